@@ -1,0 +1,77 @@
+package com.landeza.car.activity;
+
+import android.location.Location;
+import android.os.Bundle;
+
+import com.amap.api.location.AMapLocation;
+import com.amap.api.location.AMapLocationListener;
+import com.landeza.car.action.Constant;
+import com.landeza.car.util.Logger;
+
+class BaseNoTitleStatusActivityLocationListener implements AMapLocationListener {
+  final BaseNoTitleStatusActivity activity;
+
+  BaseNoTitleStatusActivityLocationListener(BaseNoTitleStatusActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void onLocationChanged(AMapLocation amapLocation) {
+    if (amapLocation != null) {
+      com.amap.api.location.core.a_2 hd = amapLocation.c();
+      int errorCode = amapLocation.c().b();
+      String log = hd.a();
+      Logger.logHttp(hd.toString());
+    }
+    if (amapLocation != null && amapLocation.c().b() == 0) {
+      Constant.lastLocation = amapLocation;
+      Constant.latitude = BaseNoTitleStatusActivity.latitude = amapLocation.getLatitude();
+      Constant.longitude = BaseNoTitleStatusActivity.longitude = amapLocation.getLongitude();
+      BaseNoTitleStatusActivity.currentCity = amapLocation.e();
+      BaseNoTitleStatusActivity.gpsCity = amapLocation.f();
+      BaseNoTitleStatusActivity.currentDistrict = amapLocation.g();
+      BaseNoTitleStatusActivity.cityCode = amapLocation.k();
+      BaseNoTitleStatusActivity.currentProvince = amapLocation.h();
+
+      Constant.plateLetterCode = BaseNoTitleStatusActivity.currentCity;
+      Constant.cityCode = BaseNoTitleStatusActivity.gpsCity;
+      Constant.plateNumberCode = BaseNoTitleStatusActivity.cityCode;
+
+      Logger.logHttp(BaseNoTitleStatusActivity.latitude +
+                     ":" +
+                     BaseNoTitleStatusActivity.longitude +
+                     ":" +
+                     BaseNoTitleStatusActivity.currentCity +
+                     ":" +
+                     BaseNoTitleStatusActivity.gpsCity +
+                     ":" +
+                     BaseNoTitleStatusActivity.currentDistrict);
+      if (activity.locationCallback != null) {
+        activity.locationCallback.onLocationSuccess();
+      }
+      activity.locationClient.a();
+    } else {
+      if (activity.locationCallback != null) {
+        activity.locationCallback.onLocationFailed();
+      }
+    }
+  }
+
+
+  @Override
+  public void onLocationChanged(Location location) {
+    
+  }
+
+  @Override
+  public void onStatusChanged(String s, int i, Bundle bundle) {
+  }
+
+  @Override
+  public void onProviderEnabled(String s) {
+  }
+
+  @Override
+  public void onProviderDisabled(String s) {
+  }
+}

@@ -1,0 +1,29 @@
+package com.landeza.car.activity;
+
+import android.support.v4.view.ViewPager;
+
+/**
+ * Keeps ShowQuestionPicDialog's indicators in step with the selected page. Scroll events are
+ * ignored.
+ */
+class QuestionPicPageChangeListener implements ViewPager.OnPageChangeListener {
+    final ShowQuestionPicDialog dialog;
+
+    QuestionPicPageChangeListener(ShowQuestionPicDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onPageScrolled(int arg0, float arg1, int arg2) {
+    }
+
+    @Override
+    public void onPageSelected(final int position) {
+        dialog.updateIndicators(position);
+    }
+
+    @Override
+    public void onPageScrollStateChanged(int arg0) {
+
+    }
+}

@@ -1,0 +1,58 @@
+package com.landeza.car.activity;
+
+import android.location.Location;
+import android.os.Bundle;
+
+import com.amap.api.location.AMapLocation;
+import com.amap.api.location.AMapLocationListener;
+import com.landeza.car.action.Constant;
+import com.landeza.car.util.Logger;
+
+class SplashLocationListener implements AMapLocationListener {
+  final SplashActivity activity;
+
+  SplashLocationListener(SplashActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void onLocationChanged(AMapLocation location) {
+    if (location != null && location.c().b() == 0) {
+      Constant.lastLocation = location;
+      SplashActivity.lastLongitude = location.getLatitude();
+      SplashActivity.lastLatitude = location.getLongitude();
+      SplashActivity.sharedKey = location.e();
+      SplashActivity.sharedPhone = location.f();
+      SplashActivity.sharedObjId = location.g();
+      SplashActivity.sharedMemberId = location.k();
+
+      Constant.plateLetterCode = SplashActivity.sharedKey;
+      Constant.cityCode = SplashActivity.sharedPhone;
+      Constant.plateNumberCode = SplashActivity.sharedMemberId;
+
+      Constant.longitude = SplashActivity.lastLatitude;
+      Constant.latitude = SplashActivity.lastLongitude;
+
+      Logger.logHttp(SplashActivity.lastLongitude + ":" + SplashActivity.lastLatitude + ":" + SplashActivity.sharedKey
+          + ":" + SplashActivity.sharedPhone + ":" + SplashActivity.sharedObjId);
+      if (activity.locationListener != null) {
+        activity.locationListener.onLocationSuccess();
+      }
+      activity.locationClient.a();
+      activity.loadWeather();
+    }
+  }
+
+  @Override
+  public void onLocationChanged(Location location) {}
+
+  @Override
+  public void onStatusChanged(String s, int i, Bundle bundle) {}
+
+  @Override
+  public void onProviderEnabled(String s) {}
+
+  @Override
+  public void onProviderDisabled(String s) {}
+
+}

@@ -1,0 +1,25 @@
+package com.landeza.car.activity.car;
+
+import com.landeza.car.util.DialogChoiceCallback;
+import com.landeza.car.util.NetUtils;
+
+class AddCarDialogCallback implements DialogChoiceCallback {
+    final AddCarActivity activity;
+    AddCarDialogCallback(AddCarActivity paramAddCarActivity) {
+        this.activity = paramAddCarActivity;
+    }
+
+    @Override
+    public boolean onNegativeClick() {
+        return false;
+    }
+
+    @Override
+    public boolean onPositiveClick() {
+        // Closes the exit dialog, logs the choice, then submits the car.
+        this.activity.exitDialog.dismiss();
+        NetUtils.logPoint("197-1");
+        this.activity.submitCar();
+        return false;
+    }
+}

@@ -1,0 +1,50 @@
+package com.landeza.car.activity.car;
+
+import com.google.gson.Gson;
+import com.landeza.car.callback.TextSelectCallback;
+import com.landeza.car.entitys.MemberCar;
+import com.landeza.car.entitys.Response;
+
+/**
+ * Handles the add-car response. Success hands the returned MemberCar to onCarAdded.
+ */
+class AddCarResponseCallback implements TextSelectCallback {
+    final AddCarActivity activity;
+
+    AddCarResponseCallback(AddCarActivity addcaractivity) {
+        activity = addcaractivity;
+    }
+
+    @Override
+    public void onTextSelected(String s) {
+        // The submitting flag is cleared on every outcome, so the form can be sent again.
+        activity.submitting = false;
+        activity.hideLoading();
+
+        try {
+
+            Response response;
+            response = (Response) new Gson().fromJson(s,
+                    new MemberCarTypeToken(this).getType());
+            // Gson returns null for empty input. That case and any exception below pass an empty
+            // message to showToast2.
+            if (response == null) {
+                activity.showToast2("");
+            } else if (!response.isOK()) {
+                activity.showToast2(response.getMsg());
+            } else {
+                AddCarActivity.onCarAdded(activity, (MemberCar) response.getResult());
+            }
+        } catch (Exception e) {
+            activity.showToast2("");
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onIndexedTextSelected(int i, String s) {
+        activity.submitting = false;
+        activity.hideLoading();
+        activity.showToast2(s);
+    }
+}

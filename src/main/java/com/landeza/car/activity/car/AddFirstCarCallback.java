@@ -1,0 +1,27 @@
+package com.landeza.car.activity.car;
+
+import android.content.Intent;
+
+import com.landeza.car.util.DialogChoiceCallback;
+import com.landeza.car.util.NetUtils;
+
+class AddFirstCarCallback implements DialogChoiceCallback {
+    final CarFargment fragment;
+
+    AddFirstCarCallback(CarFargment paramCarFargment) {
+        this.fragment = paramCarFargment;
+    }
+
+    @Override
+    public boolean onNegativeClick() {
+        return false;
+    }
+
+    @Override
+    public boolean onPositiveClick() {
+        NetUtils.logPoint("108-17");
+        // afterCreate 1 marks this entry; the add-car dialog passes 4 to the same screen.
+        this.fragment.startActivity(new Intent(this.fragment.hostContext, AddCarActivity.class).putExtra("afterCreate", 1));
+        return false;
+    }
+}

@@ -1,0 +1,21 @@
+package com.landeza.car.activity.car;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.landeza.car.entitys.CarBrand;
+
+class BrandItemClickListener implements AdapterView.OnItemClickListener {
+    final SelectCarModelActivity activity;
+
+    BrandItemClickListener(SelectCarModelActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position,
+                            long id) {
+        // The position indexes brands directly, so the list must show brands in the same order.
+        activity.submitCarModel(activity.categoryId, ((CarBrand) activity.brands.get(position)).id);
+    }
+}

@@ -1,0 +1,33 @@
+package com.landeza.car.activity.car;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import com.landeza.car.entitys.MemberCar;
+
+import java.util.ArrayList;
+
+class CarAddedReceiver extends BroadcastReceiver {
+    final CarFargment fragment;
+
+    CarAddedReceiver(CarFargment carFargment) {
+        fragment = carFargment;
+    }
+
+    /**
+     * Broadcasts without a memberCar extra are ignored.
+     */
+    public void onReceive(Context context, Intent intent) {
+        MemberCar membercar = (MemberCar) intent.getSerializableExtra("memberCar");
+        if (membercar != null) {
+            // The list is created on the first add. The new car becomes the current one before the
+            // view refreshes.
+            if (fragment.memberCarList == null)
+                fragment.memberCarList = new ArrayList<>();
+            fragment.memberCarList.add(membercar);
+            fragment.memberCar = membercar;
+            fragment.refreshCarView();
+        }
+    }
+}

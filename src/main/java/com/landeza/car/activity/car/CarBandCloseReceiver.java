@@ -1,0 +1,31 @@
+package com.landeza.car.activity.car;
+
+import android.app.Activity;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+/**
+ * <广播接收器，通知activity关闭> BroadcastReceiver
+ */
+class CarBandCloseReceiver extends BroadcastReceiver {
+
+	final CarBandActivity act;
+	
+	CarBandCloseReceiver(CarBandActivity act) {
+		this.act = act;
+	}
+	
+	@Override
+	public void onReceive(Context context, Intent intent) {
+		// Either dialog may not exist yet, so each one is checked for null before the activity
+		// finishes.
+		if (act.displacementDialog != null) {
+			act.displacementDialog.dismiss();
+		}
+		if (act.seriesDialog != null) {
+			act.seriesDialog.dismiss();
+		}
+		((Activity)(act.mContext)).finish();
+	}
+}

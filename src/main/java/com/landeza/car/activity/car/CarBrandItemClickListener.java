@@ -1,0 +1,22 @@
+package com.landeza.car.activity.car;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.landeza.car.entitys.CarBrand;
+
+class CarBrandItemClickListener implements AdapterView.OnItemClickListener {
+    final CarModleOActivity activity;
+
+    CarBrandItemClickListener(CarModleOActivity carmodleoactivity) {
+        activity = carmodleoactivity;
+    }
+
+    /**
+     * The position indexes the adapter directly. The chosen brand's id opens the selection popup.
+     */
+    public void onItemClick(AdapterView adapterview, View view, int i, long l) {
+        CarBrand carbrand = (CarBrand) activity.brandAdapter.getItem(i);
+        activity.showSelectPopup(carbrand.id);
+    }
+}

@@ -1,0 +1,31 @@
+package com.landeza.car.activity.car;
+
+import android.content.Intent;
+
+import com.landeza.car.util.DialogChoiceCallback;
+import com.landeza.car.util.NetUtils;
+
+class CarFragmentAddCarCallback implements DialogChoiceCallback {
+    final CarFargment fragment;
+
+    CarFragmentAddCarCallback(CarFargment paramCarFargment) {
+        this.fragment = paramCarFargment;
+    }
+
+    @Override
+    public boolean onNegativeClick() {
+        NetUtils.logPoint("199-1");
+        return false;
+    }
+
+    @Override
+    public boolean onPositiveClick() {
+        NetUtils.logPoint("199-2");
+        // afterCreate 4 marks this entry to AddCarActivity; AddFirstCarCallback passes 1. Both
+        // buttons log their choice.
+        Intent localIntent = new Intent(this.fragment.hostContext, AddCarActivity.class);
+        localIntent.putExtra("afterCreate", 4);
+        this.fragment.startActivity(localIntent);
+        return false;
+    }
+}

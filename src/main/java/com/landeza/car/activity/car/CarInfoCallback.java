@@ -1,0 +1,54 @@
+package com.landeza.car.activity.car;
+
+import com.google.gson.Gson;
+import com.landeza.car.app.App;
+import com.landeza.car.callback.TextSelectCallback;
+import com.landeza.car.entitys.CarElseInfo;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Rebuilds App.carElseInfo from the response's "rows" object. It then sends message 5, which fills
+ * the plate fields.
+ */
+class CarInfoCallback implements TextSelectCallback {
+	
+	final ViolationManualFragment fragment;
+	
+	CarInfoCallback(ViolationManualFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void onIndexedTextSelected(int errorCode, String errorMsg) {
+	}
+
+	@Override
+	public void onTextSelected(String result) {
+		try {
+			JSONObject jsonObject = new JSONObject(result);
+			// "rows" is read as a string and parsed again as an object.
+			String rows = jsonObject.getString("rows");
+			Gson gson = new Gson();
+			// The new object is installed before its fields are filled. If any key is missing, it
+			// stays partly filled and message 5 is not sent.
+			App.carElseInfo = new CarElseInfo();
+			JSONObject r = new JSONObject(rows);
+			App.carElseInfo.carId = r.getString("carId");
+			App.carElseInfo.carBrandID = r.getString("carBrandID");
+			App.carElseInfo.carPlateNo = r.getString("carPlateNo");
+			App.carElseInfo.engineNo = r.getString("engineNo");
+			App.carElseInfo.chassisNo = r.getString("chassisNo");
+			// carMileage and memberCoin must be numeric; otherwise getInt throws.
+			App.carElseInfo.carMileage = r.getInt("carMileage");
+			App.carElseInfo.memberCoin = r.getInt("memberCoin");
+			App.carElseInfo.carPurchase = r.getString("carPurchase");
+			App.carElseInfo.shopId = r.getString("shopId");
+			App.carElseInfo.shopName = r.getString("shopName");
+			fragment.handler.sendEmptyMessage(5);
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+	}
+}

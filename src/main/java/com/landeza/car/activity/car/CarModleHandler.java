@@ -1,0 +1,35 @@
+package com.landeza.car.activity.car;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.landeza.car.action.Constant;
+import com.landeza.car.app.App;
+
+class CarModleHandler extends Handler {
+    final CarModleActivity activity;
+
+    CarModleHandler(CarModleActivity carmodleactivity) {
+        activity = carmodleactivity;
+    }
+
+    /**
+     * Only message 0 is handled. It shows the brands, and with no logged-in user it also closes
+     * the screen and clears the first-launch flag.
+     */
+    public void handleMessage(Message message) {
+        super.handleMessage(message);
+        switch (message.what) {
+            default:
+                return;
+            case 0:
+                activity.showBrands();
+                if (App.currentUser == null) {
+                    activity.finish();
+                    Constant.isFirstLaunch = false;
+                    activity.setResult(10);
+                }
+                return;
+        }
+    }
+}

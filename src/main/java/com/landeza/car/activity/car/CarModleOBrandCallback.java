@@ -1,0 +1,50 @@
+package com.landeza.car.activity.car;
+
+import android.widget.Toast;
+
+import com.google.gson.Gson;
+import com.landeza.car.callback.TextSelectCallback;
+
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Loads the brand dictionary. The loading dialog closes on both success and failure.
+ */
+class CarModleOBrandCallback implements TextSelectCallback {
+    final CarModleOActivity activity;
+
+    CarModleOBrandCallback(CarModleOActivity carmodleoactivity) {
+        activity = carmodleoactivity;
+    }
+
+    @Override
+    public void onIndexedTextSelected(int i, String s) {
+        activity.closeLoadingDialog();
+        // A failed request shows a string-resource toast and leaves the brands unchanged.
+        Toast.makeText(activity.mContext, 0x7f07007c, Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    public void onTextSelected(String s) {
+        activity.closeLoadingDialog();
+        try {
+            JSONObject jsonobject;
+            JSONArray jsonarray;
+            jsonobject = new JSONObject(s);
+            jsonarray = jsonobject.getJSONArray("dictionaries");
+            Gson gson = new Gson();
+            // Brands are replaced before message 0 is sent, so the handler shows the new list.
+            activity.brands = (List) gson.fromJson(jsonarray.toString(),
+                    new CarBrandListTypeToken2(this).getType());
+
+            activity.handler.sendEmptyMessage(0);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
+}

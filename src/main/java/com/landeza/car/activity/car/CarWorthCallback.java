@@ -1,0 +1,53 @@
+package com.landeza.car.activity.car;
+
+import android.widget.Toast;
+
+import com.landeza.car.app.App;
+import com.landeza.car.callback.TextSelectCallback;
+import com.landeza.car.entitys.CarWorth;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class CarWorthCallback implements TextSelectCallback {
+    final CarWorthActivity activity;
+
+    CarWorthCallback(CarWorthActivity carworthactivity) {
+        activity = carworthactivity;
+    }
+
+    @Override
+    public void onIndexedTextSelected(int i, String s) {
+        // A failed request shows a toast and sends message 1, which shows the retry layout.
+        activity.closeLoadingDialog();
+        Toast.makeText(activity, 0x7f07007c, Toast.LENGTH_SHORT).show();
+        activity.handler.sendEmptyMessage(1);
+    }
+
+    @Override
+    public void onTextSelected(String s) {
+        activity.closeLoadingDialog();
+        try {
+            JSONObject jsonobject;
+            String s1;
+            jsonobject = new JSONObject(s);
+            s1 = jsonobject.getString("code");
+            // A code other than s_ok, or a null parsed worth, sends no message, and the screen
+            // stays as it is.
+            if ("s_ok".equals(s1)) {
+                String s2;
+                s2 = jsonobject.getString("result");
+                activity.carWorth = App.getGson().fromJson(s2, CarWorth.class);
+                if (activity.carWorth != null) {
+                    activity.handler.sendEmptyMessage(0);
+                }
+            }
+        } catch (JSONException e) {
+            // Malformed JSON also sends message 1, so retry is offered.
+            e.printStackTrace();
+            activity.handler.sendEmptyMessage(1);
+        }
+    }
+
+
+}

@@ -1,0 +1,31 @@
+package com.landeza.car.activity.car;
+
+import android.os.Handler;
+import android.os.Message;
+
+class CarWorthHandler extends Handler {
+    final CarWorthActivity activity;
+
+    CarWorthHandler(CarWorthActivity carworthactivity) {
+        activity = carworthactivity;
+    }
+
+    public void handleMessage(Message message) {
+        super.handleMessage(message);
+        // leftFrame is hidden for every message. Only message 1 shows it again, together with a
+        // retry click on rightFrame.
+        activity.leftFrame.setVisibility(8);
+        switch (message.what) {
+            default:
+                return;
+            case 0:
+                activity.showCarWorth();
+                return;
+            case 1:
+                activity.scrollView.setVisibility(8);
+                activity.leftFrame.setVisibility(0);
+                activity.rightFrame.setOnClickListener(new RetryClickListener(this));
+                return;
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.landeza.car.activity.car;
+
+import android.view.View;
+
+import com.landeza.car.entitys.CarWorthSuggests;
+
+class CarWorthSuggestClickListenerSecond implements android.view.View.OnClickListener {
+    final CarWorthActivity activity;
+    final CarWorthSuggests suggests;
+
+    CarWorthSuggestClickListenerSecond(CarWorthActivity carworthactivity, CarWorthSuggests carworthsuggests) {
+        activity = carworthactivity;
+        suggests = carworthsuggests;
+    }
+
+    /**
+     * Opens the suggestion bound at construction, not one looked up at click time.
+     */
+    public void onClick(View view) {
+        CarWorthActivity.openSuggestion(activity, suggests);
+    }
+}

@@ -1,0 +1,37 @@
+package com.landeza.car.activity.car;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+class CarouselScrollListener extends RecyclerView.OnScrollListener {
+    CarouselScrollListener(MianOilActivity activity) {
+        this.activity = activity;
+    }
+
+    public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+    }
+
+    /**
+     * The center offset is half the leftover width. For example, a 1080 wide pager with 360 wide
+     * children gives spaceX 360.
+     */
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+        int mChildCount = activity.monthPager.getChildCount();
+        // This assumes at least one child is laid out; getChildAt(0) returns null otherwise.
+        int itemWidth = activity.monthPager.getChildAt(0).getWidth();
+        int spaceX = (activity.monthPager.getWidth() - itemWidth) / 2;
+        for (int i = 0; i < mChildCount; i++) {
+            View v = recyclerView.getChildAt(i);
+            if (v.getLeft() <= spaceX) {
+                v.setScaleX(1.0F);
+                v.setScaleY(1.0F);
+            } else {
+                v.setScaleX(1.0F);
+                v.setScaleY(1.0F);
+            }
+        }
+
+    }
+
+    final MianOilActivity activity;
+}

@@ -1,0 +1,38 @@
+package com.landeza.car.activity.car;
+
+import android.os.Handler;
+import android.os.Message;
+
+class CheckCarHandler extends Handler {
+    final CheckCarActivity activity;
+
+    CheckCarHandler(CheckCarActivity checkcaractivity) {
+        activity = checkcaractivity;
+    }
+
+    public void handleMessage(Message message) {
+        super.handleMessage(message);
+        switch (message.what) {
+            case 1:
+            case 2:
+                // Messages 1 and 2 each count one finished load. Whichever arrives second
+                // completes loading from its own source. For example, 1 then 2 calls
+                // completeLoadFromSecond.
+                activity.retryCount = 1 + activity.retryCount;
+                if (activity.retryCount == 2) {
+                    if (message.what == 1)
+                        activity.completeLoadFromFirst();
+                    else
+                        activity.completeLoadFromSecond();
+                }
+                return;
+            default:
+                return;
+            // Message 5 hides the content and shows the network error layout.
+            case 5:
+                activity.showNetErrorLayout();
+                activity.scrollView.setVisibility(8);
+                return;
+        }
+    }
+}

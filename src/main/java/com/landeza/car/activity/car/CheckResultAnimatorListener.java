@@ -1,0 +1,38 @@
+package com.landeza.car.activity.car;
+
+import android.animation.Animator;
+
+class CheckResultAnimatorListener implements Animator.AnimatorListener {
+    final CheckCarActivity activity;
+
+    CheckResultAnimatorListener(CheckCarActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onAnimationStart(Animator animation) {
+        // Stops text cycling and the shimmer as the result transition begins, so their updates no
+        // longer touch these views.
+        this.activity.textAnimator.cancel();
+        this.activity.shimmerAnimator.cancel();
+        // 8 is View.GONE and 0 is View.VISIBLE.
+        this.activity.rotatingText.setVisibility(8);
+        this.activity.evaluatingText.setVisibility(0);
+    }
+
+    @Override
+    public void onAnimationEnd(Animator animation) {
+        this.activity.resultFrame.setVisibility(8);
+        // Resets the opacity left by the fade, so the text is fully shown once the result frame is
+        // gone.
+        this.activity.evaluatingText.setAlpha(1.0f);
+    }
+
+    @Override
+    public void onAnimationCancel(Animator animation) {
+    }
+
+    @Override
+    public void onAnimationRepeat(Animator animation) {
+    }
+}

@@ -1,0 +1,18 @@
+package com.landeza.car.activity.car;
+
+import android.widget.PopupWindow;
+
+class DismissBackListener implements PopupWindow.OnDismissListener {
+    final CarModleOActivity activity;
+
+    DismissBackListener(CarModleOActivity carmodleoactivity) {
+        activity = carmodleoactivity;
+    }
+
+    /**
+     * Closing the popup acts like pressing Back on the activity.
+     */
+    public void onDismiss() {
+        activity.onBackPressed();
+    }
+}

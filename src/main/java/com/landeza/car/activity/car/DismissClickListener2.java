@@ -1,0 +1,17 @@
+package com.landeza.car.activity.car;
+
+import android.view.View;
+
+class DismissClickListener2 implements View.OnClickListener {
+	
+	final ShowOilItemDetailActivity activity;
+	
+	DismissClickListener2(ShowOilItemDetailActivity activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	public void onClick(View view) {
+		this.activity.timeDialog.dismiss();
+	}
+}

@@ -1,0 +1,26 @@
+package com.landeza.car.activity.car;
+
+import android.view.View;
+
+import com.landeza.car.callback.MemberCarUpdateCallback;
+
+/**
+ * First-row handler that reads the popup's own ordered list.
+ */
+class FirstMemberClickListener implements View.OnClickListener {
+	
+	final PlatePopup popup;
+	
+	final  MemberCarUpdateCallback listener;
+	
+	FirstMemberClickListener(PlatePopup popup, MemberCarUpdateCallback listener) {
+		this.popup = popup;
+		this.listener = listener;
+	}
+	
+	@Override
+	public void onClick(View view) {
+		this.listener.onMemberCarUpdated(this.popup.cars.get(0));
+		this.popup.dismiss();
+	}
+}

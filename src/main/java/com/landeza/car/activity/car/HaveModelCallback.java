@@ -1,0 +1,39 @@
+package com.landeza.car.activity.car;
+
+import com.landeza.car.action.Constant;
+import com.landeza.car.callback.TextSelectCallback;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class HaveModelCallback implements TextSelectCallback {
+    final CarModleOActivity activity;
+
+    HaveModelCallback(CarModleOActivity carmodleoactivity) {
+        activity = carmodleoactivity;
+    }
+
+    @Override
+    public void onIndexedTextSelected(int i, String s) {
+        // A failed request clears the first-launch flag.
+        Constant.isFirstLaunch = false;
+    }
+
+    @Override
+    public void onTextSelected(String s) {
+        try {
+            JSONObject jsonobject = new JSONObject(s);
+            // The flag is set to true only when isHaveModel is false. A missing key leaves it
+            // unchanged.
+            if (jsonobject.has("isHaveModel")) {
+                boolean flag = jsonobject.getBoolean("isHaveModel");
+                if (!flag)
+                    Constant.isFirstLaunch = true;
+                else
+                    Constant.isFirstLaunch = false;
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+}

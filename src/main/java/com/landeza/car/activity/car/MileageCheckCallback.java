@@ -1,0 +1,94 @@
+package com.landeza.car.activity.car;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.text.TextUtils;
+import android.widget.Toast;
+
+import com.landeza.car.callback.TextSelectCallback;
+import com.landeza.car.util.MemberCarHelper;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Handles the mileage check response. The action decides what follows a success: empty means
+ * nothing more, "subscribe" subscribes, and any other value opens CheckCarActivity.
+ */
+class MileageCheckCallback implements TextSelectCallback {
+    final CarFargment fragment;
+    final String action;
+
+    MileageCheckCallback(CarFargment fragment, String s) {
+        this.fragment = fragment;
+        action = s;
+    }
+
+    @Override
+    public void onTextSelected(String s) {
+        fragment.closeLoadingDialog();
+
+        JSONObject jsonobject1;
+        try {
+            jsonobject1 = new JSONObject(s);
+            jsonobject1 = jsonobject1.getJSONObject("result");
+            // Both flags must hold: isSuccess as the string "1" and isMileageTrue as the int 1.
+            if ("1".equals(jsonobject1.getString("isSuccess"))
+                    && 1 == jsonobject1.getInt("isMileageTrue")) {
+                // Reloads the member cars. Its callback broadcasts a refresh once they return.
+                MemberCarHelper.refreshMemberCars(new SubscribeSuccessCallback(this));
+                if (fragment.mileageDialog != null) {
+                    if (fragment.mileageDialog.isShowing()) {
+                        fragment.mileageDialog.dismiss();
+                    }
+                }
+                if (!TextUtils.isEmpty(action)) {
+                    if (!TextUtils.equals("subscribe", action)) {
+                        Intent intent = new Intent(fragment.getActivity(), CheckCarActivity.class);
+                        intent.putExtra("memberCar", fragment.memberCar);
+                        intent.putExtra("url", fragment.url);
+                        intent.putExtra("description", fragment.description);
+                        fragment.startActivity(intent);
+                    } else {
+                        // Returning here also skips recording the check time below.
+                        if (fragment.needsPrompt(6)) {
+                            return;
+                        }
+                        fragment.subscribeCar();
+                    }
+                }
+                // Records when this car last passed the check, keyed by its car id.
+                if (fragment.sharedPreferences != null) {
+                    SharedPreferences.Editor editor2 = fragment.sharedPreferences.edit();
+                    editor2.putLong(fragment.memberCar.getCarId(), System.currentTimeMillis());
+                    editor2.commit();
+                }
+            } else if (jsonobject1.has("mileageErrorMessage")) {
+                // Any other failure without mileageErrorMessage shows nothing.
+                Toast.makeText(fragment.getActivity(), jsonobject1.getString("mileageErrorMessage"),
+                        Toast.LENGTH_SHORT).show();
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * When the request fails, the error is shown. Unless the action is subscribing,
+     * CheckCarActivity still opens.
+     */
+    @Override
+    public void onIndexedTextSelected(int index, String text) {
+        fragment.closeLoadingDialog();
+        fragment.showError(text);
+        if (!TextUtils.isEmpty(action)) {
+            if (!TextUtils.equals("subscribe", action)) {
+                Intent intent = new Intent(fragment.getActivity(), CheckCarActivity.class);
+                intent.putExtra("memberCar", fragment.memberCar);
+                intent.putExtra("url", fragment.url);
+                intent.putExtra("description", fragment.description);
+                fragment.startActivity(intent);
+            }
+        }
+    }
+}

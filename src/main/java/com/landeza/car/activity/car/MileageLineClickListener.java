@@ -1,0 +1,26 @@
+package com.landeza.car.activity.car;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.landeza.car.util.NetUtils;
+
+class MileageLineClickListener implements android.view.View.OnClickListener {
+
+    final DetectInfoActivity activity;
+
+    MileageLineClickListener(DetectInfoActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Logs a point and opens MileageLineActivity with no extras.
+     */
+    @Override
+    public void onClick(View v) {
+        NetUtils.logPoint("109-6");
+
+        Intent intent = new Intent(activity, MileageLineActivity.class);
+        activity.startActivity(intent);
+    }
+}

@@ -1,0 +1,37 @@
+package com.landeza.car.activity.car;
+
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.Toast;
+
+import com.landeza.car.util.DialogFactory;
+import com.landeza.car.util.NetUtils;
+
+/**
+ * Checks the entered mileage and submits it. The action is passed on to submitMileage unchanged.
+ */
+class MileageSubmitClickListener implements View.OnClickListener {
+    final CarFargment fragment;
+    final String action;
+
+    MileageSubmitClickListener(CarFargment fragment, String s) {
+        this.fragment = fragment;
+        action = s;
+    }
+
+    public void onClick(View view) {
+        NetUtils.logPoint("201-2");
+        String s = fragment.mileageEdit.getText().toString().trim();
+        if (TextUtils.isEmpty(s)) {
+            Toast.makeText(fragment.getActivity(), "\u8BF7\u8F93\u5165\u91CC\u7A0B", Toast.LENGTH_SHORT).show();
+        } else if (Integer.parseInt(s) <= 0) {
+            Toast.makeText(fragment.getActivity(), "\u91CC\u7A0B\u9700\u5927\u4E8E0", Toast.LENGTH_SHORT).show();
+        } else {
+            NetUtils.logPoint("21-5");
+            fragment.submitMileage(s, action);
+            // The keyboard is hidden only after a valid submit. Invalid input keeps it up for
+            // correction.
+            DialogFactory.hideKeyboardFromView(fragment.getActivity(), fragment.mileageEdit);
+        }
+    }
+}

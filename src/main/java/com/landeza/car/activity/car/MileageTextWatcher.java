@@ -1,0 +1,55 @@
+package com.landeza.car.activity.car;
+
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+
+class MileageTextWatcher implements TextWatcher {
+    final RecordMaintainceActivity activity;
+
+    MileageTextWatcher(RecordMaintainceActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count,
+                                  int after) {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+        // Detached so setText below does not re-enter this watcher; every branch must re-attach
+        // it.
+        activity.expenseEdit.removeTextChangedListener(this);
+        if (TextUtils.isEmpty(s.toString())) {
+            activity.expenseEdit.addTextChangedListener(this);
+        } else if (s.toString().startsWith(".")) {// 防止第一位是小数点
+            String value = s.toString().substring(1);
+            activity.expenseEdit.setText(value);
+            activity.expenseEdit.addTextChangedListener(this);
+        } else {
+            CharSequence receiver = "";
+            if (s.toString().contains(".")) {
+
+                // Keeps at most one digit after the point: "123.456" becomes "123.4".
+                receiver = s.toString().replaceFirst(
+                        "([\\d]{1,8})((\\.[\\d]?)[\\d]*)?", "$1$3");
+            } else {
+                // 防止第一位为0
+                receiver = String.valueOf(Long.parseLong(s.toString()));
+                if (receiver.length() > 8) {
+                    receiver = receiver.subSequence(0, 8);
+                }
+
+            }
+            activity.expenseEdit.setText(receiver);
+            // setText moves the cursor, so it is put back at the end.
+            activity.expenseEdit.setSelection(receiver.length());
+            activity.expenseEdit.addTextChangedListener(this);
+        }
+    }
+}

@@ -1,0 +1,59 @@
+package com.landeza.car.activity.car;
+
+import android.widget.Toast;
+
+import com.landeza.car.callback.TextSelectCallback;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class ModelExistCallback implements TextSelectCallback {
+    final CarModleOActivity activity;
+
+    ModelExistCallback(CarModleOActivity carmodleoactivity) {
+        activity = carmodleoactivity;
+    }
+
+    @Override
+    public void onIndexedTextSelected(int i, String s) {
+        // A failed request closes the dialog, shows a toast and finishes with failure.
+        activity.closeLoadingDialog();
+        Toast.makeText(activity.mContext, 0x7f07007c, Toast.LENGTH_SHORT).show();
+        activity.finishWithFailure();
+    }
+
+    @Override
+    public void onTextSelected(String s) {
+        try {
+            JSONObject jsonobject = new JSONObject(s);
+            // When both keys are present, exists is checked and isAppeal is not.
+            if (jsonobject.has("exists") || jsonobject.has("isAppeal")) {
+                if (jsonobject.has("exists")) {
+                    String s1 = jsonobject.getString("exists");
+                    if ("true".equals(s1))
+                        activity.finishWithSuccess();
+                } else if (jsonobject.has("isAppeal")) {
+                    String s2 = jsonobject.getString("isAppeal");
+                    if ("true".equals(s2))
+                        activity.finishWithSuccess();
+                    else
+                        activity.finishWithFailure();
+                } else {
+                    activity.finishWithFailure();
+                }
+            } else {
+                // With neither key present, only the exact text "{}" counts as success. Any other
+                // body, including "{ }", fails.
+                if ("{}".equals(s))
+                    activity.finishWithSuccess();
+                else
+                    activity.finishWithFailure();
+            }
+        } catch (JSONException e) {
+            // An unparseable response counts as failure.
+            e.printStackTrace();
+            activity.finishWithFailure();
+        }
+    }
+
+}

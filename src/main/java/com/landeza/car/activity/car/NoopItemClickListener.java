@@ -1,0 +1,18 @@
+package com.landeza.car.activity.car;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+/**
+ * Click listener that accepts item taps and does nothing with them.
+ */
+class NoopItemClickListener implements AdapterView.OnItemClickListener {
+    final CarModleActivity activity;
+
+    NoopItemClickListener(CarModleActivity carmodleactivity) {
+        activity = carmodleactivity;
+    }
+
+    public void onItemClick(AdapterView adapterview, View view, int i, long l) {
+    }
+}

@@ -1,0 +1,18 @@
+package com.landeza.car.activity.car;
+
+import com.google.gson.reflect.TypeToken;
+import com.landeza.car.entitys.OilDetail;
+
+import java.util.List;
+
+/**
+ * Subclassing keeps List<OilDetail> available at runtime for Gson deserialization.
+ */
+class OilListTypeToken extends TypeToken<List<OilDetail>> {
+	
+	 final OilListResponseCallback owner;
+	
+	OilListTypeToken(OilListResponseCallback owner) {
+		this.owner = owner;
+	}
+}

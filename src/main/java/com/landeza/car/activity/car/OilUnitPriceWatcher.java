@@ -1,0 +1,83 @@
+package com.landeza.car.activity.car;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import com.landeza.car.util.PriceFormatter;
+
+/**
+ * <修改加油升数的监听> TextWatcher
+ */
+class OilUnitPriceWatcher implements TextWatcher {
+
+	final AddOilNotesActivity act;
+	
+	OilUnitPriceWatcher(AddOilNotesActivity act) {
+		this.act = act;
+	}
+	
+	@Override
+	public void beforeTextChanged(CharSequence s, int start, int count,
+			int after) {
+		
+	}
+
+	@Override
+	public void onTextChanged(CharSequence s, int start, int before, int count) {
+		
+	}
+
+	@Override
+	public void afterTextChanged(Editable s) {
+		//数量
+    	float volume = act.getVolume();
+    	
+		// Keeps the volume text to two decimals, as the other watchers do for their own fields,
+		// and moves the cursor to the end.
+		if(volume!=0||volume!=-1){
+		String totalString = s.toString();
+		if(totalString.contains(".")&&totalString.indexOf(".")<totalString.length()-2){
+			act.volumeEdit.removeTextChangedListener(act.volumeWatcher);
+			String str = totalString.substring(0, totalString.indexOf(".") + 3);
+			act.volumeEdit.setText(str);
+			act.volumeEdit.setSelection(str.length());
+			act.volumeEdit.addTextChangedListener(act.volumeWatcher);
+		}
+		}
+
+
+    	float sum = act.getTotal();
+    	float price = act.getUnitPrice();
+
+
+    	
+    	// With total and volume known, the total is recomputed as volume * price, for example 40 *
+    	// 7.5 = 300.
+    	if(sum!=0&&sum!=-1){
+    		if(volume!=0&&volume!=-1){
+    			act.totalEdit.removeTextChangedListener(act.totalWatcher);
+    			act.totalEdit.setText(""+PriceFormatter.formatTwoDecimals(volume*price));
+    			act.totalEdit.addTextChangedListener(act.totalWatcher);
+        	}else{
+        		// If the total is known but the volume is not usable, volume and total are both
+        		// cleared with their watchers detached, so neither one fires.
+        		act.volumeEdit.removeTextChangedListener(act.volumeWatcher);
+        		act.totalEdit.removeTextChangedListener(act.totalWatcher);
+        		act.volumeEdit.setText("");
+        		act.totalEdit.setText("");
+        		act.totalEdit.addTextChangedListener(act.totalWatcher);
+        		act.volumeEdit.addTextChangedListener(act.volumeWatcher);
+        	}
+    	}else{
+    		// Without a total, total = volume * price, but only when both are usable.
+    		if(price!=0&&price!=-1){
+        		if(volume!=0&&volume!=-1){
+        			act.totalEdit.removeTextChangedListener(act.totalWatcher);
+        			act.totalEdit.setText(""+PriceFormatter.formatTwoDecimals(volume*price));
+        			act.totalEdit.addTextChangedListener(act.totalWatcher);
+        		}
+    		}
+    	}
+	}
+
+}

@@ -1,0 +1,24 @@
+package com.landeza.car.activity.car;
+
+import android.animation.ValueAnimator;
+
+import com.landeza.car.common.util.LogUtils;
+
+class ShowFirstViewOnFlipListener implements ValueAnimator.AnimatorUpdateListener {
+    final CarFargment fragment;
+
+    ShowFirstViewOnFlipListener(CarFargment carFargment) {
+        fragment = carFargment;
+    }
+
+    public void onAnimationUpdate(ValueAnimator valueanimator) {
+        float animation = ((Float) valueanimator.getAnimatedValue()).floatValue();
+        // Once the value reaches 89 in either direction, near edge-on at 90, the front view shows
+        // (0, VISIBLE) and the back view goes (8, GONE).
+        if (Math.abs(animation) >= 89F) {
+            LogUtils.logHTTP("setReversalAnimationShowView1___________1");
+            fragment.frontView.setVisibility(0);
+            fragment.backView.setVisibility(8);
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package com.landeza.car.activity.car;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.landeza.car.activity.mine.MainToUpdateCarInfoActivity;
+import com.landeza.car.util.DialogChoiceCallback;
+import com.landeza.car.util.NetUtils;
+
+class UpdateCarInfoCallback implements DialogChoiceCallback {
+    final CarFargment fragment;
+
+    UpdateCarInfoCallback(CarFargment paramCarFargment)
+    {
+        this.fragment = paramCarFargment;
+    }
+
+    @Override
+    public boolean onNegativeClick()
+    {
+        NetUtils.logPoint("200-1");
+        return false;
+    }
+
+    @Override
+    public boolean onPositiveClick()
+    {
+        NetUtils.logPoint("200-2");
+        // Both choices are logged. The current memberCar goes along as a Serializable extra under
+        // "memberCar".
+        Intent localIntent = new Intent(this.fragment.hostContext, MainToUpdateCarInfoActivity.class);
+        Bundle localBundle = new Bundle();
+        localBundle.putSerializable("memberCar", fragment.memberCar);
+        localIntent.putExtras(localBundle);
+        this.fragment.startActivity(localIntent);
+        return false;
+    }
+}

@@ -1,0 +1,31 @@
+package com.landeza.car.activity.car;
+
+import android.animation.Animator;
+
+class VisibilityAnimatorListener implements Animator.AnimatorListener {
+    final CheckCarActivity activity;
+
+    VisibilityAnimatorListener(CheckCarActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onAnimationStart(Animator animation) {
+        // Shows the bottom frame as the slide starts but leaves the footer text unchanged.
+        this.activity.bottomFrame.setVisibility(0);
+    }
+
+    @Override
+    public void onAnimationEnd(Animator animation) {
+        // The slider is enabled only after the animation ends.
+        this.activity.enableSlider();
+    }
+
+    @Override
+    public void onAnimationCancel(Animator animation) {
+    }
+
+    @Override
+    public void onAnimationRepeat(Animator animation) {
+    }
+}

@@ -1,0 +1,24 @@
+package com.landeza.car.activity.car.adapter;
+
+import android.view.View;
+
+import com.landeza.car.entitys.MainPageData;
+
+/**
+ * Passes the row's MainPageData, fixed at construction, to the adapter's carDataStore delete.
+ */
+class MainPageDeleteClickListener implements View.OnClickListener {
+	MainPageDeleteClickListener(LayoutAdapter layoutAdapter, MainPageData data) {
+        this.adapter = layoutAdapter;
+        this.pageData = data;
+    }
+
+    final MainPageData pageData;
+
+    final LayoutAdapter adapter;
+
+	@Override
+	public void onClick(View v) {
+		adapter.carDataStore.delete(pageData);
+	}
+}

@@ -1,0 +1,35 @@
+package com.landeza.car.activity.group;
+
+import android.content.Intent;
+
+import com.landeza.car.activity.car.AddCarActivity;
+import com.landeza.car.util.DialogActionCallback;
+
+/**
+ * Both buttons dismiss the shareDialog created by TroubleInfoHandler2 message 0. Confirm then
+ * opens AddCarActivity.
+ */
+class AddCarDialogListener implements DialogActionCallback
+{
+	final TroubleInfoHandler2 handler;
+	
+	AddCarDialogListener(TroubleInfoHandler2 handler)
+	{
+		this.handler = handler;
+	}
+
+	@Override
+	public void onConfirm()
+	{
+		handler.activity.shareDialog.dismiss();
+		Intent intent = new Intent(handler.activity, AddCarActivity.class);
+		handler.activity.startActivity(intent);
+	}
+
+	@Override
+	public void onCancel()
+	{
+		handler.activity.shareDialog.dismiss();
+	}
+
+}

@@ -1,0 +1,16 @@
+package com.landeza.car.activity.group;
+
+import com.google.gson.reflect.TypeToken;
+import com.landeza.car.entitys.Question;
+
+import java.util.List;
+
+/**
+ * Gson type token holding the generic List<Question> type for parsing.
+ */
+class QuestionAllListToken extends TypeToken<List<Question>> {
+	final QuestionAllCallback owner;
+	QuestionAllListToken(QuestionAllCallback owner) {
+		this.owner = owner;
+	}
+}

@@ -1,0 +1,191 @@
+package com.landeza.car.activity.group;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Handler;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.b.a.a.ag;
+import com.landeza.car.R;
+import com.landeza.car.activity.BaseActivity;
+import com.landeza.car.api.QuestionApi;
+import com.landeza.car.app.App;
+import com.landeza.car.activity.group.adapter.QuestionListAdapter;
+import com.landeza.car.activity.group.adapter.QuestionRecommendAdapter;
+import com.landeza.car.common.util.StatHelper;
+import com.landeza.car.entitys.Question;
+import com.landeza.car.widget.PullToRefreshView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 问题管理的问题或者解答列表界面
+ *
+ */
+public class QuestionAnswerListActivity extends BaseActivity implements View.OnClickListener {
+    Context context;
+    String type;
+
+    String targetId;
+
+    private String title;
+
+    ag requestParams;
+
+    // 结构变量
+    PullToRefreshView refreshView;
+    private ListView listView;
+    RelativeLayout emptyLayout;
+    TextView emptyText;
+
+    QuestionRecommendAdapter questionAdapter;
+    QuestionListAdapter answerAdapter;
+
+    //数据变量
+    List<Question> questions = new ArrayList<Question>();
+    List<Question> adoptedQuestions = new ArrayList<Question>();
+    int pageNumber = 0;
+    private int pageSize = 20;
+
+    QuestionApi requestClient;
+
+	Handler handler = new QuestionAnswerHandler(this);
+
+    /**
+     * Order matters: views are found before anything else, and initIntentData must set type before
+     * setupList switches on it. The first request already goes out inside initIntentData.
+     */
+    @Override
+    protected void initView() {
+        StatHelper.logPoint("184-48");
+        StatHelper.logPoint("184-49");
+        setContentView(R.layout.activity_my_answer_list);
+
+        findViews();
+
+        initIntentData();
+
+        setupList();
+
+        setupHeader();
+
+        initNetErrorLayout();
+    }
+
+    /**
+     * Reads type, targetId and title from the launching intent, then starts the first load. A
+     * missing "type" extra makes the String switches throw NullPointerException.
+     */
+    final void initIntentData() {
+        context = this;
+
+        // 获取待初始化的参数
+        Intent intent = getIntent();
+        type = intent.getStringExtra("type");
+        targetId = intent.getStringExtra("targetId");
+        title = intent.getStringExtra("title");
+        loadByType();
+    }
+
+    /**
+     * 根据标志加载哪一种类型
+     */
+    private void loadByType() {
+        // Any other type sends no request and leaves requestClient null.
+        switch (type) {
+            case "QUESTION":
+                buildRequest();
+                requestClient.getMemberQuestions(requestParams);
+                break;
+            case "ANSWER":
+                buildRequest();
+                requestClient.getMemberAnswers(requestParams);
+                break;
+            case "ADOPT":
+                buildRequest();
+                // Added after buildRequest, because buildRequest replaces requestParams with a new
+                // object on every call.
+                requestParams.a("type", "1");
+                requestClient.adoptMemberAnswer(requestParams);
+                break;
+            default:
+                break;
+        }
+
+    }
+
+    /**
+     * 建立请求
+     */
+    private void buildRequest() {
+        // A new client and parameter set per load, so each request carries the pageNumber current
+        // at call time. pageSize here is 20, not the fragments' 10.
+        requestClient = new QuestionApi(new QuestionAnswerCallback(this));
+
+        requestParams = new ag();
+        requestParams.a("pageNumber", pageNumber);
+        requestParams.a("pageSize", pageSize);
+        requestParams.a("targetId", targetId);
+        if (App.currentUser != null)
+            requestParams.a("memberId", App.currentUser.memberId);
+    }
+
+    private void findViews() {
+        refreshView = (PullToRefreshView) findViewById(R.id.my_answer_list_refresh_view);
+        listView = (ListView) findViewById(R.id.my_answer_list_view);
+        emptyLayout = (RelativeLayout) findViewById(R.id.my_answer_list_empty_layout);
+        emptyText = (TextView) findViewById(R.id.my_answer_empty_text_view);
+    }
+
+    private void setupList() {
+        // Both adapters wrap the same questions list, so filling that list feeds whichever adapter
+        // is attached.
+        questionAdapter = new QuestionRecommendAdapter(this, questions);
+        answerAdapter = new QuestionListAdapter(this, questions);
+
+        switch (type) {
+            case "QUESTION":
+                listView.setAdapter(questionAdapter);
+                break;
+            case "ANSWER":
+            case "ADOPT":
+                listView.setAdapter(answerAdapter);
+                break;
+            // Any other type leaves the list without an adapter.
+            default:
+                break;
+        }
+        //项目点击事件
+        listView.setOnItemClickListener(new QuestionAnswerItemClickListener(this));
+        //上拉下拉刷新头部
+        refreshView.setOnHeaderRefreshListener(new AnswerListHeaderRefreshListener(this));
+        //上拉下拉刷新尾部
+        refreshView.setOnFooterRefreshListener(new AnswerListFooterRefreshListener(this));
+    }
+
+    private void setupHeader() {
+        findViewById(R.id.query_my_answer_list_header_back).setOnClickListener(this);
+        findViewById(R.id.inclue_title_header).setBackgroundColor(getResources().getColor(R.color.question_light));
+        ((TextView) findViewById(R.id.tv_title)).setText(title);
+    }
+
+    @Override
+    public void onClickId(int id) {
+        switch (id) {
+            case R.id.query_my_answer_list_header_back:
+                StatHelper.logPoint("160-1");
+                StatHelper.logPoint("185-1");
+                onBackPressed();
+                break;
+            // Reloads the current type using the current pageNumber.
+            case R.id.questionnaire_load_bigimg:
+                loadByType();
+            default:
+                break;
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.landeza.car.activity.group;
+
+import com.google.gson.reflect.TypeToken;
+import com.landeza.car.entitys.Question;
+
+import java.util.List;
+
+/**
+ * The subclass captures List<Question> as a generic type Gson can deserialize to.
+ */
+class QuestionFragmentTypeToken extends TypeToken<List<Question>>{
+
+	final QuestionFragment fragment;
+	
+	QuestionFragmentTypeToken(QuestionFragment fragment) {
+		this.fragment = fragment;
+	}
+	
+}

@@ -1,0 +1,31 @@
+package com.landeza.car.activity.group;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.landeza.car.entitys.Question;
+
+class QuestionListItemClickListener implements AdapterView.OnItemClickListener {
+
+	final QuestionListActivity activity;
+
+	QuestionListItemClickListener(QuestionListActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onItemClick(AdapterView<?> parent, View view, int position,
+			long id) {
+		activity.getTopicCount(2);
+		// The tapped Question goes to TroubleInfoActivity as a Serializable extra under
+		// "question".
+		Question q = (Question) activity.questionAdapter.getItem(position);
+		Bundle data = new Bundle();
+		data.putSerializable("question", q);
+		Intent intent = new Intent(activity, TroubleInfoActivity.class);
+		intent.putExtras(data);
+		activity.startActivity(intent);
+	}
+}

@@ -1,0 +1,40 @@
+package com.landeza.car.activity.group;
+
+import com.b.a.a.ag;
+import com.landeza.car.api.QuestionApi;
+import com.landeza.car.app.App;
+
+public class QuestionMaintanceFragment extends QuestionBaseFragment {
+
+    /**
+     * Only fetches. The category list is not refreshed for this tab.
+     */
+    @Override
+    protected void refreshData(boolean resetPage, boolean ascend, boolean isRefresh) {
+        // 请求数据
+        fetchData(resetPage, ascend, isRefresh);
+    }
+
+    @Override
+    public void fetchData(boolean resetPage, boolean ascend, boolean isRefresh) {
+        // This callback also receives isRefresh, unlike the All and Essence callbacks. No
+        // isEssence flag is sent to getMaintanceList.
+        QuestionApi requestClient = new QuestionApi(new QuestionMaintenanceLoadCallback(this, resetPage, isRefresh, ascend));
+
+        ag params = new ag();
+        params.a("pageNumber", pageNumber);
+        params.a("pageSize", pageSize);
+        if (App.currentUser != null)
+            params.a("memberId", App.currentUser.memberId);
+
+        showLoading(ascend);
+        requestClient.getMaintanceList(params);
+    }
+
+    @Override
+    public String getTypeName() {
+        // Cache key for this tab, spelled as it stands. Changing it leaves earlier cached data
+        // unread.
+        return "QuestionMaintance";
+    }
+}

@@ -1,0 +1,19 @@
+package com.landeza.car.activity.group;
+
+import com.google.gson.reflect.TypeToken;
+import com.landeza.car.entitys.Question;
+
+import java.util.List;
+
+/**
+ * The subclass captures List<Question> as a generic type Gson can deserialize to.
+ */
+class QuestionMaintenanceListTypeToken extends TypeToken<List<Question>>{
+
+	final QuestionMaintenanceListCallback owner;
+	
+	QuestionMaintenanceListTypeToken(QuestionMaintenanceListCallback owner) {
+		this.owner = owner;
+	}
+	
+}

@@ -1,0 +1,40 @@
+package com.landeza.car.activity.group.adapter;
+
+import android.view.View;
+
+import com.b.a.a.ag;
+import com.landeza.car.activity.group.TroubleInfoActivity;
+import com.landeza.car.api.MemberInfoApi;
+import com.landeza.car.app.App;
+import com.landeza.car.entitys.QuestionAnswer;
+import com.landeza.car.util.Logger;
+import com.landeza.car.util.NetUtils;
+
+/**
+ * Requests the answerer's homepage data and shows a loading dialog until AvatarResponseCallback
+ * answers. owner.activity must be a TroubleInfoActivity.
+ */
+class AvatarClickListener implements View.OnClickListener
+{
+    final QuestionDetailAdapter owner;
+    final QuestionAnswer answer;
+
+    AvatarClickListener(QuestionDetailAdapter owner,QuestionAnswer answer)
+    {
+        this.owner = owner;
+        this.answer = answer;
+    }
+
+    @Override
+    public void onClick(View view) {
+        Logger.logHttp("点击头像");
+        NetUtils.logPoint("119-3");
+        MemberInfoApi memberInfoApi = new MemberInfoApi(new AvatarResponseCallback(this));
+        ag params = new ag();
+        params.a("targetId",answer.answerMemberId);
+        // App.currentUser must be set, because memberId is read without a check.
+        params.a("memberId",App.currentUser.memberId);
+        memberInfoApi.getMemberIndex(params);
+        ((TroubleInfoActivity)owner.activity).showLoadingDialog("请稍候");
+    }
+}

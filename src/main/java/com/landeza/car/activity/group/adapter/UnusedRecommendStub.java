@@ -1,0 +1,4 @@
+package com.landeza.car.activity.group.adapter;
+
+class UnusedRecommendStub {
+}

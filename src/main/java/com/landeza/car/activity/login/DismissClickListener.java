@@ -1,0 +1,15 @@
+package com.landeza.car.activity.login;
+
+import android.view.View;
+
+class DismissClickListener implements View.OnClickListener {
+	final RegistAddCarActivity registActivity;
+	DismissClickListener(RegistAddCarActivity activity){
+		registActivity = activity;
+	}
+
+	@Override
+	public void onClick(View arg0) {
+		registActivity.photoDialog.dismiss();
+	}
+}

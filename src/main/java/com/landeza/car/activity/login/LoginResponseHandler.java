@@ -1,0 +1,78 @@
+package com.landeza.car.activity.login;
+
+import android.text.TextUtils;
+import android.widget.Toast;
+
+import com.landeza.car.callback.TextSelectCallback;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Handles the login response. Every outcome first closes the loading dialog that was opened for
+ * the request.
+ */
+class LoginResponseHandler implements TextSelectCallback
+{
+
+    final LoginActivity activity;
+
+    LoginResponseHandler( LoginActivity loginactivity )
+    {
+        super();
+        activity = loginactivity;
+    }
+
+    /**
+     * Shows a fixed string resource as a toast. The index and text arguments are never read.
+     */
+    @Override
+    public void onIndexedTextSelected( int i, String s )
+    {
+        activity.closeLoadingDialog();
+        Toast.makeText( activity.mContext, 0x7f07007c, 0 ).show();
+    }
+
+    @Override
+    public void onTextSelected( String s )
+    {
+        activity.closeLoadingDialog();
+        try
+        {
+            JSONObject jsonobject = new JSONObject( s );
+            // A "code" of "s_ok" takes priority over any error_code. If "code" is missing,
+            // getString throws and the catch below runs, so no message is shown.
+            if( "s_ok".equals( jsonobject.getString( "code" ) ) )
+            {
+                activity.handler.sendEmptyMessage( 4 );
+            } else
+            if( jsonobject.has( "error_code" ) )
+            {
+                if( TextUtils.equals( "111", jsonobject.getString( "error_code" ) ) )
+                {
+                    // For error 111, server_time is stored in pendingValue before message 3 is
+                    // posted, so the handler can read it. If "result" has no server_time, nothing
+                    // happens.
+                    JSONObject jsonobject1 = jsonobject.getJSONObject( "result" );
+                    if( jsonobject.getJSONObject( "result" ) != null && jsonobject1.has( "server_time" ) )
+                    {
+                        activity.pendingValue = jsonobject1.getString( "server_time" );
+                        activity.handler.sendEmptyMessage( 3 );
+                    }
+                } else
+                if( TextUtils.equals( "701", jsonobject.getString( "error_code" ) ) )
+                {
+                    // sendingCode is set before the verify code request starts.
+                    activity.sendingCode = true;
+                    activity.requestVerifyCode( "6" );
+                } else
+                if( jsonobject.has( "msg" ) )
+                    Toast.makeText( activity.mContext, (new StringBuilder( "" )).append( jsonobject.getString( "msg" ) ).toString(), 0 ).show();
+            }
+        }
+        catch( JSONException jsonexception )
+        {
+            jsonexception.printStackTrace();
+        }
+    }
+}

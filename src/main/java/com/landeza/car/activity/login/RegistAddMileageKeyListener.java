@@ -1,0 +1,28 @@
+package com.landeza.car.activity.login;
+
+import android.view.KeyEvent;
+import android.view.View;
+
+import com.landeza.car.util.DialogFactory;
+
+class RegistAddMileageKeyListener implements View.OnKeyListener {
+    final RegistAddMileageActivity activity;
+
+    RegistAddMileageKeyListener(RegistAddMileageActivity registAddMileageActivity) {
+        this.activity = registAddMileageActivity;
+    }
+
+    /**
+     * Action 0 is ACTION_DOWN and code 66 is KEYCODE_ENTER, so one press submits once. False still
+     * passes the key on.
+     */
+    @Override
+    public boolean onKey(View v, int code, KeyEvent event) {
+        // Enter key submits the form
+        if (event.getAction() == 0 && code == 66) {
+            DialogFactory.hideKeyboard(this.activity);
+            this.activity.submitButton.performClick();
+        }
+        return false;
+    }
+}

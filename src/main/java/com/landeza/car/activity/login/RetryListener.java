@@ -1,0 +1,15 @@
+package com.landeza.car.activity.login;
+
+import com.landeza.car.callback.ClickCallback;
+
+class RetryListener implements ClickCallback {
+	final LoginActivity loginActivity;
+	RetryListener(LoginActivity activity){
+		loginActivity = activity;
+	}
+
+	@Override
+	public void onClick2() {
+		loginActivity.retryHandler.sendEmptyMessage(4);
+	}
+}

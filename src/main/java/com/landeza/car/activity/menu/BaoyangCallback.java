@@ -1,0 +1,38 @@
+package com.landeza.car.activity.menu;
+
+import com.google.gson.Gson;
+import com.landeza.car.entitys.GetBaoyang;
+
+/**
+ * Handles a baoyang reply. Page 1 clears the list and summary, then code 9 or 3 is queued
+ * depending on whether baoyangList holds rows.
+ */
+class BaoyangCallback implements com.landeza.car.callback.TextSelectCallback {
+    final AccountInfoActivity activity;
+
+    BaoyangCallback(AccountInfoActivity accountinfoactivity) {
+        activity = accountinfoactivity;
+    }
+
+    @Override
+    public void onIndexedTextSelected(int i, String s) {
+        activity.closeLoadingDialog();
+    }
+
+    @Override
+    public void onTextSelected(String baoyangData) {
+        activity.closeLoadingDialog();
+        // Empty input gives null from Gson, and no code is queued.
+        GetBaoyang baoyang = new Gson().fromJson(baoyangData, GetBaoyang.class);
+        if (activity.baoyangPage == 1) {
+            activity.baoyangList.clear();
+            activity.baoyangSummary = null;
+        }
+        if (baoyang != null) {
+        	if (activity.baoyangList.size() <= 0)
+                activity.updateHandler.sendEmptyMessage(9);
+            else
+            	activity.updateHandler.sendEmptyMessage(3);
+        }
+    }
+}

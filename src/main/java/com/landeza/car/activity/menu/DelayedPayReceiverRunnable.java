@@ -1,0 +1,15 @@
+package com.landeza.car.activity.menu;
+
+/**
+ * Posted one second after SUCCESS; sends message 3 to payHandler.
+ */
+class DelayedPayReceiverRunnable implements Runnable {
+	final PayResultReceiver callback;
+	DelayedPayReceiverRunnable(PayResultReceiver callback) {
+		this.callback = callback;
+	}
+	@Override
+	public void run() {
+		callback.activity.payHandler.sendEmptyMessage(3);
+	}
+}

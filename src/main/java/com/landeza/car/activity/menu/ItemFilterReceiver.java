@@ -1,0 +1,81 @@
+package com.landeza.car.activity.menu;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+/**
+ * On a filter change, resets the account list and the chosen category to page 1, notifies the
+ * account fragment, then reselects that tab.
+ */
+class ItemFilterReceiver extends BroadcastReceiver {
+    final AccountInfoActivity activity;
+
+    ItemFilterReceiver(AccountInfoActivity accountinfoactivity) {
+        activity = accountinfoactivity;
+    }
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        if (intent != null) {
+            // A missing "item" extra reads as 0. That resets only the account list before
+            // selectTab(0).
+            int i = intent.getIntExtra("item", 0);
+            // The account list and its page are reset for every item value.
+            activity.accountPage = 1;
+            activity.accountList.clear();
+            Intent intent1 = new Intent();
+            intent1.setAction("com.landeza.car.accountFragment");
+            // Receivers get this broadcast asynchronously, after this method returns.
+            activity.sendBroadcast(intent1);
+            // Restart paging of the changed category
+            switch (i) {
+            default:
+                break;
+
+            case 1: // '\001'
+                activity.youHaoPage = 1;
+                activity.youHaoList.clear();
+                break;
+
+            case 2: // '\002'
+                activity.baoxianPage = 1;
+                activity.baoxianList.clear();
+                break;
+
+            case 3: // '\003'
+                activity.baoyangPage = 1;
+                activity.baoyangList.clear();
+                break;
+
+            case 4: // '\004'
+                activity.guoluPage = 1;
+                activity.guoluList.clear();
+                break;
+
+            case 5: // '\005'
+                activity.tingchePage = 1;
+                activity.tingcheList.clear();
+                break;
+
+            case 6: // '\006'
+                activity.violationPage = 1;
+                activity.violationList.clear();
+                break;
+
+            case 7: // '\007'
+                activity.otherPage = 1;
+                activity.otherList.clear();
+                break;
+
+            case 8: // '\b'
+                activity.totalPage = 1;
+                activity.totalList.clear();
+                break;
+            }
+            // Lists are cleared and pages set to 1 first, so selectTab sees an empty list and page
+            // 1.
+            activity.selectTab(i);
+        }
+    }
+}

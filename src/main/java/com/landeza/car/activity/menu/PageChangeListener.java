@@ -1,0 +1,32 @@
+package com.landeza.car.activity.menu;
+
+import android.support.v4.view.ViewPager;
+import android.view.View;
+
+import com.landeza.car.widget.PinnedHeaderListView;
+
+class PageChangeListener implements ViewPager.OnPageChangeListener {
+    final AccountInfoActivity activity;
+
+    PageChangeListener(AccountInfoActivity accountinfoactivity) {
+        activity = accountinfoactivity;
+    }
+
+    @Override
+    public void onPageScrollStateChanged(int i) {
+    }
+
+    @Override
+    public void onPageScrolled(int i, float f, int j) {
+    }
+
+    @Override
+    public void onPageSelected(int i) {
+    	// Both indexes are set before selectTab, so the update handler looks up views on the page
+    	// now showing.
+    	activity.selectedIndex = i;
+    	activity.currentIndex = i;
+        PinnedHeaderListView phListview = (PinnedHeaderListView)((View)activity.pageViews.get(i)).findViewById(0x7f0e0804);
+        activity.selectTab(i);
+    }
+}

@@ -1,0 +1,21 @@
+package com.landeza.car.activity.menu;
+
+import android.view.View;
+
+/**
+ * Queues code 5 on selectHandler; it runs after this click returns, once the popup is closed.
+ */
+class PopupSelectFiveClickListener implements android.view.View.OnClickListener {
+    final AccountInfoActivity activity;
+
+    PopupSelectFiveClickListener(AccountInfoActivity accountinfoactivity) {
+        activity = accountinfoactivity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        activity.selectHandler.sendEmptyMessage(5);
+        if (activity.popupWindow.isShowing())
+            activity.popupWindow.dismiss();
+    }
+}

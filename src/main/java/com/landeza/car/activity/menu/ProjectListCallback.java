@@ -1,0 +1,46 @@
+package com.landeza.car.activity.menu;
+
+import com.google.gson.Gson;
+import com.landeza.car.callback.TextSelectCallback;
+
+import java.util.List;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Loads the project list into the static MaintenanceActivity.projectItems, which every reader of
+ * that field shares.
+ */
+class ProjectListCallback implements TextSelectCallback {
+    final ProjectMaintenanceActivity activity;
+
+    ProjectListCallback(ProjectMaintenanceActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onTextSelected(String text) {
+        // Closed first so a malformed response still clears the dialog; on JSONException neither
+        // the list nor the handler is touched.
+        this.activity.closeLoadingDialog();
+        Gson gson = new Gson();
+
+        try {
+            JSONObject json = new JSONObject(text);
+            String rows = json.getString("rows");
+            text = rows;
+            MaintenanceActivity.projectItems = (List) gson.fromJson(text, (new ProjectItemListToken(this)).getType());
+            this.activity.handler.sendEmptyMessage(0);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+
+    }
+
+    @Override
+    public void onIndexedTextSelected(int code, String text) {
+        this.activity.handler.sendEmptyMessage(1);
+        this.activity.closeLoadingDialog();
+    }
+}

@@ -1,0 +1,19 @@
+package com.landeza.car.activity.menu;
+
+import android.view.View;
+
+class RepairConfirmListener implements View.OnClickListener {
+    final RepairActivity activity;
+
+    RepairConfirmListener(RepairActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Asks the activity to delete first, then closes the dialog.
+     */
+    public void onClick(View view) {
+        this.activity.deleteRecord();
+        this.activity.dialog.dismiss();
+    }
+}

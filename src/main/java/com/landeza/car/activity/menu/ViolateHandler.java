@@ -1,0 +1,106 @@
+package com.landeza.car.activity.menu;
+
+import android.os.Handler;
+import android.os.Message;
+import android.text.TextUtils;
+
+/**
+ * Drives the linked province, city and district pickers; messages 5 to 7 carry the chosen row
+ * position as an Integer in obj.
+ */
+class ViolateHandler extends Handler {
+    final ViolateActivity activity;
+
+    ViolateHandler(ViolateActivity activity) {
+        this.activity = activity;
+    }
+
+    public void handleMessage(Message message) {
+        super.handleMessage(message);
+        switch (message.what) {
+            case 1:
+                this.activity.fillViews();
+                break;
+            case 2:
+                // A saved provinceName selects its row and loads that province's cities; with no
+                // name the picker starts at row 0 and nothing further loads.
+                this.activity.mProvinceList = this.activity.toNameList(this.activity.mListProvince);
+                int index;
+                if (TextUtils.isEmpty(this.activity.provinceName)) {
+                    this.activity.provincePicker.setData(this.activity.mProvinceList, 0);
+                } else if (this.activity.mListProvince.size() > 0) {
+                    index = this.activity.indexOfName(this.activity.provinceName, this.activity.mListProvince);
+                    if (index > this.activity.mProvinceList.size()) {
+                        index = 0;
+                    }
+
+                    this.activity.provincePicker.setData(this.activity.mProvinceList, index);
+                    this.activity.provinceView.setText(this.activity.provinceName);
+                    this.activity.loadCities(this.activity.mListProvince.get(index).id);
+                    this.activity.provinceId = this.activity.mListProvince.get(index).id;
+                }
+                break;
+            case 3:
+                this.activity.mCityList = this.activity.toNameList(this.activity.mListCities);
+                // Does the same restore as for provinces, one level down; a restored city loads
+                // its districts.
+                if (TextUtils.isEmpty(this.activity.cityName)) {
+                    this.activity.cityPicker.setData(this.activity.mCityList, 0);
+                } else if (this.activity.mListCities.size() > 0) {
+                    index = this.activity.indexOfName(this.activity.cityName, this.activity.mListCities);
+                    this.activity.cityPicker.setData(this.activity.mCityList, index);
+                    this.activity.cityView.setText(this.activity.cityName);
+                    this.activity.loadDistricts(this.activity.mListCities.get(index).id);
+                    this.activity.cityId = this.activity.mListCities.get(index).id;
+                }
+                break;
+            case 4:
+                this.activity.mDistrictList = this.activity.toNameList(this.activity.mListDistrict);
+                // Districts are the last level, so restoring one loads nothing further.
+                if (TextUtils.isEmpty(this.activity.districtName)) {
+                    this.activity.districtPicker.setData(this.activity.mDistrictList, 0);
+                } else if (this.activity.mDistrictList.size() > 0) {
+                    index = this.activity.indexOfName(this.activity.districtName, this.activity.mListDistrict);
+                    this.activity.districtPicker.setData(this.activity.mDistrictList, index);
+                    this.activity.districtView.setText(this.activity.districtName);
+                    this.activity.districtId = this.activity.mListDistrict.get(index).id;
+                }
+                break;
+            case 5:
+                int provincePosition = (Integer) message.obj;
+                // A row with an empty name is ignored, which leaves the view and the ids
+                // unchanged.
+                if (!TextUtils.isEmpty(this.activity.mListProvince.get(provincePosition).name)) {
+                    this.activity.provinceView.setText(this.activity.mListProvince.get(provincePosition).name);
+                    this.activity.loadCities(this.activity.mListProvince.get(provincePosition).id);
+                    this.activity.provinceId = this.activity.mListProvince.get(provincePosition).id;
+                    // Changing province clears the city and district ids, so choices made under
+                    // the old province are dropped.
+                    this.activity.cityId = this.activity.districtId = null;
+                }
+                break;
+            case 6:
+                int cityPosition = (Integer) message.obj;
+                if (!TextUtils.isEmpty(this.activity.mListCities.get(cityPosition).name)) {
+                    this.activity.cityView.setText(this.activity.mListCities.get(cityPosition).name);
+                    this.activity.loadDistricts(this.activity.mListCities.get(cityPosition).id);
+                    // Only cityId changes here; districtId keeps its old value until a district is
+                    // picked.
+                    this.activity.cityId = this.activity.mListCities.get(cityPosition).id;
+                }
+                break;
+            case 7:
+                int districtPosition = (Integer) message.obj;
+                if (!TextUtils.isEmpty(this.activity.mListDistrict.get(districtPosition).name)) {
+                    this.activity.districtView.setText(this.activity.mListDistrict.get(districtPosition).name);
+                    this.activity.districtId = this.activity.mListDistrict.get(districtPosition).id;
+                }
+                break;
+            case 8:
+                int statusPosition = (Integer) message.obj;
+                // statusList is read directly, so the position must lie within it.
+                this.activity.statusView.setText(this.activity.statusList.get(statusPosition));
+        }
+
+    }
+}

@@ -1,0 +1,12 @@
+package com.landeza.car.activity.menu.adapter;
+
+import android.widget.TextView;
+
+/**
+ * Header view references; the adapter only ever writes sectionTitle.
+ */
+class InsuranceHeaderHolder {
+	TextView sectionTitle;
+	TextView sectionSummary;
+
+}

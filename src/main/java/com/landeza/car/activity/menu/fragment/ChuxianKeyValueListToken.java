@@ -1,0 +1,17 @@
+package com.landeza.car.activity.menu.fragment;
+
+import com.google.gson.reflect.TypeToken;
+import com.landeza.car.entitys.KeyValue;
+
+import java.util.List;
+
+/**
+ * Captures List<KeyValue> so Gson keeps the element type at runtime.
+ */
+class ChuxianKeyValueListToken extends TypeToken<List<KeyValue>> {
+    final ChuxianListCallback parent;
+
+    ChuxianKeyValueListToken(ChuxianListCallback parent) {
+        this.parent = parent;
+    }
+}

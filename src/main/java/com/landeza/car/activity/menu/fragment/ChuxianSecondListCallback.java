@@ -1,0 +1,39 @@
+package com.landeza.car.activity.menu.fragment;
+
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import com.google.gson.Gson;
+import com.landeza.car.callback.TextSelectCallback;
+
+/**
+ * Same "rows" parsing as the province callback, but it fills fragment.cities and sends message 3.
+ */
+class ChuxianSecondListCallback implements TextSelectCallback {
+
+    ChuxianSecondListCallback(ChuxianFragment chuxianFragment) {
+        fragment = chuxianFragment;
+    }
+
+    @Override
+    public void onIndexedTextSelected(int i, String s) {
+    }
+
+    @Override
+    public void onTextSelected(String s) {
+        try {
+            // On JSONException cities keeps its old value and message 3 is never sent.
+            JSONArray jsonarray = (new JSONObject(s)).getJSONArray("rows");
+            Gson gson = new Gson();
+            fragment.cities = (List) gson.fromJson(jsonarray.toString(), new KeyValueListType(this).getType());
+            fragment.handler.sendEmptyMessage(3);
+        } catch (JSONException jsonexception) {
+            jsonexception.printStackTrace();
+        }
+    }
+
+    final ChuxianFragment fragment;
+}

@@ -1,0 +1,42 @@
+package com.landeza.car.activity.menu.fragment;
+
+import java.util.List;
+
+import com.google.gson.k;
+import com.landeza.car.callback.TextSelectCallback;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class TingcheThirdListCallback implements TextSelectCallback {
+    final TingcheFragment fragment;
+
+    TingcheThirdListCallback(TingcheFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * Replaces districts with the reply's "rows" and then posts message 4. Malformed JSON or a
+     * missing "rows" is only printed, and the old list stays.
+     */
+    @Override
+    public void onTextSelected(String result) {
+        JSONObject json = null;
+        try {
+            json = new JSONObject(result);
+            JSONArray rows = json.getJSONArray("rows");
+            k gson = new k();
+            this.fragment.districts = (List) gson.a(rows.toString(), new TingcheThirdListToken(this).b());
+            this.fragment.handler.sendEmptyMessage(4);
+
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onIndexedTextSelected(int position, String result) {
+
+    }
+}

@@ -1,0 +1,42 @@
+package com.landeza.car.activity.menu.fragment;
+
+import java.util.List;
+
+import com.google.gson.k;
+import com.landeza.car.callback.TextSelectCallback;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class WeizhangFirstListCallback implements TextSelectCallback {
+    final WeizhangFragment fragment;
+
+    WeizhangFirstListCallback(WeizhangFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * Replaces provinces with the reply's "rows" and then posts message 2 so WeizhangHandler
+     * builds the picker from them. Malformed JSON or a missing "rows" is only printed, and the old
+     * list stays.
+     */
+    @Override
+    public void onTextSelected(String result) {
+        JSONObject json = null;
+        try {
+            json = new JSONObject(result);
+            JSONArray rows = json.getJSONArray("rows");
+            k gson = new k();
+            this.fragment.provinces = (List) gson.a(rows.toString(), new WeizhangFirstListToken(this).b());
+            this.fragment.handler.sendEmptyMessage(2);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+
+    }
+
+    @Override
+    public void onIndexedTextSelected(int position, String result) {
+    }
+}

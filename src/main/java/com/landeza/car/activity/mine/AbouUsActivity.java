@@ -1,0 +1,83 @@
+package com.landeza.car.activity.mine;
+
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.landeza.car.activity.BaseActivity;
+import com.landeza.car.util.NetUtils;
+
+public class AbouUsActivity extends BaseActivity {
+
+    TextView titleView;
+    ImageView backButton;
+
+    public AbouUsActivity() {
+    }
+
+    @Override
+    protected void initView() {
+        NetUtils.logPoint("184-43");
+        // The title bar views are looked up inside this layout, so setContentView must run before
+        // initTitleBar.
+        setContentView(2130968601);
+        initTitleBar();
+        findViewById(2131624045).setOnClickListener(this);
+        findViewById(2131624046).setOnClickListener(this);
+        findViewById(2131624049).setOnClickListener(this);
+        findViewById(2131624050).setOnClickListener(this);
+        // The label shows the fixed prefix followed by this resource string.
+        String s = getResources().getString(2131165512);
+        ((TextView) findViewById(2131624044)).setText((new StringBuilder()).append("\u793A\u4F8B\u8F6F\u4EF6 ").append(s).toString());
+    }
+
+    @Override
+    public void onClickId(int i) {
+        switch (i) {
+            case 2131624045:
+                try {
+                    NetUtils.logPoint("140-2");
+                    Intent intent1 = new Intent("android.intent.action.VIEW");
+                    // Uses the running package name, so the store opens this app's own page.
+                    intent1.setData(Uri.parse((new StringBuilder()).append("market://details?id=").append(getPackageName()).toString()));
+                    startActivity(intent1);
+                } catch (ActivityNotFoundException e) {
+                    showToast("\u62B1\u6B49\uFF0C\u4F60\u6CA1\u6709\u5B89\u88C5\u5E94\u7528\u5E02\u573A");
+                }
+                break;
+            case 2131624046: {
+                NetUtils.logPoint("140-3");
+                Intent intent = new Intent();
+                intent.setAction("android.intent.action.VIEW");
+                intent.setData(Uri.parse("http://weibo.com/sampleshop"));
+                startActivity(intent);
+                break;
+            }
+            case 2131624050: {
+                NetUtils.logPoint("140-5");
+                Intent intent2 = new Intent();
+                intent2.setAction("android.intent.action.VIEW");
+                intent2.setData(Uri.parse("http://www.sampleshop.example/"));
+                startActivity(intent2);
+                break;
+            }
+            // The back arrow is registered in initTitleBar, which is why its id is handled here.
+            case 2131624069:
+                NetUtils.logPoint("140-1");
+                onBackPressed();
+                break;
+            default:
+                break;
+        }
+    }
+
+    private void initTitleBar() {
+        titleView = (TextView) findViewById(2131624120);
+        backButton = (ImageView) findViewById(2131624069);
+        backButton.setOnClickListener(this);
+        findViewById(2131624119).setBackgroundColor(getResources().getColor(2131558477));
+        titleView.setText("\u5173\u4E8E\u6211\u4EEC");
+    }
+}

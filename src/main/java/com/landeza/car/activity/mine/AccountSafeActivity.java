@@ -1,0 +1,483 @@
+package com.landeza.car.activity.mine;
+
+import android.content.BroadcastReceiver;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Handler;
+import android.text.TextUtils;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import cn.sharesdk.framework.Platform;
+import cn.sharesdk.framework.ShareSDK;
+import cn.sharesdk.sina.weibo.SinaWeibo;
+import cn.sharesdk.tencent.qq.QQ;
+import cn.sharesdk.wechat.friends.Wechat;
+
+import com.b.a.a.ag;
+import com.landeza.car.activity.BaseActivity;
+import com.landeza.car.api.AccountApi;
+import com.landeza.car.app.App;
+import com.landeza.car.entitys.AccountStatus;
+import com.landeza.car.util.CommonUtils;
+import com.landeza.car.util.DialogFactory;
+import com.landeza.car.util.Logger;
+import com.landeza.car.util.NetUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Shows and edits the account bindings of App.currentUser. Type codes are "1" phone, "2" WeChat,
+ * "3" Weibo and "4" QQ, matching loadAccounts.
+ */
+public class AccountSafeActivity extends BaseActivity {
+
+    /**
+     * handler and receiver are created here so they exist before initView registers the receiver
+     * or onStart posts to the handler.
+     */
+    public AccountSafeActivity() {
+        accountList = new ArrayList<>();
+        handler = new AccountSafeHandler(this);
+        receiver = new AccountSafeStatusReceiver(this);
+    }
+
+    /**
+     * Only codes "2", "3" and "4" start an authorization. WeChat alone is checked for an installed
+     * client first; any other code does nothing.
+     */
+    private void bindAccountType(String s) {
+        if (TextUtils.equals(s, "2")) {
+            if (CommonUtils.isWeChatInstalled(this)) {
+                authWechat();
+            } else {
+                DialogFactory.createStyle3DefaultDialog(this, "\u8BF7\u5148\u5B89\u88C5\u5FAE\u4FE1\u5BA2\u6237\u7AEF")
+                        .show();
+            }
+        }
+        if (TextUtils.equals(s, "4"))
+            authQq();
+        if (TextUtils.equals(s, "3"))
+            authWeibo();
+    }
+
+    private void authQq() {
+        Logger.logHttp("loginFromQQ");
+        showLoadingDialog("");
+        qqPlatform = ShareSDK.getPlatform(this, QQ.NAME);
+        qqPlatform.SSOSetting(false);
+        qqPlatform.setPlatformActionListener(new ShareLoginListener(this));
+        qqPlatform.authorize();
+    }
+
+    private void authWechat() {
+        showLoadingDialog("");
+        wechatPlatform = ShareSDK.getPlatform(this, Wechat.NAME);
+        wechatPlatform.SSOSetting(true);
+        wechatPlatform.setPlatformActionListener(new ShareListener(this));
+        wechatPlatform.authorize();
+    }
+
+    private void authWeibo() {
+        showLoadingDialog("");
+        weiboPlatform = ShareSDK.getPlatform(this, SinaWeibo.NAME);
+        weiboPlatform.SSOSetting(false);
+        weiboPlatform.setPlatformActionListener(new ShareAuthListener(this));
+        weiboPlatform.authorize();
+    }
+
+    private void bindClicks() {
+        phoneBindIcon.setOnClickListener(this);
+        wechatBindIcon.setOnClickListener(this);
+        qqBindIcon.setOnClickListener(this);
+        weiboBindIcon.setOnClickListener(this);
+        qqRow.setOnClickListener(this);
+        refreshAccountViews();
+    }
+
+    private void findViews() {
+        phoneIconView = (ImageView) findViewById(2131624075);
+        phoneLabelView = (TextView) findViewById(2131624076);
+        phoneNumberView = (TextView) findViewById(2131624077);
+        phoneBindIcon = (ImageView) findViewById(2131624079);
+        wechatIconView = (ImageView) findViewById(2131624080);
+        wechatLabelView = (TextView) findViewById(2131624081);
+        wechatUnbindView = (TextView) findViewById(2131624084);
+        wechatNameView = (TextView) findViewById(2131624082);
+        wechatBindIcon = (ImageView) findViewById(2131624083);
+        weiboIconView = (ImageView) findViewById(2131624085);
+        weiboLabelView = (TextView) findViewById(2131624086);
+        weiboUnbindView = (TextView) findViewById(2131624088);
+        weiboNameView = (TextView) findViewById(2131624087);
+        weiboBindIcon = (ImageView) findViewById(2131624089);
+        qqIconView = (ImageView) findViewById(2131624090);
+        qqLabelView = (TextView) findViewById(2131624091);
+        qqNameView = (TextView) findViewById(2131624092);
+        qqBindIcon = (ImageView) findViewById(2131624094);
+        qqRow = (LinearLayout) findViewById(2131624097);
+        phoneUnbindView = (TextView) findViewById(2131624078);
+        qqUnbindView = (TextView) findViewById(2131624093);
+        phoneRow = (LinearLayout) findViewById(2131624095);
+    }
+
+    private void initTitleBar() {
+        ((TextView) findViewById(2131624120)).setText("\u8D26\u6237\u4E0E\u5B89\u5168");
+        findViewById(2131624069).setOnClickListener(this);
+    }
+
+    /**
+     * The receiver registered here is unregistered in onDestroy.
+     */
+    private void loadAccounts() {
+        ShareSDK.initSDK(this);
+        IntentFilter intentfilter = new IntentFilter("com.landeza.car.activity.mine.AccountSafeActivity");
+        registerReceiver(receiver, intentfilter);
+        // When currentUser is set, accountList becomes the same list object as
+        // currentUser.account, so changes to one show in the other. Without a user it stays the
+        // empty list from the constructor.
+        if (App.currentUser != null)
+            accountList = App.currentUser.account;
+        if (accountList != null) {
+            // Keeps one entry per type. A later entry of the same type replaces an earlier one,
+            // and unknown types are skipped.
+            for (AccountStatus accountstatus : accountList) {
+                if (TextUtils.equals(accountstatus.getType(), "1"))
+                    phoneAccount = accountstatus;
+                else
+                    if (TextUtils.equals(accountstatus.getType(), "2"))
+                        wechatAccount = accountstatus;
+                    else
+                        if (TextUtils.equals(accountstatus.getType(), "3"))
+                            weiboAccount = accountstatus;
+                        else
+                            if (TextUtils.equals(accountstatus.getType(), "4"))
+                                qqAccount = accountstatus;
+            }
+        }
+    }
+
+    /**
+     * Masks an 11-character number, e.g. "13812345678" becomes "138****5678". Null or empty gives
+     * "", and any other length is returned unchanged.
+     */
+    private String maskPhone(String s) {
+        if (TextUtils.isEmpty(s))
+            s = "";
+        else
+            if (s.length() == 11)
+                s = (new StringBuilder()).append(s.substring(0, 3)).append("****").append(s.substring(7, 11)).toString();
+        return s;
+    }
+
+    /**
+     * Visibility 0 is VISIBLE and 8 is GONE. With no phone bound the whole phoneRow is removed
+     * from the layout.
+     */
+    final void refreshPhoneView() {
+        if (phoneAccount != null) {
+            phoneBindIcon.setImageResource(2130903455);
+            phoneNumberView.setText(maskPhone(phoneAccount.getAccount()));
+            phoneNumberView.setVisibility(0);
+            phoneLabelView.setVisibility(0);
+            phoneUnbindView.setVisibility(8);
+            phoneIconView.setImageResource(2130903460);
+            phoneRow.setVisibility(0);
+        } else {
+            phoneBindIcon.setImageResource(2130903457);
+            phoneNumberView.setVisibility(8);
+            phoneLabelView.setVisibility(8);
+            phoneUnbindView.setVisibility(0);
+            phoneIconView.setImageResource(2130903461);
+            phoneRow.setVisibility(8);
+        }
+    }
+
+    /**
+     * Unlike the phone row, hidden parts here use 4 (INVISIBLE), so the row keeps its height
+     * whether bound or not.
+     */
+    final void refreshWechatView() {
+        if (wechatAccount != null) {
+            wechatBindIcon.setImageResource(2130903465);
+            wechatNameView.setText(wechatAccount.getName());
+            wechatNameView.setVisibility(0);
+            wechatLabelView.setVisibility(0);
+            wechatUnbindView.setVisibility(4);
+            wechatIconView.setImageResource(2130903466);
+        } else {
+            wechatBindIcon.setImageResource(2130903457);
+            wechatNameView.setVisibility(4);
+            wechatLabelView.setVisibility(4);
+            wechatUnbindView.setVisibility(0);
+            wechatIconView.setImageResource(2130903467);
+        }
+    }
+
+    final void refreshWeiboView() {
+        if (weiboAccount != null) {
+            weiboBindIcon.setImageResource(2130903465);
+            weiboLabelView.setVisibility(0);
+            weiboUnbindView.setVisibility(4);
+            weiboNameView.setText(weiboAccount.getName());
+            weiboNameView.setVisibility(0);
+            weiboIconView.setImageResource(2130903468);
+        } else {
+            weiboBindIcon.setImageResource(2130903457);
+            weiboLabelView.setVisibility(4);
+            weiboUnbindView.setVisibility(0);
+            weiboNameView.setVisibility(4);
+            weiboIconView.setImageResource(2130903469);
+        }
+    }
+
+    /**
+     * Parameters are s name, s1 type code, s2 image and s3 account. Only types "2" to "4" are
+     * stored; the phone entry is never created here.
+     */
+    final void saveAccountStatus(String s, String s1, String s2, String s3) {
+        // accountList may be the user's own account list; add only once in that case
+        if (TextUtils.equals(s1, "2")) {
+            // The entry is created and added once. Later calls for the same type only update its
+            // fields in place.
+            if (wechatAccount == null) {
+                wechatAccount = new AccountStatus();
+                accountList.add(wechatAccount);
+                if (App.currentUser.account != accountList)
+                    App.currentUser.account.add(wechatAccount);
+            }
+            wechatAccount.setAccount(s3);
+            wechatAccount.setType(s1);
+            wechatAccount.setName(s);
+            wechatAccount.setImg(s2);
+        }
+        if (TextUtils.equals(s1, "3")) {
+            if (weiboAccount == null) {
+                weiboAccount = new AccountStatus();
+                accountList.add(weiboAccount);
+                if (App.currentUser.account != accountList)
+                    App.currentUser.account.add(weiboAccount);
+            }
+            weiboAccount.setAccount(s3);
+            weiboAccount.setType(s1);
+            weiboAccount.setName(s);
+            weiboAccount.setImg(s2);
+        }
+        if (TextUtils.equals(s1, "4")) {
+            if (qqAccount == null) {
+                qqAccount = new AccountStatus();
+                accountList.add(qqAccount);
+                if (App.currentUser.account != accountList)
+                    App.currentUser.account.add(qqAccount);
+            }
+            qqAccount.setAccount(s3);
+            qqAccount.setType(s1);
+            qqAccount.setName(s);
+            qqAccount.setImg(s2);
+        }
+    }
+
+    /**
+     * Request order is type s, uid s1, name s3, img s2. The callback receives them reordered as
+     * (s3, s, s2, s1), so keep both orders in step when changing the signature.
+     */
+    final void bindThirdParty(String s, String s1, String s2, String s3) {
+        AccountApi accountapi = new AccountApi(new AccountSafeCallback2(this, s3, s, s2, s1));
+        ag requestparams = new ag();
+        if (App.currentUser != null) {
+            Logger.logHttp("xxxxx");
+            requestparams.a("memberId", App.currentUser.memberId);
+            requestparams.a("type", s);
+            requestparams.a("uid", s1);
+            requestparams.a("name", s3);
+            requestparams.a("img", s2);
+            accountapi.bindAccount(requestparams);
+            // The loading dialog appears only when a request was actually sent. With no user the
+            // call just logs.
+            showLoadingDialog("");
+        } else {
+            Logger.logHttp("App.mUser == null");
+        }
+    }
+
+    /**
+     * Refuses when exactly one binding is left, counting the phone entry too. With two or more,
+     * the unbind request for type s is sent.
+     */
+    final void unbindAccount(String s) {
+        if (accountList.size() == 1) {
+            Toast.makeText(this, "\u81F3\u5C11\u6709\u4E00\u79CD\u4EE5\u4E0A\u7ED1\u5B9A\u5173\u7CFB\u624D\u80FD\u89E3\u7ED1", 0).show();
+        } else {
+            AccountApi accountapi = new AccountApi(new AccountDeleteCallback(this, s));
+            ag requestparams = new ag();
+            if (App.currentUser != null) {
+                requestparams.a("memberId", App.currentUser.memberId);
+                requestparams.a("type", s);
+                accountapi.unbindAccount(requestparams);
+                showLoadingDialog("");
+            }
+        }
+    }
+
+    /**
+     * Re-renders all four rows from the current phoneAccount, wechatAccount, weiboAccount and
+     * qqAccount fields. Call it after any of them changes.
+     */
+    final void refreshAccountViews() {
+        refreshPhoneView();
+        refreshWechatView();
+        refreshWeiboView();
+        refreshQqView();
+    }
+
+    final void refreshQqView() {
+        if (qqAccount != null) {
+            qqBindIcon.setImageResource(2130903465);
+            qqLabelView.setVisibility(0);
+            qqUnbindView.setVisibility(4);
+            qqNameView.setVisibility(0);
+            qqNameView.setText(qqAccount.getName());
+            qqIconView.setImageResource(2130903462);
+        } else {
+            qqBindIcon.setImageResource(2130903457);
+            qqLabelView.setVisibility(4);
+            qqUnbindView.setVisibility(0);
+            qqNameView.setVisibility(4);
+            qqIconView.setImageResource(2130903463);
+        }
+    }
+
+    @Override
+    protected void initView() {
+        // findViews needs the layout set first. loadAccounts must fill the account fields before
+        // bindClicks renders them via refreshAccountViews.
+        setContentView(2130968604);
+        NetUtils.logPoint("184-41");
+        findViews();
+        initTitleBar();
+        loadAccounts();
+        bindClicks();
+    }
+
+    @Override
+    public void onClickId(int i) {
+        switch (i) {
+            case 2131624069:
+                NetUtils.logPoint("136-1");
+                onBackPressed();
+                break;
+            // Extra "type" is 1 when no phone is bound. It is 2 with "phoneNum" carrying the
+            // current number when one is.
+            case 2131624079: {
+                Intent intent = new Intent(this, ChangePhoneNumActivity.class);
+                if (phoneAccount == null) {
+                    NetUtils.logPoint("136-2");
+                    intent.putExtra("type", 1);
+                } else {
+                    NetUtils.logPoint("136-4");
+                    intent.putExtra("type", 2);
+                    intent.putExtra("phoneNum", phoneAccount.getAccount());
+                }
+                startActivity(intent);
+                break;
+            }
+            // Tapping an unbound row starts binding. A bound row asks for confirmation first, with
+            // a separate listener per account type.
+            case 2131624083:
+                if (wechatAccount == null) {
+                    NetUtils.logPoint("136-5");
+                    bindAccountType("2");
+                } else {
+                    NetUtils.logPoint("136-6");
+                    DialogFactory.createStyle2Dialog(this, "\u786E\u5B9A\u8981\u89E3\u9664\u7ED1\u5B9A\uFF1F", "\u53D6\u6D88", "\u786E\u5B9A", new AccountSafeActionListener(this)).show();
+                }
+                break;
+            case 2131624089:
+                if (weiboAccount == null) {
+                    NetUtils.logPoint("136-7");
+                    bindAccountType("3");
+                } else {
+                    NetUtils.logPoint("136-8");
+                    DialogFactory.createStyle2Dialog(this, "\u786E\u5B9A\u8981\u89E3\u9664\u7ED1\u5B9A\uFF1F", "\u53D6\u6D88", "\u786E\u5B9A", new AccountSafeCheckListener(this)).show();
+                }
+                break;
+            case 2131624094:
+                if (qqAccount == null) {
+                    NetUtils.logPoint("136-9");
+                    bindAccountType("4");
+                } else {
+                    NetUtils.logPoint("136-10");
+                    DialogFactory.createStyle2Dialog(this, "\u786E\u5B9A\u8981\u89E3\u9664\u7ED1\u5B9A\uFF1F", "\u53D6\u6D88", "\u786E\u5B9A", new AccountSafeCallback(this))
+                            .show();
+                }
+                break;
+            // Changing the password requires a bound phone; without one only a prompt is shown.
+            case 2131624097:
+                NetUtils.logPoint("136-3");
+                if (phoneAccount == null) {
+                    Toast.makeText(this, "\u8BF7\u7ED1\u5B9A\u624B\u673A\u53F7", 0).show();
+                } else {
+                    Intent intent1 = new Intent();
+                    intent1.setClass(this, ResetPwdActivity.class);
+                    startActivity(intent1);
+                }
+                break;
+            default:
+                break;
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        unregisterReceiver(receiver);
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        // Posted on every onStart, so each return to the foreground schedules another run 5000 ms
+        // later.
+        handler.postDelayed(new AccountSafeCloseRunnable(this), 5000L);
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+    }
+
+    List<AccountStatus> accountList;
+    AccountStatus phoneAccount;
+    private ImageView phoneBindIcon;
+    private LinearLayout phoneRow;
+    private TextView phoneUnbindView;
+    AccountStatus wechatAccount;
+    private TextView wechatNameView;
+    private TextView wechatUnbindView;
+    AccountStatus weiboAccount;
+    private ImageView weiboBindIcon;
+    private TextView weiboNameView;
+    private TextView weiboUnbindView;
+    AccountStatus qqAccount;
+    Platform weiboPlatform;
+    Platform qqPlatform;
+    Platform wechatPlatform;
+    Handler handler;
+    BroadcastReceiver receiver;
+    private ImageView phoneIconView;
+    private TextView phoneLabelView;
+    private TextView phoneNumberView;
+    private ImageView wechatIconView;
+    private TextView wechatLabelView;
+    private ImageView wechatBindIcon;
+    private ImageView weiboIconView;
+    private TextView weiboLabelView;
+    private ImageView qqIconView;
+    private TextView qqLabelView;
+    private TextView qqNameView;
+    private ImageView qqBindIcon;
+    private TextView qqUnbindView;
+    private LinearLayout qqRow;
+}

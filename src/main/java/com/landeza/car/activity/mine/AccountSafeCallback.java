@@ -1,0 +1,25 @@
+package com.landeza.car.activity.mine;
+
+import com.landeza.car.util.DialogChoiceCallback;
+
+/**
+ * Only cancel does anything: it calls unbindAccount with "4". Both buttons return false.
+ */
+class AccountSafeCallback implements DialogChoiceCallback {
+    final AccountSafeActivity activity;
+
+    AccountSafeCallback(AccountSafeActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public boolean onConfirm() {
+        return false;
+    }
+
+    @Override
+    public boolean onCancel() {
+        activity.unbindAccount("4");
+        return false;
+    }
+}

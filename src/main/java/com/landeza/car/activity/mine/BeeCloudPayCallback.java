@@ -1,0 +1,46 @@
+package com.landeza.car.activity.mine;
+
+import android.content.Intent;
+import android.os.Message;
+import android.text.TextUtils;
+
+import com.landeza.car.activity.subscribe.PayFailureActivity;
+import com.landeza.car.activity.subscribe.PaySuccessActivity;
+
+/**
+ * On "SUCCESS" it opens the success screen with this reservation's id. On "FAIL" or "CANCEL" it
+ * passes a non-empty result.b() to message 101 and opens the failure screen. Any other value does
+ * nothing.
+ */
+class BeeCloudPayCallback implements cn.beecloud.a.a_2 {
+    final MaintenanActivity activity;
+
+    BeeCloudPayCallback(MaintenanActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(cn.beecloud.a.b_2 payResult) {
+        cn.beecloud.b.b_2 result = (cn.beecloud.b.b_2) payResult;
+        Intent intent = new Intent();
+        switch (result.a()) {
+            case "SUCCESS":
+                intent.setClass(activity, PaySuccessActivity.class);
+                intent.putExtra("maintenanceId", activity.maintenance.getId());
+                activity.startActivity(intent);
+                break;
+            case "FAIL":
+            case "CANCEL":
+                if (!TextUtils.isEmpty(result.b())) {
+                    Message message = new Message();
+                    message.what = 101;
+                    message.obj = result.b();
+                    activity.handler.sendMessage(message);
+                }
+
+                // The failure screen is started with no extras.
+                intent.setClass(activity, PayFailureActivity.class);
+                activity.startActivity(intent);
+        }
+    }
+}

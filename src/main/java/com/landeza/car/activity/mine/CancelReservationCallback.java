@@ -1,0 +1,45 @@
+package com.landeza.car.activity.mine;
+
+import android.content.Intent;
+import android.widget.Toast;
+
+import com.landeza.car.activity.mine.fragment.AcceptFragment;
+import com.landeza.car.callback.TextSelectCallback;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class CancelReservationCallback implements TextSelectCallback {
+    final MaintenanceInfoActivity activity;
+
+    CancelReservationCallback(MaintenanceInfoActivity maintenanceinfoactivity) {
+        activity = maintenanceinfoactivity;
+    }
+
+    @Override
+    public void onIndexedTextSelected(int i, String s) {
+    }
+
+    @Override
+    public void onTextSelected(String s) {
+        try {
+            String s1 = (new JSONObject(s)).getString("result");
+            // Only a result of exactly "success" acts. Any other result leaves the screen open
+            // with no message.
+            if ("success".equals(s1)) {
+                // A duration of 0 equals Toast.LENGTH_SHORT.
+                Toast.makeText(activity.mContext, "预约取消成功", 0).show();
+                Intent intent = new Intent();
+                // Both broadcasts are sent before finish(), and each one goes out only on success.
+                intent.setAction(AcceptFragment.DELETE_ACTION);
+                activity.sendBroadcast(intent);
+                Intent intent2 = new Intent();
+                intent2.setAction("com.landeza.car.activity.mine.MaintenanActivity");
+                activity.sendBroadcast(intent2);
+                activity.finish();
+            }
+        } catch (JSONException jsonexception) {
+            jsonexception.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package com.landeza.car.activity.mine;
+
+import com.landeza.car.api.MemberApi;
+import com.landeza.car.util.DialogChoiceCallback;
+import com.b.a.a.ag;
+
+/**
+ * Removes the car at the given position once the user confirms.
+ */
+class CarDeleteAction implements DialogChoiceCallback {
+
+	final MyCarActivity activity;
+	final int position;
+
+	CarDeleteAction(MyCarActivity myCarActivity, int position) {
+		this.activity = myCarActivity;
+		this.position = position;
+	}
+
+	@Override
+	public boolean onCancel() {
+		return false;
+	}
+
+	@Override
+	public boolean onConfirm() {
+		MemberApi api = new MemberApi(new CarDeleteCallback(this));
+		ag params = new ag();
+		params.a("car.id", activity.cars.get(position).getCarId());
+		activity.showLoadingDialog("");
+		api.removeCar(params);
+		return true;
+	}
+
+}

@@ -1,0 +1,17 @@
+package com.landeza.car.activity.mine;
+
+import android.view.View;
+
+class CarSeriesCancelListener implements View.OnClickListener {
+    final CarSeriesPopupWindow owner;
+
+    CarSeriesCancelListener(CarSeriesPopupWindow p_owner) {
+        owner = p_owner;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // confirmListener is only set by the StartStopCallback constructor.
+        owner.confirmListener.onStop();
+    }
+}

@@ -1,0 +1,48 @@
+package com.landeza.car.activity.mine;
+
+import com.landeza.car.callback.TextSelectCallback;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class CarSeriesCheckCallback implements TextSelectCallback {
+
+    private final CarSeriesPActivity activity;
+
+    CarSeriesCheckCallback(CarSeriesPActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onTextSelected(String text) {
+        try {
+            JSONObject object = new JSONObject(text);
+            // "exists" or "isAppeal" equal to "true" passes, and other values of those keys do
+            // nothing. An exact "{}" body passes. Anything else fails.
+            if (object.has("exists") || object.has("isAppeal")) {
+                if (object.has("exists")) {
+                    if ("true".equals(object.getString("exists"))) {
+                        activity.onCheckPassed();
+                    }
+                } else if (object.has("isAppeal")) {
+                    if ("true".equals(object.getString("isAppeal"))) {
+                        activity.onCheckPassed();
+                    }
+                }
+            } else if ("{}".equals(text)) {
+                activity.onCheckPassed();
+            } else {
+                activity.onCheckFailed();
+            }
+        } catch (JSONException e) {
+            // Unparseable replies fail the check, just like indexed replies.
+            e.printStackTrace();
+            activity.onCheckFailed();
+        }
+    }
+
+    @Override
+    public void onIndexedTextSelected(int code, String text) {
+        activity.onCheckFailed();
+    }
+}

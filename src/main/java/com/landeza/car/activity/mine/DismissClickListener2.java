@@ -1,0 +1,21 @@
+package com.landeza.car.activity.mine;
+
+import android.view.View;
+import android.view.View.OnClickListener;
+
+/**
+ * Closes the dialog without any other action.
+ */
+class DismissClickListener2 implements OnClickListener {
+
+	final MyCarDetailActivity activity;
+
+	DismissClickListener2(MyCarDetailActivity myCarDetailActivity) {
+		this.activity = myCarDetailActivity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		activity.dialog.dismiss();
+	}
+}

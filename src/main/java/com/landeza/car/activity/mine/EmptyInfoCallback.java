@@ -1,0 +1,22 @@
+package com.landeza.car.activity.mine;
+
+import com.landeza.car.callback.TextSelectCallback;
+
+/**
+ * Both methods do nothing, so any reply or request failure is dropped.
+ */
+class EmptyInfoCallback implements TextSelectCallback{
+    final MaintenanceInfoActivity activity;
+
+    EmptyInfoCallback(MaintenanceInfoActivity maintenanceinfoactivity) {
+        activity = maintenanceinfoactivity;
+    }
+
+    @Override
+    public void onIndexedTextSelected(int i, String s) {
+    }
+
+    @Override
+    public void onTextSelected(String s) {
+    }
+}

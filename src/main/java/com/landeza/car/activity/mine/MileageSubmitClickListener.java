@@ -1,0 +1,46 @@
+package com.landeza.car.activity.mine;
+
+import android.text.TextUtils;
+import android.view.View;
+import android.view.View.OnClickListener;
+import android.widget.Toast;
+
+/**
+ * Validates the mileage and submits it.
+ */
+class MileageSubmitClickListener implements OnClickListener {
+
+	final MyCarDetailActivity activity;
+	final String extraInfo;
+
+	MileageSubmitClickListener(MyCarDetailActivity myCarDetailActivity, String extraInfo) {
+		this.activity = myCarDetailActivity;
+		this.extraInfo = extraInfo;
+	}
+
+	@Override
+	public void onClick(View view) {
+		String mileage = activity.mileageEdit.getText().toString().trim();
+		if (TextUtils.isEmpty(mileage)) {
+			Toast.makeText(activity.mContext, "请输入录入信息", Toast.LENGTH_SHORT).show();
+		} else {
+			// Zero is rejected, and the dialog stays open so the user can correct the value. The
+			// text must parse as an int.
+			if(Integer.parseInt(mileage)==0){
+				Toast.makeText(activity.mContext, "当前里程必须大于0km", Toast.LENGTH_SHORT).show();
+			}else{
+				// A non-empty extraInfo sends a full car update with the other two fields blank.
+				// Otherwise only the mileage is updated.
+				if (!TextUtils.isEmpty(extraInfo)) {
+					activity.updateCarInfo(mileage, "", "");
+				} else {
+					activity.updateMileage(mileage);
+				}
+				// 关闭弹框
+				activity.dialog.dismiss();
+			}
+			
+		}
+	}
+
+}

@@ -1,0 +1,42 @@
+package com.landeza.car.activity.mine;
+
+import com.landeza.car.callback.TextSelectCallback;
+
+import org.json.JSONObject;
+
+/**
+ * Handles the result of a car update request.
+ */
+class RefreshCarCallback implements TextSelectCallback {
+
+	final MyCarActivity activity;
+
+	RefreshCarCallback(MyCarActivity myCarActivity) {
+		this.activity = myCarActivity;
+	}
+
+	@Override
+	public void onTextSelected(String text) {
+		activity.closeLoadingDialog();
+		try {
+			JSONObject obj = new JSONObject(text);
+			JSONObject result = obj.getJSONObject("result");
+			// Only isSuccess equal to 1 refreshes. Any other value does nothing and shows no
+			// message.
+			if (1 == result.getInt("isSuccess")) {
+				activity.handler.sendEmptyMessage(0);
+				activity.refreshCarInfo();
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+			activity.showNetErrorToast();
+		}
+	}
+
+	@Override
+	public void onIndexedTextSelected(int index, String text) {
+		activity.closeLoadingDialog();
+		activity.showNetErrorToast(text);
+	}
+
+}

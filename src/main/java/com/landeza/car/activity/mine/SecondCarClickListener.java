@@ -1,0 +1,30 @@
+package com.landeza.car.activity.mine;
+
+import android.view.View;
+
+import com.landeza.car.callback.MemberCarCallback;
+import com.landeza.car.entitys.MemberCar;
+
+import java.util.List;
+
+/**
+ * Click handler for the second slot. It is attached only when the list has at least two entries.
+ */
+class SecondCarClickListener implements View.OnClickListener {
+    final CarSelectPopup popup;
+    final MemberCarCallback selectListener;
+    final List cars;
+
+    SecondCarClickListener(CarSelectPopup carSelectPopup, MemberCarCallback selectListener, List cars) {
+        this.popup = carSelectPopup;
+        this.selectListener = selectListener;
+        this.cars = cars;
+    }
+    @Override
+    public void onClick(View v) {
+        // The callback gets cars.get(1) before the popup is dismissed.
+        selectListener.onMemberCarChanged((MemberCar) cars
+                .get(1));
+        popup.dismiss();
+    }
+}

@@ -1,0 +1,24 @@
+package com.landeza.car.activity.mine;
+
+import android.content.Context;
+import android.view.inputmethod.InputMethodManager;
+
+/**
+ * Shows the keyboard for inputEdit when run. The flag 2 equals InputMethodManager.SHOW_FORCED.
+ */
+class SoftKeyboardShower implements Runnable {
+
+    final PersonalIconActivity activity;
+
+    SoftKeyboardShower(PersonalIconActivity personalIconActivity) {
+        this.activity = personalIconActivity;
+    }
+
+    @Override
+    public void run() {
+        InputMethodManager imm = (InputMethodManager) activity
+                .getSystemService(Context.INPUT_METHOD_SERVICE);
+        imm.showSoftInput(activity.inputEdit, 2);
+
+    }
+}

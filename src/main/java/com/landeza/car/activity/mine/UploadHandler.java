@@ -1,0 +1,95 @@
+package com.landeza.car.activity.mine;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.landeza.car.action.Constant;
+import com.landeza.car.app.App;
+import com.landeza.car.entitys.GetFileName;
+import com.landeza.car.util.Logger;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.net.URI;
+
+import org.apache.http.Header;
+import org.apache.http.message.BasicHeader;
+
+/**
+ * Uploads in two steps. Code 0 requests an upload token for a local file. Code 1, sent back after
+ * the token response, uploads that file with the token.
+ */
+class UploadHandler extends Handler {
+
+    final PersonalIconActivity activity;
+
+    UploadHandler(PersonalIconActivity activity) {
+        super();
+        this.activity = activity;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        super.handleMessage(msg);
+        switch (msg.what) {
+            case 0:
+                // request an upload token for the selected file
+                String strPath = (String) msg.obj;
+                Logger.logHttp(strPath);
+                File mFile = new File(strPath);
+                com.b.a.a.ag fileParams = new
+                        com.b.a.a.ag();
+                fileParams.a("fileName", mFile.getName());
+                fileParams.a("filePath", strPath);
+                fileParams.a("token", App.serverUrl);
+                Logger.logHttp(Constant.apiHost + "/newapi/upload/tokenUrl?fileName=" + mFile.getName() + "&filePath=" + strPath);
+                new com.b.a.a.a_2().a(Constant.apiHost + "/newapi/upload/tokenUrl", fileParams, new UploadTokenResponseHandler(this));
+                break;
+            case 1:
+                // upload the file with the received token
+                com.qiniu.android.c.a_2 mConfiguration = new com.qiniu.android.c.c_2()
+                        .a(256 * 1024)
+                        .b(512 * 1024)
+                        .c(10)
+                        .d(60)
+                        .a(com.qiniu.android.a.b_2.a)
+                        .a();
+                com.b.a.a.a_2 mClient = new com.b.a.a.a_2();
+                mClient.b(mConfiguration.h * 1000);
+                mClient.c(mConfiguration.i * 1000);
+                mClient.a(com.qiniu.android.b.f.a().toString());
+                mClient.a(true);
+                com.b.a.a.a_2 mUploadManager = com.qiniu.android.b.a_2.a(mConfiguration.l);
+                com.qiniu.android.b.a_2.a(com.qiniu.android.b.c_2.class);
+                if (mConfiguration.e != null) {
+                    mUploadManager.a(mConfiguration.e.a, mConfiguration.e.b, mConfiguration.e.c, mConfiguration.e.d);
+                }
+                // The upload URL and its Host header both come from the same URI in the
+                // configuration.
+                URI uc = mConfiguration.a.a;
+                Header[] head = new Header[]{new BasicHeader("Host", uc.getHost())};
+                String mUrl = uc.toString();
+                // msg.obj must be a GetFileName carrying filePath, key and token.
+                GetFileName mNmae = (GetFileName) msg.obj;
+                File file = new File(mNmae.filePath);
+                Logger.logHttp("文件长度：："+file.length());
+                com.b.a.a.ag mParams = new com.b.a.a.ag();
+                // A missing file is only logged, so no upload starts and the activity gets no
+                // message.
+                try {
+                    mParams.a("file", file, "application/octet-stream", "filename");
+                    mParams.a("key", mNmae.key);
+                    mParams.a("token", com.qiniu.android.c.f.a(mNmae.token).a);
+                    // UploadResponseHandler receives the same GetFileName so it can append its
+                    // thumb to the returned key.
+                    mUploadManager.a(null, mUrl, head, mParams, null, new
+                            UploadResponseHandler(this, mNmae));
+                } catch (FileNotFoundException e) {
+                    e.printStackTrace();
+                }
+                break;
+            default:
+                break;
+        }
+    }
+}

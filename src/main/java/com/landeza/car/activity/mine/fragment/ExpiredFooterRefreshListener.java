@@ -1,0 +1,18 @@
+package com.landeza.car.activity.mine.fragment;
+
+import com.landeza.car.widget.PullToRefreshView;
+
+class ExpiredFooterRefreshListener implements PullToRefreshView.OnFooterRefreshListener {
+    final ExpiredFragment fragment;
+
+    ExpiredFooterRefreshListener(ExpiredFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onFooterRefresh(PullToRefreshView view) {
+        // Reloads the data, then ends the footer animation after one second.
+        this.fragment.loadData();
+        this.fragment.pullToRefreshView.postDelayed(new ExpiredFooterRefreshTask(this), 1000);
+    }
+}

@@ -1,0 +1,26 @@
+package com.landeza.car.activity.mine.fragment;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.landeza.car.entitys.MineMaintenan;
+import com.landeza.car.util.NetUtils;
+
+/**
+ * Opens the tapped maintenance record; adapter items must be MineMaintenan or the cast throws.
+ * Uses the same log point as the other maintenance lists.
+ */
+class PayItemClickListener implements AdapterView.OnItemClickListener {
+    final PayFragment fragment;
+
+    PayItemClickListener(PayFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        NetUtils.logPoint("132-6");
+        MineMaintenan maintenan = (MineMaintenan) this.fragment.adapter.getItem(position);
+        PayFragment.access$5000(this.fragment, maintenan);
+    }
+}

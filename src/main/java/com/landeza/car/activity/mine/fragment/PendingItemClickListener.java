@@ -1,0 +1,24 @@
+package com.landeza.car.activity.mine.fragment;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.landeza.car.entitys.ReservationInfo;
+
+/**
+ * Hands the tapped reservation to the fragment; adapter items must be ReservationInfo or the cast
+ * throws.
+ */
+class PendingItemClickListener implements AdapterView.OnItemClickListener {
+    final PendingFragment fragment;
+
+    PendingItemClickListener(PendingFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        ReservationInfo info = (ReservationInfo) this.fragment.adapter.getItem(position);
+        PendingFragment.access$5000(this.fragment, info);
+    }
+}

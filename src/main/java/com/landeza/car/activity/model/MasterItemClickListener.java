@@ -1,0 +1,26 @@
+package com.landeza.car.activity.model;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.landeza.car.entitys.MasterInfo;
+import com.landeza.car.util.NetUtils;
+
+class MasterItemClickListener implements AdapterView.OnItemClickListener
+{
+    MasterItemClickListener(MasterActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id)
+    {
+        // Logs the tap, then passes the adapter item at that position to selectMaster.
+        NetUtils.logPoint("116-2");
+        MasterInfo masterInfo = (MasterInfo) activity.masterAdapter.getItem(position);
+        activity.selectMaster(masterInfo);
+    }
+
+    final MasterActivity activity;
+}

@@ -1,0 +1,31 @@
+package com.landeza.car.activity.model;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+/***
+ * 别墅内点击不作处理，点击周边区域popupwindow消失
+ */
+class OutsideTouchListener implements View.OnTouchListener  {
+    /**
+     * Closes the popup when a touch is released above the top of the view looked up by that id;
+     * touches at or below it are ignored.
+     */
+    final WheelPopupWindow dialog;
+
+    OutsideTouchListener(WheelPopupWindow dialog) {
+        this.dialog = dialog;
+    }
+    @Override
+    public boolean onTouch(View v, MotionEvent event) {
+        int height = dialog.contentView.findViewById(2131625410).getTop();
+        int y=(int) event.getY();
+        if(event.getAction()== MotionEvent.ACTION_UP){
+            if(y<height){
+                dialog.dismiss();
+            }
+        }
+        // Returning true consumes every touch, including those that do not close the popup.
+        return true;
+    }
+}

@@ -1,0 +1,42 @@
+package com.landeza.car.activity.model;
+
+import com.amap.api.services.core.PoiItem;
+import com.amap.api.services.poisearch.a_2;
+import com.amap.api.services.poisearch.d_2;
+import com.landeza.car.util.Logger;
+
+import java.util.List;
+
+/**
+ * Collects one page of search results into the popup's list.
+ */
+class PoiSearchListener implements d_2 {
+    final SearchAddPopup activity;
+
+    PoiSearchListener(SearchAddPopup activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(a_2 result, int code) {
+        List<PoiItem> items = result.a();
+        for (PoiItem item : items) {
+            Logger.logHttp(item.b());
+        }
+        // A non-empty page is appended and advances pageIndex, so the next search asks for the
+        // following page. An empty page reports "not found" only when nothing has been collected
+        // yet.
+        if (items.size() > 0) {
+            activity.poiItems.addAll(items);
+            activity.pageIndex++;
+            activity.handler.sendEmptyMessage(0);
+        } else if (activity.poiItems.size() <= 0) {
+            activity.handler.sendEmptyMessage(1);
+        }
+    }
+
+    @Override
+    public void a(PoiItem item, int code) {
+
+    }
+}

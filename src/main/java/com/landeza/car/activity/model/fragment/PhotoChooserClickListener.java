@@ -1,0 +1,77 @@
+package com.landeza.car.activity.model.fragment;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.view.View;
+
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.landeza.car.R;
+
+import java.io.File;
+
+/**
+ * Handles the three photo dialog buttons; each one first closes photoDialog when it exists.
+ */
+class PhotoChooserClickListener
+		implements
+			android.view.View.OnClickListener
+{
+
+	final TalkFragment	fragment;
+
+	PhotoChooserClickListener(TalkFragment fragment)
+	{
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void onClick(View view)
+	{
+		switch (view.getId())
+		{
+			case R.id.photo1 :
+				if (fragment.photoDialog != null)
+				{
+					fragment.photoDialog.dismiss();
+				}
+				Intent intent1 = new Intent(
+						MediaStore.ACTION_IMAGE_CAPTURE);
+				// The current time in milliseconds plus .jpg is appended to the disk cache
+				// directory path.
+				fragment.photoPath = ImageLoader.getInstance()
+						.getDiskCache().getDirectory().getAbsolutePath()
+						+ System
+								.currentTimeMillis()
+						+ ".jpg";
+				File avatarFile = new File(fragment.photoPath);
+				fragment.photoUri = Uri.fromFile(avatarFile);
+				// The camera writes the full image to photoUri. The path and the URI stay on the
+				// fragment for the result with request code 1.
+				intent1.putExtra(MediaStore.EXTRA_OUTPUT,
+						fragment.photoUri);
+				fragment.startActivityForResult(intent1, 1);
+				break;
+			case R.id.photo2 :
+				if (fragment.photoDialog != null)
+				{
+					fragment.photoDialog.dismiss();
+				}
+				Intent intent2 = new Intent(Intent.ACTION_GET_CONTENT);
+				intent2.setType("image/*");
+				// Request code 2 marks the gallery result apart from the camera's code 1.
+				fragment.startActivityForResult(intent2, 2);
+				break;
+			case R.id.photo3 :
+				if (fragment.photoDialog != null)
+				{
+					fragment.photoDialog.dismiss();
+				}
+				if (fragment.photoDialog != null)
+				{
+					fragment.photoDialog.dismiss();
+				}
+				break;
+		}
+	}
+}

@@ -1,0 +1,38 @@
+package com.landeza.car.activity.question2;
+
+import com.google.gson.Gson;
+import com.landeza.car.callback.TextSelectCallback;
+import com.landeza.car.entitys.CheckVersion;
+import com.landeza.car.util.Logger;
+
+import java.util.concurrent.CountDownLatch;
+
+/**
+ * Parses the whole response into CheckVersion. A non-null result makes UpdateDialog pass it to
+ * UpdateManager.
+ */
+class CheckVersionCallback implements TextSelectCallback {
+
+	@Override
+	public void onTextSelected(String message) {
+		Gson gson = new Gson();
+		// Gson returns null for empty text, which the dialog treats as no update.
+		owner.checkVersion = gson.fromJson(message, CheckVersion.class);
+		Logger.logInfo("MainDialogBussiness", "checkVersion  end  success");	
+		latch.countDown();
+	}
+
+	@Override
+	public void onIndexedTextSelected(int index, String text) {
+		Logger.logInfo("MainDialogBussiness", "checkVersion  end");
+		latch.countDown();
+	}
+	
+	final UpdateDialog owner;
+	final CountDownLatch latch;
+	CheckVersionCallback(UpdateDialog o, CountDownLatch l) {
+		this.owner = o;
+		this.latch = l;
+	}
+
+}

@@ -1,0 +1,37 @@
+package com.landeza.car.activity.question2;
+
+import android.os.Handler;
+import android.os.Message;
+
+import java.util.concurrent.CountDownLatch;
+
+/**
+ * Runs on the looper of the thread that built MainDialogManager.
+ */
+class MainDialogHandler extends Handler {
+	final MainDialogManager owner;
+	
+	MainDialogHandler(MainDialogManager o) {
+		super();
+		this.owner = o;
+	}
+	
+	@Override
+	public void handleMessage(Message msg) {
+		super.handleMessage(msg);
+		switch (msg.what) {
+		case 0:
+			// One count per server key, created before startDialogs so every prepare gets this
+			// latch.
+			owner.latch = new CountDownLatch(owner.keys.size());
+			owner.startDialogs();
+			break;
+		case 1:
+			// Sent once every count is down; current is the head of the chain.
+			owner.current.show();
+		}
+		
+
+	} // end of handleMessage(Message)
+	
+}

@@ -1,0 +1,21 @@
+package com.landeza.car.activity.store;
+
+import android.view.View;
+
+/**
+ * Closes the input dialog the same way a confirmed mileage entry does, without updating anything.
+ */
+class DialogCloseClickListener implements View.OnClickListener {
+    final StoreReserveActivity activity;
+
+    DialogCloseClickListener(StoreReserveActivity this$0) {
+        activity = this$0;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.inputDialog.dismiss();
+        // FLAG_ALT_FOCUSABLE_IM
+        activity.getWindow().addFlags(131072);
+    }
+}

@@ -1,0 +1,58 @@
+package com.landeza.car.activity.store;
+
+import com.google.gson.Gson;
+import com.landeza.car.callback.TextSelectCallback;
+
+import java.util.List;
+
+import org.json.JSONObject;
+
+final class EvaluationListJsonCallback implements TextSelectCallback {
+    final boolean loadMore;
+    final TestStoreDetailActivity activity;
+
+    EvaluationListJsonCallback(TestStoreDetailActivity testStoreDetailActivity, boolean z) {
+        this.activity = testStoreDetailActivity;
+        this.loadMore = z;
+    }
+
+    /**
+     * On failure, the error text is shown and a message is still sent, so the list and placeholder
+     * get rebuilt.
+     */
+    @Override
+    public void onIndexedTextSelected(int i, String str) {
+        this.activity.activityLoaded = true;
+        this.activity.checkLoadingDone();
+        this.activity.showNetErrorToast(str);
+        if (this.loadMore) {
+            this.activity.handler.sendEmptyMessage(0);
+        } else {
+            this.activity.handler.sendEmptyMessage(1);
+        }
+    }
+
+    @Override
+    public void onTextSelected(String str) {
+        this.activity.activityLoaded = true;
+        this.activity.checkLoadingDone();
+        try {
+            JSONObject jSONObject = new JSONObject(str);
+            // If parsing fails, totalCount and otherEvaluations keep their previous values, and
+            // the message below is still sent.
+            this.activity.totalCount = jSONObject.getJSONObject("result").getInt("totalCount");
+            str = jSONObject.getJSONObject("result").getJSONArray("masterScores").toString();
+            Gson gson = new Gson();
+            this.activity.otherEvaluations = (List) gson.fromJson(str, new EvaluationListTypeToken(this).getType());
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        // loadMore true sends 0, which also resets the header, adapter and empty tag. False sends
+        // 1, which only merges the page.
+        if (this.loadMore) {
+            this.activity.handler.sendEmptyMessage(0);
+        } else {
+            this.activity.handler.sendEmptyMessage(1);
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package com.landeza.car.activity.store;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.landeza.car.entitys.StoreMainPage;
+import com.landeza.car.util.NetUtils;
+
+/**
+ * Returns the tapped entry's id and name with result 2, then finishes. pos is used directly as an
+ * index into stores.
+ */
+class MainSaItemClickListener implements AdapterView.OnItemClickListener {
+
+    final MainSaListActivity activity;
+
+    MainSaItemClickListener(MainSaListActivity thisactivity) {
+        activity = thisactivity;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View arg1, int pos, long arg3) {
+        NetUtils.logPoint("168-3");
+        Intent intent = new Intent();
+        intent.putExtra("masterId", ((StoreMainPage) activity.stores.get(pos)).id);
+        intent.putExtra("masterName", ((StoreMainPage) activity.stores.get(pos)).name);
+        activity.setResult(2, intent);
+        activity.finish();
+    }
+}

@@ -1,0 +1,14 @@
+package com.landeza.car.activity.store;
+
+import com.google.gson.reflect.TypeToken;
+import com.landeza.car.entitys.MemberCar;
+
+import java.util.List;
+
+class MemberCarTypeToken extends TypeToken<List<MemberCar>> {
+    final MemberCarCallback owner;
+
+    MemberCarTypeToken(MemberCarCallback this$0) {
+        owner = this$0;
+    }
+}

@@ -1,0 +1,17 @@
+package com.landeza.car.activity.store;
+
+/**
+ * Fires couponText's own click listener, as if the user had tapped it.
+ */
+class ReserveClickRunnableTwo implements Runnable {
+    final StoreReserveActivity activity;
+
+    ReserveClickRunnableTwo(StoreReserveActivity this$0) {
+        activity = this$0;
+    }
+
+    @Override
+    public void run() {
+        activity.couponText.performClick();
+    }
+}

@@ -1,0 +1,27 @@
+package com.landeza.car.activity.store;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+/**
+ * Any broadcast finishes the activity with result 2 and the received masterId and masterName.
+ * Absent extras become null.
+ */
+class SaListReceiver extends BroadcastReceiver {
+
+    final SaListActivity activity;
+
+    SaListReceiver(SaListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onReceive(Context arg0, Intent arg1) {
+        Intent intent = new Intent();
+        intent.putExtra("masterId", arg1.getStringExtra("masterId"));
+        intent.putExtra("masterName", arg1.getStringExtra("masterName"));
+        activity.setResult(2, intent);
+        activity.finish();
+    }
+}

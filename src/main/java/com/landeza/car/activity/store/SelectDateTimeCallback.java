@@ -1,0 +1,20 @@
+package com.landeza.car.activity.store;
+
+import com.landeza.car.widget.TimePickerDialog.TimeCallback;
+
+/**
+ * Forwards the picker's day, time and text unchanged to returnResult.
+ */
+class SelectDateTimeCallback implements TimeCallback {
+
+    final SelectDateActivity activity;
+
+    SelectDateTimeCallback(SelectDateActivity thisactivity) {
+        activity = thisactivity;
+    }
+
+    @Override
+    public void setTime(String day, String time, String reserveTimeText) {
+        activity.returnResult(day, time, reserveTimeText);
+    }
+}

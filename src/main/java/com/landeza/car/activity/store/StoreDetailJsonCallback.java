@@ -1,0 +1,48 @@
+package com.landeza.car.activity.store;
+
+import com.google.gson.Gson;
+import com.landeza.car.callback.TextSelectCallback;
+import com.landeza.car.entitys.StoreIndex;
+
+import org.json.JSONObject;
+
+/**
+ * Parses the store detail reply into storeIndex. Both outcomes set masterLoaded.
+ */
+final class StoreDetailJsonCallback implements TextSelectCallback {
+    final TestStoreDetailActivity activity;
+
+    StoreDetailJsonCallback(TestStoreDetailActivity testStoreDetailActivity) {
+        this.activity = testStoreDetailActivity;
+    }
+
+    @Override
+    public void onIndexedTextSelected(int i, String str) {
+        // A failed request still counts as loaded, so the loading state can end. Message 5 then
+        // shows the no-data layout.
+        this.activity.masterLoaded = true;
+        this.activity.checkLoadingDone();
+        this.activity.handler.sendEmptyMessage(5);
+    }
+
+    @Override
+    public void onTextSelected(String str) {
+        // The flag is set before parsing, so a malformed reply also ends loading.
+        this.activity.masterLoaded = true;
+        this.activity.checkLoadingDone();
+        try {
+            JSONObject jSONObject = new JSONObject(str);
+            // A code other than "s_ok" leaves storeIndex as it was and sends no message. Only an
+            // exception shows the network toast.
+            if ("s_ok".equals(jSONObject.getString("code"))) {
+                str = jSONObject.getJSONObject("result").toString();
+                Gson gson = new Gson();
+                this.activity.storeIndex = (StoreIndex) gson.fromJson(str, StoreIndex.class);
+                this.activity.handler.sendEmptyMessage(2);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            this.activity.showNetErrorToast();
+        }
+    }
+}

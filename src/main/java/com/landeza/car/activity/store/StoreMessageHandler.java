@@ -1,0 +1,66 @@
+package com.landeza.car.activity.store;
+
+import android.os.Handler;
+import android.os.Message;
+import android.text.TextUtils;
+
+import com.landeza.car.action.Constant;
+import com.landeza.car.activity.BaseActivity;
+import com.landeza.car.activity.store.fragment.SaFragment;
+import com.landeza.car.activity.store.fragment.StoreFragment;
+import com.landeza.car.util.NetUtils;
+import com.landeza.car.entitys.KeyValue;
+
+/**
+ * Store list screen updates, chosen by msg.what. Codes 1 and any unknown code are ignored.
+ */
+class StoreMessageHandler extends Handler {
+    final StoreActivity activity;
+
+    StoreMessageHandler(StoreActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        super.handleMessage(msg);
+        switch (msg.what) {
+            case 0:
+                // Both lists reload only when the province is known and the city list has loaded.
+                // The fragments must be stored under "TAG_SA" and "TAG_STORE" with these types.
+                if (!TextUtils.isEmpty(BaseActivity.mProvince) && activity.cityList.size() > 0) {
+                    KeyValue value = NetUtils.matchCity(BaseActivity.mProvince, BaseActivity.mCity, activity.cityList);
+                    ((SaFragment) activity.fragments.get("TAG_SA")).reloadSaList(activity.sortOption, value);
+                    ((StoreFragment) activity.fragments.get("TAG_STORE")).reloadStoreList(activity.sortOption, value);
+                }
+                break;
+            case 2:
+                // Shows the located city and resets the sort label to nearest first.
+                activity.cityText.setText(BaseActivity.mCity);
+                activity.sortLabel.setText("距离最近");
+                break;
+            case 3:
+                activity.province = BaseActivity.mProvince;
+                activity.city = BaseActivity.mCity;
+                activity.cityText.setText(BaseActivity.mCity);
+                break;
+            case 4:
+                activity.locating = false;
+                // 0 is View.VISIBLE. The city text is filled only when blank, so a city already
+                // shown is kept.
+                activity.locationLayout.setVisibility(0);
+                activity.locationText.setText("当前位置：" + BaseActivity.mStreet);
+                if (TextUtils.isEmpty(activity.cityText.getText().toString().trim())) {
+                    activity.cityText.setText(BaseActivity.mCity);
+                }
+                break;
+            // Reloads both lists for the city held in Constant.selectedCity.
+            case 5:
+                ((SaFragment) activity.fragments.get("TAG_SA")).reloadSaList(activity.sortOption, Constant.selectedCity);
+                ((StoreFragment) activity.fragments.get("TAG_STORE")).reloadStoreList(activity.sortOption, Constant.selectedCity);
+                break;
+            default:
+                break;
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.landeza.car.activity.store;
+
+import android.widget.PopupWindow;
+
+class StorePopupDismissListener implements PopupWindow.OnDismissListener {
+
+	final StoreActivity activity;
+
+	StorePopupDismissListener(StoreActivity activity) {
+		this.activity = activity;
+	}
+
+	/**
+	 * When the popup closes, resets the location label's text colour from a resource.
+	 */
+	@Override
+	public void onDismiss() {
+		activity.locationText.setTextColor(activity.mContext.getResources().getColor(2131558498));
+	}
+}

@@ -1,0 +1,28 @@
+package com.landeza.car.activity.store;
+
+import android.widget.AbsListView;
+
+import com.landeza.car.util.NetUtils;
+
+/**
+ * Logs on every scroll state change, so one swipe and fling can log more than once.
+ */
+class StoreScrollListener implements AbsListView.OnScrollListener {
+    final StorePageFragment fragment;
+
+    StoreScrollListener(StorePageFragment this$0) {
+        fragment = this$0;
+    }
+
+    @Override
+    public void onScrollStateChanged(AbsListView view, int scrollState) {
+        NetUtils.logPoint("162-4");
+    }
+
+    /**
+     * onScroll does nothing.
+     */
+    @Override
+    public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+    }
+}

@@ -1,0 +1,35 @@
+package com.landeza.car.activity.store.adapter;
+
+import android.view.View;
+
+import com.b.a.a.ag;
+import com.landeza.car.activity.BaseActivity;
+import com.landeza.car.api.QuestionApi;
+import com.landeza.car.app.App;
+import com.landeza.car.entitys.StoreEvaluation;
+
+/**
+ * Fetches the profile of the evaluation's master for the current member. It shows a loading dialog
+ * while waiting, so the adapter's context must be a BaseActivity.
+ */
+class MasterClickListener implements View.OnClickListener {
+
+    final StoreEvaluationAdapter adapter;
+    final StoreEvaluation evaluation;
+
+    MasterClickListener(StoreEvaluationAdapter adapter, StoreEvaluation evaluation) {
+        this.adapter = adapter;
+        this.evaluation = evaluation;
+    }
+
+    @Override
+    public void onClick(View v) {
+        QuestionApi questionApi = new QuestionApi(new MasterInfoCallback(this));
+        ag params = new ag();
+        params.a("targetId", evaluation.getMasterId());
+        // App.currentUser must be set, or this click throws before the request is sent.
+        params.a("memberId", App.currentUser.memberId);
+        ((BaseActivity)adapter.context).showLoadingDialog("");
+        questionApi.getMemberQuestionIndex(params);
+    }
+}

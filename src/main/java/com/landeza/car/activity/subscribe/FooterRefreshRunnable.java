@@ -1,0 +1,16 @@
+package com.landeza.car.activity.subscribe;
+
+class FooterRefreshRunnable implements Runnable {
+
+    final FromMainFooterRefreshListener holder;
+
+    FooterRefreshRunnable(FromMainFooterRefreshListener holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public void run() {
+        // Ends the footer refresh on usePwdArrowView.
+        holder.activity.usePwdArrowView.onFooterRefreshComplete();
+    }
+}

@@ -1,0 +1,22 @@
+package com.landeza.car.activity.subscribe;
+
+import com.landeza.car.callback.DialogCallback;
+
+/**
+ * Dialog callback whose confirm and cancel both do nothing.
+ */
+class NoOpCallbackListener implements DialogCallback {
+    final SubscribeSelectStoreActivity activity;
+
+    NoOpCallbackListener(SubscribeSelectStoreActivity owner) {
+        this.activity = owner;
+    }
+
+    @Override
+    public void onConfirm() {
+    }
+
+    @Override
+    public void onCancel() {
+    }
+}

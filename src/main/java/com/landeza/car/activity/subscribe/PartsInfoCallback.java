@@ -1,0 +1,47 @@
+package com.landeza.car.activity.subscribe;
+
+import android.text.TextUtils;
+
+import com.landeza.car.app.App;
+import com.landeza.car.callback.TextSelectCallback;
+import com.landeza.car.entitys.SubscribePartsBack;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Handles the parts reply. Code 7 shows the refund parts.
+ */
+class PartsInfoCallback implements TextSelectCallback{
+    final SubscribeInfoNeedPayActivity activity;
+
+    PartsInfoCallback(SubscribeInfoNeedPayActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onTextSelected(String responseText) {
+        // Closed before parsing, so the dialog also closes when the JSON is malformed.
+        activity.closeLoadingDialog();
+        try {
+            JSONObject obj = new JSONObject(responseText);
+            String code = obj.getString("code");
+            if(TextUtils.equals("s_ok", code)){
+                activity.partsBackInfo = App.getGson().a(obj.getString("result"), SubscribePartsBack.class);
+            }
+            // A non-s_ok reply keeps the earlier partsBackInfo and still posts 7 if that value
+            // exists.
+            if(activity.partsBackInfo != null){
+                activity.ordersHandler.sendEmptyMessage(7);
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onIndexedTextSelected(int msgHeader, String msgDetail) {
+        activity.closeLoadingDialog();
+        activity.ordersHandler.sendEmptyMessage(6);
+    }
+}

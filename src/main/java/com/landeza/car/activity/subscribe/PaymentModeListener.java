@@ -1,0 +1,83 @@
+package com.landeza.car.activity.subscribe;
+
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.view.View;
+import android.widget.CompoundButton;
+import android.widget.TextView;
+
+import com.landeza.car.entitys.CharacterColor;
+import com.landeza.car.util.NetUtils;
+import com.landeza.car.util.SpanUtils;
+
+/**
+ * Switches the order screen between its two payment layouts when the payment-mode switch changes.
+ */
+class PaymentModeListener implements CompoundButton.OnCheckedChangeListener {
+    final SubscribeOrderMainActivity activity;
+
+    PaymentModeListener(SubscribeOrderMainActivity param) {
+        this.activity = param;
+    }
+
+    @Override  // android.widget.CompoundButton$OnCheckedChangeListener
+    public void onCheckedChanged(CompoundButton button, boolean isChecked) {
+        // The template and both colors are loaded once, because both branches use them.
+        String template = this.activity.getResources().getString(0x7F070120);
+        int firstColor = this.activity.getResources().getColor(0x7F0D0063);
+        int secondColor = this.activity.getResources().getColor(0x7F0D0050);
+        // Checked: the button reads "pay" and the activity handles the click. The original price
+        // is struck through, and the coupon price is applied, or "0" when there is no coupon.
+        if(isChecked) {
+            this.activity.bottomButton.setText("支付");
+            NetUtils.logPoint("219-2");
+            this.activity.bottomButton.setOnClickListener(activity);
+            this.activity.originalPriceText.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
+            if(this.activity.couponDraw != null) {
+                this.activity.updatePrice(this.activity.couponDraw.coupon.price);
+            }
+            else {
+                this.activity.updatePrice("0");
+            }
+
+            // Offers the no-discount total as the pay-at-store alternative.
+            this.activity.originalPriceText.setText(SpanUtils.highlightTwoColors(template, firstColor, secondColor, "到店支付", "" + activity.partPrice.totalNowPriceNoDiscount));
+            this.activity.handler.sendEmptyMessage(0);
+            this.activity.bottomTipText.setVisibility(0);
+            // Colors are hex strings without "#". Color.parseColor throws IllegalArgumentException
+            // on a malformed value.
+            if(activity.characterColor != null && activity.characterColor.payContentList != null && activity.characterColor.payContentList.size() > 0) {
+                for(CharacterColor item : activity.characterColor.payContentList) {
+                    View itemView = View.inflate(activity, 0x7F040191, null);
+                    TextView itemText = (TextView)itemView.findViewById(0x7F0E0850);
+                    itemText.setText(item.content);
+                    itemText.setTextColor(Color.parseColor("#" + item.color));
+                    activity.bottomLayout.addView(itemView);
+                }
+            }
+        }
+        else {
+            // Unchecked: the button submits the reservation for in-store payment. The tip is
+            // hidden (8 is GONE) and the strikethrough is cleared.
+            this.activity.bottomButton.setText("到店支付");
+            this.activity.bottomButton.setOnClickListener(new StorePayClickListener2(this));
+            this.activity.bottomTipText.setVisibility(8);
+            this.activity.originalPriceText.setPaintFlags(0);
+            // The main price shows the no-discount total, and the online total is offered as the
+            // alternative.
+            this.activity.priceText.setText("￥" + activity.partPrice.totalNowPriceNoDiscount);
+            this.activity.originalPriceText.setText(SpanUtils.highlightTwoColors(template, firstColor, secondColor, "在线支付", "" + activity.partPrice.totalNowPrice));
+            // Rows are rebuilt from contentList rather than payContentList.
+            this.activity.bottomLayout.removeAllViews();
+            if(activity.characterColor != null && activity.characterColor.contentList != null && activity.characterColor.contentList.size() > 0) {
+                for(CharacterColor item : activity.characterColor.contentList) {
+                    View itemView = View.inflate(activity, 0x7F040191, null);
+                    TextView itemText = (TextView)itemView.findViewById(0x7F0E0850);
+                    itemText.setText(item.content);
+                    itemText.setTextColor(Color.parseColor("#" + item.color));
+                    activity.bottomLayout.addView(itemView);
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,51 @@
+package com.landeza.car.activity.subscribe;
+
+import com.landeza.car.app.App;
+import com.landeza.car.callback.TextSelectCallback;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class PingCeStoreListCallback implements TextSelectCallback {
+
+	final FromPingCeSelectStoreActivity activity;
+
+	PingCeStoreListCallback(FromPingCeSelectStoreActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onTextSelected(String text) {
+		activity.closeLoadingDialog();
+		try {
+			JSONObject json = new JSONObject(text);
+			// Only the "s_ok" code is handled. Any other code sends no message and leaves the
+			// views unchanged.
+			if ("s_ok".equals(json.getString("code"))) {
+				// A missing or empty result shows the loading container through message 1.
+				if (!json.has("result")) {
+					activity.handler.sendEmptyMessage(1);
+				} else {
+					activity.storeList = App.getGson().fromJson(json.getString("result"),
+							new PingCeStoreListTypeToken(this).getType());
+					if (activity.storeList != null && activity.storeList.size() > 0) {
+						activity.handler.sendEmptyMessage(0);
+					} else {
+						activity.handler.sendEmptyMessage(1);
+					}
+				}
+			}
+		} catch (JSONException e) {
+			// Malformed JSON is only logged.
+			e.printStackTrace();
+		}
+	}
+
+	@Override
+	public void onIndexedTextSelected(int index, String text) {
+		// A failed request shows the error layout with its retry button.
+		activity.handler.sendEmptyMessage(2);
+		activity.closeLoadingDialog();
+	}
+
+}

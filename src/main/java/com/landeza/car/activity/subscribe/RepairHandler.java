@@ -1,0 +1,256 @@
+package com.landeza.car.activity.subscribe;
+
+import android.graphics.Color;
+import android.graphics.Typeface;
+import android.graphics.drawable.GradientDrawable;
+import android.os.Handler;
+import android.os.Message;
+import android.text.SpannableStringBuilder;
+import android.text.TextUtils;
+import android.text.style.AbsoluteSizeSpan;
+import android.text.style.ForegroundColorSpan;
+import android.text.style.StyleSpan;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.landeza.car.entitys.RepairProjectListBean;
+import com.landeza.car.entitys.StoreList;
+import com.landeza.car.entitys.TextProperties;
+import com.landeza.car.util.DensityUtil;
+
+import java.util.HashMap;
+
+/**
+ * UI dispatcher for SubscribeRepairActivity keyed on msg.what. The no-argument Handler constructor
+ * binds it to the creating thread's looper.
+ */
+class RepairHandler extends Handler {
+    final SubscribeRepairActivity activity;
+
+    RepairHandler(SubscribeRepairActivity param) {
+        super();
+        this.activity = param;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        super.handleMessage(msg);
+        // Both layouts are hidden before every message. Only cases 1 and 2 show one of them again.
+        this.activity.refreshLayout.setVisibility(View.GONE);
+        this.activity.emptyLayout.setVisibility(View.GONE);
+        switch (msg.what) {
+            // Store list loaded: resets the part map, selects the first store and chains message
+            // 8. An empty storeList throws at get(0).
+            case 0: {
+                this.activity.partPriceMap = new HashMap<>();
+                this.activity.selectedStore = (StoreList) this.activity.storeList.get(0);
+                this.activity.storeAdapter.setData(this.activity.storeList);
+                // Right padding is 5 dp for a single store and 55 dp for more than one.
+                if (this.activity.storeList.size() <= 1) {
+                    this.activity.storeRecyclerView.setPadding(DensityUtil.dip2px(5.0f), 0, DensityUtil.dip2px(5.0f), 0);
+                } else {
+                    this.activity.storeRecyclerView.setPadding(DensityUtil.dip2px(5.0f), 0, DensityUtil.dip2px(55.0f), 0);
+                }
+                this.activity.storeRecyclerView.scrollToPosition(0);
+                this.activity.handler.sendEmptyMessage(8);
+                break;
+            }
+            case 1: {
+                this.activity.refreshLayout.setVisibility(View.VISIBLE);
+                break;
+            }
+            case 2: {
+                this.activity.emptyLayout.setVisibility(View.VISIBLE);
+                this.activity.retryButton.setOnClickListener(new ReloadClickListener2(this));
+                break;
+            }
+            case 3: {
+                // msg.obj must be an Integer, and out-of-range indices are ignored. A valid index
+                // clears the city, reloads city names and opens the picker.
+                int addi = ((Integer) msg.obj).intValue();
+                if (addi < this.activity.addressNames.size() && addi >= 0) {
+                    this.activity.addressText.setText((CharSequence) this.activity.addressNames.get(addi));
+                    this.activity.cityText.setText("");
+                    this.activity.loadCityNames();
+                    this.activity.cityPicker.showAtLocation(this.activity.rootView, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                }
+                break;
+            }
+            case 4: {
+                // A valid city index reloads address names and re-requests part prices.
+                int cityi = ((Integer) msg.obj).intValue();
+                if (cityi < this.activity.cityNames.size() && cityi >= 0) {
+                    this.activity.cityText.setText((CharSequence) this.activity.cityNames.get(cityi));
+                    this.activity.loadAddressNames();
+                    this.activity.requestPartPrice(this.activity.partId);
+                }
+                break;
+            }
+            case 5: {
+                // Rebuilds the chips: an "all" chip first, then one per project. Each chip's look
+                // depends on whether partPriceMap holds its key.
+                RepairProjectListBean item;
+                if (this.activity.repairInfo != null && this.activity.repairInfo.repairProjecList != null && this.activity.repairInfo.repairProjecList.size() > 0) {
+                    this.activity.partContainer.removeAllViews();
+                    View labels = View.inflate(this.activity, 0x7F0401AA, null);
+                    TextView labelText = (TextView) labels.findViewById(0x7F0E0876);
+                    ImageView iconView = (ImageView) labels.findViewById(0x7F0E0875);
+                    View lineView = labels.findViewById(0x7F0E0877);
+                    lineView.setVisibility(View.VISIBLE);
+                    View hiddenView = labels.findViewById(0x7F0E0460);
+                    hiddenView.setVisibility(View.GONE);
+                    labelText.setText("全部");
+                    if (this.activity.partPriceMap.containsKey("all")) {
+                        iconView.setImageResource(0x7F030017);
+                        labelText.setTextColor(this.activity.getResources().getColor(0x7F0D0061));
+                    } else {
+                        iconView.setImageResource(0x7F03016E);
+                        labelText.setTextColor(this.activity.getResources().getColor(0x7F0D0062));
+                    }
+                    labels.setOnClickListener(new RepairAllToggleListener(this));
+                    this.activity.partContainer.addView(labels);
+                    for (RepairProjectListBean i : this.activity.repairInfo.repairProjecList) {
+                        item = i;
+                        View item_labels = View.inflate(this.activity, 0x7F0401AA, null);
+                        TextView item_labelText = (TextView) item_labels.findViewById(0x7F0E0876);
+                        ImageView item_iconView = (ImageView) item_labels.findViewById(0x7F0E0875);
+                        item_labelText.setText(item.name);
+                        if (this.activity.partPriceMap.containsKey(item.id)) {
+                            item_iconView.setImageResource(0x7F030017);
+                            item_labelText.setTextColor(this.activity.getResources().getColor(0x7F0D0061));
+                        } else {
+                            item_iconView.setImageResource(0x7F03016E);
+                            item_labelText.setTextColor(this.activity.getResources().getColor(0x7F0D0062));
+                        }
+                        // The bean is stored as the tag so RepairItemToggleListener can read it
+                        // back.
+                        item_labels.setTag(item);
+                        item_labels.setOnClickListener(new RepairItemToggleListener(this));
+                        this.activity.partContainer.addView(item_labels);
+                    }
+                }
+                break;
+            }
+            case 6: {
+                // The address panel becomes the retry control, re-requesting the store list.
+                this.activity.errorLayout.setVisibility(View.VISIBLE);
+                this.activity.addressPanel.setOnClickListener(new RepairRetryClickListener(this));
+                return;
+            }
+            case 7: {
+                // The "all" marker only exists alongside item ids, so size 0 means nothing is
+                // selected.
+                if (this.activity.partPriceMap.size() <= 0) {
+                    this.activity.submitButton.setBackgroundGray();
+                } else {
+                    this.activity.submitButton.setBackgroundColor15();
+                }
+                break;
+            }
+            case 8: {
+                // The part selection is cleared every time a store's activity rows are rebuilt.
+                this.activity.partPriceMap.clear();
+                if (this.activity.selectedStore == null || this.activity.selectedStore.activity == null || this.activity.selectedStore.activity.size() <= 0) {
+                    this.activity.activityLayout.setVisibility(View.GONE);
+                    break;
+                } else {
+                    this.activity.activityLayout.setVisibility(View.VISIBLE);
+                    int i;
+                    // Expand controls appear only with two or more activities. The first fills the
+                    // fixed header row, and the rest go into activityItemsContainer.
+                    if (this.activity.selectedStore.activity.size() < 2) {
+                        this.activity.expandableList.setVisibility(View.GONE);
+                        this.activity.expandTrigger.setVisibility(View.GONE);
+                    } else {
+                        this.activity.expandableList.setVisibility(View.VISIBLE);
+                        this.activity.expandTrigger.setVisibility(View.VISIBLE);
+                    }
+                    this.activity.activityItemsContainer.removeAllViews();
+                    for (i = 0; i < this.activity.selectedStore.activity.size(); ++i) {
+                        StoreList.Actives actives = this.activity.selectedStore.activity.get(i);
+                        if (i == 0) {
+                            this.activity.activityTypeText.setText(actives.type);
+                            ((GradientDrawable) this.activity.activityTypeText.getBackground()).setColor(Color.parseColor("#" + actives.rgb));
+                            this.activity.activityDescText.setText(actives.description);
+                            this.activity.activityCountText.setText(this.activity.selectedStore.activity.size() + "个活动");
+                            this.activity.expandArrow.setOnClickListener(new ActivityExpandClickListener(this));
+                        } else {
+                            View items = LayoutInflater.from(this.activity).inflate(0x7F040155, null);
+                            TextView typeText = (TextView) items.findViewById(0x7F0E07D3);
+                            TextView descText = (TextView) items.findViewById(0x7F0E07D4);
+                            ((GradientDrawable) typeText.getBackground()).setColor(Color.parseColor("#" + actives.rgb));
+                            typeText.setText(actives.type);
+                            descText.setText(actives.description);
+                            descText.setVisibility(View.VISIBLE);
+                            this.activity.activityItemsContainer.addView(items);
+                        }
+                    }
+                    // Height covers the extra rows. For example, 4 activities give dip2px(26) × 3.
+                    this.activity.expandableList.setViewHeight(DensityUtil.dip2px(26.0f) * (this.activity.selectedStore.activity.size() - 1));
+                    this.activity.expandableList.initExpand(false);
+                    break;
+                }
+            }
+            case 9: {
+                // Requires selectedStore to be set. Case 8 checks for null, but this case does
+                // not.
+                if (this.activity.selectedStore.inviteActivity != null) {
+                    this.activity.inviteLayout.setVisibility(View.VISIBLE);
+                    if (this.activity.selectedStore.inviteActivity.title != null && this.activity.selectedStore.inviteActivity.title.size() > 0) {
+                        // Pieces are concatenated, then styled at the position indexOf finds. A
+                        // repeated piece only ever styles its first occurrence, e.g. "A"+"B"+"A"
+                        // styles index 0 twice.
+                        StringBuilder titleBuilder = new StringBuilder();
+                        for (TextProperties property : this.activity.selectedStore.inviteActivity.title) {
+                            TextProperties textItem;
+                            textItem = property;
+                            titleBuilder.append(textItem.content);
+                        }
+                        String titleText = titleBuilder.toString();
+                        if (!TextUtils.isEmpty(titleText)) {
+                            SpannableStringBuilder sb = new SpannableStringBuilder(titleText);
+                            for (TextProperties property : this.activity.selectedStore.inviteActivity.title) {
+                                TextProperties textItem = property;
+                                if (!TextUtils.isEmpty(textItem.content)) {
+                                    // 33 is SPAN_EXCLUSIVE_EXCLUSIVE. The size is in dip (true).
+                                    // isBold == 1 adds bold. Colors are hex without "#".
+                                    sb.setSpan(new ForegroundColorSpan(Color.parseColor("#" + textItem.color)), titleText.indexOf(textItem.content), titleText.indexOf(textItem.content) + textItem.content.length(), 33);
+                                    sb.setSpan(new AbsoluteSizeSpan(((int) textItem.fontSize), true), titleText.indexOf(textItem.content), titleText.indexOf(textItem.content) + textItem.content.length(), 33);
+                                    if (textItem.isBold == 1) {
+                                        sb.setSpan(new StyleSpan(Typeface.BOLD), titleText.indexOf(textItem.content), titleText.indexOf(textItem.content) + textItem.content.length(), 33);
+                                    }
+                                }
+                            }
+                            this.activity.inviteTitleText.setText(sb);
+                        }
+                    }
+                    if (this.activity.selectedStore.inviteActivity.contentList != null && this.activity.selectedStore.inviteActivity.contentList.size() > 0) {
+                        // Each line gets "\n". For example, ["a","b"] gives "a\nb\n", which is
+                        // trimmed to "a\nb". The list is non-empty here, so the length is at least
+                        // 1.
+                        StringBuilder builder = new StringBuilder();
+                        for (String item : this.activity.selectedStore.inviteActivity.contentList) {
+                            builder.append(item);
+                            builder.append("\n");
+                        }
+                        // drop the trailing line break
+                        String text = builder.toString().substring(0, builder.toString().length() - 1);
+                        this.activity.inviteContentText.setText(text);
+                    }
+                } else {
+                    // Clearing both texts stops a previously selected store's invite text from
+                    // lingering.
+                    this.activity.inviteLayout.setVisibility(View.GONE);
+                    this.activity.inviteTitleText.setText("");
+                    this.activity.inviteContentText.setText("");
+                }
+                break;
+            }
+            default:
+                break;
+        }
+    }
+}

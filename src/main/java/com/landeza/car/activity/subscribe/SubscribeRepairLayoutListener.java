@@ -1,0 +1,51 @@
+package com.landeza.car.activity.subscribe;
+
+import android.view.View;
+
+import com.landeza.car.util.Logger;
+
+class SubscribeRepairLayoutListener
+    implements android.view.View.OnLayoutChangeListener
+{
+
+    final SubscribeRepairActivity activity;
+
+    SubscribeRepairLayoutListener(SubscribeRepairActivity orderlist)
+    {
+        activity = orderlist;
+    }
+
+    @Override
+    public void onLayoutChange(View view, int i, int j, int k, int l, int i1, int j1, 
+            int k1, int l1)
+    {
+        Logger.logHttp("onLayoutChange");
+        // With fewer than three children, only the one beside the current page shrinks: the second
+        // child at position 0, otherwise the first.
+        if(activity.pager.getChildCount() < 3)
+        {
+            if(activity.pager.getChildAt(1) != null)
+            {
+                if(activity.pager.getCurrentPosition() == 0)
+                {
+                    activity.pager.getChildAt(1).setScaleY(0.9F);
+                } else
+                {
+                    activity.pager.getChildAt(0).setScaleY(0.9F);
+                }
+            }
+        } else
+        {
+            // With three or more, the first and third children are treated as flanking the centred
+            // one.
+            if(activity.pager.getChildAt(0) != null)
+            {
+                activity.pager.getChildAt(0).setScaleY(0.9F);
+            }
+            if(activity.pager.getChildAt(2) != null)
+            {
+                activity.pager.getChildAt(2).setScaleY(0.9F);
+            }
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package com.landeza.car.activity.subscribe.adapter;
+
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.LinearInterpolator;
+import android.view.animation.RotateAnimation;
+
+import com.landeza.car.util.NetUtils;
+
+/**
+ * Expands or collapses the list of parts without a price and rotates the status arrow to match. It
+ * logs the same event as the activity expander.
+ */
+class NoPriceExpandClickListener implements View.OnClickListener {
+    final SubscribeSelectStroePartsAdapterRecyView adapter;
+    final SubscribeViewHolder holder;
+
+    NoPriceExpandClickListener(SubscribeSelectStroePartsAdapterRecyView adapter, SubscribeViewHolder holder) {
+        this.adapter = adapter;
+        this.holder = holder;
+    }
+
+    @Override
+    public void onClick(View v) {
+        holder.partsExpand.toggleExpand();
+        // The height is read right after toggling. A height of 0 rotates the arrow 0→180, and any
+        // other height rotates it back 180→360.
+        if (holder.partsExpand.getMeasuredHeight() == 0) {
+            RotateAnimation up = new RotateAnimation(0.0f, 180.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
+            up.setDuration(300);
+            up.setFillAfter(true);
+            up.setInterpolator(new LinearInterpolator());
+            holder.statusImage.startAnimation(up);
+        } else {
+            NetUtils.logPoint("115-6");
+            RotateAnimation down1 = new RotateAnimation(180f, 360f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5F);
+            down1.setDuration(300);
+            down1.setFillAfter(true);
+            down1.setInterpolator(new LinearInterpolator());
+            holder.statusImage.startAnimation(down1);
+        }
+    }
+
+}

@@ -1,0 +1,7 @@
+package com.landeza.car.callback;
+
+/**
+ * 空回调
+ */
+public interface EmptyCallback {
+}

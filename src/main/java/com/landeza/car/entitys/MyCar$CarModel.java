@@ -1,0 +1,16 @@
+package com.landeza.car.entitys;
+
+/**
+ * Not Serializable, although MyCar holds it in a field of a Serializable class.
+ */
+public class MyCar$CarModel
+{
+	public String id;
+	public String name;
+	final MyCar outer;
+
+	public MyCar$CarModel(MyCar car)
+	{
+		outer = car;
+	}
+}

@@ -1,0 +1,16 @@
+package com.landeza.car.entitys;
+
+import java.io.Serializable;
+
+public class MyTalk implements Serializable
+{
+	public String id;
+	public int type;
+	public int catalog;
+	public String title;
+	public String content;
+	/**
+	 * Holds the MyTalk passed to its constructor, so both are serialized together.
+	 */
+	public MyTalk$Created created;
+}

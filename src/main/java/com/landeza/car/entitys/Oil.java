@@ -1,0 +1,15 @@
+package com.landeza.car.entitys;
+
+import java.util.List;
+
+/**
+ * 加油管理油号和油价列表
+ */
+public class Oil
+{
+	/**
+	 * Price is text here, while OilDetail keeps price as a float.
+	 */
+	public String price;
+	public List<Oil$Info> rows;
+}

@@ -1,0 +1,69 @@
+package com.landeza.car.network;
+
+import android.text.TextUtils;
+import android.widget.Toast;
+
+import com.landeza.car.app.App;
+import com.landeza.car.callback.TextSelectCallback;
+import com.landeza.car.entitys.User;
+import com.landeza.car.util.CommonUtils;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Handles the answer to the password re-login. It clears loggingIn first on every path, so
+ * SimpleRequestSender accepts requests again.
+ */
+class RetryReloginCallback implements TextSelectCallback {
+
+    final SimpleSessionHandler handler;
+
+    RetryReloginCallback(SimpleSessionHandler handler) {
+        this.handler = handler;
+    }
+
+    @Override
+    public void onTextSelected(String resultStr) {
+        handler.sender.loggingIn = false;
+        JSONObject json;
+        try {
+            json = new JSONObject(resultStr);
+            if ("s_ok".equals(json.getString("code"))) {
+
+                com.google.gson.Gson gson = new com.google.gson.Gson();
+                // Unlike the uid path, result is read without a check. If it is missing, the call
+                // throws and lands in the catch.
+                App.user = gson.fromJson(json
+                        .getString("result"), User.class);
+                if (TextUtils.isEmpty(App.user.memberId)) {
+                    App.user.memberId = App.user.id;
+                    if (App.user.memberCar != null
+                            && App.user.memberCar.size() > 0) {
+                        CommonUtils.saveToPrefs(App.user.memberId,
+                                App.user.memberCar, "memberCarList");
+                    }
+
+                }
+                App.token = App.user.token;
+            } else {
+                if (json.has("msg")) {
+                    Toast.makeText(App.context, json.getString("msg"),
+                            Toast.LENGTH_SHORT).show();
+                }
+                handler.sender.handler
+                        .sendEmptyMessage(1);
+            }
+        } catch (JSONException e) {
+            // Parse failures are only printed, with no reset.
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onIndexedTextSelected(int errCode, String err) {
+        // A network failure only unblocks sending. The current screen stays.
+        handler.sender.loggingIn = false;
+    }
+
+}

@@ -1,0 +1,26 @@
+package com.landeza.car.util;
+
+/**
+ * Left maps to cancel and right maps to confirm. Both return false, so the dialog closes.
+ */
+final class DialogChoiceAdapter implements DialogChoiceCallback {
+
+	final DialogActionCallback callback;
+
+	DialogChoiceAdapter(DialogActionCallback callback) {
+		this.callback = callback;
+	}
+
+	@Override
+	public boolean onLeftChoice() {
+		callback.cancel();
+		return false;
+	}
+
+	@Override
+	public boolean onRightChoice() {
+		callback.confirm();
+		return false;
+	}
+
+}

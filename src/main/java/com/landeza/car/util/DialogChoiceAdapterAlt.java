@@ -1,0 +1,26 @@
+package com.landeza.car.util;
+
+/**
+ * Same mapping as DialogChoiceAdapter: left cancels, right confirms, and the dialog always closes.
+ */
+final class DialogChoiceAdapterAlt implements DialogChoiceCallback {
+
+	final DialogActionCallback callback;
+
+	DialogChoiceAdapterAlt(DialogActionCallback callback) {
+		this.callback = callback;
+	}
+
+	@Override
+	public boolean onLeftChoice() {
+		callback.cancel();
+		return false;
+	}
+
+	@Override
+	public boolean onRightChoice() {
+		callback.confirm();
+		return false;
+	}
+
+}

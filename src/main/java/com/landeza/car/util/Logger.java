@@ -1,0 +1,40 @@
+package com.landeza.car.util;
+
+import android.util.Log;
+
+import com.b.a.a.ag;
+import com.landeza.car.api.ShopApi;
+import com.landeza.car.app.App;
+
+public class Logger {
+	/**
+	 * This flag is private and not changed here, so logInfo and logHttp print nothing.
+	 */
+	private static boolean debugEnabled = false;
+	public static void logInfo(String tag,String message){
+		if(debugEnabled){
+			Log.i(tag, message);
+		}
+	}
+	public static void logHttp(String message) {
+		if(debugEnabled){
+			Log.i("HttpReqeust", message);
+		}
+	}
+	
+	/**
+	 * 为当前登录用户上传操作日志
+	 */
+	public static void addOperationLog(String key, String value) {
+		// Nothing is uploaded when no user is logged in, and the caller gets no signal.
+		ShopApi api=new ShopApi(new LogCallback());
+		ag requestParams = new ag();
+		if (App.currentUser != null) {
+			requestParams.a("operationMember", App.currentUser.memberId);
+			requestParams.a("key", key);
+			requestParams.a("expand1", value);
+			requestParams.a("expand2", "1");
+			api.uploadBizLog(requestParams);
+		}
+	}
+}

@@ -1,0 +1,130 @@
+package com.landeza.car.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+import in.srain.cube.views.ptr.PtrFrameLayout;
+import in.srain.cube.views.ptr.c_2;
+import in.srain.cube.views.ptr.d_2;
+import in.srain.cube.views.ptr.k;
+
+/**
+ * @Description: PullToRefreshView
+ */
+public class PullToRefreshView extends PtrFrameLayout {
+
+    /**
+     * Both listeners are called directly when loading starts, so each must be set before its
+     * gesture can fire.
+     */
+    OnHeaderRefreshListener mOnHeaderRefreshListener;
+    OnFooterRefreshListener mOnFooterRefreshListener;
+
+    PullToRefreshHeader header;
+    PullToRefreshFooter footer;
+
+    public PullToRefreshView(Context context) {
+        this(context, null);
+    }
+
+    public PullToRefreshView(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public PullToRefreshView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        // Header and footer are each added as a view and as a UI handler; the second registration
+        // delivers the state callbacks.
+        header = new PullToRefreshHeader(context);
+        setHeaderView(header);
+        addPtrUIHandler(header);
+        footer = new PullToRefreshFooter(context);
+        setFooterView(footer);
+        addPtrUIHandler(footer);
+        setPtrHandler(new k() {
+
+            @Override
+            public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
+                return c_2.a(frame, content, header);
+            }
+
+            @Override
+            public boolean checkCanDoLoadMore(PtrFrameLayout frame, View content, View header) {
+                return d_2.b(frame, content, header);
+            }
+
+            @Override
+            public void onLoadMoreBegin(PtrFrameLayout frame) {
+                mOnFooterRefreshListener.onFooterRefresh(PullToRefreshView.this);
+            }
+
+            @Override
+            public void onRefreshBegin (PtrFrameLayout frame) {
+                mOnHeaderRefreshListener.onHeaderRefresh(PullToRefreshView.this);
+            }
+        });
+    }
+
+    /**
+     * 设置头部的顶部图片
+     *
+     * @param iconRes
+     */
+    public void setHeadericon(int iconRes) {
+        // Any pull replaces this icon again, because onUIPositionChange resets the wheel image on
+        // every position update.
+        header.setHeaderIcon(iconRes);
+    }
+
+    public void removeFootView() {
+        // Undoes both constructor registrations. Removing only the view would leave the footer
+        // still receiving callbacks.
+        removeView(footer);
+        removePtrUIHandler(footer);
+    }
+
+    /**
+     * 当下刷新的时候的事件监听
+     */
+    public interface OnHeaderRefreshListener {
+        void onHeaderRefresh(PullToRefreshView view);
+    }
+
+    /**
+     * 当上拉加载的时候的事件监听
+     */
+    public interface OnFooterRefreshListener {
+        void onFooterRefresh(PullToRefreshView view);
+    }
+
+    public void setOnHeaderRefreshListener(OnHeaderRefreshListener mOnHeaderRefreshListener) {
+        this.mOnHeaderRefreshListener = mOnHeaderRefreshListener;
+    }
+
+    public void setOnFooterRefreshListener(OnFooterRefreshListener mOnFooterRefreshListener) {
+        this.mOnFooterRefreshListener = mOnFooterRefreshListener;
+    }
+
+    /**
+     * 下拉刷新完成
+     */
+    public void onHeaderRefreshComplete() {
+        // Header and footer completion both call the same refreshComplete, so the two methods
+        // behave identically.
+        refreshComplete();
+    }
+
+    /**
+     * 上啦加载完成
+     */
+    public void onFooterRefreshComplete() {
+        refreshComplete();
+    }
+
+
+    public void headerRefreshing() {
+        autoRefresh();
+    }
+
+}
