@@ -1,0 +1,45 @@
+// Stand-in for AMap location 1.x LocationManagerProxy: a location request answers once, on the main
+// looper, with the place in StubLocation (or its error code); nothing is asked of any device.
+package com.amap.api.location;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+public class f {
+
+    private boolean destroyed;
+
+    private f() {
+    }
+
+    public static f a(Context context) {
+        return new f();
+    }
+
+    /** requestLocationData(provider, minTime, minDistance, listener) */
+    public void a(String provider, long minTime, float minDistance, final AMapLocationListener listener) {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                if (!destroyed) {
+                    listener.onLocationChanged(new AMapLocation());
+                }
+            }
+        });
+    }
+
+    /** setGpsEnable: no device, nothing to switch */
+    public void a(boolean enable) {
+    }
+
+    /** stopLocation: answers not yet delivered are dropped */
+    public void c() {
+        destroyed = true;
+    }
+
+    /** destroy: answers not yet delivered are dropped */
+    public void a() {
+        destroyed = true;
+    }
+}

@@ -1,0 +1,13 @@
+// Stand-in for AMap 2D BitmapDescriptorFactory.
+package com.amap.api.maps2d.model;
+
+public final class BitmapDescriptorFactory {
+
+    private BitmapDescriptorFactory() {
+    }
+
+    /** fromResource */
+    public static BitmapDescriptor a(int resourceId) {
+        return new BitmapDescriptor(resourceId);
+    }
+}

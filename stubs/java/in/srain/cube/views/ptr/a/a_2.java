@@ -1,0 +1,30 @@
+// Replacement for the ultra-ptr load-more fork: PtrIndicator, the pull distance of a PtrFrameLayout.
+package in.srain.cube.views.ptr.a;
+
+public class a_2 {
+
+    int currentPos;
+    int lastPos;
+    int headerHeight;
+
+    public void set(int pos, int headerHeight) {
+        lastPos = currentPos;
+        currentPos = pos;
+        this.headerHeight = headerHeight;
+    }
+
+    /** current pull distance (header or footer), in pixels */
+    public int m() {
+        return currentPos;
+    }
+
+    /** pull distance before the last move */
+    public int l() {
+        return lastPos;
+    }
+
+    /** header height */
+    public int n() {
+        return headerHeight;
+    }
+}

@@ -1,0 +1,205 @@
+package apiserver;
+
+import java.time.Instant;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
+import java.time.temporal.ChronoUnit;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The calls the app makes while starting (SplashActivity, MainActivity and the first loads of its
+ * four tabs): server time, logs, dictionaries (regions, violation cities, fuels, guides, shops),
+ * the member's counters and badges.
+ */
+public class MiscHandler extends BaseHandler {
+    private static final DateTimeFormatter DATE_TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
+
+    public MiscHandler(ApiServer server) {
+        super(server);
+    }
+
+    @Override
+    protected void register() {
+        server.route("/getServerTime.action", r -> obj("date", Instant.now().truncatedTo(ChronoUnit.SECONDS).toString()));
+        server.route("/logAct.action", this::log);
+        server.route("/newapi/log/*", this::log);
+        server.route("/newapi/ad/log", this::log);
+        server.route("/newapi/address/get", r -> ok(store.dictionary("address.json")));
+        server.route("/newapi/fine/queryCitys", r -> ok(store.dictionary("violation_cities.json")));
+        server.route("/newapi/refuel/oil", r -> ok(store.dictionary("oils.json")));
+        server.route("/newapi/index/winSeq", r -> ok(store.dictionary("startup.json", "winSeq")));
+        server.route("/newapi/raiders/index_v2", r -> ok(store.dictionary("guides.json", "raiders")));
+        server.route("/newapi/questionArticle/recommends", r -> ok(store.dictionary("guides.json", "articles")));
+        server.route("/newapi/ad/get", this::advert);
+        server.route("/newapi/shop/index", this::shopIndex);
+        server.route("/newapi/question/list", this::questions);
+        server.route("/newapi/question/isRed", this::questionRed);
+        server.route("/newapi/messageBox/unreadCount", r -> ok(unread(r.requireMember())));
+        server.route("/car/managergetMembers.action", this::defaultCar);
+        server.route("/member/updateMemberLATLNG.action", this::location);
+        server.route("/member/personalCenter.action", r -> ok(personalCenter(r.requireMember())));
+        server.route("/newapi/wallet/memberCenterData", r -> ok(personalCenter(r.requireMember())));
+        server.route("/newapi/reservation/getLastOne", this::lastReservation);
+    }
+
+    /** Keeps a log call (point keys, biz logs, ad clicks) with its fields. */
+    private Map<String, Object> log(Req r) {
+        Member m;
+        try {
+            m = r.member();
+        } catch (Req.Unauth e) {
+            m = null;
+        }
+        Map<String, Object> row = new LinkedHashMap<>(r.params);
+        row.put("path", r.path);
+        row.put("memberId", m == null ? "" : m.id);
+        row.put("time", System.currentTimeMillis());
+        store.table("logs").add(row);
+        return obj("code", OK);
+    }
+
+    /** memberId, seryId, city: the first advert running now for that city and series, else "". */
+    private Map<String, Object> advert(Req r) {
+        String now = LocalDateTime.now().format(DATE_TIME);
+        for (Object o : (List<?>) store.dictionary("startup.json", "adverts")) {
+            Map<?, ?> ad = (Map<?, ?>) o;
+            boolean running = str(ad.get("startTime")).compareTo(now) <= 0 && str(ad.get("endTime")).compareTo(now) > 0;
+            boolean city = str(ad.get("city")).isEmpty() || str(ad.get("city")).contains(r.p("city"));
+            boolean sery = str(ad.get("sery")).isEmpty() || str(ad.get("sery")).contains(r.p("seryId"));
+            if (running && city && sery) return ok(ad);
+        }
+        return ok("");
+    }
+
+    /** lng, lat, city, cityId, gpsCity, memberId: the masters of the city's shops, nearest first. */
+    private Map<String, Object> shopIndex(Req r) {
+        double lat = parse(r.p("lat")), lng = parse(r.p("lng"));
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Object o : (List<?>) store.dictionary("masters.json")) {
+            Map<String, Object> master = new LinkedHashMap<>(cast(o));
+            Map<String, Object> shop = new LinkedHashMap<>(cast(master.get("shop")));
+            if (!r.p("cityId").isEmpty() && !r.p("cityId").equals(str(shop.get("cityId")))) continue;
+            double km = distance(lat, lng, parse(str(shop.get("lat"))), parse(str(shop.get("lng"))));
+            shop.put("distance", km < 0 ? "" : String.format("%.1fkm", km));
+            master.put("shop", shop);
+            master.put("km", km);
+            out.add(master);
+        }
+        out.sort((a, b) -> Double.compare((Double) a.get("km"), (Double) b.get("km")));
+        for (int i = 0; i < out.size(); i++) {
+            out.get(i).remove("km");
+            out.get(i).put("isLast", i == out.size() - 1 ? 1 : 0);
+        }
+        return ok(out);
+    }
+
+    /** pageNumber (from 0), pageSize, isEssence 0|1: the questions asked, newest first. */
+    private Map<String, Object> questions(Req r) {
+        List<Map<String, Object>> all = new ArrayList<>();
+        for (Map<String, Object> q : store.table("questions")) {
+            if (r.p("isEssence").equals("1") && !"1".equals(str(q.get("isEssence")))) continue;
+            all.add(0, q);
+        }
+        return ok(page(all, r.intParam("pageNumber", 0), r.intParam("pageSize", 10)));
+    }
+
+    /** memberId: "1" when one of the member's questions has news (its isRed mark). */
+    private Map<String, Object> questionRed(Req r) {
+        Member m = r.requireMember();
+        for (Map<String, Object> q : store.rows("questions", m.id)) {
+            if ("1".equals(str(q.get("isRed")))) return ok("1");
+        }
+        return ok("0");
+    }
+
+    private int unread(Member m) {
+        int n = 0;
+        for (Map<String, Object> msg : store.rows("messages", m.id)) {
+            if (!"1".equals(str(msg.get("status")))) n++;
+        }
+        return n;
+    }
+
+    /** The member's default car in the legacy shape (all keys present, "" / 0 without a car). */
+    private Map<String, Object> defaultCar(Req r) {
+        Member m = r.requireMember();
+        List<Map<String, Object>> cars = AccountHandler.cars(store, m);
+        Map<String, Object> car = cars.isEmpty() ? new LinkedHashMap<>() : cars.get(0);
+        return obj("rows", obj("carId", str(car.get("id")), "carBrandID", str(car.get("brandId")),
+                "carPlateNo", str(car.get("plate")), "engineNo", str(car.get("userEngineno")),
+                "chassisNo", str(car.get("userChassisno")), "carMileage", (int) parse(str(car.get("mileage"))),
+                "memberCoin", m.coin, "carPurchase", str(car.get("buyTime")), "shopId", str(car.get("shopId")),
+                "shopName", str(car.get("shopName"))));
+    }
+
+    /** member.lng, member.lat: the member's last place. */
+    private Map<String, Object> location(Req r) {
+        Member m = r.requireMember();
+        m.lng = r.p("member.lng");
+        m.lat = r.p("member.lat");
+        store.table("locations").add(obj("memberId", m.id, "lng", m.lng, "lat", m.lat, "time", System.currentTimeMillis()));
+        return obj("code", OK, "result", "success");
+    }
+
+    /** The counters of the "mine" tab, counted from the member's records. */
+    private Map<String, Object> personalCenter(Member m) {
+        Map<String, Object> pc = obj("member", obj("name", m.name, "logo", m.logo),
+                "carCount", store.rows("cars", m.id).size(),
+                "questionCount", store.rows("questions", m.id).size(),
+                "carSuggestCount", store.rows("carSuggests", m.id).size(),
+                "answerCount", store.rows("answers", m.id).size(),
+                "couponCount", store.rows("coupons", m.id).size(),
+                "maintainsCount", store.rows("maintenances", m.id).size(),
+                "messageCount", unread(m),
+                "collectorCount", store.rows("collections", m.id).size(),
+                "maintenanceCount", store.rows("reservations", m.id).size());
+        int[] byStatus = new int[5];
+        for (Map<String, Object> res : store.rows("reservations", m.id)) {
+            int s = (int) parse(str(res.get("status")));
+            if (s >= 0 && s < 5) byStatus[s]++;
+        }
+        for (int i = 0; i < 5; i++) pc.put("count" + i, byStatus[i]);
+        return pc;
+    }
+
+    /** memberId: the member's latest open booking (status 0-2) as LastSubscribe, else "". */
+    private Map<String, Object> lastReservation(Req r) {
+        Member m = r.requireMember();
+        List<Map<String, Object>> rows = store.rows("reservations", m.id);
+        for (int i = rows.size() - 1; i >= 0; i--) {
+            Map<String, Object> res = rows.get(i);
+            int status = (int) parse(str(res.get("status")));
+            if (status >= 0 && status <= 2) {
+                return ok(obj("reservationId", str(res.get("id")), "type", (int) parse(str(res.get("type"))),
+                        "planDate", str(res.get("planDate")), "planEndDate", str(res.get("planEndDate")),
+                        "logo", str(res.get("logo")), "shopName", str(res.get("shopName")), "status", status));
+            }
+        }
+        return ok("");
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Map<String, Object> cast(Object o) {
+        return o == null ? new LinkedHashMap<>() : (Map<String, Object>) o;
+    }
+
+    private static double parse(String s) {
+        try {
+            return Double.parseDouble(s.trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    /** Great-circle distance in km; -1 when either place is unknown (0,0). */
+    private static double distance(double lat1, double lng1, double lat2, double lng2) {
+        if ((lat1 == 0 && lng1 == 0) || (lat2 == 0 && lng2 == 0)) return -1;
+        double dLat = Math.toRadians(lat2 - lat1), dLng = Math.toRadians(lng2 - lng1);
+        double a = Math.pow(Math.sin(dLat / 2), 2)
+                + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.pow(Math.sin(dLng / 2), 2);
+        return 6371 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
+    }
+}
