@@ -31,6 +31,10 @@ public class Constant {
 	public static String userToken;
 	public static String userPhone;
 
+	// 实时天气、温度（SplashActivity 查询天气后写入）
+	public static String weather;
+	public static String temperature;
+
 	public static boolean locationEnabled = true;
 
 	public static AMapLocation lastLocation;
@@ -46,6 +50,7 @@ public class Constant {
 	public static double latitude;
 	public static double longitude;
 
+	// 外部链接/推送带来的 key、phone、objId（MainActivity 据此打开页面）
 	public static String addressText = "";
 	public static String nickname = "";
 	public static String avatarUrl = "";
@@ -80,5 +85,12 @@ public class Constant {
 	public static int selectedCarIndex = -1;
 
 	public static boolean isFirstLaunch = false;
+
+	// 预约入口类型
+	public static String entranceType;
+	// 修改手机号时的验证码
+	public static String verifyCode;
+	// 邀请大师回答
+	public static boolean isInviteAnswer = false;
 
 }

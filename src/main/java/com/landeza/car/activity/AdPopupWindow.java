@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 
-import com.hytx.dspCar.R;
+import com.landeza.car.R;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.landeza.car.callback.ClickCallback;
 import com.landeza.car.callback.StringPairCallback;
@@ -70,7 +70,7 @@ public class AdPopupWindow extends PopupWindow {
     	// The background takes the image's own size in dip, converted to px, so the button offsets
     	// below are measured inside this box.
     	backLayout.setLayoutParams(
-    				new RelativeLayout.LayoutParams(DensityUtil.dipToPx(popupData.popupImgW), DensityUtil.dipToPx(popupData.popupImgH)));
+    				new RelativeLayout.LayoutParams(DensityUtil.dip2px(popupData.popupImgW), DensityUtil.dip2px(popupData.popupImgH)));
     	backLayout.setGravity(Gravity.CENTER_HORIZONTAL);
     	//关闭按钮设置
     	RelativeLayout iconLayout = (RelativeLayout)popupView.findViewById(R.id.view_cancel);
@@ -82,24 +82,24 @@ public class AdPopupWindow extends PopupWindow {
         +popupData.popupCloseH+"__"+popupData.popupCloseW+"__"+popupData.popupCloseX+"__"+popupData.popupCloseY+"__"
         +popupData.popupImgH+"__"+popupData.popupImgW);
     	//设置关闭按钮边距
-        int left=DensityUtil.dipToPx(popupData.popupCloseX);
+        int left=DensityUtil.dip2px(popupData.popupCloseX);
         // The offset counted from the bottom is image height minus the close button's Y and
         // height, e.g. 300 - 260 - 30 = 10 dip, converted term by term.
-        int top=DensityUtil.dipToPx(popupData.popupImgH)-DensityUtil.dipToPx(popupData.popupCloseY)
-        		-DensityUtil.dipToPx(popupData.popupCloseH);
+        int top=DensityUtil.dip2px(popupData.popupImgH)-DensityUtil.dip2px(popupData.popupCloseY)
+        		-DensityUtil.dip2px(popupData.popupCloseH);
     	// Right inset is image width minus close X and width, e.g. 300 - 250 - 30 = 20 dip. It is
     	// converted once after subtracting, so it can round differently from the term-by-term
     	// values.
-    	int right=DensityUtil.dipToPx(popupData.popupImgW-popupData.popupCloseX-
+    	int right=DensityUtil.dip2px(popupData.popupImgW-popupData.popupCloseX-
 		   popupData.popupCloseW);
-        int bottom=DensityUtil.dipToPx(popupData.popupCloseY);
+        int bottom=DensityUtil.dip2px(popupData.popupCloseY);
 		iconLayout.setPadding(left,bottom, right, top);
 		//设置确定按钮边距
-		int left2=DensityUtil.dipToPx(popupData.popupBtnX);
-		int bottom2=DensityUtil.dipToPx(popupData.popupBtnY);
-    	int right2=DensityUtil.dipToPx(popupData.popupBtnX);
-        int top2=DensityUtil.dipToPx(popupData.popupImgH)-DensityUtil.dipToPx(popupData.popupBtnY)
-        		-DensityUtil.dipToPx(popupData.popupBtnH);
+		int left2=DensityUtil.dip2px(popupData.popupBtnX);
+		int bottom2=DensityUtil.dip2px(popupData.popupBtnY);
+    	int right2=DensityUtil.dip2px(popupData.popupBtnX);
+        int top2=DensityUtil.dip2px(popupData.popupImgH)-DensityUtil.dip2px(popupData.popupBtnY)
+        		-DensityUtil.dip2px(popupData.popupBtnH);
 		// Left and right both come from popupBtnX, giving equal horizontal insets. Top padding is
 		// fixed at 0.
 		iconLayout2.setPadding(left2,bottom2, right2, 0);

@@ -21,7 +21,7 @@ class AddressListCallback implements TextSelectCallback {
       if ("s_ok".equals(json.getString("code"))) {
         Gson gson = new Gson();
         activity.addressList = gson.fromJson(json.getString("result"),
-            new AddressListTypeToken(AddressListCallback.this).b());
+            new AddressListTypeToken(AddressListCallback.this).getType());
         if (activity.addressList != null && activity.addressList.size() > 0) {
           CommonUtils.saveToCarPrefs(activity.addressList, "address");
           activity.handler.sendEmptyMessage(6);

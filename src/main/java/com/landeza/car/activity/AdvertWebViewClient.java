@@ -44,8 +44,8 @@ class AdvertWebViewClient extends WebViewClient {
     }
 
 
-    if(activity.pendingLoading){
-      activity.pendingLoading = false;
+    if(activity.firstLoad){
+      activity.firstLoad = false;
       activity.showLoadingDialog("请稍后");
        
     }

@@ -39,7 +39,7 @@ public class AdvertisementActivity extends BaseNoTitleStatusActivity {
 			return;
 		}
 		Bitmap pic = StoragePaths
-				.loadBitmap(StoragePaths.imageFolder + advert.id);
+				.loadBitmap(StoragePaths.advertPathPrefix + advert.id);
 		adImage.setImageBitmap(pic);
 
 		if (advert.showTime > 0) {

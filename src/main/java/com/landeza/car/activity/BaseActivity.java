@@ -193,6 +193,10 @@ public abstract class BaseActivity extends FragmentActivity implements
 		locationClient.a(false);
 	}
 
+	protected void requestLocation(ConfirmCancelCallback callback) {
+		startLocation(callback);
+	}
+
 	protected void showToast(CharSequence msg) {
 		Toast toast = Toast.makeText(getApplicationContext(), msg,
 				Toast.LENGTH_SHORT);

@@ -43,12 +43,12 @@ class BaseActivityLocationListener implements AMapLocationListener {
       Logger.logHttp(BaseActivity.mLatitude + ":" + BaseActivity.mLongitude + ":" + BaseActivity.mProvince + ":"
           + BaseActivity.mCity + ":" +BaseActivity.mDistrict);
       if (activity.locationCallback != null) {
-        activity.locationCallback.onLocationSuccess();
+        activity.locationCallback.onConfirm();
       }
       activity.locationClient.a();
     } else {
       if (activity.locationCallback != null) {
-        activity.locationCallback.onLocationFailed();
+        activity.locationCallback.onCancel();
       }
     }
   }

@@ -84,6 +84,10 @@ public class BaseFragment extends Fragment {
 		}
 	}
 
+	protected void requestLocation(ConfirmCancelCallback callback) {
+		startLocation(callback);
+	}
+
 	public void showNetErrorToast() {
 		Toast.makeText(getActivity(), R.string.net_error, Toast.LENGTH_SHORT)
 				.show();

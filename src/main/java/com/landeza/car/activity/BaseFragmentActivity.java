@@ -47,14 +47,14 @@ public abstract class BaseFragmentActivity extends BaseActivity {
 
 	protected void initFragmentManager() {
 		fragmentManager = getSupportFragmentManager();
-		fragmentTransaction = fragmentManager.a();
+		fragmentTransaction = fragmentManager.beginTransaction();
 	}
 
 	public abstract void initFragments();
 
 	@Override
 	public void commitEditor() {
-		fragmentTransaction.b();
+		fragmentTransaction.commit();
 	}
 
 	@Override
@@ -62,22 +62,22 @@ public abstract class BaseFragmentActivity extends BaseActivity {
 	}
 
 	public void addFragment(int id, Fragment fragment, String tag) {
-		fragmentTransaction.a(id, fragment, tag);
+		fragmentTransaction.add(id, fragment, tag);
 		fragmentMap.put(tag, fragment);
 	}
 
 	// shows the fragment registered under the tag and hides all others
 	public void showFragment(String tag) {
 		if (!TextUtils.isEmpty(tag)) {
-			fragmentTransaction = fragmentManager.a();
+			fragmentTransaction = fragmentManager.beginTransaction();
 			Iterator<String> iterator = fragmentMap.keySet().iterator();
 			while (iterator.hasNext()) {
 				String fragmentTag = iterator.next();
 				if (!fragmentTag.equals(tag)) {
-					fragmentTransaction.b(fragmentMap.get(fragmentTag));
+					fragmentTransaction.hide(fragmentMap.get(fragmentTag));
 				}
 			}
-			fragmentTransaction.c(fragmentMap.get(tag)).c();
+			fragmentTransaction.show(fragmentMap.get(tag)).commit();
 		}
 	}
 

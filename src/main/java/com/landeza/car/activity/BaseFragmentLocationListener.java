@@ -31,7 +31,7 @@ class BaseFragmentLocationListener implements AMapLocationListener {
       Logger.logHttp("*****************************" + BaseFragment.mLatitude + ":" + BaseFragment.mLongitude + ":"
           + BaseFragment.mProvince + ":" + BaseFragment.mCity + ":" + BaseFragment.mDistranct);
       if (fragment.locationCallback != null) {
-        fragment.locationCallback.onLocationSuccess();
+        fragment.locationCallback.onConfirm();
       }
       fragment.locationClient.a();
     }

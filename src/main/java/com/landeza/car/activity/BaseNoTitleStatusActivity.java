@@ -162,6 +162,14 @@ public abstract class BaseNoTitleStatusActivity extends FragmentActivity impleme
             CommonUtils.uploadException("关闭菊花车轮异常",e);
         }
     }
+
+	public void dismissLoading() {
+		hideLoading();
+	}
+
+	public void dismissLoadingDialog() {
+		hideLoading();
+	}
 	
 	public void showDefaultToast() {
 	    Toast.makeText(appContext, 2131165308, Toast.LENGTH_SHORT)
@@ -177,6 +185,10 @@ public abstract class BaseNoTitleStatusActivity extends FragmentActivity impleme
 	    Toast.makeText(appContext, msg, Toast.LENGTH_SHORT).show();
     }
 
+	public void showErrorMessage(String msg) {
+		showToast(msg);
+	}
+
     /**
      * 定位到当前城市
      */
@@ -187,6 +199,10 @@ public abstract class BaseNoTitleStatusActivity extends FragmentActivity impleme
         locationCallback = callback;
         locationClient.a("lbs", -1, 2000, new BaseNoTitleStatusActivityLocationListener(this));
         locationClient.a(false);
+    }
+
+    protected void requestLocation(ConfirmCancelCallback callback) {
+        startLocation(callback);
     }
 
     ConfirmCancelCallback locationCallback;

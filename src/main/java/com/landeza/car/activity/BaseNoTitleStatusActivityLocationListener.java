@@ -47,12 +47,12 @@ class BaseNoTitleStatusActivityLocationListener implements AMapLocationListener 
                      ":" +
                      BaseNoTitleStatusActivity.currentDistrict);
       if (activity.locationCallback != null) {
-        activity.locationCallback.onLocationSuccess();
+        activity.locationCallback.onConfirm();
       }
       activity.locationClient.a();
     } else {
       if (activity.locationCallback != null) {
-        activity.locationCallback.onLocationFailed();
+        activity.locationCallback.onCancel();
       }
     }
   }

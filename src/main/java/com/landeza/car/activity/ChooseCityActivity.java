@@ -56,7 +56,7 @@ public class ChooseCityActivity extends BaseActivity {
 	 * 监听选中城市
 	 * @param selectKeyValue
 	 */
-	private void selectCity(KeyValue selectKeyValue) {
+	void selectCity(KeyValue selectKeyValue) {
 		// The selection is stored and persisted before the broadcast, so receivers see the new
 		// Constant.selectedKeyValue. Then the screen closes.
 		Constant.selectedKeyValue = selectKeyValue;
@@ -115,7 +115,7 @@ public class ChooseCityActivity extends BaseActivity {
 				}
 			}
 			// 缓存至sharedpreferences
-			String citySerial = App.getGson().a(recentCityData);
+			String citySerial = App.getGson().toJson(recentCityData);
 			// This key in the per-user preferences is the one initView reads back.
 			mSp.edit().putString("user_city", citySerial).commit();
 
@@ -163,7 +163,7 @@ public class ChooseCityActivity extends BaseActivity {
 				}
 			}
 			// 缓存至sharedpreferences
-			String citySerial = App.getGson().a(recentCityData);
+			String citySerial = App.getGson().toJson(recentCityData);
 			mSp.edit().putString("user_city", citySerial).commit();
 		}
 
@@ -242,7 +242,7 @@ public class ChooseCityActivity extends BaseActivity {
 
 		String userCitiesJson = mSp.getString("user_city", "");
 		if (!TextUtils.isEmpty(userCitiesJson)) {
-			recentCityData = App.getGson().a(userCitiesJson, RecentCitys.class);
+			recentCityData = App.getGson().fromJson(userCitiesJson, RecentCitys.class);
 		}
 
 		// Saved recent cities are shown through handler message 0. Otherwise the list is requested

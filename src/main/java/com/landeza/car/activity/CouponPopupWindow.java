@@ -26,6 +26,7 @@ import com.landeza.car.activity.car.AddCarActivity;
 import com.landeza.car.activity.store.StoreReserveActivity;
 import com.landeza.car.app.App;
 import com.landeza.car.util.ImageLoaderHelper;
+import com.landeza.car.util.MemberCarHelper;
 import com.landeza.car.entitys.Master;
 import com.landeza.car.entitys.MasterCoupon;
 import com.landeza.car.entitys.MemberCar;
@@ -95,7 +96,7 @@ public class CouponPopupWindow extends PopupWindow {
             @Override
             public void onClick(View v) {
                 //没有车型，提示没有车型
-                List<MemberCar> memberCars = ((App)(context.getApplication())).getMemberCars();
+                List<MemberCar> memberCars = MemberCarHelper.getMemberCarList();
                 // Car choice: no cars opens add-car, one car uses that car, and several cars use
                 // the default car, else the last one.
                 if (memberCars == null || memberCars.size() == 0) {
@@ -164,7 +165,7 @@ public class CouponPopupWindow extends PopupWindow {
     /**
      * Returns the first car whose isDefault is 1, or null. Any later default is never seen.
      */
-    private MemberCar findDefaultCar(List<MemberCar> memberCars) {
+    MemberCar findDefaultCar(List<MemberCar> memberCars) {
         for (MemberCar memberCar : memberCars) {
             if (memberCar.getIsDefault() == 1) {
                 return memberCar;
@@ -181,7 +182,7 @@ public class CouponPopupWindow extends PopupWindow {
     /**
      * Unlike goToReserve, this path leaves the popup open behind the dialog and the editor.
      */
-    private void showCompleteInfoDialog(final MemberCar memberCar) {
+    void showCompleteInfoDialog(final MemberCar memberCar) {
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(context);
         dialogBuilder.setIcon(R.drawable.ic_dialog_alert_holo_light);
         dialogBuilder.setTitle("需补全资料才可预约");
@@ -190,7 +191,7 @@ public class CouponPopupWindow extends PopupWindow {
             public void onClick(DialogInterface dialog, int which) {
                 Intent intent = new Intent(context, AddCarActivity.class);
                 intent.putExtra("modify", true);
-                intent.putExtra("carId", memberCar.mcId);
+                intent.putExtra("carId", memberCar.getCarId());
                 intent.putExtra("carType", memberCar.carType);
                 // setDefault is true only when isDefault is exactly 1.
                 intent.putExtra("setDefault", (memberCar.getIsDefault() == 1));

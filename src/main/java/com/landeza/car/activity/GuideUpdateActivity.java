@@ -75,7 +75,7 @@ public class GuideUpdateActivity extends BaseActivity {
 	/**
 	 * Positions outside 0–3 leave the dots unchanged.
 	 */
-	private void showIndicator(int position) {
+	void showIndicator(int position) {
 		switch (position) {
 		case 0:
 			indicatorDot1.setImageResource(2130903484);

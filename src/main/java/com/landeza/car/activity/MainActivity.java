@@ -21,6 +21,7 @@ import android.widget.Toast;
 
 import cn.jpush.android.api.JPushInterface;
 
+import com.landeza.car.R;
 import com.landeza.car.action.Constant;
 import com.landeza.car.activity.car.CarFargment;
 import com.landeza.car.activity.car.DetectInfoActivity;
@@ -109,6 +110,8 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
 
 	String pendingTitle = "";
 	String pendingContent = "";
+	String searchKey;
+	String searchValue;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -120,8 +123,8 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
 
 		context = this;
 
-		if (App.mUser != null&&!TextUtils.isEmpty(App.mUser.memberId)) {
-			preferences = this.getSharedPreferences(App.mUser.memberId,Context.MODE_PRIVATE);
+		if (App.currentUser != null&&!TextUtils.isEmpty(App.currentUser.memberId)) {
+			preferences = this.getSharedPreferences(App.currentUser.memberId,Context.MODE_PRIVATE);
 		} else {
 			preferences = this.getSharedPreferences("car", MODE_PRIVATE);
 		}
@@ -131,10 +134,10 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
 		titleText = (TextView) rootView.findViewById(R.id.title_text);
 
 		// Finishes every activity already tracked, then adds itself, so this becomes the only
-		// entry in App.activities.
-		for (Activity activity : App.activities)
+		// entry in App.activityStack.
+		for (Activity activity : App.activityStack)
 			activity.finish();
-		App.activities.add(this);
+		App.activityStack.add(this);
 		CommonUtils.refreshCarInfo();
 
 		// Each receiver registered below is unregistered in onDestroy; adding one here without
@@ -175,7 +178,7 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
 		loadUserData();
 		loadCarData();
 		NetUtils.fetchAddresses((TextSelectCallback) null);
-		handler.postDelayed(new DelayedStartTask(this), 1000);
+		handler.postDelayed(new DelayedHandlerRunnable(this), 1000);
 		new MainDialogManager(this,rootView,preferences);
 		NetUtils.loadAddressList(this);
 	}
@@ -269,21 +272,21 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
 	
 
 	/**
-	 * Reads App.mUser.memberId without a null check, so it needs a logged-in user.
+	 * Reads App.currentUser.memberId without a null check, so it needs a logged-in user.
 	 */
 	public void loadTargetInfo(){
 		QuestionApi groupApi = new QuestionApi(new UserMasterIndexCallback(this));
 		ag params = new ag();
 		params.a("targetId", Constant.avatarUrl);
-		params.a("memberId", App.mUser.memberId);
-		groupApi.loadTargetInfo(params);
+		params.a("memberId", App.currentUser.memberId);
+		groupApi.getMemberQuestionIndex(params);
 	}
 
 	private void openMaintenanceInfo(String id) {
 		ag params = new ag();
 		params.a("maintenanceId", id);
 		MemberApi storeIndexApi = new MemberApi(new CommentInfoCallback(this));
-		storeIndexApi.loadMaintenanceInfo(params);
+		storeIndexApi.clickReservationMessage(params);
 	}
 
 	@Override
@@ -322,14 +325,14 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
 			 ((CarFargment) fragmentMap.get(TAG_UCAR)).refresh();
 		 }
 		 loadAccountInfo();
-		 loadAction(new ActionCallback(this));
+		 startLocation(new ActionCallback(this));
 		 
 		 resuemCount++;
 	 }
 	 
 	 final void loadAccountInfo(){
 		 CarServiceApi currentApi=new CarServiceApi(new UnreadCountCallback(this));
-		 currentApi.loadUnreadCount();
+		 currentApi.getUnreadMessageCount();
 	 }
 	 
 	final void reportLocation() {
@@ -341,7 +344,7 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
 	 * and refreshes the mapped fragment.
 	 */
 	@Override
-	public void initLayout() {
+	public void initFragments() {
 		initScreenSize();
 		initFragments2();
 		initViews();
@@ -446,7 +449,7 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
 		addFragment(R.id.rightMenuContainer, questionFragment, TAG_GROUP);//问答
 		addFragment(R.id.rightMenuContainer, mineFragment, TAG_MINE);//个人账户
 		addFragment(R.id.rightMenuContainer, storeFragment, TAG_STORE);//商城
-		commitFragments();
+		commitEditor();
 	}
 
 	boolean isQuestionTab = false;
@@ -482,7 +485,7 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
 					}
 				}
 				// Finishes every tracked activity, this one included.
-				for (Activity activity : App.activities)
+				for (Activity activity : App.activityStack)
 					activity.finish();
 				NetUtils.logPointPair(101, 2);
 				finish();
@@ -570,9 +573,9 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
 	 * 设置极光推送别名
 	 */
 	void setPushAlias() {
-		if (App.mUser != null&&!TextUtils.isEmpty(App.mUser.memberId)) {
+		if (App.currentUser != null&&!TextUtils.isEmpty(App.currentUser.memberId)) {
 			JPushInterface.requestPermission(this);
-			String msg = App.mUser.memberId;
+			String msg = App.currentUser.memberId;
 			msg = msg.replaceAll(" ", "").replaceAll("-", "").toUpperCase();
 			Logger.logInfo("JPUSHSETALIAS", "_____regist alias =" + msg);
 			JPushInterface.setAlias(getApplicationContext(), msg, new TagAliasResultCallback(this));
@@ -586,15 +589,15 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
 	 */
 	@Override
 	protected void onSaveInstanceState(Bundle outState) {
-		outState.putSerializable("App.mUser", App.mUser);
-		outState.putSerializable("App.mInfo", App.mInfo);
-		outState.putSerializable("App.mInfo11", App.mInfo11);
-		outState.putSerializable("App.mCarInfo", App.mCarInfo);
-		outState.putString("App.version", App.version);
-		outState.putString("App.os", App.os);
-		outState.putString("App.phoneModel", App.phoneModel);
+		outState.putSerializable("App.mUser", App.currentUser);
+		outState.putSerializable("App.mInfo", App.userInfo);
+		outState.putSerializable("App.mInfo11", App.ownerInfo);
+		outState.putSerializable("App.mCarInfo", App.carElseInfo);
+		outState.putString("App.version", App.versionName);
+		outState.putString("App.os", App.osVersion);
+		outState.putString("App.phoneModel", App.deviceModel);
 		outState.putString("App.token", App.token);
-		outState.putSerializable("App.mNotifyNews", App.mNotifyNews);
+		outState.putSerializable("App.mNotifyNews", App.notifyNews);
 		outState.putBoolean("Constant.isClickAdvert", Constant.isDebug);
 		outState.putString("Constant.city", Constant.cityCode);
 		outState.putString("Constant.province", Constant.plateLetterCode);
@@ -605,14 +608,14 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
 
 	@Override
 	protected void onRestoreInstanceState(Bundle outState) {
-		// Sets App.mUser and Constant.currentUser to the same restored object.
-		App.mUser = Constant.currentUser = (User) outState.getSerializable("App.mUser");
-		App.mInfo = (UserInfo) outState.getSerializable("App.mInfo");
-		App.mInfo11 = (UserInfo) outState.getSerializable("App.mInfo11");
-		App.mCarInfo = (CarElseInfo) outState.getSerializable("App.mCarInfo");
-		App.version = outState.getString("App.version");
-		App.os = outState.getString("App.os");
-		App.phoneModel = outState.getString("App.phoneModel");
+		// Sets App.currentUser and Constant.currentUser to the same restored object.
+		App.currentUser = Constant.currentUser = (User) outState.getSerializable("App.mUser");
+		App.userInfo = (UserInfo) outState.getSerializable("App.mInfo");
+		App.ownerInfo = (UserInfo) outState.getSerializable("App.mInfo11");
+		App.carElseInfo = (CarElseInfo) outState.getSerializable("App.mCarInfo");
+		App.versionName = outState.getString("App.version");
+		App.osVersion = outState.getString("App.os");
+		App.deviceModel = outState.getString("App.phoneModel");
 		App.token = outState.getString("App.token");
 		Constant.isDebug = outState.getBoolean("Constant.isClickAdvert");
 		Constant.cityCode = outState.getString("Constant.city");
@@ -648,13 +651,13 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
 
 	public void loadHomeData() {
 		ShopApi shopApi = new ShopApi(new ServerTimeCallback(this));
-		shopApi.loadServerTime();
+		shopApi.getServerTime();
 		
 	}
 
 	void loadUserData() {
 		CarServiceApi storeListApi = new CarServiceApi(new OilListCallback(this));
-		storeListApi.loadOilList();
+		storeListApi.getRefuelOil();
 	}
 
 	/**
@@ -664,8 +667,8 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
 	void loadCarData() {
 		MemberCar carInfo=MemberCarHelper.getDefaultMemberCar();
 		ag params = new ag();
-		if (App.mUser != null) {
-			params.a("memberId", App.mUser.memberId);
+		if (App.currentUser != null) {
+			params.a("memberId", App.currentUser.memberId);
 		}
 		if (carInfo != null) {
 			params.a("seryId", carInfo.getSeryId());
@@ -674,7 +677,7 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
 			params.a("city",Constant.cityCode);
 		}
 		CarServiceApi storeListApi = new CarServiceApi(new AdvertCallback(this));
-		storeListApi.loadAdverts(params);
+		storeListApi.getAd(params);
 	}
 	
 	/**
@@ -683,7 +686,7 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
 	private void openQuestionList() {
 		Intent intent = new Intent(this, QuestionAnswerListActivity.class);
 		intent.putExtra("type", "QUESTION");
-		intent.putExtra("targetId", App.mUser.memberId);
+		intent.putExtra("targetId", App.currentUser.memberId);
 		intent.putExtra("title", "我的问题");
 		startActivity(intent);
 	}

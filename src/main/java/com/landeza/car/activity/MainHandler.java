@@ -50,7 +50,7 @@ class MainHandler extends Handler
 		case 4:
 			// currentTag must be set before loading, since AdvertImageLoadingListener saves the
 			// image to that path. Ad data is cached right away, before the image arrives.
-			activity.currentTag = StoragePaths.basePath + activity.advert.id;
+			activity.currentTag = StoragePaths.advertPathPrefix + activity.advert.id;
 			Logger.logHttp("adervt.img+imgSuffix_______" + activity.advert.img);
 			//下载广告图片到本地
 			ImageLoader.getInstance().loadImage(activity.advert.img,

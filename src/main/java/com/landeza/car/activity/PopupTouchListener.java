@@ -3,7 +3,7 @@ package com.landeza.car.activity;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.hytx.dspCar.R;
+import com.landeza.car.R;
 
 class PopupTouchListener implements View.OnTouchListener
 {

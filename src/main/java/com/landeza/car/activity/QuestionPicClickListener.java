@@ -18,7 +18,7 @@ class QuestionPicClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.tv_dialog_delete:
+            case R.id.btn_action:
                 if (this.dialog.popup.isShowing()) {
                     this.dialog.popup.dismiss();
                 }
@@ -38,13 +38,13 @@ class QuestionPicClickListener implements View.OnClickListener {
                     // pager's current item.
                     ShowImagePageAdapter adapter = new ShowImagePageAdapter(this.dialog.createPhotoViews());
                     this.dialog.viewPager.setAdapter(adapter);
-                    this.dialog.updateIndicators(this.dialog.viewPager.getCurrentItem());
+                    this.dialog.updateIndicator(this.dialog.viewPager.getCurrentItem());
                 } else {
                     // Deleting the only picture leaves the screen through onBackPressed.
                     this.dialog.onBackPressed();
                 }
                 break;
-            case R.id.tv_dialog_cancel:
+            case R.id.btn_cancel:
                 if (this.dialog.popup.isShowing()) {
                     this.dialog.popup.dismiss();
                 }

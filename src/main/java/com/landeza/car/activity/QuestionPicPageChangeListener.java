@@ -19,7 +19,7 @@ class QuestionPicPageChangeListener implements ViewPager.OnPageChangeListener {
 
     @Override
     public void onPageSelected(final int position) {
-        dialog.updateIndicators(position);
+        dialog.updateIndicator(position);
     }
 
     @Override

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.widget.Button;
 import android.widget.EditText;
 
+import com.landeza.car.R;
 import com.landeza.car.action.Constant;
 
 /**

@@ -18,7 +18,7 @@ class ShareImageDownloader implements Runnable {
 
   @Override
   public void run() {
-    File file = new File(StoragePaths.directory, "sampleapp_share.png");
+    File file = new File(StoragePaths.rootDir, "sampleapp_share.png");
     try {
 
       URL url = new URL("http://www.sampleapp.example/images/sampleapp.png");

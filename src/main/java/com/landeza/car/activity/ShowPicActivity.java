@@ -30,7 +30,7 @@ public class ShowPicActivity extends BaseActivity {
     private ViewPagerFixed viewPager;
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         setContentView(R.layout.activity_show_pic);
 
         mContext = this;
@@ -88,7 +88,7 @@ public class ShowPicActivity extends BaseActivity {
 
     }
 
-    private void highlightIndicator(int position){
+    void highlightIndicator(int position){
         for(int i=0;i<indicators.length;i++){
             indicators[i].setBackgroundResource(R.mipmap.dot_gray);  //对所有的指示小圆点设置原图
         }

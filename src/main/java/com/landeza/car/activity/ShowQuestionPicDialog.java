@@ -140,7 +140,7 @@ public class ShowQuestionPicDialog extends BaseActivity {
         popup.showAtLocation(viewPager, 81, 0, 0);
     }
 
-    private void updateIndicator(int currentPage) {
+    void updateIndicator(int currentPage) {
         pageCounter.setText((currentPage + 1) + "/" + picPaths.size());
     }
 

@@ -116,12 +116,12 @@ public class SplashActivity extends InstrumentedActivity implements com.amap.api
             if (Intent.ACTION_VIEW.equals(intent.getAction())) {
                 Uri uri = intent.getData();
                 if (uri != null) {
-                    Constant.B = uri.getQueryParameter("key");// 获取传过来的参数
-                    Constant.C = uri.getQueryParameter("phone");
-                    Constant.D = uri.getQueryParameter("objId");
-                    // When App.d is already set, location, preload and the fade are skipped and
+                    Constant.addressText = uri.getQueryParameter("key");// 获取传过来的参数
+                    Constant.nickname = uri.getQueryParameter("phone");
+                    Constant.avatarUrl = uri.getQueryParameter("objId");
+                    // When App.currentUser is already set, location, preload and the fade are skipped and
                     // routing happens at once.
-                    if (App.d != null) {
+                    if (App.currentUser != null) {
                         navigateNext();
                         return;
                     }
@@ -170,19 +170,19 @@ public class SplashActivity extends InstrumentedActivity implements com.amap.api
     final void login(final String phone, String pwd) {
         if (TextUtils.isEmpty(phone) || TextUtils.isEmpty(pwd)) {
             //没存密码登陆过，使用guuid登陆
-            Constant.B = "";
-            Constant.C = "";
-            Constant.D = "";
+            Constant.addressText = "";
+            Constant.nickname = "";
+            Constant.avatarUrl = "";
             if (!TextUtils.isEmpty(userId)) {
                 ag params = new ag();
                 params.a("uid", userId);
                 params.a("type", "2");
 
-                if (!TextUtils.isEmpty(App.q)) {
-                    params.a("deviceId", App.q);
+                if (!TextUtils.isEmpty(App.deviceId)) {
+                    params.a("deviceId", App.deviceId);
                 }
-                params.a("lng", Constant.y);
-                params.a("lat", Constant.x);
+                params.a("lng", Constant.longitude);
+                params.a("lat", Constant.latitude);
 
                 AccountApi api = new AccountApi(new SplashLoginCallback(this));
                 Logger.logInfo("HttpRequest", params.toString());
@@ -202,11 +202,11 @@ public class SplashActivity extends InstrumentedActivity implements com.amap.api
             params.a("networkType", NetUtils.getNetworkType(this));
             params.a("channel", CommonUtils.getUmengChannel(this));
 
-            if (!TextUtils.isEmpty(App.q)) {
-                params.a("deviceId", App.q);
+            if (!TextUtils.isEmpty(App.deviceId)) {
+                params.a("deviceId", App.deviceId);
             }
-            params.a("lng", Constant.y);
-            params.a("lat", Constant.x);
+            params.a("lng", Constant.longitude);
+            params.a("lat", Constant.latitude);
             api.loginByMobile(params);
         }
     }
@@ -237,9 +237,9 @@ public class SplashActivity extends InstrumentedActivity implements com.amap.api
     }
 
     public void loadWeather() {
-        // Without Constant.p no search runs, and the weather fields keep whatever they held.
-        if (!TextUtils.isEmpty(Constant.p)) {
-            weatherQuery = new com.amap.api.services.weather.f(Constant.p, 1);
+        // Without Constant.cityCode no search runs, and the weather fields keep whatever they held.
+        if (!TextUtils.isEmpty(Constant.cityCode)) {
+            weatherQuery = new com.amap.api.services.weather.f(Constant.cityCode, 1);
             weatherSearch = new com.amap.api.services.weather.c_2(this);
             weatherSearch.a(this);
             weatherSearch.a(weatherQuery);
@@ -251,11 +251,11 @@ public class SplashActivity extends InstrumentedActivity implements com.amap.api
     public void onWeatherLiveSearched(com.amap.api.services.weather.b_2 result, int i) {
         // Any code other than 1000 blanks both weather fields.
         if (i == 1000) {//成功拿到天气结果
-            Constant.u = result.a().a();
-            Constant.v = result.a().b();
+            Constant.weather = result.a().a();
+            Constant.temperature = result.a().b();
         } else {
-            Constant.u = "";
-            Constant.v = "";
+            Constant.weather = "";
+            Constant.temperature = "";
         }
     }
 
@@ -264,7 +264,7 @@ public class SplashActivity extends InstrumentedActivity implements com.amap.api
 
     }
 
-    private void loadProvinceData(String provinceGuid) {
+    void loadProvinceData(String provinceGuid) {
         ag params = new ag();
         params.a("provinceGuid", provinceGuid);
         CarInfoApi api = new CarInfoApi(new CityListCallback(this));
@@ -272,9 +272,9 @@ public class SplashActivity extends InstrumentedActivity implements com.amap.api
     }
 
     final void navigateNext() {
-        Logger.logHttp("Constant.msgKey=" + Constant.B + "---Constant.msgPhone=" + Constant.C + "---Constant.msgObjId" + Constant.D);
-        // Reads App.d.memberId, so App.d must be set before this is called.
-        getSharedPreferences(App.d.memberId, 0).edit().putString("isRegist", "");
+        Logger.logHttp("Constant.msgKey=" + Constant.addressText + "---Constant.msgPhone=" + Constant.nickname + "---Constant.msgObjId" + Constant.avatarUrl);
+        // Reads App.currentUser.memberId, so App.currentUser must be set before this is called.
+        getSharedPreferences(App.currentUser.memberId, 0).edit().putString("isRegist", "");
         if (shouldShowAdvert()) {
             startActivity(new Intent(SplashActivity.this, AdvertisementActivity.class));
             this.finish();
@@ -299,8 +299,8 @@ public class SplashActivity extends InstrumentedActivity implements com.amap.api
     private boolean shouldShowAdvert() {
         boolean result = false;
         //网页传参启动时不显示广告
-        if (TextUtils.isEmpty(Constant.B)) {
-            Adervt adervt = (Adervt) CommonUtils.getFromPrefs(App.d.memberId, "ADVERT_DATA", Adervt.class);
+        if (TextUtils.isEmpty(Constant.addressText)) {
+            Adervt adervt = (Adervt) CommonUtils.getFromPrefs(App.currentUser.memberId, "ADVERT_DATA", Adervt.class);
             //广告数据及缓存图片是否存在
             if (adervt != null && !TextUtils.isEmpty(adervt.endTime) && !TextUtils.isEmpty(adervt.img)
                     && StoragePaths.getCachedFile(StoragePaths.advertPathPrefix + adervt.id) != null) {
@@ -309,7 +309,7 @@ public class SplashActivity extends InstrumentedActivity implements com.amap.api
                 if (new Date().before(endTime)) {
                     switch (adervt.showType) {
                         case 1://按间隔时间显示
-                            String time = CommonUtils.getStringFromPrefs(App.d.memberId, "ADVERT_LAST_SHOW_TIME" + adervt.id);
+                            String time = CommonUtils.getStringFromPrefs(App.currentUser.memberId, "ADVERT_LAST_SHOW_TIME" + adervt.id);
                             if (TextUtils.isEmpty(time)) {
                                 result = true;
                             } else {
@@ -356,7 +356,7 @@ public class SplashActivity extends InstrumentedActivity implements com.amap.api
     }
 
     private void gotoGuideUpdate(int ver) {
-        Logger.logHttp("Constant.msgKey=" + Constant.B + "---Constant.msgPhone=" + Constant.C + "---Constant.msgObjId" + Constant.D);
+        Logger.logHttp("Constant.msgKey=" + Constant.addressText + "---Constant.msgPhone=" + Constant.nickname + "---Constant.msgObjId" + Constant.avatarUrl);
         loadAddressList();
         // Stored before leaving, so the guide is not shown again for the same config_version.
         // commit writes synchronously.

@@ -60,7 +60,7 @@ class SplashHandler extends Handler {
                 if (!TextUtils.isEmpty(SplashActivity.sharedKey) && SplashActivity.keyValueCache.size() > 0) {
                     for (KeyValue keyValue : SplashActivity.keyValueCache) {
                         if (SplashActivity.sharedKey.equals(keyValue.name)) {
-                            activity.loadCityData(keyValue.id);
+                            activity.loadProvinceData(keyValue.id);
                             break;
                         }
                     }

@@ -36,7 +36,7 @@ class SplashLocationListener implements AMapLocationListener {
       Logger.logHttp(SplashActivity.lastLongitude + ":" + SplashActivity.lastLatitude + ":" + SplashActivity.sharedKey
           + ":" + SplashActivity.sharedPhone + ":" + SplashActivity.sharedObjId);
       if (activity.locationListener != null) {
-        activity.locationListener.onLocationSuccess();
+        activity.locationListener.onConfirm();
       }
       activity.locationClient.a();
       activity.loadWeather();

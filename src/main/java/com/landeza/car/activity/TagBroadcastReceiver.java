@@ -20,7 +20,7 @@ class TagBroadcastReceiver extends BroadcastReceiver {
         String tag = intent.getStringExtra("TAG");
         // A missing or empty tag is ignored, so the current tab stays.
         if (!TextUtils.isEmpty(tag)) {
-            activity.switchTab(tag);
+            activity.showFragment(tag);
             activity.updateTabSelection(tag);
         }
     }

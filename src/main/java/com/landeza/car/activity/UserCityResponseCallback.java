@@ -36,7 +36,7 @@ class UserCityResponseCallback implements TextSelectCallback {
                                 .putString("user_city", root.getString("result"))
                                 .commit();
                     activity.recentCityData = App.getGson()
-                                                 .a(root.getString("result"), RecentCitys.class);
+                                                 .fromJson(root.getString("result"), RecentCitys.class);
                     // Message 0 reads recentCityData, so it must be assigned before the message is
                     // sent.
                     activity.uiHandler.sendEmptyMessage(0);

@@ -66,7 +66,7 @@ public class WelcomActivity extends Activity implements View.OnClickListener {
 
         setContentView(R.layout.activity_welcom);
         NetUtils.logPoint("184-1");//启动页
-        App.h.add(this);
+        App.activityStack.add(this);
 
         // Any non-empty "timeOut" extra marks the launch as a timeout, which makes back end the
         // process.
@@ -131,7 +131,7 @@ public class WelcomActivity extends Activity implements View.OnClickListener {
      * The last page (3) uses its own selected drawable and logs no view point. Any other position
      * leaves the dots as they are.
      */
-    private void updateDots(int position)
+    void updateDots(int position)
     {
         switch (position)
         {

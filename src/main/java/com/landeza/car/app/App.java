@@ -127,11 +127,11 @@ public class App extends Application {
     public static String token;
     public static String refreshToken;
 
-    public static String getToken() {
+    public static String getCurrentQuestionId() {
         return token;
     }
 
-    public static String getRefreshToken() {
+    public static String getCurrentAnswerId() {
         return refreshToken;
     }
 

@@ -27,6 +27,7 @@ public class ChartMsg implements Serializable {
 
     public String images;
     public String questionId;
+    public String questionerId;// 提问人的 memberId
     public String askImg;
     public String askCtx;
 }

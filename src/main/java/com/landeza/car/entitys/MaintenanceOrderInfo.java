@@ -14,6 +14,7 @@ public class MaintenanceOrderInfo implements Serializable {
      * 门店
      */
     public String shopName;
+    public String shopId;
 
     /**
      * MasterBean and SaBean have identical fields but are separate types, so one cannot be

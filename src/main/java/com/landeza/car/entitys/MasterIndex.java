@@ -169,6 +169,14 @@ public class MasterIndex implements Serializable{
         public String storeAddress; // 门店地址
         public String storeName; // 门店名字
         public String distance; // 门店距离
+
+        public String getStoreAddress() {
+            return storeAddress;
+        }
+
+        public String getStoreName() {
+            return storeName;
+        }
     }
 
     /**

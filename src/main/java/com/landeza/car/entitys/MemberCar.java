@@ -65,6 +65,10 @@ public class MemberCar implements Serializable{
 	private int isValid;
 
 	private int isDefault;
+	/**
+	 * 车型是否完整，为空或小于 0 时需要先完善车辆信息
+	 */
+	public Integer carType;
 	public int getIsDefault()
 	{
 		return isDefault;

@@ -5,7 +5,7 @@ import java.util.List;
 public class NewsData
 {
 	public int count;
-	public List<NewsData$NewsInfo> list;
+	public List<NewsInfo> list;
 	/**
 	 * Text, not boolean, unlike isShowRedYuanDian below.
 	 */
@@ -19,4 +19,17 @@ public class NewsData
 	 */
 	public boolean isShowRedYuanDian;
 	
+
+	/**
+	 * Not Serializable. Each entry keeps the NewsData it was created in.
+	 */
+	public class NewsInfo
+	{
+		public String id;
+		public String text;
+		public String paramValue;
+		public int status;
+		public String url;
+		public Created created;
+	}
 }

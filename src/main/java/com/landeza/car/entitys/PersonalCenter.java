@@ -1,11 +1,13 @@
 package com.landeza.car.entitys;
 
+import java.io.Serializable;
+
 public class PersonalCenter
 {
 	/**
 	 * member starts null, so check it before reading name or logo.
 	 */
-	public PersonalCenter$Member member;
+	public Member member;
 	public int carCount;
 	public int questionCount;
 	public int carSuggestCount;
@@ -20,4 +22,13 @@ public class PersonalCenter
 	public int count2;
 	public int count3;
 	public int count4;
+
+	/**
+	 * Serializes only while detached from a PersonalCenter, since PersonalCenter is not Serializable.
+	 */
+	public class Member implements Serializable
+	{
+		public String name;
+		public String logo;
+	}
 }

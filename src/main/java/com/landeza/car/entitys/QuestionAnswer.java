@@ -15,7 +15,7 @@ public class QuestionAnswer extends BaseBean implements Serializable{
 	public String createTime;//创建时间
 	public String answerCtx;//回答信息
 	public String levelName;//回答Level爵位
-	public List<QuestionAnswer$Maintance> maintance;//零件信息列表
+	public List<Maintance> maintance;//零件信息列表
 	public int isMaintance;//提交保养
 	public int occupatType;
 	public int isCollector;//判断	是否收藏
@@ -29,4 +29,14 @@ public class QuestionAnswer extends BaseBean implements Serializable{
 	public int maintanceCount;//零件个数
 	public int isRecommend;//是否推荐
 	public String answerMemberId;//回答人Id
+
+	//零件信息列表
+	/**
+	 * Serializing one entry also writes its QuestionAnswer and the rest of its list.
+	 */
+	public class Maintance implements Serializable
+	{
+		public String partId;//零件Id
+		public String partName;//零件名字
+	}
 }

@@ -38,7 +38,7 @@ class RequestResponseHandler extends p {
         super.a(statusCode, headers, object);
         // the first car brand response is cached
         if (path.equals("/queryNewCarBrands.action")) {
-            SharedPreferences sp = App.context.getSharedPreferences("car", Context.MODE_PRIVATE);
+            SharedPreferences sp = App.appContext.getSharedPreferences("car", Context.MODE_PRIVATE);
             String LastAppTime = "";
             LastAppTime = sp.getString("carBand", "");
             // The brands are written only while nothing is stored, so later brand lists never

@@ -34,21 +34,21 @@ class RetryReloginCallback implements TextSelectCallback {
                 com.google.gson.Gson gson = new com.google.gson.Gson();
                 // Unlike the uid path, result is read without a check. If it is missing, the call
                 // throws and lands in the catch.
-                App.user = gson.fromJson(json
+                App.currentUser = gson.fromJson(json
                         .getString("result"), User.class);
-                if (TextUtils.isEmpty(App.user.memberId)) {
-                    App.user.memberId = App.user.id;
-                    if (App.user.memberCar != null
-                            && App.user.memberCar.size() > 0) {
-                        CommonUtils.saveToPrefs(App.user.memberId,
-                                App.user.memberCar, "memberCarList");
+                if (TextUtils.isEmpty(App.currentUser.memberId)) {
+                    App.currentUser.memberId = App.currentUser.id;
+                    if (App.currentUser.memberCar != null
+                            && App.currentUser.memberCar.size() > 0) {
+                        CommonUtils.saveToPrefs(App.currentUser.memberId,
+                                App.currentUser.memberCar, "memberCarList");
                     }
 
                 }
-                App.token = App.user.token;
+                App.serverUrl = App.currentUser.token;
             } else {
                 if (json.has("msg")) {
-                    Toast.makeText(App.context, json.getString("msg"),
+                    Toast.makeText(App.appContext, json.getString("msg"),
                             Toast.LENGTH_SHORT).show();
                 }
                 handler.sender.handler

@@ -36,22 +36,22 @@ class RetryTokenLoginCallback implements TextSelectCallback {
                 if (json.has("result")) {
                     if (!TextUtils.isEmpty(json.getString("result"))) {
                         com.google.gson.Gson gson = new com.google.gson.Gson();
-                        App.user = gson.fromJson(
+                        App.currentUser = gson.fromJson(
                                 json.getString("result"), User.class);
                         // When memberId is empty, id takes its place. Member cars are saved under
                         // it only if the list is non-empty.
-                        if (TextUtils.isEmpty(App.user.memberId)) {
-                            App.user.memberId = App.user.id;
-                            if (App.user.memberCar != null
-                                    && App.user.memberCar.size() > 0) {
+                        if (TextUtils.isEmpty(App.currentUser.memberId)) {
+                            App.currentUser.memberId = App.currentUser.id;
+                            if (App.currentUser.memberCar != null
+                                    && App.currentUser.memberCar.size() > 0) {
                                 CommonUtils.saveToPrefs(
-                                        App.user.memberId,
-                                        App.user.memberCar,
+                                        App.currentUser.memberId,
+                                        App.currentUser.memberCar,
                                         "memberCarList");
                             }
 
                         }
-                        App.token = App.user.token;
+                        App.serverUrl = App.currentUser.token;
                         Constant.hasPendingOrder = true;
                     }
                 } else {
@@ -61,7 +61,7 @@ class RetryTokenLoginCallback implements TextSelectCallback {
             } else {
                 // For the msg 参数错误 the toast is skipped, but the reset still happens.
                 if (json.has("msg") && !"参数错误".equals(json.getString("msg"))) {
-                    Toast.makeText(App.context, json.getString("msg"),
+                    Toast.makeText(App.appContext, json.getString("msg"),
                             Toast.LENGTH_SHORT).show();
                 }
                 handler.sender.handler

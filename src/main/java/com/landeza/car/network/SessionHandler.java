@@ -35,7 +35,7 @@ class SessionHandler extends Handler {
             case 0: // log in again with the stored account or uid
                 // The file "CAR" differs in case from the "car" file used for the brand cache, and
                 // Android keeps them as separate files.
-                SharedPreferences sp = App.context.getSharedPreferences("CAR",
+                SharedPreferences sp = App.appContext.getSharedPreferences("CAR",
                         Context.MODE_PRIVATE);
                 String userName = sp.getString("username", "");
                 String password = sp.getString("password", "");
@@ -46,7 +46,7 @@ class SessionHandler extends Handler {
                         && !TextUtils.isEmpty(password)) {
                     // This is set before the request so that sends made meanwhile are refused.
                     sender.loggingIn = true;
-                    CommonUtils.requestCarInfo(App.context, new ReloginCallback(SessionHandler.this));
+                    CommonUtils.requestCarInfo(App.appContext, new ReloginCallback(SessionHandler.this));
                 } else if (!TextUtils.isEmpty(uid)) {
                     ag params = new ag();
                     params.a("uid", uid);
@@ -61,19 +61,19 @@ class SessionHandler extends Handler {
             case 1: // close everything and restart from the welcome screen
                 // Every tracked activity is finished first. WelcomActivity then starts with the
                 // extra timeOut.
-                for (Activity a : App.activities) {
+                for (Activity a : App.activityStack) {
                     a.finish();
                 }
                 try {
                     Intent inten = new Intent();
-                    inten.setClass(App.context, WelcomActivity.class);
+                    inten.setClass(App.appContext, WelcomActivity.class);
                     inten.putExtra("timeOut", "timeOut");
-                    App.context.startActivity(inten);
+                    App.appContext.startActivity(inten);
                 } catch (Exception e) {
                     // A failure to start is reported to both exception uploaders, and the message
                     // is consumed.
                     CommonUtils.uploadException("", e);
-                    TestinAgent.uploadException(App.context, "三方登录超时，打开welcomActivity出险异常", e);
+                    TestinAgent.uploadException(App.appContext, "三方登录超时，打开welcomActivity出险异常", e);
                 }
                 break;
             default:

@@ -36,28 +36,28 @@ public class SimpleRequestSender {
             return;
         }
 
-        if (!TextUtils.isEmpty(App.token)) {
+        if (!TextUtils.isEmpty(App.serverUrl)) {
             if (params != null) {
                 if (!params.a("token")) {
-                    params.a("token", App.token);
+                    params.a("token", App.serverUrl);
                 }
             } else {
                 params = new ag();
-                params.a("token", App.token);
+                params.a("token", App.serverUrl);
             }
         }
 
         a_2 client = new a_2();
-        if (App.sessionData != null) {
-            Constant.sessionData = App.sessionData;
+        if (App.sdkClient != null) {
+            Constant.sessionData = App.sdkClient;
         }
-        if (App.sessionData == null) {
+        if (App.sdkClient == null) {
         }
-        client.a(App.sessionData);
+        client.a(App.sdkClient);
 
-        client.a("os", App.os);
-        client.a("version", App.version);
-        client.a("phone", App.phone);
+        client.a("os", App.osVersion);
+        client.a("version", App.versionName);
+        client.a("phone", App.deviceModel);
         // timeout in milliseconds, at least 10 seconds
         if (timeOutInSeconds < 10) {
             client.a(10 * 1000);

@@ -39,7 +39,7 @@ class SimpleResponseHandler extends p {
 
         // the first car brand response is cached
         if (path.equals("/queryNewCarBrands.action")) {
-            SharedPreferences sp = App.context.getSharedPreferences("car", Context.MODE_PRIVATE);
+            SharedPreferences sp = App.appContext.getSharedPreferences("car", Context.MODE_PRIVATE);
             String LastAppTime = "";
             LastAppTime = sp.getString("carBand", "");
             // The brands are written only once, so later brand lists never replace the cached one.

@@ -33,7 +33,7 @@ class SimpleSessionHandler extends Handler {
         super.handleMessage(message);
         switch (message.what) {
             case 0: // log in again with the stored account or uid
-                SharedPreferences sp = App.context.getSharedPreferences("CAR",
+                SharedPreferences sp = App.appContext.getSharedPreferences("CAR",
                         Context.MODE_PRIVATE);
                 String userName = sp.getString("username", "");
                 String password = sp.getString("password", "");
@@ -45,7 +45,7 @@ class SimpleSessionHandler extends Handler {
                     // Cleared by RetryReloginCallback on any answer, so refused sends resume
                     // afterwards.
                     sender.loggingIn = true;
-                    CommonUtils.requestCarInfo(App.context, new RetryReloginCallback(SimpleSessionHandler.this));
+                    CommonUtils.requestCarInfo(App.appContext, new RetryReloginCallback(SimpleSessionHandler.this));
                 } else if (!TextUtils.isEmpty(uid)) {
                     ag params = new ag();
                     params.a("uid", uid);
@@ -60,16 +60,16 @@ class SimpleSessionHandler extends Handler {
             case 1: // close all open activities
                 // Finishing happens before the intent is built, so an exception there cannot leave
                 // tracked activities open.
-                for (Activity a : App.activities) {
+                for (Activity a : App.activityStack) {
                     a.finish();
                 }
                 try {
                     Intent inten = new Intent();
-                    inten.setClass(App.context, WelcomActivity.class);
+                    inten.setClass(App.appContext, WelcomActivity.class);
                     inten.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 } catch (Exception e) {
                     CommonUtils.uploadException("", e);
-                    TestinAgent.uploadException(App.context, "三方登录超时，打开welcomActivity出险异常", e);
+                    TestinAgent.uploadException(App.appContext, "三方登录超时，打开welcomActivity出险异常", e);
                 }
                 break;
             default:

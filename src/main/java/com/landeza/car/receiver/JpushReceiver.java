@@ -77,7 +77,7 @@ public class JpushReceiver extends BroadcastReceiver {
 				// answer ids equal the ones App holds as current.
 				if (!TextUtils.isEmpty(App.getCurrentQuestionId()) && App.getCurrentQuestionId().equals(notifyNews.questionId) && !TextUtils.isEmpty(App.getCurrentAnswerId()) && App.getCurrentAnswerId().equals(notifyNews.answerId)) {
 					Intent broadcastIntent = new Intent();
-					broadcastIntent.setAction(ChartActivity.REFRESH_ACTION);
+					broadcastIntent.setAction(ChartActivity.REFRESH_CHART_ACTION);
 					context.sendBroadcast(broadcastIntent);
 					JPushInterface.clearNotificationById(context, notifyID);	
 				}

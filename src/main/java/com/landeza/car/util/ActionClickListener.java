@@ -4,7 +4,7 @@ import android.view.View;
 
 /**
  * Uses the same close log points as QuestionCloseListener, then reports onCancel instead of
- * onCloseClick.
+ * onThirdAction.
  */
 final class ActionClickListener implements View.OnClickListener {
     final int type;

@@ -36,7 +36,7 @@ final class AddressCallback implements TextSelectCallback {
 
 			if ("s_ok".equals(code)) {
 				Gson gson = new Gson();
-				List<Address> addressTemp = gson.fromJson(obj.getString("result"), new AddressListTypeToken2().b());
+				List<Address> addressTemp = gson.fromJson(obj.getString("result"), new AddressListTypeToken2(this).getType());
 				// An empty or missing list leaves the previously cached addresses in place.
 				if (addressTemp != null && addressTemp.size() > 0) {
 					CommonUtils.saveToCarPrefs(addressTemp, "address");

@@ -30,7 +30,7 @@ final class AddressListCallback implements TextSelectCallback {
 				List<Address> addresses = new Gson().fromJson(json.getString("result"), new AddressListTypeToken().getType());
 				// A null or empty list skips saving under "address".
 				if (addresses != null && addresses.size() > 0) {
-					ListPersister.saveList(addresses, "address");
+					CommonUtils.saveToCarPrefs(addresses, "address");
 				}
 			}
 		} catch (JSONException e) {

@@ -3,7 +3,7 @@ package com.landeza.car.util;
 import android.view.View;
 
 /**
- * Forwards every click to callback.cancel(). It does not dismiss any dialog itself.
+ * Forwards every click to callback.onCancel(). It does not dismiss any dialog itself.
  */
 final class CancelClickListener implements View.OnClickListener {
 
@@ -15,7 +15,7 @@ final class CancelClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		callback.cancel();
+		callback.onCancel();
 	}
 
 }

@@ -23,8 +23,8 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.Toast;
 
-import com.loopj.android.http.AsyncHttpClient;
-import com.loopj.android.http.RequestParams;
+import com.b.a.a.a_2;
+import com.b.a.a.RequestParams;
 import com.testin.agent.TestinAgent;
 import com.landeza.car.action.Constant;
 import com.landeza.car.activity.ImagePreviewDialog;
@@ -429,9 +429,9 @@ public class CommonUtils {
     }
 
     public static void uploadException(String tag,Exception e){//日志本地或上传服务器
-        // Reports are dropped until App.instance is set.
-        if(App.instance !=null){
-            TestinAgent.uploadException(App.instance,tag,e);
+        // Reports are dropped until App.appContext is set.
+        if(App.appContext !=null){
+            TestinAgent.uploadException(App.appContext,tag,e);
         }
     }
 
@@ -478,10 +478,10 @@ public class CommonUtils {
             RequestParams param = new RequestParams();
             param.a("fileName", file.getName());
             param.a("filePath", filePath);
-            param.a("token", App.serverToken);
-            // The token is masked in the log only; the request itself carries App.serverToken.
+            param.a("token", App.serverUrl);
+            // The token is masked in the log only; the request itself carries App.serverUrl.
             Logger.logHttp(Constant.apiHost + "/newapi/upload/tokenUrl?fileName=" + file.getName() + "&filePath=" + filePath + "&token=***");
-            new AsyncHttpClient().a(Constant.apiHost
+            new a_2().a(Constant.apiHost
                     + "/newapi/upload/tokenUrl", param, new UploadTokenHandler(gfnTemp, filePaths, handler));
 
         }
@@ -514,13 +514,13 @@ public class CommonUtils {
      */
     public static void uploadFile(final GetFileName getFileName, final Handler handler, final List<String> netImageUrl) {
 
-        AsyncHttpClient client = new AsyncHttpClient();
+        a_2 client = new a_2();
         client.b(config.h * 1000);
         client.c(config.i * 1000);
         client.a(com.qiniu.android.b.f.a().toString());
         client.a(true);
 
-        AsyncHttpClient httpManager = com.qiniu.android.b.a_2.a(config.l);
+        a_2 httpManager = com.qiniu.android.b.a_2.a(config.l);
         com.qiniu.android.b.a_2.a(com.qiniu.android.b.c_2.class);
         if (config.e != null) {
 
@@ -619,14 +619,14 @@ public class CommonUtils {
         // Null stores "" instead of removing the key. commit() writes synchronously on the calling
         // thread.
         if (object == null) {
-            SharedPreferences sharedPreferences = App.instance.getSharedPreferences("CAR", App.instance.MODE_PRIVATE);
+            SharedPreferences sharedPreferences = App.appContext.getSharedPreferences("CAR", App.appContext.MODE_PRIVATE);
             SharedPreferences.Editor editor = sharedPreferences.edit();
             editor.putString(dataKey, "");
             editor.commit();
         } else {
-            SharedPreferences sharedPreferences = App.instance.getSharedPreferences("CAR", App.instance.MODE_PRIVATE);      //汽车数据
+            SharedPreferences sharedPreferences = App.appContext.getSharedPreferences("CAR", App.appContext.MODE_PRIVATE);      //汽车数据
             SharedPreferences.Editor editor = sharedPreferences.edit();
-            String json = App.getGson().a(object);
+            String json = App.getGson().toJson(object);
             editor.putString(dataKey, json);
             editor.commit();
         }
@@ -637,14 +637,14 @@ public class CommonUtils {
      */
     public static void saveToPrefs(String name, Object object, String dataKey) {
         if (object == null) {
-            SharedPreferences sharedPreferences = App.instance.getSharedPreferences(name, App.instance.MODE_PRIVATE);
+            SharedPreferences sharedPreferences = App.appContext.getSharedPreferences(name, App.appContext.MODE_PRIVATE);
             SharedPreferences.Editor editor = sharedPreferences.edit();
             editor.putString(dataKey, "");
             editor.commit();
         } else {
-            SharedPreferences sharedPreferences = App.instance.getSharedPreferences(name, App.instance.MODE_PRIVATE);
+            SharedPreferences sharedPreferences = App.appContext.getSharedPreferences(name, App.appContext.MODE_PRIVATE);
             SharedPreferences.Editor editor = sharedPreferences.edit();
-            String json = App.getGson().a(object);
+            String json = App.getGson().toJson(object);
             editor.putString(dataKey, json);
             editor.commit();
         }
@@ -653,12 +653,12 @@ public class CommonUtils {
     public static void saveStringToCarPrefs(String value, String dataKey) {
         // Null and empty are both stored as "", so they read back the same.
         if (TextUtils.isEmpty(value)) {
-            SharedPreferences sharedPreferences = App.instance.getSharedPreferences("CAR", App.instance.MODE_PRIVATE);
+            SharedPreferences sharedPreferences = App.appContext.getSharedPreferences("CAR", App.appContext.MODE_PRIVATE);
             SharedPreferences.Editor editor = sharedPreferences.edit();
             editor.putString(dataKey, "");
             editor.commit();
         } else {
-            SharedPreferences sharedPreferences = App.instance.getSharedPreferences("CAR", App.instance.MODE_PRIVATE);      //汽车数据
+            SharedPreferences sharedPreferences = App.appContext.getSharedPreferences("CAR", App.appContext.MODE_PRIVATE);      //汽车数据
             SharedPreferences.Editor editor = sharedPreferences.edit();
             editor.putString(dataKey, value);
             editor.commit();
@@ -666,7 +666,7 @@ public class CommonUtils {
     }
 
     public static void saveStringToPrefs(String name, String value, String dataKey) {
-        SharedPreferences sharedPreferences = App.instance.getSharedPreferences(name, App.instance.MODE_PRIVATE);
+        SharedPreferences sharedPreferences = App.appContext.getSharedPreferences(name, App.appContext.MODE_PRIVATE);
         if (TextUtils.isEmpty(value)) {
             SharedPreferences.Editor editor = sharedPreferences.edit();
             editor.putString(dataKey, "");
@@ -679,29 +679,29 @@ public class CommonUtils {
     }
 
     public static <T> T getFromCarPrefs(String dataKey, Type t) {
-        SharedPreferences sharedPreferences = App.instance.getSharedPreferences("CAR", App.instance.MODE_PRIVATE);      //汽车数据
+        SharedPreferences sharedPreferences = App.appContext.getSharedPreferences("CAR", App.appContext.MODE_PRIVATE);      //汽车数据
         // A missing key reads as "" before the conversion.
         String json = sharedPreferences.getString(dataKey, "");
-        return App.getGson().a(json, t);
+        return App.getGson().fromJson(json, t);
     }
 
     public static String getStringFromCarPrefs(String dataKey) {
-        SharedPreferences sharedPreferences = App.instance.getSharedPreferences("CAR", App.instance.MODE_PRIVATE);      //汽车数据
+        SharedPreferences sharedPreferences = App.appContext.getSharedPreferences("CAR", App.appContext.MODE_PRIVATE);      //汽车数据
         // Never null: a missing key gives "".
         String json = sharedPreferences.getString(dataKey, "");
         return json;
     }
 
     public static String getStringFromPrefs(String name, String dataKey) {
-        SharedPreferences sharedPreferences = App.instance.getSharedPreferences(name, App.instance.MODE_PRIVATE);
+        SharedPreferences sharedPreferences = App.appContext.getSharedPreferences(name, App.appContext.MODE_PRIVATE);
         String json = sharedPreferences.getString(dataKey, "");
         return json;
     }
 
     public static <T> T getFromPrefs(String name, String dataKey, Type t) {
-        SharedPreferences sharedPreferences = App.instance.getSharedPreferences(name, App.instance.MODE_PRIVATE);
+        SharedPreferences sharedPreferences = App.appContext.getSharedPreferences(name, App.appContext.MODE_PRIVATE);
         String json = sharedPreferences.getString(dataKey, "");
-        return App.getGson().a(json, t);
+        return App.getGson().fromJson(json, t);
     }
 
     public static String getUmengChannel(Context context) {

@@ -3,7 +3,7 @@ package com.landeza.car.util;
 import android.view.View;
 
 /**
- * Forwards every click to callback.confirm(). It does not dismiss any dialog itself.
+ * Forwards every click to callback.onConfirm(). It does not dismiss any dialog itself.
  */
 final class ConfirmClickListener implements View.OnClickListener {
 
@@ -15,7 +15,7 @@ final class ConfirmClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		callback.confirm();
+		callback.onConfirm();
 	}
 
 }

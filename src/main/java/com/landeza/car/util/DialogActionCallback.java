@@ -5,8 +5,8 @@ package com.landeza.car.util;
  */
 public interface DialogActionCallback {
 
-	void confirm();
+	void onConfirm();
 
-	void cancel();
+	void onCancel();
 
 }

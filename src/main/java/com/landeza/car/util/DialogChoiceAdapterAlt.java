@@ -13,13 +13,13 @@ final class DialogChoiceAdapterAlt implements DialogChoiceCallback {
 
 	@Override
 	public boolean onLeftChoice() {
-		callback.cancel();
+		callback.onCancel();
 		return false;
 	}
 
 	@Override
 	public boolean onRightChoice() {
-		callback.confirm();
+		callback.onConfirm();
 		return false;
 	}
 

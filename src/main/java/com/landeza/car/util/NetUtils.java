@@ -39,7 +39,7 @@ public class NetUtils {
 
     public static void postLog(ag rp){
         // Fire-and-forget. The response is discarded by EmptyCallback.
-        new SimpleRequestSender().post("/logAct.action",rp,new EmptyCallback());
+        new SimpleRequestSender().send("/logAct.action",rp,new EmptyCallback());
     }
 
     public static void logPointPair(int pointKeyFirst,int pointKeySecond){
@@ -156,7 +156,7 @@ public class NetUtils {
 	 */
 	public static List<Address> loadCachedAddresses() {
 		// Never returns null. A missing or empty cache gives a new, empty, modifiable list.
-		List<Address> addressList = (List<Address>) CommonUtils.getFromCarPrefs("address", new AddressListType().b());
+		List<Address> addressList = (List<Address>) CommonUtils.getFromCarPrefs("address", new AddressListType().getType());
 		if (addressList == null || addressList.size() <= 0) {
 			addressList = new ArrayList<Address>();
 		}

@@ -39,6 +39,6 @@ final class QuestionActionListener implements View.OnClickListener {
             }
         }
         // This runs last, after deleteQuestion has returned.
-        callback.onFirstButtonClick();
+        callback.onFirstAction();
     }
 }

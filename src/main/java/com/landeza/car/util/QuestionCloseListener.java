@@ -3,7 +3,7 @@ package com.landeza.car.util;
 import android.view.View;
 
 /**
- * Logs 227-1 for type 1 or 228-1 for any other type, then reports onCloseClick.
+ * Logs 227-1 for type 1 or 228-1 for any other type, then reports onThirdAction.
  */
 final class QuestionCloseListener implements View.OnClickListener {
     final int type;
@@ -21,6 +21,6 @@ final class QuestionCloseListener implements View.OnClickListener {
         }else {
             NetUtils.logPoint("228-1");
         }
-        callback.onCloseClick();
+        callback.onThirdAction();
     }
 }

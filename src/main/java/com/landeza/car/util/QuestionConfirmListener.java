@@ -24,7 +24,7 @@ final class QuestionConfirmListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        callback.onSecondButtonClick();
+        callback.onSecondAction();
         if(type==1){
             NetUtils.logPoint("227-5");
         }else {

@@ -22,13 +22,13 @@ final class Style1ClickListener implements View.OnClickListener {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btn_left:
-                if (!callback.onLeftClick()) {
+                if (!callback.onLeftChoice()) {
                     dialog.dismiss();
                 }
                 break;
             case R.id.btn_right:
                 boolean result;
-                result = callback.onRightClick();
+                result = callback.onRightChoice();
                 if (!result) {
                     dialog.dismiss();
                 }

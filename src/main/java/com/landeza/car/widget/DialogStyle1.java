@@ -31,8 +31,8 @@ public class DialogStyle1 extends Dialog {
         setContentView(R.layout.dialog_style1);
         tvTitle = (TextView) findViewById(R.id.titlebar_title);
         tvContent = (TextView) findViewById(R.id.titlebar_right_title);
-        tvLeft = (TextView) findViewById(R.id.tv_left);
-        tvRight = (TextView) findViewById(R.id.tv_right);
+        tvLeft = (TextView) findViewById(R.id.btn_left);
+        tvRight = (TextView) findViewById(R.id.btn_right);
 
 
         Window window = getWindow();

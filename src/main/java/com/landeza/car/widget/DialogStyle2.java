@@ -28,8 +28,8 @@ public class DialogStyle2 extends Dialog {
         // Inflated in the constructor so setText and setClickListener work before show().
         setContentView(R.layout.dialog_style2);
         tvTitle = (TextView) findViewById(R.id.titlebar_title);
-        tvLeft = (TextView) findViewById(R.id.tv_left);
-        tvRight = (TextView) findViewById(R.id.tv_right);
+        tvLeft = (TextView) findViewById(R.id.dialogButtonLeft);
+        tvRight = (TextView) findViewById(R.id.dialogButtonRight);
 
 
         Window window = getWindow();

@@ -28,7 +28,7 @@ public class DialogStyle3 extends Dialog {
         // Inflated here so setText and setClickListener can run before show().
         setContentView(R.layout.dialog_style3);
         tvTitle = (TextView) findViewById(R.id.titlebar_title);
-        tvConfirm = (TextView) findViewById(R.id.tv_confirm);
+        tvConfirm = (TextView) findViewById(R.id.dialogButtonCenter);
 
 
         Window window = getWindow();

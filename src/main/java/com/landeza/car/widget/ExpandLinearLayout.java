@@ -76,6 +76,16 @@ public class ExpandLinearLayout extends LinearLayout {
     }
 
     /**
+     * 设置展开后的高度; an expanded view takes it at once.
+     */
+    public void setViewHeight(int height) {
+        viewHeight = height;
+        if (isExpand) {
+            setViewHeight(layoutView, height);
+        }
+    }
+
+    /**
      * 根据时长，对控件进行动画展开或收缩
      */
     private void animateToggle(long duration) {

@@ -168,7 +168,7 @@ public class UpdateManager implements DownloadListener {
 	 */
 	final void downloadApk() {
 		if (this.downloading) {
-			onDownloadStart();
+			onStart();
 		} else {
 			String path = getSdcardPath() + "/Car/app/";
 			String target = path + this.context.getPackageName() + ".apk";
@@ -224,13 +224,13 @@ public class UpdateManager implements DownloadListener {
 	}
 
 	@Override
-	public void onDownloadError(String error) {
+	public void onError(String error) {
 		this.handler.sendEmptyMessage(502);
 		this.downloading = false;
 	}
 
 	@Override
-	public void onDownloadSuccess(String path) {
+	public void onFinish(String path) {
 		Message message = this.handler.obtainMessage();
 		message.what = 504;
 		message.obj = path;
@@ -239,12 +239,12 @@ public class UpdateManager implements DownloadListener {
 	}
 
 	@Override
-	public void onDownloadStart() {
+	public void onStart() {
 		this.handler.sendEmptyMessage(501);
 	}
 
 	@Override
-	public void onDownloadProgress(String path, long downloaded, long fileSize) {
+	public void onProgress(String path, long downloaded, long fileSize) {
 		Message message = this.handler.obtainMessage();
 		message.what = 503;
 		message.arg1 = ((int) (((float) downloaded / (float) fileSize) * 100.0F));

@@ -1,8 +1,8 @@
 package com.landeza.car.activity.car;
 
-import com.landeza.car.util.DialogChoiceCallback;
+import com.landeza.car.util.DialogActionCallback;
 
-class ActionCallback implements DialogChoiceCallback {
+class ActionCallback implements DialogActionCallback {
     final RecordMaintainceActivity activity;
 
     ActionCallback(RecordMaintainceActivity activity) {
@@ -10,19 +10,17 @@ class ActionCallback implements DialogChoiceCallback {
     }
 
     /**
-     * Positive closes the dialog and submits, negative validates and finishes; both return false.
+     * Confirm closes the dialog and submits, cancel validates and finishes.
      */
     @Override
-    public boolean onPositive() {
+    public void onConfirm() {
         if (activity.confirmDialog != null)
             activity.confirmDialog.dismiss();
         activity.submitByType();
-        return false;
     }
 
     @Override
-    public boolean onNegative() {
+    public void onCancel() {
         activity.validateAndFinish();
-        return false;
     }
 }

@@ -172,7 +172,7 @@ public class AddCarActivity extends BaseNoTitleStatusActivity
 		}
 	}
 	
-	private void requestCityInfo(String address, String city)
+	void requestCityInfo(String address, String city)
 	{
 		// Drops the last character whenever "省" appears anywhere in the text, so "广东省" becomes
 		// "广东".
@@ -338,7 +338,7 @@ public class AddCarActivity extends BaseNoTitleStatusActivity
 	}
 	
 	/** 车辆提交表单操作 */
-	private void submitCar()
+	void submitCar()
 	{
 		// Blocks repeat taps; submitting becomes true once the request has been sent.
 		if (!submitting)
@@ -479,7 +479,7 @@ public class AddCarActivity extends BaseNoTitleStatusActivity
 	}
 	
 	/** 车辆添加成功后调用，由回调函数执行 */
-	private void onCarAdded(MemberCar memberCar)
+	void onCarAdded(MemberCar memberCar)
 	{
 		// The returned car gets the values this form submitted. It is added to the current user's
 		// list only when both the user and the list exist.
@@ -513,7 +513,7 @@ public class AddCarActivity extends BaseNoTitleStatusActivity
 				.show();
 	}
 	
-	private void navigateAfterSave(MemberCar memberCar)
+	void navigateAfterSave(MemberCar memberCar)
 	{
 		// Records the current time under the car id, in preferences named after the member id.
 		// This is skipped if there is no car id or no logged-in member.

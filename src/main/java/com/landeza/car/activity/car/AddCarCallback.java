@@ -22,7 +22,7 @@ class AddCarCallback implements TextSelectCallback {
     @Override
     public void onTextSelected(String text) {
 
-        CommonUtils.sendRefreshBroadcasts(activity.context);
+        CommonUtils.sendRefreshBroadcasts(activity.activityContext);
 
     }
 

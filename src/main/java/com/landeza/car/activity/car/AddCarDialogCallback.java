@@ -10,12 +10,12 @@ class AddCarDialogCallback implements DialogChoiceCallback {
     }
 
     @Override
-    public boolean onNegativeClick() {
+    public boolean onRightChoice() {
         return false;
     }
 
     @Override
-    public boolean onPositiveClick() {
+    public boolean onLeftChoice() {
         // Closes the exit dialog, logs the choice, then submits the car.
         this.activity.exitDialog.dismiss();
         NetUtils.logPoint("197-1");

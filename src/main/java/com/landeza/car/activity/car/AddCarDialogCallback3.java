@@ -13,9 +13,9 @@ class AddCarDialogCallback3 implements ConfirmCancelCallback {
 
     @Override
     public void onConfirm() {
-        // Confirming saves with the static currentCity and gpsCity values read at click time;
-        // cancel does nothing.
-        activity.saveCar(BaseNoTitleStatusActivity.currentCity, BaseNoTitleStatusActivity.gpsCity);
+        // Confirming requests the plate prefix for the static currentCity and gpsCity values read
+        // at click time; cancel does nothing.
+        activity.requestCityInfo(BaseNoTitleStatusActivity.currentCity, BaseNoTitleStatusActivity.gpsCity);
     }
 
     @Override

@@ -23,9 +23,9 @@ class AddCarHandler extends Handler {
 		case 0:
 			if (msg.obj != null) {
 				String head = (String) msg.obj;
-				act.firstCharText.setText(head.substring(0, 1));
+				act.plateProvinceText.setText(head.substring(0, 1));
 				if (head.length() >= 2) {
-					act.secondCharText.setText(head.substring(1, 2));
+					act.plateNumberText.setText(head.substring(1, 2));
 				}
 			}
 			break;

@@ -33,7 +33,7 @@ class AddCarResponseCallback implements TextSelectCallback {
             } else if (!response.isOK()) {
                 activity.showToast2(response.getMsg());
             } else {
-                AddCarActivity.onCarAdded(activity, (MemberCar) response.getResult());
+                activity.onCarAdded((MemberCar) response.getResult());
             }
         } catch (Exception e) {
             activity.showToast2("");

@@ -13,15 +13,15 @@ class AddFirstCarCallback implements DialogChoiceCallback {
     }
 
     @Override
-    public boolean onNegativeClick() {
+    public boolean onLeftChoice() {
         return false;
     }
 
     @Override
-    public boolean onPositiveClick() {
+    public boolean onRightChoice() {
         NetUtils.logPoint("108-17");
         // afterCreate 1 marks this entry; the add-car dialog passes 4 to the same screen.
-        this.fragment.startActivity(new Intent(this.fragment.hostContext, AddCarActivity.class).putExtra("afterCreate", 1));
+        this.fragment.startActivity(new Intent(this.fragment.context, AddCarActivity.class).putExtra("afterCreate", 1));
         return false;
     }
 }

@@ -93,14 +93,14 @@ public class AddOilNotesActivity extends
         setContentView(R.layout.ac_car_add_oil_notes);
         NetUtils.logPoint("184-83");
         memberCar = (MemberCar) getIntent().getSerializableExtra("memberCar");
-        // Needs a logged-in App.member and a non-null "memberCar" extra. Preferences are stored
+        // Needs a logged-in App.currentUser and a non-null "memberCar" extra. Preferences are stored
         // per member, and keys inside are prefixed with the car id.
-        preferences = getSharedPreferences(App.member.memberId, Context.MODE_PRIVATE);
+        preferences = getSharedPreferences(App.currentUser.memberId, Context.MODE_PRIVATE);
         // Recent stations are kept as JSON under carId + "lastStation". A missing or empty value
         // gives an empty list instead of parsing.
         String stations = preferences.getString(memberCar.getCarId() + "lastStation", "");
         if (!TextUtils.isEmpty(stations)) {
-            lastStations = App.getGson().a(stations, new AddOilNotesStationListToken(this).b());
+            lastStations = App.getGson().fromJson(stations, new AddOilNotesStationListToken(this).getType());
         } else {
             lastStations = new ArrayList<>();
         }
@@ -146,7 +146,7 @@ public class AddOilNotesActivity extends
         remarkEdit.setVerticalScrollBarEnabled(true);
         // The oil-type list is cached per member under "oiltype". If the cache is empty, the list
         // is fetched from the server instead.
-        oilDetails = CommonUtils.getFromPrefs(App.member.memberId, "oiltype", new OilDetailListToken(this).b());
+        oilDetails = CommonUtils.getFromPrefs(App.currentUser.memberId, "oiltype", new OilDetailListToken(this).getType());
         if (oilDetails != null && oilDetails.size() > 0) {
             // The last oil chosen for this car, defaulting to defaultOilId. The loop does not
             // break, so if ids repeat, the last matching entry sets the text and price.
@@ -184,7 +184,7 @@ public class AddOilNotesActivity extends
     }
 
     @Override
-    public void onViewClick(int clickId) {
+    public void onClickId(int clickId) {
         switch (clickId) {
             case R.id.basetitlebar_back_button:
                 NetUtils.logPoint("210-1");

@@ -12,7 +12,7 @@ class AddOilNotesCancelListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Dismisses the date dialog; dateView keeps its previous value.
-        activity.dateDialog.dismiss();
+        // Dismisses the date dialog; refuelTimeText keeps its previous value.
+        activity.timeDialog.dismiss();
     }
 }

@@ -13,6 +13,6 @@ class AddOilNotesDismissListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Closes the date dialog without applying the picked date or time.
-        activity.dateDialog.dismiss();
+        activity.timeDialog.dismiss();
     }
 }

@@ -18,7 +18,7 @@ class AddOilNotesOilItemClickListener implements AdapterView.OnItemClickListener
         // Position i maps straight into oilAdapter; the chosen OilDetail is kept for saving, and
         // its oil name is shown.
         activity.oilTypeDialog.dismiss();
-        activity.selectedOil = (OilDetail) activity.oilAdapter.getItem(i);
-        activity.oilView.setText(activity.selectedOil.oil);
+        activity.selectedOil = (OilDetail) activity.oilDetailAdapter.getItem(i);
+        activity.oilTypeText.setText(activity.selectedOil.oil);
     }
 }

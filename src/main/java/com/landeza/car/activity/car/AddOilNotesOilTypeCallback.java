@@ -19,16 +19,16 @@ class AddOilNotesOilTypeCallback implements TextSelectCallback {
     public void onTextSelected(String text) {
         try {
             JSONObject jsonObject = new JSONObject(text);
-            // Only a code of s_ok replaces oilTypeList; any other code leaves the current list as
+            // Only a code of s_ok replaces oilDetails; any other code leaves the current list as
             // it is.
             if ("s_ok".equals(jsonObject.getString("code"))) {
-                activity.oilTypeList = App.getGson().fromJson(jsonObject.getString
+                activity.oilDetails = App.getGson().fromJson(jsonObject.getString
                         ("result"), new AddOilNotesOilTypeToken(this).getType());
                 // The list is cached in prefs under the member id with key oiltype, so
                 // App.currentUser must be set here.
                 CommonUtils.saveToPrefs
                         (App.currentUser.memberId, activity
-                                .oilTypeList, "oiltype");
+                                .oilDetails, "oiltype");
             }
         } catch (JSONException e) {
             // A missing code or result key throws JSONException and is only logged.

@@ -34,25 +34,25 @@ class AddOilNotesSaveCallback implements TextSelectCallback {
 
                     Long now = System.currentTimeMillis();
                     SharedPreferences.Editor editor = preferences.edit();
-                    editor.putLong(activity.car.getCarId(), now);
+                    editor.putLong(activity.memberCar.getCarId(), now);
                     editor.commit();
                 }
-                if (activity.selectedStation != null) {
+                if (activity.selectedPoi != null) {
                     // Keep only the three most recent stations
-                    activity.stationList.add(0, activity.selectedStation);
-                    if (activity.stationList.size() > 3) {
-                        activity.stationList.subList(3, activity.stationList.size()).clear();
+                    activity.lastStations.add(0, activity.selectedPoi);
+                    if (activity.lastStations.size() > 3) {
+                        activity.lastStations.subList(3, activity.lastStations.size()).clear();
                     }
                     CommonUtils.saveToPrefs
                             (App.currentUser.memberId, activity
-                                    .stationList, activity.car.getCarId() + "lastStation");
+                                    .lastStations, activity.memberCar.getCarId() + "lastStation");
                 } else {
                     // Without a station, the stored value is blanked rather than removed.
-                    activity.preferencesEditor.putString(activity.car.getCarId() + "lastStation", "");
+                    activity.preferencesEditor.putString(activity.memberCar.getCarId() + "lastStation", "");
                 }
                 // selectedOil must be set before saving, since its id is stored without a null
                 // check.
-                activity.preferencesEditor.putString(activity.car.getCarId() +
+                activity.preferencesEditor.putString(activity.memberCar.getCarId() +
                         "oil", activity.selectedOil.id);
 
 
@@ -61,7 +61,7 @@ class AddOilNotesSaveCallback implements TextSelectCallback {
                 activity.commitPreferences();
 
                 Intent intent = new Intent();
-                String date = activity.dateView.getText().toString().trim();
+                String date = activity.refuelTimeText.getText().toString().trim();
                 // Keeps the text through the first 月, so only the month prefix is returned; with
                 // no 月, indexOf gives -1 and substring(0, 0) returns an empty string.
                 intent.putExtra("date", date.substring(0, date.indexOf('月') + 1));

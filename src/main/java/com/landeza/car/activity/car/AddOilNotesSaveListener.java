@@ -19,14 +19,14 @@ class AddOilNotesSaveListener implements View.OnClickListener {
     public void onClick(View v) {
         // The text is selectedDay, a space, then the picker time, and DateUtils must be able to
         // parse exactly that shape.
-        String sendTimeStr = activity.selectedDay + " " + activity.timePicker.getTime();
+        String sendTimeStr = activity.pendingText + " " + activity.wheelTimePicker.getTime();
         Date payedDate = DateUtils.parseChineseDateTime(sendTimeStr);
         // Times later than now are refused and the dialog stays open.
         if (payedDate.after(new Date())) {
             Toast.makeText(activity, "未到当前日期", Toast.LENGTH_SHORT).show();
             return;
         }
-        activity.dateView.setText(sendTimeStr);
-        activity.dateDialog.dismiss();
+        activity.refuelTimeText.setText(sendTimeStr);
+        activity.timeDialog.dismiss();
     }
 }

@@ -15,11 +15,11 @@ class AddOilNotesStationReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         if (intent != null) {
-            // A broadcast without a data extra sets selectedStation to null, and the station label
+            // A broadcast without a data extra sets selectedPoi to null, and the station label
             // then keeps its old text.
-            activity.selectedStation = intent.getParcelableExtra("data");
-            if (activity.selectedStation != null) {
-                activity.stationView.setText(activity.selectedStation.getTitle());
+            activity.selectedPoi = intent.getParcelableExtra("data");
+            if (activity.selectedPoi != null) {
+                activity.stationText.setText(activity.selectedPoi.c());
             }
         }
     }

@@ -26,9 +26,9 @@ class AreaItemClickListener implements AdapterView.OnItemClickListener {
         }
 
         activity.areas.get(position).setChecked(true);
-        activity.provinceAdapter.setData(activity.areas);
+        activity.provinceAdapter.setProvinces(activity.areas);
         // The city list is replaced with the tapped province's cities before provinceIndex moves.
-        activity.cityAdapter.setData((activity.areas.get(position).getCitys()));
+        activity.cityAdapter.setCities((activity.areas.get(position).getCitys()));
         activity.provinceIndex = position;
     }
 }

@@ -15,16 +15,16 @@ class BindCarCallback implements DialogChoiceCallback {
     }
 
     @Override
-    public boolean onNegativeClick() {
+    public boolean onLeftChoice() {
         return false;
     }
 
     @Override
-    public boolean onPositiveClick() {
+    public boolean onRightChoice() {
         NetUtils.logPoint("108-18");
         // Opens binding in RESERVE mode with isToReserve set. Plate and id are added only when a
         // car is loaded; the request code is 0.
-        Intent localIntent = new Intent(this.fragment.hostContext, CarBandPActivity.class);
+        Intent localIntent = new Intent(this.fragment.context, CarBandPActivity.class);
         Bundle localBundle = new Bundle();
         localBundle.putString("mode", "RESERVE");
         if (fragment.memberCar != null) {

@@ -23,11 +23,11 @@ class CarAddedReceiver extends BroadcastReceiver {
         if (membercar != null) {
             // The list is created on the first add. The new car becomes the current one before the
             // view refreshes.
-            if (fragment.memberCarList == null)
-                fragment.memberCarList = new ArrayList<>();
-            fragment.memberCarList.add(membercar);
+            if (fragment.memberCars == null)
+                fragment.memberCars = new ArrayList<>();
+            fragment.memberCars.add(membercar);
             fragment.memberCar = membercar;
-            fragment.refreshCarView();
+            fragment.uiHandler.sendEmptyMessage(0);
         }
     }
 }

@@ -171,12 +171,12 @@ public class CarFargment extends BaseFragment implements
 	int checkStatus = 1;
 	Timer messageTimer = new Timer();
 	boolean loadEnabled = true;
-	ViolateRegulationReceiver carAddedReceiver;
+	CarAddedReceiver carAddedReceiver;
 	Handler uiHandler = new CarHandler(this);
 
-	ValueAnimator.AnimatorUpdateListener flipFirstListener = new FlipFirstUpdateListener(this);
+	ValueAnimator.AnimatorUpdateListener flipFirstListener = new ShowFirstViewOnFlipListener(this);
 
-	ValueAnimator.AnimatorUpdateListener flipSecondListener = new FlipSecondUpdateListener(this);
+	ValueAnimator.AnimatorUpdateListener flipSecondListener = new ShowSecondViewOnFlipListener(this);
 
 	@Nullable
 	@Override
@@ -224,7 +224,7 @@ public class CarFargment extends BaseFragment implements
 		filter1.addAction("com.landeza.car.changeCity");
 		getActivity().registerReceiver(cityChangeReceiver, filter1);
 
-		carAddedReceiver = new ViolateRegulationReceiver(this);
+		carAddedReceiver = new CarAddedReceiver(this);
 		IntentFilter filter2 = new IntentFilter();
 		filter2.addAction("com.landeza.car.activity.car.Covert2ViolateRegulationActivity");
 		getActivity().registerReceiver(carAddedReceiver, filter2);
@@ -401,8 +401,8 @@ public class CarFargment extends BaseFragment implements
 		if (memberCar != null) {
 			params.a("carId", memberCar.getCarId());
 			params.a("memberId", App.currentUser.memberId);
-			CarServiceApi carServiceApi = new CarServiceApi(new ServiceStatusCallback(this));
-			carServiceApi.getServiceStatus(params);
+			CarServiceApi carServiceApi = new CarServiceApi(new ProgressRoateCallback(this));
+			carServiceApi.getReservationHomeStatus(params);
 		}
 	}
 
@@ -459,8 +459,8 @@ public class CarFargment extends BaseFragment implements
 				params.a("temp", Constant.selectedCityName);
 			} else {
 				params.a("regionId", Constant.cityShortName);
-				params.a("weather", Constant.userToken);
-				params.a("temp", Constant.userPhone);
+				params.a("weather", Constant.weather);
+				params.a("temp", Constant.temperature);
 			}
 			carServiceApi.getDetectionIndex(params);
 		}
@@ -755,7 +755,7 @@ public class CarFargment extends BaseFragment implements
 
 		fadeOutAnimator.addUpdateListener(new FadeOutUpdateListener(this));
 
-		fadeOutAnimator.addListener(new FadeOutListener(this));
+		fadeOutAnimator.addListener(new FragmentAnimationEndListener(this));
 
 		fadeInAnimator = ValueAnimator.ofFloat(0.0f, 1.0f);
 
@@ -777,7 +777,7 @@ public class CarFargment extends BaseFragment implements
 
 			DialogFactory.createStyle1Dialog(context,
 					"无法查询违章", "需要添加车辆才可查询违章", "取消", "立即添加",
-					new ViolateAddCarListener(this)).show();
+					new CarFragmentAddCarCallback(this)).show();
 
 		} else if (TextUtils.isEmpty(memberCar.getUserChassisno())
 				|| TextUtils.isEmpty(memberCar.getUserEngineno())
@@ -785,7 +785,7 @@ public class CarFargment extends BaseFragment implements
 
 			DialogFactory.createStyle1Dialog(context,
 					"无法查询违章", "车辆信息缺失，车牌号、发动机号、车架号不能为空", "取消",
-					"立即补全", new ViolateCompleteInfoListener(this)).show();
+					"立即补全", new UpdateCarInfoCallback(this)).show();
 
 		} else {
 
@@ -815,7 +815,7 @@ public class CarFargment extends BaseFragment implements
 	 */
 	private void showAddCarDialog() {
 		DialogFactory.createStyle2Dialog(context,
-				"需添加车辆才可预约服务", "取消", "添加", new SubscribeAddCarListener(this)).show();
+				"需添加车辆才可预约服务", "取消", "添加", new AddFirstCarCallback(this)).show();
 	}
 
 	/**
@@ -823,7 +823,7 @@ public class CarFargment extends BaseFragment implements
 	 */
 	private void showCompleteInfoDialog() {
 		DialogFactory.createStyle2Dialog(context,
-				"需补全资料才可预约", "取消", "去补全", new SubscribeCompleteInfoListener(this)).show();
+				"需补全资料才可预约", "取消", "去补全", new BindCarCallback(this)).show();
 	}
 
 	private void openSubscribePage() {
@@ -987,7 +987,7 @@ public class CarFargment extends BaseFragment implements
 	 */
 	private void showPlateMenu() {
 		platePopup = new PlatePopup(context, memberCars, memberCar,
-				new PlateSelectListener(this), this);
+				new CarSelectedListener(this), this);
 		platePopup.showAsDropDown(plateText, 0, 0);
 
 		Drawable downDrawable;
@@ -1031,14 +1031,14 @@ public class CarFargment extends BaseFragment implements
 		plateText.setCompoundDrawablePadding(DensityUtil.dip2px(context, 5));
 	}
 
-	private void replaceDefaultCar(MemberCar car) {
+	void replaceDefaultCar(MemberCar car) {
 		MemberApi askApi = new MemberApi(new DefaultCarCallback(this, car));
 		ag params = new ag();
 		params.a("car.id", car.getCarId());
-		askApi.setDefaultCar(params);
+		askApi.replaceDefaultCar(params);
 	}
 
-	private void switchCar(MemberCar car) {
+	void switchCar(MemberCar car) {
 		memberCar = car;
 		MemberCarHelper.setDefaultMemberCar(memberCar);
 		// The default car is persisted before message 0 is sent to uiHandler, so the handler sees
@@ -1070,6 +1070,24 @@ public class CarFargment extends BaseFragment implements
 		uiHandler.sendMessage(message);
 	}
 
+	/**
+	 * 未读消息数, shown on the news badge.
+	 */
+	public void setUnreadCount(int count) {
+		onIndexSelected(count);
+	}
+
+	/**
+	 * 刷新车辆信息: the default car is picked again from the saved list and its data reloaded.
+	 */
+	public void refresh() {
+		memberCars = MemberCarHelper.getMemberCarList();
+		memberCar = MemberCarHelper.pickDefaultMemberCar(memberCars);
+		bindClickListeners();
+		loadIndexInfo();
+		loadReservationStatus();
+	}
+
 	BroadcastReceiver cityChangeReceiver = new BroadcastReceiver() {
 
 		@Override
@@ -1097,7 +1115,7 @@ public class CarFargment extends BaseFragment implements
 		// task first runs after 5 s and then every 60 s, on the timer's own thread.
 		sessionTimer = new Timer();
 
-		sessionTimer.schedule(new RefreshTimerTask(this), 5000, 60000);
+		sessionTimer.schedule(new Message7TimerTask(this), 5000, 60000);
 
 	}
 
@@ -1158,21 +1176,21 @@ public class CarFargment extends BaseFragment implements
 
 		}
 
-		mileageConfirmButton.setOnClickListener(new MileageConfirmClickListener(this));
+		mileageConfirmButton.setOnClickListener(new ConfirmDialogClickListener(this));
 
 		// action is handed to the cancel listener.
-		mileageCancelButton.setOnClickListener(new MileageCancelClickListener(this, action));
+		mileageCancelButton.setOnClickListener(new MileageSubmitClickListener(this, action));
 
 	}
 
 	final void updateMileage(String mileage, final String action) {
-		MemberApi askApi = new MemberApi(new UpdateMileageCallback(this, action));
+		MemberApi askApi = new MemberApi(new MileageCheckCallback(this, action));
 		ag params = new ag();
 		params.a("car.mileage", mileage);
 		params.a("car.id", memberCar.getCarId());
-		askApi.updateCarMileage(params);
+		askApi.updateCar(params);
 		// The loading dialog opens right after the request is issued; action is handed to
-		// UpdateMileageCallback.
+		// MileageCheckCallback.
 		showLoadingDialog("请稍后");
 	}
 
@@ -1208,7 +1226,7 @@ public class CarFargment extends BaseFragment implements
 		if (remainingMinutes >= 0) {
 			// 剩余时间按15分钟折算为遮罩的起始位置
 			sliderOffset = (900 - remainingMinutes * 60)
-					* DensityUtil.dp2px(152.0F) / 900;
+					* DensityUtil.dip2px(152.0F) / 900;
 			int min = 60;
 			// The same overlay is animated again on each call, so any running slide is cancelled
 			// first to keep two animators from driving translationY.
@@ -1218,7 +1236,7 @@ public class CarFargment extends BaseFragment implements
 			remainingAnimator = ObjectAnimator.ofFloat(overlayView,
 					View.TRANSLATION_Y, new float[] {
 							sliderOffset,
-							DensityUtil.dp2px(152.0F) });
+							DensityUtil.dip2px(152.0F) });
 			remainingAnimator.addUpdateListener(new RemainingTimeUpdateListener(this));
 			if (remainingMinutes > 0) {
 				remainingAnimator.setDuration(min * remainingMinutes * 1000);
@@ -1308,7 +1326,7 @@ public class CarFargment extends BaseFragment implements
 						.findViewById(R.id.car_remaining_recommendation_button))
 						.setText("去支付");
 				r.findViewById(R.id.car_remaining_recommendation_button)
-						.setOnClickListener(new PayClickListener(this));
+						.setOnClickListener(new OpenSubscribePayClickListener(this));
 			} else {
 				((Button) r
 						.findViewById(R.id.car_remaining_recommendation_button))
@@ -1369,7 +1387,7 @@ public class CarFargment extends BaseFragment implements
 					ObjectAnimator translationAlpha = ObjectAnimator.ofFloat(
 							stateText, View.TRANSLATION_Y, 0, 0);
 					ObjectAnimator translationY = ObjectAnimator.ofFloat(
-							stateText, View.TRANSLATION_Y, 0, -DensityUtil.dp2px(88.0F));
+							stateText, View.TRANSLATION_Y, 0, -DensityUtil.dip2px(88.0F));
 					// Both translationY animators last 1 ms, so the text jumps rather than slides.
 					translationAlpha.setDuration(1);
 					translationY.setDuration(1);// 上移

@@ -13,17 +13,17 @@ class CarFragmentAddCarCallback implements DialogChoiceCallback {
     }
 
     @Override
-    public boolean onNegativeClick() {
+    public boolean onLeftChoice() {
         NetUtils.logPoint("199-1");
         return false;
     }
 
     @Override
-    public boolean onPositiveClick() {
+    public boolean onRightChoice() {
         NetUtils.logPoint("199-2");
         // afterCreate 4 marks this entry to AddCarActivity; AddFirstCarCallback passes 1. Both
         // buttons log their choice.
-        Intent localIntent = new Intent(this.fragment.hostContext, AddCarActivity.class);
+        Intent localIntent = new Intent(this.fragment.context, AddCarActivity.class);
         localIntent.putExtra("afterCreate", 4);
         this.fragment.startActivity(localIntent);
         return false;

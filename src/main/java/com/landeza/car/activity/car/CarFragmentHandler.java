@@ -73,14 +73,14 @@ class CarFragmentHandler extends Handler
 				// over 400 ms. The two fades keep the animator default of 300 ms.
 				AnimatorSet set = new AnimatorSet();
 				// 进度条与状态文字向上滑动
-				ObjectAnimator translateProgress = ObjectAnimator.ofFloat(fragment.progressView,View.TRANSLATION_Y,new float[]{DensityUtil.dpToPx(152.0F),0});
+				ObjectAnimator translateProgress = ObjectAnimator.ofFloat(fragment.progressView,View.TRANSLATION_Y,new float[]{DensityUtil.dip2px(152.0F),0});
 				// The progress view may still be GONE; the first frame makes it visible so the
 				// slide is seen.
 				translateProgress.addUpdateListener(new ShowViewOnUpdateListener(this));
 				ObjectAnimator translateProgressAlpha = ObjectAnimator.ofFloat(fragment.progressView,View.ALPHA,new float[]{0f,1f});
 				ObjectAnimator fadeTime = ObjectAnimator.ofFloat(fragment.remainingTimeText,View.ALPHA,new float[]{1f,0f});//隐藏剩余时间
 				ObjectAnimator fadeLabel = ObjectAnimator.ofFloat(fragment.remainingLabelText,View.ALPHA,new float[]{1f,0f});
-				ObjectAnimator translateState = ObjectAnimator.ofFloat(fragment.stateText,View.TRANSLATION_Y,new float[]{0,-DensityUtil.dpToPx(88.0F)});
+				ObjectAnimator translateState = ObjectAnimator.ofFloat(fragment.stateText,View.TRANSLATION_Y,new float[]{0,-DensityUtil.dip2px(88.0F)});
 				translateProgress.setDuration(400);
 				translateProgressAlpha.setDuration(400);
 				translateState.setDuration(400);
@@ -301,7 +301,7 @@ class CarFragmentHandler extends Handler
 			break;
 		case 8:
 			// Adds 1 to translationY up to just past 152dp, then adds to alphaStep instead.
-			if (fragment.translationY <= DensityUtil.dpToPx(152.0F))
+			if (fragment.translationY <= DensityUtil.dip2px(152.0F))
 				this.fragment.translationY += 1;
 			else
 				this.fragment.alphaStep += 1;

@@ -19,17 +19,17 @@ class CarSelectedListener implements MemberCarUpdateCallback {
         // Choosing the car already shown does nothing. Both cars need a non-null carId.
         if (!paramMemberCar.getCarId().equals(fragment.memberCar.getCarId())) {
             NetUtils.logPoint("108-15");
-            fragment.requestSwitchCar(paramMemberCar);
-            fragment.rootView.findViewById(R.id.fragment_transparent_mask).setVisibility(View.GONE);
-            if(fragment.defaultLayout.getVisibility() == View.GONE){
+            fragment.replaceDefaultCar(paramMemberCar);
+            fragment.r.findViewById(R.id.fragment_transparent_mask).setVisibility(View.GONE);
+            if(fragment.frontLayout.getVisibility() == View.GONE){
 				Logger.logHttp("");
-				fragment.showProgressLayout();
+				fragment.reverseFlipFirst();
 			}
             // Progress state is cleared for the new car, and message 7 reloads it after 5 s.
-            fragment.resetProgress();
-            fragment.maxProgress = 0;
-            fragment.progressPoint = 0;
-            fragment.fragmentHandler.postDelayed(new DelayedRefreshRunnable(this),5000L);
+            fragment.progressTimer.cancel();
+            fragment.progressLimit = 0;
+            fragment.progressTicks = 0;
+            fragment.uiHandler.postDelayed(new DelayedRefreshRunnable(this),5000L);
         }
     }
 }

@@ -14,7 +14,7 @@ import com.github.mikephil.charting.data.PieData;
 import com.github.mikephil.charting.data.PieDataSet;
 import com.github.mikephil.charting.utils.ColorTemplate;
 import com.github.mikephil.charting.utils.PercentFormatter;
-import com.loopj.android.http.RequestParams;
+import com.b.a.a.RequestParams;
 import com.landeza.car.R;
 import com.landeza.car.activity.BaseActivity;
 import com.landeza.car.api.CarServiceApi;
@@ -244,7 +244,7 @@ public class CarWorthActivity extends BaseActivity {
 	/**
 	 * Opens the suggestion detail with the suggestion's url and id as extras.
 	 */
-	private void openSuggest(CarWorthSuggests suggests) {
+	void openSuggest(CarWorthSuggests suggests) {
 		Intent intent = new Intent(CarWorthActivity.this, GuessDetailActivity.class);
 		intent.putExtra("url", suggests.url);
 		intent.putExtra("id", suggests.id);

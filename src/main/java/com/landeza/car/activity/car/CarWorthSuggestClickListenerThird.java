@@ -17,6 +17,6 @@ class CarWorthSuggestClickListenerThird implements android.view.View.OnClickList
      * Opens the suggestion bound at construction, not one looked up at click time.
      */
     public void onClick(View view) {
-        CarWorthActivity.openSuggestion(activity, suggests);
+        activity.openSuggest(suggests);
     }
 }

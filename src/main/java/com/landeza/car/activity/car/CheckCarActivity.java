@@ -214,7 +214,7 @@ public class CheckCarActivity extends BaseActivity {
     /**
      * 加载车况检测信息
      */
-    private void loadCheckInfo(final int code) {
+    void loadCheckInfo(final int code) {
         // This method only sets the flag and never clears it. While the flag stays false, later
         // calls from the retry button or onActivityResult send nothing.
         if (canLoadCheckInfo) {
@@ -232,7 +232,7 @@ public class CheckCarActivity extends BaseActivity {
         }
     }
 
-    private void loadWeatherInfo(final int code) {
+    void loadWeatherInfo(final int code) {
         // This uses the same one-shot guard as loadCheckInfo, with its own flag.
         if (canLoadWeather) {
             canLoadWeather = false;
@@ -249,8 +249,8 @@ public class CheckCarActivity extends BaseActivity {
                 params.a("temp", Constant.selectedCityName);
             } else {
                 params.a("regionId", Constant.cityShortName);
-                params.a("weather", Constant.userToken);
-                params.a("temp", Constant.userPhone);
+                params.a("weather", Constant.weather);
+                params.a("temp", Constant.temperature);
             }
 
             api.getDetectionDetail(params);
@@ -397,7 +397,7 @@ public class CheckCarActivity extends BaseActivity {
         hideAnimator = ValueAnimator.ofFloat(1, 0);
         hideAnimator.setDuration(600L);
         hideAnimator.addUpdateListener(new CheckAlphaUpdateListener(this));
-        hideAnimator.addListener(new HideAnimatorListener(this));
+        hideAnimator.addListener(new EvaluatingAnimatorListener(this));
     }
 
     /**
@@ -408,7 +408,7 @@ public class CheckCarActivity extends BaseActivity {
         resetAnimator = ValueAnimator.ofFloat(DensityUtil.dip2px(58.0F), DensityUtil.dip2px(58.0F));
         resetAnimator.setDuration(600);
         resetAnimator.setInterpolator(new LinearInterpolator());
-        resetAnimator.addUpdateListener(new ResetAnimatorUpdateListener(this));
+        resetAnimator.addUpdateListener(new EvaluatingMarginListener(this));
         resetAnimator.addListener(new CheckResultAnimatorListener(this));
     }
 
@@ -419,7 +419,7 @@ public class CheckCarActivity extends BaseActivity {
     final void initCollapseAnimator() {
         collapseAnimator = ValueAnimator.ofInt(baseHeight, DensityUtil.dip2px(192.0F));
         collapseAnimator.setDuration(600L);
-        collapseAnimator.addUpdateListener(new EvaluatingMarginListener(this));
+        collapseAnimator.addUpdateListener(new EvaluatingOffsetListener(this));
         collapseAnimator.addListener(new VisibilityAnimatorListener(this));
     }
 
@@ -488,7 +488,7 @@ public class CheckCarActivity extends BaseActivity {
         sliderThumb.setEnabled(true);
     }
 
-    private void updateSliderValue(float value) {
+    void updateSliderValue(float value) {
         // Progress bar.
         FrameLayout.LayoutParams progressParams = (FrameLayout.LayoutParams) progressBar.getLayoutParams();
         // The bar spans half the market price up to one and a half times it. With marketPrice 10,
@@ -538,7 +538,7 @@ public class CheckCarActivity extends BaseActivity {
         }
     }
 
-    private void updateSliderHalfValue(float value) {
+    void updateSliderHalfValue(float value) {
         // Progress bar.
         FrameLayout.LayoutParams progressParams = (FrameLayout.LayoutParams) progressBar.getLayoutParams();
         // The bar starts at 0 and reaches the full barWidth at twice the market price. With value
@@ -1023,7 +1023,7 @@ public class CheckCarActivity extends BaseActivity {
     private void goToSelectStore() {
         // These global values are set before the store screen starts.
         Constant.loginState = 7;
-        Constant.serviceType = "2";
+        Constant.entranceType = "2";
 
         Intent intent = new Intent(mContext, FromMainSelectStoreActivity.class);
         // CheckCarInfo is passed only when maintenance data is present.
@@ -1223,13 +1223,13 @@ public class CheckCarActivity extends BaseActivity {
         unregisterReceiver(receiver);
     }
 
-    private void trackClick(String url, String title) {
+    void trackClick(String url, String title) {
         CarServiceApi carServiceApi = new CarServiceApi(new EmptyRequestCallback(this));
         // Nothing is sent when no member is logged in.
-        if (App.currentMember != null) {
+        if (App.currentUser != null) {
             ag rp = new ag();
             rp.b("url", url);
-            rp.b("operationMember", App.currentMember.memberId);
+            rp.b("operationMember", App.currentUser.memberId);
             rp.b("title", title);
             rp.b("expand1", "点击");
             carServiceApi.uploadAgdLog(rp);
@@ -1245,8 +1245,8 @@ public class CheckCarActivity extends BaseActivity {
         // The static Constant values are saved too, so they can be put back if the process is
         // recreated. Each key must match the one read in onRestoreInstanceState.
         outState.putString("Constant.cityId", Constant.cityShortName);
-        outState.putString("Constant.temperature", Constant.userPhone);
-        outState.putString("Constant.weather", Constant.userToken);
+        outState.putString("Constant.temperature", Constant.temperature);
+        outState.putString("Constant.weather", Constant.weather);
         super.onSaveInstanceState(outState);
     }
 
@@ -1258,8 +1258,8 @@ public class CheckCarActivity extends BaseActivity {
         linkDescription = savedInstanceState.getString("description");
 
         Constant.cityShortName = savedInstanceState.getString("Constant.cityId");
-        Constant.userPhone = savedInstanceState.getString("Constant.temperature");
-        Constant.userToken = savedInstanceState.getString("Constant.weather");
+        Constant.temperature = savedInstanceState.getString("Constant.temperature");
+        Constant.weather = savedInstanceState.getString("Constant.weather");
 
         // The retry count and road status are not saved, so they restart at 0.
         retryCount = 0;

@@ -17,13 +17,13 @@ class CheckCarHandler extends Handler {
             case 2:
                 // Messages 1 and 2 each count one finished load. Whichever arrives second
                 // completes loading from its own source. For example, 1 then 2 calls
-                // completeLoadFromSecond.
+                // refreshCheckDataWithOmit.
                 activity.retryCount = 1 + activity.retryCount;
                 if (activity.retryCount == 2) {
                     if (message.what == 1)
-                        activity.completeLoadFromFirst();
+                        activity.refreshCheckData();
                     else
-                        activity.completeLoadFromSecond();
+                        activity.refreshCheckDataWithOmit();
                 }
                 return;
             default:

@@ -15,7 +15,7 @@ class CityDialogActionListener implements DialogChoiceCallback {
      * Cancel dismisses and clears the selection; confirm dismisses and submits the query.
      */
     @Override
-    public boolean onCancelClick() {
+    public boolean onRightChoice() {
         NetUtils.logPoint("208-2");
         activity.dialog.dismiss();
         activity.clearSelection();
@@ -23,7 +23,7 @@ class CityDialogActionListener implements DialogChoiceCallback {
     }
 
     @Override
-    public boolean onConfirmClick() {
+    public boolean onLeftChoice() {
         NetUtils.logPoint("208-1");
         activity.dialog.dismiss();
         activity.submitQuery();

@@ -40,6 +40,6 @@ class CityItemClickListener implements AdapterView.OnItemClickListener {
         }
 
         // Redraws the city list so its check marks match the toggled item.
-        activity.cityAdapter.setData((activity.areas.get(activity.provinceIndex).getCitys()));
+        activity.cityAdapter.setCities((activity.areas.get(activity.provinceIndex).getCitys()));
     }
 }

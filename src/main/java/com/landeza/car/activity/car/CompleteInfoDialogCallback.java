@@ -22,13 +22,13 @@ class CompleteInfoDialogCallback implements DialogChoiceCallback {
     }
 
     @Override
-    public boolean onNegativeClick() {
+    public boolean onLeftChoice() {
         NetUtils.logPoint("206-1");
         return false;
     }
 
     @Override
-    public boolean onPositiveClick() {
+    public boolean onRightChoice() {
         // The car is stored in defaultCar so the next car change broadcast switches to it after
         // editing.
         owner.activity.defaultCar = car;

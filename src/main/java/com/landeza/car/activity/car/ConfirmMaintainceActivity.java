@@ -184,7 +184,7 @@ public class ConfirmMaintainceActivity extends BaseActivity {
         CarServiceApi api = new CarServiceApi(new ConfirmMaintainceCallback(this));
         com.b.a.a.ag params = new com.b.a.a.ag();
         // Sent under "maintData", built from the same adapter state that passed the check.
-        params.a("maintData", App.getGson().a(adapter.buildMaints()));
+        params.a("maintData", App.getGson().toJson(adapter.buildMaints()));
         showLoadingDialog("");
         api.addMaints(params);
     }

@@ -11,6 +11,6 @@ class DelayedRefreshRunnable implements Runnable {
      * Fires 5 s after a car switch and sends message 7 to reload the current car.
      */
     public void run() {
-        this.listener.fragment.fragmentHandler.sendEmptyMessage(7);
+        this.listener.fragment.uiHandler.sendEmptyMessage(7);
     }
 }

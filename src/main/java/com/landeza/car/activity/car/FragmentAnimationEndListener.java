@@ -17,7 +17,7 @@ class FragmentAnimationEndListener implements Animator.AnimatorListener {
      */
     public void onAnimationEnd(Animator paramAnimator) {
         if ((this.fragment.memberCar != null) && (!this.fragment.memberCar.isZhunCheZhu()) && (!this.fragment.memberCar.isLack())) {
-            this.fragment.showProgress();//展示动画
+            this.fragment.loadReservationStatus();//展示动画
         }
     }
 

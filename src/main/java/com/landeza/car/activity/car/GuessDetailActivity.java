@@ -129,7 +129,7 @@ public class GuessDetailActivity extends BaseActivity {
      * Uploads only when a user is signed in, though the callback is created either way.
      */
     final void recordPageView() {
-        CarServiceApi api = new CarServiceApi(new PageViewLogCallback(this));
+        CarServiceApi api = new CarServiceApi(new GuessDetailEmptyCallback(this));
         if (App.currentUser != null) {
             com.b.a.a.ag params = new com.b.a.a.ag();
             params.b("url", url);
@@ -153,7 +153,7 @@ public class GuessDetailActivity extends BaseActivity {
             params.a("expand1","3");
             params.a("expand2","3");
 
-            QuestionApi api = new QuestionApi(new ArticleLogCallback(this));
+            QuestionApi api = new QuestionApi(new GuessDetailSilentCallback(this));
             api.uploadBizLogFourth(params);
         }
     }
@@ -168,7 +168,7 @@ public class GuessDetailActivity extends BaseActivity {
             params.a("key", value);
             params.a("expand1", operateType);
 
-            QuestionApi api = new QuestionApi(new RaidersClickLogCallback(this));
+            QuestionApi api = new QuestionApi(new GuessDetailNoopCallback(this));
             api.uploadBizLogThird(params);
         }
     }

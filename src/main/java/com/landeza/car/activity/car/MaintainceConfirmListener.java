@@ -18,7 +18,7 @@ class MaintainceConfirmListener implements DialogChoiceCallback {
     }
 
     @Override
-    public boolean onConfirm() {
+    public boolean onRightChoice() {
         NetUtils.logPoint("203-1");
         Intent intent = new Intent(this.activity, ConfirmMaintainceActivity.class);
         intent.putExtra("memberCar", this.activity.memberCar);
@@ -29,7 +29,7 @@ class MaintainceConfirmListener implements DialogChoiceCallback {
     }
 
     @Override
-    public boolean onCancel() {
+    public boolean onLeftChoice() {
         // Cancelling only logs its point; neither choice returns true.
         NetUtils.logPoint("203-2");
         return false;

@@ -24,7 +24,7 @@ class MaintainceMessageHandler extends Handler {
             case 0:
 
                 activity.imageUrl = (String) msg.obj;
-                activity.submitRecord();
+                activity.submitByType();
                 break;
             case 10:
                 // No upload tokens means no image, so loading ends and submitting is re-enabled.
@@ -41,7 +41,7 @@ class MaintainceMessageHandler extends Handler {
                         activity.onUploadSkipped();
                         activity.canSubmit = true;
                     } else {
-                        CommonUtils.UploadFiles(CommonUtils.uploadTokens, activity.uiHandler);
+                        CommonUtils.uploadFiles(CommonUtils.uploadTokens, activity.uiHandler);
                     }
                 }
 
@@ -57,7 +57,7 @@ class MaintainceMessageHandler extends Handler {
 
                     // Only the first uploaded URL is sent with the record.
                     activity.imageUrl = urls.get(0);
-                    activity.submitRecord();
+                    activity.submitByType();
                 }
                 break;
         }

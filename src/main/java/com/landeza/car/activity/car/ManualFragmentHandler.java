@@ -48,7 +48,7 @@ class ManualFragmentHandler extends Handler {
 	    		}
 	        	break;
 	        case 1:
-	        	fragment.cityPopup.showItems(fragment.provinceNames, 0);
+	        	fragment.cityPopup.setItems(fragment.provinceNames, 0);
 	        	break;
 	        case 2:
 	        	// msg.obj must be an Integer index into provinceNames. The city text and city
@@ -61,7 +61,7 @@ class ManualFragmentHandler extends Handler {
 	        	fragment.selectProvince(provinceIndex);
 	        	break;
 	        case 3:
-	        	fragment.provincePopup.showItems(fragment.cityNames, 0);
+	        	fragment.provincePopup.setItems(fragment.cityNames, 0);
 	        	break;
 	        case 4:
 	        	// The index is used for both cityNames and cities, so the two lists must stay in

@@ -21,7 +21,7 @@ class MasterInfoHandler extends Handler {
             // Pushes the collected options to the adapter, then sizes the list view to the total
             // height of its rows.
             case 0:
-                activity.masterAdapter.setData(activity.options);
+                activity.masterAdapter.setOptions(activity.options);
                 CommonUtils.setListViewHeightByChildren(activity.optionListView);
                 break;
 

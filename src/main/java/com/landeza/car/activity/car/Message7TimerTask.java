@@ -13,6 +13,6 @@ class Message7TimerTask extends TimerTask {
     }
 
     public void run() {
-        fragment.handler.sendEmptyMessage(7);
+        fragment.uiHandler.sendEmptyMessage(7);
     }
 }

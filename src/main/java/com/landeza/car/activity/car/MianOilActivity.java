@@ -147,7 +147,7 @@ public class MianOilActivity extends BaseActivity {
 			ag params = new ag();
 			params.a("id", item.id);
 			CarServiceApi carServiceApi = new CarServiceApi(
-					new RecordHandlerCallback(this));
+					new DeleteRecordCallback(this));
 			carServiceApi.deleteRefuel(params);
 		}
 	}
@@ -229,8 +229,8 @@ public class MianOilActivity extends BaseActivity {
 		// Positions 0 and 0 send no forward move, so the default item styling branch is used at
 		// startup.
 		updateItemStyles(0, 0);
-		monthPager.addOnScrollListener(new MonthScrollListener(this));
-		monthPager.addOnPageChangedListener(new MonthPageChangedListener(this));
+		monthPager.addOnScrollListener(new CarouselScrollListener(this));
+		monthPager.addOnPageChangedListener(new CarPageChangeListener(this));
 	}
 
 	/**
@@ -238,7 +238,7 @@ public class MianOilActivity extends BaseActivity {
 	 * item before it gets centerListener, the item after it gets forwardListener, and both get
 	 * #7fffffff, which is white at about half opacity. Missing children are skipped.
 	 */
-	private void updateItemStyles(int position, int oldPosition) {
+	void updateItemStyles(int position, int oldPosition) {
 		Logger.logHttp("childcount___" + monthPager.getChildCount());
 		// Fewer than three children means the list is at one end. At position 0 the first child is
 		// current; otherwise the second child is. With one child or none, nothing changes.
@@ -251,7 +251,7 @@ public class MianOilActivity extends BaseActivity {
 					View child = monthPager.getChildAt(0);
 					child.setOnClickListener(backwardListener);
 					TextView timeView = (TextView) child
-							.findViewById(R.id.main_month_label);
+							.findViewById(R.id.month_text);
 					if (timeView != null) {
 						timeView.setTextColor(context.getResources().getColor(
 								R.color.white));
@@ -261,7 +261,7 @@ public class MianOilActivity extends BaseActivity {
 					View child = monthPager.getChildAt(1);
 					child.setOnClickListener(forwardListener);
 					TextView timeView = (TextView) child
-							.findViewById(R.id.main_month_label);
+							.findViewById(R.id.month_text);
 					if (timeView != null) {
 						timeView.setTextColor(Color.parseColor("#7fffffff"));
 					}
@@ -271,7 +271,7 @@ public class MianOilActivity extends BaseActivity {
 					View child = monthPager.getChildAt(0);
 					child.setOnClickListener(centerListener);
 					TextView timeView = (TextView) child
-							.findViewById(R.id.main_month_label);
+							.findViewById(R.id.month_text);
 					if (timeView != null) {
 						timeView.setTextColor(Color.parseColor("#7fffffff"));
 					}
@@ -280,7 +280,7 @@ public class MianOilActivity extends BaseActivity {
 					View child = monthPager.getChildAt(1);
 					child.setOnClickListener(backwardListener);
 					TextView timeView = (TextView) child
-							.findViewById(R.id.main_month_label);
+							.findViewById(R.id.month_text);
 					if (timeView != null) {
 						timeView.setTextColor(context.getResources().getColor(
 								R.color.white));
@@ -296,7 +296,7 @@ public class MianOilActivity extends BaseActivity {
 				View child = monthPager.getChildAt(1);
 				child.setOnClickListener(centerListener);
 				TextView timeView = (TextView) child
-						.findViewById(R.id.main_month_label);
+						.findViewById(R.id.month_text);
 				if (timeView != null) {
 					timeView.setTextColor(Color.parseColor("#7fffffff"));
 				}
@@ -305,7 +305,7 @@ public class MianOilActivity extends BaseActivity {
 				View child = monthPager.getChildAt(2);
 				child.setOnClickListener(backwardListener);
 				TextView timeView = (TextView) child
-						.findViewById(R.id.main_month_label);
+						.findViewById(R.id.month_text);
 				if (timeView != null) {
 					timeView.setTextColor(context.getResources().getColor(
 							R.color.white));
@@ -315,7 +315,7 @@ public class MianOilActivity extends BaseActivity {
 				View child = monthPager.getChildAt(3);
 				child.setOnClickListener(forwardListener);
 				TextView timeView = (TextView) child
-						.findViewById(R.id.main_month_label);
+						.findViewById(R.id.month_text);
 				if (timeView != null) {
 					timeView.setTextColor(Color.parseColor("#7fffffff"));
 				}
@@ -326,7 +326,7 @@ public class MianOilActivity extends BaseActivity {
 			View child = monthPager.getChildAt(0);
 			child.setOnClickListener(centerListener);
 			TextView timeView = (TextView) child
-					.findViewById(R.id.main_month_label);
+					.findViewById(R.id.month_text);
 			if (timeView != null) {
 				timeView.setTextColor(Color.parseColor("#7fffffff"));
 			}
@@ -335,7 +335,7 @@ public class MianOilActivity extends BaseActivity {
 			View child = monthPager.getChildAt(1);
 			child.setOnClickListener(backwardListener);
 			TextView timeView = (TextView) child
-					.findViewById(R.id.main_month_label);
+					.findViewById(R.id.month_text);
 			if (timeView != null) {
 				timeView.setTextColor(context.getResources().getColor(
 						R.color.white));
@@ -345,7 +345,7 @@ public class MianOilActivity extends BaseActivity {
 			View child = monthPager.getChildAt(2);
 			child.setOnClickListener(forwardListener);
 			TextView timeView = (TextView) child
-					.findViewById(R.id.main_month_label);
+					.findViewById(R.id.month_text);
 			if (timeView != null) {
 				timeView.setTextColor(Color.parseColor("#7fffffff"));
 			}
@@ -362,16 +362,16 @@ public class MianOilActivity extends BaseActivity {
 			if (Build.VERSION.SDK_INT >= 21) {
 				drawable = getDrawable(R.drawable.nav_btn_arrow_down);
 				drawable.setBounds(0, 0,
-						DensityUtil.dpToPx(this, 10.0F), DensityUtil.dpToPx(this, 7.0F));
+						DensityUtil.dip2px(this, 10.0F), DensityUtil.dip2px(this, 7.0F));
 				plateView.setCompoundDrawables(null, null, drawable, null);
 			} else {
 				drawable = getResources().getDrawable(
 						R.drawable.nav_btn_arrow_down);
-				drawable.setBounds(0, 0, DensityUtil.dpToPx(this, 10.0F),
-						DensityUtil.dpToPx(this, 7.0F));
+				drawable.setBounds(0, 0, DensityUtil.dip2px(this, 10.0F),
+						DensityUtil.dip2px(this, 7.0F));
 			}
 			plateView.setCompoundDrawables(null, null, drawable, null);
-			plateView.setCompoundDrawablePadding(DensityUtil.dpToPx(this, 5.0F));
+			plateView.setCompoundDrawablePadding(DensityUtil.dip2px(this, 5.0F));
 
 		}
 		plateView.setText(memberCar.getPlate());
@@ -390,16 +390,16 @@ public class MianOilActivity extends BaseActivity {
 		if (Build.VERSION.SDK_INT >= 21) {
 			drawable = getDrawable(R.drawable.nav_btn_arrow_up);
 			drawable.setBounds(0, 0,
-					DensityUtil.dpToPx(this, 10.0F), DensityUtil.dpToPx(this, 7.0F));
+					DensityUtil.dip2px(this, 10.0F), DensityUtil.dip2px(this, 7.0F));
 			plateView.setCompoundDrawables(null, null, drawable, null);
 		} else {
 			drawable = getResources().getDrawable(R.drawable.nav_btn_arrow_up);
-			drawable.setBounds(0, 0, DensityUtil.dpToPx(this, 10.0F),
-					DensityUtil.dpToPx(this, 7.0F));
+			drawable.setBounds(0, 0, DensityUtil.dip2px(this, 10.0F),
+					DensityUtil.dip2px(this, 7.0F));
 		}
 		plateView.setCompoundDrawables(null, null, drawable, null);
-		plateView.setCompoundDrawablePadding(DensityUtil.dpToPx(this, 5.0F));
-		plateSelectPopup.setOnDismissListener(new PlatePopupDismissListener(this));
+		plateView.setCompoundDrawablePadding(DensityUtil.dip2px(this, 5.0F));
+		plateSelectPopup.setOnDismissListener(new PopupDismissListener2(this));
 	}
 
 	void loadOilByMonth(String month) {

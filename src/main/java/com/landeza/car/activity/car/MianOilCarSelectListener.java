@@ -31,7 +31,7 @@ class MianOilCarSelectListener implements MemberCarUpdateCallback {
             }
             // The adapter may not exist yet; the pager is then left as it is.
             if (activity.monthAdapter != null) {
-                activity.monthAdapter.setData(activity.months);
+                activity.monthAdapter.setMonths(activity.months);
                 activity.monthPager.smoothScrollToPosition(activity.months.size() - 1);
             }
             activity.oilItems.clear();

@@ -26,7 +26,7 @@ class MianOilHandler extends Handler {
 
         switch (msg.what) {
             case 0:
-                activity.oilRecordAdapter.setData(activity.oilItems);
+                activity.oilRecordAdapter.setRecords(activity.oilItems);
                 // With null oilData, the totals show zero instead.
                 if (activity.oilData != null) {
                     activity.mileageView.setText(activity.oilData.totalMileage + "公里");

@@ -17,7 +17,7 @@ import com.b.a.a.ag;
 import com.landeza.car.R;
 import com.landeza.car.activity.BaseActivity;
 import com.landeza.car.activity.menu.adapter.MaintenanceAdapter;
-import com.landeza.car.activity.mine.CarSelector;
+import com.landeza.car.activity.mine.CarSelectPopup;
 import com.landeza.car.api.CarServiceApi;
 import com.landeza.car.api.QuestionApi;
 import com.landeza.car.app.App;
@@ -25,7 +25,7 @@ import com.landeza.car.callback.MemberCarCallback;
 import com.landeza.car.util.MemberCarHelper;
 import com.landeza.car.util.MonthComparatorFactory;
 import com.landeza.car.util.NetUtils;
-import com.landeza.car.entitys.GetBaoyang$Info;
+import com.landeza.car.entitys.GetBaoyang;
 import com.landeza.car.entitys.MainPageData;
 import com.landeza.car.entitys.MemberCar;
 import com.landeza.car.entitys.User;
@@ -45,6 +45,8 @@ import java.util.TreeMap;
 public class MiantenanceRecordActivity extends BaseActivity {
 
 	FrameLayout frameLayoutE, frameLayoutF;
+	/** 错误界面与重试按钮 */
+	View errorLayout, retryLayout;
 	RelativeLayout emptyLayout;
 	Handler handler = new RecordHandler(this);
 	PullToRefreshView refreshView;
@@ -53,7 +55,7 @@ public class MiantenanceRecordActivity extends BaseActivity {
 	TextView emptyTextView;
 	Button addButton;
 
-	CarSelector carSelector;
+	CarSelectPopup carSelector;
 	MemberCar memberCar;
 
 	private MainPageData mainPageData;
@@ -64,8 +66,8 @@ public class MiantenanceRecordActivity extends BaseActivity {
 	/**
 	 * Records are keyed by time and kept in the order DescendingIdComparator gives.
 	 */
-	Map<Long, List<GetBaoyang$Info>> recordsByTime = new TreeMap<Long, List<GetBaoyang$Info>>(
-			new DescendingIdComparator());
+	Map<Long, List<GetBaoyang.Info>> recordsByTime = new TreeMap<Long, List<GetBaoyang.Info>>(
+			new DescendingIdComparator(this));
 
 	/**
 	 * Pages start at 1 and are 20 records each.
@@ -76,7 +78,7 @@ public class MiantenanceRecordActivity extends BaseActivity {
 	 * The adapter holds this same map, so clearing or filling it changes what the list shows.
 	 * Months are ordered by MonthComparatorFactory.
 	 */
-	Map<String, List<GetBaoyang$Info>> recordsByMonth = new TreeMap<String, List<GetBaoyang$Info>>(
+	Map<String, List<GetBaoyang.Info>> recordsByMonth = new TreeMap<String, List<GetBaoyang.Info>>(
 			MonthComparatorFactory.create());
 	MemberCarCallback refreshListener = new CarSelectCallback(this);
 	BroadcastReceiver refreshReceiver = new CarChangeReceiver(this);
@@ -89,6 +91,9 @@ public class MiantenanceRecordActivity extends BaseActivity {
 	protected void initView() {
 		NetUtils.logPoint("186-17");
 		setContentView(R.layout.aty_maintenance_record);
+		initNetErrorLayout();
+		errorLayout = netErrorLayout;
+		retryLayout = netErrorRetryLayout;
 		frameLayoutE = (FrameLayout) findViewById(R.id.frameLayoutE);
 		frameLayoutF = (FrameLayout) findViewById(R.id.frameLayoutF);
 		frameLayoutE.setVisibility(View.GONE);

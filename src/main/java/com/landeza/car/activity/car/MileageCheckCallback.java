@@ -46,20 +46,20 @@ class MileageCheckCallback implements TextSelectCallback {
                     if (!TextUtils.equals("subscribe", action)) {
                         Intent intent = new Intent(fragment.getActivity(), CheckCarActivity.class);
                         intent.putExtra("memberCar", fragment.memberCar);
-                        intent.putExtra("url", fragment.url);
-                        intent.putExtra("description", fragment.description);
+                        intent.putExtra("url", fragment.linkUrl);
+                        intent.putExtra("description", fragment.evaluatingMsg);
                         fragment.startActivity(intent);
                     } else {
                         // Returning here also skips recording the check time below.
-                        if (fragment.needsPrompt(6)) {
+                        if (fragment.redirectIfNoCar(6)) {
                             return;
                         }
-                        fragment.subscribeCar();
+                        fragment.startSubscribe();
                     }
                 }
                 // Records when this car last passed the check, keyed by its car id.
-                if (fragment.sharedPreferences != null) {
-                    SharedPreferences.Editor editor2 = fragment.sharedPreferences.edit();
+                if (fragment.carPrefs != null) {
+                    SharedPreferences.Editor editor2 = fragment.carPrefs.edit();
                     editor2.putLong(fragment.memberCar.getCarId(), System.currentTimeMillis());
                     editor2.commit();
                 }
@@ -80,13 +80,13 @@ class MileageCheckCallback implements TextSelectCallback {
     @Override
     public void onIndexedTextSelected(int index, String text) {
         fragment.closeLoadingDialog();
-        fragment.showError(text);
+        fragment.showNetErrorToast(text);
         if (!TextUtils.isEmpty(action)) {
             if (!TextUtils.equals("subscribe", action)) {
                 Intent intent = new Intent(fragment.getActivity(), CheckCarActivity.class);
                 intent.putExtra("memberCar", fragment.memberCar);
-                intent.putExtra("url", fragment.url);
-                intent.putExtra("description", fragment.description);
+                intent.putExtra("url", fragment.linkUrl);
+                intent.putExtra("description", fragment.evaluatingMsg);
                 fragment.startActivity(intent);
             }
         }

@@ -30,7 +30,7 @@ class MileageHandler extends Handler {
                 Logger.logHttp((new StringBuilder("insetMain startTime")).append((new Date()).toString()).toString());
                 activity.reportGroups = RecordUtils.buildMileageReport(activity.reportData, activity.detectInfo);
                 Logger.logHttp((new StringBuilder("update startTime")).append((new Date()).toString()).toString());
-                activity.adapter.setData(activity.reportGroups);
+                activity.adapter.setItems(activity.reportGroups);
                 Logger.logHttp((new StringBuilder("update endTime")).append((new Date()).toString()).toString());
                 if (activity.reportGroups.size() > 0) {
                     boolean succeed = false;

@@ -18,7 +18,6 @@ import com.landeza.car.entitys.DetectInfo;
 import com.landeza.car.entitys.MemberCar;
 import com.landeza.car.entitys.MileageReportInfoData;
 import com.landeza.car.entitys.MileageReprotData;
-import com.landeza.car.listener.ItemActionListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -46,7 +45,7 @@ public class MileageLineActivity extends BaseActivity{
 	Dialog loadingDialog;
 	boolean needRefresh = false;
 	
-	ItemActionListener adapterListener = new MileageReportCallback(this);
+	com.landeza.car.callback.MileageReportCallback adapterListener = new MileageReportCallback(this);
 
 
 	@Override

@@ -8,7 +8,7 @@ import com.landeza.car.util.DialogFactory;
 import com.landeza.car.util.NetUtils;
 
 /**
- * Checks the entered mileage and submits it. The action is passed on to submitMileage unchanged.
+ * Checks the entered mileage and submits it. The action is passed on to updateMileage unchanged.
  */
 class MileageSubmitClickListener implements View.OnClickListener {
     final CarFargment fragment;
@@ -28,7 +28,7 @@ class MileageSubmitClickListener implements View.OnClickListener {
             Toast.makeText(fragment.getActivity(), "\u91CC\u7A0B\u9700\u5927\u4E8E0", Toast.LENGTH_SHORT).show();
         } else {
             NetUtils.logPoint("21-5");
-            fragment.submitMileage(s, action);
+            fragment.updateMileage(s, action);
             // The keyboard is hidden only after a valid submit. Invalid input keeps it up for
             // correction.
             DialogFactory.hideKeyboardFromView(fragment.getActivity(), fragment.mileageEdit);

@@ -3,12 +3,28 @@ package com.landeza.car.activity.car;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
+import android.widget.EditText;
 
 class MileageTextWatcher implements TextWatcher {
     final RecordMaintainceActivity activity;
+    final AddCarActivity addCarActivity;
 
     MileageTextWatcher(RecordMaintainceActivity activity) {
         this.activity = activity;
+        this.addCarActivity = null;
+    }
+
+    MileageTextWatcher(AddCarActivity activity) {
+        this.activity = null;
+        this.addCarActivity = activity;
+    }
+
+    /**
+     * The field this watcher is attached to: the expense field of the maintenance record, or the
+     * mileage field of the add-car screen.
+     */
+    private EditText watchedEdit() {
+        return activity != null ? activity.expenseEdit : addCarActivity.mileageEdit;
     }
 
     @Override
@@ -24,13 +40,13 @@ class MileageTextWatcher implements TextWatcher {
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         // Detached so setText below does not re-enter this watcher; every branch must re-attach
         // it.
-        activity.expenseEdit.removeTextChangedListener(this);
+        watchedEdit().removeTextChangedListener(this);
         if (TextUtils.isEmpty(s.toString())) {
-            activity.expenseEdit.addTextChangedListener(this);
+            watchedEdit().addTextChangedListener(this);
         } else if (s.toString().startsWith(".")) {// 防止第一位是小数点
             String value = s.toString().substring(1);
-            activity.expenseEdit.setText(value);
-            activity.expenseEdit.addTextChangedListener(this);
+            watchedEdit().setText(value);
+            watchedEdit().addTextChangedListener(this);
         } else {
             CharSequence receiver = "";
             if (s.toString().contains(".")) {
@@ -46,10 +62,10 @@ class MileageTextWatcher implements TextWatcher {
                 }
 
             }
-            activity.expenseEdit.setText(receiver);
+            watchedEdit().setText(receiver);
             // setText moves the cursor, so it is put back at the end.
-            activity.expenseEdit.setSelection(receiver.length());
-            activity.expenseEdit.addTextChangedListener(this);
+            watchedEdit().setSelection(receiver.length());
+            watchedEdit().addTextChangedListener(this);
         }
     }
 }

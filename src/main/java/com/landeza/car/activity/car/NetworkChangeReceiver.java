@@ -19,10 +19,10 @@ class NetworkChangeReceiver extends BroadcastReceiver {
             // Remembers the current car when the network drops. On reconnect, data reloads only if
             // the selected car changed in the meantime.
             if (!NetUtils.isNetworkAvailable()) {
-                fragment.lastMemberCar = fragment.memberCar;
-            } else if (fragment.lastMemberCar != null
-                    && !TextUtils.equals(fragment.memberCar.getCarId(), fragment.lastMemberCar.getCarId())) {
-                CarFargment.reloadCarData(fragment, fragment.memberCar);
+                fragment.pendingCar = fragment.memberCar;
+            } else if (fragment.pendingCar != null
+                    && !TextUtils.equals(fragment.memberCar.getCarId(), fragment.pendingCar.getCarId())) {
+                fragment.switchCar(fragment.memberCar);
             }
         }
     }

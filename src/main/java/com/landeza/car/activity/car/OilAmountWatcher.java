@@ -30,29 +30,29 @@ class OilAmountWatcher implements TextWatcher {
 	@Override
 	public void afterTextChanged(Editable s) {
 		//总金额
-    	float sum = act.getTotal();
+    	float sum = act.parseAmount();
     	//单价
-    	float price = act.getUnitPrice();
+    	float price = act.parsePrice();
     	//数量
-    	float volume = act.getVolume();
+    	float volume = act.parseVolume();
 
     	if(price!=0||price!=-1){
     		// 单价整数部分最多两位
     		if(price>=100){
-    			act.priceEdit.removeTextChangedListener(act.priceWatcher);
+    			act.priceEdit.removeTextChangedListener(act.amountWatcher);
         		act.priceEdit.setText(s.toString().substring(0, 2)+".");
         		act.priceEdit.setSelection(s.toString().length());
-        		act.priceEdit.addTextChangedListener(act.priceWatcher);
+        		act.priceEdit.addTextChangedListener(act.amountWatcher);
     		}
     		String totalString = s.toString();
 			// Also keeps the price to two decimals, for example "7.456" becomes "7.45", and moves
 			// the cursor to the end.
 			if(totalString.contains(".")&&totalString.indexOf(".")<totalString.length()-2){
-				act.priceEdit.removeTextChangedListener(act.priceWatcher);
+				act.priceEdit.removeTextChangedListener(act.amountWatcher);
 				String str = totalString.substring(0, totalString.indexOf(".") + 3);
 				act.priceEdit.setText(str);
 				act.priceEdit.setSelection(str.length());
-				act.priceEdit.addTextChangedListener(act.priceWatcher);
+				act.priceEdit.addTextChangedListener(act.amountWatcher);
     		}
 			
     	}
@@ -61,27 +61,27 @@ class OilAmountWatcher implements TextWatcher {
     	if(sum!=0&&sum!=-1){
     		// With total and price known, volume = total / price, for example 300 / 7.5 = 40.
     		if(price!=0&&price!=-1){
-    			act.volumeEdit.removeTextChangedListener(act.volumeWatcher);
+    			act.volumeEdit.removeTextChangedListener(act.unitPriceWatcher);
     			act.volumeEdit.setText(""+PriceFormatter.formatTwoDecimals(sum/price));
-    			act.volumeEdit.addTextChangedListener(act.volumeWatcher);
+    			act.volumeEdit.addTextChangedListener(act.unitPriceWatcher);
     		}else{
     			// If the total is known but the price is not usable, price and volume are both
     			// cleared with their watchers detached, so neither recomputes.
-    			act.priceEdit.removeTextChangedListener(act.priceWatcher);
-    			act.volumeEdit.removeTextChangedListener(act.volumeWatcher);
+    			act.priceEdit.removeTextChangedListener(act.amountWatcher);
+    			act.volumeEdit.removeTextChangedListener(act.unitPriceWatcher);
     			act.priceEdit.setText("");
     			act.volumeEdit.setText("");
-    			act.priceEdit.addTextChangedListener(act.priceWatcher);
-    			act.volumeEdit.addTextChangedListener(act.volumeWatcher);
+    			act.priceEdit.addTextChangedListener(act.amountWatcher);
+    			act.volumeEdit.addTextChangedListener(act.unitPriceWatcher);
     		}
     	}else{
     		// Without a total, total = price * volume when both are usable, for example 7.5 * 40 =
     		// 300.
     		if(price!=0&&price!=-1){
         		if(volume!=0&&volume!=-1){
-        			act.totalEdit.removeTextChangedListener(act.totalWatcher);
-        			act.totalEdit.setText(""+PriceFormatter.formatTwoDecimals(price*volume));
-        			act.totalEdit.addTextChangedListener(act.totalWatcher);
+        			act.amountEdit.removeTextChangedListener(act.totalWatcher);
+        			act.amountEdit.setText(""+PriceFormatter.formatTwoDecimals(price*volume));
+        			act.amountEdit.addTextChangedListener(act.totalWatcher);
         		}
     		}
     	}

@@ -198,7 +198,7 @@ public class OilCurveActivity extends BaseActivity {
         // One third of the screen width is used as padding on each side, so only the middle third
         // shows the current label. Example: 1080 px wide gives 360 px padding on each side and a
         // 360 px centre.
-        DensityUtil.setSidePadding(screenWidth / 3);
+        DensityUtil.pxToDp(screenWidth / 3);
         pager.setPadding(screenWidth / 3, 0, screenWidth / 3, 0);
         pager.setAdapter(monthAdapter);
         pager.scrollToPosition(dateLabels.size() - 1);
@@ -214,7 +214,7 @@ public class OilCurveActivity extends BaseActivity {
      * neighbours get the divider colour and the prev or next listener. Which child is current
      * depends on the number of visible children and on the scroll direction.
      */
-    private void updateChildStyles(int offset, int prevPosition) {
+    void updateChildStyles(int offset, int prevPosition) {
         Logger.logHttp("childcount___" + pager.getChildCount());
         // Fewer than three children means the pager is at an end of the list, or only one label
         // exists.
@@ -226,7 +226,7 @@ public class OilCurveActivity extends BaseActivity {
                     if (pager.getChildAt(0) != null) {
                         View v1 = pager.getChildAt(0);
                         v1.setOnClickListener(noOpClickListener);
-                        TextView tvTitle = (TextView) v1.findViewById(R.id.tvDate);
+                        TextView tvTitle = (TextView) v1.findViewById(R.id.month_text);
                         if(tvTitle != null){
                             tvTitle.setTextColor(context.getResources().getColor(R.color.app_bg_white));
                         }
@@ -234,7 +234,7 @@ public class OilCurveActivity extends BaseActivity {
                     if (pager.getChildAt(1) != null) {
                         View v2 = pager.getChildAt(1);
                         v2.setOnClickListener(nextClickListener);
-                        TextView tvTitle = (TextView) v2.findViewById(R.id.tvDate);
+                        TextView tvTitle = (TextView) v2.findViewById(R.id.month_text);
                         if(tvTitle != null){
                             tvTitle.setTextColor(getResources().getColor(R.color.md_divider_white));
                         }
@@ -246,7 +246,7 @@ public class OilCurveActivity extends BaseActivity {
                         if (pager.getChildAt(0) != null) {
                             View v1 = pager.getChildAt(0);
                             v1.setOnClickListener(noOpClickListener);
-                            TextView tvTitle = (TextView) v1.findViewById(R.id.tvDate);
+                            TextView tvTitle = (TextView) v1.findViewById(R.id.month_text);
                             if(tvTitle != null){
                                 tvTitle.setTextColor(getResources().getColor(R.color.app_bg_white));
                             }
@@ -254,7 +254,7 @@ public class OilCurveActivity extends BaseActivity {
                         if (pager.getChildAt(1) != null) {
                             View v2 = pager.getChildAt(1);
                             v2.setOnClickListener(nextClickListener);
-                            TextView tvTitle = (TextView) v2.findViewById(R.id.tvDate);
+                            TextView tvTitle = (TextView) v2.findViewById(R.id.month_text);
                             if(tvTitle != null){
                                 tvTitle.setTextColor(context.getResources().getColor(R.color.md_divider_white));
                             }
@@ -263,7 +263,7 @@ public class OilCurveActivity extends BaseActivity {
                         if (pager.getChildAt(0) != null) {
                             View v1 = pager.getChildAt(0);
                             v1.setOnClickListener(prevClickListener);
-                            TextView tvTitle = (TextView) v1.findViewById(R.id.tvDate);
+                            TextView tvTitle = (TextView) v1.findViewById(R.id.month_text);
                             if(tvTitle != null){
                                 tvTitle.setTextColor(getResources().getColor(R.color.md_divider_white));
                             }
@@ -271,7 +271,7 @@ public class OilCurveActivity extends BaseActivity {
                         if (pager.getChildAt(1) != null) {
                             View v2 = pager.getChildAt(1);
                             v2.setOnClickListener(noOpClickListener);
-                            TextView tvTitle = (TextView) v2.findViewById(R.id.tvDate);
+                            TextView tvTitle = (TextView) v2.findViewById(R.id.month_text);
                             if(tvTitle != null){
                                 tvTitle.setTextColor(context.getResources().getColor(R.color.app_bg_white));
                             }
@@ -283,7 +283,7 @@ public class OilCurveActivity extends BaseActivity {
                 // unchanged.
                 if (pager.getChildAt(0) != null) {
                     View v1 = pager.getChildAt(0);
-                    TextView tvTitle = (TextView) v1.findViewById(R.id.tvDate);
+                    TextView tvTitle = (TextView) v1.findViewById(R.id.month_text);
                     if(tvTitle != null){
                         tvTitle.setTextColor(context.getResources().getColor(R.color.app_bg_white));
                     }
@@ -294,7 +294,7 @@ public class OilCurveActivity extends BaseActivity {
                 if (pager.getChildAt(1) != null) {
                     View v1 = pager.getChildAt(1);
                     v1.setOnClickListener(prevClickListener);
-                    TextView tvTitle = (TextView) v1.findViewById(R.id.tvDate);
+                    TextView tvTitle = (TextView) v1.findViewById(R.id.month_text);
                     if(tvTitle != null){
                         tvTitle.setTextColor(getResources().getColor(R.color.md_divider_white));
                     }
@@ -302,7 +302,7 @@ public class OilCurveActivity extends BaseActivity {
                 if (pager.getChildAt(2) != null) {
                     View v2 = pager.getChildAt(2);
                     v2.setOnClickListener(noOpClickListener);
-                    TextView tvTitle = (TextView) v2.findViewById(R.id.tvDate);
+                    TextView tvTitle = (TextView) v2.findViewById(R.id.month_text);
                     if(tvTitle != null){
                         tvTitle.setTextColor(context.getResources().getColor(R.color.app_bg_white));
                     }
@@ -310,7 +310,7 @@ public class OilCurveActivity extends BaseActivity {
                 if (pager.getChildAt(3) != null) {
                     View v3 = pager.getChildAt(3);
                     v3.setOnClickListener(nextClickListener);
-                    TextView tvTitle = (TextView) v3.findViewById(R.id.tvDate);
+                    TextView tvTitle = (TextView) v3.findViewById(R.id.month_text);
                     if(tvTitle != null){
                         tvTitle.setTextColor(getResources().getColor(R.color.md_divider_white));
                     }
@@ -319,7 +319,7 @@ public class OilCurveActivity extends BaseActivity {
                 if (pager.getChildAt(0) != null) {
                     View v0 = pager.getChildAt(0);
                     v0.setOnClickListener(prevClickListener);
-                    TextView tvTitle = (TextView) v0.findViewById(R.id.tvDate);
+                    TextView tvTitle = (TextView) v0.findViewById(R.id.month_text);
                     if(tvTitle != null){
                         tvTitle.setTextColor(getResources().getColor(R.color.md_divider_white));
                     }
@@ -327,7 +327,7 @@ public class OilCurveActivity extends BaseActivity {
                 if (pager.getChildAt(1) != null) {
                     View v1 = pager.getChildAt(1);
                     v1.setOnClickListener(noOpClickListener);
-                    TextView tvTitle = (TextView) v1.findViewById(R.id.tvDate);
+                    TextView tvTitle = (TextView) v1.findViewById(R.id.month_text);
                     if(tvTitle != null){
                         tvTitle.setTextColor(context.getResources().getColor(R.color.app_bg_white));
                     }
@@ -335,7 +335,7 @@ public class OilCurveActivity extends BaseActivity {
                 if (pager.getChildAt(2) != null) {
                     View v2 = pager.getChildAt(2);
                     v2.setOnClickListener(nextClickListener);
-                    TextView tvTitle = (TextView) v2.findViewById(R.id.tvDate);
+                    TextView tvTitle = (TextView) v2.findViewById(R.id.month_text);
                     if(tvTitle != null){
                         tvTitle.setTextColor(getResources().getColor(R.color.md_divider_white));
                     }
@@ -345,7 +345,7 @@ public class OilCurveActivity extends BaseActivity {
             if (pager.getChildAt(0) != null) {
                 View v0 = pager.getChildAt(0);
                 v0.setOnClickListener(prevClickListener);
-                TextView tvTitle = (TextView) v0.findViewById(R.id.tvDate);
+                TextView tvTitle = (TextView) v0.findViewById(R.id.month_text);
                 if(tvTitle != null){
                     tvTitle.setTextColor(getResources().getColor(R.color.md_divider_white));
                 }
@@ -353,7 +353,7 @@ public class OilCurveActivity extends BaseActivity {
             if (pager.getChildAt(1) != null) {
                 View v1 = pager.getChildAt(1);
                 v1.setOnClickListener(noOpClickListener);
-                TextView tvTitle = (TextView) v1.findViewById(R.id.tvDate);
+                TextView tvTitle = (TextView) v1.findViewById(R.id.month_text);
                 if(tvTitle != null){
                     tvTitle.setTextColor(context.getResources().getColor(R.color.app_bg_white));
                 }
@@ -361,7 +361,7 @@ public class OilCurveActivity extends BaseActivity {
             if (pager.getChildAt(2) != null) {
                 View v2 = pager.getChildAt(2);
                 v2.setOnClickListener(nextClickListener);
-                TextView tvTitle = (TextView) v2.findViewById(R.id.tvDate);
+                TextView tvTitle = (TextView) v2.findViewById(R.id.month_text);
                 if(tvTitle != null){
                     tvTitle.setTextColor(getResources().getColor(R.color.md_divider_white));
                 }
@@ -373,7 +373,7 @@ public class OilCurveActivity extends BaseActivity {
      * A count of 12 gives month labels. Any other count gives one day label per day, built from
      * monthValue. monthCount records the count for later use.
      */
-    private void drawChart(int count, float[] valArray) {
+    void drawChart(int count, float[] valArray) {
         this.monthCount = count;
         ArrayList<String> xVals = new ArrayList<>();
         if (count == 12) {

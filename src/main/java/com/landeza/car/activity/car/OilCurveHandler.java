@@ -80,9 +80,9 @@ class OilCurveHandler extends Handler {
 						}
 					}
 					// The x-axis spans the whole month while prices stop at the last recorded day.
-					activity.drawChart(MonthLengths.daysInMonth(activity.selectedMonth, activity.selectedYear), prices);
+					activity.drawChart(MonthLengths.daysInMonth(activity.selectedMonth, activity.monthValue), prices);
 				}
-				activity.yearAdapter.setData(activity.monthOilList, 0, activity.yearOilList);
+				activity.yearAdapter.update(activity.monthOilList, 0, activity.yearOilList);
 				break;
 			// 加载成功但是没有数据
 			case 1: {
@@ -149,7 +149,7 @@ class OilCurveHandler extends Handler {
 					}
 					activity.drawChart(12, prices);
 				}
-				activity.yearAdapter.setData(activity.monthOilList, 1, activity.yearOilList);
+				activity.yearAdapter.update(activity.monthOilList, 1, activity.yearOilList);
 				break;
 			case 4:
 				activity.monthBar.setVisibility(View.GONE);

@@ -21,9 +21,9 @@ class OilKeyboardLayoutListener implements OnGlobalLayoutListener {
         // A gap of more than 100 pixels between the root and the layout is treated as the soft
         // keyboard being shown, so this layout is hidden.
         if (heightDiff > 100) { 
-            act.hideOnKeyboardLayout.setVisibility(View.GONE);
+            act.saveButton.setVisibility(View.GONE);
         } else {
-            act.hideOnKeyboardLayout.setVisibility(View.VISIBLE);
+            act.saveButton.setVisibility(View.VISIBLE);
         }
 	}
 	

@@ -19,11 +19,11 @@ class OilNotesActionListener implements DialogActionCallback {
 		NetUtils.logPoint("210-2");
 		// The dialog is dismissed before the activity handles the confirmation.
 		act.confirmDialog.dismiss();
-		act.onDialogConfirm();
+		act.submitOilNotes();
 	}
 
 	@Override
-	public void onBack() {
+	public void onCancel() {
 		// Back logs its point, then closes the whole screen, not only the dialog.
 		NetUtils.logPoint("210-3");
 		act.finish();

@@ -21,9 +21,9 @@ class OilNotesCheckListener implements OnCheckedChangeListener {
 		// Checked uses colour car_oil_20 and unchecked uses car_oil_21; the second-option listener
 		// applies the same rule to its own text.
 		if (isChecked) {
-    		act.firstOptionText.setTextColor(act.getResources().getColor(R.color.car_oil_20));
+    		act.fullTankText.setTextColor(act.getResources().getColor(R.color.car_oil_20));
     	} else {
-    		act.firstOptionText.setTextColor(act.getResources().getColor(R.color.car_oil_21));
+    		act.fullTankText.setTextColor(act.getResources().getColor(R.color.car_oil_21));
     	}
 	}
 	

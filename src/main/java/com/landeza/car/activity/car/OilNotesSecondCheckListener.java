@@ -21,9 +21,9 @@ class OilNotesSecondCheckListener implements OnCheckedChangeListener {
 		// Same colour rule as the first-option listener, applied to the second option's text:
 		// car_oil_20 when checked, car_oil_21 otherwise.
 		if (isChecked) {
-    		act.secondOptionText.setTextColor(act.getResources().getColor(R.color.car_oil_20));
+    		act.emptyTankText.setTextColor(act.getResources().getColor(R.color.car_oil_20));
     	} else {
-    		act.secondOptionText.setTextColor(act.getResources().getColor(R.color.car_oil_21));
+    		act.emptyTankText.setTextColor(act.getResources().getColor(R.color.car_oil_21));
     	}
 	}
 	

@@ -22,7 +22,7 @@ class OilNotesSubmitListener implements OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		final String oilTime = act.datePicker.getDateText().trim();
+		final String oilTime = act.wheelTimePicker.getDateText().trim();
 		Date inputDate = DateUtils.parseChineseDay(oilTime);
 		// A date later than now is rejected with a toast, and the dialog stays open.
 		if (inputDate.after(new Date())) {
@@ -30,12 +30,12 @@ class OilNotesSubmitListener implements OnClickListener {
 			  .show();
 		} else {
 			// 验证加油时间是否早于购车时间
-			if (!TextUtils.isEmpty(act.carInfo.getBuyTime())) {
+			if (!TextUtils.isEmpty(act.memberCar.getBuyTime())) {
 				// Checked only when the car has a buy time. The toast shows the buy time's text
 				// before its first space.
-				if (inputDate.before(DateUtils.parseDay(act.carInfo
+				if (inputDate.before(DateUtils.parseDay(act.memberCar
 						.getBuyTime()))) {
-					String buyTime = act.carInfo.getBuyTime();
+					String buyTime = act.memberCar.getBuyTime();
 					String[] buyTimeArray = buyTime.split(" ");
 					if (buyTimeArray != null && buyTimeArray.length > 0) {
 						if (!TextUtils.isEmpty(buyTimeArray[0])) {
@@ -52,10 +52,10 @@ class OilNotesSubmitListener implements OnClickListener {
 			}
 			
 			// The time is stored before the dialog closes and before the activity is notified.
-			act.oilTime = oilTime;
+			act.pendingText = oilTime;
 			
-			act.dateDialog.dismiss();
-			act.onOilTimeSelected();
+			act.timeDialog.dismiss();
+			act.showDateTimePicker();
 			
 		}
 	}

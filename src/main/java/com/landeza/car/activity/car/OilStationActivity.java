@@ -66,8 +66,8 @@ public class OilStationActivity extends BaseActivity {
         String lastString = mSp.
 				getString(memberCar.getCarId() + "lastStation", "");
 		if (!TextUtils.isEmpty(lastString)) {
-			cachedPois = App.getGson().a(lastString,
-					new PoiItemListToken(this).b());
+			cachedPois = App.getGson().fromJson(lastString,
+					new PoiItemListToken(this).getType());
 		}
 		refreshView.setOnHeaderRefreshListener(new HeaderRefreshListener(this));
 		loadCity();

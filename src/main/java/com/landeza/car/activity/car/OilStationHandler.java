@@ -56,9 +56,9 @@ class OilStationHandler extends Handler {
 						}
 					}
 					activity.cachedPois.addAll(newPois);
-					activity.stationAdapter.setData(activity.cachedPois, activity.selectedPoi);
+					activity.stationAdapter.setItemsAndSelected(activity.cachedPois, activity.selectedPoi);
 				} else {
-					activity.stationAdapter.setData(activity.poiItems, activity.selectedPoi);
+					activity.stationAdapter.setItemsAndSelected(activity.poiItems, activity.selectedPoi);
 				}
 				break;
 			default:

@@ -30,11 +30,11 @@ class OilTotalWatcher implements TextWatcher {
 	@Override
 	public void afterTextChanged(Editable s) {
 		// 总金额
-		float sum = act.getTotal();
+		float sum = act.parseAmount();
 		// 单价
-		float price = act.getUnitPrice();
+		float price = act.parsePrice();
 		// 数量
-		float volume = act.getVolume();
+		float volume = act.parseVolume();
 
 		if (sum != 0 || sum != -1) {
 			String totalString = s.toString();
@@ -44,14 +44,14 @@ class OilTotalWatcher implements TextWatcher {
 					&& totalString.indexOf(".") < totalString.length() - 2) {
 				// The watcher is removed around setText so that rewriting this field does not
 				// re-enter the watcher.
-				act.totalEdit.removeTextChangedListener(act.totalWatcher);
+				act.amountEdit.removeTextChangedListener(act.totalWatcher);
 				// Cuts the text to two decimals, for example "12.345" becomes "12.34", and moves
 				// the cursor to the end.
 				String str = totalString.substring(0,
 						totalString.indexOf(".") + 3);
-				act.totalEdit.setText(str);
-				act.totalEdit.setSelection(str.length());
-				act.totalEdit.addTextChangedListener(act.totalWatcher);
+				act.amountEdit.setText(str);
+				act.amountEdit.setSelection(str.length());
+				act.amountEdit.addTextChangedListener(act.totalWatcher);
 			}
 
 		}
@@ -61,16 +61,16 @@ class OilTotalWatcher implements TextWatcher {
 		// known.
 		if (sum != 0 && sum != -1) {
 			if (price != 0 && price != -1) {
-				act.volumeEdit.removeTextChangedListener(act.volumeWatcher);
+				act.volumeEdit.removeTextChangedListener(act.unitPriceWatcher);
 				act.volumeEdit.setText(""
 						+ PriceFormatter.formatTwoDecimals(sum / price));
-				act.volumeEdit.addTextChangedListener(act.volumeWatcher);
+				act.volumeEdit.addTextChangedListener(act.unitPriceWatcher);
 			} else {
 				if (volume != 0 && volume != -1) {
-					act.priceEdit.removeTextChangedListener(act.priceWatcher);
+					act.priceEdit.removeTextChangedListener(act.amountWatcher);
 					act.priceEdit.setText(""
 							+ PriceFormatter.formatTwoDecimals(sum / volume));
-					act.priceEdit.addTextChangedListener(act.priceWatcher);
+					act.priceEdit.addTextChangedListener(act.amountWatcher);
 				}
 			}
 		} else {

@@ -30,24 +30,24 @@ class OilUnitPriceWatcher implements TextWatcher {
 	@Override
 	public void afterTextChanged(Editable s) {
 		//数量
-    	float volume = act.getVolume();
+    	float volume = act.parseVolume();
     	
 		// Keeps the volume text to two decimals, as the other watchers do for their own fields,
 		// and moves the cursor to the end.
 		if(volume!=0||volume!=-1){
 		String totalString = s.toString();
 		if(totalString.contains(".")&&totalString.indexOf(".")<totalString.length()-2){
-			act.volumeEdit.removeTextChangedListener(act.volumeWatcher);
+			act.volumeEdit.removeTextChangedListener(act.unitPriceWatcher);
 			String str = totalString.substring(0, totalString.indexOf(".") + 3);
 			act.volumeEdit.setText(str);
 			act.volumeEdit.setSelection(str.length());
-			act.volumeEdit.addTextChangedListener(act.volumeWatcher);
+			act.volumeEdit.addTextChangedListener(act.unitPriceWatcher);
 		}
 		}
 
 
-    	float sum = act.getTotal();
-    	float price = act.getUnitPrice();
+    	float sum = act.parseAmount();
+    	float price = act.parsePrice();
 
 
     	
@@ -55,26 +55,26 @@ class OilUnitPriceWatcher implements TextWatcher {
     	// 7.5 = 300.
     	if(sum!=0&&sum!=-1){
     		if(volume!=0&&volume!=-1){
-    			act.totalEdit.removeTextChangedListener(act.totalWatcher);
-    			act.totalEdit.setText(""+PriceFormatter.formatTwoDecimals(volume*price));
-    			act.totalEdit.addTextChangedListener(act.totalWatcher);
+    			act.amountEdit.removeTextChangedListener(act.totalWatcher);
+    			act.amountEdit.setText(""+PriceFormatter.formatTwoDecimals(volume*price));
+    			act.amountEdit.addTextChangedListener(act.totalWatcher);
         	}else{
         		// If the total is known but the volume is not usable, volume and total are both
         		// cleared with their watchers detached, so neither one fires.
-        		act.volumeEdit.removeTextChangedListener(act.volumeWatcher);
-        		act.totalEdit.removeTextChangedListener(act.totalWatcher);
+        		act.volumeEdit.removeTextChangedListener(act.unitPriceWatcher);
+        		act.amountEdit.removeTextChangedListener(act.totalWatcher);
         		act.volumeEdit.setText("");
-        		act.totalEdit.setText("");
-        		act.totalEdit.addTextChangedListener(act.totalWatcher);
-        		act.volumeEdit.addTextChangedListener(act.volumeWatcher);
+        		act.amountEdit.setText("");
+        		act.amountEdit.addTextChangedListener(act.totalWatcher);
+        		act.volumeEdit.addTextChangedListener(act.unitPriceWatcher);
         	}
     	}else{
     		// Without a total, total = volume * price, but only when both are usable.
     		if(price!=0&&price!=-1){
         		if(volume!=0&&volume!=-1){
-        			act.totalEdit.removeTextChangedListener(act.totalWatcher);
-        			act.totalEdit.setText(""+PriceFormatter.formatTwoDecimals(volume*price));
-        			act.totalEdit.addTextChangedListener(act.totalWatcher);
+        			act.amountEdit.removeTextChangedListener(act.totalWatcher);
+        			act.amountEdit.setText(""+PriceFormatter.formatTwoDecimals(volume*price));
+        			act.amountEdit.addTextChangedListener(act.totalWatcher);
         		}
     		}
     	}

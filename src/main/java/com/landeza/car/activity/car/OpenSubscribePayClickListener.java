@@ -15,9 +15,9 @@ class OpenSubscribePayClickListener implements View.OnClickListener {
 
     public void onClick(View paramView) {
         Intent localIntent = new Intent(this.fragment.getActivity(), SubscribeInfoNeedPayActivity.class);
-        // maintenanceStatus must be non-null on click; its reservationId is passed as
+        // progressData must be non-null on click; its reservationId is passed as
         // "maintenanceId".
-        localIntent.putExtra("maintenanceId", this.fragment.maintenanceStatus.reservationId);
+        localIntent.putExtra("maintenanceId", this.fragment.progressData.reservationId);
         localIntent.putExtra("from", "carFragment");
         this.fragment.startActivity(localIntent);
     }

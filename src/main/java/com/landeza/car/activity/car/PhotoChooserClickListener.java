@@ -25,7 +25,7 @@ class PhotoChooserClickListener implements View.OnClickListener {
         switch (v.getId()) {
             // Camera: the photo is written to a new file under the image loader's disk cache
             // directory.
-            case R.id.take_photo_textview:
+            case R.id.photograph_button:
                 NetUtils.logPoint("156-1");
                 // The keyboard is hidden and the popup closed before leaving for the camera.
                 DialogFactory.hideKeyboard(activity);
@@ -48,7 +48,7 @@ class PhotoChooserClickListener implements View.OnClickListener {
                 break;
             // Gallery picker without camera, select_mode 0, at most one photo; the result comes
             // back as request 2.
-            case R.id.retrpicture_button:
+            case R.id.photo_album_button:
                 NetUtils.logPoint("156-2");
                 if (activity.cameraPopup != null)
                     activity.cameraPopup.dismiss();

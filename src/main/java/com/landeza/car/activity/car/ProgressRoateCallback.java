@@ -33,11 +33,11 @@ class ProgressRoateCallback implements TextSelectCallback {
                 // Message 6 means the progress was parsed into the fragment. Message 9 means s_ok
                 // with an empty or missing result.
                 if ((object.has("result")) && (!TextUtils.isEmpty(object.getString("result")))) {
-                    this.fragment.progressRoate = App.getGson().fromJson(object.getString("result"),
+                    this.fragment.progressData = App.getGson().fromJson(object.getString("result"),
                             MainProgressRoate.class);
-                    fragment.handler.sendEmptyMessage(6);
+                    fragment.uiHandler.sendEmptyMessage(6);
                 } else {
-                    fragment.handler.sendEmptyMessage(9);
+                    fragment.uiHandler.sendEmptyMessage(9);
                 }
             }
         } catch (JSONException e) {

@@ -30,7 +30,7 @@ class RecordHandler extends Handler {
             case 0:
                 activity.refreshView.setVisibility(View.VISIBLE);
                 activity.emptyLayout.setVisibility(View.GONE);
-                activity.recordListAdapter.setData(activity.recordsByMonth);
+                activity.recordListAdapter.updateData(activity.recordsByMonth);
                 break;
 
             case 2:

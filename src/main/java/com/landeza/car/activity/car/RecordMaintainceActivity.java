@@ -34,7 +34,7 @@ import com.landeza.car.util.ImageLoaderHelper;
 import com.landeza.car.util.Logger;
 import com.landeza.car.util.NetUtils;
 import com.landeza.car.entitys.MemberCar;
-import com.landeza.car.entitys.Omit$OmitListBean;
+import com.landeza.car.entitys.Omit;
 import com.landeza.car.wheelview.WheelDatePicker;
 import com.landeza.car.widget.BottomButton;
 import com.landeza.car.widget.RoundRectImageView;
@@ -97,8 +97,8 @@ public class RecordMaintainceActivity extends BaseNoTitleStatusActivity {
     // 4：删除
     private int type;
     private int position; // 项目在列表中的位置
-    private Omit$OmitListBean bean; // 已经存在的保养记录，type = 1 时有效
-    private List<Omit$OmitListBean.NextPartsBean> parts = new ArrayList<>(); // 保养的项目
+    private Omit.OmitListBean bean; // 已经存在的保养记录，type = 1 时有效
+    private List<Omit.OmitListBean.NextPartsBean> parts = new ArrayList<>(); // 保养的项目
 
     private String[] initialValues = new String[6];
     private String[] savedValues = new String[6];
@@ -207,7 +207,7 @@ public class RecordMaintainceActivity extends BaseNoTitleStatusActivity {
         if (type == 1) { //新增维保记录
             // For type 1 the caller must pass "bean", because getNextParts is called on it right
             // away. The chosen parts then start as the bean's own list.
-            bean = (Omit$OmitListBean) intent.getSerializableExtra("bean");
+            bean = (Omit.OmitListBean) intent.getSerializableExtra("bean");
             position = intent.getIntExtra("position", 0);
             parts = bean.getNextParts();
         } else if (type == 2) {
@@ -430,6 +430,13 @@ public class RecordMaintainceActivity extends BaseNoTitleStatusActivity {
     }
 
     /**
+     * 没有可上传的图片: the record is not sent and the user is told, so the next tap can retry.
+     */
+    final void onUploadSkipped() {
+        Toast.makeText(activityContext, "图片上传失败，请重试", Toast.LENGTH_SHORT).show();
+    }
+
+    /**
      * 提交维保记录到服务器
      */
     private void submitNewRecord() {
@@ -575,7 +582,7 @@ public class RecordMaintainceActivity extends BaseNoTitleStatusActivity {
     /**
      * 用分隔符号连接所有小项目的名称
      */
-    private String joinPartNames(List<Omit$OmitListBean.NextPartsBean> dataList) {
+    private String joinPartNames(List<Omit.OmitListBean.NextPartsBean> dataList) {
         StringBuilder sb = new StringBuilder();
         // A null or empty list gives "". Example: names A and B give "A，B", joined by a full-width
         // comma.
@@ -596,7 +603,7 @@ public class RecordMaintainceActivity extends BaseNoTitleStatusActivity {
                 if (data != null) { //选择项目画面返回来的值
                     // The whole parts list is replaced by the picker's result. The text shows only
                     // the entries that are checked.
-                    parts = (List<Omit$OmitListBean.NextPartsBean>) data.getSerializableExtra("parts");
+                    parts = (List<Omit.OmitListBean.NextPartsBean>) data.getSerializableExtra("parts");
                     projectText.setText(joinPartNames(filterCheckedParts(parts))); //更新文本框内容
                 }
                 break;
@@ -631,9 +638,9 @@ public class RecordMaintainceActivity extends BaseNoTitleStatusActivity {
     /**
      * The argument must be non-null, because it is iterated directly.
      */
-    public List<Omit$OmitListBean.NextPartsBean> filterCheckedParts(List<Omit$OmitListBean.NextPartsBean> parts) {
-        List<Omit$OmitListBean.NextPartsBean> result = new ArrayList<>();
-        for (Omit$OmitListBean.NextPartsBean part : parts) {
+    public List<Omit.OmitListBean.NextPartsBean> filterCheckedParts(List<Omit.OmitListBean.NextPartsBean> parts) {
+        List<Omit.OmitListBean.NextPartsBean> result = new ArrayList<>();
+        for (Omit.OmitListBean.NextPartsBean part : parts) {
             if (part.isChecked()) result.add(part);
         }
         return result;
@@ -662,7 +669,7 @@ public class RecordMaintainceActivity extends BaseNoTitleStatusActivity {
                 super.onBackPressed();
             } else {
                 confirmDialog = DialogFactory.createConfirmDialog(
-                        activityContext, "信息已变更，是否保存",
+                        "信息已变更，是否保存", activityContext,
                         new ActionCallback(this));
                 confirmDialog.show();
             }
@@ -696,7 +703,7 @@ public class RecordMaintainceActivity extends BaseNoTitleStatusActivity {
 
     public String joinCheckedIds() {
         StringBuilder sb = new StringBuilder();
-        for (Omit$OmitListBean.NextPartsBean part : parts) {
+        for (Omit.OmitListBean.NextPartsBean part : parts) {
             if (part.isChecked()) {
                 // Example: checked IDs 3 and 7 give "3,7,". When nothing is checked, the result is
                 // "".
@@ -751,8 +758,8 @@ public class RecordMaintainceActivity extends BaseNoTitleStatusActivity {
         maintainDate = savedInstanceState.getString("maintenanceTime");
         initialValues = savedInstanceState.getStringArray("beginText");
         memberCar = (MemberCar) savedInstanceState.getSerializable("memberCar");
-        bean = (Omit$OmitListBean) savedInstanceState.getSerializable("bean");
-        parts = (List<Omit$OmitListBean.NextPartsBean>) savedInstanceState.getSerializable("selectedParts");
+        bean = (Omit.OmitListBean) savedInstanceState.getSerializable("bean");
+        parts = (List<Omit.OmitListBean.NextPartsBean>) savedInstanceState.getSerializable("selectedParts");
         photoUri = savedInstanceState.getParcelable("mUri");
         type = savedInstanceState.getInt("type");
         position = savedInstanceState.getInt("position");

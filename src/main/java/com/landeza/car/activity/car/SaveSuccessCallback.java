@@ -12,11 +12,11 @@ class SaveSuccessCallback implements TextSelectCallback {
     }
 
     /**
-     * Runs after the car list refresh and stores it through CommonUtils.saveToPrefs.
+     * Runs after the car list refresh and tells the pages to refresh.
      */
     @Override
     public void onTextSelected(String response) {
-        CommonUtils.saveToPrefs(App.getContext());
+        CommonUtils.sendRefreshBroadcasts(App.getAppContext());
     }
 
     /**

@@ -29,7 +29,7 @@ class SelectedCityRemoveListener implements View.OnClickListener {
         citys.get(cityIndex).setChecked(false);
         // The city list is redrawn only when it currently shows that province.
         if (areaIndex == activity.provinceIndex) {
-            activity.cityAdapter.setData(activity.areas.get(areaIndex).getCitys());
+            activity.cityAdapter.setCities(activity.areas.get(areaIndex).getCitys());
         }
     }
 }

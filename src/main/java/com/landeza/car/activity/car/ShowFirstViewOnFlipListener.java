@@ -17,8 +17,8 @@ class ShowFirstViewOnFlipListener implements ValueAnimator.AnimatorUpdateListene
         // (0, VISIBLE) and the back view goes (8, GONE).
         if (Math.abs(animation) >= 89F) {
             LogUtils.logHTTP("setReversalAnimationShowView1___________1");
-            fragment.frontView.setVisibility(0);
-            fragment.backView.setVisibility(8);
+            fragment.frontLayout.setVisibility(0);
+            fragment.backLayout.setVisibility(8);
         }
     }
 }

@@ -23,7 +23,7 @@ import com.b.a.a.ag;
 import com.landeza.car.R;
 import com.landeza.car.action.Constant;
 import com.landeza.car.activity.BaseNoTitleStatusActivity;
-import com.landeza.car.activity.car.adapter.OilTypeAdapter;
+import com.landeza.car.activity.car.adapter.OilDetailAdapter;
 import com.landeza.car.api.CarServiceApi;
 import com.landeza.car.app.App;
 import com.landeza.car.util.CommonUtils;
@@ -58,9 +58,9 @@ public class ShowOilItemDetailActivity extends BaseNoTitleStatusActivity {
 	 * The watchers are attached only at the end of initView, after the record's values have been
 	 * written into the fields, so filling the fields does not trigger them.
 	 */
-	TextWatcher expenseWatcher = new ExpenseWatcher(this);
-	TextWatcher priceWatcher = new PriceWatcher(this);
-	TextWatcher volumeWatcher = new VolumeWatcher(this);
+	TextWatcher expenseWatcher = new OilAmountWatcher2(this);
+	TextWatcher priceWatcher = new OilVolumeWatcher(this);
+	TextWatcher volumeWatcher = new OilCostWatcher(this);
 
 	@Override
 	protected void initView() {
@@ -80,8 +80,8 @@ public class ShowOilItemDetailActivity extends BaseNoTitleStatusActivity {
 		if (!TextUtils.isEmpty(lastStioniList)) {
 			recentStations = (List<PoiItem>) App
 					.getGson()
-					.a(lastStioniList,
-							new PoiItemListType(this)
+					.fromJson(lastStioniList,
+							new PoiListTypeToken(this)
 									.getType());
 		} else {
 			recentStations = new ArrayList<PoiItem>();
@@ -130,7 +130,7 @@ public class ShowOilItemDetailActivity extends BaseNoTitleStatusActivity {
 		// from the server, so until the reply arrives selectedOil falls back to the default.
 		oilTypes = (List<OilDetail>) CommonUtils.getFromPrefs(
 				App.currentUser.memberId, "oiltype",
-				new OilDetailListType(this).getType());
+				new OilDetailListTypeToken(this).getType());
 		oilDetailData = (MainOilListData) getIntent().getSerializableExtra(
 				"oildetail");
 		if (oilTypes != null && oilTypes.size() > 0) {
@@ -205,12 +205,12 @@ public class ShowOilItemDetailActivity extends BaseNoTitleStatusActivity {
 		priceEdit.addTextChangedListener(priceWatcher);
 		volumeEdit.addTextChangedListener(volumeWatcher);
 		fullCheckBox
-				.setOnCheckedChangeListener(new FullCheckedListener(this));
+				.setOnCheckedChangeListener(new ToggleColorListener(this));
 		emptyCheckBox
-				.setOnCheckedChangeListener(new EmptyCheckedListener(this));
+				.setOnCheckedChangeListener(new SecondToggleColorListener(this));
 		rootLayout = (RelativeLayout) findViewById(R.id.rlt_root);
 		rootLayout.getViewTreeObserver().addOnGlobalLayoutListener(
-				new RootLayoutChangeListener(this));
+				new KeyboardVisibilityListener(this));
 	}
 
 	@Override
@@ -322,8 +322,8 @@ public class ShowOilItemDetailActivity extends BaseNoTitleStatusActivity {
 		RelativeLayout saveLayout = (RelativeLayout) timeDialog
 				.findViewById(R.id.rlt_cancel);
 
-		cancelLayout.setOnClickListener(new RefuelTimeSaveListener(this));
-		saveLayout.setOnClickListener(new RefuelTimeCancelListener(this));
+		cancelLayout.setOnClickListener(new OilDateConfirmListener2(this));
+		saveLayout.setOnClickListener(new CancelClickListener2(this));
 	}
 
 	/**
@@ -360,8 +360,8 @@ public class ShowOilItemDetailActivity extends BaseNoTitleStatusActivity {
 		RelativeLayout saveLayout = (RelativeLayout) timeDialog
 				.findViewById(R.id.rlt_cancel);
 
-		cancelLayout.setOnClickListener(new MileageSaveListener(this));
-		saveLayout.setOnClickListener(new MileageCancelListener(this));
+		cancelLayout.setOnClickListener(new OilDateConfirmListener(this));
+		saveLayout.setOnClickListener(new DismissClickListener2(this));
 	}
 
 	/**
@@ -380,21 +380,21 @@ public class ShowOilItemDetailActivity extends BaseNoTitleStatusActivity {
 			// The adapter receives the current oil id so it can mark that row. An empty string is
 			// passed when nothing is selected.
 			if (selectedOil != null) {
-				oilTypeAdapter = new OilTypeAdapter(
+				oilTypeAdapter = new OilDetailAdapter(
 						this, oilTypes, selectedOil.id);
 			} else {
-				oilTypeAdapter = new OilTypeAdapter(
+				oilTypeAdapter = new OilDetailAdapter(
 						this, oilTypes, "");
 			}
 
 			oilTypeListView.setAdapter(oilTypeAdapter);
-			oilTypeListView.setOnItemClickListener(new OilTypeItemClickListener(this));
+			oilTypeListView.setOnItemClickListener(new OilItemClickListener2(this));
 		}
 	}
 
 	void loadOilTypes() {
 		CarServiceApi carServiceApi = new CarServiceApi(
-				new OilTypeLoadCallback(this));
+				new OilListResponseCallback(this));
 		carServiceApi.getRefuelOil();
 	}
 
@@ -516,7 +516,7 @@ public class ShowOilItemDetailActivity extends BaseNoTitleStatusActivity {
 		// The loaded record's id makes this an update rather than a new record.
 		params.a("id", oilDetailData.id);
 		CarServiceApi carServiceApi = new CarServiceApi(
-				new RefuelUpdateCallback(this));
+				new SaveOilResponseCallback(this));
 		carServiceApi.updateRefuel(params);
 	}
 
@@ -616,7 +616,7 @@ public class ShowOilItemDetailActivity extends BaseNoTitleStatusActivity {
 		} else {
 			confirmDialog = DialogFactory.createConfirmDialog(
 					"信息已变更，是否保存", this,
-					new SaveConfirmListener(this));
+					new ShowOilDialogCallback(this));
 			confirmDialog.show();
 		}
 	}
@@ -672,7 +672,7 @@ public class ShowOilItemDetailActivity extends BaseNoTitleStatusActivity {
 	RelativeLayout rootLayout;
 	/** 相关对象 */
 	MemberCar memberCar;
-	OilTypeAdapter oilTypeAdapter;
+	OilDetailAdapter oilTypeAdapter;
 	/** 当前选择的加油位置 */
 	PoiItem selectedPoi;
 
@@ -693,7 +693,7 @@ public class ShowOilItemDetailActivity extends BaseNoTitleStatusActivity {
 	private String unusedStr = "";
 
 	/** 接收油耗相关广播 */
-	BroadcastReceiver refuelReceiver = new OilReceiver(this);
+	BroadcastReceiver refuelReceiver = new PoiReceiver(this);
 
 	boolean dataChanged = false;
 

@@ -17,8 +17,8 @@ class ShowSecondViewOnFlipListener implements android.animation.ValueAnimator.An
         // (0, VISIBLE) and the front view goes (8, GONE).
         if (Math.abs(animation) >= 89F) {
             LogUtils.logHTTP("setReversalAnimationShowView2________2");
-            fragment.frontView.setVisibility(8);
-            fragment.backView.setVisibility(0);
+            fragment.frontLayout.setVisibility(8);
+            fragment.backLayout.setVisibility(0);
         }
     }
 }

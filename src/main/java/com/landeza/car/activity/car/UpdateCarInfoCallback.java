@@ -16,19 +16,19 @@ class UpdateCarInfoCallback implements DialogChoiceCallback {
     }
 
     @Override
-    public boolean onNegativeClick()
+    public boolean onLeftChoice()
     {
         NetUtils.logPoint("200-1");
         return false;
     }
 
     @Override
-    public boolean onPositiveClick()
+    public boolean onRightChoice()
     {
         NetUtils.logPoint("200-2");
         // Both choices are logged. The current memberCar goes along as a Serializable extra under
         // "memberCar".
-        Intent localIntent = new Intent(this.fragment.hostContext, MainToUpdateCarInfoActivity.class);
+        Intent localIntent = new Intent(this.fragment.context, MainToUpdateCarInfoActivity.class);
         Bundle localBundle = new Bundle();
         localBundle.putSerializable("memberCar", fragment.memberCar);
         localIntent.putExtras(localBundle);

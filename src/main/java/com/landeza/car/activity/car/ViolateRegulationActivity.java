@@ -188,7 +188,7 @@ public class ViolateRegulationActivity extends BaseActivity {
 	 * Flips the plate arrow to point up while the popup is open.
 	 */
 	final void showCarPopup() {
-		carPopup = new PlatePopup(this, memberCars, currentCar, new MemberCarUpdatedListener(this));
+		carPopup = new PlatePopup(this, memberCars, currentCar, new ViolateMemberCarCallback(this));
 		carPopup.showAsDropDown(plateText, 0, 0);
 		NetUtils.logPoint("205-1");
 		Drawable drawable;
@@ -268,7 +268,7 @@ public class ViolateRegulationActivity extends BaseActivity {
 	public void requestSummary() {
 		ag params = new ag();
 		params.a("carId", currentCar.getCarId());
-		new CarServiceApi(new FineSummaryCallback(this)).getFineSummary(params);
+		new CarServiceApi(new ViolateListSelectCallback(this)).getFineSummary(params);
 	}
 	/**
 	 * Pages hold 20 items. pageNum starts at 0 and advances only in parseCache, after a non-empty
@@ -279,7 +279,7 @@ public class ViolateRegulationActivity extends BaseActivity {
 		params.a("carId", currentCar.getCarId());
 		params.a("pageSize", "20");
 		params.a("pageNum", "" + pageNum);
-		new CarServiceApi(new FineListCallback(this)).getFineList(params);
+		new CarServiceApi(new ViolateCacheSelectCallback(this)).getFineList(params);
 	}
 	/**
 	 * Feeds the stored responses for the current car through the same parsing path as live ones.

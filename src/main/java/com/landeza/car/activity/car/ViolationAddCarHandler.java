@@ -33,7 +33,7 @@ class ViolationAddCarHandler extends Handler {
             case 0:
                 if (activity.voilates != null) {
                     List<Voilate> voilates = VoilateUtils.latestVoilates(activity.voilates);
-                    activity.cityModel.setData(voilates);
+                    activity.cityModel.setVoilates(voilates);
                     com.google.gson.Gson gson = new com.google.gson.Gson();
                     String sVoilates = gson.toJson(voilates);
                     if (activity.mEditor != null) {

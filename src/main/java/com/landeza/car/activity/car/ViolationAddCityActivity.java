@@ -146,10 +146,10 @@ public class ViolationAddCityActivity extends BaseActivity {
     private void loadAreas() {
         // The cached list in the car prefs is preferred; the bundled string resource is used only
         // when nothing is cached.
-        areas = CommonUtils.getFromCarPrefs("VIOALTION_AREAS", new AreaListTypeToken(this).b());
+        areas = CommonUtils.getFromCarPrefs("VIOALTION_AREAS", new AreaListTypeToken(this).getType());
         if (areas == null) {
             areas = App.getGson().fromJson(getResources().getString(R.string.violation_areas),
-                    new CityListTypeToken(this).b());
+                    new CityListTypeToken(this).getType());
         }
     }
 
@@ -238,7 +238,7 @@ public class ViolationAddCityActivity extends BaseActivity {
         return param;
     }
 
-    private void addCityTag(int provinceIndex, int cityIndex) {
+    void addCityTag(int provinceIndex, int cityIndex) {
         View view = View.inflate(this, R.layout.item_selected_city, null);
         ((TextView) view.findViewById(R.id.txt_city_content)).setText(areas.get(provinceIndex)
                 .getCitys().get(cityIndex).getCity());
@@ -268,6 +268,15 @@ public class ViolationAddCityActivity extends BaseActivity {
         if (toRemove != null) {
             selectedViews.remove(toRemove);
         }
+    }
+
+    /**
+     * 放弃修改: the changed tags are dropped unsaved and the screen closes.
+     */
+    final void clearSelection() {
+        selectedCityLayout.removeAllViews();
+        selectedViews.clear();
+        finish();
     }
 
     public void readIntent() {

@@ -106,6 +106,26 @@ public class ViolationResultActivity extends BaseActivity {
         return oneLsits;
     }
 
+    /**
+     * Drops empty entries and repeats of an entry already listed (same time, area, act and code),
+     * keeping the first one.
+     */
+    final List<ViolationResult> filterResultList(List<ViolationResult> results) {
+        List<ViolationResult> filtered = new ArrayList<ViolationResult>();
+        List<String> keys = new ArrayList<String>();
+        for (ViolationResult result : results) {
+            if (result == null) {
+                continue;
+            }
+            String key = result.getFineTime() + "|" + result.getArea() + "|" + result.getAct() + "|" + result.getCode();
+            if (!keys.contains(key)) {
+                keys.add(key);
+                filtered.add(result);
+            }
+        }
+        return filtered;
+    }
+
     private Handler handler = new ViolationResultHandler(this);
 
 

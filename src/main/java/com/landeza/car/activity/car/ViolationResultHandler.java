@@ -35,7 +35,7 @@ class ViolationResultHandler extends Handler {
                     activity.refreshView.setVisibility(View.VISIBLE);
                     activity.loadingLayout.setVisibility(View.GONE);
                     activity.emptyLayout.setVisibility(View.GONE);
-                    activity.adapter.setData(activity.resultList);
+                    activity.adapter.setResults(activity.resultList);
                 }
                 break;
             }

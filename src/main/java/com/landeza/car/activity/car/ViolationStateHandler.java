@@ -40,7 +40,7 @@ class ViolationStateHandler extends Handler {
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
-                activity.adapter.setData(activity.violateItems);
+                activity.adapter.setItems(activity.violateItems);
                 break;
             // Error type 1 shows the message in the no-data panel with a link to edit the car.
             // Type 2 puts it in the header bar with a city change link.

@@ -14,13 +14,13 @@ class AddCarAction implements DialogChoiceCallback {
 		this.activity = activity;
 	}
 	@Override
-	public boolean onPositive() {
+	public boolean onRightChoice() {
 		activity.startActivity(new Intent(activity.context, AddCarActivity.class)
 		.putExtra("afterCreate", 2));
 		return false;
 	}
 	@Override
-	public boolean onNegative() {
+	public boolean onLeftChoice() {
 		return false;
 	}
 }

@@ -6,7 +6,7 @@ import com.landeza.car.activity.car.AddCarActivity;
 import com.landeza.car.util.DialogActionCallback;
 
 /**
- * Both buttons dismiss the shareDialog created by TroubleInfoHandler2 message 0. Confirm then
+ * Both buttons dismiss the popupDialog created by TroubleInfoHandler2 message 0. Confirm then
  * opens AddCarActivity.
  */
 class AddCarDialogListener implements DialogActionCallback
@@ -21,7 +21,7 @@ class AddCarDialogListener implements DialogActionCallback
 	@Override
 	public void onConfirm()
 	{
-		handler.activity.shareDialog.dismiss();
+		handler.activity.popupDialog.dismiss();
 		Intent intent = new Intent(handler.activity, AddCarActivity.class);
 		handler.activity.startActivity(intent);
 	}
@@ -29,7 +29,7 @@ class AddCarDialogListener implements DialogActionCallback
 	@Override
 	public void onCancel()
 	{
-		handler.activity.shareDialog.dismiss();
+		handler.activity.popupDialog.dismiss();
 	}
 
 }

@@ -15,7 +15,7 @@ class AdoptConfirmCallback implements DialogChoiceCallback {
 	}
 
 	@Override
-	public boolean onCancel() {
+	public boolean onLeftChoice() {
 		// Declining closes the screen only when there are no messages to show.
 		if (handler.activity.messages.size() <= 0) {
 			handler.activity.finish();
@@ -24,7 +24,7 @@ class AdoptConfirmCallback implements DialogChoiceCallback {
 	}
 
 	@Override
-	public boolean onConfirm() {
+	public boolean onRightChoice() {
 		// Accepting hands the answer on to handleAdopt.
 		handler.activity.handleAdopt(answer);
 		return false;

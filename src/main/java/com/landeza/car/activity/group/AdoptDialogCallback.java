@@ -15,19 +15,19 @@ class AdoptDialogCallback implements DialogChoiceCallback {
 	}
 
 	@Override
-	public boolean onCancel() {
+	public boolean onLeftChoice() {
 		return false;
 	}
 
 	@Override
-	public boolean onConfirm() {
+	public boolean onRightChoice() {
 		ag params = new ag();
 		// memberId is sent as empty when no user is logged in, so a null user does not fail here.
 		params.a(
 				"memberId",
 				App.currentUser == null ? "" : App.currentUser.memberId);
 		params.a("questionId", activity.questionId);
-		params.a("answerId", activity.answerId);
+		params.a("answerId", activity.answerID);
 		params.a("city", Constant.cityCode);
 		// The response goes to AdoptResponseCallback, which reaches the activity through this
 		// callback.

@@ -27,6 +27,7 @@ import android.widget.Toast;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+import com.lling.photopicker.PhotoPickerActivity;
 import com.landeza.car.R;
 import com.landeza.car.activity.BaseActivity;
 import com.landeza.car.activity.mine.PhotoPickerPopup;
@@ -84,7 +85,7 @@ public class AnswerActivity extends BaseActivity implements
 	private Question question;
 	Handler handler = new AnswerHandler(this);
 
-	private HorizontalScrollView horizontalScroll;
+	HorizontalScrollView horizontalScroll;
 	private ScrollView scrollView;
 	int itemIndex;
 
@@ -372,7 +373,7 @@ public class AnswerActivity extends BaseActivity implements
 					httpPath,
 					image,
 					ImageLoaderHelper
-							.getHttpDisplayOptions(0),
+							.getDisplayOptions(0),
 					new ImageLoadingListener() {
 
 						@Override
@@ -427,12 +428,12 @@ public class AnswerActivity extends BaseActivity implements
 					.getLayoutParams();
 			// A negative left margin makes image tiles overlap by 10 dp, while the add tile keeps
 			// 40 dp free on its right.
-			lp.setMargins(DensityUtil.dpToPx(-10f), 0, 0, 0);
+			lp.setMargins(DensityUtil.dip2px(-10f), 0, 0, 0);
 			viewItem.setLayoutParams(lp);
 		} else {
 			LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) viewItem
 					.getLayoutParams();
-			lp.setMargins(0, 0, DensityUtil.dpToPx(40f), 0);
+			lp.setMargins(0, 0, DensityUtil.dip2px(40f), 0);
 			viewItem.setLayoutParams(lp);
 		}
 	}
@@ -451,7 +452,7 @@ public class AnswerActivity extends BaseActivity implements
 			@Override
 			public void onClick(View v) {
 				switch (v.getId()) {
-				case R.id.btn_photo_open_camera:// 相机
+				case R.id.photograph_button:// 相机
 					// The camera result returns no path, so the target path is kept in a field for
 					// onActivityResult.
 					picturePath = PickerUtil
@@ -464,12 +465,12 @@ public class AnswerActivity extends BaseActivity implements
 					startActivityForResult(cameraIntent, 1);
 					photoPopup.dismiss();
 					break;
-				case R.id.btn_photo_open_Photo:// 相册
-					Intent intent = new Intent(context, PickerAlbumActivity.class);
+				case R.id.photo_album_button:// 相册
+					Intent intent = new Intent(context, PhotoPickerActivity.class);
 					startActivityForResult(intent, 2);
 					photoPopup.dismiss();
 					break;
-				case R.id.btn_photo_cancel:
+				case R.id.cancel_button:
 					photoPopup.dismiss();
 					break;
 				default:

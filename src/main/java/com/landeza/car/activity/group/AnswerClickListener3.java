@@ -26,7 +26,7 @@ class AnswerClickListener3 implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.question_photo_take: {
+		case R.id.photograph_button: {
 			NetUtils.logPoint("156-1");
 			DialogFactory.hideKeyboard(activity);
 			if (activity.photoPopup != null) {
@@ -44,7 +44,7 @@ class AnswerClickListener3 implements View.OnClickListener {
 			activity.startActivityForResult(intent, 1);
 			break;
 		}
-		case R.id.question_photo_album: {
+		case R.id.photo_album_button: {
 			NetUtils.logPoint("156-2");
 			if (activity.photoPopup != null) {
 				activity.photoPopup.dismiss();
@@ -60,7 +60,7 @@ class AnswerClickListener3 implements View.OnClickListener {
 			break;
 		}
 
-		case R.id.question_answer_add: {
+		case R.id.et_answer_content: {
 			activity.answerEdit.requestFocus();
 			// The keyboard is opened 100 ms after the focus request, not in the same call.
 			activity.answerEdit.postDelayed(new ShowKeyboardRunnable2(this), 100);

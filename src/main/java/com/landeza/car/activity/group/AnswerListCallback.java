@@ -23,10 +23,10 @@ class AnswerListCallback implements TextSelectCallback {
 
     @Override
     public void onTextSelected ( String text ) {
-        // Refresh ends and firstPage is set before parsing, so both happen even when parsing
+        // Refresh ends and canLoadAnswers is set before parsing, so both happen even when parsing
         // fails.
         this.activity.refreshView.refreshComplete();
-        this.activity.firstPage = true;
+        this.activity.canLoadAnswers = true;
         try {
             JSONObject json = new JSONObject(text);
             if ("s_ok".equals(json.getString("code"))) {
@@ -61,7 +61,7 @@ class AnswerListCallback implements TextSelectCallback {
      */
     @Override
     public void onIndexedTextSelected ( int index, String reason ) {
-        this.activity.firstPage = true;
+        this.activity.canLoadAnswers = true;
         this.activity.refreshView.refreshComplete();
         this.activity.messageHandler.sendEmptyMessage(7);
     }

@@ -18,7 +18,7 @@ class AnswerLoadCallback implements QuestionAnswerCallback
 	{
 		// The chosen answer is kept first. Cached cars are used when present, and only an empty
 		// cache triggers a server fetch.
-		activity.answer = questionAnswer;
+		activity.currentAnswer = questionAnswer;
 		activity.memberCars = MemberCarHelper.getMemberCarList();
 		if(activity.memberCars != null && activity.memberCars.size() > 0)
 		{

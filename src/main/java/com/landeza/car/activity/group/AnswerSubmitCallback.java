@@ -22,10 +22,10 @@ class AnswerSubmitCallback implements TextSelectCallback {
 		handler.activity.hideLoading();
 		try {
 			JSONObject responseJson = new JSONObject(result);
-			// On success this resets to the first page and asks answerHandler to reload.
+			// On success this resets to the first page and asks handlerN to reload.
 			if ("s_ok".equals(responseJson.get("code"))) {
 				handler.activity.pageNumber = 0;
-				handler.activity.answerHandler.sendEmptyMessage(1);
+				handler.activity.handlerN.sendEmptyMessage(1);
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();

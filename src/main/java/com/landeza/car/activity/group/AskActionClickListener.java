@@ -28,7 +28,7 @@ class AskActionClickListener implements View.OnClickListener {
 		switch (v.getId()) {
 		// Hides the keyboard and dismisses the action popup before the camera app covers the
 		// screen.
-		case R.id.btn_camera:
+		case R.id.photograph_button:
 			NetUtils.logPoint("156-1");
 			DialogFactory.hideKeyboard(activity);
 			if(activity.actionPopup!=null){
@@ -44,7 +44,7 @@ class AskActionClickListener implements View.OnClickListener {
 			intent.putExtra(MediaStore.EXTRA_OUTPUT, activity.photoUri);
 			activity.startActivityForResult(intent, 1);
 			break;
-		case R.id.btn_album:
+		case R.id.photo_album_button:
 			NetUtils.logPoint("156-2");
 			DialogFactory.hideKeyboard(activity);
 			if(activity.actionPopup!=null){
@@ -62,7 +62,7 @@ class AskActionClickListener implements View.OnClickListener {
 			break;
 		// Keyboard display waits 100 ms after the focus request so the field holds focus when it
 		// runs.
-		case R.id.question_edit:
+		case R.id.etAsk:
 			activity.questionEdit.requestFocus();
 			activity.questionEdit.postDelayed(new ShowKeyboardRunnable3(this), 100);
 			break;

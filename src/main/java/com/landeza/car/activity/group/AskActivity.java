@@ -97,7 +97,7 @@ public class AskActivity extends BaseActivity {
     ArrayList<String> pictureList = new ArrayList<String>();
 
     /**对话框*/
-    Dialog loadingDialog;
+    Dialog questionPromptDialog;
 
     /**我的车辆*/
     List<MemberCar> carList= new ArrayList<>();
@@ -144,13 +144,13 @@ public class AskActivity extends BaseActivity {
     Long startTime;
 
     /**图片变化后刷新的handler*/
-    Handler mHandler = new PictureRefreshHandler(this);
+    Handler mHandler = new AskActivityHandler(this);
 
     /**问答的广播接收者*/
-    private BroadcastReceiver askReceiver = new AskBroadcastReceiver(this);
+    private BroadcastReceiver askReceiver = new AskActivityReceiver(this);
 
     /**
-     * Opens the question list filtered to the signed-in member's own questions, so App.user must
+     * Opens the question list filtered to the signed-in member's own questions, so App.currentUser must
      * already be set.
      */
     final void openMyQuestions(){
@@ -158,7 +158,7 @@ public class AskActivity extends BaseActivity {
 
         Intent intent = new Intent(this, QuestionAnswerListActivity.class);
         intent.putExtra("type", "QUESTION");
-        intent.putExtra("targetId", App.user.memberId);
+        intent.putExtra("targetId", App.currentUser.memberId);
         intent.putExtra("title","我的问题");
         startActivity(intent);
        
@@ -392,7 +392,7 @@ public class AskActivity extends BaseActivity {
     }
 
 
-    private void showPictureMenu(int position) {
+    void showPictureMenu(int position) {
 
         // The clicked grid position is kept so that returned pictures are stored from this slot
         // onward.
@@ -544,7 +544,7 @@ public class AskActivity extends BaseActivity {
      * 拉取我的车辆数据
      */
     void loadCars(){
-        MemberCarHelper.refreshMemberCars(new CACallBack(this));
+        MemberCarHelper.refreshMemberCars(new AskDataCallback(this));
     }
 
     /**
@@ -573,7 +573,7 @@ public class AskActivity extends BaseActivity {
     }
 
     /**提交问题*/
-    private void submitQuestion(){
+    void submitQuestion(){
         // canSubmit is cleared before the request goes out, so repeated taps send only one
         // request.
         if(canSubmit) {
@@ -614,7 +614,7 @@ public class AskActivity extends BaseActivity {
         // car series or the joined tag names.
         String tagNames = seryView.getText().toString().trim();
         ag params = new ag();
-        params.a("memberId", App.user.memberId);
+        params.a("memberId", App.currentUser.memberId);
         params.a("questionCtx", questionEdit.getText().toString().trim());
         if (!CommonUtils.isEmpty2(selectedCar)){
             params.a("carId", selectedCar.getCarId());
@@ -647,7 +647,7 @@ public class AskActivity extends BaseActivity {
 
         // Without a current city, the fixed default "深圳市" is sent.
         if (Constant.currentCity != null) {
-            params.a("memberCity", Constant.currentCity.name);
+            params.a("memberCity", Constant.currentCity);
         }else {
             params.a("memberCity", "深圳市");
         }
@@ -663,14 +663,14 @@ public class AskActivity extends BaseActivity {
 
         QuestionApi questionApi = new QuestionApi(new AskEmptyCallback(this));
         ag params = new ag();
-        // Without a signed-in user, nothing is sent. expand3 carries App.sourceDetail only for
+        // Without a signed-in user, nothing is sent. expand3 carries App.defaultText only for
         // source types 2, 3, 4 and 8, and only when it is non-empty.
-        if(App.user != null) {
-            params.a("operationMember", App.user.memberId);
+        if(App.currentUser != null) {
+            params.a("operationMember", App.currentUser.memberId);
             params.a("key", pointKey);
-            params.a("expand2", ""+Constant.sourceType);
-            if((Constant.sourceType == 2 || Constant.sourceType == 3 || Constant.sourceType == 4 || Constant.sourceType == 8)&&!TextUtils.isEmpty(App.sourceDetail))
-                params.a("expand3", App.sourceDetail);
+            params.a("expand2", ""+Constant.pageIndex);
+            if((Constant.pageIndex == 2 || Constant.pageIndex == 3 || Constant.pageIndex == 4 || Constant.pageIndex == 8)&&!TextUtils.isEmpty(App.defaultText))
+                params.a("expand3", App.defaultText);
             questionApi.uploadBizLogSixth(params);
         }
 
@@ -682,7 +682,7 @@ public class AskActivity extends BaseActivity {
     void loadMemberData(){
 
         ag params = new ag();
-        params.a("memberId", App.user.memberId);
+        params.a("memberId", App.currentUser.memberId);
 
         QuestionApi api = new QuestionApi(new AskQuestionCallback(this));
         api.getQuestionsNotClosed24H(params);

@@ -12,7 +12,7 @@ class AskActivityCallback implements DialogChoiceCallback{
 		this.activity = activity;
 	}
 	@Override
-	public boolean onConfirm() {
+	public boolean onRightChoice() {
 		// The keyboard is hidden before submitting so it does not stay over the screen during the
 		// request.
 		DialogFactory.hideKeyboard(activity);
@@ -21,7 +21,7 @@ class AskActivityCallback implements DialogChoiceCallback{
 	}
 
 	@Override
-	public boolean isInterceptEnabled() {
+	public boolean onLeftChoice() {
 		return false;
 	}
 	

@@ -37,7 +37,7 @@ class AskActivityHandler extends Handler {
 				activity.pictureList.add(activity.addPicMarker);
 			}
 
-			activity.pictureAdapter.setData(activity.pictureList);
+			activity.pictureAdapter.setPaths(activity.pictureList);
 			break;
 		}
 

@@ -250,7 +250,7 @@ public class AskAddTagsActivity extends BaseActivity implements View.OnClickList
                 QuestionApi questionApi = new QuestionApi(new HomepageRedirectCallback(this));
                 ag answerParams = new ag();
                 answerParams.a("targetId", inviterId);
-                answerParams.a("memberId", App.user.memberId);
+                answerParams.a("memberId", App.currentUser.memberId);
                 questionApi.getMemberQuestionIndex(answerParams);
                 showLoadingDialog("请稍候");
                 break;
@@ -274,7 +274,7 @@ public class AskAddTagsActivity extends BaseActivity implements View.OnClickList
         QuestionApi api = new QuestionApi(new AskSubmitCallback(this));
         String tagNames = joinTagNames(selectedTags);
         ag params = new ag();
-        params.a("memberId", App.user.memberId);
+        params.a("memberId", App.currentUser.memberId);
         params.a("questionCtx", questionText);
         if (!CommonUtils.isEmpty2(car)){
             params.a("carId", car.getCarId());
@@ -294,7 +294,7 @@ public class AskAddTagsActivity extends BaseActivity implements View.OnClickList
         }
 
         if (Constant.currentCity != null) {
-            params.a("memberCity", Constant.currentCity.name);
+            params.a("memberCity", Constant.currentCity);
         }else {
             params.a("memberCity", "深圳市");
         }
@@ -327,11 +327,11 @@ public class AskAddTagsActivity extends BaseActivity implements View.OnClickList
 
     private void loadTags() {
 
-        QuestionApi api = new QuestionApi(new AskTagsResultHandler2(this));
+        QuestionApi api = new QuestionApi(new TagListCallback(this));
         showLoadingDialog("");
         ag params = new ag();
-        if (App.user != null && !TextUtils.isEmpty(App.user.memberId)) {
-            params.a("memberId", App.user.memberId);
+        if (App.currentUser != null && !TextUtils.isEmpty(App.currentUser.memberId)) {
+            params.a("memberId", App.currentUser.memberId);
         }
 
         api.getHotTags(params);
@@ -357,7 +357,7 @@ public class AskAddTagsActivity extends BaseActivity implements View.OnClickList
         return sb.toString();
     }
 
-    private void addTagView(Tag tag) {
+    void addTagView(Tag tag) {
 
         TextView tagLabel = (TextView) LayoutInflater.from(this).inflate(R.layout.tag_view, tagContainer, false);
         if (tag != null && tag.getTagName() != null) {
@@ -414,13 +414,13 @@ public class AskAddTagsActivity extends BaseActivity implements View.OnClickList
         QuestionApi questionApi = new QuestionApi(new EmptyAskCallback(this));
         ag params = new ag();
         // Without a signed-in user, nothing is sent. expand3 is added only for source types 2, 3,
-        // 4 and 8 with a non-empty App.sourceDetail.
-        if (App.user != null) {
-            params.a("operationMember", App.user.memberId);
+        // 4 and 8 with a non-empty App.defaultText.
+        if (App.currentUser != null) {
+            params.a("operationMember", App.currentUser.memberId);
             params.a("key", pointKey);
-            params.a("expand2", "" + Constant.sourceType);
-            if ((Constant.sourceType == 2 || Constant.sourceType == 3 || Constant.sourceType == 4 || Constant.sourceType == 8) && !TextUtils.isEmpty(App.sourceDetail))
-                params.a("expand3", App.sourceDetail);
+            params.a("expand2", "" + Constant.pageIndex);
+            if ((Constant.pageIndex == 2 || Constant.pageIndex == 3 || Constant.pageIndex == 4 || Constant.pageIndex == 8) && !TextUtils.isEmpty(App.defaultText))
+                params.a("expand3", App.defaultText);
             questionApi.uploadBizLogSixth(params);
         }
 

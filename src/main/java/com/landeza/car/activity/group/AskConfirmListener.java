@@ -11,7 +11,7 @@ class AskConfirmListener implements ChoiceCallback {
 	}
 
 	@Override
-	public boolean onConfirm() {
+	public boolean onChoiceSelected() {
 		// Closes the tip dialog and records the confirm point.
 		handler.activity.tipDialog.dismiss();
 		NetUtils.logPoint("228-4");

@@ -4,7 +4,7 @@ import com.landeza.car.callback.TextSelectCallback;
 import com.landeza.car.util.MemberCarHelper;
 
 /**
- * After a text selection, reloads the member's cars and tells pictureHandler only when at least
+ * After a text selection, reloads the member's cars and tells mHandler only when at least
  * one car exists.
  */
 class AskDataCallback implements TextSelectCallback {
@@ -16,7 +16,7 @@ class AskDataCallback implements TextSelectCallback {
 	public void onTextSelected(String selection) {
 		activity.carList = MemberCarHelper.getMemberCarList();
 		if(activity.carList!=null&&activity.carList.size()>0){
-			activity.pictureHandler.sendEmptyMessage(1);
+			activity.mHandler.sendEmptyMessage(1);
 		}
 	}
 

@@ -14,7 +14,7 @@ class AskDialogListener implements DialogActionCallback {
 	}
 
 	@Override
-	public void onPositive() {
+	public void onConfirm() {
 		// Statuses 1 and 2 log the same point; statuses other than 0, 1 and 2 log nothing.
 		switch (handler.activity.questionDialog.status) {
 		case 0:
@@ -45,7 +45,7 @@ class AskDialogListener implements DialogActionCallback {
 	}
 
 	@Override
-	public void onNegative() {
+	public void onCancel() {
 		handler.activity.questionPromptDialog.dismiss();
 	}
 }

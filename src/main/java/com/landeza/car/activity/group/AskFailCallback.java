@@ -12,7 +12,7 @@ class AskFailCallback implements TextSelectCallback {
 	@Override
 	public void onTextSelected(String message) {
 		// Message 3 only closes the prompt. The reply text is ignored.
-		handler.activity.pictureHandler.sendEmptyMessage(3);
+		handler.activity.mHandler.sendEmptyMessage(3);
 	}
 
 	@Override

@@ -27,7 +27,7 @@ class AskItemClickListener implements AdapterView.OnItemClickListener {
 			} catch (InterruptedException e) {
 				e.printStackTrace();
 			}
-			activity.showPhotoPopup(position);
+			activity.showPictureMenu(position);
 		} else {
 
 			Intent intent = new Intent(

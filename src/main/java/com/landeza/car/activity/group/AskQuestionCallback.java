@@ -34,7 +34,7 @@ class AskQuestionCallback implements TextSelectCallback {
 					// A later reply still sets questionDialog but shows nothing.
 					if (System.currentTimeMillis()
 							- activity.startTime <= 2500) {
-						activity.pictureHandler
+						activity.mHandler
 								.sendEmptyMessage(9);
 					}
 				}

@@ -12,7 +12,7 @@ class AskSubmitCallback2 implements TextSelectCallback {
 	@Override
 	public void onTextSelected(String message) {
 		// Message 2 closes the prompt and shows the tip dialog. The reply text is ignored.
-		handler.activity.pictureHandler.sendEmptyMessage(2);
+		handler.activity.mHandler.sendEmptyMessage(2);
 	}
 
 	@Override

@@ -10,7 +10,7 @@ class AskTripleListener implements ThreeActionCallback {
 	}
 
 	@Override
-	public void onPositive() {
+	public void onFirstAction() {
 		// Both buttons act only when at least two questions are listed; otherwise the dialog stays
 		// open. Cancel always closes it.
 		if (handler.activity.questionDialog.list.size() >= 2) {
@@ -20,7 +20,7 @@ class AskTripleListener implements ThreeActionCallback {
 	}
 
 	@Override
-	public void onNegative() {
+	public void onSecondAction() {
 		if (handler.activity.questionDialog.list.size() >= 2) {
 			handler.activity.openMyQuestions();
 			handler.activity.questionPromptDialog.dismiss();
@@ -28,7 +28,7 @@ class AskTripleListener implements ThreeActionCallback {
 	}
 
 	@Override
-	public void onCancel() {
+	public void onThirdAction() {
 		handler.activity.questionPromptDialog.dismiss();
 	}
 }

@@ -14,9 +14,9 @@ class CancelDialogCallback implements ChoiceCallback {
     }
 
     @Override
-    public boolean onCancel() {
-        // loadingDialog must already be set by message 10.
-        this.owner.activity.loadingDialog.dismiss();
+    public boolean onChoiceSelected() {
+        // confirmDialog must already be set by message 10.
+        this.owner.activity.confirmDialog.dismiss();
         NetUtils.logPoint("119-27");
         return true;
     }

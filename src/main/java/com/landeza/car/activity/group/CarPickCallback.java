@@ -13,17 +13,17 @@ class CarPickCallback implements MemberCarCallback
 	}
 
 	@Override
-	public void onCarPicked(MemberCar car)
+	public void onCarSelected(MemberCar car)
 	{
-		// Submits using the picked car, then closes the tipDialog created by handler message 1.
+		// Submits using the picked car, then closes the optionDialog created by handler message 1.
 		handler.activity.submitMaintenance(car);
-		handler.activity.tipDialog.dismiss();
+		handler.activity.optionDialog.dismiss();
 	}
 
 	@Override
-	public void onCancel()
+	public void onAddClick()
 	{
-		handler.activity.tipDialog.dismiss();
+		handler.activity.optionDialog.dismiss();
 	}
 
 }

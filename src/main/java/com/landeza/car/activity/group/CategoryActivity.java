@@ -103,8 +103,8 @@ public class CategoryActivity extends BaseActivity {
 		requestParams.a("pageSize", pageSize);
 		requestParams.a("targetId", targetId);
 		// memberId is sent only when someone is logged in.
-		if (App.member != null) {
-			requestParams.a("memberId", App.member.memberId);
+		if (App.currentUser != null) {
+			requestParams.a("memberId", App.currentUser.memberId);
 		}
 
 	}

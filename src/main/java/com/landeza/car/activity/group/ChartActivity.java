@@ -99,7 +99,7 @@ public class ChartActivity extends BaseNoTitleStatusActivity {
 	public boolean flagI = false;
 	public boolean flagJ = true;
 
-	public Handler messageHandler = new ChartUpdateHandler(this);
+	public Handler messageHandler = new AdoptMessageHandler(this);
 
 	// 对话消息动态记录
 	public static String REFRESH_CHART_ACTION = "XIAOBAICAR_REFRSHCHARTNEWS";
@@ -174,15 +174,15 @@ public class ChartActivity extends BaseNoTitleStatusActivity {
 	}
 
 	/**
-	 * Needs a non-null App.member, because memberId is read without a check.
+	 * Needs a non-null App.currentUser, because memberId is read without a check.
 	 */
 	public void loadQuestionStatus() {
 		ag params = new ag();
 		params.a("questionId", questionId);
-		params.a("memberId", App.member.memberId);
+		params.a("memberId", App.currentUser.memberId);
 		QuestionApi2 questionApi2 = new QuestionApi2(
 				new QuestionStatusCallback(this));
-		questionApi2.getQuestionStatus(params);
+		questionApi2.getQuestionState(params);
 	}
 
 	/**
@@ -192,12 +192,12 @@ public class ChartActivity extends BaseNoTitleStatusActivity {
 	void loadStatusFor(final String answer) {
 		ag params = new ag();
 		params.a("questionId", answer);
-		if (!TextUtils.isEmpty(App.member.memberId)) {
-			params.a("memberId", App.member.memberId);
+		if (!TextUtils.isEmpty(App.currentUser.memberId)) {
+			params.a("memberId", App.currentUser.memberId);
 		}
 		QuestionApi2 questionApi2 = new QuestionApi2(new AnswerStatusCallback(
 				this));
-		questionApi2.getAnswerStatus(params);
+		questionApi2.getQuestionIdentity(params);
 	}
 
 	@Override
@@ -222,7 +222,7 @@ public class ChartActivity extends BaseNoTitleStatusActivity {
 
 	// 点击事件
 	@Override
-	public void onViewClick(int id) {
+	public void onClickId(int id) {
 		switch (id) {
 		case R.id.inc_title_right_txt:
 			NetUtils.logPoint("120-4");
@@ -230,7 +230,7 @@ public class ChartActivity extends BaseNoTitleStatusActivity {
 			// supplies it. Each msg.memberId must be non-null.
 			if (TextUtils.isEmpty(answerName)) {
 				for (ChartMsg msg : messages) {
-					if (!msg.memberId.equals(App.member.memberId)) {
+					if (!msg.memberId.equals(App.currentUser.memberId)) {
 						answerName = msg.askName;
 					}
 				}
@@ -271,7 +271,7 @@ public class ChartActivity extends BaseNoTitleStatusActivity {
 		adoptDialog.show();
 	}
 
-	private void handleAdopt(AdoptAnswer adoptAnswer) {
+	void handleAdopt(AdoptAnswer adoptAnswer) {
 		MemberCar memberCar = MemberCarHelper
 				.findMemberCarById(adoptAnswer.carId);
 		// If the car is not found locally, adopting does nothing.
@@ -310,8 +310,8 @@ public class ChartActivity extends BaseNoTitleStatusActivity {
 	private void showCompleteInfoDialog(String shopId, String shopName,
 			String masterId, String masterName, final MemberCar car) {
 		Dialog dialog = DialogFactory.createStyle2Dialog(this, "需补全资料才可预约",
-				"取消", "去补全", new OpenCarInfoCallback(this, car, masterName,
-						masterId, shopName, shopId));
+				"取消", "去补全", new OpenCarInfoCallback(this, car, shopId,
+						shopName, masterId, masterName));
 
 		dialog.show();
 	}
@@ -327,10 +327,10 @@ public class ChartActivity extends BaseNoTitleStatusActivity {
 			params.a("answerId", answerID);
 			params.a("questionId", questionId);
 			params.a("askCtx", text);
-			params.a("memberId", App.member.memberId);
+			params.a("memberId", App.currentUser.memberId);
 			QuestionApi2 questionApi2 = new QuestionApi2(
 					new ChartSendCallback(this));
-			questionApi2.sendChat(params);
+			questionApi2.addAskAnswer(params);
 			// Blocks further taps so the same text is not sent twice while this request runs.
 			sendButton.setClickable(false);
 			showLoading("发送中...");
@@ -363,7 +363,7 @@ public class ChartActivity extends BaseNoTitleStatusActivity {
 		params.a("pageNumbler", "" + pageNumber);
 		params.a("pageSize", "" + pageSize);
 		QuestionApi2 questionApi2 = new QuestionApi2(new ChartLoadCallback(this));
-		questionApi2.getChatList(params);
+		questionApi2.getAskAnswerList(params);
 	}
 
 	/**
@@ -381,14 +381,14 @@ public class ChartActivity extends BaseNoTitleStatusActivity {
 			ag params = new ag();
 			params.a("askId", buffer.toString());
 			QuestionApi2 api2 = new QuestionApi2(new EmptyChartCallback(this));
-			api2.markRead(params);
+			api2.readAskAnswer(params);
 		}
 	}
 
 	Handler handlerO = new UploadHandler(this);
 
 	// 根据对话的发送时间排序
-	private List<ChartMsg> sortMessagesByTime(List<ChartMsg> messages) {
+	List<ChartMsg> sortMessagesByTime(List<ChartMsg> messages) {
 		Map<Long, ChartMsg> maps = new HashMap<Long, ChartMsg>();
 		for (ChartMsg msg : messages) {
 			if (null != msg) {

@@ -30,10 +30,10 @@ class ChartHandler extends Handler{
             Logger.logHttp("。。。。。。" + chartActivity.messages.size());
             // Needs a signed-in user. The answerer gets the input bar once messages exist and the
             // chat is not closed.
-            if (chartActivity.answerId.equals(App.currentUser.memberId)) {
+            if (chartActivity.answerMemberId.equals(App.currentUser.memberId)) {
                 if (chartActivity.messages.size() > 0) {
                     chartActivity.loading = true;
-                    if (!chartActivity.isClosed) {
+                    if (!chartActivity.flagI) {
                         chartActivity.chatLayout.setVisibility(View.VISIBLE);
                     }
                 }
@@ -59,7 +59,7 @@ class ChartHandler extends Handler{
             break;
         case 4:
             // Disables chat and hides both the input bar and the right-hand button.
-            chartActivity.chatDisabled = true;
+            chartActivity.flagJ = true;
             chartActivity.chatLayout.setVisibility(View.GONE);
             chartActivity.rightText.setVisibility(View.GONE);
             break;
@@ -78,8 +78,8 @@ class ChartHandler extends Handler{
         case 7:
             Logger.logHttp("refresh news");
             // The flag makes repeated refresh signals trigger one reload until it is set again.
-            if (chartActivity.pendingRefresh) {
-                chartActivity.pendingRefresh = false;
+            if (chartActivity.flagN) {
+                chartActivity.flagN = false;
                 chartActivity.loadMessages();
             }
             break;
@@ -103,7 +103,7 @@ class ChartHandler extends Handler{
             // dismisses the keyboard.
             chartActivity.loadMessages();
             chartActivity.chatLayout.setVisibility(View.GONE);
-            chartActivity.isClosed = true;
+            chartActivity.flagI = true;
             chartActivity.rightText.setVisibility(View.GONE);
             DialogFactory.hideKeyboard(chartActivity);
             break;

@@ -21,7 +21,7 @@ class ChartImagesCallback implements StringListCallback{
             // sends no message.
             chartActivity.pendingImages = new ArrayList<String>();
             chartActivity.pendingImages.add(result.get(0));
-            chartActivity.imageHandler.sendEmptyMessage(1);
+            chartActivity.handlerO.sendEmptyMessage(1);
         }
     }
 }

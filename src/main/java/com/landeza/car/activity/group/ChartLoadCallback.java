@@ -21,7 +21,7 @@ class ChartLoadCallback implements TextSelectCallback {
 		// Stops the indicator and marks data as loaded before parsing, so both happen even when
 		// the code is not s_ok.
 		activity.refreshView.refreshComplete();
-		activity.dataLoaded = true;
+		activity.flagN = true;
 		Gson g = new Gson();
 		ChartData chartData = g.fromJson(result, ChartData.class);
 		if ("s_ok".equals(chartData.code)) {
@@ -66,7 +66,7 @@ class ChartLoadCallback implements TextSelectCallback {
 		} else {
 			activity.refreshHandler.sendEmptyMessage(10);
 		}
-		activity.dataLoaded = true;
+		activity.flagN = true;
 	}
 
 }

@@ -19,12 +19,12 @@ class CollectPopupCallback implements ItemCountCallback {
         // isCollect 1 picks the cancel path, anything else picks add, so the choice toggles the
         // current state.
         if (this.owner.owner.activity.questionAttribute.isCollect == 1) {
-            this.owner.owner.activity.memo = "/newapi/collector/cancel";
+            this.owner.owner.activity.inputText = "/newapi/collector/cancel";
         } else {
-            this.owner.owner.activity.memo = "/newapi/collector/add";
+            this.owner.owner.activity.inputText = "/newapi/collector/add";
         }
-        if (!TextUtils.isEmpty(this.owner.owner.activity.memo)) {
-            this.owner.owner.activity.sendRequest(this.owner.owner.activity.memo);
+        if (!TextUtils.isEmpty(this.owner.owner.activity.inputText)) {
+            this.owner.owner.activity.sendRequest(this.owner.owner.activity.inputText);
         }
     }
 

@@ -17,9 +17,9 @@ class CollectPopupClickListener implements View.OnClickListener {
     @Override
     public void onClick ( View v ) {
         NetUtils.logPoint("119-5");
-        // A new popup is built on each click and kept in dataListener.
-        this.owner.activity.dataListener = new AttributePopupWindow(this.owner.activity, this.owner.activity.questionAttribute, new CollectPopupCallback(this));
+        // A new popup is built on each click and kept in attributePopup.
+        this.owner.activity.attributePopup = new AttributePopupWindow(this.owner.activity, this.owner.activity.questionAttribute, new CollectPopupCallback(this));
         // It is anchored under the title bar with no offset.
-        this.owner.activity.dataListener.showAsDropDown(this.owner.activity.titleBar, 0, 0);
+        this.owner.activity.attributePopup.showAsDropDown(this.owner.activity.titleBar, 0, 0);
     }
 }

@@ -14,7 +14,7 @@ class DeleteDialogCallback implements DialogChoiceCallback {
     }
 
     @Override
-    public boolean onConfirm() {
+    public boolean onLeftChoice() {
         NetUtils.logPoint("119-21");
         // The dialog is dismissed straight after the request is sent, without waiting for the
         // result.
@@ -25,7 +25,7 @@ class DeleteDialogCallback implements DialogChoiceCallback {
     }
 
     @Override
-    public boolean onCancel() {
+    public boolean onRightChoice() {
         NetUtils.logPoint("119-22");
         this.activity.cancelDialog.dismiss();
         return true;

@@ -121,7 +121,7 @@ public class GroupFragment extends BaseFragment {
 				.setBackgroundColor(getResources().getColor(R.color.second_theme_color));
 
 		((LinearLayout.LayoutParams) titleLayout.getLayoutParams()).height = DensityUtil
-				.dip2pxInContext(getActivity(), 42.0F);
+				.dip2px(getActivity(), 42.0F);
 
 		titleText.setText(R.string.title_tab_group);
 		rootView.findViewById(R.id.inc_title_iv).setVisibility(View.INVISIBLE);
@@ -168,13 +168,13 @@ public class GroupFragment extends BaseFragment {
 		params.a("pageNumber", pageNumber);
 		params.a("pageSize", pageSize);
 		params.a("isEssence", flag);
-		if (null != App.member) {
-			params.a("memberId", App.member.memberId);
+		if (null != App.currentUser) {
+			params.a("memberId", App.currentUser.memberId);
 		}
 		if(isLoad) {
 			showLoadingDialog("请稍候");
 		}
-		questions.getQuestionList(params);
+		questions.listQuestions(params);
 	}
 
 	@Override

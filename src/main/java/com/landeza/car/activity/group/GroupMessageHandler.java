@@ -25,10 +25,10 @@ class GroupMessageHandler extends Handler {
 		fragment.refreshView.setVisibility(View.VISIBLE);
 		switch (msg.what) {
 		case 0:
-			fragment.adapter.updateData(fragment.essenceQuestions);
+			fragment.adapter.setQuestions(fragment.essenceQuestions);
 			break;
 		case 1:
-			fragment.adapter.updateData(fragment.allQuestions);
+			fragment.adapter.setQuestions(fragment.allQuestions);
 			break;
 		case 2:
 			// Warns about the last page only during a footer load, while isLoading is set.

@@ -19,8 +19,8 @@ class GroupWebViewClient extends WebViewClient {
 		Logger.logInfo("HttpReqeust", "webview onPageStarted url:" + url);
 		// isFirstLoad limits the loading dialog to the first page start. Later navigations show
 		// none, but every finish still calls closeLoadingDialog.
-		if (activity.isFirstLoad) {
-			activity.isFirstLoad = false;
+		if (activity.isFirst) {
+			activity.isFirst = false;
 			activity.showLoadingDialog("请稍后");
 		}
 	}

@@ -14,7 +14,7 @@ class GroupWebViewDismissListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		activity.signUpDialog.dismiss();
+		activity.dialog.dismiss();
 	}
 
 }

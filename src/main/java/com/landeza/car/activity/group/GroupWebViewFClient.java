@@ -19,8 +19,8 @@ class GroupWebViewFClient extends WebViewClient {
 		Logger.logInfo("HttpReqeust", "webview onPageStarted url:" + url);
 		// Same first-load rule: only the first page start shows the dialog, while every page
 		// finish closes it.
-		if (activity.isFirstLoad) {
-			activity.isFirstLoad = false;
+		if (activity.isFirst) {
+			activity.isFirst = false;
 			activity.showLoadingDialog("请稍后");
 		}
 	}

@@ -23,7 +23,7 @@ class GroupWebViewFSignUpCallback implements TextSelectCallback {
 						.show();
 				// what=2 makes the reload handler reload the whole page. A false status or missing
 				// key shows nothing.
-				activity.refreshHandler.sendEmptyMessage(2);
+				activity.reloadHandler.sendEmptyMessage(2);
 			}
 
 		} catch (JSONException e) {

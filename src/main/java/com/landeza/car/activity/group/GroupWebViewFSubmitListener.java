@@ -24,7 +24,7 @@ class GroupWebViewFSubmitListener implements View.OnClickListener {
 			return;
 		}
 
-		String phone = activity.phoneEdit.getText().toString().trim();
+		String phone = activity.mobileEdit.getText().toString().trim();
 		if (TextUtils.isEmpty(phone)) {
 			Toast.makeText(activity.mContext, "请输手机号码",
 					Toast.LENGTH_SHORT).show();
@@ -32,7 +32,7 @@ class GroupWebViewFSubmitListener implements View.OnClickListener {
 		}
 
 		// The dialog closes only once the request is sent; a validation failure leaves it open.
-		activity.sendSignUp(name, phone, groupId);
-		activity.signUpDialog.dismiss();
+		activity.submitReservation(name, phone, groupId);
+		activity.dialog.dismiss();
 	}
 }

@@ -26,7 +26,7 @@ class GroupWebViewSubmitListener implements View.OnClickListener {
 			return;
 		}
 
-		String phone = activity.phoneEdit.getText().toString().trim();
+		String phone = activity.mobileEdit.getText().toString().trim();
 		if (TextUtils.isEmpty(phone)) {
 			Toast.makeText(activity.mContext, "请输手机号码",
 					Toast.LENGTH_SHORT).show();
@@ -35,7 +35,7 @@ class GroupWebViewSubmitListener implements View.OnClickListener {
 
 		// The dialog stays open after a validation failure and closes only after the request is
 		// sent.
-		activity.sendSignUp(name, phone, groupId);
-		activity.signUpDialog.dismiss();
+		activity.submitReservation(name, phone, groupId);
+		activity.dialog.dismiss();
 	}
 }

@@ -26,7 +26,7 @@ class HotTagClickListener implements View.OnClickListener {
 			activity.searchEdit.setText(((HotTag) activity.hotTags.get(position)).getContent());
 			activity.clearButton.setVisibility(View.VISIBLE);
 			activity.searchEdit.addTextChangedListener(activity.searchWatcher);
-			activity.searchQuestions(true);
+			activity.handleSearch(true);
 		}
 	}
 }

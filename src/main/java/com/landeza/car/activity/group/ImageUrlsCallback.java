@@ -38,7 +38,7 @@ class ImageUrlsCallback implements StringListCallback{
         }
         // With no local image, nothing is uploaded and submitting is simply re-enabled.
         if (askAddTagsActivity.uploadedUrls.size() > 0) {
-            askAddTagsActivity.tagHandler.sendEmptyMessage(3);
+            askAddTagsActivity.tagsHandler.sendEmptyMessage(3);
         }
         else {
             askAddTagsActivity.canSubmit = true;

@@ -98,7 +98,7 @@ public class MasterHomepageActivity extends BaseActivity implements ObservableSc
 	List<Fragment> fragments = new ArrayList<>();
 	Context context;
 
-	BroadcastReceiver receiver = new MasterHomepageReceiver(this);
+	BroadcastReceiver receiver = new RefreshReceiver2(this);
 
 	private float fadeStart = 0;
 
@@ -267,8 +267,8 @@ public class MasterHomepageActivity extends BaseActivity implements ObservableSc
 	@Override
 	public void onWindowFocusChanged(boolean hasFocus) {
 		super.onWindowFocusChanged(hasFocus);
-		fadeStart = DensityUtil.dipToPx(context, 95f);
-		fadeRange = DensityUtil.dipToPx(context, nameView.getHeight());
+		fadeStart = DensityUtil.dip2px(context, 95f);
+		fadeRange = DensityUtil.dip2px(context, nameView.getHeight());
 	}
 
 	@Override
@@ -474,7 +474,7 @@ public class MasterHomepageActivity extends BaseActivity implements ObservableSc
 	final void startStoreReserve() {
 		// This is set before the reserve screen starts. Mode 2 is passed along with the master and
 		// store.
-		Constant.reserveSource = "4";
+		Constant.entranceType = "4";
 		Intent intent;
 		intent = new Intent(this, StoreReserveActivity.class);
 		intent.putExtra("shopId", masterIndex.getShopId());

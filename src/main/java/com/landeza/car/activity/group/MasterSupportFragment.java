@@ -87,7 +87,7 @@ public class MasterSupportFragment extends BaseFragment {
 		loadEvaluations(true);
 	}
 
-	private void loadEvaluations(boolean refresh) {
+	void loadEvaluations(boolean refresh) {
 
 		if (loading)
 			return;

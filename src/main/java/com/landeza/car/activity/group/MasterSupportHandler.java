@@ -39,10 +39,10 @@ class MasterSupportHandler extends Handler {
 				}
 			}
 			
-			fragment.evaluationAdapter.setData(fragment.evaluations, fragment.pageCount);
+			fragment.evaluationAdapter.setEvaluations(fragment.evaluations, fragment.pageCount);
 			break;
 		case 1:
-			fragment.evaluationAdapter.setData(fragment.evaluations, fragment.pageCount);
+			fragment.evaluationAdapter.setEvaluations(fragment.evaluations, fragment.pageCount);
 			break;
 		default:
 			break;

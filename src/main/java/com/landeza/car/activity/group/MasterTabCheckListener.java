@@ -17,11 +17,11 @@ class MasterTabCheckListener implements RadioGroup.OnCheckedChangeListener {
 	@Override
 	public void onCheckedChanged(RadioGroup group, int checkedId) {
 		switch (checkedId) {
-		case R.id.master_tab_app:
+		case R.id.master_homepage_question_tab:
 			NetUtils.logPoint("146-4");
 			activity.viewPager.setCurrentItem(0);
 			break;
-		case R.id.master_tab_servise:
+		case R.id.master_homepage_support_tab:
 			NetUtils.logPoint("146-5");
 			activity.viewPager.setCurrentItem(1);
 			break;

@@ -36,12 +36,12 @@ class OpenCarInfoCallback implements DialogChoiceCallback {
 	}
 
 	@Override
-	public boolean onCancel() {
+	public boolean onLeftChoice() {
 		return false;
 	}
 
 	@Override
-	public boolean onConfirm() {
+	public boolean onRightChoice() {
 		NetUtils.logPoint("108-18");
 		Intent intent = new Intent(activity,
 				UpdateCarInfoActivity.class);

@@ -25,7 +25,7 @@ class PhotoChoiceClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.btn_take_photo:
+		case R.id.photograph_button:
 			NetUtils.logPoint("156-1");
 			if (activity.pickerPopup != null) {
 				activity.pickerPopup.dismiss();
@@ -43,7 +43,7 @@ class PhotoChoiceClickListener implements View.OnClickListener {
 			// by these codes.
 			activity.startActivityForResult(intent, 1);
 			break;
-		case R.id.btn_pick_photo:
+		case R.id.photo_album_button:
 			NetUtils.logPoint("156-2");
 			if (activity.pickerPopup != null) {
 				activity.pickerPopup.dismiss();
@@ -55,7 +55,7 @@ class PhotoChoiceClickListener implements View.OnClickListener {
 			intent2.putExtra("max_num", 1);
 			activity.startActivityForResult(intent2, 2);
 			break;
-		case R.id.btn_cancel:
+		case R.id.cancel_button:
 			NetUtils.logPoint("156-3");
 			if (activity.pickerPopup != null) {
 				activity.pickerPopup.dismiss();

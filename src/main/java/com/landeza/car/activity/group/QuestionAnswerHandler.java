@@ -33,11 +33,11 @@ class QuestionAnswerHandler extends Handler {
 				
 				switch (activity.type) {
 				case "QUESTION":
-					activity.questionAdapter.setData(activity.questions);
+					activity.questionAdapter.setQuestions(activity.questions);
 					break;
 				case "ANSWER":
 				case "ADOPT":
-					activity.answerAdapter.setData(activity.questions);
+					activity.answerAdapter.setQuestions(activity.questions);
 					break;
 				default:
 					break;

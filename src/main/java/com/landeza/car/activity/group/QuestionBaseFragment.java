@@ -132,7 +132,7 @@ public abstract class QuestionBaseFragment extends BaseFragment implements
             // renaming a type name leaves the old entry unread. On a read failure the exception is
             // only printed and cachedQuestions keeps its earlier value.
             cachedQuestions = (List<Question>) CommonUtils.getFromCarPrefs(getTypeName(),
-                    (new QuestionBaseListType(this)).b());
+                    (new QuestionBaseListType(this)).getType());
         } catch (Exception e) {
             e.printStackTrace();
         }

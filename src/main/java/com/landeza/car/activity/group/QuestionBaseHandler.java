@@ -81,7 +81,7 @@ class QuestionBaseHandler extends Handler {
 
             // Shows displayQuestions without changing cachedQuestions.
             case 4:
-                fragment.adapter.updateQuestions(fragment.displayQuestions);
+                fragment.adapter.setAnswers(fragment.displayQuestions);
                 break;
 
             case 5:

@@ -246,12 +246,10 @@ public class QuestionInfoActivity extends BaseActivity {
         });
         ag params = new ag();
         params.a("questionId", questionId);
-        if (App.member != null) {
-            // Every request here sends App.member.id when a member is present and falls back to
-            // App.user.id. With neither, memberId is left out.
-            params.a("memberId", App.member.id);
-        } else if (App.user != null) {
-            params.a("memberId", App.user.id);
+        if (App.currentUser != null) {
+            // Every request here sends App.currentUser.id when a user is logged in. Without one,
+            // memberId is left out.
+            params.a("memberId", App.currentUser.id);
         }
 
         page.getQuestionDetail(params);
@@ -277,7 +275,7 @@ public class QuestionInfoActivity extends BaseActivity {
                     ImageLoader.getInstance()
                             .displayImage(avatar, ivAvatar, ImageOptions.avatarOptions(R.drawable.icon_avatar_default));
                 } else {
-                    avatar = Constant.IMAGE_BASE_URL + question.getQuestionerImg();
+                    avatar = Constant.imageHost + question.getQuestionerImg();
                     ImageLoader.getInstance()
                             .displayImage(avatar, ivAvatar, ImageOptions.avatarOptions(R.drawable.icon_avatar_default));
                 }
@@ -358,10 +356,8 @@ public class QuestionInfoActivity extends BaseActivity {
 
     final void postAction(String action) {
         ag params = new ag();
-        if (App.member != null) {
-            params.a("memberId", App.member.id);
-        } else if (App.user != null) {
-            params.a("memberId", App.user.id);
+        if (App.currentUser != null) {
+            params.a("memberId", App.currentUser.id);
         }
         params.a("questionId", question.getId());
         QuestionApi page = new QuestionApi(new ResponseHandler() {
@@ -410,15 +406,15 @@ public class QuestionInfoActivity extends BaseActivity {
         super.onResume();
         // These static selections are shared with the answer screens. They are cleared each time
         // this screen is shown again, so a new answer starts with none selected.
-        if (TroubleProjectActivity.selectedProjects != null) {
-            TroubleProjectActivity.selectedProjects.clear();
+        if (TroubleProjectActivity.selectedParts != null) {
+            TroubleProjectActivity.selectedParts.clear();
         }
 
-        if (AnswerActivity.selectedParts != null) {
-            AnswerActivity.selectedParts.clear();
+        if (AnswerActivity.partNames != null) {
+            AnswerActivity.partNames.clear();
         }
-        if (AnswerActivity.currentPart != null) {
-            AnswerActivity.currentPart = null;
+        if (AnswerActivity.questionAnswer != null) {
+            AnswerActivity.questionAnswer = null;
         }
     }
 
@@ -448,10 +444,8 @@ public class QuestionInfoActivity extends BaseActivity {
     final void loadAnswers(String id) {
         ag params = new ag();
         params.a("questionId", id);
-        if (App.member != null) {
-            params.a("memberId", App.member.id);
-        } else if (App.user != null) {
-            params.a("memberId", App.user.id);
+        if (App.currentUser != null) {
+            params.a("memberId", App.currentUser.id);
         }
 
         params.a("pageNumber", pageNumber);
@@ -617,7 +611,7 @@ public class QuestionInfoActivity extends BaseActivity {
                 });
                 ag params = new ag();
                 params.a("targetId", question.getMemberId());
-                params.a("memberId", App.user.id);
+                params.a("memberId", App.currentUser.id);
                 mapi.getMemberIndex(params);
                 showLoadingDialog("请稍候");
 
@@ -669,11 +663,11 @@ public class QuestionInfoActivity extends BaseActivity {
     void loadQuestionStatus(String id) {
         ag params = new ag();
         params.a("questionId", id);
-        // Unlike the other requests, this one uses only App.user and sends nothing unless its id
+        // Unlike the other requests, this one sends nothing unless its id
         // is non-empty. Otherwise it goes to onNoMemberId.
-        if (App.user != null) {
-            if (!TextUtils.isEmpty(App.user.id)) {
-                params.a("memberId", App.user.id);
+        if (App.currentUser != null) {
+            if (!TextUtils.isEmpty(App.currentUser.id)) {
+                params.a("memberId", App.currentUser.id);
                 QuestionApi page = new QuestionApi(new ResponseHandler() {
                     @Override
                     public void onFailure(Throwable throwable, String s) {
@@ -715,10 +709,8 @@ public class QuestionInfoActivity extends BaseActivity {
     public void refreshQuestion() {
         ag params = new ag();
         params.a("questionId", question.getId());
-        if (App.member != null) {
-            params.a("memberId", App.member.id);
-        } else if (App.user != null) {
-            params.a("memberId", App.user.id);
+        if (App.currentUser != null) {
+            params.a("memberId", App.currentUser.id);
         }
         QuestionApi page = new QuestionApi(new ResponseHandler() {
             @Override
@@ -812,7 +804,7 @@ public class QuestionInfoActivity extends BaseActivity {
                 }
                 String[] brandArray = new String[memberCars.size()];
                 for (int i = 0; i < cars.size(); i++) {
-                    brandArray[i] = memberCars.get(i).getCarBrand();
+                    brandArray[i] = memberCars.get(i).getBrand();
                 }
                 CharSequence[] carBrands = brandArray;
                 AlertDialog.Builder builder = new AlertDialog.Builder(QuestionInfoActivity.this);
@@ -826,10 +818,8 @@ public class QuestionInfoActivity extends BaseActivity {
             }
         });
         ag params = new ag();
-        if (App.member != null) {
-            params.a("memberId", App.member.id);
-        } else if (App.user != null) {
-            params.a("memberId", App.user.id);
+        if (App.currentUser != null) {
+            params.a("memberId", App.currentUser.id);
         }
         request.getMemberCars(params);
     }
@@ -862,10 +852,8 @@ public class QuestionInfoActivity extends BaseActivity {
         params.a("partName", names.toString());
         params.a("answerId", selectedAnswer.getId());
         params.a("questionId", question.getId());
-        if (App.member != null) {
-            params.a("memberId", App.member.id);
-        } else if (App.user != null) {
-            params.a("memberId", App.user.id);
+        if (App.currentUser != null) {
+            params.a("memberId", App.currentUser.id);
         }
         params.a("carId", memberCar.getCarId());
         QuestionApi request = new QuestionApi(new ResponseHandler() {

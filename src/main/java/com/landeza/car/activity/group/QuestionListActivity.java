@@ -192,7 +192,7 @@ public class QuestionListActivity extends BaseActivity implements View.OnClickLi
      * targetId equals the logged-in member's id. ADOPT logs for anyone, and MAINTANCE or any other
      * type logs nothing.
      */
-    private void trackAction(int what) {
+    void trackAction(int what) {
         switch (type) {
             case "QUESTION":
                 // QUESTION logs the same point for every what value.

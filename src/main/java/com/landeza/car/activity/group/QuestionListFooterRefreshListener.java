@@ -12,7 +12,7 @@ class QuestionListFooterRefreshListener implements PullToRefreshView.OnFooterRef
 	
 	@Override
 	public void onFooterRefresh(PullToRefreshView view) {
-		activity.getTopicCount(3);
+		activity.trackAction(3);
 		// pageNumber is kept, so this requests the next page and appends.
 		activity.initIntentData();
 		activity.refreshView.postDelayed(new QuestionListFooterRefreshTask(this), 1000);

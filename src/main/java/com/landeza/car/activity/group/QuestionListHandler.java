@@ -32,7 +32,7 @@ class QuestionListHandler extends Handler {
 			} else {
 				activity.emptyLayout.setVisibility(View.GONE);
 				activity.refreshView.setVisibility(View.VISIBLE);
-				activity.questionAdapter.setData(activity.questions);
+				activity.questionAdapter.setQuestions(activity.questions);
 			}
 			break;
 		case 1:

@@ -18,7 +18,7 @@ class QuestionListItemClickListener implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
-		activity.getTopicCount(2);
+		activity.trackAction(2);
 		// The tapped Question goes to TroubleInfoActivity as a Serializable extra under
 		// "question".
 		Question q = (Question) activity.questionAdapter.getItem(position);

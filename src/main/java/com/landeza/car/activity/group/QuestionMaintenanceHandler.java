@@ -32,7 +32,7 @@ class QuestionMaintenanceHandler extends Handler {
 			} else {
 				activity.emptyLayout.setVisibility(View.GONE);
 				activity.refreshView.setVisibility(View.VISIBLE);
-				activity.maintenanceAdapter.setData(activity.questions);
+				activity.maintenanceAdapter.setQuestions(activity.questions);
 			}
 			break;
 		case 1:

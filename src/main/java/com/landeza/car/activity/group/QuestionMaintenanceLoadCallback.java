@@ -35,22 +35,22 @@ class QuestionMaintenanceLoadCallback implements TextSelectCallback {
 			if (object.has("result")) {
 				JSONArray jsons = object.getJSONArray("result");
 				Gson gson = new Gson();
-				fragment.questions = gson.fromJson(jsons.toString(),
+				fragment.pageQuestions = gson.fromJson(jsons.toString(),
 						new QuestionMaintenanceTypeToken(this).getType());
-				if (fragment.questions != null && fragment.questions.size() > 0) {
+				if (fragment.pageQuestions != null && fragment.pageQuestions.size() > 0) {
 					fragment.pageNumber++;
 					if (refresh) {
 						fragment.cachedQuestions.clear();
 						// Sent only when a refresh returns a non-empty page, right after the cache
 						// is cleared.
-						fragment.handler.sendEmptyMessage(5);
+						fragment.messageHandler.sendEmptyMessage(5);
 					}
 				}
 			} else if (loadMore) {
-				fragment.handler.sendEmptyMessageDelayed(2, 1000);
+				fragment.messageHandler.sendEmptyMessageDelayed(2, 1000);
 			}
 
-			fragment.handleQuestions(fragment.questions);
+			fragment.handleQuestions(fragment.pageQuestions);
 		} catch (Exception e) {
 			e.printStackTrace();
 			fragment.onLoadError();

@@ -187,7 +187,7 @@ public class SearchActivity extends BaseActivity implements View.OnLayoutChangeL
             historyList = (List) CommonUtils.getFromPrefs(App.currentUser
                             .memberId,
                     "history", new SearchHistoryTypeToken
-                            (this).b());
+                            (this).getType());
         }
         // Keeps historyList non-null for the adapter and every later add, remove and size call.
         if (historyList == null) {
@@ -260,7 +260,7 @@ public class SearchActivity extends BaseActivity implements View.OnLayoutChangeL
         // then starts with refresh, which resets paging.
         if (!TextUtils.isEmpty(searchContext)) {
             searchEdit.setText(searchContext);
-            setStatusBarTranslucent(true);
+            handleSearch(true);
         }
     }
 
@@ -276,7 +276,7 @@ public class SearchActivity extends BaseActivity implements View.OnLayoutChangeL
                 refreshText.performClick();
                 break;
             case R.id.search_error:
-                setStatusBarTranslucent(true);
+                handleSearch(true);
                 break;
             case R.id.bt_back_adv:
                 // Logs which page the back button was pressed from before leaving.
@@ -297,7 +297,7 @@ public class SearchActivity extends BaseActivity implements View.OnLayoutChangeL
                     historyExpanded = true;
                     historyCleared = true;
                     Logger.logHttp("tvCleanHistory");
-                    historyAdapter.setData(historyList,
+                    historyAdapter.setItems(historyList,
                             historyExpanded);
                     clearHistoryText.setText("清除历史");
                 }
@@ -322,7 +322,7 @@ public class SearchActivity extends BaseActivity implements View.OnLayoutChangeL
                 startActivity(new Intent(SearchActivity.this, AskActivity.class));
                 break;
             case R.id.et_search_content:
-                // The cursor shows only while inputFocusable is true; setStatusBarTranslucent
+                // The cursor shows only while inputFocusable is true; handleSearch
                 // hides it again on each search.
                 if (inputFocusable) {
                     searchEdit.setCursorVisible(true);
@@ -436,7 +436,7 @@ public class SearchActivity extends BaseActivity implements View.OnLayoutChangeL
     }
 
     // 切换View， DefaultView -- HintView -- ResultView -- ErrorView
-    private void switchView(View v) {
+    void switchView(View v) {
         // Nothing to do when the target is already current or on screen. Otherwise exactly one of
         // the four pages stays visible.
         if (currentView == v || v.isShown()) {
@@ -463,7 +463,7 @@ public class SearchActivity extends BaseActivity implements View.OnLayoutChangeL
      * Runs a search for the edit text. With refresh true it starts again at page 0 and scrolls
      * results to the top; with false it keeps pageNumber.
      */
-    private void setStatusBarTranslucent(boolean refresh) {
+    void handleSearch(boolean refresh) {
         searchEdit.setCursorVisible(false);
         searchEdit.requestFocus();
         if (refresh) {
@@ -537,7 +537,7 @@ public class SearchActivity extends BaseActivity implements View.OnLayoutChangeL
     private List<HotTag> loadCachedTags() {
         final List<HotTag> tags = (List) CommonUtils.getFromCarPrefs(
                 "tags", new SearchHotTagTypeToken
-                        (this).b());
+                        (this).getType());
         return tags;
     }
 
@@ -563,7 +563,7 @@ public class SearchActivity extends BaseActivity implements View.OnLayoutChangeL
             clearHistoryText.setText("清除历史");
             historyExpanded = true;
         }
-        historyAdapter.setData(historyList,
+        historyAdapter.setItems(historyList,
                 historyExpanded);
     }
 

@@ -33,18 +33,18 @@ class SearchHandler extends Handler {
 			}
 			break;
 		case 2://hint
-			activity.hintAdapter.setData(activity.hints, activity.searchEdit.getText().toString());
+			activity.hintAdapter.updateData(activity.hints, activity.searchEdit.getText().toString());
 			activity.switchView(activity.hintView);
 			break;
 		case 3://result
 			activity.switchView(activity.resultView);
-			activity.questionAdapter.setData(activity.questions);
+			activity.questionAdapter.setQuestions(activity.questions);
 			DialogFactory.hideKeyboard(activity);
 			activity.resultHeaderLayout.setVisibility(View.GONE);
 			break;
 		case 4://pending
 			activity.switchView(activity.resultView);
-			activity.questionAdapter.setData(activity.questions);
+			activity.questionAdapter.setQuestions(activity.questions);
 			DialogFactory.hideKeyboard(activity);
 			// Cases 3 and 4 differ only in this header; it is visible only for pending results.
 			activity.resultHeaderLayout.setVisibility(View.VISIBLE);

@@ -19,7 +19,7 @@ class TabCheckedListener implements RadioGroup.OnCheckedChangeListener {
 	@Override
 	public void onCheckedChanged(RadioGroup group, int checkedId) {
 		switch (checkedId) {
-		case R.id.tab_filter_latest:
+		case R.id.tab_filter_essence_rb:
 			NetUtils.logPoint("117-1");
 			// Filter 0 shows essenceQuestions and filter 1 shows allQuestions. Each tab fetches
 			// only when its list is empty.
@@ -33,7 +33,7 @@ class TabCheckedListener implements RadioGroup.OnCheckedChangeListener {
 			fragment.listView.setSelection(0);
 			fragment.handler.sendEmptyMessage(0);
 			break;
-		case R.id.tab_filter_all:
+		case R.id.tab_filter_all_rb:
 			NetUtils.logPoint("117-2");
 			fragment.currentFilter = 1;
 			fragment.pageNumber = 0;

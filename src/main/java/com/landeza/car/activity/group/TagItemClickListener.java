@@ -28,10 +28,10 @@ class TagItemClickListener implements ItemClickCallback{
         else {
             // These reads must come before remove(position), which shifts the later items down.
             askAddTagsActivity.selectedTags.add(askAddTagsActivity.availableTags.get(position));
-            AskAddTagsActivity.addTagView(askAddTagsActivity, askAddTagsActivity.availableTags
+            askAddTagsActivity.addTagView(askAddTagsActivity.availableTags
                     .get(position));
             askAddTagsActivity.availableTags.remove(position);
-            askAddTagsActivity.tagHandler.sendEmptyMessage(1);
+            askAddTagsActivity.tagsHandler.sendEmptyMessage(1);
         }
     }
 }

@@ -32,7 +32,7 @@ class TagListCallback implements TextSelectCallback{
             // ArrayList for a List type.
             askAddTagsActivity.availableTags = (ArrayList<Tag>) gson.fromJson(
                     arrayData.toString(), new TagListTypeToken(this).getType());
-            askAddTagsActivity.tagHandler .sendEmptyMessage(1);
+            askAddTagsActivity.tagsHandler .sendEmptyMessage(1);
         }
         catch (JSONException e) {
             // A reply without a result array ends here and shows the generic network error.

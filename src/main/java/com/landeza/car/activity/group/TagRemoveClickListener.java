@@ -30,7 +30,7 @@ class TagRemoveClickListener implements View.OnClickListener{
         else {
             askAddTagsActivity.selectedTags.remove(tag);
             askAddTagsActivity.availableTags.add(tag);
-            askAddTagsActivity.tagHandler.sendEmptyMessage(1);
+            askAddTagsActivity.tagsHandler.sendEmptyMessage(1);
             askAddTagsActivity.tagContainer.removeView(view);
         }
     }

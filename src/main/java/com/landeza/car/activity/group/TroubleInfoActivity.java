@@ -100,7 +100,7 @@ public class TroubleInfoActivity extends BaseActivity {
     TextView answerNumText;
     /** 图片区 */
     List<ImageView> imageViews = new ArrayList<ImageView>();
-    View.OnClickListener imageClickListener = new QuestionImageClickListener(this);
+    View.OnClickListener imageClickListener = new TroubleInfoClickListener(this);
     ListView answerListView;
     QuestionDetailAdapter answerAdapter;
 
@@ -113,6 +113,7 @@ public class TroubleInfoActivity extends BaseActivity {
     /** 是否可以接受回答 */
     boolean canAnswer = false;
     int pageNumber = 0;
+    int retryCount, attributeIdentity;
     private int pageSize = 20;
     List<QuestionAnswer> answers = new ArrayList<QuestionAnswer>();
     boolean canLoadAnswers = true;
@@ -126,20 +127,21 @@ public class TroubleInfoActivity extends BaseActivity {
         setContentView(2130968718);
         mContext = this;
         refreshView = (PullToRefreshView) findViewById(R.id.trouble_pull_to_refresh_view);
-        refreshView.setOnHeaderRefreshListener(new TroublInfoFirstHeaderRefreshListener(
+        refreshView.setOnHeaderRefreshListener(new ProjectHeaderRefreshListener(
                 this));
-        refreshView.setOnFooterRefreshListener(new TroublInfoFooterRefreshListener(this));
+        refreshView.setOnFooterRefreshListener(new FooterRefreshListener4(this));
         titleBar = (RelativeLayout) findViewById(R.id.rl_titlebar);
-        detailRefreshView = (PullToRefreshView) findViewById(R.id.question_detail_refresh_view);
-        detailRefreshView.setMode(in.srain.cube.views.ptr.h.REFRESH);
-        detailRefreshView.setOnHeaderRefreshListener(new HeaderRefreshListener3(this));
+        pullRefreshView = (PullToRefreshView) findViewById(R.id.question_detail_refresh_view);
+        pullRefreshView.setMode(in.srain.cube.views.ptr.h.REFRESH);
+        pullRefreshView.setOnHeaderRefreshListener(new HeaderRefreshListener3(this));
         detailContent = (RelativeLayout) findViewById(R.id.question_detail_content);
         // 空页面
         emptyLayout = (RelativeLayout) findViewById(R.id.trouble_show_empty);
+        footerText = (TextView) findViewById(R.id.tv_loading_text);
         loadingFrame = (FrameLayout) findViewById(R.id.loading_frame);
         errorFrame = (FrameLayout) findViewById(R.id.error_frame);
         loadingFrame.setVisibility(View.VISIBLE);
-        errorFrame.setOnClickListener(new RefreshOnClickListener(this));
+        errorFrame.setOnClickListener(new RefreshClickListener(this));
 
         statusBar = findViewById(R.id.status_bar);
         answerListView = (ListView) findViewById(R.id.list_view);
@@ -171,9 +173,9 @@ public class TroubleInfoActivity extends BaseActivity {
                 loadQuestionDetail();
             }
         }
-        // App.currentQuestionId is set on every path, even when the id is empty and the activity
+        // App.token is set on every path, even when the id is empty and the activity
         // is finishing.
-        App.currentQuestionId = questionId;
+        App.token = questionId;
         // The receiver is registered on every path, including the finishing one, so onDestroy's
         // unregisterReceiver always has a registration to remove. Unregistering a receiver that
         // was never registered throws IllegalArgumentException.
@@ -186,15 +188,13 @@ public class TroubleInfoActivity extends BaseActivity {
      * 从服务器获取问题内容
      */
     final void loadQuestionDetail() {
-        // The member id comes from App.currentMember when set, else from App.loginInfo. With
-        // neither, the request goes out without memberId. QuestionLoadCallback handles the reply.
+        // The member id comes from App.currentUser when set. Without it, the request goes out
+        // without memberId. QuestionLoadCallback handles the reply.
         QuestionApi2 api = new QuestionApi2(new QuestionLoadCallback(this));
         ag params = new ag();
         params.a("questionId", questionId);
-        if (App.currentMember != null) {
-            params.a("memberId", App.currentMember.id);
-        } else if (App.loginInfo != null) {
-            params.a("memberId", App.loginInfo.memberId);
+        if (App.currentUser != null) {
+            params.a("memberId", App.currentUser.id);
         }
         api.getQuestionDetail(params);
     }
@@ -237,10 +237,8 @@ public class TroubleInfoActivity extends BaseActivity {
         // the reply can be matched to that action. Requires question to be set.
         ag params = new ag();
 
-        if (App.currentMember != null) {
-            params.a("memberId", App.currentMember.id);
-        } else if (App.loginInfo != null) {
-            params.a("memberId", App.loginInfo.memberId);
+        if (App.currentUser != null) {
+            params.a("memberId", App.currentUser.id);
         }
         params.a("questionId", question.getId());
 
@@ -280,7 +278,7 @@ public class TroubleInfoActivity extends BaseActivity {
      * Finds the header views and fills them from question. The picture views are added to
      * imageViews in order one to six, so image i of the question goes to questionPic(i+1).
      */
-    private void bindQuestionView(Question question) {
+    void bindQuestionView(Question question) {
         photoImage = (ImageView) findViewById(R.id.iv_photo);
         carLogoImage = (ImageView) findViewById(R.id.iv_health_level);
         nameText = (TextView) findViewById(R.id.tv_name);
@@ -354,7 +352,7 @@ public class TroubleInfoActivity extends BaseActivity {
                             ImageLoaderHelper
                                     .getRoundedDisplayOptions(2130837830));
                 }else{
-                    String url = Constant.IMAGE_BASE_URL + question.getQuestionerImg();
+                    String url = Constant.imageHost + question.getQuestionerImg();
                     ImageLoader.getInstance().displayImage(
                             url, photoImage,
                             ImageLoaderHelper
@@ -461,12 +459,12 @@ public class TroubleInfoActivity extends BaseActivity {
      */
     void loadQuestionStatus() {
         // The status request is sent only for a logged-in member with a non-empty id, taken from
-        // App.loginInfo alone. Otherwise nothing is requested and QuestionAttributeCallback never
+        // App.currentUser alone. Otherwise nothing is requested and QuestionAttributeCallback never
         // runs.
         ag params = new ag();
         params.a("questionId", questionId);
-        if (App.loginInfo != null && !TextUtils.isEmpty(App.loginInfo.memberId)) {
-            params.a("memberId", App.loginInfo.memberId);
+        if (App.currentUser != null && !TextUtils.isEmpty(App.currentUser.memberId)) {
+            params.a("memberId", App.currentUser.memberId);
             QuestionApi api = new QuestionApi(new QuestionAttributeCallback(this));
             api.getProQuestion(params);
         }
@@ -478,10 +476,8 @@ public class TroubleInfoActivity extends BaseActivity {
         // Pages are requested pageSize (20) answers at a time, numbered by pageNumber.
         ag params = new ag();
         params.a("questionId", questionId);
-        if (App.currentMember != null) {
-            params.a("memberId", App.currentMember.id);
-        } else if (App.loginInfo != null) {
-            params.a("memberId", App.loginInfo.memberId);
+        if (App.currentUser != null) {
+            params.a("memberId", App.currentUser.id);
         }
         params.a("pageNumber", pageNumber);
         params.a("pageSize", pageSize);
@@ -515,11 +511,11 @@ public class TroubleInfoActivity extends BaseActivity {
         switch (id) {
         case R.id.iv_photo:
         	NetUtils.logPoint("119-2");
-            // Requires App.loginInfo to be set, since it supplies the viewer's member id.
+            // Requires App.currentUser to be set, since it supplies the viewer's member id.
             QuestionApi api = new QuestionApi(new UserInfoCallback(this));
             ag params = new ag();
             params.a("targetId", question.getMemberId());
-            params.a("memberId", App.loginInfo.memberId);
+            params.a("memberId", App.currentUser.memberId);
             api.getMemberQuestionIndex(params);
             showLoadingDialog("请稍候");
 
@@ -550,7 +546,7 @@ public class TroubleInfoActivity extends BaseActivity {
             break;
         case R.id.tv_delete:
             NetUtils.logPoint("119-20");
-            cancelDialog = DialogFactory.createStyle3Dialog(this, "提示",
+            cancelDialog = DialogFactory.createStyle1DefaultDialog(this, "提示",
                     "是否要取消提问？",
                     new DeleteDialogCallback(this));
 
@@ -571,30 +567,28 @@ public class TroubleInfoActivity extends BaseActivity {
      * 加载用户的车辆列表
      */
     List<MemberCar> memberCars = new ArrayList<MemberCar>();
-    Handler memberCarHandler = new MemberCarHandler(this);
+    Handler carHandler = new TroubleInfoHandler2(this);
 
     final void loadMemberCars() {
         // A cached car list is used when it is non-empty; only a null or empty cache triggers a
         // fetch. Either way the result arrives asynchronously, in the cached case as message 0 on
-        // memberCarHandler.
+        // carHandler.
         memberCars = MemberCarHelper.getMemberCarList();
         if (memberCars == null || memberCars.size() <= 0) {
             QuestionApi api = new QuestionApi(new MemberCarListCallback(this));
             ag params = new ag();
-            if (App.currentMember != null) {
-                params.a("memberId", App.currentMember.id);
-            } else if (App.loginInfo != null) {
-                params.a("memberId", App.loginInfo.memberId);
+            if (App.currentUser != null) {
+                params.a("memberId", App.currentUser.id);
             }
             api.listCars(params);
         } else {
-            memberCarHandler.sendEmptyMessage(0);
+            carHandler.sendEmptyMessage(0);
         }
 
     }
 
     /** 提交车辆个性配置 */
-    private void submitMaintenance(MemberCar car) {
+    void submitMaintenance(MemberCar car) {
         // Requires currentAnswer, with its maintance list, and question to be set. Part ids and
         // names are built in the same order, each with a trailing comma: parts (3, A) and (7, B)
         // give "3,7," and "A,B,".
@@ -610,10 +604,8 @@ public class TroubleInfoActivity extends BaseActivity {
         params.a("partName", sbName.toString());
         params.a("answerId", currentAnswer.getId());
         params.a("questionId", question.getId());
-        if (App.currentMember != null) {
-            params.a("memberId", App.currentMember.id);
-        } else if (App.loginInfo != null) {
-            params.a("memberId", App.loginInfo.memberId);
+        if (App.currentUser != null) {
+            params.a("memberId", App.currentUser.id);
         }
 
         params.a("carId", car.getCarId());
@@ -636,19 +628,19 @@ public class TroubleInfoActivity extends BaseActivity {
     }
 
     RelativeLayout titleBar, detailContent;
-    PullToRefreshView detailRefreshView;
+    PullToRefreshView pullRefreshView;
     PullToRefreshView refreshView;
     private LinearLayout tagsLayout;
 
     RelativeLayout emptyLayout;
-    private FrameLayout loadingFrame;
+    FrameLayout loadingFrame;
     private FrameLayout errorFrame;
 
     LinearLayout askLayout;
     RelativeLayout answerLayout;
-    TextView answerInfoText, deleteText, finishText;
+    TextView answerInfoText, deleteText, finishText, footerText;
     private BottomButton questionButton;
-    Handler detailHandler = new QuestionDetailHander(this);
+    Handler messageHandler = new TroubleInfoHandler(this);
 
     View statusBar;
 

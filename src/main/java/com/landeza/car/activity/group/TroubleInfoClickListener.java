@@ -27,7 +27,7 @@ class TroubleInfoClickListener implements View.OnClickListener
 		{
 			// Requires a loaded question. The loading dialog opened here is closed by
 			// UserDetailCallback on both success and error.
-			case R.id.trouble_info_check_owner:
+			case R.id.iv_photo:
 			{
 				NetUtils.logPoint("119-2");
 				QuestionApi api = new QuestionApi(new UserDetailCallback(this));
@@ -40,32 +40,32 @@ class TroubleInfoClickListener implements View.OnClickListener
 			break;
 			// The six thumbnails map to image indices 0-2 (top row) and 3-5 (bottom row) of the
 			// same question image list.
-			case R.id.trouble_info_img_top_1:
+			case R.id.question_pic_1:
 			{
 				activity.showCenteredDialog(activity.question.getImages(), 0);
 			}
 			break;
-			case R.id.trouble_info_img_top_2:
+			case R.id.question_pic_2:
 			{
 				activity.showCenteredDialog(activity.question.getImages(), 1);
 			}
 			break;
-			case R.id.trouble_info_img_top_3:
+			case R.id.question_pic_3:
 			{
 				activity.showCenteredDialog(activity.question.getImages(), 2);
 			}
 			break;
-			case R.id.trouble_info_img_bottom_1:
+			case R.id.question_pic_4:
 			{
 				activity.showCenteredDialog(activity.question.getImages(), 3);
 			}
 			break;
-			case R.id.trouble_info_img_bottom_2:
+			case R.id.question_pic_5:
 			{
 				activity.showCenteredDialog(activity.question.getImages(), 4);
 			}
 			break;
-			case R.id.trouble_info_img_bottom_3:
+			case R.id.question_pic_6:
 			{
 				activity.showCenteredDialog(activity.question.getImages(), 5);
 			}

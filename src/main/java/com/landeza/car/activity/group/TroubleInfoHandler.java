@@ -21,11 +21,11 @@ class TroubleInfoHandler extends Handler {
     public void handleMessage ( Message msg ) {
         super.handleMessage(msg);
         // Every message first shows the content layout; code 7 then hides it again.
-        this.activity.contentLayout.setVisibility(0);
+        this.activity.detailContent.setVisibility(0);
         switch (msg.what) {
             // 0: the answer list has loaded.
             case 0:
-                this.activity.headerLayout.setVisibility(8);
+                this.activity.loadingFrame.setVisibility(8);
                 // With no answers the empty view is shown and the adapter is left unchanged.
                 if (this.activity.answers.size() <= 0) {
                     this.activity.pullRefreshView.setVisibility(0);
@@ -40,18 +40,18 @@ class TroubleInfoHandler extends Handler {
             case 1:
                 this.activity.retryCount = 1;
                 if (this.activity.canAnswer) {
-                    this.activity.rootLayout.setVisibility(0);
+                    this.activity.emptyLayout.setVisibility(0);
                     this.activity.answerAdapter.setAnswers(this.activity.answers);
-                    this.activity.answerAdapter.setAnswerState(1);
+                    this.activity.answerAdapter.setMode(1);
                 } else {
-                    this.activity.answerAdapter.setAnswerState(0);
+                    this.activity.answerAdapter.setMode(0);
                 }
                 break;
             // 2: hides the answer root layout and refreshes the list, only when canAnswer.
             case 2:
                 if (this.activity.canAnswer) {
-                    if (this.activity.rootLayout.getVisibility() == 0) {
-                        this.activity.rootLayout.setVisibility(8);
+                    if (this.activity.emptyLayout.getVisibility() == 0) {
+                        this.activity.emptyLayout.setVisibility(8);
                     }
                     this.activity.answerAdapter.setAnswers(this.activity.answers);
                 }
@@ -60,10 +60,10 @@ class TroubleInfoHandler extends Handler {
             case 3:
                 this.activity.retryCount = 3;
                 if (this.activity.canAnswer) {
-                    if (this.activity.rootLayout.getVisibility() == 0) {
-                        this.activity.rootLayout.setVisibility(8);
+                    if (this.activity.emptyLayout.getVisibility() == 0) {
+                        this.activity.emptyLayout.setVisibility(8);
                     }
-                    this.activity.bottomLayout.setVisibility(0);
+                    this.activity.askLayout.setVisibility(0);
                     this.activity.answerAdapter.setAnswers(this.activity.answers);
                 }
                 break;
@@ -71,86 +71,86 @@ class TroubleInfoHandler extends Handler {
             case 4:
                 // isClosed of 1 or -1, or an adopted answer, ends answering for this screen.
                 if (this.activity.questionAttribute.isClosed == 1 || this.activity.questionAttribute.isAdoptedAnswer == 1 || this.activity.questionAttribute.isClosed == -1) {
-                    this.activity.bottomLayout.setVisibility(8);
-                    this.activity.bottomBarLayout.setVisibility(8);
+                    this.activity.askLayout.setVisibility(8);
+                    this.activity.answerLayout.setVisibility(8);
                     this.activity.canAnswer = false;
-                    if (this.activity.rootLayout.getVisibility() == 0) {
-                        this.activity.rootLayout.setVisibility(8);
+                    if (this.activity.emptyLayout.getVisibility() == 0) {
+                        this.activity.emptyLayout.setVisibility(8);
                     }
-                    this.activity.answerAdapter.setAnswerState(0);
+                    this.activity.answerAdapter.setMode(0);
                 } else {
                     // Answer state 1 is restored only when code 1 set retryCount to 1 last.
                     if (this.activity.retryCount == 1) {
-                        this.activity.answerAdapter.setAnswerState(1);
+                        this.activity.answerAdapter.setMode(1);
                     }
-                    this.activity.bottomBarLayout.setVisibility(8);
+                    this.activity.answerLayout.setVisibility(8);
                     ((TextView) this.activity.findViewById(R.id.tv_loading_hint)).setText("先去逛逛");
                     this.activity.footerText.setText("一大波专家正朝你奔来...");
                     // The bottom bar is set up only for identity 1 with boxInfo present. isSummon
                     // and isSummonOver24 take the place of isOver24 when summoned.
                     if (this.activity.questionAttribute.identity == 1 && this.activity.questionAttribute.boxInfo != null) {
                         if (this.activity.questionAttribute.isSummon == 1) {
-                            this.activity.cancelButton.setText(this.activity.questionAttribute.boxInfo.cancelButton);
-                            this.activity.reportButton.setVisibility(8);
+                            this.activity.deleteText.setText(this.activity.questionAttribute.boxInfo.cancelButton);
+                            this.activity.finishText.setVisibility(8);
                             if (this.activity.questionAttribute.isSummonOver24 == 1) {
-                                this.activity.bottomBarLayout.setVisibility(0);
+                                this.activity.answerLayout.setVisibility(0);
                                 // With no answers after the time limit, the empty texts and the
                                 // notAnswerMsg button are shown.
                                 if (this.activity.questionAttribute.answerNum <= 0) {
                                     this.activity.footerText.setText("师傅好像都去修车了，没看到问题");
                                     ((TextView) this.activity.findViewById(R.id.tv_loading_hint)).setText("");
-                                    this.activity.firstButton.setText(this.activity.questionAttribute.boxInfo.notAnswerMsg);
+                                    this.activity.answerInfoText.setText(this.activity.questionAttribute.boxInfo.notAnswerMsg);
                                 } else {
-                                    this.activity.firstButton.setText(this.activity.questionAttribute.boxInfo.summonMsg);
+                                    this.activity.answerInfoText.setText(this.activity.questionAttribute.boxInfo.summonMsg);
                                 }
                             } else if (this.activity.questionAttribute.answerNum > 0) {
-                                this.activity.bottomBarLayout.setVisibility(0);
-                                this.activity.firstButton.setText(this.activity.questionAttribute.boxInfo.cancelMsg);
+                                this.activity.answerLayout.setVisibility(0);
+                                this.activity.answerInfoText.setText(this.activity.questionAttribute.boxInfo.cancelMsg);
                             }
                         } else {
-                            this.activity.cancelButton.setText(this.activity.questionAttribute.boxInfo.cancelButton);
-                            this.activity.reportButton.setText(this.activity.questionAttribute.boxInfo.summonButton);
-                            this.activity.cancelButton.setVisibility(0);
-                            this.activity.reportButton.setVisibility(0);
+                            this.activity.deleteText.setText(this.activity.questionAttribute.boxInfo.cancelButton);
+                            this.activity.finishText.setText(this.activity.questionAttribute.boxInfo.summonButton);
+                            this.activity.deleteText.setVisibility(0);
+                            this.activity.finishText.setVisibility(0);
                             if (this.activity.questionAttribute.isOver24 == 1) {
-                                this.activity.bottomBarLayout.setVisibility(0);
+                                this.activity.answerLayout.setVisibility(0);
                                 if (this.activity.questionAttribute.answerNum <= 0) {
                                     this.activity.footerText.setText("师傅好像都去修车了，没看到问题");
                                     ((TextView) this.activity.findViewById(R.id.tv_loading_hint)).setText("");
-                                    this.activity.firstButton.setText(this.activity.questionAttribute.boxInfo.notAnswerMsg);
+                                    this.activity.answerInfoText.setText(this.activity.questionAttribute.boxInfo.notAnswerMsg);
                                 } else {
-                                    this.activity.firstButton.setText(this.activity.questionAttribute.boxInfo.summonMsg);
+                                    this.activity.answerInfoText.setText(this.activity.questionAttribute.boxInfo.summonMsg);
                                 }
                             } else if (this.activity.questionAttribute.answerNum > 0) {
-                                this.activity.bottomBarLayout.setVisibility(0);
-                                this.activity.firstButton.setText(this.activity.questionAttribute.boxInfo.summonMsg);
+                                this.activity.answerLayout.setVisibility(0);
+                                this.activity.answerInfoText.setText(this.activity.questionAttribute.boxInfo.summonMsg);
                             }
                         }
                     }
                 }
                 // Each code 4 attaches a fresh listener, replacing the previous one.
-                this.activity.titleRightIcon.setOnClickListener(new CollectPopupClickListener(this));
+                this.activity.rightImage.setOnClickListener(new CollectPopupClickListener(this));
                 this.activity.answerAdapter.setAnswers(this.activity.answers);
                 break;
             // 5: sets retryCount 2 and hides the bottom layout.
             case 5:
                 this.activity.retryCount = 2;
-                this.activity.bottomLayout.setVisibility(8);
+                this.activity.askLayout.setVisibility(8);
                 this.activity.answerAdapter.setAnswers(this.activity.answers);
                 break;
             // 6: the question has loaded. setupAdapter() must run before answerAdapter is used.
             case 6:
-                this.activity.headerLayout.setVisibility(8);
-                this.activity.contentLayout.setVisibility(0);
+                this.activity.loadingFrame.setVisibility(8);
+                this.activity.detailContent.setVisibility(0);
                 this.activity.setupAdapter();
                 this.activity.answerAdapter.setQuestion(this.activity.question);
-                this.activity.bindQuestion(this.activity.question);
+                this.activity.bindQuestionView(this.activity.question);
                 break;
             // 7: load failed. The header is shown and the content and bottom are hidden.
             case 7:
-                this.activity.headerLayout.setVisibility(0);
-                this.activity.contentLayout.setVisibility(8);
-                this.activity.bottomLayout.setVisibility(8);
+                this.activity.loadingFrame.setVisibility(0);
+                this.activity.detailContent.setVisibility(8);
+                this.activity.askLayout.setVisibility(8);
                 break;
             // 8: no answers at all, so the empty view is shown.
             case 8:
@@ -161,15 +161,15 @@ class TroubleInfoHandler extends Handler {
             // the question not closed.
             case 9:
                 if (this.activity.questionAttribute.identity != 1 || this.activity.questionAttribute.answerNum > 0 || this.activity.questionAttribute.isAdoptedAnswer != 0 || this.activity.questionAttribute.isClosed != 0) {
-                    this.activity.rootLayout.setVisibility(8);
+                    this.activity.emptyLayout.setVisibility(8);
                 } else {
-                    this.activity.rootLayout.setVisibility(0);
+                    this.activity.emptyLayout.setVisibility(0);
                 }
                 break;
-            // 10: the dialog is kept in loadingDialog so CancelDialogCallback can dismiss it.
+            // 10: the dialog is kept in confirmDialog so CancelDialogCallback can dismiss it.
             case 10:
-                this.activity.loadingDialog = DialogFactory.createStyle3Dialog(this.activity, "牛人正火速赶来为您解决问题，记得稍后回来采纳哦！", "没问题", new CancelDialogCallback(this));
-                this.activity.loadingDialog.show();
+                this.activity.confirmDialog = DialogFactory.createStyle3Dialog(this.activity, "牛人正火速赶来为您解决问题，记得稍后回来采纳哦！", "没问题", new CancelDialogCallback(this));
+                this.activity.confirmDialog.show();
                 break;
             default:
                 break;

@@ -24,15 +24,15 @@ class TroubleInfoHandler2 extends Handler
 		{
 			case 0:
 			{
-				activity.shareDialog = DialogFactory.createPromptDialog(activity, new AddCarDialogListener(this));
-				activity.shareDialog.show();
+				activity.popupDialog = DialogFactory.createPromptDialog(activity, new AddCarDialogListener(this));
+				activity.popupDialog.show();
 			}
 			break;
 			case 1:
 			{
 				// The senders only post 1 after checking that memberCars is non-empty.
-				activity.tipDialog = DialogFactory.createCarSelectDialog(activity, new CarPickCallback(this), activity.memberCars);
-				activity.tipDialog.show();
+				activity.optionDialog = DialogFactory.createCarSelectDialog(activity, new CarPickCallback(this), activity.memberCars);
+				activity.optionDialog.show();
 			}
 			break;
 			case 3:

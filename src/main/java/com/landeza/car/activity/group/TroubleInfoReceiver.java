@@ -28,8 +28,8 @@ class TroubleInfoReceiver extends BroadcastReceiver
 			activity.loadQuestionDetail();
 			activity.loadQuestionStatus();
 			activity.loadAnswers(activity.question.getId());
-			activity.answerAdapter = new QuestionDetailAdapter(activity, activity.answers, activity.question, activity.answerCallback, activity.voteCallback);
-			activity.answerList.setAdapter(activity.answerAdapter);
+			activity.answerAdapter = new QuestionDetailAdapter(activity, activity.answers, activity.question, activity.refreshCallback, activity.answerCallback);
+			activity.answerListView.setAdapter(activity.answerAdapter);
 		}
 	}
 

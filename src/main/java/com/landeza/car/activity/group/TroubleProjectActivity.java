@@ -171,7 +171,7 @@ public class TroubleProjectActivity extends BaseActivity {
      * Requires AnswerActivity.questionAnswer to be set. images is always sent, and is empty when
      * there are none.
      */
-    private void updateAnswer(String questionId, String imageUrls) {
+    void updateAnswer(String questionId, String imageUrls) {
         ag params = new ag();
         params.a("id", AnswerActivity.questionAnswer.getId());
         params.a("questionId", questionId);
@@ -216,10 +216,10 @@ public class TroubleProjectActivity extends BaseActivity {
      * @param imageUrls
      */
     final void createAnswer(String questionId, String imageUrls) {
-        // Requires App.loginInfo to be set. Unlike updateAnswer, images is left out when empty.
+        // Requires App.currentUser to be set. Unlike updateAnswer, images is left out when empty.
         ag params = new ag();
         params.a("questionId", questionId);
-        params.a("answerMemberId", App.loginInfo.memberId);
+        params.a("answerMemberId", App.currentUser.memberId);
         params.a("answerCtx", answerContent);
         if (!TextUtils.isEmpty(imageUrls)) {
             params.a("images", imageUrls);

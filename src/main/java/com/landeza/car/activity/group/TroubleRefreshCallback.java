@@ -23,8 +23,8 @@ class TroubleRefreshCallback implements ClickCallback
 		activity.questionId = activity.question.getId();
 		activity.loadQuestionDetail();
 		activity.answerAdapter = new QuestionDetailAdapter(activity, activity.answers, activity.question,
-				activity.answerCallback, activity.voteCallback);
-		activity.answerList.setAdapter(activity.answerAdapter);
+				activity.refreshCallback, activity.answerCallback);
+		activity.answerListView.setAdapter(activity.answerAdapter);
 		activity.loadAnswers(activity.question.getId());
 	}
 }

@@ -29,14 +29,14 @@ class UploadHandler extends Handler {
 	public void handleMessage(Message msg) {
 		super.handleMessage(msg);
 		// Each what code runs one upload step. Codes 1 and 10 report back through
-		// activity.uploadResultHandler.
+		// activity.handlerO.
 		switch (msg.what) {
 		case 1://上传图片
 			activity.showLoading("上传图片...");
-			CommonUtils.uploadImages(activity.pendingImages, activity.uploadResultHandler);
+			CommonUtils.uploadImages(activity.pendingImages, activity.handlerO);
 			break;
 		case 10:
-			CommonUtils.uploadFiles(CommonUtils.uploadTokens, activity.uploadResultHandler);
+			CommonUtils.uploadFiles(CommonUtils.uploadTokens, activity.handlerO);
 			break;
 		case 11:
 			List<String> urls = CommonUtils.uploadedUrls;
@@ -53,7 +53,7 @@ class UploadHandler extends Handler {
 				}
 				ag params = new ag();
 				params.a("token", App.serverUrl);
-				params.a("answerId", activity.answerId);
+				params.a("answerId", activity.answerID);
 				params.a("questionId", activity.questionId);
 				params.a("extendName", "_45x66");
 				params.a("memberId", App.currentUser.memberId);

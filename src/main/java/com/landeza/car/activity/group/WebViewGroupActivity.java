@@ -210,7 +210,7 @@ public class WebViewGroupActivity extends BaseActivity {
         backHandler.sendEmptyMessage(0);
     }
 
-    private void submitReservation(String name, String phone, String msg) {
+    void submitReservation(String name, String phone, String msg) {
         ag params = new ag();
         params.a("reservation.post.id", msg);
         params.a("reservation.name", name);

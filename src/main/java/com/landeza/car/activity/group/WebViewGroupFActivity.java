@@ -215,7 +215,7 @@ public class WebViewGroupFActivity extends BaseActivity {
         confirmLayout.setOnClickListener(new GroupWebViewFSubmitListener(this, msg));
     }
 
-    private void submitReservation(String name, String phone, String msg) {
+    void submitReservation(String name, String phone, String msg) {
         ag params = new ag();
         params.a("reservation.post.id", msg);
         params.a("reservation.name", name);

@@ -36,7 +36,7 @@ public class CarBandRActivity extends BaseActivity {
     BrandPopWin dropDownPopup;
     CarSeriesPopupWindow bottomPopup;
 
-    private ListView listView;
+    ListView listView;
     private TextView letterTextView;
 
     private BrandManager brandRepository;
@@ -133,7 +133,7 @@ public class CarBandRActivity extends BaseActivity {
         bottomPopup.showAtLocation(mainview, Gravity.RIGHT, 0, 0);
     }
 
-    private void showModelPopup(String brandTitle, String modelName) {
+    void showModelPopup(String brandTitle, String modelName) {
         View parent = findViewById(R.id.title_layout);
 
         dropDownPopup = new BrandPopWin(this, brandTitle,

@@ -9,7 +9,7 @@ import com.landeza.car.entitys.CarBrand;
 
 /**
  * Tap on a series: toasts its name and logs point "4-2". It submits at once when thirdData exists;
- * otherwise it asks for confirmation first.
+ * otherwise it goes on with the selected series.
  */
 class CarBrandItemClickListener implements AdapterView.OnItemClickListener {
     final CarSeriesActivity activity;
@@ -26,7 +26,7 @@ class CarBrandItemClickListener implements AdapterView.OnItemClickListener {
         if (activity.thirdData != null) {
             activity.submitMemberInfo(item.id);
         } else {
-            activity.openThirdConfirmDialog((CarBrand) activity.seriesAdapter.getItem(position));
+            activity.onSeriesSelected((CarBrand) activity.seriesAdapter.getItem(position));
         }
     }
 }

@@ -73,7 +73,7 @@ public class CarSeriesActivity extends BaseActivity {
      * SelectCarActivity.instance must be non-null then. Without a tag, registration continues on
      * SetPwdActivity with the series id.
      */
-    private void onSeriesSelected(CarBrand currentSeries) {
+    void onSeriesSelected(CarBrand currentSeries) {
         if (!TextUtils.isEmpty(tag)) {
             SelectCarActivity.instance.finish();
             this.finish();

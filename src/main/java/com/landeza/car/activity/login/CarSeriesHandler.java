@@ -19,7 +19,7 @@ class CarSeriesHandler extends Handler {
         super.handleMessage(msg);
         switch (msg.what) {
             case 0:
-                activity.seriesAdapter.setData(activity.seriesItems);
+                activity.seriesAdapter.setBrands(activity.seriesItems);
                 break;
         }
     }

@@ -69,7 +69,7 @@ public class LoginActivity extends BaseActivity implements OnClickListener {
 
 	TextView getCodeText;
 
-	Handler handler = new LoginUiHandler(this);
+	Handler handler = new LoginHandler(this);
 
 	TextWatcher phoneCodeWatcher = new TextWatcher() {
 
@@ -240,14 +240,7 @@ public class LoginActivity extends BaseActivity implements OnClickListener {
 
 		initTitleTabs();
 
-		verifyCodeHelper = new VerifyCodePopup(this, new OnClickListener() {
-
-			@Override
-			public void onClick(View arg0) {
-				// 获取验证码
-				resendCode();
-			}
-		}, "5");
+		verifyCodeHelper = new VerifyCodePopup(this, new RetryListener(this), "5");
 
 		updateCodeLoginButton();
 
@@ -309,7 +302,7 @@ public class LoginActivity extends BaseActivity implements OnClickListener {
 	/**
 	 * 利用光的明暗对比，改变参数，把清除按钮变黑
 	 */
-	private void setBrightness(ImageView mView, int brightness) {
+	void setBrightness(ImageView mView, int brightness) {
 		ColorMatrix matrix = new ColorMatrix();
 		matrix.set(new float[] { 1, 0, 0, 0, brightness, 0, 1, 0, 0, brightness, 0, 0, 1, 0, brightness, 0, 0, 0, 1, 0 });
 		mView.setColorFilter(new ColorMatrixColorFilter(matrix));
@@ -424,7 +417,7 @@ public class LoginActivity extends BaseActivity implements OnClickListener {
 			Toast.makeText(this, R.string.username_empty, Toast.LENGTH_SHORT).show();
 			return;
 		}
-		AccountApi accountApi = new AccountApi(new SendCodeResponseHandler(this));
+		AccountApi accountApi = new AccountApi(new LoginResponseHandler(this));
 		ag params = new ag();
 		params.a("mobile", phone);
 		params.a("type", type);
@@ -462,7 +455,7 @@ public class LoginActivity extends BaseActivity implements OnClickListener {
 		} else {
 			params.a("code", code);
 		}
-		AccountApi accountApi = new AccountApi(new CodeLoginResponseHandler(this));
+		AccountApi accountApi = new AccountApi(new MainLoginResponseHandler(this));
 		accountApi.loginByCode(params);
 		showLoadingDialog();
 	}
@@ -496,7 +489,7 @@ public class LoginActivity extends BaseActivity implements OnClickListener {
 		} else {
 			params.a("code", code);
 		}
-		AccountApi accountApi = new AccountApi(new MobileCodeLoginResponseHandler(this));
+		AccountApi accountApi = new AccountApi(new RegistLoginResponseHandler(this));
 		accountApi.registerByCode(params);
 		showLoadingDialog();
 	}
@@ -530,7 +523,7 @@ public class LoginActivity extends BaseActivity implements OnClickListener {
 	ThirdData thirdData;
 	String pendingValue;
 
-	private void handleThirdPartyResult(String type, String openId, Platform platform) {
+	void handleThirdPartyResult(String type, String openId, Platform platform) {
 		if ("3".equals(type)) {
 			// 新浪
 			// 要分享的内容
@@ -577,7 +570,7 @@ public class LoginActivity extends BaseActivity implements OnClickListener {
 			Toast.makeText(mContext, R.string.please_check_your_internet, Toast.LENGTH_SHORT).show();
 			return;
 		}
-		AccountApi accountApi = new AccountApi(new PasswordLoginResponseHandler(this, username, password));
+		AccountApi accountApi = new AccountApi(new PasswordLoginCallback(this, username, password));
 		ag params = new ag();
 		params.a("username", username);
 		params.a("password", password);

@@ -19,7 +19,7 @@ class LoginCountdownRunnable implements Runnable {
             final Message message = Message.obtain();
             message.what = 1;
             message.obj = "" + handler.activity.sendCodeCount;
-            handler.activity.countdownHandler.sendMessage(message);
+            handler.activity.handler.sendMessage(message);
             try {
                 Thread.sleep(1000);
             } catch (InterruptedException e) {
@@ -27,6 +27,6 @@ class LoginCountdownRunnable implements Runnable {
             }
             handler.activity.sendCodeCount--;
         }
-        handler.activity.countdownHandler.sendEmptyMessage(2);
+        handler.activity.handler.sendEmptyMessage(2);
     }
 }

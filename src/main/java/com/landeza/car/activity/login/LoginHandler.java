@@ -24,6 +24,7 @@ class LoginHandler extends Handler {
         switch (msg.what) {
             case 0:
                 Toast.makeText(activity.mContext, "授权失败", Toast.LENGTH_SHORT).show();
+                break;
             case 1:
                 activity.codeMode = false;
                 activity.getCodeText.setText((String) msg.obj + "s");

@@ -14,7 +14,7 @@ class MemberCarCallback implements TextSelectCallback {
 	@Override
 	public void onTextSelected(String jsonStr) {
 		registActivity.submitting = false;
-		registActivity.onSubmitFinished();
+		registActivity.hideLoading();
 		try {
 			Gson gson = new Gson();
 			Response<MemberCar> response = gson.fromJson(jsonStr, new MemberCarResponseType(this).getType());
@@ -37,7 +37,7 @@ class MemberCarCallback implements TextSelectCallback {
 	@Override
 	public void onIndexedTextSelected(int id, String message) {
 		registActivity.submitting = false;
-		registActivity.onSubmitFinished();
+		registActivity.hideLoading();
 		registActivity.showToast3(message);
 	}
 }

@@ -38,7 +38,7 @@ class PasswordLoginCallback implements TextSelectCallback {
 			if ("s_ok".equals(code)) {
 				loginActivity.mEditor.putString("username", username);
 				loginActivity.mEditor.putString("password", password);
-				loginActivity.saveLoginInfo();
+				loginActivity.commitEditor();
 				Gson gson = new Gson();
 				App.currentUser = gson.fromJson(resObj.getString("result"), User.class);
 				App.currentUser.memberId = App.currentUser.id;

@@ -12,7 +12,7 @@ class PickerResultCallback implements TextChangeCallback {
 	public void onTextChanged(String label) {
 		registActivity.seriesPopup.dismiss();
 		registActivity.carSelected = true;
-		registActivity.plateLetterText.setText(label);
+		registActivity.plateProvinceText.setText(label);
 		registActivity.platePopup.dismiss();
 	}
 

@@ -16,7 +16,7 @@ class PlateTextHandler extends Handler {
 			case 0:
 				if (msg.obj != null) {
 					String label = (String) msg.obj;
-					registActivity.plateLetterText.setText(label.substring(0, 1));
+					registActivity.plateProvinceText.setText(label.substring(0, 1));
 					if (label.length() >= 2) {
 						registActivity.plateNumberText.setText(label.substring(1, 2));
 					}

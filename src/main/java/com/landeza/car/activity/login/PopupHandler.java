@@ -25,7 +25,7 @@ class PopupHandler extends Handler {
             case 3:
                 final String url = popup.buildCaptchaUrl(popup.serverTime);
                 Logger.logHttp(url);
-                ImageLoader.getInstance().displayImage(url, popup.codeImage, ImageLoaderHelper.getDisplayOptionsSized(0, 4));
+                ImageLoader.getInstance().displayImage(url, popup.codeImage, ImageLoaderHelper.buildRoundedDisplayOptions(0, 4));
                 break;
             case 4:
                 // The request is sent before the input is cleared, so it still carries the typed

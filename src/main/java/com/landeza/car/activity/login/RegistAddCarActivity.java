@@ -175,7 +175,7 @@ public class RegistAddCarActivity extends BaseNoTitleStatusActivity {
     }
 
     
-    private void loadRegionCars(String province, String city) {
+    void loadRegionCars(String province, String city) {
         //去掉省份名末尾的“省”字
         String provinceName = province.contains("省") ? province.substring(0, province.length() - 1) : province;
         MemberApi memberApi = new MemberApi(new RegistAddCarPlateJsonCallback(this));
@@ -428,7 +428,7 @@ public class RegistAddCarActivity extends BaseNoTitleStatusActivity {
         }
     }
     
-    private void saveCarAndNext(MemberCar car) {
+    void saveCarAndNext(MemberCar car) {
         // The saved car gets the mileage, engine and chassis values from the last submitted form.
         car.setMileage(mileage);
         car.setUserChassisno(chassisNo);
@@ -521,7 +521,7 @@ public class RegistAddCarActivity extends BaseNoTitleStatusActivity {
      * Picks the next screen from the "afterCreate" extra. Every mode, including 0 and unknown
      * values, ends by finishing this activity.
      */
-    private void navigateNext(MemberCar car) {
+    void navigateNext(MemberCar car) {
         Intent intent = new Intent();
         Bundle bundle;
         switch(afterCreateMode) {

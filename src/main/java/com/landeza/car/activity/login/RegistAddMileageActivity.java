@@ -232,7 +232,7 @@ public class RegistAddMileageActivity extends BaseActivity {
 			params.put("userEngineno", engineNo);
 			params.put("userChassisno", chassisNo);
 			CarServiceApi api = new CarServiceApi(new RegistAddMileageCallback(this));
-			api.addCar(params);
+			api.createCar(params);
 		}
 
 		showLoadingDialog("");
@@ -286,8 +286,8 @@ public class RegistAddMileageActivity extends BaseActivity {
 
 				if (calendar.compareTo(currentCalendar) <= 0) {
 					calendar.set(datePicker.getCalendar().get(Calendar.YEAR), datePicker.getCalendar().get(Calendar.MONTH), datePicker.getCalendar().get(Calendar.DAY_OF_MONTH));
-					buyTime = DateUtils.formatyyyy_MM_dd(calendar.getTime());
-					buyTimeText.setText(DateUtils.formatChineseDay(DateUtils.parseyyyy_MM_dd(buyTime)));
+					buyTime = DateUtils.formatDay(calendar.getTime());
+					buyTimeText.setText(DateUtils.formatChineseDay(buyTime));
 					dateDialog.dismiss();
 				} else {
 					Toast.makeText(RegistAddMileageActivity.this, "不能选择超出当前日期哦~", Toast.LENGTH_SHORT).show();
@@ -312,8 +312,8 @@ public class RegistAddMileageActivity extends BaseActivity {
 
 	}
 
-	private void saveMemberCar(final MemberCar car) {
-		MemberCarHelper.refreshMemberCars(new RegistAddMileageRefreshCallback(this, car));
+	void saveMemberCar(final MemberCar car) {
+		MemberCarHelper.refreshMemberCars(new RegistAddMileageNavigateCallback(this, car));
 	}
 
 	final void showToast(String message) {

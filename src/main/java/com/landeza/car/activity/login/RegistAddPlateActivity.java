@@ -157,14 +157,7 @@ public class RegistAddPlateActivity extends BaseActivity {
 				} else {
 					dialog = DialogFactory.createConfirmDialog(
 							"放弃新增车辆?", this,
-							new DialogInterface.OnClickListener() {//监听
-								@Override
-								public void onClick(DialogInterface dialog, int which) {
-									Intent intent2 = new Intent(RegistAddPlateActivity.this, MainActivity.class);
-									startActivity(intent2);
-									RegistAddPlateActivity.this.finish();
-								}
-							});
+							new RegistAddPlateConfirmListener(this));
 					dialog.show();
 				}
 				break;
@@ -178,7 +171,7 @@ public class RegistAddPlateActivity extends BaseActivity {
 		params.put("plate", plateNo);
 		params.put("seryId", categoryId);
 		CarServiceApi carServiceApi = new CarServiceApi(new RegistAddPlateVerifyCallback(this, plateNo));
-		carServiceApi.checkPlate(params);
+		carServiceApi.verifyPlateSeries(params);
 
 	}
 
@@ -199,7 +192,7 @@ public class RegistAddPlateActivity extends BaseActivity {
 	}
 
 
-	private void queryCarsByRegion(final String province, final String city) {//根据省市查询
+	void queryCarsByRegion(final String province, final String city) {//根据省市查询
 
 		String provinceStr = province;
 		// When the name contains 省 anywhere, its last character is dropped, e.g. "广东省" becomes
@@ -212,7 +205,7 @@ public class RegistAddPlateActivity extends BaseActivity {
 		RequestParams params = new RequestParams();
 		params.put("province", provinceStr);
 		params.put("city", city);
-		memberApi.queryByRegion(params);
+		memberApi.getPlateNo(params);
 	}
 
 

@@ -278,7 +278,7 @@ public class RegistCarInfoActivity extends BaseActivity {
         keyWordFirstPopup.showAtLocation(anchorView, Gravity.BOTTOM, 0, 0);
     }
 
-    private void loadPlateCity(String province, String city) {
+    void loadPlateCity(String province, String city) {
         // Only the last character is removed once "省" appears anywhere, e.g. "广东省" becomes "广东".
         String provinceName;
         if (province.contains("省"))

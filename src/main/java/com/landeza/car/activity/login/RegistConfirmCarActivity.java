@@ -52,7 +52,7 @@ public class RegistConfirmCarActivity extends BaseNoTitleStatusActivity {
     EditText mileageEdit;
 
     // Car properties
-    private TextView seriesText, modelText, buyTimeText;
+    TextView seriesText, modelText, buyTimeText;
     TextView plateProvinceText, plateNumberText;
     private EditText engineNoEdit, chassisNoEdit;
 

@@ -24,7 +24,7 @@ class RegistSelectCarModelHandler extends Handler {
 		case 0:
 			activity.emptyLayout.setVisibility(View.GONE);
 			activity.modelList.setVisibility(View.VISIBLE);
-			activity.modelAdapter.setData(activity.models);
+			activity.modelAdapter.setBrands(activity.models);
 			break;
 		case 1:
 			activity.emptyLayout.setVisibility(View.VISIBLE);

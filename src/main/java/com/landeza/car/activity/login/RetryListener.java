@@ -10,6 +10,6 @@ class RetryListener implements ClickCallback {
 
 	@Override
 	public void onClick2() {
-		loginActivity.retryHandler.sendEmptyMessage(4);
+		loginActivity.handler.sendEmptyMessage(4);
 	}
 }

@@ -162,13 +162,13 @@ public class SelectCarActivity extends BaseActivity {
         new CarSeriesPopupWindow(SelectCarActivity.this, brandId, new SelectCarSeriesCallback(this)).showAtLocation(v, Gravity.RIGHT, 0, 0);
     }
 
-    private void showModelPopup(String car_series, String brandName) {
+    void showModelPopup(String car_series, String brandName) {
         View v = (View) findViewById(R.id.rightview);
         BrandPopWin popWin = new BrandPopWin(SelectCarActivity.this, car_series, new SelectCarSeriesPickCallback(this, car_series), brandName);
         popWin.showAtLocation(v, Gravity.RIGHT, 0, 0);
     }
 
-    private void onSeriesSelected(CarSeries car_series, String typeName) {
+    void onSeriesSelected(CarSeries car_series, String typeName) {
         if(!TextUtils.isEmpty(tag)) {
             finish();
         } else {

@@ -82,7 +82,7 @@ public class SetPwdAActivity extends BaseActivity {
 						.show();
 			} else {
 				AccountApi api = new AccountApi(
-						new AccountCheckCallback(this));
+						new SetPwdAccountCheckCallback(this));
 				ag params = new ag();
 				params.a("phone", Constant.deviceId);
 				params.a("updatePwd", password);

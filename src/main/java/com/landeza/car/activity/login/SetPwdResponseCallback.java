@@ -34,8 +34,8 @@ class SetPwdResponseCallback implements TextSelectCallback {
                 }
                 activity.mEditor.putString("username", Constant.deviceId);
                 activity.mEditor.putString("password", password);
-                activity.saveLogin();
-                activity.onPasswordSet();
+                activity.commitEditor();
+                activity.onRegisterSuccess();
             } else if (json.has("msg")) {
                 Toast.makeText(activity, json.getString("msg"), Toast.LENGTH_SHORT).show();
             }

@@ -11,8 +11,8 @@ class ThirdBandDialogListener implements DialogChoiceCallback {
         this.handler = handler;
     }
     @Override
-    public boolean onConfirm() {
-        handler.activity.loadingDialog.dismiss();
+    public boolean onLeftChoice() {
+        handler.activity.dialog.dismiss();
         NetUtils.logPoint("246-1");
         Intent intent = new Intent(handler.activity, LoginActivity.class);
         handler.activity.startActivity(intent);
@@ -20,9 +20,9 @@ class ThirdBandDialogListener implements DialogChoiceCallback {
         return true;
     }
     @Override
-    public boolean onCancel() {
+    public boolean onRightChoice() {
         NetUtils.logPoint("246-2");
-        handler.activity.loadingDialog.dismiss();
+        handler.activity.dialog.dismiss();
         return false;
     }
 }

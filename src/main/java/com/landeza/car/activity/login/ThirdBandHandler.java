@@ -34,7 +34,7 @@ class ThirdBandHandler extends Handler {
             activity.codeSender.setFocusable(true);
             activity.codeSender.showAtLocation(activity.sendCodeView, Gravity.CENTER, 0, 0);
             String phone = activity.mobileInput.getText().toString().trim();
-            activity.codeSender.load(phone, activity.pendingCode);
+            activity.codeSender.submit(phone, activity.pendingCode);
             break;
         case 4:
             if (null != activity.codeSender && activity.codeSender.isShowing()) {
@@ -66,10 +66,10 @@ class ThirdBandHandler extends Handler {
             activity.finish();
             break;
         case 7:
-            activity.loadingDialog = DialogFactory.createStyle1Dialog(
-                    activity, "此手机号已注册过，您可以直接使用此号码登录", "去登陆", "取消",
+            activity.dialog = DialogFactory.createStyle1Dialog(
+                    activity, "", "此手机号已注册过，您可以直接使用此号码登录", "去登陆", "取消",
                     new ThirdBandDialogListener(this));
-            activity.loadingDialog.show();
+            activity.dialog.show();
             break;
         case 8:
             Intent intent_regist = new Intent(activity, MainActivity.class);

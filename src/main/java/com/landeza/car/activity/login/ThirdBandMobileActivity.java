@@ -154,7 +154,7 @@ public class ThirdBandMobileActivity extends BaseActivity {
 		String mobile = mobileInput.getText().toString().trim();
 		if (TextUtils.isEmpty(mobile)) {
 			Toast.makeText(this, R.string.mobile_input, 0).show();
-		} else if (!CommonUtils.isValidPhone(mobile)) {
+		} else if (!CommonUtils.isPhoneNumber(mobile)) {
 			Toast.makeText(this, R.string.mobile_input, 0).show();
 		} else {
 			params.a("mobile", mobile);
@@ -199,7 +199,7 @@ public class ThirdBandMobileActivity extends BaseActivity {
 		String mobile = mobileInput.getText().toString().trim();
 		if (TextUtils.isEmpty(mobile)) {
 			Toast.makeText(this, R.string.mobile_input, 0).show();
-		} else if (!CommonUtils.isValidPhone(mobile)) {
+		} else if (!CommonUtils.isPhoneNumber(mobile)) {
 			Toast.makeText(this, R.string.mobile_input, 0).show();
 		} else {
 			params.a("mobile", mobile);
@@ -224,7 +224,7 @@ public class ThirdBandMobileActivity extends BaseActivity {
 		String mobile = mobileInput.getText().toString().trim();
 		if (TextUtils.isEmpty(mobile)) {
 			Toast.makeText(this, R.string.mobile_input, 0).show();
-		} else if (!CommonUtils.isValidPhone(mobile)) {
+		} else if (!CommonUtils.isPhoneNumber(mobile)) {
 			Toast.makeText(this, R.string.mobile_input, 0).show();
 		} else {
 			AccountApi api = new AccountApi(new ThirdBandVerifyCallback(this));

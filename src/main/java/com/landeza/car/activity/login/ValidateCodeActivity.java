@@ -125,7 +125,7 @@ public class ValidateCodeActivity extends BaseActivity {
 		String mobile = phoneInput.getText().toString().trim();
 		if (TextUtils.isEmpty(mobile)) {
 			Toast.makeText(this, R.string.mobile_input, 0).show();
-		} else if (!CommonUtils.isValidPhone(mobile)) {
+		} else if (!CommonUtils.isPhoneNumber(mobile)) {
 			Toast.makeText(this, R.string.mobile_input, 0).show();
 		} else {
 			AccountApi api = new AccountApi(new ValidateCodeSendCallback(this));
@@ -147,7 +147,7 @@ public class ValidateCodeActivity extends BaseActivity {
 		String codeString = codeInput.getText().toString().trim();
 		if (TextUtils.isEmpty(mobile)) {
 			Toast.makeText(this, R.string.mobile_input, 0).show();
-		} else if (!CommonUtils.isValidPhone(mobile)) {
+		} else if (!CommonUtils.isPhoneNumber(mobile)) {
 			Toast.makeText(this, R.string.mobile_input, 0).show();
 		} else {
 			if (TextUtils.isEmpty(codeString)) {

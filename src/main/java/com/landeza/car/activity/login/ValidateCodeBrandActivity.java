@@ -118,7 +118,7 @@ public class ValidateCodeBrandActivity extends BaseActivity {
 		String codeString = codeInput.getText().toString().trim();
 		if (TextUtils.isEmpty(mobile)) {
 			Toast.makeText(this, R.string.mobile_input, 0).show();
-		} else if (!CommonUtils.isValidPhone(mobile)) {
+		} else if (!CommonUtils.isPhoneNumber(mobile)) {
 			Toast.makeText(this, R.string.mobile_incorrect, 0).show();
 		} else {
 			if (TextUtils.isEmpty(codeString)) {
@@ -151,7 +151,7 @@ public class ValidateCodeBrandActivity extends BaseActivity {
 		String mobile = phoneInput.getText().toString().trim();
 		if (TextUtils.isEmpty(mobile)) {
 			Toast.makeText(this, R.string.mobile_input, 0).show();
-		} else if (!CommonUtils.isValidPhone(mobile)) {
+		} else if (!CommonUtils.isPhoneNumber(mobile)) {
 			Toast.makeText(this, R.string.mobile_incorrect, 0).show();
 		} else {
 			// The countdown is set to 60 before the thread starts, so the runnable begins from 60.

@@ -32,7 +32,7 @@ class ValidateCodeHandler extends Handler {
             activity.codeSender.setFocusable(true);
             activity.codeSender.showAtLocation(activity.sendCodeView, Gravity.CENTER, 0, 0);
             String phone = activity.phoneInput.getText().toString().trim();
-            activity.codeSender.load(phone, activity.phone);
+            activity.codeSender.submit(phone, activity.phone);
             break;
         case 4:
             if (null != activity.codeSender && activity.codeSender.isShowing()) {

@@ -117,8 +117,12 @@ public class VerifyCodePopup extends PopupWindow implements StringPairCallback {
             final String url = buildCaptchaUrl(type);
             Logger.logHttp(url);
             Logger.logHttp(type);
-            ImageLoader.getInstance().displayImage(url, codeImage, ImageLoaderHelper.getDisplayOptionsSized(0, 4));
+            ImageLoader.getInstance().displayImage(url, codeImage, ImageLoaderHelper.buildRoundedDisplayOptions(0, 4));
         }
+    }
+
+    public void verify(String value, String type) {
+        submit(value, type);
     }
 
     /**

@@ -15,7 +15,7 @@ class AccountDialogListener implements DialogActionCallback {
 		// without saving.
 		activity.saveDialog.dismiss();
 
-		((BaoyangFragment) activity.fragments.get("TAG_BAOYANG")).saveRecord();
+		((BaoyangFragment) activity.fragments.get("TAG_BAOYANG")).onClick2();
 
 	}
 

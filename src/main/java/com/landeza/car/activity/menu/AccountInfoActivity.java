@@ -16,7 +16,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.loopj.android.http.RequestParams;
+import com.b.a.a.RequestParams;
 import com.landeza.car.R;
 import com.landeza.car.activity.BaseActivity;
 import com.landeza.car.activity.menu.adapter.AccountAdapter;
@@ -107,7 +107,7 @@ public class AccountInfoActivity extends BaseActivity {
 			this.year = year;
 			yearText.setText(this.year + "年");
 		} else {
-			this.year = AccountFragment.currentYear;
+			this.year = AccountFragment.year;
 			yearText.setText(this.year + "年");
 		}
 
@@ -166,7 +166,7 @@ public class AccountInfoActivity extends BaseActivity {
 	 * server again on each visit.
 	 */
 	void selectTab(int item) {
-		Logger.log("item:" + item);
+		Logger.logHttp("item:" + item);
 		currentTab = item;
 		PinnedHeaderListView listView = (PinnedHeaderListView) pageViews.get(
 				item).findViewById(R.id.lv_info);
@@ -360,7 +360,7 @@ public class AccountInfoActivity extends BaseActivity {
 		param.put("dataYear", year);
 		param.put("currentPage", totalPage + "");
 		new CarCostApi(new AccountInfoCallback(this))
-				.getAccountTotals(param);
+				.getAllTotal(param);
 	}
 
 	/**
@@ -368,7 +368,7 @@ public class AccountInfoActivity extends BaseActivity {
 	 * the cache, while later pages merge into it. totalPage advances only when rows arrive, so the
 	 * next load asks for the following page.
 	 */
-	private void appendTotals(List<AccountTotal> list) {
+	void appendTotals(List<AccountTotal> list) {
 		if (totalPage == 1 && list.size() <= 0) {
 			uiHandler.sendEmptyMessage(9);
 		} else {
@@ -626,7 +626,7 @@ public class AccountInfoActivity extends BaseActivity {
 		param.put("dataYear", year);
 		param.put("currentPage", youhaoPage + "");
 		new CarCostApi(new YouHaoCallback(this))
-				.getFuelList(param);
+				.getRefuelingList(param);
 		this.showLoadingDialog("请稍后");
 	}
 
@@ -635,7 +635,7 @@ public class AccountInfoActivity extends BaseActivity {
 		param.put("dataYear", year);
 		param.put("currentPage", baoxianPage + "");
 		new CarCostApi(new BaoxianCallback(this))
-				.getInsuranceList(param);
+				.getInsurance(param);
 	}
 
 	private void loadBaoyang() {
@@ -653,7 +653,7 @@ public class AccountInfoActivity extends BaseActivity {
 		param.put("dataYear", year);
 		param.put("currentPage", guoluPage + "");
 		new CarCostApi(new GuoluCallback(this))
-				.getTollList(param);
+				.getToll(param);
 	}
 
 	private void loadTingche() {
@@ -661,7 +661,7 @@ public class AccountInfoActivity extends BaseActivity {
 		param.put("dataYear", year);
 		param.put("currentPage", tingchePage + "");
 		new CarCostApi(new TingcheCallback(this))
-				.getParkingList(param);
+				.getParking(param);
 	}
 
 	private void loadWeizhang() {
@@ -669,7 +669,7 @@ public class AccountInfoActivity extends BaseActivity {
 		param.put("dataYear", year);
 		param.put("currentPage", weizhangPage + "");
 		new CarCostApi(new WeizhangCallback(this))
-				.getViolationList(param);
+				.getFine(param);
 	}
 
 	private void loadWeixiu() {
@@ -678,7 +678,7 @@ public class AccountInfoActivity extends BaseActivity {
 		param.put("currentPage", weixiuPage + "");
 		param.put("typeId", "2");
 		new CarCostApi(new WeixiuCallback(this))
-				.getRepairList(param);
+				.getMaintenanceList(param);
 	}
 
 	private void loadChuxian() {
@@ -686,10 +686,10 @@ public class AccountInfoActivity extends BaseActivity {
 		param.put("dataYear", year);
 		param.put("currentPage", chuxianPage + "");
 		new CarCostApi(new ChuxianCallback(this))
-				.getClaimList(param);
+				.getClaim(param);
 	}
 
-	BroadcastReceiver accountReceiver = new AccountChangeReceiver(this);
+	BroadcastReceiver accountReceiver = new ItemFilterReceiver(this);
 
 	/**
 	 * Page counters are 1-based and are reset to 1 by changeYear.

@@ -35,47 +35,47 @@ class AccountMenuClickListener implements View.OnClickListener {
 
         // Ids not listed here do nothing, and only the nine tab cases start the prepared intent.
         switch (view.getId()) {
-            case R.id.tv_candidate_user:
+            case R.id.allTotalLayout:
                 NetUtils.logPoint("24-3");
                 intent.putExtra("item", 0);
                 this.fragment.startActivity(intent);
                 break;
-            case R.id.tv_refuel:
+            case R.id.youhaoLayout:
                 NetUtils.logPoint("24-4");
                 intent.putExtra("item", 1);
                 this.fragment.startActivity(intent);
                 break;
-            case R.id.tv_driving:
+            case R.id.baoxianLayout:
                 NetUtils.logPoint("24-5");
                 intent.putExtra("item", 2);
                 this.fragment.startActivity(intent);
                 break;
-            case R.id.tv_insurance:
+            case R.id.baoyangLayout:
                 NetUtils.logPoint("24-6");
                 intent.putExtra("item", 3);
                 this.fragment.startActivity(intent);
                 break;
-            case R.id.tv_electric:
+            case R.id.guoluLayout:
                 NetUtils.logPoint("24-7");
                 intent.putExtra("item", 4);
                 this.fragment.startActivity(intent);
                 break;
-            case R.id.tv_wash:
+            case R.id.tingcheLayout:
                 NetUtils.logPoint("24-8");
                 intent.putExtra("item", 5);
                 this.fragment.startActivity(intent);
                 break;
-            case R.id.tv_inspection:
+            case R.id.weizhangLayout:
                 NetUtils.logPoint("24-9");
                 intent.putExtra("item", 6);
                 this.fragment.startActivity(intent);
                 break;
-            case R.id.tv_maintain:
+            case R.id.weixiuLayout:
                 NetUtils.logPoint("24-10");
                 intent.putExtra("item", 7);
                 this.fragment.startActivity(intent);
                 break;
-            case R.id.tv_violation:
+            case R.id.chuxianLayout:
                 NetUtils.logPoint("24-11");
                 intent.putExtra("item", 8);
                 this.fragment.startActivity(intent);

@@ -11,7 +11,7 @@ import com.landeza.car.widget.PullToRefreshView;
 import java.text.DecimalFormat;
 
 /**
- * Refreshes the page at activity.currentIndex. Codes 0 to 8 fill one category's header totals and
+ * Refreshes the page at activity.currentTab. Codes 0 to 8 fill one category's header totals and
  * list, and 9 shows the empty state. Other codes only make the list visible.
  */
 class AccountPageUpdateHandler extends Handler {
@@ -24,12 +24,12 @@ class AccountPageUpdateHandler extends Handler {
     @Override
     public void handleMessage(Message message) {
         super.handleMessage(message);
-        // Views are looked up on the page at currentIndex as it stands when the message runs, not
+        // Views are looked up on the page at currentTab as it stands when the message runs, not
         // when it was sent.
-        TextView monthText = (TextView)((View)activity.pageViews.get(activity.currentIndex)).findViewById(0x7f0e0803);
-        TextView yearText = (TextView)((View)activity.pageViews.get(activity.currentIndex)).findViewById(0x7f0e0801);
-        TextView scoreText = (TextView)((View)activity.pageViews.get(activity.currentIndex)).findViewById(0x7f0e0802);
-        PullToRefreshView refreshView = (PullToRefreshView)((View)activity.pageViews.get(activity.currentIndex)).findViewById(0x7f0e00f8);
+        TextView monthText = (TextView)((View)activity.pageViews.get(activity.currentTab)).findViewById(0x7f0e0803);
+        TextView yearText = (TextView)((View)activity.pageViews.get(activity.currentTab)).findViewById(0x7f0e0801);
+        TextView scoreText = (TextView)((View)activity.pageViews.get(activity.currentTab)).findViewById(0x7f0e0802);
+        PullToRefreshView refreshView = (PullToRefreshView)((View)activity.pageViews.get(activity.currentTab)).findViewById(0x7f0e00f8);
         // Every code first shows the list again, and only code 9 hides it below. A later non-empty
         // result therefore undoes an earlier empty state.
         refreshView.setVisibility(View.VISIBLE);
@@ -40,99 +40,99 @@ class AccountPageUpdateHandler extends Handler {
             break;
 
         case 0: // '\0'
-            // Code 0 only hands accountList to its adapter; the header texts keep their previous
+            // Code 0 only hands totalsByItem to its adapter; the header texts keep their previous
             // values.
-            activity.accountAdapter.setData(activity.accountList);
+            activity.totalAdapter.updateData(activity.totalsByItem);
             break;
 
         case 1: // '\001'
-            if (activity.youHaoSummary != null) {
+            if (activity.youhaoData != null) {
                 // An empty string is skipped and the old text stays. A non-numeric value makes
                 // parseFloat throw NumberFormatException out of handleMessage.
-                if (!TextUtils.isEmpty(activity.youHaoSummary.monthAvg))
-                    monthText.setText(decimalformat.format(Float.parseFloat(activity.youHaoSummary.monthAvg)));
-                if (!TextUtils.isEmpty(activity.youHaoSummary.yearTotal))
-                    yearText.setText(decimalformat.format(Float.parseFloat(activity.youHaoSummary.yearTotal)));
+                if (!TextUtils.isEmpty(activity.youhaoData.monthAvg))
+                    monthText.setText(decimalformat.format(Float.parseFloat(activity.youhaoData.monthAvg)));
+                if (!TextUtils.isEmpty(activity.youhaoData.yearTotal))
+                    yearText.setText(decimalformat.format(Float.parseFloat(activity.youhaoData.yearTotal)));
             }
             // The adapter gets the list even when no summary is held.
-            activity.youHaoAdapter.setData(activity.youHaoList);
+            activity.youhaoAdapter.updateData(activity.youhaoMap);
             break;
 
         case 2: // '\002'
-            if (activity.baoxianSummary != null) {
+            if (activity.baoxianData != null) {
                 // This category reads its month value from month, not monthAvg.
-                if (!TextUtils.isEmpty(activity.baoxianSummary.month))
-                    monthText.setText(decimalformat.format(Float.parseFloat(activity.baoxianSummary.month)));
-                if (!TextUtils.isEmpty(activity.baoxianSummary.yearTotal))
-                    yearText.setText((new StringBuilder()).append(decimalformat.format(Float.parseFloat(activity.baoxianSummary.yearTotal))).toString());
+                if (!TextUtils.isEmpty(activity.baoxianData.month))
+                    monthText.setText(decimalformat.format(Float.parseFloat(activity.baoxianData.month)));
+                if (!TextUtils.isEmpty(activity.baoxianData.yearTotal))
+                    yearText.setText((new StringBuilder()).append(decimalformat.format(Float.parseFloat(activity.baoxianData.yearTotal))).toString());
             }
-            activity.baoxianAdapter.setData(activity.baoxianList);
+            activity.baoxianAdapter.updateData(activity.baoxianMap);
             break;
 
         case 3: // '\003'
-            if (activity.baoyangSummary != null) {
-                if (!TextUtils.isEmpty(activity.baoyangSummary.monthAvg))
-                    monthText.setText(decimalformat.format(Float.parseFloat(activity.baoyangSummary.monthAvg)));
-                if (!TextUtils.isEmpty(activity.baoyangSummary.yearTotal))
-                    yearText.setText((new StringBuilder()).append(decimalformat.format(Float.parseFloat(activity.baoyangSummary.yearTotal))).toString());
+            if (activity.baoyangData != null) {
+                if (!TextUtils.isEmpty(activity.baoyangData.monthAvg))
+                    monthText.setText(decimalformat.format(Float.parseFloat(activity.baoyangData.monthAvg)));
+                if (!TextUtils.isEmpty(activity.baoyangData.yearTotal))
+                    yearText.setText((new StringBuilder()).append(decimalformat.format(Float.parseFloat(activity.baoyangData.yearTotal))).toString());
             }
-            activity.baoyangAdapter.setData(activity.baoyangList);
+            activity.baoyangAdapter.updateData(activity.baoyangMap);
             break;
 
         case 4: // '\004'
-            if (activity.guoluSummary != null) {
+            if (activity.guoluData != null) {
                 // monthAvg goes through StringBuilder, so it is shown as given and not through
                 // decimalformat.
-                if (!TextUtils.isEmpty((new StringBuilder()).append(activity.guoluSummary.monthAvg).toString()))
-                    monthText.setText((new StringBuilder()).append(activity.guoluSummary.monthAvg).toString());
-                if (!TextUtils.isEmpty(activity.guoluSummary.yearTotal))
-                    yearText.setText((new StringBuilder()).append(decimalformat.format(Float.parseFloat(activity.guoluSummary.yearTotal))).toString());
+                if (!TextUtils.isEmpty((new StringBuilder()).append(activity.guoluData.monthAvg).toString()))
+                    monthText.setText((new StringBuilder()).append(activity.guoluData.monthAvg).toString());
+                if (!TextUtils.isEmpty(activity.guoluData.yearTotal))
+                    yearText.setText((new StringBuilder()).append(decimalformat.format(Float.parseFloat(activity.guoluData.yearTotal))).toString());
             }
-            activity.guoluAdapter.setData(activity.guoluList);
+            activity.guoluAdapter.updateData(activity.guoluMap);
             break;
 
         case 5: // '\005'
-            if (activity.tingcheSummary != null) {
-                if (!TextUtils.isEmpty(activity.tingcheSummary.monthAvg))
-                    monthText.setText(decimalformat.format(Float.parseFloat(activity.tingcheSummary.monthAvg)));
-                if (!TextUtils.isEmpty(activity.tingcheSummary.yearTotal))
-                    yearText.setText((new StringBuilder()).append(decimalformat.format(Float.parseFloat(activity.tingcheSummary.yearTotal))).toString());
+            if (activity.tingcheData != null) {
+                if (!TextUtils.isEmpty(activity.tingcheData.monthAvg))
+                    monthText.setText(decimalformat.format(Float.parseFloat(activity.tingcheData.monthAvg)));
+                if (!TextUtils.isEmpty(activity.tingcheData.yearTotal))
+                    yearText.setText((new StringBuilder()).append(decimalformat.format(Float.parseFloat(activity.tingcheData.yearTotal))).toString());
             }
-            activity.tingcheAdapter.setData(activity.tingcheList);
+            activity.tingcheAdapter.updateData(activity.tingcheMap);
             break;
 
         case 6: // '\006'
-            if (activity.violationSummary != null) {
+            if (activity.weizhangData != null) {
                 // Violations reuse the header: the scoreText label is replaced, the fee total goes
                 // to yearText and the point total to monthText.
-                if (!TextUtils.isEmpty(activity.violationSummary.yearFee))
-                    yearText.setText(decimalformat.format(Float.parseFloat(activity.violationSummary.yearFee)));
+                if (!TextUtils.isEmpty(activity.weizhangData.yearFee))
+                    yearText.setText(decimalformat.format(Float.parseFloat(activity.weizhangData.yearFee)));
                 scoreText.setText("总扣分（分）");
-                if (!TextUtils.isEmpty(activity.violationSummary.yearSorce))
-                    monthText.setText((new StringBuilder()).append(decimalformat.format(Float.parseFloat(activity.violationSummary.yearSorce))).toString());
+                if (!TextUtils.isEmpty(activity.weizhangData.yearSorce))
+                    monthText.setText((new StringBuilder()).append(decimalformat.format(Float.parseFloat(activity.weizhangData.yearSorce))).toString());
             }
-            activity.violationAdapter.setData(activity.violationList);
+            activity.weizhangAdapter.updateData(activity.weizhangMap);
             break;
 
         case 7: // '\007'
-            if (activity.otherSummary != null) {
-                if (!TextUtils.isEmpty(activity.otherSummary.monthAvg))
-                    monthText.setText(decimalformat.format(Float.parseFloat(activity.otherSummary.monthAvg)));
-                if (!TextUtils.isEmpty(activity.otherSummary.yearTotal))
-                    yearText.setText((new StringBuilder()).append(decimalformat.format(Float.parseFloat(activity.otherSummary.yearTotal))).toString());
+            if (activity.weixiuData != null) {
+                if (!TextUtils.isEmpty(activity.weixiuData.monthAvg))
+                    monthText.setText(decimalformat.format(Float.parseFloat(activity.weixiuData.monthAvg)));
+                if (!TextUtils.isEmpty(activity.weixiuData.yearTotal))
+                    yearText.setText((new StringBuilder()).append(decimalformat.format(Float.parseFloat(activity.weixiuData.yearTotal))).toString());
             }
-            activity.otherAdapter.setData(activity.otherList);
+            activity.weixiuAdapter.updateData(activity.weixiuMap);
             break;
 
         case 8: // '\b'
-            if (activity.totalSummary != null) {
+            if (activity.chuxianData != null) {
                 // The total category reads monthTotal for the month figure.
-                if (!TextUtils.isEmpty(activity.totalSummary.monthTotal))
-                    monthText.setText(decimalformat.format(Float.parseFloat(activity.totalSummary.monthTotal)));
-                if (!TextUtils.isEmpty(activity.totalSummary.yearTotal))
-                    yearText.setText((new StringBuilder()).append(decimalformat.format(Float.parseFloat(activity.totalSummary.yearTotal))).toString());
+                if (!TextUtils.isEmpty(activity.chuxianData.monthTotal))
+                    monthText.setText(decimalformat.format(Float.parseFloat(activity.chuxianData.monthTotal)));
+                if (!TextUtils.isEmpty(activity.chuxianData.yearTotal))
+                    yearText.setText((new StringBuilder()).append(decimalformat.format(Float.parseFloat(activity.chuxianData.yearTotal))).toString());
             }
-            activity.totalAdapter.setData(activity.totalList);
+            activity.chuxianAdapter.updateData(activity.chuxianMap);
             break;
 
         case 9: // '\t'

@@ -30,31 +30,31 @@ class BaoxianCallback implements com.landeza.car.callback.TextSelectCallback {
         // code is queued.
         GetBaoxian baoxian = new Gson().fromJson(baoxianData, GetBaoxian.class);
         if (activity.baoxianPage == 1) {
-            activity.baoxianList.clear();
-            activity.baoxianSummary = null;
+            activity.baoxianMap.clear();
+            activity.baoxianData = null;
         }
         if (baoxian != null) {
             // The first reply after a page-1 reset also becomes the summary.
-            if (baoxian != null && activity.baoxianSummary == null) {
-                activity.baoxianSummary = baoxian;
+            if (baoxian != null && activity.baoxianData == null) {
+                activity.baoxianData = baoxian;
                 if (baoxian.rows != null && baoxian.rows.size() > 0) {
                     activity.baoxianPage++;
-                    activity.baoxianList =
-                            RecordUtils.groupBaoxianByMonth(activity.baoxianList,
+                    activity.baoxianMap =
+                            RecordUtils.groupBaoxianByMonth(activity.baoxianMap,
                                     baoxian.rows);
                 }
             } else
             if (baoxian.rows != null && baoxian.rows.size() > 0) {
                 activity.baoxianPage++;
-                activity.baoxianList = RecordUtils.groupBaoxianByMonth(
-                                activity.baoxianList, baoxian.rows);
-            } else if (activity.baoxianList.size() > 0)
+                activity.baoxianMap = RecordUtils.groupBaoxianByMonth(
+                                activity.baoxianMap, baoxian.rows);
+            } else if (activity.baoxianMap.size() > 0)
                 Toast.makeText(activity.mContext, "\u6CA1\u6709\u66F4\u591A\u4E86", 0).show();
             // Code 9 shows the empty state; code 2 redraws the baoxian tab.
-            if (activity.baoxianList.size() <= 0)
-                activity.updateHandler.sendEmptyMessage(9);
+            if (activity.baoxianMap.size() <= 0)
+                activity.uiHandler.sendEmptyMessage(9);
             else
-                activity.updateHandler.sendEmptyMessage(2);
+                activity.uiHandler.sendEmptyMessage(2);
         }
     }
 }

@@ -25,14 +25,14 @@ class BaoyangCallback implements com.landeza.car.callback.TextSelectCallback {
         // Empty input gives null from Gson, and no code is queued.
         GetBaoyang baoyang = new Gson().fromJson(baoyangData, GetBaoyang.class);
         if (activity.baoyangPage == 1) {
-            activity.baoyangList.clear();
-            activity.baoyangSummary = null;
+            activity.baoyangMap.clear();
+            activity.baoyangData = null;
         }
         if (baoyang != null) {
-        	if (activity.baoyangList.size() <= 0)
-                activity.updateHandler.sendEmptyMessage(9);
+        	if (activity.baoyangMap.size() <= 0)
+                activity.uiHandler.sendEmptyMessage(9);
             else
-            	activity.updateHandler.sendEmptyMessage(3);
+            	activity.uiHandler.sendEmptyMessage(3);
         }
     }
 }

@@ -370,7 +370,7 @@ public class ClaimActivity extends BaseActivity {
     }
 
     //名称
-    private List<String> toNames(List<KeyValue> keys) {
+    List<String> toNames(List<KeyValue> keys) {
         List<String> data = new ArrayList<String>();
         for (KeyValue keyValue : keys) {
             if (!TextUtils.isEmpty(keyValue.name))
@@ -380,7 +380,7 @@ public class ClaimActivity extends BaseActivity {
     }
 
     //位置
-    private int indexOfName(String name, List<KeyValue> data) {
+    int indexOfName(String name, List<KeyValue> data) {
         int index = 0;
         for (int i = 0; i < data.size(); i++) {
             if (name.equals(data.get(i).name))

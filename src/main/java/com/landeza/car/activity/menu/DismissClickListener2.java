@@ -11,6 +11,6 @@ class DismissClickListener2 implements android.view.View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-    	activity.dialog.dismiss();
+    	activity.plateDialog.dismiss();
     }
 }

@@ -13,6 +13,6 @@ class GetTimesClickListener implements android.view.View.OnClickListener {
     public void onClick(View view) {
        // The dialog is dismissed only after getTimes returns without throwing.
        activity.getTimes();
-       activity.dialog.dismiss();
+       activity.plateDialog.dismiss();
     }
 }

@@ -29,30 +29,30 @@ class GuoluCallback implements com.landeza.car.callback.TextSelectCallback {
         // Empty input gives null from Gson. Then only the page-1 reset below takes effect.
         GetGuolu guolu = new Gson().fromJson(guoluData, GetGuolu.class);
         if (activity.guoluPage == 1) {
-        	activity.guoluList.clear();
-        	activity.guoluSummary = null;
+        	activity.guoluMap.clear();
+        	activity.guoluData = null;
         }
         if (guolu != null) {
             // The first reply after a page-1 reset also becomes the summary.
-            if (guolu != null && activity.guoluSummary == null) {
-                 activity.guoluSummary = guolu;
+            if (guolu != null && activity.guoluData == null) {
+                 activity.guoluData = guolu;
                 if (guolu.rows != null && guolu.rows.size() > 0) {
                      activity.guoluPage++;
-                     activity.guoluList = RecordUtils.groupGuoluByMonth(
-                    		  activity.guoluList, guolu.rows);
+                     activity.guoluMap = RecordUtils.groupGuoluByMonth(
+                    		  activity.guoluMap, guolu.rows);
                 }
             } else
             if (guolu.rows != null && guolu.rows.size() > 0) {
                activity.guoluPage++;
-                activity.guoluList = RecordUtils.groupGuoluByMonth(
-                         activity.guoluList, guolu.rows);
-            } else if (activity.guoluList.size() > 0)
+                activity.guoluMap = RecordUtils.groupGuoluByMonth(
+                         activity.guoluMap, guolu.rows);
+            } else if (activity.guoluMap.size() > 0)
                 Toast.makeText(activity.mContext, "\u6CA1\u6709\u66F4\u591A\u4E86", 0).show();
             // Code 9 shows the empty state; code 4 redraws the guolu tab.
-            if (activity.guoluList.size() <= 0)
-                activity.updateHandler.sendEmptyMessage(9);
+            if (activity.guoluMap.size() <= 0)
+                activity.uiHandler.sendEmptyMessage(9);
             else
-                activity.updateHandler.sendEmptyMessage(4);
+                activity.uiHandler.sendEmptyMessage(4);
         }
     }
 }

@@ -14,8 +14,8 @@ class InsuranceHandler extends Handler {
 
 		switch (msg.what) {
 		case 0:
-			activity.typeDialog.setData(activity.insurerNames, 0);
-			activity.insurerDialog.setData(activity.typeNames, 0);
+			activity.typeDialog.setItems(activity.insurerNames, 0);
+			activity.insurerDialog.setItems(activity.typeNames, 0);
 			break;
 		case 1:
 

@@ -22,8 +22,8 @@ class ItemFilterReceiver extends BroadcastReceiver {
             // selectTab(0).
             int i = intent.getIntExtra("item", 0);
             // The account list and its page are reset for every item value.
-            activity.accountPage = 1;
-            activity.accountList.clear();
+            activity.totalPage = 1;
+            activity.totalsByItem.clear();
             Intent intent1 = new Intent();
             intent1.setAction("com.landeza.car.accountFragment");
             // Receivers get this broadcast asynchronously, after this method returns.
@@ -34,43 +34,43 @@ class ItemFilterReceiver extends BroadcastReceiver {
                 break;
 
             case 1: // '\001'
-                activity.youHaoPage = 1;
-                activity.youHaoList.clear();
+                activity.youhaoPage = 1;
+                activity.youhaoMap.clear();
                 break;
 
             case 2: // '\002'
                 activity.baoxianPage = 1;
-                activity.baoxianList.clear();
+                activity.baoxianMap.clear();
                 break;
 
             case 3: // '\003'
                 activity.baoyangPage = 1;
-                activity.baoyangList.clear();
+                activity.baoyangMap.clear();
                 break;
 
             case 4: // '\004'
                 activity.guoluPage = 1;
-                activity.guoluList.clear();
+                activity.guoluMap.clear();
                 break;
 
             case 5: // '\005'
                 activity.tingchePage = 1;
-                activity.tingcheList.clear();
+                activity.tingcheMap.clear();
                 break;
 
             case 6: // '\006'
-                activity.violationPage = 1;
-                activity.violationList.clear();
+                activity.weizhangPage = 1;
+                activity.weizhangMap.clear();
                 break;
 
             case 7: // '\007'
-                activity.otherPage = 1;
-                activity.otherList.clear();
+                activity.weixiuPage = 1;
+                activity.weixiuMap.clear();
                 break;
 
             case 8: // '\b'
-                activity.totalPage = 1;
-                activity.totalList.clear();
+                activity.chuxianPage = 1;
+                activity.chuxianMap.clear();
                 break;
             }
             // Lists are cleared and pages set to 1 first, so selectTab sees an empty list and page

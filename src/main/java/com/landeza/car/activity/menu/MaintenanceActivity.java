@@ -370,6 +370,13 @@ public class MaintenanceActivity extends BaseNoTitleStatusActivity {
         updatePartsText();
     }
 
+    /**
+     * Lets saving be tried again after the save confirmation was cancelled.
+     */
+    void resetSaveState() {
+        canSave = true;
+    }
+
     public void saveRecord() {
         NetUtils.logPointPair(113, 3);
         if (canSave) {
@@ -506,7 +513,7 @@ public class MaintenanceActivity extends BaseNoTitleStatusActivity {
             } else {
                 // Any difference asks whether to save instead of leaving. The dialog is kept so
                 // the unchanged path can dismiss it.
-                confirmDialog = DialogFactory.createContentConfirmDialog(activityContext, "信息已变更，是否保存",
+                confirmDialog = DialogFactory.createStyle2DefaultDialog(activityContext, "信息已变更，是否保存",
                         new MaintenanceConfirmCallback(this));
                 confirmDialog.show();
             }
@@ -551,7 +558,7 @@ public class MaintenanceActivity extends BaseNoTitleStatusActivity {
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) voucherImage.getLayoutParams();
             // Image is screen width minus 15dp, at a 3:2 ratio. E.g. 1080 px at density 3: 1080 -
             // 45 = 1035 wide, 1035 * 2 / 3 = 690 high.
-            params.width = (screenWidth - DensityUtil.dpToPx(15.0F));
+            params.width = (screenWidth - DensityUtil.dip2px(15.0F));
             params.height = params.width * 2 / 3;
             voucherImage.setLayoutParams(params);
             voucherLayout.setVisibility(View.VISIBLE);

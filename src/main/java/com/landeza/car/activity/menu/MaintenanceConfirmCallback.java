@@ -15,7 +15,7 @@ class MaintenanceConfirmCallback implements DialogChoiceCallback {
     }
 
     @Override
-    public boolean onCancel() {
+    public boolean onRightChoice() {
         if (activity.confirmDialog != null) {
             activity.confirmDialog.dismiss();
         }
@@ -24,7 +24,7 @@ class MaintenanceConfirmCallback implements DialogChoiceCallback {
     }
 
     @Override
-    public boolean onConfirm() {
+    public boolean onLeftChoice() {
         activity.saveRecord();
         return false;
     }

@@ -14,12 +14,12 @@ class MaintenanceDialogCallback implements DialogChoiceCallback {
     }
 
     @Override
-    public boolean onCancel() {
+    public boolean onRightChoice() {
         return false;
     }
 
     @Override
-    public boolean onConfirm() {
+    public boolean onLeftChoice() {
         activity.deleteMaintenance();
         return false;
     }

@@ -39,7 +39,7 @@ class MaintenanceImageListCallback implements StringListCallback {
         if (activity.pathList.size() > 0) {
             activity.reloadHandler.sendEmptyMessage(3);
         } else {
-            activity.enabled = true;
+            activity.canSave = true;
         }
     }
 }

@@ -28,7 +28,7 @@ class MaintenancePhotoClickListener implements View.OnClickListener {
     public void onClick(View v) {
         Intent intent;
         switch (v.getId()) {
-            case R.id.popup_take_picture:
+            case R.id.photograph_button:
                 NetUtils.logPoint("156-1");
                 DialogFactory.hideKeyboard(activity);
                 if (activity.photoPopup != null) {
@@ -48,7 +48,7 @@ class MaintenancePhotoClickListener implements View.OnClickListener {
                 // result handling.
                 activity.startActivityForResult(intent, 1);
                 break;
-            case R.id.popup_select_picture:
+            case R.id.photo_album_button:
                 NetUtils.logPoint("156-2");
                 if (activity.photoPopup != null) {
                     activity.photoPopup.dismiss();

@@ -176,7 +176,7 @@ public class OilActivity extends BaseActivity {
     private void loadRecord(String id) {
         ag params = new ag();
         params.a("refueling.id", id);
-        new CarCostApi(new OilInfoCallback(this)).getRefuelingInfo(params);
+        new CarCostApi(new OilInfoCallback(this)).findRefueling(params);
     }
 
     /**
@@ -376,7 +376,7 @@ public class OilActivity extends BaseActivity {
         CarCostApi api = new CarCostApi(new OilDeleteCallback(this));
         ag params = new ag();
         params.a("refueling.id", recordId);
-        api.deleteRefueling(params);
+        api.removeRefueling(params);
         showLoadingDialog("请稍后");
     }
 }

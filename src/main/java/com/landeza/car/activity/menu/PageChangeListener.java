@@ -24,8 +24,8 @@ class PageChangeListener implements ViewPager.OnPageChangeListener {
     public void onPageSelected(int i) {
     	// Both indexes are set before selectTab, so the update handler looks up views on the page
     	// now showing.
-    	activity.selectedIndex = i;
-    	activity.currentIndex = i;
+    	activity.tabCount = i;
+    	activity.currentTab = i;
         PinnedHeaderListView phListview = (PinnedHeaderListView)((View)activity.pageViews.get(i)).findViewById(0x7f0e0804);
         activity.selectTab(i);
     }

@@ -31,7 +31,7 @@ class PlateLimitCallback implements com.landeza.car.callback.TextSelectCallback 
                 Message obtain = Message.obtain();
                 obtain.what = 0;
                 obtain.obj = (new StringBuilder("您还剩余")).append(jsonobject.getInt("residualUpdatePlatNo")).append("次修改车牌机会，点击确定确认修改！").toString();
-                activity.handler.sendMessage(obtain);
+                activity.refreshHandler.sendMessage(obtain);
             }
         } catch (JSONException jsonexception) {
             jsonexception.printStackTrace();

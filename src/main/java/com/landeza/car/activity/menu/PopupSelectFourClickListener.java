@@ -3,7 +3,7 @@ package com.landeza.car.activity.menu;
 import android.view.View;
 
 /**
- * Queues code 4 on selectHandler; it runs after this click returns, once the popup is closed.
+ * Queues code 4 on dataHandler; it runs after this click returns, once the popup is closed.
  */
 class PopupSelectFourClickListener implements android.view.View.OnClickListener {
     final AccountInfoActivity activity;
@@ -14,8 +14,8 @@ class PopupSelectFourClickListener implements android.view.View.OnClickListener 
 
     @Override
     public void onClick(View view) {
-        activity.selectHandler.sendEmptyMessage(4);
-        if (activity.popupWindow.isShowing())
-            activity.popupWindow.dismiss();
+        activity.dataHandler.sendEmptyMessage(4);
+        if (activity.popupMenu.isShowing())
+            activity.popupMenu.dismiss();
     }
 }

@@ -159,7 +159,7 @@ public class PrakActivity extends BaseActivity {
     void loadParkRecord(String parkId) {
         ag params = new ag();
         params.a("parking.id", parkId);
-        new CarCostApi(new PrakParkInfoCallback(this)).getParkingInfo(params);
+        new CarCostApi(new PrakParkInfoCallback(this)).findParking(params);
     }
 
     Dialog dialog;
@@ -375,7 +375,7 @@ public class PrakActivity extends BaseActivity {
     private void loadProvinces() {
         CarInfoApi api = new CarInfoApi(new PrakProvinceCallback(this));
         if (mListProvince.size() <= 0) {
-            api.getProvinces();
+            api.getProvince();
         } else {
             handler.sendEmptyMessage(2);
         }
@@ -390,7 +390,7 @@ public class PrakActivity extends BaseActivity {
         params.a("provinceGuid", id);
         CarInfoApi api = new CarInfoApi(new PrakCityCallback(this));
         if (mListCities.size() <= 0) {
-            api.getCities(params);
+            api.getCity(params);
         } else {
             handler.sendEmptyMessage(3);
         }
@@ -405,7 +405,7 @@ public class PrakActivity extends BaseActivity {
         params.a("cityGuid", id);
         CarInfoApi api = new CarInfoApi(new PrakDistrictCallback(this));
         if (mListDistrict.size() <= 0) {
-            api.getDistricts(params);
+            api.getDistrict(params);
         } else {
             handler.sendEmptyMessage(4);
         }
@@ -415,7 +415,7 @@ public class PrakActivity extends BaseActivity {
      * Entries with empty names are dropped, so positions can shift. For example, names A, "", C
      * give A, C, where C moves from index 2 to 1.
      */
-    private List<String> toNameList(List<KeyValue> list) {
+    List<String> toNameList(List<KeyValue> list) {
         List<String> strings = new ArrayList<String>();
         for (KeyValue keyValue : list) {
             if (!TextUtils.isEmpty(keyValue.name)) {
@@ -429,7 +429,7 @@ public class PrakActivity extends BaseActivity {
      * Returns 0 both for a match at the first entry and when nothing matches, so a missing name
      * selects the first item. A null name throws.
      */
-    private int indexOfName(String name, List<KeyValue> list) {
+    int indexOfName(String name, List<KeyValue> list) {
         for (int i = 0; i < list.size(); i++) {
             if (name.equals(list.get(i).name)) {
                 return i;
@@ -461,7 +461,7 @@ public class PrakActivity extends BaseActivity {
         CarCostApi api = new CarCostApi(new PrakDeleteCallback(this));
         ag params = new ag();
         params.a("parking.id", parkId);
-        api.deleteParking(params);
+        api.removeParkingFee(params);
         showLoadingDialog("请稍后");
 
     }

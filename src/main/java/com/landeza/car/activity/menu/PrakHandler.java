@@ -27,14 +27,14 @@ class PrakHandler extends Handler {
 			// name and loads its cities.
 			activity.mProvinceList = activity.toNameList(activity.mListProvince);
 			if (TextUtils.isEmpty(activity.provinceName)) {
-				activity.provincePopup.setData(activity.mProvinceList, 0);
+				activity.provincePopup.setItems(activity.mProvinceList, 0);
 			} else {
 				if (activity.mListProvince.size() > 0) {
 					int index = activity.indexOfName(activity.provinceName, activity.mListProvince);
 					if(index > activity.mProvinceList.size()){
 						index = 0;
 					}
-					activity.provincePopup.setData(activity.mProvinceList,index);
+					activity.provincePopup.setItems(activity.mProvinceList,index);
 					activity.provinceView.setText(activity.provinceName);
 					// Starts a cascade: the city callback posts 3, and case 3 loads districts,
 					// which posts 4.
@@ -47,11 +47,11 @@ class PrakHandler extends Handler {
 			activity.mCityList = activity.toNameList(activity.mListCities);
 			// Same pattern one level down: preselects the saved city and loads its districts.
 			if (TextUtils.isEmpty(activity.cityName)) {
-				activity.cityPopup.setData(activity.mCityList, 0);
+				activity.cityPopup.setItems(activity.mCityList, 0);
 			} else {
 				if(activity.mListCities.size()>0){
 					int index = activity.indexOfName(activity.cityName,activity.mListCities);
-					activity.cityPopup.setData(activity.mCityList,index);
+					activity.cityPopup.setItems(activity.mCityList,index);
 					activity.cityView.setText(activity.cityName);
 					activity.loadDistricts(activity.mListCities.get(index).id);
 					activity.cityId = activity.mListCities.get(index).id;
@@ -62,11 +62,11 @@ class PrakHandler extends Handler {
 			activity.mDistrictList = activity.toNameList(activity.mListDistrict);
 			// Last level, so nothing further is loaded here.
 			if (TextUtils.isEmpty(activity.districtName)) {
-				activity.districtPopup.setData(activity.mDistrictList, 0);
+				activity.districtPopup.setItems(activity.mDistrictList, 0);
 			} else {
 				if(activity.mDistrictList.size() > 0){
 					int index = activity.indexOfName(activity.districtName,activity.mListDistrict);
-					activity.districtPopup.setData(activity.mDistrictList,index);
+					activity.districtPopup.setItems(activity.mDistrictList,index);
 					activity.districtView.setText(activity.districtName);
 					activity.districtId = activity.mListDistrict.get(index).id;
 				}

@@ -60,7 +60,7 @@ public class ProjectActivity extends BaseActivity {
     }
 
     final void loadProjects() {
-        new CarCostApi(new ProjectItemsCallback(this)).getMaintainProjects();
+        new CarCostApi(new ProjectItemsCallback(this)).findMaintenanceItem();
         showLoadingDialog("请稍后");
     }
 

@@ -13,7 +13,7 @@ class RegionHandler extends Handler {
 		switch (msg.what) {
 
 		case 0:
-			activity.liabilityPopup.setData(activity.names, 0);
+			activity.liabilityPopup.setItems(activity.names, 0);
 			break;
 		case 1:
 			activity.showClaimInfo();
@@ -24,13 +24,13 @@ class RegionHandler extends Handler {
 			// With no saved province name, the picker starts at the first entry and no cities are
 			// requested.
 			if (TextUtils.isEmpty(activity.provinceName)) {
-				activity.provincePopup.setData(activity.mProvinceList, 0);
+				activity.provincePopup.setItems(activity.mProvinceList, 0);
 			} else {
 				if (activity.mListProvince.size() > 0) {
 					int loc = activity.indexOfName(activity.provinceName, activity.mListProvince);
 					if (loc > activity.mProvinceList.size())
 						loc = 0;
-					activity.provincePopup.setData(activity.mProvinceList, loc);
+					activity.provincePopup.setItems(activity.mProvinceList, loc);
 					activity.provinceView.setText(activity.provinceName);
 					// Requests the cities of the matched province and records its id.
 					activity.loadCities(activity.mListProvince.get(loc).id);
@@ -43,11 +43,11 @@ class RegionHandler extends Handler {
 			// 市
 			activity.mCityList = activity.toNames(activity.mListCities);
 			if (TextUtils.isEmpty(activity.cityName)) {
-				activity.cityPopup.setData(activity.mCityList, 0);
+				activity.cityPopup.setItems(activity.mCityList, 0);
 			} else {
 				if (activity.mListCities.size() > 0) {
 					int loc = activity.indexOfName(activity.cityName, activity.mListCities);
-					activity.cityPopup.setData(activity.mCityList, loc);
+					activity.cityPopup.setItems(activity.mCityList, loc);
 					activity.cityView.setText(activity.cityName);
 					activity.loadDistricts(activity.mListCities.get(loc).id);
 					activity.cityId = activity.mListCities.get(loc).id;
@@ -58,12 +58,12 @@ class RegionHandler extends Handler {
 			// 区
 			activity.mDistrictList = activity.toNames(activity.mListDistrict);
 			if (TextUtils.isEmpty(activity.districtName)) {
-				activity.districtPopup.setData(activity.mDistrictList, 0);
+				activity.districtPopup.setItems(activity.mDistrictList, 0);
 			} else {
 				if (activity.mDistrictList.size() > 0) {
 					int loc = activity.indexOfName(activity.districtName, activity.mListDistrict);
 
-					activity.districtPopup.setData(activity.mDistrictList, loc);
+					activity.districtPopup.setItems(activity.mDistrictList, loc);
 					activity.districtView.setText(activity.districtName);
 					activity.districtId = activity.mListDistrict.get(loc).id;
 				}

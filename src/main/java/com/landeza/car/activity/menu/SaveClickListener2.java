@@ -14,7 +14,7 @@ class SaveClickListener2 implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		activity.editButton.setText("保存");
-		activity.startEditing();
+		activity.enableEditing();
 	}
 
 }

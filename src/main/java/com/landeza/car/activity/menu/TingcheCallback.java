@@ -30,30 +30,30 @@ class TingcheCallback implements com.landeza.car.callback.TextSelectCallback {
         // code is queued.
         GetTingche tingche = new Gson().fromJson(tingcheData, GetTingche.class);
         if (activity.tingchePage == 1) {
-            activity.tingcheList.clear();
-            activity.tingcheSummary = null;
+            activity.tingcheMap.clear();
+            activity.tingcheData = null;
         }
         if (tingche != null) {
             // The first reply after a page-1 reset also becomes the summary.
-            if (tingche != null && activity.tingcheSummary == null) {
-                activity.tingcheSummary = tingche;
+            if (tingche != null && activity.tingcheData == null) {
+                activity.tingcheData = tingche;
                 if (tingche.rows != null && tingche.rows.size() > 0) {
                      activity.tingchePage++;
-                     activity.tingcheList = RecordUtils.groupTingcheByMonth(
-                    		  activity.tingcheList, tingche.rows);
+                     activity.tingcheMap = RecordUtils.groupTingcheByMonth(
+                    		  activity.tingcheMap, tingche.rows);
                 }
             } else
             if (tingche.rows != null && tingche.rows.size() > 0) {
                 activity.tingchePage++;
-                activity.tingcheList = RecordUtils.groupTingcheByMonth(
-                		 activity.tingcheList, tingche.rows);
-            } else if (activity.tingcheList.size() > 0)
+                activity.tingcheMap = RecordUtils.groupTingcheByMonth(
+                		 activity.tingcheMap, tingche.rows);
+            } else if (activity.tingcheMap.size() > 0)
                 Toast.makeText(activity.mContext, "\u6CA1\u6709\u66F4\u591A\u4E86", 0).show();
             // Code 9 shows the empty state; code 5 redraws the tingche tab.
-            if (activity.tingcheList.size() <= 0)
-                activity.updateHandler.sendEmptyMessage(9);
+            if (activity.tingcheMap.size() <= 0)
+                activity.uiHandler.sendEmptyMessage(9);
             else
-                activity.updateHandler.sendEmptyMessage(5);
+                activity.uiHandler.sendEmptyMessage(5);
         }
     }
 }

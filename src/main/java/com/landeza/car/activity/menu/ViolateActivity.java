@@ -15,7 +15,7 @@ import android.widget.Toast;
 import com.b.a.a.ag;
 import com.landeza.car.R;
 import com.landeza.car.activity.BaseActivity;
-import com.landeza.car.activity.model.PickerPopupWindow;
+import com.landeza.car.activity.model.WheelPopupWindow;
 import com.landeza.car.api.CarCostApi;
 import com.landeza.car.api.CarInfoApi;
 import com.landeza.car.entitys.KeyValue;
@@ -68,10 +68,10 @@ public class ViolateActivity extends BaseActivity{
 
     Handler handler = new ViolateHandler(this);
 
-    PickerPopupWindow provincePicker;
-    PickerPopupWindow cityPicker;
-    PickerPopupWindow districtPicker;
-    private PickerPopupWindow statusPicker;
+    WheelPopupWindow provincePicker;
+    WheelPopupWindow cityPicker;
+    WheelPopupWindow districtPicker;
+    private WheelPopupWindow statusPicker;
 
     @Override
     protected void initView() {
@@ -91,10 +91,10 @@ public class ViolateActivity extends BaseActivity{
         remarkEdit = (EditText) rootView.findViewById(R.id.et_add__costs_remark);
         submitButton = (Button) rootView.findViewById(R.id.btn_submit);
         submitButton.setOnClickListener(this);
-        provincePicker = new PickerPopupWindow(this, handler, 5);
-        cityPicker = new PickerPopupWindow(this, handler, 6);
-        districtPicker = new PickerPopupWindow(this, handler, 7);
-        statusPicker = new PickerPopupWindow(this, handler, 8);
+        provincePicker = new WheelPopupWindow(this, handler, 5);
+        cityPicker = new WheelPopupWindow(this, handler, 6);
+        districtPicker = new WheelPopupWindow(this, handler, 7);
+        statusPicker = new WheelPopupWindow(this, handler, 8);
         dateView.setOnClickListener(this);
         provinceView.setOnClickListener(this);
         cityView.setOnClickListener(this);
@@ -141,7 +141,7 @@ public class ViolateActivity extends BaseActivity{
         titleView.setText("违章");
         editButton = (TextView) findViewById(R.id.tv_title_bar_save);
         editButton.setText("编辑");
-        editButton.setOnClickListener(new EditClickListener(this));
+        editButton.setOnClickListener(new SaveClickListener2(this));
     }
 
     final void enableEditing(){
@@ -449,7 +449,7 @@ public class ViolateActivity extends BaseActivity{
      * Entries with an empty name are skipped. Indexes into the result then no longer match the
      * source list, e.g. names [a, "", b] give [a, b].
      */
-    private List<String> toNameList(List<KeyValue> list) {
+    List<String> toNameList(List<KeyValue> list) {
         List<String> nameList = new ArrayList<String>();
         for (KeyValue keyValue : list) {
             if (!TextUtils.isEmpty(keyValue.name)) {
@@ -463,7 +463,7 @@ public class ViolateActivity extends BaseActivity{
      * This returns 0 both for a match at the first entry and for no match at all. A null name
      * throws NullPointerException.
      */
-    private int indexOfName(String name, List<KeyValue> list) {
+    int indexOfName(String name, List<KeyValue> list) {
         for (int i = 0; i < list.size(); i++) {
             if (name.equals(list.get(i).name)) {
                 return i;

@@ -27,14 +27,14 @@ class ViolateHandler extends Handler {
                 this.activity.mProvinceList = this.activity.toNameList(this.activity.mListProvince);
                 int index;
                 if (TextUtils.isEmpty(this.activity.provinceName)) {
-                    this.activity.provincePicker.setData(this.activity.mProvinceList, 0);
+                    this.activity.provincePicker.setItems(this.activity.mProvinceList, 0);
                 } else if (this.activity.mListProvince.size() > 0) {
                     index = this.activity.indexOfName(this.activity.provinceName, this.activity.mListProvince);
                     if (index > this.activity.mProvinceList.size()) {
                         index = 0;
                     }
 
-                    this.activity.provincePicker.setData(this.activity.mProvinceList, index);
+                    this.activity.provincePicker.setItems(this.activity.mProvinceList, index);
                     this.activity.provinceView.setText(this.activity.provinceName);
                     this.activity.loadCities(this.activity.mListProvince.get(index).id);
                     this.activity.provinceId = this.activity.mListProvince.get(index).id;
@@ -45,10 +45,10 @@ class ViolateHandler extends Handler {
                 // Does the same restore as for provinces, one level down; a restored city loads
                 // its districts.
                 if (TextUtils.isEmpty(this.activity.cityName)) {
-                    this.activity.cityPicker.setData(this.activity.mCityList, 0);
+                    this.activity.cityPicker.setItems(this.activity.mCityList, 0);
                 } else if (this.activity.mListCities.size() > 0) {
                     index = this.activity.indexOfName(this.activity.cityName, this.activity.mListCities);
-                    this.activity.cityPicker.setData(this.activity.mCityList, index);
+                    this.activity.cityPicker.setItems(this.activity.mCityList, index);
                     this.activity.cityView.setText(this.activity.cityName);
                     this.activity.loadDistricts(this.activity.mListCities.get(index).id);
                     this.activity.cityId = this.activity.mListCities.get(index).id;
@@ -58,10 +58,10 @@ class ViolateHandler extends Handler {
                 this.activity.mDistrictList = this.activity.toNameList(this.activity.mListDistrict);
                 // Districts are the last level, so restoring one loads nothing further.
                 if (TextUtils.isEmpty(this.activity.districtName)) {
-                    this.activity.districtPicker.setData(this.activity.mDistrictList, 0);
+                    this.activity.districtPicker.setItems(this.activity.mDistrictList, 0);
                 } else if (this.activity.mDistrictList.size() > 0) {
                     index = this.activity.indexOfName(this.activity.districtName, this.activity.mListDistrict);
-                    this.activity.districtPicker.setData(this.activity.mDistrictList, index);
+                    this.activity.districtPicker.setItems(this.activity.mDistrictList, index);
                     this.activity.districtView.setText(this.activity.districtName);
                     this.activity.districtId = this.activity.mListDistrict.get(index).id;
                 }

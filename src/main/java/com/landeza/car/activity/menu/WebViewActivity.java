@@ -449,8 +449,8 @@ public class WebViewActivity extends BaseActivity {
             requestParams.a("temp", Constant.selectedCityName);
         } else {
             requestParams.a("regionId", Constant.cityShortName);
-            requestParams.a("weather", Constant.userToken);
-            requestParams.a("temp", Constant.userPhone);
+            requestParams.a("weather", Constant.weather);
+            requestParams.a("temp", Constant.temperature);
         }
 
         carServiceApi.getDetectionIndex(requestParams);

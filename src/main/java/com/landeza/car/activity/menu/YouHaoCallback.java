@@ -30,30 +30,30 @@ class YouHaoCallback implements com.landeza.car.callback.TextSelectCallback {
         // code is queued.
         GetYouHao youhao = new Gson().fromJson(youhaoData, GetYouHao.class);
         // Clearing the summary on page 1 makes the reply below become the new summary.
-        if (activity.youHaoPage == 1) {
-            activity.youHaoList.clear();
-            activity.youHaoSummary = null;
+        if (activity.youhaoPage == 1) {
+            activity.youhaoMap.clear();
+            activity.youhaoData = null;
         }
         if (youhao != null) {
             // The first page also carries the summary totals
-            if (youhao != null && activity.youHaoSummary == null) {
-                activity.youHaoSummary = youhao;
+            if (youhao != null && activity.youhaoData == null) {
+                activity.youhaoData = youhao;
                 if (youhao.rows != null && youhao.rows.size() > 0) {
-                    activity.youHaoPage++;
-                    activity.youHaoList = RecordUtils.groupYouHaoByMonth(activity.youHaoList, youhao.rows);
+                    activity.youhaoPage++;
+                    activity.youhaoMap = RecordUtils.groupYouHaoByMonth(activity.youhaoMap, youhao.rows);
                 }
             } else
             if (youhao.rows != null && youhao.rows.size() > 0) {
-                activity.youHaoPage++;
-                activity.youHaoList = RecordUtils.groupYouHaoByMonth(
-                        activity.youHaoList, youhao.rows);
-            } else if (activity.youHaoList.size() > 0)
+                activity.youhaoPage++;
+                activity.youhaoMap = RecordUtils.groupYouHaoByMonth(
+                        activity.youhaoMap, youhao.rows);
+            } else if (activity.youhaoMap.size() > 0)
                 Toast.makeText(activity.mContext, "\u6CA1\u6709\u66F4\u591A\u4E86", 0).show();
             // Code 9 shows the empty state; code 1 redraws the youHao tab.
-            if (activity.youHaoList.size() <= 0)
-                activity.updateHandler.sendEmptyMessage(9);
+            if (activity.youhaoMap.size() <= 0)
+                activity.uiHandler.sendEmptyMessage(9);
             else
-                activity.updateHandler.sendEmptyMessage(1);
+                activity.uiHandler.sendEmptyMessage(1);
         }
     }
 }

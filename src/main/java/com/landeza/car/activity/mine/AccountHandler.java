@@ -170,7 +170,7 @@ class AccountHandler extends Handler {
 			// The placeholder uses the same resource as case 4.
 			ImageLoader.getInstance().displayImage(
 					this.fragment.subscribeInfo.logo,
-					this.fragment.shopLogoView, ImageLoaderHelper.getDisplayOptions(2130903110));
+					this.fragment.walletIcon, ImageLoaderHelper.getDisplayOptions(2130903110));
 			this.fragment.walletLabelText.setText(this.fragment.subscribeInfo.shopName);
 			try {
 				// planDate loses its last three characters, and planEndDate keeps its characters

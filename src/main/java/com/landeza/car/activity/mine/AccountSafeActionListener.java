@@ -13,14 +13,14 @@ class AccountSafeActionListener implements DialogChoiceCallback {
     }
 
     @Override
-    public boolean onOptionSelected() {
+    public boolean onRightChoice() {
         activity.unbindAccount("2");
         // Both methods return false whatever unbindAccount does.
         return false;
     }
 
     @Override
-    public boolean isHandled() {
+    public boolean onLeftChoice() {
         return false;
     }
 }

@@ -13,12 +13,12 @@ class AccountSafeCallback implements DialogChoiceCallback {
     }
 
     @Override
-    public boolean onConfirm() {
+    public boolean onLeftChoice() {
         return false;
     }
 
     @Override
-    public boolean onCancel() {
+    public boolean onRightChoice() {
         activity.unbindAccount("4");
         return false;
     }

@@ -10,16 +10,16 @@ class AccountSafeCheckListener implements DialogChoiceCallback {
     }
 
     /**
-     * A failed check unbinds with type "3" and returns false. The check is never skipped.
+     * The right (confirm) button unbinds with type "3"; both buttons return false.
      */
     @Override
-    public boolean onCheckFailed() {
+    public boolean onRightChoice() {
         activity.unbindAccount("3");
         return false;
     }
 
     @Override
-    public boolean shouldSkipCheck() {
+    public boolean onLeftChoice() {
         return false;
     }
 }

@@ -27,12 +27,12 @@ class AccountSafeStatusReceiver extends BroadcastReceiver {
             }
             // Type "1" and the current account name are set on every broadcast.
             activity.phoneAccount.setType("1");
-            activity.phoneAccount.setAccount(Constant.accountName);
+            activity.phoneAccount.setAccount(Constant.userPhone);
             activity.refreshPhoneView();
             // The same name is also saved as "username" in the "CAR" preferences.
             activity.mSp = activity.getSharedPreferences("CAR", Context.MODE_PRIVATE);
             activity.mEditor = activity.mSp.edit();
-            activity.mEditor.putString("username", Constant.accountName);
+            activity.mEditor.putString("username", Constant.userPhone);
             activity.commitEditor();
         }
     }

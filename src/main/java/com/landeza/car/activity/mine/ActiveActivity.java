@@ -95,7 +95,7 @@ public class ActiveActivity extends BaseActiveFragmentActivity {
     public void requestStatus(String s) {
         ag requestparams = new ag();
         requestparams.a("status", s);
-        (new MemberApi(new EmptyResultCallback(this))).postConfiguredQ(requestparams);
+        (new MemberApi(new EmptyResultCallback(this))).readReservation(requestparams);
     }
 
     @Override

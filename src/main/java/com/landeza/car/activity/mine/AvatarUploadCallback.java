@@ -41,9 +41,9 @@ class AvatarUploadCallback implements TextSelectCallback {
                 activity.updateMember("", "", result.getString("path"));
                 // The local bitmap is recycled only after the server confirms the upload. The
                 // field is then cleared so it is never recycled twice.
-                if (activity.avatarBitmap != null && !activity.avatarBitmap.isRecycled()) {
-                    activity.avatarBitmap.recycle();
-                    activity.avatarBitmap = null;
+                if (activity.photoBitmap != null && !activity.photoBitmap.isRecycled()) {
+                    activity.photoBitmap.recycle();
+                    activity.photoBitmap = null;
                 }
             } else {
                 Toast.makeText(activity.mContext, "头像上传失败", Toast.LENGTH_SHORT).show();

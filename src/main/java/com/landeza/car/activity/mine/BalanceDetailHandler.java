@@ -26,7 +26,7 @@ class BalanceDetailHandler extends Handler {
 		switch (msg.what) {
 		// 成功
 		case 0:
-			activity.adapter.setDetails(activity.details);
+			activity.adapter.setBalanceDetails(activity.details);
 			if (activity.details.size() <= 0)
 				activity.progressLayout.setVisibility(View.VISIBLE);
 			break;

@@ -78,19 +78,19 @@ public abstract class BaseActiveFragmentActivity extends BaseActivity {
     protected void initFragmentManager() {
         fragmentManager = getSupportFragmentManager();
         // addFragment writes into this transaction until showFragment replaces it.
-        transaction = fragmentManager.a();
+        transaction = fragmentManager.beginTransaction();
     }
 
     @Override
     public void commitEditor() {
-        transaction.b();
+        transaction.commit();
     }
 
     /**
      * 添加fragment
      */
     public void addFragment(int id, Fragment fragment, String tag) {
-        transaction.a(id, fragment, tag);
+        transaction.add(id, fragment, tag);
         fragmentMap.put(tag, fragment);
     }
 
@@ -100,16 +100,16 @@ public abstract class BaseActiveFragmentActivity extends BaseActivity {
     public void showFragment(String tag) {
         // A null or empty tag does nothing. A tag not in the map gives null from get.
         if (!TextUtils.isEmpty(tag)) {
-            transaction = fragmentManager.a();
+            transaction = fragmentManager.beginTransaction();
             Set<String> fragmentTags = fragmentMap.keySet();
-            // Every registered fragment except the requested one is passed to b. The requested one
-            // goes to c.
+            // Every registered fragment except the requested one is hidden. The requested one is
+            // shown.
             for (String fragmentTag : fragmentTags) {
                 if (!fragmentTag.equals(tag)) {
-                    transaction.b(fragmentMap.get(fragmentTag));
+                    transaction.hide(fragmentMap.get(fragmentTag));
                 }
             }
-            transaction.c(fragmentMap.get(tag)).c();
+            transaction.show(fragmentMap.get(tag)).commit();
         }
     }
 

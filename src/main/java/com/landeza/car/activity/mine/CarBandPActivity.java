@@ -201,7 +201,7 @@ public class CarBandPActivity extends BaseActivity {
      * 显示车型框
      * @param seriesId
      */
-    private void showModelPopup(String seriesId, String seriesName) {
+    void showModelPopup(String seriesId, String seriesName) {
         View parent = findViewById(R.id.main_top_title_bar);
         modelPopup = new BrandPopWin(this, seriesId, new CarBandModelSelectListener(this, seriesName, seriesId), seriesName, selectListener);
         // In EDIT_CAR_MODEL mode the popup stands alone. With no background and outside touches

@@ -18,12 +18,12 @@ class CarDeleteAction implements DialogChoiceCallback {
 	}
 
 	@Override
-	public boolean onCancel() {
+	public boolean onLeftChoice() {
 		return false;
 	}
 
 	@Override
-	public boolean onConfirm() {
+	public boolean onRightChoice() {
 		MemberApi api = new MemberApi(new CarDeleteCallback(this));
 		ag params = new ag();
 		params.a("car.id", activity.cars.get(position).getCarId());

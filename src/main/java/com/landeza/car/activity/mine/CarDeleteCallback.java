@@ -37,7 +37,7 @@ class CarDeleteCallback implements TextSelectCallback {
 				Intent intent2 = new Intent();
 				intent2.setAction("com.landeza.car.activity.group.QuestionFragment");
 				owner.activity.sendBroadcast(intent2);
-				owner.activity.refreshCarInfo();
+				owner.activity.refreshCars();
 				// The confirm dialog closes only on success. On failure it stays open for another
 				// try.
 				owner.activity.confirmDialog.dismiss();

@@ -12,13 +12,13 @@ class CarInfoActionCallback implements DialogActionCallback {
     }
 
     @Override
-    public void onPositive() {
+    public void onConfirm() {
         NetUtils.logPoint("196-2");
         activity.saveCarInfo();
     }
 
     @Override
-    public void onNegative() {
+    public void onCancel() {
         NetUtils.logPoint("196-1");
         activity.finish();
     }

@@ -13,7 +13,7 @@ class CarRefreshCallback implements TextSelectCallback {
 
     @Override
     public void onTextSelected(String result) {
-        CommonUtils.sendRefreshBroadcasts(owner.activity.context);
+        CommonUtils.sendRefreshBroadcasts(owner.activity.activityContext);
     }
 
     @Override

@@ -105,7 +105,7 @@ public class CarSeriesPActivity extends BaseActivity {
 		ag params = new ag();
 		params.a("car.category.id", carBrand.id);
 		MemberApi api = new MemberApi(new CarSeriesCheckCallback(this));
-		api.updateCarCategory(params);
+		api.updateCategory(params);
 	}
 
 	Handler handler = new CarSeriesHandler(this);

@@ -87,7 +87,7 @@ public class CareActivity extends BaseActivity {
         params.a("currentPage", "1");
         params.a("pageSize", "10");
         MemberApi api = new MemberApi(new CareListRequestCallback(this));
-        api.queryCollections(params);
+        api.readCollectionList(params);
         showLoadingDialog("请稍后");
     }
 

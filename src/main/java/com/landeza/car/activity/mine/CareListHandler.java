@@ -19,7 +19,7 @@ class CareListHandler extends Handler {
         switch (msg.what) {
             case 0:
                 // Passes the newly parsed list; any other message is ignored.
-                activity.careAdapter.setItems(activity.careList);
+                activity.careAdapter.setCareLists(activity.careList);
                 break;
             default:
                 break;

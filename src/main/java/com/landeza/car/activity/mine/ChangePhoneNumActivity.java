@@ -34,8 +34,8 @@ public class ChangePhoneNumActivity extends BaseActivity {
 
 		AccountApi accountApi = new AccountApi(new ChangePhoneRequestCallback(this,phoneNum));
 		ag params = new ag();
-		if(App.member != null){
-			params.a("memberId", App.member.memberId);
+		if(App.currentUser != null){
+			params.a("memberId", App.currentUser.memberId);
 			params.a("mobile", phoneNum);
 			params.a("code", code);
 			showLoadingDialog("");

@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.View.OnClickListener;
 
 /**
- * Picks wallet payment. PayClickListener sends payType 2 straight to submitPayment without
+ * Picks wallet payment. PayClickListener sends payMode 2 straight to submitPayment without
  * checking for an app.
  */
 class CheckPaymentListener implements OnClickListener {
@@ -16,7 +16,7 @@ class CheckPaymentListener implements OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.payType = 2;
+        activity.payMode = 2;
         activity.walletCheckBox.setChecked(true);
         activity.walletRadio.setChecked(true);
     }

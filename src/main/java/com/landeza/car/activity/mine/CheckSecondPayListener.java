@@ -14,6 +14,6 @@ class CheckSecondPayListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.wechatPayRadio.setChecked(true);
+        activity.cardPayRadio.setChecked(true);
     }
 }

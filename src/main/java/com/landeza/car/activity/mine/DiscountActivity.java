@@ -56,7 +56,7 @@ public class DiscountActivity extends BaseActivity {
 	private void loadDiscounts() {
 		showLoadingDialog("请稍候");
         MemberApi api = new MemberApi(new DiscountLoadCallback(this));
-        api.queryDiscounts();
+        api.getAppActivityList();
 	}
 
 	private void initTitleBar() {

@@ -21,8 +21,8 @@ class EvaluateHandler2 extends Handler
         switch (message.what)
         {    
             case 0:
-                // The list height is recomputed after setData so that it matches the new rows.
-                activity.optionAdapter.setData(activity.options);
+                // The list height is recomputed after setOptions so that it matches the new rows.
+                activity.optionAdapter.setOptions(activity.options);
                 CommonUtils.setListViewHeightByChildren(activity.optionList);
                 break;
 

@@ -22,7 +22,7 @@ class IconListCallback implements StringListCallback {
             Message msg = Message.obtain();
             msg.obj = picturePath;
             msg.what = 0;
-            activity.saveHandler.sendMessage(msg);
+            activity.resultHandler.sendMessage(msg);
         }
     }
 }

@@ -26,7 +26,7 @@ import android.widget.TextView;
 import cn.beecloud.BCPay;
 import cn.beecloud.BeeCloud;
 import cn.beecloud.async.BCCallback;
-import com.loopj.android.http.RequestParams;
+import com.b.a.a.RequestParams;
 import com.landeza.car.R;
 import com.landeza.car.activity.BaseActivity;
 import com.landeza.car.activity.MainActivity;
@@ -119,7 +119,7 @@ public class MaintenanActivity extends BaseActivity {
         RequestParams params = new RequestParams();
         MemberApi api = new MemberApi(new EmptyMaintenanceCallback(this));
         params.put("status", "99");
-        api.postConfiguredQ(params);
+        api.readReservation(params);
     }
 
     @Override

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.loopj.android.http.RequestParams;
+import com.b.a.a.RequestParams;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.landeza.car.R;
 import com.landeza.car.activity.BaseActivity;
@@ -48,7 +48,7 @@ public class MaintenanceInfoActivity extends BaseActivity {
     private Button cancelButton;
     List<ReservationInfo_Info> reservationList;
 
-    Handler handler = new MaintenanceInfoHandler(this);
+    Handler handler = new InfoHandler(this);
 
     @Override
     protected void initView() {
@@ -98,7 +98,7 @@ public class MaintenanceInfoActivity extends BaseActivity {
         // cancelReservation use.
         params.put("maintenance.id", car_id);
         MemberApi api = new MemberApi(new EmptyInfoCallback(this));
-        api.postConfiguredN(params);
+        api.readMaintenance(params);
     }
 
     private void initTitleBar() {
@@ -209,7 +209,7 @@ public class MaintenanceInfoActivity extends BaseActivity {
     private void loadReservationInfo(String car_id) {
         RequestParams params = new RequestParams();
         params.put("maintenance.id", car_id);
-        MemberApi api = new MemberApi(new ReservationInfoCallback(this));
+        MemberApi api = new MemberApi(new ReservationListCallback(this));
         api.getMainStatus(params);
     }
 

@@ -131,7 +131,7 @@ public class MyCarActivity extends BaseActivity implements View.OnClickListener 
     /**
      * 删除车辆操作
      */
-    private void deleteCar(int position) {
+    void deleteCar(int position) {
         MemberApi memberApi = new MemberApi(new RefreshCarCallback(this));
         ag params = new ag();
         // position must index into cars, and the request carries that car's id.

@@ -190,7 +190,7 @@ public class NewAccountFragment extends BaseFragment implements View.OnClickList
         rootView.findViewById(R.id.news_layout).setOnClickListener(this);
         maintainCountText0 = (TextView) rootView.findViewById(R.id.maintain_count_text_0);
         maintainCountText8 = (TextView) rootView.findViewById(R.id.maintain_count_text_4);
-        scrollThreshold = DensityUtil.dpToPx(129.0F);
+        scrollThreshold = DensityUtil.dip2px(129.0F);
 
         // Both status-bar spacers are switched together on every view creation: hidden below API
         // 19, shown from API 19 on.
@@ -249,20 +249,20 @@ public class NewAccountFragment extends BaseFragment implements View.OnClickList
     }
 
     /**
-     * Uses getWalletMemberCenterData with PersonalCenterCallback. The result handling lives in
+     * Uses getWalletMemberCenterData with WalletCallback. The result handling lives in
      * that callback, not here.
      */
     void loadPersonalCenter() {
-        MemberApi memberApi = new MemberApi(new PersonalCenterCallback(this));
+        MemberApi memberApi = new MemberApi(new WalletCallback(this));
         memberApi.getWalletMemberCenterData();
     }
 
     /**
-     * Uses personalCenter() with PersonalCenterCallback2. Despite the method name, this is the
+     * Uses personalCenter() with PersonalCenterCallback. Despite the method name, this is the
      * request that calls personalCenter.
      */
     final void loadSubscribeInfo() {
-        MemberApi memberApi = new MemberApi(new PersonalCenterCallback2(this));
+        MemberApi memberApi = new MemberApi(new PersonalCenterCallback(this));
         memberApi.personalCenter();
     }
 

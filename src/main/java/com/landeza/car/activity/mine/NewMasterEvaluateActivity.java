@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.loopj.android.http.RequestParams;
+import com.b.a.a.RequestParams;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.landeza.car.R;
 import com.landeza.car.activity.BaseActivity;
@@ -231,7 +231,7 @@ public class NewMasterEvaluateActivity extends BaseActivity {
 
     PhotoPickerPopup photoPopup;
 
-    private void showPhotoPopup(int index) {
+    void showPhotoPopup(int index) {
         // Remembers which slot the next picked photo fills. onActivityResult stores the photo
         // under this key.
         photoIndex = index;

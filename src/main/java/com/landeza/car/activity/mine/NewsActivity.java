@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.loopj.android.http.RequestParams;
+import com.b.a.a.RequestParams;
 import com.landeza.car.R;
 import com.landeza.car.activity.BaseActivity;
 import com.landeza.car.activity.group.ChartActivity;
@@ -141,7 +141,7 @@ public class NewsActivity extends BaseActivity {
     }
 
     // 封装了消息页面中各个条目的点击事件
-    private void openNewsItem(NewsInfo newsInfo) {
+    void openNewsItem(NewsInfo newsInfo) {
         // The first two branches exclude each other and the rest. Inside the final branch, several
         // substring checks can match the same URL and each one acts.
         if (!TextUtils.isEmpty(newsInfo.url)) {

@@ -44,13 +44,13 @@ class NewsHandler extends Handler {
 				break;
 			case 1:
 				// 领取优惠券
-				activity.loader = new CouponExchangePopup(activity, new NewsPopupCallback(this));
+				activity.couponExchangePopup = new CouponExchangePopup(activity, new NewsPopupCallback(this));
 				activity.context
 						.getSharedPreferences(App.currentUser.memberId,
 								Context.MODE_PRIVATE);
 
-				activity.loader.setFocusable(true);
-				activity.loader.showAtLocation(activity.emptyView, Gravity.CENTER, 0, 0);
+				activity.couponExchangePopup.setFocusable(true);
+				activity.couponExchangePopup.showAtLocation(activity.refreshView, Gravity.CENTER, 0, 0);
 
 				break;
 			case 2:

@@ -39,7 +39,7 @@ class OptionsHandler extends Handler {
             activity.refreshView.setVisibility(View.VISIBLE);
             // The adapter always gets the list. An empty list swaps the list view for the empty
             // layout.
-            activity.adapter.setData(activity.optionList);
+            activity.adapter.setOptions(activity.optionList);
             if (activity.optionList.size() <= 0) {
                 activity.emptyLayout.setVisibility(View.VISIBLE);
                 activity.refreshView.setVisibility(View.GONE);

@@ -33,19 +33,19 @@ class PayClickListener implements OnClickListener {
             amount = amount.replaceAll("￥", "");
             total_fee = (int) (Float.parseFloat(amount) * 100);
         }
-        // Online pay needs Alipay installed and payType 1 needs WeChat installed. Any other
-        // payType goes to submitPayment with the parsed amount and skips the params below.
-        if (activity.payType == 0
+        // Online pay needs Alipay installed and payMode 1 needs WeChat installed. Any other
+        // payMode goes to submitPayment with the parsed amount and skips the params below.
+        if (activity.payMode == 0
                 && !CommonUtils.isAlipayInstalled(activity)) {
             Toast.makeText(activity, R.string.kl_error_please_install_alipay_client,
                     Toast.LENGTH_SHORT).show();
             return;
-        } else if (activity.payType == 1
+        } else if (activity.payMode == 1
                 && !CommonUtils.isWeChatInstalled(activity)) {
             Toast.makeText(activity, R.string.kl_error_please_install_wechat_client,
                     Toast.LENGTH_SHORT).show();
             return;
-        } else if (activity.payType != 0 && activity.payType != 1){
+        } else if (activity.payMode != 0 && activity.payMode != 1){
             activity.submitPayment(Float.parseFloat(amount));
             return;
         }
@@ -67,14 +67,14 @@ class PayClickListener implements OnClickListener {
         } else {
             activity.params.put("orderPayType", "0");
         }
-        // A checked wallet box pays from the wallet balance whatever the payType. Otherwise
-        // payType 0 uses walletPayCallback and 1 uses payCallback.
+        // A checked wallet box pays from the wallet balance whatever the payMode. Otherwise
+        // payMode 0 uses walletPayCallback and 1 uses payCallback.
         if(activity.walletCheckBox.isChecked()){
             activity.submitPayment(activity.walletData.money);
-        }else if(activity.payType == 0){
+        }else if(activity.payMode == 0){
             cn.beecloud.i.a(activity).b("示例出行-在线支付", total_fee, activity.remark,
                     activity.params, activity.walletPayCallback);
-        }else if(activity.payType == 1){
+        }else if(activity.payMode == 1){
             cn.beecloud.i.a(activity).a("示例出行-在线支付", Integer.valueOf(total_fee), activity.remark,
                     activity.params, activity.payCallback);
         }

@@ -339,7 +339,7 @@ public class PersonalActivity extends BaseActivity {
 				if (!TextUtils.isEmpty(mProvince) && !TextUtils.isEmpty(mCity)) {
 					updateProvinceCity(mProvince, mCity);
 				} else {
-					startLocation(new PlateLocationListener(this));
+					startLocation(new PersonalCityCallback(this));
 				}
 			}
 		}
@@ -364,7 +364,7 @@ public class PersonalActivity extends BaseActivity {
 	 * If the province contains "省", its last character is dropped, e.g. "广东省" becomes "广东".
 	 * province must not be null.
 	 */
-	private void updateProvinceCity(String province, String city) {
+	void updateProvinceCity(String province, String city) {
 		if (province.contains("省"))
 			province = province.substring(0, province.length() - 1);
 		MemberApi memberApi = new MemberApi(new PlateQueryCallback(this));

@@ -22,7 +22,7 @@ class PersonalHandler extends Handler {
 				activity.refreshCarInfo();
 				break;
 			case 1:
-				activity.avatarView.setImageBitmap(StoragePaths.loadBitmap(
+				activity.avatarView.setImageBitmap(StoragePaths.readBitmap(
 						activity.mContext, 2130903108));
 				break;
 

@@ -44,10 +44,12 @@ public class PersonalIconActivity extends BaseActivity {
 	private View rootView;
 	Handler loadHandler = new IconHandler(this);
 	Map<String, String> params = new HashMap<String, String>();
-	Handler resultHandler = new IconResultHandler(this);
+	Handler resultHandler = new UploadHandler(this);
 	
 	ImageView avatarView;
 	TextView nameView;
+	/** 修改成功后的昵称 */
+	String cropPath;
 
 	@Override
 	protected void initView() {
@@ -144,7 +146,7 @@ public class PersonalIconActivity extends BaseActivity {
 		inputEdit.setInputType(InputType.TYPE_CLASS_TEXT);
 		inputEdit.requestFocus();
 		// Posted 100 ms later, so it runs after the dialog has been shown.
-		inputEdit.postDelayed(new DelayedFocusRunner(this), 100);
+		inputEdit.postDelayed(new SoftKeyboardShower(this), 100);
 		dialogTitle = (TextView) dialogView.findViewById(R.id.company_name_view);
 		dialogTitle.setText(title);
 

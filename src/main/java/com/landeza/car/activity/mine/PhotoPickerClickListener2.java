@@ -21,7 +21,7 @@ class PhotoPickerClickListener2 implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.takePhotoBtn:
+		case R.id.photograph_button:
 			// The popup is closed before each action; the null check covers clicks when no popup
 			// is held.
 			if (activity.photoPopup != null) {
@@ -45,7 +45,7 @@ class PhotoPickerClickListener2 implements View.OnClickListener {
 			activity.startActivityForResult(intent, 1);
 
 			break;
-		case R.id.pickPhotoBtn:
+		case R.id.photo_album_button:
 			if (activity.photoPopup != null) {
 				activity.photoPopup.dismiss();
 			}
@@ -55,7 +55,7 @@ class PhotoPickerClickListener2 implements View.OnClickListener {
 			activity.startActivityForResult(intent2, 2);
 
 			break;
-		case R.id.cancelPhotoBtn:
+		case R.id.cancel_button:
 			if (activity.photoPopup != null) {
 				activity.photoPopup.dismiss();
 			}

@@ -24,7 +24,7 @@ class PhotoSourceClickListener implements View.OnClickListener {
     public void onClick(View v) {
         switch (v.getId()) {
             // Request code 1 is camera capture and 2 is the picker. Both close the popup first.
-            case R.id.photo_tack:
+            case R.id.photograph_button:
                 {
                     NetUtils.logPoint("156-1");
                     if (activity.photoPopup != null) {
@@ -43,7 +43,7 @@ class PhotoSourceClickListener implements View.OnClickListener {
                 }
                 break;
 
-            case R.id.photo_take:
+            case R.id.photo_album_button:
                 {
                     NetUtils.logPoint("156-2");
                     if (activity.photoPopup != null) {
@@ -58,7 +58,7 @@ class PhotoSourceClickListener implements View.OnClickListener {
                 }
                 break;
 
-            case R.id.photo_cancelSelect:
+            case R.id.cancel_button:
                 {
                     NetUtils.logPoint("156-3");
                     if (activity.photoPopup != null) {

@@ -29,7 +29,7 @@ class PhotoSourceClickListener2 implements
         Intent intent;
         // Every branch dismisses the popup before acting, and the popup may be null.
         switch (v.getId()) {
-            case R.id.item_take_photo_button:
+            case R.id.photograph_button:
                 NetUtils.logPoint("156-1");
                 if (activity.photoPopup != null)
                     activity.photoPopup.dismiss();
@@ -52,7 +52,7 @@ class PhotoSourceClickListener2 implements
                 // by these codes.
                 activity.startActivityForResult(intent, 1);
                 break;
-            case R.id.item_select_photo_button:
+            case R.id.photo_album_button:
                 NetUtils.logPoint("156-2");
                 if (activity.photoPopup != null)
                     activity.photoPopup.dismiss();
@@ -64,7 +64,7 @@ class PhotoSourceClickListener2 implements
                 intent.putExtra("max_num", 1);
                 activity.startActivityForResult(intent, 2);
                 break;
-            case R.id.item_cancel_button:
+            case R.id.cancel_button:
                 NetUtils.logPoint("156-3");
                 if (activity.photoPopup != null)
                     activity.photoPopup.dismiss();

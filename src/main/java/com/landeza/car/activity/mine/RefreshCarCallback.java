@@ -25,7 +25,7 @@ class RefreshCarCallback implements TextSelectCallback {
 			// message.
 			if (1 == result.getInt("isSuccess")) {
 				activity.handler.sendEmptyMessage(0);
-				activity.refreshCarInfo();
+				activity.refreshCars();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

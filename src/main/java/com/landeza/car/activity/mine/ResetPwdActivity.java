@@ -62,12 +62,12 @@ public class ResetPwdActivity extends BaseActivity {
 	}
 
 	/**
-	 * Sends isHasPassword, and HasPasswordCallback handles the answer. This also runs when the
+	 * Sends isHasPassword, and ResetPwdCallback handles the answer. This also runs when the
 	 * send-code area is tapped.
 	 */
 	private void requestVerifyCode() {
 
-		MemberApi memberApi = new MemberApi(new HasPasswordCallback(this));
+		MemberApi memberApi = new MemberApi(new ResetPwdCallback(this));
 		memberApi.isHasPassword();
 		showLoadingDialog("");
 	}
@@ -130,7 +130,7 @@ public class ResetPwdActivity extends BaseActivity {
 		} else if (!newPwd.equals(confirmPwd)) {
 			Toast.makeText(this, "两次密码输入不一致", Toast.LENGTH_SHORT).show();
 		} else {
-			AccountApi api = new AccountApi(new SetPasswordCallback(ResetPwdActivity.this));
+			AccountApi api = new AccountApi(new SetPwdCallback(ResetPwdActivity.this));
 			RequestParams params = new RequestParams();
 			params.a("password", newPwd);
 			api.setPassword(params);
@@ -155,7 +155,7 @@ public class ResetPwdActivity extends BaseActivity {
 		} else if (!newPwd.equals(confirmPwd)) {
 			Toast.makeText(this, "两次密码输入不一致", Toast.LENGTH_SHORT).show();
 		} else {
-			AccountApi api = new AccountApi(new UpdatePasswordCallback(ResetPwdActivity.this));
+			AccountApi api = new AccountApi(new ChangePwdCallback(ResetPwdActivity.this));
 			RequestParams params = new RequestParams();
 			params.a("newPassword", newPwd);
 			params.a("oldPassword", oldPwd);

@@ -89,11 +89,11 @@ public class SetActivity extends BaseActivity {
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(intent);
 
-                // App.member is cleared only after the welcome screen has been started and this
+                // App.currentUser is cleared only after the welcome screen has been started and this
                 // activity finished.
                 finish();
                 // 退出登录的时候把App.member置为空
-                App.member = null;
+                App.currentUser = null;
                 // 退出登录的时候将Alias置为空
                 JPushInterface.setAlias(getApplicationContext(), "",
                         new TagAliasResultCallback(this));

@@ -15,6 +15,6 @@ class TagClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Uses the tag of the view captured at construction, not the tag of the clicked v.
-        activity.itemClicked((int) view.getTag());
+        activity.showPhotoPopup((int) view.getTag());
     }
 }

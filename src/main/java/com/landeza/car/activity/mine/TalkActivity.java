@@ -42,7 +42,7 @@ public class TalkActivity extends BaseActivity {
 		listView = (ListView) findViewById(R.id.lv_talk);
 		listView.setAdapter(adapter);
 
-		// With no "id" extra the current member's posts are loaded, which needs App.member to be
+		// With no "id" extra the current member's posts are loaded, which needs App.currentUser to be
 		// set.
 		String id = getIntent().getStringExtra("id");
 
@@ -103,12 +103,12 @@ public class TalkActivity extends BaseActivity {
 		if (!TextUtils.isEmpty(id)) {
 			params.a("mId", id);
 		} else {
-			params.a("mId", App.member.memberId);
+			params.a("mId", App.currentUser.memberId);
 		}
 
 		params.a("pageSize", pageSize + "");
 		params.a("currentPage", currentPage + "");
-		MemberApi memberApi = new MemberApi(new TalkCallback(this));
+		MemberApi memberApi = new MemberApi(new TalkLoadCallback(this));
 		memberApi.getMemberAllPosts(params);
 		showLoadingDialog("请稍后");
 

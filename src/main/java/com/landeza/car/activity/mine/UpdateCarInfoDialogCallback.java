@@ -11,12 +11,12 @@ class UpdateCarInfoDialogCallback implements DialogActionCallback {
     }
 
     @Override
-    public void onPositive() {
+    public void onConfirm() {
         handler.activity.loadingDialog.dismiss();
     }
 
     @Override
-    public void onNegative() {
+    public void onCancel() {
 
     }
 

@@ -28,7 +28,7 @@ class UpdateCarInfoHandler2 extends Handler {
                 activity.loadingDialog.show();
                 break;
             case 3:
-                ImportCarInfoDialog importCarInfoDialog = new ImportCarInfoDialog(activity.context);
+                ImportCarInfoDialog importCarInfoDialog = new ImportCarInfoDialog(activity.activityContext);
                 importCarInfoDialog.show();
                 importCarInfoDialog.setOnDismissListener(new UpdateCarInfoDismissListener(this));
                 break;

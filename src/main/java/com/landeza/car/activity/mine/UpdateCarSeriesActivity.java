@@ -62,8 +62,8 @@ public class UpdateCarSeriesActivity extends BaseActivity {
 	private String selectedSeriesId = "";
 	private String selectedSeriesName = "";
 	
-	IndexCallback brandSelectListener=new CarBandLetterSelectListener(this);
-	IndexCallback seriesSelectListener=new CarBandSeriesSelectListener(this);
+	IndexCallback brandSelectListener=new ItemChangedListener(this);
+	IndexCallback seriesSelectListener=new ItemSelectedListener(this);
 	
 	@Override
 	protected void initView() {
@@ -155,7 +155,7 @@ public class UpdateCarSeriesActivity extends BaseActivity {
 		brandPopup.showAtLocation(anchorView, Gravity.BOTTOM, 0, 0);
 	}
 	
-	private void showSeriesPopup(String seriesId, String seriesName) {
+	void showSeriesPopup(String seriesId, String seriesName) {
 		seriesPopup = new CarBrandPopupWindow(this, seriesId, new BrandSelectResultCallback(this, seriesName, seriesId), seriesName, seriesSelectListener);
 		seriesPopup.showAsDropDown(anchorView, 0, 0);
 	}
@@ -171,7 +171,7 @@ public class UpdateCarSeriesActivity extends BaseActivity {
 				JSONObject jsonObject = new JSONObject(carDictionaries);
 				JSONArray jsonArray = jsonObject.getJSONArray("dictionaries");
 				
-				brandList = new Gson().fromJson(jsonArray.toString(), new CarBrandListTypeToken(this).getType());
+				brandList = new Gson().fromJson(jsonArray.toString(), new SeriesBrandTypeToken(this).getType());
 				
 				// The list is shown through the handler rather than directly.
 				handler.sendEmptyMessage(0);

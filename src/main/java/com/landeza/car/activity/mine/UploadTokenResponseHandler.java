@@ -36,9 +36,9 @@ class UploadTokenResponseHandler extends com.b.a.a.p {
                 Message msg = Message.obtain();
                 msg.what = 1;
                 msg.obj = mName;
-                // The message goes to the activity's saveHandler, not to the handler field of this
+                // The message goes to the activity's resultHandler, not to the handler field of this
                 // object.
-                handler.activity.saveHandler.sendMessage(msg);
+                handler.activity.resultHandler.sendMessage(msg);
             }
         } catch (JSONException e) {
             e.printStackTrace();

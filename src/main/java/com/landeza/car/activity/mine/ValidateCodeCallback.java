@@ -31,8 +31,8 @@ class ValidateCodeCallback implements TextSelectCallback {
 			boolean success = json.getBoolean("success");
 			// The phone and code are stored in shared Constant fields only on success.
 			if (success) {
-				Constant.validatedPhone = phone;
-				Constant.validatedCode = verifyCode;
+				Constant.userPhone = phone;
+				Constant.verifyCode = verifyCode;
 			} else {
 				// getString throws when "exists" is absent; this is caught, so no toast is shown.
 				String exists = json.getString("exists");

@@ -42,7 +42,7 @@ class WalletHandler extends Handler {
 				activity.rechargeDialog.dismiss();
 			}
 			Toast.makeText(activity, "支付成功", Toast.LENGTH_SHORT).show();
-			activity.loadWallet();
+			activity.loadWalletInfo();
 			
 			// 通知账户界面刷新
 			activity.sendBroadcast(new Intent("com.landeza.car.account.refresh"));

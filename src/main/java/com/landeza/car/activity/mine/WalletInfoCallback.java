@@ -29,7 +29,7 @@ class WalletInfoCallback implements TextSelectCallback {
             String code = Json.getString("code");
             if (TextUtils.equals(code, "s_ok")) {
                 // 数据正常返回
-                activity.walletInfo = App.getGson().a(
+                activity.walletInfo = App.getGson().fromJson(
                         Json.getString("result"), WalletInfo.class);
                 // Message 0 is sent only when parsing gave a wallet object. A code other than
                 // "s_ok" sends nothing.

@@ -17,7 +17,7 @@ class WalletTypeCheckedListener implements RadioGroup.OnCheckedChangeListener {
         NetUtils.logPoint("220-2");
         // WeChat gives payType 0. Any other id, including -1 when the group's check is cleared,
         // checks alipay and sets payType 1.
-        if (checkedId == R.id.id_wallet_charge_wechat_radio) {
+        if (checkedId == R.id.wechat) {
             activity.wechatRadio.setChecked(true);
             activity.payType = 0;
         } else {

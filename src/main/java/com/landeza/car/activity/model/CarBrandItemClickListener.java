@@ -15,9 +15,9 @@ class CarBrandItemClickListener implements AdapterView.OnItemClickListener
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id)
     {
-        // Passes the brand at the tapped position to selectBrand.
+        // Passes the brand at the tapped position to finishAll.
         CarBrand carBrand = (CarBrand) activity.adapter.getItem(position);
-        activity.selectBrand(carBrand);
+        activity.finishAll(carBrand);
     }
 
     final CarModelActivity activity;

@@ -72,7 +72,7 @@ public class CarModelActivity extends BaseActivity {
 
 
     // 关闭选车流程中打开的所有界面
-    private void finishAll(CarBrand brand) {
+    void finishAll(CarBrand brand) {
         // Finishes every registered activity. The list itself is not cleared here.
         for (Activity activity : App.activityList) {
             activity.finish();

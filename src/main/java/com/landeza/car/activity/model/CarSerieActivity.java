@@ -59,7 +59,7 @@ public class CarSerieActivity extends BaseActivity {
         titleView.setText("选择车系");
     }
 
-    private void startCarModel(CarBrand brand) {//启动车型界面
+    void startCarModel(CarBrand brand) {//启动车型界面
 
         Intent intent = new Intent(this, CarModelActivity.class);
         Bundle bundle = new Bundle();

@@ -78,7 +78,7 @@ public class CarTypeActivity extends BaseActivity {
         new CarSeriesPopupWindow(this, name, new TypeSeriesSelectListener(this)).showAtLocation(root, Gravity.RIGHT, 0, 0);
     }
 
-    private void showDetailPopup(String sid, String bid) {
+    void showDetailPopup(String sid, String bid) {
         View root = findViewById(R.id.root);
         new BrandPopWin(this, sid, new TypeBroadcastListener(this, bid), bid).showAtLocation(root, Gravity.RIGHT, 0, 0);
     }

@@ -22,7 +22,7 @@ public class LimitActivity extends BaseActivity {
 	private View rootView;
 
 	// 城市
-	private CityPickerPopup cityPopup;
+	private WheelPopupWindow cityPopup;
 	private Handler handler = new LimitHandler(this);
 	List<String> cityNames = new ArrayList<String>();
 	TextView cityView, noticeText,titleText;
@@ -41,9 +41,9 @@ public class LimitActivity extends BaseActivity {
 		cityNames.add("北京市");
 		cityNames.add("上海市");
 		cityNames.add("深圳市");
-		cityPopup = new CityPickerPopup(this, handler, 0);
+		cityPopup = new WheelPopupWindow(this, handler, 0);
 		// The list is filled first so the popup receives all three cities.
-		cityPopup.setData(cityNames, 0);
+		cityPopup.setItems(cityNames, 0);
 		noticeText.setText(R.string.activity_limit_for_self);
 		// Prefills the plate only from the first saved car, and only when the user info, the car
 		// list and that plate are all present. Otherwise the field stays empty.

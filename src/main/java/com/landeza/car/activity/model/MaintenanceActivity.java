@@ -336,7 +336,7 @@ public class MaintenanceActivity extends BaseActivity {//预约信息界面
      * shop name plus price and "元代金券". A draw with no salePerson gives "", which keeps indexes
      * aligned with draws.
      */
-    private List<String> buildCouponNames(List<CouponDraw> draws) {
+    List<String> buildCouponNames(List<CouponDraw> draws) {
         if (couponNames.size() > 0) {
             couponNames.clear();
         }

@@ -43,9 +43,9 @@ public class MaintenanceAddActivity extends BaseActivity {
     StoreListAdapter storeAdapter;
     StoreList selectedStore;
 
-    String locationName, locationId, provinceId, cityId, districtId;
+    String locationName, cityName, locationId, provinceId, cityId, districtId;
     List<Address> addresses = new ArrayList<Address>();
-    private List<KeyValue> provinceItems = new ArrayList<KeyValue>();
+    List<KeyValue> provinceItems = new ArrayList<KeyValue>();
     List<KeyValue> cityItems = new ArrayList<KeyValue>();
     List<KeyValue> keyValues = new ArrayList<KeyValue>();
     List<StoreList> stores = new ArrayList<StoreList>();
@@ -139,7 +139,7 @@ public class MaintenanceAddActivity extends BaseActivity {
     /**
      * The caller must read result code 10 and the "data" extra.
      */
-    private void finishWithStore(StoreList store) {
+    void finishWithStore(StoreList store) {
         // finish and post result
         Intent data = new Intent();
         Bundle bundle = new Bundle();
@@ -207,7 +207,7 @@ public class MaintenanceAddActivity extends BaseActivity {
         params.a("enable", "1");
 
         CarServiceApi api = new CarServiceApi(new ShopListCallback(this));
-        api.postConfiguredP(params);
+        api.getReservationShopList(params);
 
         showLoadingDialog("");
     }
@@ -216,7 +216,7 @@ public class MaintenanceAddActivity extends BaseActivity {
      * Entries with an empty name are skipped, so an index into the result can differ from the same
      * index into the source list.
      */
-    private List<String> addressNames(List<Address> addresses) {
+    List<String> addressNames(List<Address> addresses) {
         List<String> names = new ArrayList<String>();
         for (Address address : addresses) {
             if (!TextUtils.isEmpty(address.name))
@@ -239,7 +239,7 @@ public class MaintenanceAddActivity extends BaseActivity {
      * match wins. With no match, or an empty list, 0 is returned, so the first entry gets
      * selected. name must not be null.
      */
-    private int indexOfAddress(String name, List<Address> addresses) {
+    int indexOfAddress(String name, List<Address> addresses) {
         for (int i = 0; i < addresses.size(); i++) {
             if (name.contains(addresses.get(i).name)
                     || addresses.get(i).name.contains(name))

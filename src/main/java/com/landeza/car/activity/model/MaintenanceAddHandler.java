@@ -32,7 +32,7 @@ class MaintenanceAddHandler extends Handler
                 // Message 0 runs after addresses load. With no location name it preselects the
                 // first province. Otherwise it matches locationName, shows it, and chains to
                 // message 1 with that province's cities.
-                activity.provinceNames = activity.provinceNames(activity.addresses);
+                activity.provinceNames = activity.addressNames(activity.addresses);
                 if (TextUtils.isEmpty(activity.locationName))
                 {
                     activity.provincePopup.setItems(activity.provinceNames, 0);
@@ -40,7 +40,7 @@ class MaintenanceAddHandler extends Handler
                 {
                     if (activity.addresses.size() > 0)
                     {
-                        int index = activity.indexOfCarName(activity.locationName, activity.addresses);
+                        int index = activity.indexOfAddress(activity.locationName, activity.addresses);
                         if (index > activity.provinceNames.size())
                         {
                             index = 0;
@@ -151,7 +151,7 @@ class MaintenanceAddHandler extends Handler
                 DialogFactory.showMessageDialog(error, activity);
                 break;
             case 10:
-                activity.handleShop(activity.selectedStore);
+                activity.finishWithStore(activity.selectedStore);
                 break;
         }
     }

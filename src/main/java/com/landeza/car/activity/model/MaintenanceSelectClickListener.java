@@ -12,7 +12,7 @@ class MaintenanceSelectClickListener implements View.OnClickListener
     @Override
     public void onClick(View view)
     {
-        String selectString = activity.wheelView.getSelectedText();
+        String selectString = activity.wheelDatePicker.getSelectedText();
         activity.timeView.setText(selectString);
         // Choosing a new time clears the selected master before fillDefaults runs.
         activity.selectedMaster = null;

@@ -109,7 +109,7 @@ public class MasterActivity extends BaseActivity {
     /**
      * 打开服务人员主页
      */
-    private void openMasterHomepage(MasterInfo info) {
+    void openMasterHomepage(MasterInfo info) {
         Intent intent = new Intent();
         intent.putExtra("masterId", info.id);
         intent.putExtra("canAsk", false);

@@ -33,7 +33,7 @@ class MasterHandler extends Handler
                 }
                 if (activity.masters.size() > 0)
                 {
-                    activity.masterAdapter.setItems(activity.masters);
+                    activity.masterAdapter.setMasters(activity.masters);
                 }
                 break;
             case 1:

@@ -16,10 +16,10 @@ class MasterItemClickListener implements AdapterView.OnItemClickListener
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id)
     {
-        // Logs the tap, then passes the adapter item at that position to selectMaster.
+        // Logs the tap, then passes the adapter item at that position to openMasterHomepage.
         NetUtils.logPoint("116-2");
         MasterInfo masterInfo = (MasterInfo) activity.masterAdapter.getItem(position);
-        activity.selectMaster(masterInfo);
+        activity.openMasterHomepage(masterInfo);
     }
 
     final MasterActivity activity;

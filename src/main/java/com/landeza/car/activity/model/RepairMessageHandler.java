@@ -26,7 +26,7 @@ class RepairMessageHandler extends Handler {
             case 1:
                 if (activity.vouchers.rowNum > 0) {
                     activity.contentLayout.setVisibility(View.VISIBLE);
-                    activity.datePopup.setData(activity.couponNames, 0);
+                    activity.datePopup.setItems(activity.couponNames, 0);
                     // couponIndex must be a valid index into couponNames here.
                     activity.timeButton.setText(activity.couponNames.get(activity.couponIndex));
                 }
@@ -43,7 +43,7 @@ class RepairMessageHandler extends Handler {
                 break;
             // Catalog names loaded.
             case 4:
-                activity.typePopup.setData(activity.typeNames, 0);
+                activity.typePopup.setItems(activity.typeNames, 0);
                 break;
             // Last visit data. Each view is set only when its value is present; otherwise it keeps
             // its text. Only the first row is read.

@@ -42,13 +42,13 @@ public class SearchAddPopup extends BaseActivity {
 	 * Result page passed to the query. It starts at 0 here.
 	 */
 	int pageIndex = 0;
-	Handler handler = new PoiSearchResultListener(this);
+	Handler handler = new SearchResultHandler(this);
 	public List<PoiItem> poiItems = new ArrayList<PoiItem>();
 	String cityName;
 	String keyword;
 
 	@Override
-	protected void initContent() {
+	protected void initView() {
 		setContentView(R.layout.activity_search_add);
 		loadingCircle = (SearchAddCircle) findViewById(R.id.loading_search_circle);
 		hintView = (TextView) findViewById(R.id.tv_nothing_hint);
@@ -142,7 +142,7 @@ public class SearchAddPopup extends BaseActivity {
 			query.b(15);// 设置每页最多返回多少条poiitem
 			query.a(pageIndex);// 设置查询页码
 			com.amap.api.services.poisearch.b_2 poiSearch = new com.amap.api.services.poisearch.b_2(this, query);
-			poiSearch.a(new PoiSearchListener2(this));
+			poiSearch.a(new PoiSearchResultListener(this));
 			poiSearch.b();
 		}else{
 			com.amap.api.services.poisearch.e query = new com.amap.api.services.poisearch.e(keyword, "", mCity_Code);// 第一个参数表示搜索字符串，第二个参数表示poi搜索类型

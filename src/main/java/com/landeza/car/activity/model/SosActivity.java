@@ -43,7 +43,7 @@ public class SosActivity extends BaseActivity {
 
 
 	@Override
-	protected void initContent() {
+	protected void initView() {
 		NetUtils.logPoint("184-52");
 		setContentView(R.layout.sos);
 		mContext = this;
@@ -134,7 +134,7 @@ public class SosActivity extends BaseActivity {
 				if (!TextUtils.isEmpty(mCity)) {
 					params.a("city", mCity);
 				}
-				api.addAid(params);
+				api.addAID(params);
 				showLoadingDialog("请稍后");
 			}
 		}
@@ -195,7 +195,7 @@ public class SosActivity extends BaseActivity {
 		NetUtils.logPoint("10-2");
 	}
 	
-	private void showAddressText(String name, String detail) {
+	void showAddressText(String name, String detail) {
 		// The two-colour text at 15 dp and 12 dp needs both parts. Otherwise the plain
 		// "name\ndetail" form is used.
 		if (!TextUtils.isEmpty(name) && !TextUtils.isEmpty(detail)) {
@@ -203,7 +203,7 @@ public class SosActivity extends BaseActivity {
 			int color2 = getResources().getColor(R.color.gray);
 			String firstText = getResources().getString(R.string.sos_address);
 			addressView.setText(SpanUtils.highlightTwoColorsWithSize(
-					firstText, color1, color2, name, detail, DensityUtil.dpToPx(15.0F), DensityUtil.dpToPx(12.0F)));
+					firstText, color1, color2, name, detail, DensityUtil.dip2px(15.0F), DensityUtil.dip2px(12.0F)));
 		}else {
 			addressView.setText(name + "\n" + detail);
 		}

@@ -33,35 +33,34 @@ public class SosAddChooseActivity extends BaseActivity {
 	PullToRefreshView refreshView;
 	public List<PoiItem> poiItems = new ArrayList<PoiItem>();
 	/**
-	 * Points at the most recently created instance. It is set in initContent.
+	 * Points at the most recently created instance. It is set in initView.
 	 */
 	public static SosAddChooseActivity instance;
 	PoiItem selectedPoi;
 	@Override
-	protected void initContent() {
+	protected void initView() {
 		setContentView(R.layout.sos_addr);
 		instance = this;
 		refreshView = (PullToRefreshView)findViewById(R.id.ptrView);
         resultList = (ListView) findViewById(R.id.plv_search_result);
         refreshView.setOnFooterRefreshListener(new SosFooterRefreshListener(this));
         refreshView.setOnHeaderRefreshListener(new SosAddChooseRefreshListener(this));
-		// This call starts location or the nearby search, not title setup.
-		initTitleBar();
+		loadCityThenSearch();
 		selectedPoi = getIntent().getParcelableExtra("PoiItem");
 		resultAdapter = new PoiAdapter(this, poiItems, selectedPoi);
         resultList.setAdapter(resultAdapter);
         resultList.setOnItemClickListener(new SosAddChooseItemClickListener(this));
         findViewById(R.id.sos_addr_search).setOnClickListener(this);
-		initView();
+		initTitleBar();
 	}
 	
-	void initView(){
+	void initTitleBar(){
 		titleView = (TextView) findViewById(R.id.tv_tb_title);
 		titleView.setText("地址");
 		findViewById(R.id.iv_tb_back).setOnClickListener(this);
 		findViewById(R.id.rl_title_bar).setBackgroundColor(getResources().getColor(R.color.sos_red));
 	}
-	void initTitleBar(){
+	void loadCityThenSearch(){
 		// Without a city, a location fix comes first, because searchNearby needs mCity and the
 		// coordinates.
 		if(TextUtils.isEmpty(mCity))
@@ -81,7 +80,7 @@ public class SosAddChooseActivity extends BaseActivity {
 		com.amap.api.services.poisearch.b_2 poiSearch = new com.amap.api.services.poisearch.b_2(this, query);
 		// Limits results to a 1000-metre radius around mLatitude/mLongitude.
 		poiSearch.a(new com.amap.api.services.poisearch.f(new LatLonPoint(mLatitude, mLongitude), 1000));//设置搜索范围
-		poiSearch.a(new NearbyPoiSearchListener(this));
+		poiSearch.a(new PoiSearchListener2(this));
 		poiSearch.b();
 	}
 

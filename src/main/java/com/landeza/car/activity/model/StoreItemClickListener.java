@@ -20,13 +20,13 @@ class StoreItemClickListener implements AdapterView.OnItemClickListener
         NetUtils.logPoint("115-4");
         StoreList storeList = (StoreList) activity.storeAdapter.getItem(position);
         // isAppointment 0 shows a closed-shop message instead of proceeding. Any other value goes
-        // on to handleShop.
+        // on to finishWithStore.
         if (storeList.isAppointment == 0)
         {
             DialogFactory.showMessageDialog("店铺已打烊", activity);
         } else
         {
-            activity.handleShop(storeList);
+            activity.finishWithStore(storeList);
         }
 
     }

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.google.gson.Gson;
-import com.loopj.android.http.RequestParams;
+import com.b.a.a.RequestParams;
 import com.landeza.car.R;
 import com.landeza.car.activity.BaseActivity;
 import com.landeza.car.activity.model.adapter.VoilateAdapter;
@@ -196,7 +196,7 @@ public class VoilateActivity extends BaseActivity {
 		loadProvinces();
 		fetchCarConfig();
 
-		setPageListener(new VoilatePageListener(this));
+		startLocation(new VoilateQueryCallback(this));
 
 		plateView.addTextChangedListener(new PlateTextWatcher(this));
 		plateView.setOnClickListener(new VoilateQueryClickListener(this));
@@ -270,7 +270,7 @@ public class VoilateActivity extends BaseActivity {
 	/**
 	 * 查询违章信息，voilate 为空时使用输入框中的条件
 	 */
-	private void queryVoilate(Voilate voilate) {
+	void queryVoilate(Voilate voilate) {
 		RequestParams params = new RequestParams();
 		// A null argument validates and queries the form. A non-null one replays a saved entry
 		// without any checks.

@@ -18,7 +18,7 @@ class VouchersCallback implements TextSelectCallback
         // couponNames is derived from vouchers.couponDraw before message 1 is sent, so the handler
         // sees both fields already set.
         activity.vouchers = gson.fromJson(result, Vouchers.class);
-        activity.couponNames = activity.getCouponNames(activity.vouchers.couponDraw);
+        activity.couponNames = activity.buildCouponNames(activity.vouchers.couponDraw);
         activity.handler.sendEmptyMessage(1);
     }
 

@@ -63,7 +63,7 @@ public class WheelPopupWindow extends PopupWindow {
 	public void setItems(List<String> list, int position){
 		wheelView.setAdapter(new ListWheelAdapter<String>(list));
 		// Text size is 17 dp converted to pixels for the current screen density.
-		wheelView.textSize = DensityUtil.dpToPx(17.0F);
+		wheelView.textSize = DensityUtil.dip2px(17.0F);
 		wheelView.setCurrentItem(position);
 	}
 

@@ -32,7 +32,7 @@ class ArticleListHandler extends Handler {
 				activity.refreshView.setVisibility(View.VISIBLE);
 				activity.hideNetErrorLayout();
 				activity.contentLayout.setVisibility(View.GONE);
-				activity.adapter.setData(activity.articles);
+				activity.adapter.setArticles(activity.articles);
 			}
 			break;
 		case 1:

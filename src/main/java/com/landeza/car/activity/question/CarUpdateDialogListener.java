@@ -30,13 +30,13 @@ class CarUpdateDialogListener implements DialogChoiceCallback {
 	}
 	
 	@Override
-	public boolean onCancel() {
+	public boolean onLeftChoice() {
 		// Returns false on both paths, so confirm and cancel report the same value to the dialog.
 		return false;
 	}
 
 	@Override
-	public boolean onConfirm() {
+	public boolean onRightChoice() {
 		// The point is logged before navigating, so every confirm is counted.
 		NetUtils.logPoint("108-18");
 		Intent intent = new Intent(activity, UpdateCarInfoActivity.class);

@@ -19,7 +19,7 @@ class MemberCarSelectListener implements MemberCarCallback {
 	}
 
 	@Override
-	public void onCancel() {
+	public void onAddClick() {
 		handler.activity.confirmDialog.dismiss();
 	}
 

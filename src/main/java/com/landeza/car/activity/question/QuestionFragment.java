@@ -92,10 +92,10 @@ public class QuestionFragment extends BaseFragment implements View.OnClickListen
 
     private QuestionRefreshReceiver refreshReceiver;
 
-    long lastTime;
+    long lastRefreshTime;
 
-    Runnable bannerRunnable = new BannerRunnable(this);
-    Handler bannerHandler = new BannerHandler(this);
+    Runnable pageRunnable = new BannerCheckRunnable(this);
+    Handler scrollHandler = new BannerHandler(this);
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -186,10 +186,10 @@ public class QuestionFragment extends BaseFragment implements View.OnClickListen
             params.a("pageSize", pageSize + "");
             params.a("isEssence", 0);
             // memberId is sent only for a logged-in member. Anonymous requests omit it.
-            if (App.member != null) {
-                params.a("memberId", App.member.memberId);
+            if (App.currentUser != null) {
+                params.a("memberId", App.currentUser.memberId);
             }
-            httpApi.getQuestionList(params);
+            httpApi.listQuestions(params);
         }
     }
 
@@ -199,7 +199,7 @@ public class QuestionFragment extends BaseFragment implements View.OnClickListen
         // overwritten. A null result from the prefs becomes an empty list, because the adapter
         // needs a non-null list.
         if (questions == null || questions.size() <= 0) {
-            questions = (List) CommonUtils.getFromCarPrefs("QuestionAll", new QuestionTypeToken(this).b());
+            questions = (List) CommonUtils.getFromCarPrefs("QuestionAll", new QuestionTypeToken(this).getType());
             if(questions == null) {
                 questions = new ArrayList<Question>();
             }
@@ -284,6 +284,13 @@ public class QuestionFragment extends BaseFragment implements View.OnClickListen
 
     }
 
+    /**
+     * A failed pull-down load tells the user the network failed.
+     */
+    void onLoadFailed() {
+        showNetErrorToast();
+    }
+
     String articleJson = "[{\"pic\":\"assets:\\\\/\\\\/common_article_pic1.jpg\",\"secondTitle\":\"\",\"url\":\"http:\\/\\/203.0.113.17:8082\\/platform\\/article\\/articleDetail.html\",\"firstTile\":\"购入二手车一天贬值30万？\",\"articleId\":\"123\"}]";
 
     /**
@@ -292,9 +299,9 @@ public class QuestionFragment extends BaseFragment implements View.OnClickListen
      */
     final List<Article> loadArticles() {
         // 文章数据
-        articleJson = App.getInstance().getResources().getString(R.string.article_json);
+        articleJson = App.getAppContext().getResources().getString(R.string.article_json);
         Logger.logHttp(articleJson);
-        return (List) App.getGson().a(articleJson, new ArticleTypeToken(this).b());
+        return (List) App.getGson().fromJson(articleJson, new ArticleTypeToken(this).getType());
     }
 
     public void loadCarInfo() {
@@ -322,9 +329,9 @@ public class QuestionFragment extends BaseFragment implements View.OnClickListen
     }
 
     private List<RaidersInfo> loadRaiders() {
-        String json = App.getInstance().getResources().getString(R.string.carmeinvest_json);
+        String json = App.getAppContext().getResources().getString(R.string.carmeinvest_json);
         Logger.logHttp(json);
-        return (List) App.getGson().a(json, new RaidersListType(this).b());
+        return (List) App.getGson().fromJson(json, new RaidersListType(this).getType());
     }
 
     final void setupViews() {
@@ -343,7 +350,7 @@ public class QuestionFragment extends BaseFragment implements View.OnClickListen
         indicatorContainer.removeAllViews();
 
         for (int i = 0; i < articles.size(); i++) {
-            View view = LayoutInflater.from(App.getInstance()).inflate(R.layout.item_indicator_layout, null);
+            View view = LayoutInflater.from(App.getAppContext()).inflate(R.layout.item_indicator_layout, null);
             ImageView img = (ImageView) view.findViewById(R.id.iv_indicator);
             indicatorImages[i] = img;
             indicatorContainer.addView(view);
@@ -410,7 +417,7 @@ public class QuestionFragment extends BaseFragment implements View.OnClickListen
         pagerContainer.setLayoutParams(params);
     }
 
-    private void openRaidersItem(RaidersInfo raidersInfo) {
+    void openRaidersItem(RaidersInfo raidersInfo) {
 
         // If the raider has no linked article, or the article lacks any of url, title or
         // articleId, the item list opens instead of the web page.

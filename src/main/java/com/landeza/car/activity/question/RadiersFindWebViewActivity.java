@@ -395,7 +395,7 @@ public class RadiersFindWebViewActivity extends BaseActivity {
         messageHandler.sendEmptyMessage(1);
     }
 
-    private void submitPartRecord(MemberCar defaultMemberCar) {
+    void submitPartRecord(MemberCar defaultMemberCar) {
         ag requestParams = new ag();
         requestParams.a("partId", partId);
         requestParams.a("partName", partName);
@@ -452,7 +452,7 @@ public class RadiersFindWebViewActivity extends BaseActivity {
     }
 
     private void showCompleteDataDialog(final String shopId, final String shopName, final String masterId, final String masterName, final MemberCar readyAddedCar) {
-        DialogFactory.createStyle2Dialog(mContext, "需补全资料才可预约", "取消", "去补全", new CarUpdateDialogListener(this,readyAddedCar,masterName,masterId,shopName,shopId)).show();
+        DialogFactory.createStyle2Dialog(mContext, "需补全资料才可预约", "取消", "去补全", new CarUpdateDialogListener(this,readyAddedCar,shopId,shopName,masterId,masterName)).show();
     }
 
     final void reloadPage() {

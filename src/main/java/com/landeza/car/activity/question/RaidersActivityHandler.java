@@ -21,7 +21,7 @@ class RaidersActivityHandler extends Handler {
 		switch (msg.what) {
 		case 0:
 			//更新列表数据
-			activity.adapter.setData(activity.raidersList);
+			activity.adapter.setItems(activity.raidersList);
 			break;
 		case 1:
 			activity.emptyLayout.setVisibility(View.VISIBLE);

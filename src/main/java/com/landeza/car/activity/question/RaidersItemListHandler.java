@@ -24,7 +24,7 @@ class RaidersItemListHandler extends Handler {
 
         switch (msg.what) {
             case 0:
-                activity.listAdapter.setData(activity.items);
+                activity.listAdapter.setRaiders(activity.items);
                 break;
             case 1:
                 if (activity.items.size() <= 0) {

@@ -31,10 +31,10 @@ class RaidersSelectListener implements RaidersKeyValueCallback {
             // With a member car, its brand is prefixed: brand + part name + phenomenon name.
             if (activity.memberCar != null) {
                 activity.displayName = activity.memberCar.getBrand() + activity.selectedPart.name + phenomenon.name;
-                activity.listAdapter.setTitle("关于" + activity.displayName + "的问题");
+                activity.listAdapter.setHeaderText("关于" + activity.displayName + "的问题");
             } else {
                 activity.displayName = activity.selectedPart.name + phenomenon.name;
-                activity.listAdapter.setTitle("关于" + activity.displayName + "的问题");
+                activity.listAdapter.setHeaderText("关于" + activity.displayName + "的问题");
             }
 
             activity.loadQuestions();

@@ -235,7 +235,7 @@ public class SelectMasterAskActivity extends BaseActivity {
                         slot0Layout.setVisibility(View.VISIBLE);
                         ImageLoader.getInstance()
                                 .displayImage(d.logo, slot0Logo,
-                                        ImageLoaderHelper.getDisplayOptions(R.mipmap.default_icon, DensityUtil.dip2px(8.0F)));
+                                        ImageLoaderHelper.buildRoundedDisplayOptions(R.mipmap.default_icon, DensityUtil.dip2px(8.0F)));
                         slot0Name.setText(d.name);
                         // The tag is how the matching remove click in onClickId finds which master
                         // to drop.
@@ -246,7 +246,7 @@ public class SelectMasterAskActivity extends BaseActivity {
                         slot1Layout.setVisibility(View.VISIBLE);
                         ImageLoader.getInstance()
                                 .displayImage(d.logo, slot1Logo,
-                                        ImageLoaderHelper.getDisplayOptions(R.mipmap.default_icon, DensityUtil.dip2px(8.0F)));
+                                        ImageLoaderHelper.buildRoundedDisplayOptions(R.mipmap.default_icon, DensityUtil.dip2px(8.0F)));
                         slot1Name.setText(d.name);
                         slot1Remove.setTag(d);
                         slot1Remove.setOnClickListener(this);
@@ -255,7 +255,7 @@ public class SelectMasterAskActivity extends BaseActivity {
                         slot2Layout.setVisibility(View.VISIBLE);
                         ImageLoader.getInstance()
                                 .displayImage(d.logo, slot2Logo,
-                                        ImageLoaderHelper.getDisplayOptions(R.mipmap.default_icon, DensityUtil.dip2px(8.0F)));
+                                        ImageLoaderHelper.buildRoundedDisplayOptions(R.mipmap.default_icon, DensityUtil.dip2px(8.0F)));
                         slot2Name.setText(d.name);
                         slot2Remove.setTag(d);
                         slot2Remove.setOnClickListener(this);

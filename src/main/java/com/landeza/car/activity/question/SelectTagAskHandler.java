@@ -19,7 +19,7 @@ class SelectTagAskHandler extends Handler {
     switch (paramMessage.what) {
       case 0:
         // Message 0 pushes the current tags to the adapter and shows the count layout.
-        activity.tagAdapter.setData(activity.tags);
+        activity.tagAdapter.setTags(activity.tags);
         activity.tagCountLayout.setVisibility(View.VISIBLE);
         break;
         

@@ -29,7 +29,7 @@ class ShareCallback implements com.landeza.car.callback.ShareCallback {
 	}
 	
 	@Override
-	public void shareToWechat() {
+	public void onWechatShare() {
 		// Without the client installed, a dialog asks the user to install it and nothing is
 		// shared.
 		if(CommonUtils.isWeChatInstalled(activity.mContext)){
@@ -52,7 +52,7 @@ class ShareCallback implements com.landeza.car.callback.ShareCallback {
 	}
 
 	@Override
-	public void shareToWechatMoments() {
+	public void onWechatMomentsShare() {
 		if (CommonUtils.isWeChatInstalled(activity.mContext)) {
             WechatMoments.ShareParams sp = new WechatMoments.ShareParams();
             sp.setText(activity.getTitleText());
@@ -70,7 +70,7 @@ class ShareCallback implements com.landeza.car.callback.ShareCallback {
 	}
 
 	@Override
-	public void shareToQZone() {
+	public void onQzoneShare() {
 		if(CommonUtils.isQQInstalled(activity.mContext)){
             QZone.ShareParams sp = new QZone.ShareParams();
             sp.setTitle(activity.titleName);
@@ -92,7 +92,7 @@ class ShareCallback implements com.landeza.car.callback.ShareCallback {
 	}
 
 	@Override
-	public void shareToWeibo() {
+	public void onWeiboShare() {
 		if (CommonUtils.isWeiboInstalled(activity.mContext)) {
             SinaWeibo.ShareParams sp = new SinaWeibo.ShareParams();
             // Weibo takes one text: the title followed directly by the URL, with the attribution
@@ -109,7 +109,7 @@ class ShareCallback implements com.landeza.car.callback.ShareCallback {
 	}
 
 	@Override
-	public void shareToQQ() {
+	public void onQqShare() {
 		if (CommonUtils.isQQInstalled(activity.mContext)) {
             QQ.ShareParams sp = new QQ.ShareParams();
             sp.setText(activity.getTitleText());
@@ -127,7 +127,7 @@ class ShareCallback implements com.landeza.car.callback.ShareCallback {
 	}
 
 	@Override
-	public void copyLink() {
+	public void onCopyText() {
 		ClipboardManager cmb = (ClipboardManager) activity.mContext.getSystemService(Context.CLIPBOARD_SERVICE);
         cmb.setText(activity.shareUrl+"&expand2=6");
         Toast.makeText(activity.mContext, "复制成功", Toast.LENGTH_SHORT).show();

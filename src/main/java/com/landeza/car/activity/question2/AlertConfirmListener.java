@@ -13,7 +13,7 @@ class AlertConfirmListener implements ChoiceCallback
 	}
 	
 	@Override
-	public boolean onConfirm()
+	public boolean onChoiceSelected()
 	{
 		// Dismisses the host dialog and then this confirmation dialog, and always returns true.
 		this.owner.host.dismissDialog();

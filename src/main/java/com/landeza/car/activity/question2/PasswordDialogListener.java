@@ -16,7 +16,7 @@ class PasswordDialogListener implements DialogChoiceCallback {
 	 * 确定   选择
 	 */
 	@Override
-	public boolean onConfirm() {
+	public boolean onLeftChoice() {
 		NetUtils.logPoint("240-1");
 		// The reset screen is told it was opened from "main".
 		Intent intent = new Intent(owner.activity, ResetPwdActivity.class);
@@ -31,7 +31,7 @@ class PasswordDialogListener implements DialogChoiceCallback {
 	 * 下次再说
 	 */
 	@Override
-	public boolean onCancel() {
+	public boolean onRightChoice() {
 		NetUtils.logPoint("240-2");
 		// 下次再说
 		owner.dialog.dismiss();

@@ -41,7 +41,7 @@ class Question24HCallback implements TextSelectCallback
 					&& obj.has("result")
 					&& !TextUtils.isEmpty(obj.getString("result")))
 			{
-				this.host.question = App.getGson().a(obj.getString("result"),
+				this.host.question = App.getGson().fromJson(obj.getString("result"),
 						QuestionDialog.class);
 			}
 		}

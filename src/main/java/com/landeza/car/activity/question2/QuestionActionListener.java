@@ -21,7 +21,7 @@ class QuestionActionListener implements DialogActionCallback
 	}
 	
 	@Override
-	public void onPositive()
+	public void onConfirm()
 	{
 		this.host.alert.dismiss();
 		switch (this.host.question.status)
@@ -63,7 +63,7 @@ class QuestionActionListener implements DialogActionCallback
 	}
 	
 	@Override
-	public void onNegative()
+	public void onCancel()
 	{
 		this.host.alert.dismiss();
 		NetUtils.logPoint("227-1");

@@ -115,6 +115,16 @@ public class QuestionDialogItem extends DialogItem {
 
 	
 	/**
+	 * Closes the question alert and goes on with the next item of the chain.
+	 */
+	final void dismissDialog() {
+		if (alert != null && alert.isShowing()) {
+			alert.dismiss();
+		}
+		showNext();
+	}
+
+	/**
 	 * Opens the member's own question list; App.currentUser must be set.
 	 */
 	final void openQuestionList() {

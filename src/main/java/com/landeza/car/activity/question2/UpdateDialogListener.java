@@ -10,7 +10,7 @@ import com.landeza.car.util.CommonUtils;
 import java.util.Calendar;
 
 /**
- * onFinish stamps today and continues the chain. onCancel does neither.
+ * onConfirm stamps today and continues the chain. onCancel does neither.
  */
 class UpdateDialogListener implements UpdateCallback {
 	final UpdateDialog owner;
@@ -18,7 +18,7 @@ class UpdateDialogListener implements UpdateCallback {
 		this.owner = dialog;
 	}
 	@Override
-	public void onFinish() {
+	public void onConfirm() {
 		// Same MONTH*100+DAY_OF_MONTH stamp as UpdateDialog.show, read from the owner's Calendar
 		// so the two values compare equal.
 		int dayOfYear = owner.calendar

@@ -36,7 +36,7 @@ class OcrResultCallback implements TextSelectCallback {
 			// On "s_ok" the result is parsed into OCRData. The screen finishes with code 110 if
 			// the plate, chassis or engine number is non-empty.
 			if (TextUtils.equals("s_ok", rep.getString("code"))) {
-				OCRData ocrData = App.getGson().a(rep.getString("result"),  OCRData.class);
+				OCRData ocrData = App.getGson().fromJson(rep.getString("result"),  OCRData.class);
 				if (!TextUtils.isEmpty(ocrData.plate)) {
 					Intent i = new Intent().putExtra("ocr",  ocrData);
 					activity.setResult(110, i);

@@ -200,12 +200,12 @@ public class ScanActivity extends Activity implements View.OnClickListener {
 		// The status bar height is the full screen height minus the visible frame height.
 		int statusBarHeight = ScreenUtils.getScreenSize(this).y
 				- rect.height();
-		int width = DensityUtil.dp2px(this, 325.0F);
-		int height = DensityUtil.dp2px(this, 205.0F);
+		int width = DensityUtil.dip2px(this, 325.0F);
+		int height = DensityUtil.dip2px(this, 205.0F);
 		// The box is 325 x 205 dp, centred horizontally, with its top 140 dp below the status bar.
 		// At density 2 on a 1080 px wide screen it spans x 215 to 865.
 		int left = ScreenUtils.getScreenSize(this).x / 2 - width / 2;
-		int top = statusBarHeight + DensityUtil.dp2px(this, 140.0F);
+		int top = statusBarHeight + DensityUtil.dip2px(this, 140.0F);
 		scanRect = new Rect(left, top, left + width, top + height);
 		return scanRect;
 	}

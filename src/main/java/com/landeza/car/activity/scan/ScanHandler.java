@@ -38,7 +38,7 @@ class ScanHandler extends Handler {
 			ObjectAnimator animator = ObjectAnimator.ofFloat(
 					activity.scanLine,
 					"translationY",
-					new float[] { 0, DensityUtil.dp2px(200.0F) });
+					new float[] { 0, DensityUtil.dip2px(200.0F) });
 			animator.setDuration(2000);
 			animator.setRepeatCount(-1);
 			animator.setRepeatMode(ObjectAnimator.INFINITE);

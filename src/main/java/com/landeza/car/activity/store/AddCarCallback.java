@@ -16,12 +16,12 @@ class AddCarCallback implements DialogChoiceCallback {
      * Cancel does nothing. Both choices return false.
      */
     @Override
-    public boolean onCancel() {
+    public boolean onLeftChoice() {
         return false;
     }
 
     @Override
-    public boolean onConfirm() {
+    public boolean onRightChoice() {
         // Opens AddCarActivity with afterCreate set to 3, built from the application context.
         this.activity.startActivity(new Intent(this.activity.getApplicationContext(), AddCarActivity.class).putExtra("afterCreate", 3));
         return false;

@@ -49,16 +49,16 @@ public abstract class BaseStoreFragmentActivity extends BaseActivity {
 		fragmentManager=getSupportFragmentManager();
 		 // This transaction field is shared: addFragment and commitEditor act on whatever it
 		 // holds, and showFragment replaces it.
-		 fragmentTransaction = this.fragmentManager.a();
+		 fragmentTransaction = this.fragmentManager.beginTransaction();
 	}
 	//提交操作
 	@Override
 	public void commitEditor(){
-			 fragmentTransaction.b();
+			 fragmentTransaction.commit();
 	}
 	//添加Fragment
 	public void addFragment(int contId,Fragment f,String tag){
-		fragmentTransaction.a(contId, f,tag);
+		fragmentTransaction.add(contId, f,tag);
 		// The tag is the map key; adding a second fragment under the same tag replaces the earlier
 		// entry.
 		this.fragments.put(tag, f);
@@ -69,17 +69,17 @@ public abstract class BaseStoreFragmentActivity extends BaseActivity {
 		if(TextUtils.isEmpty(tag)){
 			return ;
 		}else{
-			// Every registered fragment other than tag is passed to b; fragments.get(tag) is null
+			// Every registered fragment other than tag is hidden; fragments.get(tag) is null
 			// if tag was never added.
 			Set<String> set =  fragments.keySet();
-			fragmentTransaction = fragmentManager.a();
+			fragmentTransaction = fragmentManager.beginTransaction();
 			for(String st:set){
 				if(!st.equals(tag)){
 					//隐藏其他的Fragment
-					fragmentTransaction.b(fragments.get(st));
+					fragmentTransaction.hide(fragments.get(st));
 				}
 			}
-			fragmentTransaction.c(fragments.get(tag)).c();
+			fragmentTransaction.show(fragments.get(tag)).commit();
 		}
 	}
 	@Override

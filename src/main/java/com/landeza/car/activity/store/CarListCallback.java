@@ -30,7 +30,7 @@ class CarListCallback implements TextSelectCallback {
 			if ("s_ok".equals(object.getString("code"))) {
 				if ("暂无任何车辆".equals(object.getString("msg"))) {
 					carList.clear();
-					MemberCarHelper.saveMemberCars(carList);
+					MemberCarHelper.saveMemberCarList(carList);
 				} else {
 					JSONArray array = object.getJSONArray("result");
 					
@@ -38,7 +38,7 @@ class CarListCallback implements TextSelectCallback {
 					// queued.
 					carList = App.getGson().fromJson(array.toString(),
 								new CarListTypeToken(this).getType());
-					MemberCarHelper.saveMemberCars(carList);
+					MemberCarHelper.saveMemberCarList(carList);
 					activity.selectDefaultCar(carList);
 					activity.handler.sendEmptyMessage(0);
 				}

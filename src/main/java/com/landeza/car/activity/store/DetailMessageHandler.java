@@ -33,7 +33,7 @@ final class DetailMessageHandler extends Handler {
                     if (!(this.activity.otherEvaluations == null || this.activity.otherEvaluations.size() <= 0)) {
                         this.activity.pageNumber = this.activity.pageNumber + 1;
                         this.activity.evaluations.addAll(this.activity.otherEvaluations);
-                        this.activity.evaluationAdapter.setData(this.activity.evaluations);
+                        this.activity.evaluationAdapter.setEvaluations(this.activity.evaluations);
                         this.activity.otherEvaluations.clear();
                     }
                     // When the server holds more than is listed, a StoreEvaluation(true)
@@ -44,20 +44,20 @@ final class DetailMessageHandler extends Handler {
                         this.activity.otherCount = this.activity.evaluations.size();
                     }
                 }
-                this.activity.evaluationAdapter.setData(this.activity.evaluations);
+                this.activity.evaluationAdapter.setEvaluations(this.activity.evaluations);
                 return;
             case 1:
                 if (!(this.activity.otherEvaluations == null || this.activity.otherEvaluations.size() <= 0)) {
                     this.activity.pageNumber = this.activity.pageNumber + 1;
                     this.activity.evaluations.addAll(this.activity.otherEvaluations);
-                    this.activity.evaluationAdapter.setData(this.activity.evaluations);
+                    this.activity.evaluationAdapter.setEvaluations(this.activity.evaluations);
                     this.activity.otherEvaluations.clear();
                 }
                 if (this.activity.totalCount > this.activity.evaluations.size()) {
                     this.activity.evaluations.add(new StoreEvaluation(true));
                     this.activity.otherCount = this.activity.evaluations.size();
                 }
-                this.activity.evaluationAdapter.setData(this.activity.evaluations);
+                this.activity.evaluationAdapter.setEvaluations(this.activity.evaluations);
                 return;
             case 2:
                 this.activity.refreshUi();
@@ -65,7 +65,7 @@ final class DetailMessageHandler extends Handler {
             case 3:
                 // Masters that arrive before masterAdapter exists are not shown by this message.
                 if (this.activity.masterAdapter != null) {
-                    this.activity.masterAdapter.setData(this.activity.masters);
+                    this.activity.masterAdapter.updateMasters(this.activity.masters);
                     return;
                 }
                 return;

@@ -22,7 +22,7 @@ class DialogHandler extends Handler {
         super.handleMessage(msg);
         switch (msg.what) {
             case 1:
-                dialog.cityAdapter.setData(dialog.cities, dialog.cityName);
+                dialog.cityAdapter.setItems(dialog.cities, dialog.cityName);
                 // Every match calls setSelection, so when names repeat, the last matching index is
                 // the one selected.
                 for (int i = 0; i < dialog.cities.size(); i++) {

@@ -19,7 +19,7 @@ final class EvaluationItemClickListener implements AdapterView.OnItemClickListen
         if (i == this.activity.otherCount) {
             NetUtils.logPoint("165-8");
             this.activity.evaluations.remove(i - 1);
-            this.activity.evaluationAdapter.setData(this.activity.evaluations);
+            this.activity.evaluationAdapter.setEvaluations(this.activity.evaluations);
             this.activity.getStoreEvaluation(false);
         }
     }

@@ -26,7 +26,7 @@ class InputTouchListener implements View.OnTouchListener {
 				handler.activity.loadMemberCarList();
 			} else {
 				NetUtils.logPoint("126-5");
-				handler.activity.showInputDialog("当前行驶里程", handler.activity.memberCar
+				handler.activity.showInputDialog("当前行驶里程", handler.activity.mMemberCar
 						.getMileage()
 						+ "", "");
 				handler.activity.dialogEdit.setInputType(InputType.TYPE_CLASS_NUMBER);

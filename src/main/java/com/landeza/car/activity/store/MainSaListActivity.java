@@ -56,10 +56,10 @@ public class MainSaListActivity extends BaseActivity{
 		// The first load runs before the refresh listeners are attached.
 		loadStores();
 		
-		refreshView.setOnFooterRefreshListener(new MainSaListFooterRefreshListener(this));
-		refreshView.setOnHeaderRefreshListener(new MainSaListHeaderRefreshListener(this));
+		refreshView.setOnFooterRefreshListener(new MainSaFooterRefreshListener(this));
+		refreshView.setOnHeaderRefreshListener(new MainSaHeaderRefreshListener(this));
 		
-		listView.setOnItemClickListener(new MainSaListItemClickListener(this));
+		listView.setOnItemClickListener(new MainSaItemClickListener(this));
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("com.landeza.car.activity.store");
 		// onDestroy unregisters this receiver, so it relies on initView having run; unregistering
@@ -117,7 +117,7 @@ public class MainSaListActivity extends BaseActivity{
 		// Sent as strings, so a page number of 0 becomes "0".
 		params.a("pageNumber", "" + pageNumber);
 		params.a("pageSize", "" + pageSize);
-		ShopApi api = new ShopApi(new MainSaListCallback(this));
+		ShopApi api = new ShopApi(new MainSaLoadCallback(this));
 		api.getShopMasterList(params); 
 		// The dialog is shown after the request is issued.
 		showLoadingDialog("请稍后...");

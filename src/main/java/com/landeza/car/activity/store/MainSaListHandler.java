@@ -20,7 +20,7 @@ class MainSaListHandler extends Handler {
         activity.headerLayout.setVisibility(View.GONE);
         switch (msg.what) {
             case 0:
-                activity.adapter.setData(activity.stores);
+                activity.adapter.updatePages(activity.stores);
                 break;
             case 1:
                 activity.headerLayout.setVisibility(View.VISIBLE);

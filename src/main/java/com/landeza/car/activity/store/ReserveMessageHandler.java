@@ -69,7 +69,7 @@ class ReserveMessageHandler extends Handler {
 			}
 			break;
 		case 2:
-			activity.messageText.setText((String) msg.obj);
+			activity.maintTimeText.setText((String) msg.obj);
 			break;
 		case 3:
 			// InputTouchListener matches this exact text to retry the car load, so both strings

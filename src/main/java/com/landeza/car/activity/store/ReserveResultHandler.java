@@ -46,24 +46,24 @@ class ReserveResultHandler extends Handler {
                         return;
                     }
                     // preselect the coupon with the highest price
-                    activity.selectedCouponDraw = activity.vouchers.couponDraw.get(0);
+                    activity.couponDraw = activity.vouchers.couponDraw.get(0);
                     // The index is 1-based: list position plus one.
                     activity.selectedCouponIndex = 1;
                     i = 0;
                     while (i < activity.vouchers.couponDraw.size()) {
                         // Prices must be integer strings for parseInt.
-                        if (Integer.parseInt(activity.vouchers.couponDraw.get(i).coupon.price) > Integer.parseInt(activity.selectedCouponDraw.coupon.price)) {
-                            activity.selectedCouponDraw = activity.vouchers.couponDraw.get(i);
+                        if (Integer.parseInt(activity.vouchers.couponDraw.get(i).coupon.price) > Integer.parseInt(activity.couponDraw.coupon.price)) {
+                            activity.couponDraw = activity.vouchers.couponDraw.get(i);
                             activity.selectedCouponIndex = i + 1;
                         }
                         i++;
                     }
                     // An empty fullName keeps the selection but shows an error label.
-                    if (TextUtils.isEmpty(activity.selectedCouponDraw.coupon.fullName)) {
+                    if (TextUtils.isEmpty(activity.couponDraw.coupon.fullName)) {
                         activity.couponText.setText("代金券数据错误");
                         return;
                     } else {
-                        activity.couponText.setText(activity.selectedCouponDraw.coupon.fullName);
+                        activity.couponText.setText(activity.couponDraw.coupon.fullName);
                         return;
                     }
                 } else {
@@ -75,7 +75,7 @@ class ReserveResultHandler extends Handler {
                     return;
                 }
             case 2:
-                activity.statusText.setText((String) msg.obj);
+                activity.maintTimeText.setText((String) msg.obj);
                 return;
             case 3:
                 // CouponRetryTouchListener compares against this exact text; change both together.
@@ -101,7 +101,7 @@ class ReserveResultHandler extends Handler {
                     SharedPreferences sp = activity.getSharedPreferences(App.currentUser.memberId, 0);
                     long reserveTime = System.currentTimeMillis();
                     SharedPreferences.Editor editor = sp.edit();
-                    editor.putLong(activity.reserveTimeKey, reserveTime);
+                    editor.putLong(activity.selectedCarId, reserveTime);
                     // commit writes synchronously, so the time is on disk before the activity
                     // finishes.
                     editor.commit();

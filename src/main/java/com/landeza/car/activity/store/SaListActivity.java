@@ -56,10 +56,10 @@ public class SaListActivity extends BaseActivity{
 		// Loads once before the pull-to-refresh listeners are set.
 		loadStores();
 		
-		refreshView.setOnFooterRefreshListener(new SaListFooterRefreshListener(this));
-		refreshView.setOnHeaderRefreshListener(new SaListHeaderRefreshListener(this));
+		refreshView.setOnFooterRefreshListener(new SaFooterRefreshListener(this));
+		refreshView.setOnHeaderRefreshListener(new SaHeaderRefreshListener(this));
 		
-		listView.setOnItemClickListener(new SaListItemClickListener(this));
+		listView.setOnItemClickListener(new SaItemClickListener(this));
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("com.landeza.car.activity.store");
 		// This receiver is unregistered in onDestroy, which therefore relies on initView having
@@ -117,7 +117,7 @@ public class SaListActivity extends BaseActivity{
 		params.a("pageNumber", "" + pageNumber);
 		// Page values are turned into strings, so pageSize 20 is sent as "20".
 		params.a("pageSize", "" + pageSize);
-		ShopApi api = new ShopApi(new SaListCallback(this));
+		ShopApi api = new ShopApi(new SaLoadCallback(this));
 		api.getShopMasterList(params); 
 		showLoadingDialog("请稍后...");
  	}

@@ -167,7 +167,7 @@ public class SelectDateActivity extends BaseActivity {
 	
 	// 加载工作时间
 	private void loadSchedule() {
-		ShopApi titleApi = new ShopApi(new SelectDateWorkTimeCallback(this));
+		ShopApi titleApi = new ShopApi(new WorkTimeCallback(this));
 		// When no member is logged in, this returns before any request or fallback, leaving the
 		// calendar unfilled.
 		if (App.currentUser == null
@@ -213,7 +213,7 @@ public class SelectDateActivity extends BaseActivity {
 		    return;
 
 		  requesting = true;
-		  ShopApi titleApi = new ShopApi(new SelectDateDiscountCallback(this));
+		  ShopApi titleApi = new ShopApi(new DiscountCallback(this));
 		  ag params = new ag();
 		  params.a("shopId", shopId);
 		  params.a("masterId", masterId);
@@ -289,7 +289,7 @@ public class SelectDateActivity extends BaseActivity {
 		nextMonthView.invalidate();
 	}
 	// 选择结果返回
-	private void returnResult(String startTime, String endTime, String timeText) {
+	void returnResult(String startTime, String endTime, String timeText) {
 		Intent intent = new Intent();
  		// Format is selectedDate, a space, then start-end, for example selectedDate + "
  		// 09:00-10:00".

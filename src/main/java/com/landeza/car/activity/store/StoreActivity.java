@@ -32,12 +32,16 @@ public class StoreActivity extends BaseStoreFragmentActivity {
     TextView headerText;
     TextView sortLabel;
     TextView locationText;
-    Handler messageHandler = new StoreHandler(this);
+    Handler messageHandler = new StoreMessageHandler(this);
     List<Address> addressList = new ArrayList<Address>();
     boolean mapMode = false;
     public String addressName;
     public String areaName;
     String sortType = "1";
+    /**
+     * Cleared when the location result arrives (message 4 of the handler).
+     */
+    boolean locating = false;
     private boolean hasPending = false;
     private RelativeLayout saTab;
     private RelativeLayout storeTab;
@@ -219,7 +223,7 @@ public class StoreActivity extends BaseStoreFragmentActivity {
         filterPopup.showAsDropDown(anchorLayout);
         NetUtils.logPoint("163-4");
         NetUtils.logPoint("164-7");
-        filterPopup.setOnDismissListener(new CityPickerDismissListener(this));
+        filterPopup.setOnDismissListener(new StoreDismissListener(this));
         locationText.setTextColor(mContext.getResources().getColor(R.color.colorBrand));
     }
 

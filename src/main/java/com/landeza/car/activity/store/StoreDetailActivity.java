@@ -401,10 +401,10 @@ public class StoreDetailActivity extends BaseActivity {
             }
         });
         // With no logged-in member, no request is sent and no loading dialog is shown.
-        if (App.member != null && !TextUtils.isEmpty(App.member.memberId)) {
+        if (App.currentUser != null && !TextUtils.isEmpty(App.currentUser.memberId)) {
             ag params = new ag();
             params.a("shopId", storeId);
-            params.a("memberId", App.member.memberId);
+            params.a("memberId", App.currentUser.memberId);
             params.a("pageNumber", pageNumber);
             params.a("pageSize", pageSize);
             showLoadingDialog("请稍候");
@@ -489,10 +489,10 @@ public class StoreDetailActivity extends BaseActivity {
                 return storeWrapper;
             }
         });
-        if (App.member != null && !TextUtils.isEmpty(App.member.memberId)) {
+        if (App.currentUser != null && !TextUtils.isEmpty(App.currentUser.memberId)) {
             ag mRequestParams = new ag();
             mRequestParams.a("shopId", storeId);
-            mRequestParams.a("memberId", App.member.memberId);
+            mRequestParams.a("memberId", App.currentUser.memberId);
 
             showLoadingDialog("请稍候");
 
@@ -619,10 +619,10 @@ public class StoreDetailActivity extends BaseActivity {
                 return evaluation;
             }
         });
-        if (App.member != null && !TextUtils.isEmpty(App.member.memberId)) {
+        if (App.currentUser != null && !TextUtils.isEmpty(App.currentUser.memberId)) {
             ag params = new ag();
             params.a("shopId", storeId);
-            params.a("memberId", App.member.memberId);
+            params.a("memberId", App.currentUser.memberId);
             // This fetch always asks for page 0 with up to 99 items and stores them in
             // pendingEvaluations, apart from the paged list. It shows no loading dialog but still
             // dismisses one.

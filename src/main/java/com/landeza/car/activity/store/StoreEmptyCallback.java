@@ -13,6 +13,6 @@ class StoreEmptyCallback implements ClickCallback {
     }
 
     @Override
-    public void onClick() {
+    public void onClick2() {
     }
 }

@@ -90,8 +90,8 @@ public class StoreMainReserveActivity extends BaseNoTitleStatusActivity   {
     private String carId="";
     private String plate="";
     private int initialMileage = -1;//外界数据
-    private View.OnClickListener clickListener = new ReserveClickListener(this);
-    Handler handler = new ReserveHandler(this);
+    private View.OnClickListener clickListener = new ReserveDialogClickListener(this);
+    Handler handler = new ReserveMessageHandler(this);
 
     @Override
     protected void initView() {
@@ -176,7 +176,7 @@ public class StoreMainReserveActivity extends BaseNoTitleStatusActivity   {
                 break;
 
             case R.id.reserve_store_text:// 预约店铺
-                shopText.postDelayed(new ShopTextRunnable(this), 500);
+                shopText.postDelayed(new ClickButtonKTask(this), 500);
 
                 break;
             case R.id.reserve_store_2text:
@@ -184,7 +184,7 @@ public class StoreMainReserveActivity extends BaseNoTitleStatusActivity   {
                 startActivityForResult(intent4, 0);
                 break;
             case R.id.reserve_date_2text_button:
-                timeText.postDelayed(new TimeTextRunnable(this), 500);
+                timeText.postDelayed(new ClickButtonMTask(this), 500);
 
                 break;
 
@@ -227,7 +227,7 @@ public class StoreMainReserveActivity extends BaseNoTitleStatusActivity   {
             }
 
             case R.id.reserve_service_text:// 预约服务
-                masterText.postDelayed(new MasterTextRunnable(this), 500);
+                masterText.postDelayed(new ClickButtonLTask(this), 500);
                 break;
 
             case R.id.reserve_service_edit: {// 选择服务人员
@@ -251,7 +251,7 @@ public class StoreMainReserveActivity extends BaseNoTitleStatusActivity   {
             }
 
             case R.id.reserve_option_layout:
-                optionText.postDelayed(new OptionTextRunnable(this), 500);
+                optionText.postDelayed(new ClickButtonNTask(this), 500);
 
                 break;
 
@@ -268,8 +268,8 @@ public class StoreMainReserveActivity extends BaseNoTitleStatusActivity   {
                 // The popup opens only when there is at least one coupon. It gets the current
                 // couponIndex so the selection is kept.
                 if (vouchers != null && vouchers.couponDraw != null && vouchers.couponDraw.size() > 0) {
-                    couponPopup = new VoucherPopupWindow((Activity) activityContext, new CouponSelectCallback(this), vouchers, couponIndex);
-                    couponPopup.showAtLocation(findViewById(R.id.reserve_main_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                    couponPopup = new VoucherPopupWindow((Activity) activityContext, new CouponPickerCallback(this), vouchers, couponIndex);
+                    couponPopup.showAtLocation((View) findViewById(R.id.reserve_main_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 }
 
                 break;
@@ -443,8 +443,8 @@ public class StoreMainReserveActivity extends BaseNoTitleStatusActivity   {
 
         }
         // The mobile field is prefilled from the logged-in member when one is known.
-        if(App.memberInfo != null && !TextUtils.isEmpty(App.memberInfo.mobile)){
-            mobileEdit.setText("" + App.memberInfo.mobile.trim());
+        if(App.currentUser != null && !TextUtils.isEmpty(App.currentUser.mobile)){
+            mobileEdit.setText("" + App.currentUser.mobile.trim());
         }
 
         mileageEdit.setOnClickListener(this);
@@ -600,10 +600,10 @@ public class StoreMainReserveActivity extends BaseNoTitleStatusActivity   {
         ag params = new ag();
         // The request is sent only for a logged-in member. Otherwise nothing loads and no loading
         // view is shown.
-        if(App.memberInfo != null && App.memberInfo.memberId != null) {
+        if(App.currentUser != null && App.currentUser.memberId != null) {
             params.a("shopId",shopId);
             params.a("masterId",masterId);
-            params.a("memberId",App.memberInfo.memberId);//当前用户memberId
+            params.a("memberId",App.currentUser.memberId);//当前用户memberId
             api.getAppointment(params);
         }
     }
@@ -611,9 +611,9 @@ public class StoreMainReserveActivity extends BaseNoTitleStatusActivity   {
     final void loadMemberCarList() {
         QuestionApi api = new QuestionApi(new CarListCallback(StoreMainReserveActivity.this));
         // Loading is shown only when the request is actually sent.
-        if (App.memberInfo != null && App.memberInfo.memberId != null) {
+        if (App.currentUser != null && App.currentUser.memberId != null) {
             ag params = new ag();
-            params.a("memberId", App.memberInfo.memberId);
+            params.a("memberId", App.currentUser.memberId);
             api.listCars(params);
             showLoading("请稍候");
         }
@@ -622,7 +622,7 @@ public class StoreMainReserveActivity extends BaseNoTitleStatusActivity   {
     /**
      * @param data  用来加载默认的车辆
      */
-    private void selectDefaultCar(List<MemberCar> data) {
+    void selectDefaultCar(List<MemberCar> data) {
         // The last car with isDefault == 1 wins. If no car is marked, mMemberCar stays null.
         for (MemberCar car : data) {
             if (car.getIsDefault() == 1) {
@@ -754,8 +754,8 @@ public class StoreMainReserveActivity extends BaseNoTitleStatusActivity   {
         ShopApi api = new ShopApi(new LogCallback(this));
         ag params = new ag();
 
-        if(App.memberInfo != null){
-            params.a("operationMember",App.memberInfo.memberId);
+        if(App.currentUser != null){
+            params.a("operationMember",App.currentUser.memberId);
             params.a("key", key);
             params.a("expand1",""+Constant.loginState);
 
@@ -770,8 +770,8 @@ public class StoreMainReserveActivity extends BaseNoTitleStatusActivity   {
             // Only these loginState values attach the login account as expand3, and only when it
             // is non-empty.
             if(Constant.loginState == 1 || Constant.loginState == 2 || Constant.loginState == 4 || Constant.loginState == 6 || Constant.loginState == 8 ){
-                if(!TextUtils.isEmpty(App.loginAccount)){
-                    params.a("expand3",App.loginAccount);
+                if(!TextUtils.isEmpty(App.defaultText)){
+                    params.a("expand3",App.defaultText);
                 }
             }
             api.uploadBizLog(params);
@@ -809,7 +809,7 @@ public class StoreMainReserveActivity extends BaseNoTitleStatusActivity   {
             params.a("city", Constant.cityCode);
         }
 
-        params.a("memberId", App.memberInfo.memberId);
+        params.a("memberId", App.currentUser.memberId);
         PayApi api = new PayApi(new ExistCheckCallback(this));
         api.getPayTitle(params);
     }

@@ -28,36 +28,36 @@ class StoreMessageHandler extends Handler {
             case 0:
                 // Both lists reload only when the province is known and the city list has loaded.
                 // The fragments must be stored under "TAG_SA" and "TAG_STORE" with these types.
-                if (!TextUtils.isEmpty(BaseActivity.mProvince) && activity.cityList.size() > 0) {
-                    KeyValue value = NetUtils.matchCity(BaseActivity.mProvince, BaseActivity.mCity, activity.cityList);
-                    ((SaFragment) activity.fragments.get("TAG_SA")).reloadSaList(activity.sortOption, value);
-                    ((StoreFragment) activity.fragments.get("TAG_STORE")).reloadStoreList(activity.sortOption, value);
+                if (!TextUtils.isEmpty(BaseActivity.mProvince) && activity.addressList.size() > 0) {
+                    KeyValue value = NetUtils.findCity(BaseActivity.mProvince, BaseActivity.mCity, activity.addressList);
+                    ((SaFragment) activity.fragments.get("TAG_SA")).onKeyValueChosen(activity.sortType, value);
+                    ((StoreFragment) activity.fragments.get("TAG_STORE")).onKeyValueChosen(activity.sortType, value);
                 }
                 break;
             case 2:
                 // Shows the located city and resets the sort label to nearest first.
-                activity.cityText.setText(BaseActivity.mCity);
+                activity.locationText.setText(BaseActivity.mCity);
                 activity.sortLabel.setText("距离最近");
                 break;
             case 3:
-                activity.province = BaseActivity.mProvince;
-                activity.city = BaseActivity.mCity;
-                activity.cityText.setText(BaseActivity.mCity);
+                activity.addressName = BaseActivity.mProvince;
+                activity.areaName = BaseActivity.mCity;
+                activity.locationText.setText(BaseActivity.mCity);
                 break;
             case 4:
                 activity.locating = false;
                 // 0 is View.VISIBLE. The city text is filled only when blank, so a city already
                 // shown is kept.
-                activity.locationLayout.setVisibility(0);
+                activity.locationText.setVisibility(0);
                 activity.locationText.setText("当前位置：" + BaseActivity.mStreet);
-                if (TextUtils.isEmpty(activity.cityText.getText().toString().trim())) {
-                    activity.cityText.setText(BaseActivity.mCity);
+                if (TextUtils.isEmpty(activity.locationText.getText().toString().trim())) {
+                    activity.locationText.setText(BaseActivity.mCity);
                 }
                 break;
-            // Reloads both lists for the city held in Constant.selectedCity.
+            // Reloads both lists for the city held in Constant.selectedKeyValue.
             case 5:
-                ((SaFragment) activity.fragments.get("TAG_SA")).reloadSaList(activity.sortOption, Constant.selectedCity);
-                ((StoreFragment) activity.fragments.get("TAG_STORE")).reloadStoreList(activity.sortOption, Constant.selectedCity);
+                ((SaFragment) activity.fragments.get("TAG_SA")).onKeyValueChosen(activity.sortType, Constant.selectedKeyValue);
+                ((StoreFragment) activity.fragments.get("TAG_STORE")).onKeyValueChosen(activity.sortType, Constant.selectedKeyValue);
                 break;
             default:
                 break;

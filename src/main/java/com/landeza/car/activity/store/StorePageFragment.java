@@ -66,10 +66,10 @@ public class StorePageFragment extends BaseFragment implements View.OnClickListe
 		// Restores the values saved in onSaveInstanceState; the keys here must match the ones
 		// written there.
 		if(savedInstanceState != null) {
-			Constant.p = savedInstanceState.getString("Constant.city");
-			Constant.s = savedInstanceState.getString("Constant.province");
-			Constant.x = savedInstanceState.getDouble("Constant.mLatitude");
-			Constant.y = savedInstanceState.getDouble("Constant.mLongitude");
+			Constant.cityCode = savedInstanceState.getString("Constant.city");
+			Constant.plateLetterCode = savedInstanceState.getString("Constant.province");
+			Constant.latitude = savedInstanceState.getDouble("Constant.mLatitude");
+			Constant.longitude = savedInstanceState.getDouble("Constant.mLongitude");
 		}
 		
 		saStoreLayout.setOnClickListener(this);
@@ -113,16 +113,16 @@ public class StorePageFragment extends BaseFragment implements View.OnClickListe
 			NetUtils.fetchAddresses(new AddressListCallback2(this));
 		}
 		
-		mProvince = Constant.s;
-		mCity = Constant.p;
-		mLatitude = Constant.x;
-		mLongitude = Constant.y;
-		if(TextUtils.isEmpty(Constant.s)) {
-			mProvince = Constant.s;
+		mProvince = Constant.plateLetterCode;
+		mCity = Constant.cityCode;
+		mLatitude = Constant.latitude;
+		mLongitude = Constant.longitude;
+		if(TextUtils.isEmpty(Constant.plateLetterCode)) {
+			mProvince = Constant.plateLetterCode;
 		}
-		if(TextUtils.isEmpty(Constant.x + "")) {
-			mLatitude = Constant.x;
-			mLongitude = Constant.y;
+		if(TextUtils.isEmpty(Constant.latitude + "")) {
+			mLatitude = Constant.latitude;
+			mLongitude = Constant.longitude;
 		}
 		// Without a known position, locate first; otherwise load right away
 		if(TextUtils.isEmpty(mProvince) || TextUtils.isEmpty(mLatitude + "")) {
@@ -133,7 +133,7 @@ public class StorePageFragment extends BaseFragment implements View.OnClickListe
 	}
 	
 	/**
-	 * The city argument is sent as cityId only when Constant.i is null; otherwise Constant.i
+	 * The city argument is sent as cityId only when Constant.selectedKeyValue is null; otherwise Constant.selectedKeyValue
 	 * supplies both city and cityId.
 	 */
 	final void loadStores(String city) {
@@ -153,19 +153,19 @@ public class StorePageFragment extends BaseFragment implements View.OnClickListe
 				params.a("lat", latitude);
 			}
 			
-			if (Constant.i != null) {
-				params.a("city", Constant.i.name);
-				params.a("cityId", Constant.i.id);
+			if (Constant.selectedKeyValue != null) {
+				params.a("city", Constant.selectedKeyValue.name);
+				params.a("cityId", Constant.selectedKeyValue.id);
 			}else {
 				params.a("city", this.city.name);
 				params.a("cityId", city);
 			}
 			params.a("gpsCity", mCity);
-			// App.e takes precedence over App.d; when both are null, no memberId is sent.
-			if(App.e != null) {
-				params.a("memberId", App.e.id);
-			}else if(App.d != null) {
-				params.a("memberId", App.d.memberId);
+			// App.userInfo takes precedence over App.currentUser; when both are null, no memberId is sent.
+			if(App.userInfo != null) {
+				params.a("memberId", App.userInfo.id);
+			}else if(App.currentUser != null) {
+				params.a("memberId", App.currentUser.memberId);
 			}
 			shopApi.getShopIndex(params);
 			
@@ -216,10 +216,10 @@ public class StorePageFragment extends BaseFragment implements View.OnClickListe
 	@Override
 	public void onSaveInstanceState(Bundle outState) {
 		// The keys mirror the restore in onCreateView.
-		outState.putString("Constant.city", Constant.p);
-		outState.putString("Constant.province", Constant.s);
-		outState.putDouble("Constant.mLatitude", Constant.x);
-		outState.putDouble("Constant.mLongitude", Constant.y);
+		outState.putString("Constant.city", Constant.cityCode);
+		outState.putString("Constant.province", Constant.plateLetterCode);
+		outState.putDouble("Constant.mLatitude", Constant.latitude);
+		outState.putDouble("Constant.mLongitude", Constant.longitude);
 		super.onSaveInstanceState(outState);
 	}
 	

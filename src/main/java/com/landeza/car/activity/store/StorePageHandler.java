@@ -64,7 +64,7 @@ class StorePageHandler extends Handler {
                 }
                 return;
             case 2:
-                fragment.storeAdapter.setData(fragment.storePages);
+                fragment.storeAdapter.setPages(fragment.storePages);
                 return;
             case 3:
                 fragment.contentLayout.setVisibility(View.VISIBLE);

@@ -100,7 +100,7 @@ public class StoreReserveActivity extends BaseNoTitleStatusActivity {
 			indexInfo = (IndexInfo) getIntent().getSerializableExtra("indexInfo");
 			if (indexInfo!=null) {
 				maintTimeText.setText(indexInfo.maintTimeContent);	
-				maintTimeText.setOnClickListener(new MaintTimeClickListener(this));
+				maintTimeText.setOnClickListener(new OpenPartsClickListener(this));
 				requestPartsQuote();
 			}
 		}else {
@@ -242,7 +242,7 @@ public class StoreReserveActivity extends BaseNoTitleStatusActivity {
 			if (vouchers!=null) {
 				if (vouchers.couponDraw!=null&&vouchers.couponDraw.size()>0) {
 					couponPopup = new VoucherPopupWindow((Activity) activityContext, new CouponSelectCallback(this), vouchers, selectedCouponIndex);
-					couponPopup.showAtLocation(findViewById(R.id.root_view), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+					couponPopup.showAtLocation((View) findViewById(R.id.root_view), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 				}
 			}
 			
@@ -306,7 +306,7 @@ public class StoreReserveActivity extends BaseNoTitleStatusActivity {
 	private void loadMastersByShop(String shopId) {
 		ag params = new ag();
 		params.a("shopId", shopId);
-		new ShopApi(new MasterInfoCallback(this)).loadShopMasters(params);
+		new ShopApi(new MasterInfoCallback(this)).getRandomReservationDate(params);
 	}
 
 	/**
@@ -360,7 +360,7 @@ public class StoreReserveActivity extends BaseNoTitleStatusActivity {
 		if (!TextUtils.isEmpty(text)) {
 			dialogInput.setText(text);
 		}
-		cancleLayout.setOnClickListener(new DialogCancelListener(this));
+		cancleLayout.setOnClickListener(new DialogCloseClickListener(this));
 		confirmLayout.setOnClickListener(new MileageConfirmListener(this, valueString));
 
 	}
@@ -511,8 +511,8 @@ public class StoreReserveActivity extends BaseNoTitleStatusActivity {
 
 	}
 
-	private View.OnClickListener clickListener = new DialogClickListener(this);
-	Handler uiHandler = new ReserveHandler(this);
+	private View.OnClickListener clickListener = new ReserveDialogDismissListener(this);
+	Handler uiHandler = new ReserveResultHandler(this);
 	int selectedCouponIndex = 0;
 	boolean canSubmit = true;
 	private String plate = "";
@@ -588,11 +588,11 @@ public class StoreReserveActivity extends BaseNoTitleStatusActivity {
 	}
 
 	private void loadShopDetail() {
-		CarInfoApi carInfoApi = new CarInfoApi(new DiscountLoadCallback(this));
+		CarInfoApi carInfoApi = new CarInfoApi(new VoucherListCallback(this));
 		((BaseNoTitleStatusActivity) activityContext).showLoading("请稍后");
 		ag params = new ag();
 		params.a("shopId", shopId);
-		carInfoApi.getShopDetail(params);
+		carInfoApi.queryMemberShopCoupons(params);
 	}
 
 	private void loadMemberCarDetail() {
@@ -606,7 +606,7 @@ public class StoreReserveActivity extends BaseNoTitleStatusActivity {
 		params.a("shopId", shopId);
 		params.a("masterId", masterId);
 		params.a("memberId", App.currentUser.memberId);
-		shopApi.getMasterWorkTime(params);
+		shopApi.getAppointment(params);
 	}
 
 	final void loadCarList() {
@@ -618,7 +618,7 @@ public class StoreReserveActivity extends BaseNoTitleStatusActivity {
 		}
 		ag params = new ag();
 		params.a("memberId", App.currentUser.memberId);
-		questionApi.getMemberCars(params);
+		questionApi.listCars(params);
 
 		showLoading("请稍候");
 	}
@@ -626,7 +626,7 @@ public class StoreReserveActivity extends BaseNoTitleStatusActivity {
 	/**
 	 * If several cars have isDefault 1, the last one wins. If none has it, memberCar stays null.
 	 */
-	private void pickDefaultCar(List<MemberCar> memberCarList) {
+	void pickDefaultCar(List<MemberCar> memberCarList) {
 		for (MemberCar memberCar2 : memberCarList) {
 			if (memberCar2.getIsDefault() == 1) {
 				memberCar = memberCar2;
@@ -744,7 +744,7 @@ public class StoreReserveActivity extends BaseNoTitleStatusActivity {
 				params.a("expand3", App.defaultText);
 			}
 		} 
-		shopApi.addOperationLog(params);
+		shopApi.uploadBizLog(params);
 	}
 	private void requestPartsQuote() { 
 		ag paramsFive = new ag();
@@ -775,7 +775,7 @@ public class StoreReserveActivity extends BaseNoTitleStatusActivity {
 		}
 		// Requires App.currentUser to be non-null when mode 3 opens with indexInfo.
 		paramsFive.a("memberId", App.currentUser.memberId);
-		new PayApi(new ReserveSubmitCallback(this)).getPartsQuote(paramsFive);
+		new PayApi(new ExistCheckCallback2(this)).getPayTitle(paramsFive);
 	}
 
 }

@@ -175,13 +175,12 @@ public class TestStoreDetailActivity extends BaseActivity {
     }
 
     /**
-     * Despite its name, setStatusBarTranslucent sends the request for the first page of store
-     * evaluations.
+     * getStoreEvaluation sends the request for the first page of store evaluations.
      */
     private void loadAll() {
         loadStoreDetail();
         loadMasterList();
-        setStatusBarTranslucent(true);
+        getStoreEvaluation(true);
     }
 
     private void initTitleBar() {
@@ -238,7 +237,7 @@ public class TestStoreDetailActivity extends BaseActivity {
      * Sends the evaluation page request at the current pageNumber and pageSize, which start at 0
      * and 20. The flag only reaches the callback. Without a logged-in member nothing is sent.
      */
-    private void setStatusBarTranslucent(boolean translucent) {
+    void getStoreEvaluation(boolean translucent) {
         ShopApi shopApi = new ShopApi(new EvaluationListJsonCallback(this, translucent));
         if (App.currentUser == null || TextUtils.isEmpty(App.currentUser.memberId)) return;
         ag params = new ag();
@@ -349,7 +348,7 @@ public class TestStoreDetailActivity extends BaseActivity {
                     .inflate(R.layout.layout_banner_imageview, null);
             imageView.setImageResource(R.drawable.gray_default);
             imageViews.add(imageView);
-            bannerPager.setData(imageViews, null, null);
+            bannerPager.setData(imageViews, null, (CycleViewPager.ImageCycleViewListener) null);
         }
     }
 
@@ -499,7 +498,7 @@ public class TestStoreDetailActivity extends BaseActivity {
         bundle.putSerializable("memberCar", selectedCar);
         intent.putExtra("mode", 1);
         Constant.loginState = 5;
-        Constant.reserveType = "3";
+        Constant.entranceType = "3";
         intent.putExtras(bundle);
         startActivity(intent);
     }

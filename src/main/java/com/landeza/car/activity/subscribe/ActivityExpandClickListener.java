@@ -17,18 +17,18 @@ class ActivityExpandClickListener implements View.OnClickListener {
 
     @Override  // android.view.View$OnClickListener
     public void onClick(View view) {
-        this.owner.activity.expandableList.toggleExpand();
+        this.owner.activity.serviceExpand.toggleExpand();
         RotateAnimation rotateAnim;
         // Direction is chosen from the measured height right after toggleExpand(). 0 rotates
         // 0°→180°; any other value rotates back to 0° and logs "115-6".
-        if(this.owner.activity.expandableList.getMeasuredHeight() == 0) {
+        if(this.owner.activity.serviceExpand.getMeasuredHeight() == 0) {
             // 1 is RELATIVE_TO_SELF, so the arrow pivots at its centre. setFillAfter keeps the
             // final angle after the 300 ms run.
             rotateAnim = new RotateAnimation(0.0f, 180.0f, 1, 0.5f, 1, 0.5f);
             rotateAnim.setDuration(300);
             rotateAnim.setFillAfter(true);
             rotateAnim.setInterpolator(new LinearInterpolator());
-            this.owner.activity.expandArrow.startAnimation(rotateAnim);
+            this.owner.activity.serviceArrow.startAnimation(rotateAnim);
         }
         else {
             NetUtils.logPoint("115-6");
@@ -36,7 +36,7 @@ class ActivityExpandClickListener implements View.OnClickListener {
             rotateAnim.setDuration(300);
             rotateAnim.setFillAfter(true);
             rotateAnim.setInterpolator(new LinearInterpolator());
-            this.owner.activity.expandArrow.startAnimation(rotateAnim);
+            this.owner.activity.serviceArrow.startAnimation(rotateAnim);
         }
     }
 }

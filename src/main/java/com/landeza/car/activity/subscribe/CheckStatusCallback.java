@@ -27,9 +27,9 @@ class CheckStatusCallback implements TextSelectCallback {
             if(TextUtils.equals("s_ok", code)){
                 // Codes 4 and 5 both reload the order and send the delayed broadcast, so s_ok and
                 // other codes end up alike.
-                activity.ordersHandler.sendEmptyMessage(4);
+                activity.handler.sendEmptyMessage(4);
             } else {
-                activity.ordersHandler.sendEmptyMessage(5);
+                activity.handler.sendEmptyMessage(5);
             }
         } catch (JSONException e) {
             e.printStackTrace();

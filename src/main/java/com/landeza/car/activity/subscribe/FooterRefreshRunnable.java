@@ -11,6 +11,6 @@ class FooterRefreshRunnable implements Runnable {
     @Override
     public void run() {
         // Ends the footer refresh on usePwdArrowView.
-        holder.activity.usePwdArrowView.onFooterRefreshComplete();
+        holder.activity.refreshView.onFooterRefreshComplete();
     }
 }

@@ -12,7 +12,7 @@ class FromMainMileageListener implements IntValueCallback {
 
 	@Override
 	public void onIntValueSelected(int value) {
-		// Passes the chosen mileage straight to indexData.
-		activity.indexData(value);
+		// Passes the chosen mileage straight to requestIndexInfo.
+		activity.requestIndexInfo(value);
 	}
 }

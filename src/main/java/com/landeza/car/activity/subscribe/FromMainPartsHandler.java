@@ -20,7 +20,7 @@ class FromMainPartsHandler extends Handler {
 		case 0:
 			// Binds the new index info, then refreshes member cars. Refresh broadcasts follow when
 			// that refresh returns.
-			activity.indexHelper.bindIndexInfo(activity.indexInfo);
+			activity.nextPartsAdapter.refreshData(activity.indexInfo);
 			MemberCarHelper.refreshMemberCars(new FromMainPartsCacheCallback(this));
 			break;
 		default:

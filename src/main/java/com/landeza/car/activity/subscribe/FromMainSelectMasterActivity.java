@@ -119,8 +119,8 @@ public class FromMainSelectMasterActivity extends BaseActivity {
 		Intent intent = getIntent();
 		params.a("shopId", store.id);
 
-		if (App.member != null) {
-			params.a("memberId", App.member.memberId);
+		if (App.currentUser != null) {
+			params.a("memberId", App.currentUser.memberId);
 		}
 
 		params.a("pageNumber", "" + pageNumber);
@@ -130,7 +130,7 @@ public class FromMainSelectMasterActivity extends BaseActivity {
 		this.showLoadingDialog("请稍后...");
 	}
 
-	private void goToOrder(StoreMainPage data) {
+	void goToOrder(StoreMainPage data) {
 		// The online order page is used only when the shop allows payment and has a total pay
 		// price other than -1. Otherwise the shop's reservation page opens in mode 2. Because the
 		// check short-circuits, shopPro is read only when isPayUsable is non-zero.

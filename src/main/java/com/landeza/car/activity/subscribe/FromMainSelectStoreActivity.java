@@ -397,7 +397,7 @@ public class FromMainSelectStoreActivity extends BaseActivity {
 
 	/**
 	 * Requests the shop list around Constant.longitude and Constant.latitude for the selected
-	 * city. selectedCity and App.member must be non-null here. partIds is sent only when it is
+	 * city. selectedCity and App.currentUser must be non-null here. partIds is sent only when it is
 	 * non-empty.
 	 */
 	final void loadStoresByParts(String partIds) {
@@ -409,7 +409,7 @@ public class FromMainSelectStoreActivity extends BaseActivity {
 		params.a("lng", "" + Constant.longitude);
 		params.a("lat", "" + Constant.latitude);
 		params.a("city", selectedCity.name);
-		params.a("memberId", App.member.memberId);
+		params.a("memberId", App.currentUser.memberId);
 		params.a("enable", "1");
 		if (info != null) {
 			params.a("onlyPay", "0");
@@ -422,7 +422,7 @@ public class FromMainSelectStoreActivity extends BaseActivity {
 		showLoadingDialog("");
 	}
 
-	private void selectStore(StoreList store, String partId) {
+	void selectStore(StoreList store, String partId) {
 		selectStoreWithParts(store, partId, "");
 	}
 
@@ -431,7 +431,7 @@ public class FromMainSelectStoreActivity extends BaseActivity {
 	 * 11 first. A part price request is made only for shops that allow payment, and only once
 	 * selectedStore is set. Shops that do not allow payment cause message 7 instead.
 	 */
-	private void selectStoreWithParts(StoreList store, String partId, String materielId) {
+	void selectStoreWithParts(StoreList store, String partId, String materielId) {
 		if (store != null) {
 			if (TextUtils.isEmpty(partIds)) {
 				loadRecommendStores();
@@ -465,7 +465,7 @@ public class FromMainSelectStoreActivity extends BaseActivity {
 						} else {
 							params.a("partIds", partIds);
 						}
-						params.a("memberId", App.member.memberId);
+						params.a("memberId", App.currentUser.memberId);
 						params.a("partPriceInfo", partPriceInfo);
 
 						api.getPayPartPrice(params);
@@ -505,8 +505,8 @@ public class FromMainSelectStoreActivity extends BaseActivity {
 			params.a("temp", Constant.selectedCityName);
 		}else {
 			params.a("regionId", Constant.cityShortName);
-			params.a("weather", Constant.userToken);
-			params.a("temp", Constant.userPhone);
+			params.a("weather", Constant.weather);
+			params.a("temp", Constant.temperature);
 		}
 		api.getDetectionIndex(params);
 		showLoadingDialog();

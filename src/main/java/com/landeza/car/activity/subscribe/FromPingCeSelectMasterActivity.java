@@ -119,8 +119,8 @@ public class FromPingCeSelectMasterActivity extends BaseActivity {
 		Intent intent = getIntent();
 		params.a("shopId", store.id);
 
-		if (App.member != null) {
-			params.a("memberId", App.member.memberId);
+		if (App.currentUser != null) {
+			params.a("memberId", App.currentUser.memberId);
 		}
 
 		params.a("pageNumber", "" + pageNumber);
@@ -134,7 +134,7 @@ public class FromPingCeSelectMasterActivity extends BaseActivity {
 	 * Always goes to the order page, with no payment check on the shop. The store, info, staff
 	 * member, repair project and price map are forwarded under their received keys.
 	 */
-	private void goToOrder(StoreMainPage data) {
+	void goToOrder(StoreMainPage data) {
 		Intent intent = new Intent(this, SubscribeOrderActivity.class);
 		Bundle bundle = new Bundle();
 		bundle.putSerializable("store", store);

@@ -87,7 +87,7 @@ public class FromPingCeSelectStoreActivity extends BaseActivity {
         // a null check.
         maintenance = (CheckCarInfo.MaintenanceBean) getIntent().getSerializableExtra("nextParts");
 
-        Logger.logHttp(App.getGson().a(maintenance));
+        Logger.logHttp(App.getGson().toJson(maintenance));
 
         addresses = AddressHelper.getAddressList();
 

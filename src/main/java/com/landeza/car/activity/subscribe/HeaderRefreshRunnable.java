@@ -10,6 +10,6 @@ class HeaderRefreshRunnable implements Runnable {
     @Override
     public void run() {
         // Ends the header refresh on the activity reached through FromMainRefreshListener.
-        this.owner.activity.refreshLayout.onHeaderRefreshComplete();
+        this.owner.activity.refreshView.onHeaderRefreshComplete();
     }
 }

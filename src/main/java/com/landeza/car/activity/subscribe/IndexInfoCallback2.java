@@ -20,7 +20,7 @@ class IndexInfoCallback2 implements TextSelectCallback {
         try {
             Response<IndexInfo> response = App.getGson().fromJson(t, new IndexInfoResponseType(this).getType());
             if (response.isOK()) {
-                activity.indexInfo = response.getResult();
+                activity.info = response.getResult();
                 activity.handler.sendEmptyMessage(12);
             }
         } catch (Exception e) {

@@ -4,13 +4,13 @@ import android.text.TextUtils;
 import android.widget.Toast;
 
 import com.google.gson.Gson;
-import com.landeza.car.callback.RequestCallback;
+import com.landeza.car.callback.TextSelectCallback;
 import com.landeza.car.util.CommonUtils;
 import com.landeza.car.entitys.StoreMainPage;
 
 import java.util.List;
 
-class MasterListResponseListener implements RequestCallback {
+class MasterListResponseListener implements TextSelectCallback {
     final FromMainSelectMasterActivity activity;
 
     MasterListResponseListener(FromMainSelectMasterActivity owner) {

@@ -1,11 +1,11 @@
 package com.landeza.car.activity.subscribe;
 
-import com.landeza.car.callback.DialogCallback;
+import com.landeza.car.callback.ConfirmCancelCallback;
 
 /**
  * Dialog callback whose confirm and cancel both do nothing.
  */
-class NoOpCallbackListener implements DialogCallback {
+class NoOpCallbackListener implements ConfirmCancelCallback {
     final SubscribeSelectStoreActivity activity;
 
     NoOpCallbackListener(SubscribeSelectStoreActivity owner) {

@@ -1,11 +1,11 @@
 package com.landeza.car.activity.subscribe;
 
-import com.landeza.car.callback.RequestCallback;
+import com.landeza.car.callback.TextSelectCallback;
 
 /**
  * Request callback that ignores both the response and the error.
  */
-class NoOpResponseListener implements RequestCallback {
+class NoOpResponseListener implements TextSelectCallback {
     final SubscribeSelectStoreActivity activity;
 
     NoOpResponseListener(SubscribeSelectStoreActivity owner) {

@@ -28,12 +28,12 @@ class OrderInfoCallback implements TextSelectCallback {
             JSONObject localJSONObject = new JSONObject(paramString);
             String code = localJSONObject.getString("code");
             if (TextUtils.equals("s_ok", code)) {
-                activity.orderInfo = App.getGson().a(localJSONObject.getString("result"), MaintenanceOrderInfo.class);
+                activity.orderInfo = App.getGson().fromJson(localJSONObject.getString("result"), MaintenanceOrderInfo.class);
             }
             // This check comes after the code test, so a non-s_ok reply still posts code 0 when an
             // earlier orderInfo exists.
             if (activity.orderInfo != null) {
-                activity.ordersHandler.sendEmptyMessage(0);
+                activity.handler.sendEmptyMessage(0);
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -43,6 +43,6 @@ class OrderInfoCallback implements TextSelectCallback {
     public void onIndexedTextSelected(int paramInt, String paramString) {
         activity.closeLoadingDialog();
         // A request failure posts code 1, which shows the pay-close view and a retry tap.
-        activity.ordersHandler.sendEmptyMessage(1);
+        activity.handler.sendEmptyMessage(1);
     }
 }

@@ -11,7 +11,7 @@ class PartIdsSubmitListener implements ClickCallback {
     }
 
     @Override
-    public void onClick() {
+    public void onClick2() {
         // Comma separated ids of the parts whose isSelect flag is 0
         StringBuilder builder = new StringBuilder();
         // With no price data the id string stays empty and the request is still sent.
@@ -25,6 +25,6 @@ class PartIdsSubmitListener implements ClickCallback {
             }
         }
         String partIds = builder.toString();
-        this.activity.requestStoreParts(this.activity.selectedStore, partIds, "choosePart");
+        this.activity.requestStoreParts(this.activity.store, partIds, "choosePart");
     }
 }

@@ -15,7 +15,7 @@ class PartIdsSubmitPlainListener implements ClickCallback {
     }
 
     @Override
-    public void onClick() {
+    public void onClick2() {
         StringBuilder builder = new StringBuilder();
         if (!(this.activity.partPrice == null || this.activity.partPrice.partPrices == null || this.activity.partPrice.partPrices.size() <= 0)) {
             for (PartPrice.PartPricesBean bean : this.activity.partPrice.partPrices) {
@@ -28,6 +28,6 @@ class PartIdsSubmitPlainListener implements ClickCallback {
             }
         }
         String partIds = builder.toString();
-        this.activity.requestStoreParts(this.activity.selectedStore, partIds);
+        this.activity.requestStoreParts(this.activity.store, partIds);
     }
 }

@@ -11,7 +11,7 @@ class PartIdsSubmitTaggedListener implements ClickCallback {
     }
 
     @Override
-    public void onClick() {
+    public void onClick2() {
         StringBuilder builder = new StringBuilder();
         // Missing or empty price data yields "" and the request still goes out.
         if (!(this.activity.partPrice == null || this.activity.partPrice.partPrices == null || this.activity.partPrice.partPrices.size() <= 0)) {
@@ -24,6 +24,6 @@ class PartIdsSubmitTaggedListener implements ClickCallback {
         }
         String partIds = builder.toString();
         // Same request as PartIdsSubmitListener, tagged "choosePart".
-        this.activity.requestStoreParts(this.activity.selectedStore, partIds, "choosePart");
+        this.activity.requestStoreParts(this.activity.store, partIds, "choosePart");
     }
 }

@@ -35,6 +35,6 @@ class PartSelectionCallback
         // Ids keep a trailing comma, e.g. "12,15,". No selection gives an empty string, the same
         // as a page change sends.
         String temPartIds=stringbuilder.toString();
-        activity.requestStoreParts(activity.currentStore, temPartIds);
+        activity.requestStoreParts(activity.store, temPartIds);
     }
 }

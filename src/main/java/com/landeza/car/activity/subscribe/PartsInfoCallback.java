@@ -27,12 +27,12 @@ class PartsInfoCallback implements TextSelectCallback{
             JSONObject obj = new JSONObject(responseText);
             String code = obj.getString("code");
             if(TextUtils.equals("s_ok", code)){
-                activity.partsBackInfo = App.getGson().a(obj.getString("result"), SubscribePartsBack.class);
+                activity.partsBackInfo = App.getGson().fromJson(obj.getString("result"), SubscribePartsBack.class);
             }
             // A non-s_ok reply keeps the earlier partsBackInfo and still posts 7 if that value
             // exists.
             if(activity.partsBackInfo != null){
-                activity.ordersHandler.sendEmptyMessage(7);
+                activity.handler.sendEmptyMessage(7);
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -42,6 +42,6 @@ class PartsInfoCallback implements TextSelectCallback{
     @Override
     public void onIndexedTextSelected(int msgHeader, String msgDetail) {
         activity.closeLoadingDialog();
-        activity.ordersHandler.sendEmptyMessage(6);
+        activity.handler.sendEmptyMessage(6);
     }
 }

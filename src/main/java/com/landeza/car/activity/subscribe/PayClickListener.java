@@ -19,7 +19,7 @@ class PayClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The amount is read back from the dialog text, e.g. "￥35" becomes fee 35.0 and
         // totalAmount 3500.
-        String totalFee = activity.payAmountView.getText().toString().trim();
+        String totalFee = activity.dialogPriceView.getText().toString().trim();
         float fee = 0;
         int totalAmount = 0;
         if (!TextUtils.isEmpty(totalFee)) {

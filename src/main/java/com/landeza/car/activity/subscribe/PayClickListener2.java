@@ -62,10 +62,10 @@ class PayClickListener2 implements View.OnClickListener {
             activity.submitPayment(activity.walletInfo.money);
         } else {
             if (activity.payMode == 0) {
-                // Mode 0 passes alipayCallback and mode 1 passes payCallback, both with the amount
+                // Mode 0 passes secondPayCallback and mode 1 passes payCallback, both with the amount
                 // priceInt.
                 cn.beecloud.i.a(activity).b("示例应用-在线支付", priceInt, activity.payOrder.payBillNo, activity.params,
-                        activity.alipayCallback);
+                        activity.secondPayCallback);
             } else if (activity.payMode == 1) {
                 cn.beecloud.i.a(activity).a("示例应用-在线支付", priceInt, activity.payOrder.payBillNo, activity.params,
                         activity.payCallback);

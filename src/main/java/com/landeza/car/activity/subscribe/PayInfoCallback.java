@@ -27,7 +27,7 @@ class PayInfoCallback implements TextSelectCallback {
                 // The result is kept as walletPassword and passed to the later payment calls. Code
                 // 3 opens the pay dialog.
                 activity.walletPassword = obj.getString("result");
-                activity.ordersHandler.sendEmptyMessage(3);
+                activity.handler.sendEmptyMessage(3);
             }
         } catch (JSONException e) {
             e.printStackTrace();

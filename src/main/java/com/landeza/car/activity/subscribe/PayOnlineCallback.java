@@ -42,7 +42,7 @@ class PayOnlineCallback implements TextSelectCallback {
                         activity.handler.sendMessage(successMsg);
                         if (activity.payMode == 0) {
                             cn.beecloud.i.a(activity).b("示例应用-在线支付", result, activity.payOrder.payBillNo, activity.params,
-                                    activity.alipayCallback);
+                                    activity.secondPayCallback);
                         } else if (activity.payMode == 1) {
                             cn.beecloud.i.a(activity).a("示例应用-在线支付", result, activity.payOrder.payBillNo,
                                     activity.params, activity.payCallback);

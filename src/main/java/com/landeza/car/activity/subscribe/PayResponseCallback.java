@@ -30,7 +30,7 @@ class PayResponseCallback implements TextSelectCallback {
                 // On success, the account refresh broadcast and code 5 are sent before any
                 // remaining amount is handled.
                 activity.sendBroadcast(new Intent("com.landeza.car.account.refresh"));
-                activity.ordersHandler.sendEmptyMessage(5);
+                activity.handler.sendEmptyMessage(5);
                 // A reply without "result" ends here.
                 if(obj.has("result")) {
                     int needAmount = obj.getInt("result");
@@ -41,7 +41,7 @@ class PayResponseCallback implements TextSelectCallback {
                         Message message = new Message();
                         message.what = 100;
                         message.obj = needAmount;
-                        activity.ordersHandler.sendMessage(message);
+                        activity.handler.sendMessage(message);
                         if (activity.payMethod == 0) {
                             cn.beecloud.i.a(activity).b("安途汽车-在线支付", needAmount, activity.walletPassword, activity.payExtras, activity.payCallbackB);
                         } else if (activity.payMethod == 1) {

@@ -18,7 +18,7 @@ class PayTypeCheckedListener implements RadioGroup.OnCheckedChangeListener {
         // The balance radio sets payMode 0 and the WeChat radio sets 1. The Alipay radio leaves
         // payMode unchanged.
         switch (checkedId) {
-            case R.id.mine_wallet_rb_balance: {
+            case R.id.balanceRadio: {
                 activity.balanceRadio.setChecked(true);
                 // When wallet money exceeds balanceAmount, switching clears the balance checkbox.
                 // walletInfo must be non-null.
@@ -28,14 +28,14 @@ class PayTypeCheckedListener implements RadioGroup.OnCheckedChangeListener {
                 activity.payMode = 0;
             }
             break;
-            case R.id.list_pay_method_wxpay_radiobutton:
+            case R.id.cashRadio:
                 activity.cashRadio.setChecked(true);
                 activity.payMode = 1;
                 if (activity.walletInfo.money > activity.balanceAmount) {
                     activity.balanceCheck.setChecked(false);
                 }
                 break;
-            case R.id.list_pay_method_alipay_radiobutton:
+            case R.id.aliRadio:
                 activity.aliRadio.setChecked(true);
                 break;
         }

@@ -39,7 +39,7 @@ class PaymentCallbackListener implements cn.beecloud.a.a_2 {
                     Message failMsg = new Message();
                     failMsg.what = 101;
                     failMsg.obj = result.b();
-                    activity.ordersHandler.sendMessage(failMsg);
+                    activity.handler.sendMessage(failMsg);
                 }
                 intent.setClass(activity,
                         PayFailureActivity.class);

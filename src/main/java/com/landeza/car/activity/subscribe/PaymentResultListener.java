@@ -39,7 +39,7 @@ class PaymentResultListener implements cn.beecloud.a.a_2 {
                     Message failMsg = new Message();
                     failMsg.what = 101;
                     failMsg.obj = resultA.b();
-                    activity.ordersHandler.sendMessage(failMsg);
+                    activity.handler.sendMessage(failMsg);
                 }
                 intent.setClass(activity,
                         PayFailureActivity.class);

@@ -20,7 +20,7 @@ class PingCeItemClickListener implements AdapterView.OnItemClickListener {
 		// A null item from the adapter is ignored, so no stat point is logged and no action runs.
 		if (master != null) {
 			StatUtils.logPoint("239-2");
-			activity.goFurtherAction(master);
+			activity.goToOrder(master);
 		}
 	}
 }

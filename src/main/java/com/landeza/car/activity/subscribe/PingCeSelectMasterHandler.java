@@ -24,7 +24,7 @@ class PingCeSelectMasterHandler extends Handler {
 		activity.footerLayout.setVisibility(View.GONE);
 		switch (msg.what) {
 		case 0:
-			activity.masterAdapter.updateData(activity.masters);
+			activity.masterAdapter.updatePages(activity.masters);
 			break;
 		case 1:
 			if (activity.masters.size() <= 0) {

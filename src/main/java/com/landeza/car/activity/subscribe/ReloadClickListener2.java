@@ -12,6 +12,6 @@ class ReloadClickListener2 implements View.OnClickListener {
     @Override  // android.view.View$OnClickListener
     public void onClick(View view) {
         // Retry on the empty layout re-requests part prices for the current partId.
-        this.owner.activity.requestPartPrice(this.owner.activity.partId);
+        this.owner.activity.requestPartPrice(this.owner.activity.partIds);
     }
 }

@@ -25,7 +25,7 @@ class RepairAllToggleListener implements View.OnClickListener {
             iconView.setImageResource(0x7F030017);
             labelText.setTextColor(this.owner.activity.getResources().getColor(0x7F0D0061));
             this.owner.activity.partPriceMap.remove("all");
-            for (RepairProjectListBean temp : this.owner.activity.repairInfo.repairProjecList) {
+            for (RepairProjectListBean temp : this.owner.activity.repairProject.repairProjecList) {
                 if (this.owner.activity.partPriceMap.containsKey(temp.id)) {
                     this.owner.activity.partPriceMap.remove(temp.id);
                 }
@@ -38,7 +38,7 @@ class RepairAllToggleListener implements View.OnClickListener {
         } else {
             iconView.setImageResource(0x7F03016E);
             labelText.setTextColor(this.owner.activity.getResources().getColor(0x7F0D0063));
-            for (RepairProjectListBean temp : this.owner.activity.repairInfo.repairProjecList) {
+            for (RepairProjectListBean temp : this.owner.activity.repairProject.repairProjecList) {
                 this.owner.activity.partPriceMap.put(temp.id, temp);
             }
 

@@ -39,32 +39,32 @@ class RepairHandler extends Handler {
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
         // Both layouts are hidden before every message. Only cases 1 and 2 show one of them again.
-        this.activity.refreshLayout.setVisibility(View.GONE);
-        this.activity.emptyLayout.setVisibility(View.GONE);
+        this.activity.storeContainer.setVisibility(View.GONE);
+        this.activity.titleLayout.setVisibility(View.GONE);
         switch (msg.what) {
             // Store list loaded: resets the part map, selects the first store and chains message
             // 8. An empty storeList throws at get(0).
             case 0: {
                 this.activity.partPriceMap = new HashMap<>();
-                this.activity.selectedStore = (StoreList) this.activity.storeList.get(0);
-                this.activity.storeAdapter.setData(this.activity.storeList);
+                this.activity.store = (StoreList) this.activity.storeList.get(0);
+                this.activity.storeAdapter.updateStores(this.activity.storeList);
                 // Right padding is 5 dp for a single store and 55 dp for more than one.
                 if (this.activity.storeList.size() <= 1) {
-                    this.activity.storeRecyclerView.setPadding(DensityUtil.dip2px(5.0f), 0, DensityUtil.dip2px(5.0f), 0);
+                    this.activity.storePager.setPadding(DensityUtil.dip2px(5.0f), 0, DensityUtil.dip2px(5.0f), 0);
                 } else {
-                    this.activity.storeRecyclerView.setPadding(DensityUtil.dip2px(5.0f), 0, DensityUtil.dip2px(55.0f), 0);
+                    this.activity.storePager.setPadding(DensityUtil.dip2px(5.0f), 0, DensityUtil.dip2px(55.0f), 0);
                 }
-                this.activity.storeRecyclerView.scrollToPosition(0);
+                this.activity.storePager.scrollToPosition(0);
                 this.activity.handler.sendEmptyMessage(8);
                 break;
             }
             case 1: {
-                this.activity.refreshLayout.setVisibility(View.VISIBLE);
+                this.activity.storeContainer.setVisibility(View.VISIBLE);
                 break;
             }
             case 2: {
-                this.activity.emptyLayout.setVisibility(View.VISIBLE);
-                this.activity.retryButton.setOnClickListener(new ReloadClickListener2(this));
+                this.activity.titleLayout.setVisibility(View.VISIBLE);
+                this.activity.footerFrame.setOnClickListener(new ReloadClickListener2(this));
                 break;
             }
             case 3: {
@@ -85,7 +85,7 @@ class RepairHandler extends Handler {
                 if (cityi < this.activity.cityNames.size() && cityi >= 0) {
                     this.activity.cityText.setText((CharSequence) this.activity.cityNames.get(cityi));
                     this.activity.loadAddressNames();
-                    this.activity.requestPartPrice(this.activity.partId);
+                    this.activity.requestPartPrice(this.activity.partIds);
                 }
                 break;
             }
@@ -93,8 +93,8 @@ class RepairHandler extends Handler {
                 // Rebuilds the chips: an "all" chip first, then one per project. Each chip's look
                 // depends on whether partPriceMap holds its key.
                 RepairProjectListBean item;
-                if (this.activity.repairInfo != null && this.activity.repairInfo.repairProjecList != null && this.activity.repairInfo.repairProjecList.size() > 0) {
-                    this.activity.partContainer.removeAllViews();
+                if (this.activity.repairProject != null && this.activity.repairProject.repairProjecList != null && this.activity.repairProject.repairProjecList.size() > 0) {
+                    this.activity.contentLayout.removeAllViews();
                     View labels = View.inflate(this.activity, 0x7F0401AA, null);
                     TextView labelText = (TextView) labels.findViewById(0x7F0E0876);
                     ImageView iconView = (ImageView) labels.findViewById(0x7F0E0875);
@@ -111,8 +111,8 @@ class RepairHandler extends Handler {
                         labelText.setTextColor(this.activity.getResources().getColor(0x7F0D0062));
                     }
                     labels.setOnClickListener(new RepairAllToggleListener(this));
-                    this.activity.partContainer.addView(labels);
-                    for (RepairProjectListBean i : this.activity.repairInfo.repairProjecList) {
+                    this.activity.contentLayout.addView(labels);
+                    for (RepairProjectListBean i : this.activity.repairProject.repairProjecList) {
                         item = i;
                         View item_labels = View.inflate(this.activity, 0x7F0401AA, null);
                         TextView item_labelText = (TextView) item_labels.findViewById(0x7F0E0876);
@@ -129,14 +129,14 @@ class RepairHandler extends Handler {
                         // back.
                         item_labels.setTag(item);
                         item_labels.setOnClickListener(new RepairItemToggleListener(this));
-                        this.activity.partContainer.addView(item_labels);
+                        this.activity.contentLayout.addView(item_labels);
                     }
                 }
                 break;
             }
             case 6: {
                 // The address panel becomes the retry control, re-requesting the store list.
-                this.activity.errorLayout.setVisibility(View.VISIBLE);
+                this.activity.bottomLayout.setVisibility(View.VISIBLE);
                 this.activity.addressPanel.setOnClickListener(new RepairRetryClickListener(this));
                 return;
             }
@@ -153,30 +153,30 @@ class RepairHandler extends Handler {
             case 8: {
                 // The part selection is cleared every time a store's activity rows are rebuilt.
                 this.activity.partPriceMap.clear();
-                if (this.activity.selectedStore == null || this.activity.selectedStore.activity == null || this.activity.selectedStore.activity.size() <= 0) {
-                    this.activity.activityLayout.setVisibility(View.GONE);
+                if (this.activity.store == null || this.activity.store.activity == null || this.activity.store.activity.size() <= 0) {
+                    this.activity.serviceLayout.setVisibility(View.GONE);
                     break;
                 } else {
-                    this.activity.activityLayout.setVisibility(View.VISIBLE);
+                    this.activity.serviceLayout.setVisibility(View.VISIBLE);
                     int i;
                     // Expand controls appear only with two or more activities. The first fills the
-                    // fixed header row, and the rest go into activityItemsContainer.
-                    if (this.activity.selectedStore.activity.size() < 2) {
-                        this.activity.expandableList.setVisibility(View.GONE);
-                        this.activity.expandTrigger.setVisibility(View.GONE);
+                    // fixed header row, and the rest go into serviceItemsLayout.
+                    if (this.activity.store.activity.size() < 2) {
+                        this.activity.serviceExpand.setVisibility(View.GONE);
+                        this.activity.serviceContentLayout.setVisibility(View.GONE);
                     } else {
-                        this.activity.expandableList.setVisibility(View.VISIBLE);
-                        this.activity.expandTrigger.setVisibility(View.VISIBLE);
+                        this.activity.serviceExpand.setVisibility(View.VISIBLE);
+                        this.activity.serviceContentLayout.setVisibility(View.VISIBLE);
                     }
-                    this.activity.activityItemsContainer.removeAllViews();
-                    for (i = 0; i < this.activity.selectedStore.activity.size(); ++i) {
-                        StoreList.Actives actives = this.activity.selectedStore.activity.get(i);
+                    this.activity.serviceItemsLayout.removeAllViews();
+                    for (i = 0; i < this.activity.store.activity.size(); ++i) {
+                        StoreList.Actives actives = this.activity.store.activity.get(i);
                         if (i == 0) {
-                            this.activity.activityTypeText.setText(actives.type);
-                            ((GradientDrawable) this.activity.activityTypeText.getBackground()).setColor(Color.parseColor("#" + actives.rgb));
-                            this.activity.activityDescText.setText(actives.description);
-                            this.activity.activityCountText.setText(this.activity.selectedStore.activity.size() + "个活动");
-                            this.activity.expandArrow.setOnClickListener(new ActivityExpandClickListener(this));
+                            this.activity.serviceText.setText(actives.type);
+                            ((GradientDrawable) this.activity.serviceText.getBackground()).setColor(Color.parseColor("#" + actives.rgb));
+                            this.activity.serviceValueText.setText(actives.description);
+                            this.activity.serviceCountText.setText(this.activity.store.activity.size() + "个活动");
+                            this.activity.serviceArrow.setOnClickListener(new ActivityExpandClickListener(this));
                         } else {
                             View items = LayoutInflater.from(this.activity).inflate(0x7F040155, null);
                             TextView typeText = (TextView) items.findViewById(0x7F0E07D3);
@@ -185,26 +185,26 @@ class RepairHandler extends Handler {
                             typeText.setText(actives.type);
                             descText.setText(actives.description);
                             descText.setVisibility(View.VISIBLE);
-                            this.activity.activityItemsContainer.addView(items);
+                            this.activity.serviceItemsLayout.addView(items);
                         }
                     }
                     // Height covers the extra rows. For example, 4 activities give dip2px(26) × 3.
-                    this.activity.expandableList.setViewHeight(DensityUtil.dip2px(26.0f) * (this.activity.selectedStore.activity.size() - 1));
-                    this.activity.expandableList.initExpand(false);
+                    this.activity.serviceExpand.setViewHeight(DensityUtil.dip2px(26.0f) * (this.activity.store.activity.size() - 1));
+                    this.activity.serviceExpand.initExpand(false);
                     break;
                 }
             }
             case 9: {
-                // Requires selectedStore to be set. Case 8 checks for null, but this case does
+                // Requires store to be set. Case 8 checks for null, but this case does
                 // not.
-                if (this.activity.selectedStore.inviteActivity != null) {
-                    this.activity.inviteLayout.setVisibility(View.VISIBLE);
-                    if (this.activity.selectedStore.inviteActivity.title != null && this.activity.selectedStore.inviteActivity.title.size() > 0) {
+                if (this.activity.store.inviteActivity != null) {
+                    this.activity.timeLayout.setVisibility(View.VISIBLE);
+                    if (this.activity.store.inviteActivity.title != null && this.activity.store.inviteActivity.title.size() > 0) {
                         // Pieces are concatenated, then styled at the position indexOf finds. A
                         // repeated piece only ever styles its first occurrence, e.g. "A"+"B"+"A"
                         // styles index 0 twice.
                         StringBuilder titleBuilder = new StringBuilder();
-                        for (TextProperties property : this.activity.selectedStore.inviteActivity.title) {
+                        for (TextProperties property : this.activity.store.inviteActivity.title) {
                             TextProperties textItem;
                             textItem = property;
                             titleBuilder.append(textItem.content);
@@ -212,7 +212,7 @@ class RepairHandler extends Handler {
                         String titleText = titleBuilder.toString();
                         if (!TextUtils.isEmpty(titleText)) {
                             SpannableStringBuilder sb = new SpannableStringBuilder(titleText);
-                            for (TextProperties property : this.activity.selectedStore.inviteActivity.title) {
+                            for (TextProperties property : this.activity.store.inviteActivity.title) {
                                 TextProperties textItem = property;
                                 if (!TextUtils.isEmpty(textItem.content)) {
                                     // 33 is SPAN_EXCLUSIVE_EXCLUSIVE. The size is in dip (true).
@@ -224,28 +224,28 @@ class RepairHandler extends Handler {
                                     }
                                 }
                             }
-                            this.activity.inviteTitleText.setText(sb);
+                            this.activity.timeStartText.setText(sb);
                         }
                     }
-                    if (this.activity.selectedStore.inviteActivity.contentList != null && this.activity.selectedStore.inviteActivity.contentList.size() > 0) {
+                    if (this.activity.store.inviteActivity.contentList != null && this.activity.store.inviteActivity.contentList.size() > 0) {
                         // Each line gets "\n". For example, ["a","b"] gives "a\nb\n", which is
                         // trimmed to "a\nb". The list is non-empty here, so the length is at least
                         // 1.
                         StringBuilder builder = new StringBuilder();
-                        for (String item : this.activity.selectedStore.inviteActivity.contentList) {
+                        for (String item : this.activity.store.inviteActivity.contentList) {
                             builder.append(item);
                             builder.append("\n");
                         }
                         // drop the trailing line break
                         String text = builder.toString().substring(0, builder.toString().length() - 1);
-                        this.activity.inviteContentText.setText(text);
+                        this.activity.timeEndText.setText(text);
                     }
                 } else {
                     // Clearing both texts stops a previously selected store's invite text from
                     // lingering.
-                    this.activity.inviteLayout.setVisibility(View.GONE);
-                    this.activity.inviteTitleText.setText("");
-                    this.activity.inviteContentText.setText("");
+                    this.activity.timeLayout.setVisibility(View.GONE);
+                    this.activity.timeStartText.setText("");
+                    this.activity.timeEndText.setText("");
                 }
                 break;
             }

@@ -40,7 +40,7 @@ class RepairItemToggleListener implements View.OnClickListener {
                 this.owner.activity.partPriceMap.put(itemBean.id, itemBean);
                 // "all" is absent at this point, so the size counts item ids only. Selecting the
                 // last project sets the marker and redraws the chips.
-                if(this.owner.activity.partPriceMap.size() >= this.owner.activity.repairInfo.repairProjecList.size() && !this.owner.activity.partPriceMap.containsKey("all")) {
+                if(this.owner.activity.partPriceMap.size() >= this.owner.activity.repairProject.repairProjecList.size() && !this.owner.activity.partPriceMap.containsKey("all")) {
                     this.owner.activity.partPriceMap.put("all", null);
                     this.owner.activity.handler.sendEmptyMessage(5);
                 }

@@ -41,7 +41,7 @@ class RepairProjectCallback
             if(TextUtils.equals("s_ok", jsonobject.getString("code")))
             {
                 // Assigned before message 5 is posted, so the handler sees the new project.
-                activity.repairProject = (RepairProject)App.getGson().a(jsonobject.getString("result"), RepairProject.class);
+                activity.repairProject = (RepairProject)App.getGson().fromJson(jsonobject.getString("result"), RepairProject.class);
                 activity.handler.sendEmptyMessage(5);
             }
         }

@@ -12,7 +12,7 @@ class SelectOptionOneListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Lets a tap on the whole row select noWalletRadio.
-        activity.noWalletRadio.setChecked(true);
+        // Lets a tap on the whole row select walletRadioButton.
+        activity.walletRadioButton.setChecked(true);
     }
 }

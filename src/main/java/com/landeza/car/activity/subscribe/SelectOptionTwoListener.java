@@ -12,7 +12,7 @@ class SelectOptionTwoListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Lets a tap on the whole row select walletRadio.
-        activity.walletRadio.setChecked(true);
+        // Lets a tap on the whole row select wechatRadioButton.
+        activity.wechatRadioButton.setChecked(true);
     }
 }

@@ -19,10 +19,10 @@ class SelectStoreExpandListener
     @Override
     public void onClick(View view)
     {
-        handler.activity.expandableLayout.toggleExpand();
+        handler.activity.timeExpand.toggleExpand();
         // The height is read after toggleExpand. Zero turns the arrow to 180 degrees; any other
         // height turns it back to 0.
-        if(handler.activity.expandableLayout.getMeasuredHeight() == 0)
+        if(handler.activity.timeExpand.getMeasuredHeight() == 0)
         {
             // The 0.5 relative-to-self pivots rotate about the button's centre. fillAfter keeps
             // the end angle after the 300 ms run.
@@ -30,7 +30,7 @@ class SelectStoreExpandListener
             rotateanimation.setDuration(300L);
             rotateanimation.setFillAfter(true);
             rotateanimation.setInterpolator(new LinearInterpolator());
-            handler.activity.activityExpandButton.startAnimation(rotateanimation);
+            handler.activity.timeArrow.startAnimation(rotateanimation);
         } else
         {
             // Logged only on this branch.
@@ -39,7 +39,7 @@ class SelectStoreExpandListener
             rotateanimation2.setDuration(300L);
             rotateanimation2.setFillAfter(true);
             rotateanimation2.setInterpolator(new LinearInterpolator());
-            handler.activity.activityExpandButton.startAnimation(rotateanimation2);
+            handler.activity.timeArrow.startAnimation(rotateanimation2);
         }
     }
 }

@@ -19,29 +19,29 @@ class SelectStoreLayoutListener
     {
         // With fewer than three children, only the one beside the current page shrinks: the second
         // child at position 0, otherwise the first.
-        if(activity.pager.getChildCount() < 3)
+        if(activity.storePager.getChildCount() < 3)
         {
-            if(activity.pager.getChildAt(1) != null)
+            if(activity.storePager.getChildAt(1) != null)
             {
-                if(activity.pager.getCurrentPosition() == 0)
+                if(activity.storePager.getCurrentPosition() == 0)
                 {
-                    activity.pager.getChildAt(1).setScaleY(0.9F);
+                    activity.storePager.getChildAt(1).setScaleY(0.9F);
                 } else
                 {
-                    activity.pager.getChildAt(0).setScaleY(0.9F);
+                    activity.storePager.getChildAt(0).setScaleY(0.9F);
                 }
             }
         } else
         {
             // With three or more, the first and third children are treated as flanking the centred
             // one.
-            if(activity.pager.getChildAt(0) != null)
+            if(activity.storePager.getChildAt(0) != null)
             {
-                activity.pager.getChildAt(0).setScaleY(0.9F);
+                activity.storePager.getChildAt(0).setScaleY(0.9F);
             }
-            if(activity.pager.getChildAt(2) != null)
+            if(activity.storePager.getChildAt(2) != null)
             {
-                activity.pager.getChildAt(2).setScaleY(0.9F);
+                activity.storePager.getChildAt(2).setScaleY(0.9F);
             }
         }
     }

@@ -18,10 +18,10 @@ class SelectStorePageListener
     public void OnPageChanged(int i, int j)
     {
         // j must be a valid storeList index.
-        activity.currentStore = (StoreList)activity.storeList.get(j);
+        activity.store = (StoreList)activity.storeList.get(j);
         // materielSelections is static and shared, so it is cleared before the new store's parts
         // are requested.
         SubscribeSelectStoreActivity.materielSelections.clear();
-        activity.requestStoreParts(activity.currentStore,"");
+        activity.requestStoreParts(activity.store,"");
     }
 }

@@ -18,6 +18,6 @@ class SelectStoreReloadListener
     {
         // currentStore is read at click time. The empty id string matches what a page change
         // sends.
-        handler.activity.requestStoreParts(handler.activity.currentStore,"");
+        handler.activity.requestStoreParts(handler.activity.store,"");
     }
 }

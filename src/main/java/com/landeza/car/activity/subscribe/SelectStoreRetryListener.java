@@ -17,6 +17,6 @@ class SelectStoreRetryListener
     public void onClick(View view)
     {
         // selectedPartIds is read at click time, not when the listener was made.
-        handler.activity.requestPartPrice(handler.activity.selectedPartIds);
+        handler.activity.requestPartPrice(handler.activity.partIds);
     }
 }

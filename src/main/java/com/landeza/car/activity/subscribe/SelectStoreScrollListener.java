@@ -22,11 +22,11 @@ class SelectStoreScrollListener extends RecyclerView.OnScrollListener
     @Override
     public void onScrolled(RecyclerView recyclerview, int i, int j)
     {
-        int l = activity.pager.getChildCount();
+        int l = activity.storePager.getChildCount();
         // The first child's width stands for every child.
-        int k = activity.pager.getChildAt(0).getWidth();
+        int k = activity.storePager.getChildAt(0).getWidth();
         // k is the side gap of a centred child, e.g. pager 1080 and child 800 give k = 140.
-        k = (activity.pager.getWidth() - k) / 2;
+        k = (activity.storePager.getWidth() - k) / 2;
         for(j = 0; j < l; j++)
         {
             View view = recyclerview.getChildAt(j);

@@ -60,7 +60,7 @@ public class SelelctSubscribePartsFromMainActivity extends BaseActivity {
 	/**
 	 * The mileage is handed to IndexInfoCallback together with the request.
 	 */
-	private void requestIndexInfo(int mile) {
+	void requestIndexInfo(int mile) {
 		// The default car is fetched again on every request and dereferenced, so one must exist.
 		memberCar = MemberCarHelper.getDefaultMemberCar();
 
@@ -68,8 +68,8 @@ public class SelelctSubscribePartsFromMainActivity extends BaseActivity {
 		ag params = new ag();
 		params.a("carId", memberCar.getCarId());
 		params.a("regionId", Constant.cityShortName);
-		params.a("weather", Constant.userToken);
-		params.a("temp", Constant.userPhone);
+		params.a("weather", Constant.weather);
+		params.a("temp", Constant.temperature);
 		params.a("mileage", mile + "");
 		api.getDetectionIndex(params);
 		showLoadingDialog("");

@@ -2,7 +2,7 @@ package com.landeza.car.activity.subscribe;
 
 import android.view.View;
 
-import com.landeza.car.util.NetUtils;
+import com.landeza.car.util.Logger;
 
 /**
  * After each layout, side items are set to 90% height so they match the scroll listener before any
@@ -19,7 +19,7 @@ class StoreLayoutChangeListener implements View.OnLayoutChangeListener {
 	@Override
 	public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight,
 			int oldBottom) {
-		NetUtils.logHttp("onLayoutChange");
+		Logger.logHttp("onLayoutChange");
 		int count = activity.storePager.getChildCount();
 		// With fewer than three children only one neighbour is attached: index 1 at position 0,
 		// otherwise index 0.

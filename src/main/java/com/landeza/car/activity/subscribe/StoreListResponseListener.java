@@ -1,14 +1,14 @@
 package com.landeza.car.activity.subscribe;
 
 import com.landeza.car.app.App;
-import com.landeza.car.callback.RequestCallback;
+import com.landeza.car.callback.TextSelectCallback;
 
 import java.util.List;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class StoreListResponseListener implements RequestCallback {
+class StoreListResponseListener implements TextSelectCallback {
     final SubscribeSelectStoreActivity activity;
 
     StoreListResponseListener(SubscribeSelectStoreActivity owner) {

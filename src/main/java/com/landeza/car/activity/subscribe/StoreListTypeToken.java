@@ -10,12 +10,20 @@ class StoreListTypeToken extends TypeToken<List<StoreList>>
 {
 
     /**
-     * Holds the creating callback; this class never reads it.
+     * Holds the creating callback (or listener); this class never reads it.
      */
     final StoreListCallback callback;
+    final StoreListResponseListener owner;
 
     StoreListTypeToken(StoreListCallback storeListCallback)
     {
         callback = storeListCallback;
+        owner = null;
+    }
+
+    StoreListTypeToken(StoreListResponseListener owner)
+    {
+        callback = null;
+        this.owner = owner;
     }
 }

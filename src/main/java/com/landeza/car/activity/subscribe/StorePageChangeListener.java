@@ -26,11 +26,11 @@ class StorePageChangeListener implements RecyclerViewPager.OnPageChangedListener
             {
                 if (currentPosition == 0)//如果是第一页，应该变成左对齐
                 {
-                    activity.storePager.setPadding(DensityUtil.dp2px(5f), 0, DensityUtil.dp2px(55f), 0);
+                    activity.storePager.setPadding(DensityUtil.dip2px(5f), 0, DensityUtil.dip2px(55f), 0);
                 }
             } else {
                 //最后一页，右对齐
-                activity.storePager.setPadding(DensityUtil.dp2px(55f), 0, DensityUtil.dp2px(5f), 0);
+                activity.storePager.setPadding(DensityUtil.dip2px(55f), 0, DensityUtil.dip2px(5f), 0);
             }
         }
     }

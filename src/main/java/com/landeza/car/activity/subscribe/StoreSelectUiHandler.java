@@ -61,13 +61,13 @@ class StoreSelectUiHandler extends Handler {
                 // Assumes storeList has at least one entry; get(0) throws on an empty list. The
                 // first store is selected before any scroll to shopId.
                 this.activity.selectedStore = (StoreList) this.activity.storeList.get(0);
-                this.activity.storeAdapter.setData(this.activity.storeList);
+                this.activity.storeAdapter.updateStores(this.activity.storeList);
                 if (this.activity.storeList.size() <= 1) {
                     // Padding is dp converted to px: one store gets 5dp on both sides, more than
                     // one gets 55dp on the right.
-                    this.activity.storePager.setPadding(DensityUtil.dp2px(5.0f), 0, DensityUtil.dp2px(5.0f), 0);
+                    this.activity.storePager.setPadding(DensityUtil.dip2px(5.0f), 0, DensityUtil.dip2px(5.0f), 0);
                 } else {
-                    this.activity.storePager.setPadding(DensityUtil.dp2px(5.0f), 0, DensityUtil.dp2px(55.0f), 0);
+                    this.activity.storePager.setPadding(DensityUtil.dip2px(5.0f), 0, DensityUtil.dip2px(55.0f), 0);
                 }
                 // Without a shopId the first store stays in view.
                 if (TextUtils.isEmpty(this.activity.shopId)) {
@@ -141,7 +141,7 @@ class StoreSelectUiHandler extends Handler {
                         // The first activity fills the header row, which shows the count of all
                         // activities; the rest become extra rows.
                         if (i2 == 0) {
-                            this.activity.activityTypeText.setText(active.type);
+                            this.activity.timeLabel.setText(active.type);
                             this.activity.timeStartText.setText(active.description);
                             this.activity.timeEndText.setText(this.activity.selectedStore.activity.size() + "个活动");
                             this.activity.timeArrow.setOnClickListener(new ExpandArrowClickListener(this));
@@ -159,19 +159,19 @@ class StoreSelectUiHandler extends Handler {
                     // The activity rows start collapsed.
                     this.activity.timeExpand.initExpand(false);
                 }
-                // When both indexInfo and checkCarInfo are set, the checkCarInfo parts replace
+                // When both info and checkCarInfo are set, the checkCarInfo parts replace
                 // these rows, because its block clears the layout again.
-                if (this.activity.indexInfo != null) {
-                    this.activity.serviceText.setText(this.activity.indexInfo.nextParts.size() + "个配件");
+                if (this.activity.info != null) {
+                    this.activity.serviceText.setText(this.activity.info.nextParts.size() + "个配件");
                     this.activity.serviceItemsLayout.removeAllViews();
-                    for (int i3 = 0; i3 < this.activity.indexInfo.nextParts.size(); i3++) {
-                        nextPart = this.activity.indexInfo.nextParts.get(i3);
+                    for (int i3 = 0; i3 < this.activity.info.nextParts.size(); i3++) {
+                        nextPart = this.activity.info.nextParts.get(i3);
                         itemView2 = View.inflate(this.activity, R.layout.item_next_parts, null);
                         nameText2 = (TextView) itemView2.findViewById(R.id.item_parts_name);
                         nameText2.setTextColor(this.activity.getResources().getColor(R.color.common_grey_text));
                         nameText2.setText(nextPart.name);
                         // The last part hides its separator.
-                        if (i3 == this.activity.indexInfo.nextParts.size() - 1) {
+                        if (i3 == this.activity.info.nextParts.size() - 1) {
                             itemView2.findViewById(R.id.parts_split).setVisibility(8);
                         }
                         this.activity.serviceItemsLayout.addView(itemView2);
@@ -238,7 +238,7 @@ class StoreSelectUiHandler extends Handler {
                     }
                     // The expander height counts only the extra rows at 26dp each. For example, 3
                     // activities give 2 × 26 = 52dp, converted to px.
-                    this.activity.carExpand.setViewHeight(DensityUtil.dp2px(26.0f) * (this.activity.selectedStore.activity.size() - 1));
+                    this.activity.carExpand.setViewHeight(DensityUtil.dip2px(26.0f) * (this.activity.selectedStore.activity.size() - 1));
                     this.activity.carExpand.initExpand(false);
                 }
                 this.activity.mileageText.setText("￥" + this.activity.selectedPartPrice.totalNowPrice);
@@ -412,7 +412,7 @@ class StoreSelectUiHandler extends Handler {
                 this.activity.titleFrame.setVisibility(0);
                 // 13 shows the title frame like 2 does, but its footer runs ActionClickListener
                 // instead of a retry.
-                this.activity.footerFrame.setOnClickListener(new ActionClickListener(this));
+                this.activity.footerFrame.setOnClickListener(new ActionClickListener2(this));
                 return;
             default:
                 return;

@@ -26,7 +26,7 @@ class SubscribeHandler extends Handler {
     public void handleMessage(Message paramMessage) {
         super.handleMessage(paramMessage);
         // Hidden for every message first, so only code 1 leaves the pay-close view visible.
-        activity.payCloseView.setVisibility(View.GONE);
+        activity.topFrameLayout.setVisibility(View.GONE);
         switch (paramMessage.what) {
             default:
                 return;
@@ -36,7 +36,7 @@ class SubscribeHandler extends Handler {
                 activity.showRefundParts();
                 return;
             case 1:
-                activity.payCloseView.setVisibility(View.VISIBLE);
+                activity.topFrameLayout.setVisibility(View.VISIBLE);
                 // After a failed load, tapping the bottom frame retries loadOrder.
                 activity.bottomFrameLayout.setOnClickListener(new ReloadClickListener(this));
                 return;
@@ -65,27 +65,27 @@ class SubscribeHandler extends Handler {
                 if ((activity.payDialog == null) || (activity.payDialog.isShowing() == false)) {
                     return;
                 }
-                activity.payAmountView.setText("￥" + ((Integer) paramMessage.obj).intValue() / 100);
+                activity.dialogPriceView.setText("￥" + ((Integer) paramMessage.obj).intValue() / 100);
                 activity.rechargeView.setText("点我充值");
                 activity.rechargeView.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);//下划线
                 activity.rechargeView.setVisibility(View.VISIBLE);
                 activity.rechargeView.setOnClickListener(new RechargeClickListener(this));
                 if(activity.walletData.isHasActivity == 1){
-                    activity.discountHintView.setText("享巨额优惠");
-                    activity.discountHintView.setVisibility(View.VISIBLE);
+                    activity.activityTipView.setText("享巨额优惠");
+                    activity.activityTipView.setVisibility(View.VISIBLE);
                 }
                 // The wallet option is shown at ￥0, unchecked and not clickable.
-                activity.walletBalanceView.setText("￥0");
+                activity.walletCashView.setText("￥0");
                 activity.walletCheckBox.setClickable(false);
                 activity.walletCheckBox.setChecked(false);
-                activity.walletIconView.setImageResource(R.mipmap.ic_dialog_close);
-                activity.payHintView.setTextColor(activity.getResources().getColor(R.color.assistLine));
+                activity.arrowImageView.setImageResource(R.mipmap.ic_dialog_close);
+                activity.moneyView.setTextColor(activity.getResources().getColor(R.color.assistLine));
                 return;
             case 2:
                 // Triggers the primary action by itself only when the screen came from carFragment
                 // and the order status is not 3.
                 if ((TextUtils.equals(activity.fromPage, "carFragment")) && (activity.orderInfo.status != 3)) {
-                    activity.primaryActionView.performClick();
+                    activity.payButton.performClick();
                 }
                 return;
             case 101:

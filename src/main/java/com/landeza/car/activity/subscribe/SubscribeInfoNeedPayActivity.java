@@ -49,7 +49,7 @@ import cn.beecloud.BCPay;
 import cn.beecloud.BeeCloud;
 import cn.beecloud.async.BCCallback;
 
-import com.loopj.android.http.RequestParams;
+import com.b.a.a.RequestParams;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -397,8 +397,8 @@ public class SubscribeInfoNeedPayActivity extends BaseActivity {
                 cancelButton.setVisibility(View.VISIBLE);
                 cancelButton.setText("取消预约");
                 payButton.setText("立刻付款");
-                cancelButton.setOnClickListener(new CancelReservationListener(this));
-                payButton.setOnClickListener(new PayNowListener(this));
+                cancelButton.setOnClickListener(new ServiceClickListener(this));
+                payButton.setOnClickListener(new CallClickListener(this));
                 if (orderInfo.category == 1 && orderInfo.type == 2) {
                     repairStatusLayout.setVisibility(View.VISIBLE);
                     repairStatusView.setText("待付款");
@@ -414,7 +414,7 @@ public class SubscribeInfoNeedPayActivity extends BaseActivity {
                 payButton.setVisibility(View.GONE);
                 cancelButton.setVisibility(View.VISIBLE);
                 cancelButton.setText("取消预约");
-                cancelButton.setOnClickListener(new CancelClickListener(this));
+                cancelButton.setOnClickListener(new ServiceClickListener(this));
                 if (orderInfo.category == 1 && orderInfo.type == 2) {
                     // The repair-status row is shown only when partDetails exists and is empty. A
                     // null list leaves it hidden.
@@ -645,7 +645,7 @@ public class SubscribeInfoNeedPayActivity extends BaseActivity {
                     repairPriceView.setText("￥" + orderInfo.payPrice);
                     payButton.setBackgroundResource(2130837661);
                 }
-                payButton.setOnClickListener(new PayListener(this));
+                payButton.setOnClickListener(new ServiceCallClickListener(this));
                 String add_pay_parts = getString(2131165472);
                 addPayTitleView.setText(SpanUtils.highlightTwoColors(add_pay_parts, getResources().getColor(2131558498), getResources().getColor(2131558480),
                         "还需支付：", "￥" + orderInfo.addPayPrice));

@@ -75,10 +75,10 @@ public class SubscribeOrderActivity extends BaseNoTitleStatusActivity {
 	private TextView tvMasterName;
 	private TextView tvCarInfo;
 	private TextView tvTimeLabel;
-	private TextView tvReserveTime;
+	TextView tvReserveTime;
 	private EditText etPhone;
 	TextView tvCoupon;
-	private TextView tvExpense;
+	TextView tvExpense;
 	private EditText etRemark;
 	private CheckBox cbDms;
 	private TextView tvDesc;
@@ -214,7 +214,7 @@ public class SubscribeOrderActivity extends BaseNoTitleStatusActivity {
 		if (App.currentUser != null && !TextUtils.isEmpty(App.currentUser.mobile)) {
 			etPhone.setText(App.currentUser.mobile);
 		}
-		car = MemberCarHelper.getCurrentCar();
+		car = MemberCarHelper.getDefaultMemberCar();
 		// The current car must be present. Its plate and mileage are shown here and its id and
 		// mileage are sent with every order.
 		tvCarInfo.setText("预约车辆:" + car.getPlate() + "　当前里程:" + car.getMileage() + "km");
@@ -293,7 +293,7 @@ public class SubscribeOrderActivity extends BaseNoTitleStatusActivity {
 	void loadStoreInfo() {
 		ag params = new ag();
 		params.a("shopId", store.id);
-		new PayApi(new StoreLoadCallback(this)).getStoreInfo(params);
+		new PayApi(new StoreLoadCallback(this)).getReservationWalletData(params);
 	}
 
 	/**
@@ -433,7 +433,7 @@ public class SubscribeOrderActivity extends BaseNoTitleStatusActivity {
 		params.a("type", "1");
 		params.a("category", "1");
 		PayApi api = new PayApi(new PayCallbackListener(this));
-		api.payOnline(params);
+		api.pay(params);
 	}
 
 	@Override
@@ -477,7 +477,7 @@ public class SubscribeOrderActivity extends BaseNoTitleStatusActivity {
 		params.a("type", "2");
 		params.a("carId", car.getCarId());
 		/** 检查预约的时间是否合法 */
-		new PayApi(new CharacterColorCallback(this)).checkReservationTime(params);
+		new PayApi(new CharacterColorCallback(this)).getTimeContent(params);
 	}
 
 	/*
@@ -489,7 +489,7 @@ public class SubscribeOrderActivity extends BaseNoTitleStatusActivity {
 		showLoading("请稍后");
 		ag params = new ag();
 		params.a("shopId", store.id);
-		api.getVouchers(params);
+		api.queryMemberShopCoupons(params);
 	}
 
 	/**
@@ -546,7 +546,7 @@ public class SubscribeOrderActivity extends BaseNoTitleStatusActivity {
 			}
 			PayApi carInfoApi = new PayApi(new MaintenancePayCallback(this));
 			showLoading("请稍候");
-			carInfoApi.createReservationOrder(params);
+			carInfoApi.addPayRepair(params);
 		}
 	}
 
@@ -592,7 +592,7 @@ public class SubscribeOrderActivity extends BaseNoTitleStatusActivity {
 			}
 			CarInfoApi carInfoApi = new CarInfoApi(new ReservationCallback(this));
 			showLoading("请稍候");
-			carInfoApi.createReservation(params);
+			carInfoApi.addRepairReservation(params);
 
 		}
 	}

@@ -208,9 +208,9 @@ public class SubscribeOrderMainActivity extends BaseNoTitleStatusActivity {
         refreshOrderInfo();
         loadVouchers();
         loadStoreInfo();
-        if (null != App.loginUser && !TextUtils.isEmpty(App.loginUser
+        if (null != App.currentUser && !TextUtils.isEmpty(App.currentUser
                 .mobile)) {
-            mobileInput.setText(App.loginUser.mobile);
+            mobileInput.setText(App.currentUser.mobile);
         }
         // The default car is used without a null check here, and later in every request that sends
         // carId or mileage.
@@ -434,7 +434,7 @@ public class SubscribeOrderMainActivity extends BaseNoTitleStatusActivity {
      */
     public void submitPayment(float pay) {
         ag params = new ag();
-        params.a("memberId", App.loginUser.memberId);
+        params.a("memberId", App.currentUser.memberId);
         params.a("reservationId", payOrder.id);
         params.a("price", "" + pay);
         params.a("type", "0");
@@ -474,7 +474,7 @@ public class SubscribeOrderMainActivity extends BaseNoTitleStatusActivity {
         params.a("shopId", store.id);
         PayApi privilegeApi = new PayApi(new
                 WalletDataCallback(this));
-        privilegeApi.loadWalletData(params);
+        privilegeApi.getReservationWalletData(params);
     }
 
     private void refreshOrderInfo() {
@@ -519,7 +519,7 @@ public class SubscribeOrderMainActivity extends BaseNoTitleStatusActivity {
         // The time-slot check runs only when a time is already chosen. It is sent before the price
         // query, and each reports to its own callback.
         checkTimeSlot(builder.toString());
-        api.queryPartPrice(params);
+        api.getPayPartPrice(params);
         showLoading("");
     }
 
@@ -537,7 +537,7 @@ public class SubscribeOrderMainActivity extends BaseNoTitleStatusActivity {
             params.a("type", "1");
             params.a("partIds", partIds);
             params.a("carId", memberCar.getCarId());
-            new PayApi(new TimeSlotCallback(this)).checkTimeSlot
+            new PayApi(new CharacterColorCallback2(this)).getTimeContent
                     (params);
         }
     }
@@ -548,7 +548,7 @@ public class SubscribeOrderMainActivity extends BaseNoTitleStatusActivity {
         showLoading("请稍后");
         ag params = new ag();
         params.a("shopId", store.id);
-        api.getVouchers(params);
+        api.queryMemberShopCoupons(params);
     }
 
     private void submitOrder() {
@@ -621,7 +621,7 @@ public class SubscribeOrderMainActivity extends BaseNoTitleStatusActivity {
                 MaintenancePayCallback2(this);
         PayApi api = new PayApi(callback);
         showLoading("请稍候");
-        api.submitOrder(params);
+        api.addPay(params);
     }
 
     /**
@@ -670,7 +670,7 @@ public class SubscribeOrderMainActivity extends BaseNoTitleStatusActivity {
         CarInfoApi api = new CarInfoApi(new
                 SubscribeOrderCallback(this));
         showLoading("请稍候");
-        api.submitReserve(params);
+        api.addReservation(params);
     }
 
     @Override

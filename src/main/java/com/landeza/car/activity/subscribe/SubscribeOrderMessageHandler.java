@@ -242,7 +242,7 @@ class SubscribeOrderMessageHandler extends Handler {
             case 7: {
                 // The total is read back from its label, so "￥12.50" becomes 1250. An empty label
                 // counts as 0.
-                String priceValue = activity.totalPriceText.getText().toString().trim();
+                String priceValue = activity.priceText.getText().toString().trim();
                 int priceInt = 0;
                 if (!TextUtils.isEmpty(priceValue)) {
                     priceValue = priceValue.replace("￥", "");

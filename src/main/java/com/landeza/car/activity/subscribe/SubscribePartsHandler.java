@@ -22,7 +22,7 @@ class SubscribePartsHandler extends Handler {
 		activity.errorLayout.setVisibility(View.GONE);
 		switch (msg.what) {
 		case 0:
-			activity.partsAdapter.setPrice(activity.partPrice);
+			activity.partsAdapter.setPartPrice(activity.partPrice);
 			break;
 		case 1:
 			activity.refreshPartList();

@@ -199,10 +199,10 @@ public class SubscribeRepairActivity extends BaseActivity {
         cityPicker = new WheelPopupWindow(this, handler, 4);
         // Location is requested only when no plate letter code is known yet.
         if (TextUtils.isEmpty(Constant.plateLetterCode)) {
-            startLocation(new RepairLocationListener(this));
+            startLocation(new SubscribeRepairConfirmCallback(this));
         }
         if (addressList.size() <= 0) {
-            AddressHelper.loadAddresses(new RepairAddressCallback(this));
+            AddressHelper.loadAddresses(new SubscribeRepairEmptyCallback(this));
         } else {
             if (Constant.selectedKeyValue != null) {
                 // Finds the address that owns the previously chosen city by the city id, then
@@ -337,7 +337,7 @@ public class SubscribeRepairActivity extends BaseActivity {
         } else {
             params.a("onlyPay", "0");
         }
-        final PayApi api = new PayApi(new RepairShopListCallback(this));
+        final PayApi api = new PayApi(new StoreListCallback(this));
         api.getPayShopList(params);
         showLoadingDialog("");
     }

@@ -77,10 +77,10 @@ public class SubscribeRepairOrMaintenanceActivity extends BaseActivity {
      * Without memberCar, the member car list is refreshed first and no index request is sent.
      */
     public void goNextStep() {
-        final CarServiceApi mainApi = new CarServiceApi(new ServiceTypeIndexCallback(this));
+        final CarServiceApi mainApi = new CarServiceApi(new IndexInfoCallback(this));
         ag param = new ag();
         if (memberCar == null) {
-            MemberCarHelper.refreshMemberCars(new ServiceTypeMemberCarCallback(this));
+            MemberCarHelper.refreshMemberCars(new MemberCarRefreshCallback(this));
         } else {
             param.a("carId", memberCar.getCarId());
             // A chosen city supplies regionId, weather and temp. Otherwise the same three keys are
@@ -91,8 +91,8 @@ public class SubscribeRepairOrMaintenanceActivity extends BaseActivity {
                 param.a("temp",Constant.selectedCityName);
             } else {
                 param.a("regionId", Constant.cityShortName);
-                param.a("weather", Constant.userToken);
-                param.a("temp", Constant.userPhone);
+                param.a("weather", Constant.weather);
+                param.a("temp", Constant.temperature);
             }
             mainApi.getDetectionIndex(param);
         }

@@ -19,10 +19,10 @@ class SubscribeRepairPageListener implements RecyclerViewPager.OnPageChangedList
     {
         NetUtils.logPoint("238-7");
         // Padding is chosen from the pager's own current position, not from the position argument.
-        int last = activity.pager.getCurrentPosition();
+        int last = activity.storePager.getCurrentPosition();
         // position must be a valid storeList index, so the pager's pages and storeList must stay
         // in step.
-        activity.selectedStore = (StoreList)activity.storeList.get(position);
+        activity.store = (StoreList)activity.storeList.get(position);
         activity.handler.sendEmptyMessage(9);
         activity.handler.sendEmptyMessage(8);
         activity.handler.sendEmptyMessage(7);
@@ -30,10 +30,10 @@ class SubscribeRepairPageListener implements RecyclerViewPager.OnPageChangedList
         // page it goes right.
         if(activity.storeList.size()>1) {
             if (last >= activity.storeList.size() - 1) {
-                activity.pager.setPadding(DensityUtil.dp2px(55.0F), 0, DensityUtil.dp2px(5.0F), 0);
+                activity.storePager.setPadding(DensityUtil.dip2px(55.0F), 0, DensityUtil.dip2px(5.0F), 0);
             }
             if(last==0){
-                activity.pager.setPadding(DensityUtil.dp2px(5.0F), 0, DensityUtil.dp2px(55.0F), 0);
+                activity.storePager.setPadding(DensityUtil.dip2px(5.0F), 0, DensityUtil.dip2px(55.0F), 0);
             }
         }
         activity.requestStoreList();

@@ -151,9 +151,9 @@ public class SubscribeSelectStoreActivity extends BaseActivity {
         }
 
         partPriceAdapter = new PartPriceListAdapter(this, partPrice,
-                new PartPriceListClearCallback(this), new PartPriceListPaymentCallback(this));
+                new PartSelectionCallback(this), new PartIdsSubmitListener(this));
         partsAdapter = new SubscribeSelectStroePartsAdapterRecyView(this, partPrice,
-                new PartsRecyclerClearCallback(this), new PartsRecyclerPaymentCallback(this));
+                new PartIdsSubmitPlainListener(this), new PartIdsSubmitTaggedListener(this));
         partsRecyclerView.setAdapter(partsAdapter);
 
         titleLayout = (RelativeLayout) findViewById(R.id.title_layout);
@@ -191,10 +191,10 @@ public class SubscribeSelectStoreActivity extends BaseActivity {
         cityPicker = new WheelPopupWindow(this, handler, 4);
         // Location is requested only when no plate letter code is known yet.
         if (TextUtils.isEmpty(Constant.plateLetterCode)) {
-            startLocation(new SelectStoreLocationListener(this));
+            startLocation(new NoOpCallbackListener(this));
         }
         if (addressList.size() <= 0) {
-            AddressHelper.loadAddresses(new SelectStoreAddressCallback(this));
+            AddressHelper.loadAddresses(new NoOpResponseListener(this));
         } else {
             if (Constant.selectedKeyValue != null) {
                 // Finds the address that owns the previously chosen city by the city id, then
@@ -320,7 +320,7 @@ public class SubscribeSelectStoreActivity extends BaseActivity {
         } else {
             params.a("onlyPay", "0");
         }
-        final PayApi api = new PayApi(new SelectStoreShopListCallback(this));
+        final PayApi api = new PayApi(new StoreListResponseListener(this));
         api.getPayShopList(params);
         showLoadingDialog("");
     }
@@ -328,7 +328,7 @@ public class SubscribeSelectStoreActivity extends BaseActivity {
     /**
      * Same as the three-argument form with an empty pager value.
      */
-    private void requestStoreParts(final StoreList mStore, String ids) {
+    void requestStoreParts(final StoreList mStore, String ids) {
         requestStoreParts(mStore, ids, "");
     }
 
@@ -336,7 +336,7 @@ public class SubscribeSelectStoreActivity extends BaseActivity {
      * Requests part prices for one shop. Does nothing for a null shop. A shop with isPayUsable ==
      * 0 only sends message 7 to the handler.
      */
-    private void requestStoreParts(final StoreList mStore, String ids, final String pager) {
+    void requestStoreParts(final StoreList mStore, String ids, final String pager) {
         if (mStore == null) {
             return;
         }
@@ -344,7 +344,7 @@ public class SubscribeSelectStoreActivity extends BaseActivity {
             handler.sendEmptyMessage(7);
             return;
         }
-        final PayApi api = new PayApi(new SelectStorePartPriceCallback(this, ids, pager));
+        final PayApi api = new PayApi(new PartPriceCallback(this, ids, pager));
 
         ag params = new ag();
         // The request is sent only when the store field is set, even though shopId comes from

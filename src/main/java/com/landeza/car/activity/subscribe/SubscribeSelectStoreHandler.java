@@ -25,27 +25,27 @@ class SubscribeSelectStoreHandler extends Handler
     public void handleMessage(Message message)
     {
         super.handleMessage(message);
-        activity.noDataView.setVisibility(8);
-        activity.retryLayout.setVisibility(8);
+        activity.storeContainer.setVisibility(8);
+        activity.titleLayout.setVisibility(8);
         switch (message.what)
         {
             case 0:
                 // The price map is reset and the first store shown. storeList must hold at least
                 // one store here, or get(0) throws.
                 activity.partPriceMap = new HashMap();
-                activity.currentStore = (StoreList)activity.storeList.get(0);
-                activity.partsAdapter.setStore(activity.currentStore);
-                activity.summaryAdapter.setStore(activity.currentStore);
-                activity.storeAdapter.setData(activity.storeList);
-                activity.pager.scrollToPosition(0);
+                activity.store = (StoreList)activity.storeList.get(0);
+                activity.partsAdapter.updateStore(activity.store);
+                activity.partPriceAdapter.updateStoreList(activity.store);
+                activity.storeAdapter.updateStores(activity.storeList);
+                activity.storePager.scrollToPosition(0);
                 break;
             case 1:
-                activity.noDataView.setVisibility(0);
+                activity.storeContainer.setVisibility(0);
                 break;
             case 2:
-                activity.retryLayout.setVisibility(0);
+                activity.titleLayout.setVisibility(0);
                 // A new listener is set on every message 2 and replaces the previous one.
-                activity.retryButton.setOnClickListener(new SelectStoreRetryListener(this));
+                activity.titleFrame.setOnClickListener(new SelectStoreRetryListener(this));
                 break;
             case 3:
             {
@@ -70,37 +70,37 @@ class SubscribeSelectStoreHandler extends Handler
                 if(j< activity.cityNames.size()&&j>=0){
                     activity.cityText.setText(activity.cityNames.get(j));
                     activity.loadCityNames();
-                    activity.requestPartPrice(activity.selectedPartIds);
+                    activity.requestPartPrice(activity.partIds);
                 }
                 break;
             }
             case 5:
-                activity.reloadLayout.setVisibility(View.GONE);
-                activity.contentLayout.setVisibility(View.GONE);
-                activity.partsAdapter.setData(activity.partPrice,activity.currentStore);
-                activity.summaryAdapter.setData(activity.partPrice,activity.currentStore);
+                activity.bottomFrame.setVisibility(View.GONE);
+                activity.footerLayout.setVisibility(View.GONE);
+                activity.partsAdapter.updatePrice(activity.partPrice,activity.store);
+                activity.partPriceAdapter.updateData(activity.partPrice,activity.store);
                 break;
             case 6:
-                activity.reloadLayout.setVisibility(View.VISIBLE);
-                activity.reloadButton.setOnClickListener(new SelectStoreReloadListener(this));
+                activity.bottomFrame.setVisibility(View.VISIBLE);
+                activity.bottomFrame.setOnClickListener(new SelectStoreReloadListener(this));
                 break;
             case 7:
-                activity.contentLayout.setVisibility(View.VISIBLE);
-                activity.reloadLayout.setVisibility(View.GONE);
+                activity.footerLayout.setVisibility(View.VISIBLE);
+                activity.bottomFrame.setVisibility(View.GONE);
                 // The container is cleared first so that repeated message 7 does not stack
                 // duplicate items.
-                activity.activityContainer.removeAllViews();
-                if (activity.currentStore!=null&&activity.currentStore.activity!=null&&activity.currentStore.activity.size()>0) {
-                    activity.activityLayout.setVisibility(View.VISIBLE);
-                    for (int k=0;k<activity.currentStore.activity.size();k++){
-                        StoreList.Actives actives=activity.currentStore.activity.get(k);
+                activity.timeOptionsLayout.removeAllViews();
+                if (activity.store!=null&&activity.store.activity!=null&&activity.store.activity.size()>0) {
+                    activity.timeLayout.setVisibility(View.VISIBLE);
+                    for (int k=0;k<activity.store.activity.size();k++){
+                        StoreList.Actives actives=activity.store.activity.get(k);
                         // The first activity fills the header row. Each further one is inflated
-                        // into activityContainer.
+                        // into timeOptionsLayout.
                         if (k == 0) {
-                            activity.activityTypeText.setText(actives.type);
-                            activity.activityDescText.setText(actives.description);
-                            activity.activityCountText.setText(activity.currentStore.activity.size() + "个活动");
-                            activity.activityExpandButton.setOnClickListener(new SelectStoreExpandListener(this));
+                            activity.timeText.setText(actives.type);
+                            activity.timeStartText.setText(actives.description);
+                            activity.timeEndText.setText(activity.store.activity.size() + "个活动");
+                            activity.timeArrow.setOnClickListener(new SelectStoreExpandListener(this));
                         } else {
                             @SuppressLint("InflateParams") View itemView = View.inflate(activity, R.layout.subscribe_act_activity, null);
                             TextView typeText = (TextView) itemView.findViewById(R.id.text);
@@ -109,35 +109,35 @@ class SubscribeSelectStoreHandler extends Handler
                             typeText.setText(actives.type);
                             descriptionText.setText(actives.description);
                             descriptionText.setVisibility(View.VISIBLE);
-                            activity.activityContainer.addView(itemView);
+                            activity.timeOptionsLayout.addView(itemView);
                         }
                     }
-                    activity.expandableLayout.initExpand(false);
+                    activity.timeExpand.initExpand(false);
                 }else{
-                    activity.activityLayout.setVisibility(View.GONE);
+                    activity.timeLayout.setVisibility(View.GONE);
                 }
-                // indexInfo and memberCar both fill partsContainer. When both are set, the
-                // memberCar list wins, because it clears the container again.
+                // indexInfo and checkCarInfo both fill serviceItemsLayout. When both are set, the
+                // checkCarInfo list wins, because it clears the container again.
                 if(activity.indexInfo!=null){
-                    activity.partsCountText.setText(activity.indexInfo.nextParts.size()+"个配件");
-                    activity.partsContainer.removeAllViews();
+                    activity.serviceText.setText(activity.indexInfo.nextParts.size()+"个配件");
+                    activity.serviceItemsLayout.removeAllViews();
                     for(com.landeza.car.entitys.MainNextParts parts:activity.indexInfo.nextParts){
                         View partsItem=View.inflate(activity,R.layout.subscribe_nextparts_item,null);
                         TextView itemText= (TextView) partsItem.findViewById(2131625962);
                         itemText.setTextColor(activity.getResources().getColor(R.color.gray_444));
                         itemText.setText(parts.name);
-                        activity.partsContainer.addView(partsItem);
+                        activity.serviceItemsLayout.addView(partsItem);
                     }
                 }
-                if(activity.memberCar!=null){
-                    activity.partsCountText.setText(activity.memberCar.getMaintenance().getNextParts().size()+"个配件");
-                    activity.partsContainer.removeAllViews();
-                    for(CheckCarInfo.MaintenanceBean.NextPartsBean parts : activity.memberCar.getMaintenance().getNextParts()){
+                if(activity.checkCarInfo!=null){
+                    activity.serviceText.setText(activity.checkCarInfo.getMaintenance().getNextParts().size()+"个配件");
+                    activity.serviceItemsLayout.removeAllViews();
+                    for(CheckCarInfo.MaintenanceBean.NextPartsBean parts : activity.checkCarInfo.getMaintenance().getNextParts()){
                         @SuppressLint("InflateParams") View partsItem=View.inflate(activity,R.layout.subscribe_nextparts_item,null);
                         TextView itemText= (TextView) partsItem.findViewById(2131625962);
                         itemText.setTextColor(activity.getResources().getColor(R.color.gray_444));
                         itemText.setText(parts.getName());
-                        activity.partsContainer.addView(partsItem);
+                        activity.serviceItemsLayout.addView(partsItem);
                     }
                 }
                 break;

@@ -23,13 +23,13 @@ class WalletInfoCallback implements TextSelectCallback{
     public void onTextSelected(String responseText) {
         // Code 2 is posted before parsing and also on failure, so it is handled whether or not
         // walletData was refreshed.
-        activity.ordersHandler.sendEmptyMessage(2);
+        activity.handler.sendEmptyMessage(2);
         try {
             JSONObject obj = new JSONObject(responseText);
             String code = obj.getString("code");
             if(TextUtils.equals("s_ok", code)){
                 // A non-s_ok reply keeps the earlier walletData.
-                activity.walletData = App.getGson().a(obj.getString("result"), MaintenaceWalletData.class);
+                activity.walletData = App.getGson().fromJson(obj.getString("result"), MaintenaceWalletData.class);
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -38,6 +38,6 @@ class WalletInfoCallback implements TextSelectCallback{
 
     @Override
     public void onIndexedTextSelected(int msgHeader, String msgDetail) {
-        activity.ordersHandler.sendEmptyMessage(2);
+        activity.handler.sendEmptyMessage(2);
     }
 }

@@ -131,7 +131,7 @@ public class MaintsAdapter extends BaseAdapter implements Serializable {
         // shown, such as "3000km - 5000km".
         if (data.getNextMaxMileage() == data.getNextMinMileage() && TextUtils.equals(data.getNextMinDate(), data.getNextMaxDate())) {
             int mileage = data.getNextMaxMileage();
-            String date = DateUtils.formatDate(data.getNextMaxDate());
+            String date = DateUtils.formatChineseDay(data.getNextMaxDate());
             holder.mileageText.setText(mileage + "km " + date);
             holder.dateText.setVisibility(View.GONE);
         } else {
@@ -144,9 +144,9 @@ public class MaintsAdapter extends BaseAdapter implements Serializable {
                         .append("km - ").append(data.getNextMaxMileage()).append("km");
             }
             if (TextUtils.equals(data.getNextMinDate(), data.getNextMaxDate())) {
-                dateBuilder.append(DateUtils.formatDate(data.getNextMaxDate()));
+                dateBuilder.append(DateUtils.formatChineseDay(data.getNextMaxDate()));
             } else {
-                dateBuilder.append(DateUtils.formatDate(data.getNextMinDate())).append(" - ").append(DateUtils.formatDate(data.getNextMaxDate()));
+                dateBuilder.append(DateUtils.formatChineseDay(data.getNextMinDate())).append(" - ").append(DateUtils.formatChineseDay(data.getNextMaxDate()));
             }
             holder.mileageText.setText(mileageBuilder.toString());
             holder.dateText.setVisibility(View.VISIBLE);
@@ -212,6 +212,14 @@ public class MaintsAdapter extends BaseAdapter implements Serializable {
             }
         }
         return builder.toString();
+    }
+
+    /**
+     * Checks the item at the given position and redraws the list.
+     */
+    public void selectPosition(int position) {
+        items.get(position).setChecked(true);
+        notifyDataSetChanged();
     }
 
     public void setParts(int pos) {

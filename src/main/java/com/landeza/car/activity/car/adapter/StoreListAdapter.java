@@ -160,15 +160,15 @@ public class StoreListAdapter extends BaseAdapter {
     private void loadLogo(String logo, ImageView view) {
         if (!TextUtils.isEmpty(logo)) {
             if (logo.contains("http")) {
-                ImageLoader.getInstance().displayImage(logo, view, ImageLoaderHelper.getRoundedDisplayOptions(R.drawable.icon_store_def, DensityUtil.dipToPx(4.0F)));
+                ImageLoader.getInstance().displayImage(logo, view, ImageLoaderHelper.buildRoundedDisplayOptions(R.drawable.icon_store_def, DensityUtil.dip2px(4.0F)));
             } else {
                 if (logo.contains("准车主")) {
                     view.setImageResource(R.drawable.icon_store_def);
                 } else {
                     if (logo.startsWith("/")) {
-                        ImageLoader.getInstance().displayImage(Constant.imageHost + logo, view, ImageLoaderHelper.getRoundedDisplayOptions(R.drawable.icon_store_def, DensityUtil.dipToPx(4.0F)));
+                        ImageLoader.getInstance().displayImage(Constant.imageHost + logo, view, ImageLoaderHelper.buildRoundedDisplayOptions(R.drawable.icon_store_def, DensityUtil.dip2px(4.0F)));
                     } else {
-                        ImageLoader.getInstance().displayImage(Constant.imageHost + "/" + logo, view, ImageLoaderHelper.getRoundedDisplayOptions(R.drawable.icon_store_def, DensityUtil.dipToPx(4.0F)));
+                        ImageLoader.getInstance().displayImage(Constant.imageHost + "/" + logo, view, ImageLoaderHelper.buildRoundedDisplayOptions(R.drawable.icon_store_def, DensityUtil.dip2px(4.0F)));
                     }
                 }
             }

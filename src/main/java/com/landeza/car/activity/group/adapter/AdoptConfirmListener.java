@@ -19,12 +19,12 @@ class AdoptConfirmListener implements DialogChoiceCallback
     }
 
     @Override
-    public boolean onCancel() {
+    public boolean onLeftChoice() {
         return false;
     }
 
     @Override
-    public boolean onConfirm() {
+    public boolean onRightChoice() {
         //预约保养
         owner.owner.startReservation(answer);
         return false;

@@ -24,13 +24,13 @@ class AdoptRequestListener implements DialogChoiceCallback
     }
 
     @Override
-    public boolean onCancel() {
+    public boolean onLeftChoice() {
         NetUtils.logPoint("119-25");
         return false;
     }
 
     @Override
-    public boolean onConfirm() {
+    public boolean onRightChoice() {
         NetUtils.logPoint("119-24");
         //采纳答案接口调用这段代码
         ag params = new ag();

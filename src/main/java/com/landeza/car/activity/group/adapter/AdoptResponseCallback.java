@@ -40,7 +40,7 @@ class AdoptResponseCallback implements TextSelectCallback
                     AdoptAnswer adoptAnswer = App.getGson().fromJson(jsonObject.getString("result"),AdoptAnswer.class);
                     if(adoptAnswer!=null)
                     {
-                        owner.owner.presenter.refresh();
+                        owner.owner.presenter.onClick2();
                         Message msg = new Message();
                         msg.what = 0;
                         msg.obj = adoptAnswer;
@@ -56,12 +56,12 @@ class AdoptResponseCallback implements TextSelectCallback
                     }
                     else
                     {
-                        owner.owner.presenter.refresh();
+                        owner.owner.presenter.onClick2();
                     }
                 }
                 else
                 {
-                    owner.owner.presenter.refresh();
+                    owner.owner.presenter.onClick2();
                 }
             }
         }

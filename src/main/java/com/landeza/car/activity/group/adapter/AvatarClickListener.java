@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.b.a.a.ag;
 import com.landeza.car.activity.group.TroubleInfoActivity;
-import com.landeza.car.api.MemberInfoApi;
+import com.landeza.car.api.QuestionApi;
 import com.landeza.car.app.App;
 import com.landeza.car.entitys.QuestionAnswer;
 import com.landeza.car.util.Logger;
@@ -29,12 +29,12 @@ class AvatarClickListener implements View.OnClickListener
     public void onClick(View view) {
         Logger.logHttp("点击头像");
         NetUtils.logPoint("119-3");
-        MemberInfoApi memberInfoApi = new MemberInfoApi(new AvatarResponseCallback(this));
+        QuestionApi questionApi = new QuestionApi(new AvatarResponseCallback(this));
         ag params = new ag();
         params.a("targetId",answer.answerMemberId);
         // App.currentUser must be set, because memberId is read without a check.
         params.a("memberId",App.currentUser.memberId);
-        memberInfoApi.getMemberIndex(params);
+        questionApi.getMemberQuestionIndex(params);
         ((TroubleInfoActivity)owner.activity).showLoadingDialog("请稍候");
     }
 }

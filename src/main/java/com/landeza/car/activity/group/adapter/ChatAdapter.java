@@ -120,6 +120,14 @@ public class ChatAdapter extends BaseAdapter implements View.OnClickListener{
 	
 	public void onItemSelected(int position){
 	}
+
+	/**
+	 * Redraws the rows; mode is kept in placeholderFlag.
+	 */
+	public void refresh(int mode) {
+		this.placeholderFlag = mode;
+		this.notifyDataSetChanged();
+	}
 	
 	/**
 	 * Switches to user perspective if the current user is the questioner of any message. Returns
@@ -334,7 +342,7 @@ public class ChatAdapter extends BaseAdapter implements View.OnClickListener{
 									ImageLoader.getInstance().displayImage(CommonUtils.getFullUrl(msg.askImg),userAvatar, ImageLoaderHelper.getRoundedDisplayOptions(R.mipmap.head_default));
 								}
 								
-								Logger.logInfo(CommonUtils.getFullUrl(imageSrc));
+								Logger.logHttp(CommonUtils.getFullUrl(imageSrc));
 								
 								ImageLoader.getInstance().displayImage(CommonUtils.getFullUrl(imageSrc),question_img, ImageLoaderHelper.getDisplayOptions(0),new QuestionImageLoadingListener(this,question_img));
 								
@@ -383,10 +391,10 @@ if(position == (messages.size() -1) && status_bar != null){
 					content.setVisibility(View.GONE);
 					imgsView.setVisibility(View.VISIBLE);
 						
-						Logger.logInfo(CommonUtils.getFullUrl(msg.images));
+						Logger.logHttp(CommonUtils.getFullUrl(msg.images));
 						ImageLoader.getInstance().displayImage(CommonUtils.getFullUrl(msg.images), imgsView,ImageLoaderHelper.getDisplayOptions(0),new ChatImageLoadingListener(this,imgsView));
 						
-						Logger.logInfo("8dp2px=" + DensityUtil.dp2px(8.0F));
+						Logger.logHttp("8dp2px=" + DensityUtil.dip2px(8.0F));
 				}
 				
 				if (content != null) {

@@ -28,7 +28,7 @@ class DeleteAnswerCallback implements TextSelectCallback
             String code = jsonObject.getString("code");
             if ("s_ok".equals(code)) {
                 Toast.makeText(owner.owner.activity, "删除答案成功", Toast.LENGTH_SHORT).show();
-                owner.owner.presenter.refresh();
+                owner.owner.presenter.onClick2();
             }
         }
         catch (JSONException e)

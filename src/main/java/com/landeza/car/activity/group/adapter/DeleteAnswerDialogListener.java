@@ -21,12 +21,12 @@ class DeleteAnswerDialogListener implements DialogChoiceCallback
     }
 
     @Override
-    public boolean onCancel() {
+    public boolean onRightChoice() {
         return false;
     }
 
     @Override
-    public boolean onConfirm() {
+    public boolean onLeftChoice() {
         ag params = new ag();
         // App.currentUser must be set here, because its memberId is read without a null check.
         params.a("memberId", App.currentUser.memberId);

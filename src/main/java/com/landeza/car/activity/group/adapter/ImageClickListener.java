@@ -23,22 +23,22 @@ import com.landeza.car.entitys.QuestionAnswer;
 			// The six thumbnail ids map to indexes 0 through 5 in answer.images; any other id does
 			// nothing.
 			switch (v.getId()) {
-			case R.id.questionDetailImage1:
+			case R.id.iv1:
 				adapter.showDialog(answer.images, 0);
 				break;
-			case R.id.questionDetailImage2:
+			case R.id.iv2:
 				adapter.showDialog(answer.images, 1);
 				break;
-			case R.id.questionDetailImage3:
+			case R.id.iv3:
 				adapter.showDialog(answer.images, 2);
 				break;
-			case R.id.questionDetailImage4:
+			case R.id.iv4:
 				adapter.showDialog(answer.images, 3);
 				break;
-			case R.id.questionDetailImage5:
+			case R.id.iv5:
 				adapter.showDialog(answer.images, 4);
 				break;
-			case R.id.questionDetailImage6:
+			case R.id.iv6:
 				adapter.showDialog(answer.images, 5);
 				break;
 			}

@@ -43,17 +43,17 @@ import org.json.JSONObject;
                     // into the extras.
                     this.host.owner.userIndex = gson.fromJson(json,
                             new UserIndexTypeToken2(this).getType());
-                    Intent intent = new Intent(this.host.owner.activity,
+                    Intent intent = new Intent(this.host.owner.context,
                             UserHomepageActivity.class);
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("userIndex",
                             this.host.owner.userIndex);
                     intent.putExtras(bundle);
-                    this.host.owner.activity.startActivity(intent);
+                    this.host.owner.context.startActivity(intent);
                 } else if ("1".equals(code) || "3".equals(code)) {
                     this.host.owner.masterIndex = gson.fromJson(json,
                             new MasterIndexTypeToken2(this).getType());
-                    Intent intent = new Intent(this.host.owner.activity,
+                    Intent intent = new Intent(this.host.owner.context,
                             MasterHomepageActivity.class);
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("masterIndex",
@@ -61,7 +61,7 @@ import org.json.JSONObject;
                     // Only the master homepage launch carries "from" = 1.
                     bundle.putInt("from", 1);
                     intent.putExtras(bundle);
-                    this.host.owner.activity.startActivity(intent);
+                    this.host.owner.context.startActivity(intent);
                 }
             } catch (Exception e) {
                 e.printStackTrace();

@@ -160,7 +160,7 @@ public class InviteMasterAdapter extends BaseAdapter {
 				replynum.setText("被采纳："+item.adoptNum);
 				replynum.setText(SpanUtils.highlightColorById("被采纳：%1$s", context.getResources().getColor(R.color.yellow), item.adoptNum));
 				masternametext.setText(item.name);
-				ImageLoader.getInstance().displayImage(CommonUtils.getFullUrl(item.logo),logo, ImageLoaderHelper.getRoundedDisplayOptions(R.drawable.photo_test, 12));
+				ImageLoader.getInstance().displayImage(CommonUtils.getFullUrl(item.logo),logo, ImageLoaderHelper.buildRoundedDisplayOptions(R.drawable.photo_test, 12));
 				// The checkbox is checked exactly when this master's id is in selected.
 				master_checkbox.setChecked(false);
 				if(selected.containsKey(item.id)){

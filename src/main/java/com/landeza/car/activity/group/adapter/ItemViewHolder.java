@@ -29,4 +29,14 @@ import android.widget.TextView;
         TextView addressText, phoneText;
 
         LinearLayout rowSix,rowSeven,rowEight,rowNine,rowTen;
+
+        ImageView iv, ivState, ivIsRecommend, ivImg1, ivImg2, ivImg3, ivImg4, ivImg5, ivImg6;
+
+        TextView tvName, tvDistance, tvContent, tvPartName1, tvPartName2, tvReleaseTime, checkMoreText,
+                tvEvaluate, tvPlan, tvEvaluateHint, tvPlanCount, tvPlanHint, tvLevel, tvCity;
+
+        LinearLayout editAnswerContainer, deleteContainer, adoptedContainer, llFollowing, toggleContainer,
+                operation, askContainer, layoutTop, evaluateContainer, planContainer;
+
+        RelativeLayout secondAskContainer, checkMoreContainer, actionContainer;
     }

@@ -22,9 +22,9 @@ import com.landeza.car.util.NetUtils;
         @Override
         public void onClick(View v) {
 			Logger.logHttp("+养车计划");
-			// The callback does the adding; the point is logged only after addToPlan returns
+			// The callback does the adding; the point is logged only after onAnswerSelected returns
 			// without throwing.
-			adapter.callback.addToPlan(answer);
+			adapter.callback.onAnswerSelected(answer);
 			NetUtils.logPoint("119-17");
 		}
 

@@ -234,17 +234,17 @@ public class QuestionDetailAdapter extends BaseAdapter {
 				String questionerImg=question.getQuestionerImg();
 				if (!TextUtils.isEmpty(questionerImg)) {
 					if (questionerImg.contains("http://")) {
-						ImageLoader.getInstance().displayImage(questionerImg,iv,ImageLoaderHelper.getIconDisplayOptions(R.drawable.head_spare));
+						ImageLoader.getInstance().displayImage(questionerImg,iv,ImageLoaderHelper.getDisplayOptions(R.drawable.head_spare));
 					}else {
 						String imgUrl=Constant.imageHost+question.getQuestionerImg();
-					   ImageLoader.getInstance().displayImage(imgUrl, iv,ImageLoaderHelper.getIconDisplayOptions(R.drawable.head_spare));
+					   ImageLoader.getInstance().displayImage(imgUrl, iv,ImageLoaderHelper.getDisplayOptions(R.drawable.head_spare));
 						
 					}	
 				}
 				// A logo value containing 准车主 hides the logo the same way an empty value does.
 				if (!TextUtils.isEmpty(question.getCarLogo())&&!question.getCarLogo().contains("准车主")) {
-					String logoUrl=CommonUtils.getImageUrl(question.getCarLogo());
-					ImageLoader.getInstance().displayImage(logoUrl, ivCarLogo,ImageLoaderHelper.getIconDisplayOptions(R.drawable.holder_image_nomal));
+					String logoUrl=CommonUtils.getFullUrl(question.getCarLogo());
+					ImageLoader.getInstance().displayImage(logoUrl, ivCarLogo,ImageLoaderHelper.getDisplayOptions(R.drawable.holder_image_nomal));
 					ivCarLogo.setVisibility(View.VISIBLE);
 					
 				}else {
@@ -299,7 +299,7 @@ public class QuestionDetailAdapter extends BaseAdapter {
 						ll.setVisibility(View.GONE);
 					}
 					
-					ivReleaseTime.setText(DateUtils.formatTime(question.getCreateTime()));
+					ivReleaseTime.setText(DateUtils.relativeTime(question.getCreateTime()));
 					ivAnswerNumber.setText(question.getAnswerNum() + "条回答");
 					if(!TextUtils.isEmpty(question.getImages())){
 							String[] urls=question.getImages().split(",");
@@ -322,7 +322,7 @@ public class QuestionDetailAdapter extends BaseAdapter {
 								ImageView image=ivList.get(i);
 								image.setVisibility(View.VISIBLE);
 								Logger.logHttp(urls[i]);
-								String url=CommonUtils.getImageUrl(urls[i]);
+								String url=CommonUtils.getFullUrl(urls[i]);
 								ImageLoader.getInstance().displayImage(url,image,ImageLoaderHelper.getDisplayOptions(R.drawable.head_spare));
 								
 							}
@@ -443,11 +443,11 @@ public class QuestionDetailAdapter extends BaseAdapter {
 						}
 						holder2.operation.setVisibility(View.VISIBLE);
 						holder2.askContainer.setVisibility(View.VISIBLE);
-						holder2.tvReleaseTime.setText(DateUtils.formatTime(answer.createTime));
+						holder2.tvReleaseTime.setText(DateUtils.relativeTime(answer.createTime));
 						holder2.tvContent.setText(answer.answerCtx);
 						holder2.tvName.setText(answer.answerName);
 						holder2.tvDistance.setText(answer.distance);
-						ImageLoader.getInstance().displayImage(CommonUtils.getImageUrl(answer.answerImg),holder2.iv,ImageLoaderHelper.getIconDisplayOptions(R.drawable.bg_default_avatar_square));
+						ImageLoader.getInstance().displayImage(CommonUtils.getFullUrl(answer.answerImg),holder2.iv,ImageLoaderHelper.getDisplayOptions(R.drawable.bg_default_avatar_square));
 						
 						holder2.ivState.setVisibility(View.GONE);
 						holder2.ivIsRecommend.setVisibility(View.GONE);
@@ -529,7 +529,7 @@ public class QuestionDetailAdapter extends BaseAdapter {
 								}
 						
 								Logger.logHttp(urls[i]);
-								String url = CommonUtils.getImageUrl(urls[i]);
+								String url = CommonUtils.getFullUrl(urls[i]);
 								ImageLoader.getInstance().displayImage(url, iv,ImageLoaderHelper.getDisplayOptions(R.drawable.head_spare));
 							}
 						}
@@ -702,7 +702,7 @@ public class QuestionDetailAdapter extends BaseAdapter {
 								holder2.planContainer.setVisibility(View.VISIBLE);
 								holder2.tvEvaluate.setBackgroundResource(R.drawable.bg_evaluate);
 								holder2.tvPlanHint.setVisibility(View.VISIBLE);
-								holder2.planContainer.setOnClickListener(new AddPlanClickListener(this, answer));
+								holder2.planContainer.setOnClickListener(new PlanClickListener(this, answer));
 							}else if ("1".equals(answer.isEvaluation)) {
 								holder2.evaluateContainer.setVisibility(View.GONE);
 								holder2.planContainer.setVisibility(View.VISIBLE);
@@ -787,7 +787,7 @@ public class QuestionDetailAdapter extends BaseAdapter {
 		/**
 		 * Nothing happens if the car id is not found among the member cars.
 		 */
-		private void startReservation(AdoptAnswer adoptAnswer) {
+		void startReservation(AdoptAnswer adoptAnswer) {
 			MemberCar car =MemberCarHelper.findMemberCarById(adoptAnswer.carId);
 			if (car!=null) {
 			// Only a car that is neither isZhunCheZhu nor isLack goes straight to the reservation
@@ -814,7 +814,7 @@ public class QuestionDetailAdapter extends BaseAdapter {
 		//补全车辆资料提示
 		private void showCompleteInfoDialog(String shopId,String shopName,String masterId,String masterName,MemberCar car) {
 			// Offers to complete the car details, passing the shop and master on to the listener.
-			DialogFactory.createStyle2Dialog(activity, "需补全资料才可预约", "取消", "去补全", new UpdateCarInfoDialogListener(this,car,masterName,masterId,shopName,shopId)).show();
+			DialogFactory.createStyle2Dialog(activity, "需补全资料才可预约", "取消", "去补全", new UpdateCarInfoDialogListener(this,car,shopId,shopName,masterId,masterName)).show();
 		}
 		
 }

@@ -316,8 +316,8 @@ public class QuestionInfoAdapter extends RecyclerView.Adapter<QuestionHolder> {
     void requestMaintanceInfo() {
         com.b.a.a.ag params = new com.b.a.a.ag();
         params.a("questionId", question.getId());
-        if (App.memberInfo != null) {
-            params.a("memberId", App.memberInfo.id);
+        if (App.currentUser != null) {
+            params.a("memberId", App.currentUser.id);
         } else if (App.userInfo != null) {
             params.a("memberId", App.userInfo.memberId);
         }

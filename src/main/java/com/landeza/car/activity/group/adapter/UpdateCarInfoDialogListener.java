@@ -28,12 +28,12 @@ class UpdateCarInfoDialogListener implements DialogChoiceCallback
     }
 
     @Override
-    public boolean onCancel() {
+    public boolean onLeftChoice() {
         return false;
     }
 
     @Override
-    public boolean onConfirm() {
+    public boolean onRightChoice() {
         NetUtils.logPoint("108-18");
         Intent intent = new Intent(owner.activity,UpdateCarInfoActivity.class);
         // The extra names are the keys the target screen has to read. MemberCar must be

@@ -74,6 +74,11 @@ public class CarBrandAdapter extends BaseAdapter
         notifyDataSetChanged();
     }
 
+    public void setData( List<CarBrand> list )
+    {
+        setBrands( list );
+    }
+
     private Context context;
     private List<CarBrand> brands;
 }

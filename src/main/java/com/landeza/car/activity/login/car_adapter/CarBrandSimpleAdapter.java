@@ -74,6 +74,11 @@ public class CarBrandSimpleAdapter extends BaseAdapter
         notifyDataSetChanged();
     }
 
+    public void setItems( List<CarBrand> list )
+    {
+        setBrands( list );
+    }
+
     private Context context;
     private List<CarBrand> brands;
 }

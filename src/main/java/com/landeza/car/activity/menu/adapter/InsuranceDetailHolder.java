@@ -3,7 +3,8 @@ package com.landeza.car.activity.menu.adapter;
 import android.widget.TextView;
 
 /**
- * View references for an insurance row, looked up once per inflated view.
+ * View references for an insurance or repair row, looked up once per inflated view
+ * and kept in the row's tag.
  */
 class InsuranceDetailHolder {
 	TextView date;

@@ -20,13 +20,13 @@ class BaoxianDateSelectListener implements View.OnClickListener {
         // Any other index sets no view but still closes the dialog.
         switch (index) {
             case 0:
-                fragment.expiryDateView.setText(selected);
+                fragment.startDateView.setText(selected);
                 break;
             case 1:
-                fragment.secondDateView.setText(selected);
+                fragment.effectiveDateView.setText(selected);
                 break;
             case 2:
-                fragment.thirdDateView.setText(selected);
+                fragment.expiryDateView.setText(selected);
                 break;
         }
         fragment.datePickerDialog.dismiss();

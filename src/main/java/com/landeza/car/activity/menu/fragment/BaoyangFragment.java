@@ -227,7 +227,7 @@ public class BaoyangFragment extends BaseFragment implements
 				if (!TextUtils.isEmpty(remark)) {
 					params.a("maintenance.remark", remark); // 备注
 				}
-				carCostApi.addMaintenance(params);
+				carCostApi.addMaintenanceMileage(params);
 				submitting = true;
 				showLoadingDialog("");
 			}

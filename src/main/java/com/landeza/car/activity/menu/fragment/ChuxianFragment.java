@@ -315,7 +315,7 @@ public class ChuxianFragment extends BaseFragment implements
 	 * Skips entries with an empty name. When any are skipped, positions in the returned list no
 	 * longer line up with keyValues.
 	 */
-	private List<String> extractNames(List<KeyValue> keyValues) {
+	List<String> extractNames(List<KeyValue> keyValues) {
 		
 		List<String> names = new ArrayList<String>();
 		

@@ -23,7 +23,7 @@ class ChuxianMessageHandler extends Handler {
         switch (msg.what) {
             // What 0 fills the liability popup once all the names are collected.
             case 0:
-                fragment.liabilityPopup.setData(fragment.liabilityNames, 0);
+                fragment.liabilityPopup.setItems(fragment.liabilityNames, 0);
                 break;
 
             case 1:
@@ -35,7 +35,7 @@ class ChuxianMessageHandler extends Handler {
                 // 初始化省份
                 fragment.provinceNames = fragment.extractNames(fragment.provinces);
                 if (TextUtils.isEmpty(fragment.address)) {
-                    fragment.provincePopup.setData(fragment.provinceNames, 0);
+                    fragment.provincePopup.setItems(fragment.provinceNames, 0);
                 } else {
                     // With no provinces loaded, nothing is selected or shown.
                     if (fragment.provinces.size() > 0) {
@@ -43,7 +43,7 @@ class ChuxianMessageHandler extends Handler {
                         if (index > fragment.provinceNames.size()) {
                             index = 0;
                         }
-                        fragment.provincePopup.setData(fragment.provinceNames, index);
+                        fragment.provincePopup.setItems(fragment.provinceNames, index);
                         fragment.provinceView.setText(fragment.address);
                         //默认选中，主动查询市
                         fragment.loadCities(fragment.provinces.get(index).id);
@@ -57,11 +57,11 @@ class ChuxianMessageHandler extends Handler {
                 // 初始化市
                 fragment.cityNames = fragment.extractNames(fragment.cities);
                 if (TextUtils.isEmpty(fragment.provinceName)) {
-                    fragment.cityPopup.setData(fragment.cityNames, 0);
+                    fragment.cityPopup.setItems(fragment.cityNames, 0);
                 } else {
                     if (fragment.cities.size() > 0) {
                         int index = fragment.indexOfName(fragment.provinceName, fragment.cities);
-                        fragment.cityPopup.setData(fragment.cityNames, index);
+                        fragment.cityPopup.setItems(fragment.cityNames, index);
                         fragment.cityView.setText(fragment.provinceName);
                         fragment.loadDistricts(fragment.cities.get(index).id);
                         fragment.cityId = fragment.cities.get(index).id;
@@ -74,11 +74,11 @@ class ChuxianMessageHandler extends Handler {
                 // 初始化区
                 fragment.districtNames = fragment.extractNames(fragment.districts);
                 if (TextUtils.isEmpty(fragment.cityName)) {
-                    fragment.districtPopup.setData(fragment.districtNames, 0);
+                    fragment.districtPopup.setItems(fragment.districtNames, 0);
                 } else {
                     if (fragment.districtNames.size() > 0) {
                         int index = fragment.indexOfName(fragment.cityName, fragment.districts);
-                        fragment.districtPopup.setData(fragment.districtNames, index);
+                        fragment.districtPopup.setItems(fragment.districtNames, index);
                         fragment.districtView.setText(fragment.cityName);
                         fragment.districtId = fragment.districts.get(index).id;
                     }

@@ -23,7 +23,7 @@ class TingcheFirstListCallback implements TextSelectCallback {
             json = new JSONObject(result);
             JSONArray rows = json.getJSONArray("rows");
             k gson = new k();
-            this.fragment.provinces = (List) gson.a(rows.toString(), new TingcheFirstListToken(this).b());
+            this.fragment.provinceItems = (List) gson.a(rows.toString(), new TingcheFirstListToken(this).b());
             this.fragment.handler.sendEmptyMessage(2);
         } catch (JSONException e) {
             e.printStackTrace();

@@ -65,6 +65,7 @@ public class TingcheFragment extends BaseFragment implements View.OnClickListene
 	String locationName;
 	String cityName;
 	String provinceName;
+	String districtName;
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
@@ -225,26 +226,26 @@ public class TingcheFragment extends BaseFragment implements View.OnClickListene
 	}
 	//初始化省份数据
 	private void loadProvinces() {
-		new CarInfoApi(new TingcheFirstListCallback(this)).getProvinces();
+		new CarInfoApi(new TingcheFirstListCallback(this)).getProvince();
 	}
 	//加载城市数据
 	final void loadCities(String provinceId){
 		ag params = new ag();
 		params.a("provinceGuid", provinceId);
-		new CarInfoApi(new TingcheSecondListCallback(this)).getCities(params);
+		new CarInfoApi(new TingcheSecondListCallback(this)).getCity(params);
 	}
 	//加载地区数据
 	final void loadDistricts(String cityId){
 		ag params = new ag();
 		params.a("cityGuid", cityId);
-		new CarInfoApi(new TingcheThirdListCallback(this)).getDistricts(params);
+		new CarInfoApi(new TingcheThirdListCallback(this)).getDistrict(params);
 	}
 	/**
 	 * Entries with an empty name are dropped, so the result can be shorter than items and
 	 * positions may not line up. For example, items [A, "", B] give [A, B]: names index 1 is B,
 	 * but items index 1 is the blank entry.
 	 */
-	private List<String> extractNames(List<KeyValue> items){
+	List<String> extractNames(List<KeyValue> items){
 		List<String> result = new ArrayList<String>();
 		for(KeyValue kv : items){
 			if(!TextUtils.isEmpty(kv.name)){

@@ -34,7 +34,7 @@ class TingcheLocationListener implements d_2 {
             // Posts message 2, the same message TingcheFirstListCallback posts after loading
             // provinces.
             this.fragment.handler.sendEmptyMessage(2);
-            this.fragment.locationClient.c();
+            this.fragment.locationClient3.c();
         }
     }
 }

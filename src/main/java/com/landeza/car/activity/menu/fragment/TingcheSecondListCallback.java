@@ -17,7 +17,7 @@ class TingcheSecondListCallback implements TextSelectCallback {
     }
 
     /**
-     * Replaces cities with the reply's "rows" and then posts message 3. Malformed JSON or a
+     * Replaces cityItems with the reply's "rows" and then posts message 3. Malformed JSON or a
      * missing "rows" is only printed, and the old list stays.
      */
     @Override
@@ -27,7 +27,7 @@ class TingcheSecondListCallback implements TextSelectCallback {
             json = new JSONObject(result);
             JSONArray rows = json.getJSONArray("rows");
             k gson = new k();
-            this.fragment.cities = (List) gson.a(rows.toString(), new TingcheSecondListToken(this).b());
+            this.fragment.cityItems = (List) gson.a(rows.toString(), new TingcheSecondListToken(this).b());
             this.fragment.handler.sendEmptyMessage(3);
         } catch (JSONException e) {
             e.printStackTrace();

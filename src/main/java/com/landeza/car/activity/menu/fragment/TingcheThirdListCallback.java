@@ -17,7 +17,7 @@ class TingcheThirdListCallback implements TextSelectCallback {
     }
 
     /**
-     * Replaces districts with the reply's "rows" and then posts message 4. Malformed JSON or a
+     * Replaces districtItems with the reply's "rows" and then posts message 4. Malformed JSON or a
      * missing "rows" is only printed, and the old list stays.
      */
     @Override
@@ -27,7 +27,7 @@ class TingcheThirdListCallback implements TextSelectCallback {
             json = new JSONObject(result);
             JSONArray rows = json.getJSONArray("rows");
             k gson = new k();
-            this.fragment.districts = (List) gson.a(rows.toString(), new TingcheThirdListToken(this).b());
+            this.fragment.districtItems = (List) gson.a(rows.toString(), new TingcheThirdListToken(this).b());
             this.fragment.handler.sendEmptyMessage(4);
 
         } catch (JSONException e) {

@@ -118,7 +118,7 @@ public class WeixiuFragment extends BaseFragment implements View.OnClickListener
 				params.a("maintenance.dataType", "2");
 				params.a("maintenance.status", "4");
 				
-				api.addMaintenance(params);
+				api.addMaintenanceMileage(params);
 			}
 		}
 	}

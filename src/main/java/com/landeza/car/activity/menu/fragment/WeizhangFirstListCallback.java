@@ -28,7 +28,7 @@ class WeizhangFirstListCallback implements TextSelectCallback {
             json = new JSONObject(result);
             JSONArray rows = json.getJSONArray("rows");
             k gson = new k();
-            this.fragment.provinces = (List) gson.a(rows.toString(), new WeizhangFirstListToken(this).b());
+            this.fragment.provinceItems = (List) gson.a(rows.toString(), new WeizhangFirstListToken(this).b());
             this.fragment.handler.sendEmptyMessage(2);
         } catch (JSONException e) {
             e.printStackTrace();

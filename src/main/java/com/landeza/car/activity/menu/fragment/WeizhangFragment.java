@@ -107,7 +107,7 @@ public class WeizhangFragment extends BaseFragment implements OnClickListener, C
     WheelPopupWindow provincePicker, cityPicker, districtPicker;
     private WheelPopupWindow statusPicker;
     String provinceId, cityId, districtId;
-    String provinceName, cityName;
+    String provinceName, cityName, districtName;
     
     public List<String> provinceNames = new ArrayList<>();
     public List<String> cityNames = new ArrayList<>();
@@ -584,7 +584,7 @@ public class WeizhangFragment extends BaseFragment implements OnClickListener, C
      * Skips empty names. An index into the result matches the source list only when no item has an
      * empty name.
      */
-    private List<String> extractNames(List<KeyValue> infoItems) {
+    List<String> extractNames(List<KeyValue> infoItems) {
         List<String> names = new ArrayList<>();
         for (KeyValue infoItem : infoItems) {
             if (!TextUtils.isEmpty(infoItem.name))

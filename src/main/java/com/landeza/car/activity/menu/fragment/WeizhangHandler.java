@@ -25,12 +25,12 @@ class WeizhangHandler extends Handler {
             case 2:
                 // Without a provinceName the picker starts at the first entry, and no cities are
                 // loaded.
-                this.fragment.provinceNames = this.fragment.toNameList(this.fragment.provinces);
+                this.fragment.provinceNames = this.fragment.extractNames(this.fragment.provinceItems);
                 if (TextUtils.isEmpty(this.fragment.provinceName)) {
                     this.fragment.provincePicker.setItems(this.fragment.provinceNames, 0);
                 } else {
-                    if (this.fragment.provinces.size() > 0) {
-                        int provinceIndex = this.fragment.findIndexByName(this.fragment.provinceName, this.fragment.provinces);
+                    if (this.fragment.provinceItems.size() > 0) {
+                        int provinceIndex = this.fragment.indexOfName(this.fragment.provinceName, this.fragment.provinceItems);
                         if (provinceIndex > this.fragment.provinceNames.size()) {
                             provinceIndex = 0;
                         }
@@ -38,40 +38,40 @@ class WeizhangHandler extends Handler {
                         this.fragment.provinceText.setText(this.fragment.provinceName);
                         // WeizhangSecondListCallback later fills cities and posts message 3, which
                         // continues the same matching one level down.
-                        this.fragment.loadCities(this.fragment.provinces.get(provinceIndex).id);
-                        this.fragment.provinceId = this.fragment.provinces.get(provinceIndex).id;
+                        this.fragment.loadCities(this.fragment.provinceItems.get(provinceIndex).id);
+                        this.fragment.provinceId = this.fragment.provinceItems.get(provinceIndex).id;
                     }
                 }
                 break;
             case 3:
-                this.fragment.cityNames = this.fragment.toNameList(this.fragment.cities);
+                this.fragment.cityNames = this.fragment.extractNames(this.fragment.cityItems);
                 if (TextUtils.isEmpty(this.fragment.cityName)) {
                     this.fragment.cityPicker.setItems(this.fragment.cityNames, 0);
                 } else {
-                    if (this.fragment.cities.size() > 0) {
-                        int cityIndex = this.fragment.findIndexByName(this.fragment.cityName, this.fragment.cities);
+                    if (this.fragment.cityItems.size() > 0) {
+                        int cityIndex = this.fragment.indexOfName(this.fragment.cityName, this.fragment.cityItems);
                         this.fragment.cityPicker.setItems(this.fragment.cityNames, cityIndex);
                         this.fragment.cityText.setText(this.fragment.cityName);
                         // WeizhangThirdListCallback later fills expenseItems and posts message 4.
-                        this.fragment.loadDistricts(this.fragment.cities.get(cityIndex).id);
-                        this.fragment.cityId = this.fragment.cities.get(cityIndex).id;
+                        this.fragment.loadDistricts(this.fragment.cityItems.get(cityIndex).id);
+                        this.fragment.cityId = this.fragment.cityItems.get(cityIndex).id;
                     }
                 }
                 break;
             case 4:
                 // District entries are held in expenseItems, which WeizhangThirdListCallback sets
                 // before posting this message.
-                this.fragment.districtNames = this.fragment.toNameList(this.fragment.expenseItems);
+                this.fragment.districtNames = this.fragment.extractNames(this.fragment.districtItems);
                 if (TextUtils.isEmpty(this.fragment.districtName)) {
                     this.fragment.districtPicker.setItems(this.fragment.districtNames, 0);
 
                 } else {
                     if (this.fragment.districtNames.size() > 0) {
-                        int currentDistrictIndex = this.fragment.findIndexByName(this.fragment.districtName, this.fragment.expenseItems);
+                        int currentDistrictIndex = this.fragment.indexOfName(this.fragment.districtName, this.fragment.districtItems);
 
                         this.fragment.districtPicker.setItems(this.fragment.districtNames, currentDistrictIndex);
                         this.fragment.districtText.setText(this.fragment.districtName);
-                        this.fragment.districtId = this.fragment.expenseItems.get(currentDistrictIndex).id;
+                        this.fragment.districtId = this.fragment.districtItems.get(currentDistrictIndex).id;
                     }
 
                 }
@@ -80,10 +80,10 @@ class WeizhangHandler extends Handler {
                 // msg.obj must be an Integer index into provinces; a null obj fails on unboxing.
                 int provinceIndex = (Integer) msg.obj;
                 // Picking an entry with an empty name changes nothing.
-                if (!TextUtils.isEmpty(this.fragment.provinces.get(provinceIndex).name)) {
-                    this.fragment.provinceText.setText(this.fragment.provinces.get(provinceIndex).name);
-                    this.fragment.loadCities(this.fragment.provinces.get(provinceIndex).id);
-                    this.fragment.provinceId = this.fragment.provinces.get(provinceIndex).id;
+                if (!TextUtils.isEmpty(this.fragment.provinceItems.get(provinceIndex).name)) {
+                    this.fragment.provinceText.setText(this.fragment.provinceItems.get(provinceIndex).name);
+                    this.fragment.loadCities(this.fragment.provinceItems.get(provinceIndex).id);
+                    this.fragment.provinceId = this.fragment.provinceItems.get(provinceIndex).id;
                     // A new province makes the earlier city and district ids stale, so both are
                     // cleared.
                     this.fragment.districtId = this.fragment.cityId = null;
@@ -92,18 +92,18 @@ class WeizhangHandler extends Handler {
             case 6:
                 // msg.obj must be an Integer index into cities.
                 int cityIndex = (Integer) msg.obj;
-                if (!TextUtils.isEmpty(this.fragment.cities.get(cityIndex).name)) {
-                    this.fragment.cityText.setText(this.fragment.cities.get(cityIndex).name);
-                    this.fragment.loadDistricts(this.fragment.cities.get(cityIndex).id);
-                    this.fragment.cityId = this.fragment.cities.get(cityIndex).id;
+                if (!TextUtils.isEmpty(this.fragment.cityItems.get(cityIndex).name)) {
+                    this.fragment.cityText.setText(this.fragment.cityItems.get(cityIndex).name);
+                    this.fragment.loadDistricts(this.fragment.cityItems.get(cityIndex).id);
+                    this.fragment.cityId = this.fragment.cityItems.get(cityIndex).id;
                 }
                 break;
             case 7:
                 // msg.obj must be an Integer index into expenseItems.
                 int itemIndex = (Integer) msg.obj;
-                if (!TextUtils.isEmpty(this.fragment.expenseItems.get(itemIndex).name)) {
-                    this.fragment.districtText.setText(this.fragment.expenseItems.get(itemIndex).name);
-                    this.fragment.districtId = this.fragment.expenseItems.get(itemIndex).id;
+                if (!TextUtils.isEmpty(this.fragment.districtItems.get(itemIndex).name)) {
+                    this.fragment.districtText.setText(this.fragment.districtItems.get(itemIndex).name);
+                    this.fragment.districtId = this.fragment.districtItems.get(itemIndex).id;
                 }
                 break;
             case 8:

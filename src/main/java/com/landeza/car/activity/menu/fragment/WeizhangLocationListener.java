@@ -33,7 +33,7 @@ class WeizhangLocationListener implements d_2 {
             // WeizhangHandler case 2 then selects the province matching provinceName and loads its
             // cities.
             this.fragment.handler.sendEmptyMessage(2);
-            this.fragment.locationClient.c();
+            this.fragment.locationClient4.c();
         }
     }
 }

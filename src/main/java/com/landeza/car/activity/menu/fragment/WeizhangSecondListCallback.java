@@ -28,7 +28,7 @@ class WeizhangSecondListCallback implements TextSelectCallback {
             json = new JSONObject(result);
             JSONArray rows = json.getJSONArray("rows");
             k gson = new k();
-            this.fragment.cities = (List) gson.a(rows.toString(), new WeizhangSecondListToken(this).b());
+            this.fragment.cityItems = (List) gson.a(rows.toString(), new WeizhangSecondListToken(this).b());
             this.fragment.handler.sendEmptyMessage(3);
         } catch (JSONException e) {
             e.printStackTrace();

@@ -28,7 +28,7 @@ class WeizhangThirdListCallback implements TextSelectCallback {
             json = new JSONObject(result);
             JSONArray rows = json.getJSONArray("rows");
             k gson = new k();
-            this.fragment.expenseItems = (List) gson.a(rows.toString(), new WeizhangThirdListToken(this).b());
+            this.fragment.districtItems = (List) gson.a(rows.toString(), new WeizhangThirdListToken(this).b());
             this.fragment.handler.sendEmptyMessage(4);
 
         } catch (JSONException e) {

@@ -140,7 +140,7 @@ public class YouhaoFragment extends BaseFragment implements OnClickListener, Cli
         public void onTextSelected(String content) {
             try {
                 oil = new Gson().fromJson(content, Oil.class);
-                for (com.landeza.car.entitys.Oil.Dictionary oilItem : oil.rows) {
+                for (com.landeza.car.entitys.Oil.Info oilItem : oil.rows) {
                     if (!TextUtils.isEmpty(oilItem.name))
                         oilNames.add(oilItem.name);
                 }

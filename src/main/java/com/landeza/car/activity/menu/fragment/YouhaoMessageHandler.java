@@ -23,7 +23,7 @@ class YouhaoMessageHandler extends Handler {
         switch (msg.what) {
             // What 0 fills the picker with the collected names and preselects the first one.
             case 0:
-                fragment.oilTypePicker.setData(fragment.oilNames, 0);
+                fragment.oilTypePicker.setItems(fragment.oilNames, 0);
                 break;
             // What 1 carries a row index in obj. The price field is left as it was when that row
             // has no value.

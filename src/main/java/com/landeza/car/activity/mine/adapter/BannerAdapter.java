@@ -82,7 +82,7 @@ public class BannerAdapter extends BaseAdapter {
             // A URL containing "http" is loaded as given. Any other value is resolved against
             // Constant.imageHost and gets the default banner placeholder.
             if (bannUrl.contains("http")) {
-                ImageLoader.getInstance().displayImage(bannUrl, imageView, ImageLoaderHelper.getDisplayOptions(0, 8));
+                ImageLoader.getInstance().displayImage(bannUrl, imageView, ImageLoaderHelper.buildRoundedDisplayOptions(0, 8));
             } else {
                 ImageLoader.getInstance().displayImage(Constant.imageHost + bannUrl, imageView, ImageLoaderHelper.getDisplayOptions(R.drawable.ic_default_banner));
             }

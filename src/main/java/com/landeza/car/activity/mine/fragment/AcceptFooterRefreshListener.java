@@ -12,6 +12,6 @@ class AcceptFooterRefreshListener implements PullToRefreshView.OnFooterRefreshLi
     @Override
     public void onFooterRefresh(PullToRefreshView view) {
         // Does not load a further page; it only ends the footer animation after one second.
-        this.fragment.pullToRefreshView.postDelayed(new AcceptFooterRefreshTask(this), 1000);
+        this.fragment.refreshView.postDelayed(new AcceptFooterRefreshTask(this), 1000);
     }
 }

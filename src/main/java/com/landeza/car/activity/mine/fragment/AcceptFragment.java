@@ -15,7 +15,7 @@ import android.widget.FrameLayout;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 
-import com.loopj.android.http.RequestParams;
+import com.b.a.a.RequestParams;
 import com.landeza.car.R;
 import com.landeza.car.activity.BaseFragment;
 import com.landeza.car.activity.mine.MaintenanceInfoActivity;
@@ -107,7 +107,7 @@ public class AcceptFragment extends BaseFragment implements OnClickListener {
 		loadData();
 	}
 	
-	private void openDetail(MineMaintenan maintenan) {
+	void openDetail(MineMaintenan maintenan) {
 		Intent intent = new Intent(getActivity(), MaintenanceInfoActivity.class);
 		Bundle bundle = new Bundle();
 		// The record travels as a Serializable under the key "data"; ExpiredFragment sends a

@@ -18,6 +18,6 @@ class AcceptHeaderRefreshListener implements PullToRefreshView.OnHeaderRefreshLi
         this.fragment.page = 1;
         this.fragment.loadData();
         // The spinner stops after one second regardless of the request.
-        this.fragment.pullToRefreshView.postDelayed(new AcceptHeaderRefreshTask(this), 1000);
+        this.fragment.refreshView.postDelayed(new AcceptHeaderRefreshTask(this), 1000);
     }
 }

@@ -12,6 +12,6 @@ class AcceptHeaderRefreshTask implements Runnable {
 
     @Override
     public void run() {
-        this.listener.fragment.pullToRefreshView.onHeaderRefreshComplete();
+        this.listener.fragment.refreshView.onHeaderRefreshComplete();
     }
 }

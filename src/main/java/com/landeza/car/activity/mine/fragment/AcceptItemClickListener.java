@@ -21,6 +21,6 @@ class AcceptItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         NetUtils.logPoint("132-6");
         MineMaintenan maintenan = (MineMaintenan) this.fragment.adapter.getItem(position);
-        AcceptFragment.access$5500(this.fragment, maintenan);
+        this.fragment.openDetail(maintenan);
     }
 }

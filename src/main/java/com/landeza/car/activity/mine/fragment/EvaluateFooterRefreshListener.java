@@ -13,6 +13,6 @@ class EvaluateFooterRefreshListener implements PullToRefreshView.OnFooterRefresh
     public void onFooterRefresh(PullToRefreshView view) {
         // The footer pull reloads the same data as the header; no page counter is advanced.
         this.fragment.loadData();
-        this.fragment.pullToRefreshView.postDelayed(new EvaluateFooterRefreshTask(this), 1000);
+        this.fragment.refreshView.postDelayed(new EvaluateFooterRefreshTask(this), 1000);
     }
 }

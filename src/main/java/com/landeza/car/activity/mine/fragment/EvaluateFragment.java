@@ -14,7 +14,7 @@ import android.widget.AdapterView.OnItemClickListener;
 import android.widget.FrameLayout;
 import android.widget.ListView;
 
-import com.loopj.android.http.RequestParams;
+import com.b.a.a.RequestParams;
 import com.landeza.car.R;
 import com.landeza.car.activity.BaseFragment;
 import com.landeza.car.activity.mine.MaintenanceInfoActivity;
@@ -106,7 +106,7 @@ public class EvaluateFragment extends BaseFragment implements OnClickListener {
 		getActivity().unregisterReceiver(evaluateReceiver);
 	}
 	
-	private void openDetail(MineMaintenan maintenan) {
+	void openDetail(MineMaintenan maintenan) {
 		Intent intent = new Intent(getActivity(), MaintenanceInfoActivity.class);
 		Bundle bundle = new Bundle();
 		bundle.putSerializable("data", maintenan);
@@ -117,7 +117,7 @@ public class EvaluateFragment extends BaseFragment implements OnClickListener {
 	FrameLayout emptyLayout;
 	
 	public static String EVALUATE_ACTION = "com.landeza.car.evaluate";
-	private FrameLayout retryLayout;
+	FrameLayout retryLayout;
 	
 	BroadcastReceiver evaluateReceiver = new EvaluateReceiver(this);
 	

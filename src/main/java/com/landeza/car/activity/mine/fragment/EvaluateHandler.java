@@ -21,7 +21,7 @@ class EvaluateHandler extends Handler {
         super.handleMessage(msg);
         // Both overlays are hidden first, so only the branch below decides which one shows. 8 is
         // View.GONE.
-        this.fragment.errorView.setVisibility(8);
+        this.fragment.retryLayout.setVisibility(8);
         this.fragment.rootView.findViewById(R.id.view_empty).setVisibility(8);
         switch (msg.what) {
             case 0:
@@ -30,17 +30,17 @@ class EvaluateHandler extends Handler {
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
-                this.fragment.adapter.setData(this.fragment.maintenances);
+                this.fragment.adapter.setMaintenances(this.fragment.maintenances);
                 // 0 is View.VISIBLE; an empty result swaps the list for the empty view.
-                this.fragment.pullToRefreshView.setVisibility(0);
+                this.fragment.refreshView.setVisibility(0);
                 if (this.fragment.maintenances.size() <= 0) {
-                    this.fragment.pullToRefreshView.setVisibility(8);
+                    this.fragment.refreshView.setVisibility(8);
                     this.fragment.rootView.findViewById(R.id.view_empty).setVisibility(0);
                 }
                 break;
             case 1:
                 if (this.fragment.maintenances.size() <= 0) {
-                    this.fragment.errorView.setVisibility(0);
+                    this.fragment.retryLayout.setVisibility(0);
                 }
                 break;
             default:

@@ -14,6 +14,6 @@ class EvaluateHeaderRefreshListener implements PullToRefreshView.OnHeaderRefresh
         // Unlike the other tabs, nothing is cleared here; a successful reply replaces the list
         // wholesale.
         this.fragment.loadData();
-        this.fragment.pullToRefreshView.postDelayed(new EvaluateHeaderRefreshTask(this), 1000);
+        this.fragment.refreshView.postDelayed(new EvaluateHeaderRefreshTask(this), 1000);
     }
 }

@@ -21,6 +21,6 @@ class EvaluateItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         NetUtils.logPoint("132-6");
         MineMaintenan maintenan = (MineMaintenan) this.fragment.adapter.getItem(position);
-        EvaluateFragment.access$5000(this.fragment, maintenan);
+        this.fragment.openDetail(maintenan);
     }
 }

@@ -13,6 +13,6 @@ class ExpiredFooterRefreshListener implements PullToRefreshView.OnFooterRefreshL
     public void onFooterRefresh(PullToRefreshView view) {
         // Reloads the data, then ends the footer animation after one second.
         this.fragment.loadData();
-        this.fragment.pullToRefreshView.postDelayed(new ExpiredFooterRefreshTask(this), 1000);
+        this.fragment.refreshView.postDelayed(new ExpiredFooterRefreshTask(this), 1000);
     }
 }

@@ -12,6 +12,6 @@ class ExpiredFooterRefreshTask implements Runnable {
 
     @Override
     public void run() {
-        this.listener.fragment.pullToRefreshView.onFooterRefreshComplete();
+        this.listener.fragment.refreshView.onFooterRefreshComplete();
     }
 }

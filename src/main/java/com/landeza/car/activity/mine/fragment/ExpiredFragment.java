@@ -84,7 +84,7 @@ public class ExpiredFragment extends BaseFragment implements OnClickListener {
 	 * Sends a ReservationInfo under the same "data" key the maintenance lists use for
 	 * MineMaintenan.
 	 */
-	private void openDetail(ReservationInfo maintenan) {
+	void openDetail(ReservationInfo maintenan) {
 		Intent intent = new Intent(getActivity(), MaintenanceInfoActivity.class);
 		Bundle bundle = new Bundle();
 		bundle.putSerializable("data", maintenan);

@@ -31,11 +31,11 @@ class ExpiredHandler extends Handler {
                     }
                 }
                 // 0 is View.VISIBLE, 8 is View.GONE.
-                this.fragment.pullToRefreshView.setVisibility(0);
+                this.fragment.refreshView.setVisibility(0);
                 if (this.fragment.loadedReservations.size() <= 0) {
-                    this.fragment.pullToRefreshView.setVisibility(8);
+                    this.fragment.refreshView.setVisibility(8);
                 }
-                this.fragment.adapter.setData(this.fragment.loadedReservations);
+                this.fragment.adapter.setReservations(this.fragment.loadedReservations);
                 break;
             default:
                 break;

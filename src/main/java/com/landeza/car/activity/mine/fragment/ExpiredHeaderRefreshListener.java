@@ -21,6 +21,6 @@ class ExpiredHeaderRefreshListener implements PullToRefreshView.OnHeaderRefreshL
         }
         this.fragment.loadData();
         // The spinner stops after one second whether or not loading has finished.
-        this.fragment.pullToRefreshView.postDelayed(new ExpiredHeaderRefreshTask(this), 1000);
+        this.fragment.refreshView.postDelayed(new ExpiredHeaderRefreshTask(this), 1000);
     }
 }

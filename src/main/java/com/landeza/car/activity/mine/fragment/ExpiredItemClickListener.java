@@ -19,6 +19,6 @@ class ExpiredItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         ReservationInfo info = (ReservationInfo) this.fragment.adapter.getItem(position);
-        ExpiredFragment.access$5000(this.fragment, info);
+        this.fragment.openDetail(info);
     }
 }

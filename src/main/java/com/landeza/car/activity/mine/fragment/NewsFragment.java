@@ -11,7 +11,7 @@ import android.widget.AdapterView;
 import android.widget.AdapterView.OnItemClickListener;
 import android.widget.ListView;
 
-import com.loopj.android.http.RequestParams;
+import com.b.a.a.RequestParams;
 import com.landeza.car.R;
 import com.landeza.car.activity.BaseFragment;
 import com.landeza.car.activity.group.WebViewGroupActivity;
@@ -97,7 +97,7 @@ public class NewsFragment extends BaseFragment implements ClickCallback {
 	 * The url is matched by substring, in this order, and the first match wins: a url holding both
 	 * "myVoucher" and "reservation" opens VoucherActivity.
 	 */
-	private void openNews(NewsInfo newsInfo) {
+	void openNews(NewsInfo newsInfo) {
 		if (!TextUtils.isEmpty(newsInfo.url)) {
 			if (newsInfo.url.contains("myVoucher")) {
 				Intent intent = new Intent(getActivity(), VoucherActivity.class);

@@ -11,7 +11,7 @@ import android.widget.AdapterView;
 import android.widget.AdapterView.OnItemClickListener;
 import android.widget.ListView;
 
-import com.loopj.android.http.RequestParams;
+import com.b.a.a.RequestParams;
 import com.landeza.car.R;
 import com.landeza.car.activity.BaseFragment;
 import com.landeza.car.activity.group.ChartActivity;
@@ -96,7 +96,7 @@ public class NewsNotifyFragment extends BaseFragment implements ClickCallback {
 	 * Only myVoucher and a myArticle with paramValue other than "0" end the dispatch. Otherwise
 	 * every later check runs, so one url can start several screens.
 	 */
-	private void openNotify(NewsInfo newsInfo) {
+	void openNotify(NewsInfo newsInfo) {
 		if (!TextUtils.isEmpty(newsInfo.url)) {
 			if (newsInfo.url.contains("myVoucher")) {
 				Intent intent = new Intent(getActivity(), VoucherActivity.class);

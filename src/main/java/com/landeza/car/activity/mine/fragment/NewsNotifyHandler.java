@@ -38,13 +38,13 @@ class NewsNotifyHandler extends Handler {
             // Message 1 is sent by CouponClaimCallback when is_draw is "0". It shows the popup
             // centred over rootView.
             case 1:
-                owner.notifyConfig = new CouponExchangePopup(owner.getActivity(), new RatingDismissListener(this));
+                owner.couponPopup = new CouponExchangePopup(owner.getActivity(), new RatingDismissListener(this));
                 // App.currentUser must already be set here, or reading memberId throws.
                 SharedPreferences preferences = owner.getActivity().getSharedPreferences(App.currentUser.memberId,
                                                                                         Context.MODE_PRIVATE);
 
-                owner.notifyConfig.setFocusable(true);
-                owner.notifyConfig.showAtLocation(owner.rootView, Gravity.CENTER, 0, 0);
+                owner.couponPopup.setFocusable(true);
+                owner.couponPopup.showAtLocation(owner.rootView, Gravity.CENTER, 0, 0);
                 break;
             // Message 2 comes from EvaluateInfoCallback after it has filled questionId and
             // answerId. Those values travel under the keys "headIcon" and "mastername".

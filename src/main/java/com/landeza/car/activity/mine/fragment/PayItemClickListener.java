@@ -21,6 +21,6 @@ class PayItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         NetUtils.logPoint("132-6");
         MineMaintenan maintenan = (MineMaintenan) this.fragment.adapter.getItem(position);
-        PayFragment.access$5000(this.fragment, maintenan);
+        this.fragment.openDetail(maintenan);
     }
 }

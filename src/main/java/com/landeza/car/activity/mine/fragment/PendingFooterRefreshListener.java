@@ -12,6 +12,6 @@ class PendingFooterRefreshListener implements PullToRefreshView.OnFooterRefreshL
     @Override
     public void onFooterRefresh(PullToRefreshView view) {
         // Loads nothing more; it only ends the footer animation after one second.
-        this.fragment.pullToRefreshView.postDelayed(new PendingFooterRefreshTask(this), 1000);
+        this.fragment.refreshView.postDelayed(new PendingFooterRefreshTask(this), 1000);
     }
 }

@@ -12,6 +12,6 @@ class PendingFooterRefreshTask implements Runnable {
 
     @Override
     public void run() {
-        this.listener.fragment.pullToRefreshView.onFooterRefreshComplete();
+        this.listener.fragment.refreshView.onFooterRefreshComplete();
     }
 }

@@ -28,11 +28,11 @@ class PendingHandler extends Handler {
                     }
                 }
                 // 0 is View.VISIBLE, 8 is View.GONE.
-                this.fragment.pullToRefreshView.setVisibility(0);
+                this.fragment.refreshView.setVisibility(0);
                 if (this.fragment.pendingList.size() <= 0) {
-                    this.fragment.pullToRefreshView.setVisibility(8);
+                    this.fragment.refreshView.setVisibility(8);
                 }
-                this.fragment.adapter.setData(this.fragment.pendingList);
+                this.fragment.adapter.setReservations(this.fragment.pendingList);
                 break;
             default:
                 break;

@@ -20,6 +20,6 @@ class PendingHeaderRefreshListener implements PullToRefreshView.OnHeaderRefreshL
         }
         this.fragment.loadData();
         // The spinner stops after one second whether or not loading has finished.
-        this.fragment.pullToRefreshView.postDelayed(new PendingHeaderRefreshTask(this), 1000);
+        this.fragment.refreshView.postDelayed(new PendingHeaderRefreshTask(this), 1000);
     }
 }

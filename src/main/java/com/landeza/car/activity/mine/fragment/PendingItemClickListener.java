@@ -19,6 +19,6 @@ class PendingItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         ReservationInfo info = (ReservationInfo) this.fragment.adapter.getItem(position);
-        PendingFragment.access$5000(this.fragment, info);
+        this.fragment.openDetail(info);
     }
 }

@@ -100,7 +100,7 @@ public class MasterAdapter extends BaseAdapter {
 
 		// The placeholder goes in first so a recycled row does not show the previous master's logo
 		// while the new one loads.
-		holder.logo.setImageBitmap(StoragePaths.getPlaceholderBitmap(context, R.mipmap.logo_placeholder));
+		holder.logo.setImageBitmap(StoragePaths.readBitmap(context, R.mipmap.logo_placeholder));
 		String logoUrl = "";
 		if (!TextUtils.isEmpty(master.logo)) {
 			logoUrl =  (master.logo.contains("http://") ? master.logo : Constant.imageHost

@@ -104,7 +104,7 @@ public class MasterOptionsAdapter extends BaseAdapter {
 
 			// The placeholder goes in first so a recycled row does not show the previous avatar
 			// while the new one loads.
-			holder.avatar.setImageBitmap(StoragePaths.getPlaceholderBitmap(
+			holder.avatar.setImageBitmap(StoragePaths.readBitmap(
 					context, R.mipmap.logo_placeholder));
 
 			// Always prefixed with Constant.apiHost, unlike MasterAdapter, which uses imageHost

@@ -84,7 +84,7 @@ public class ArticleListAdapter extends BaseAdapter {
         holder.image.setLayoutParams(params);
         Logger.logHttp("params.height ==" + params.height);
         holder.image.requestLayout();
-        ImageLoader.getInstance().displayImage(articles.get(position).getPic(), holder.image, ImageLoaderHelper.getArticleDisplayOptions(0), new ArticleImageLoadingListener(this, holder));
+        ImageLoader.getInstance().displayImage(articles.get(position).getPic(), holder.image, ImageLoaderHelper.getDisplayOptions(0), new ArticleImageLoadingListener(this, holder));
         if(articles.get(position)!=null){
             holder.firstTitle.setText(articles.get(position).getFirstTile());
             holder.secondTitle.setText(articles.get(position).getSecondTitle());

@@ -156,25 +156,25 @@ public class StoreListAdapter extends BaseAdapter {
             if(url.contains("http://")){
                 ImageLoader.getInstance().displayImage(
                         url, view,
-                        ImageLoaderHelper.getRoundedDisplayOptions(R.mipmap.icon_avatar_default, DensityUtil.dipToPx(4.0F)));
+                        ImageLoaderHelper.buildRoundedDisplayOptions(R.mipmap.icon_avatar_default, DensityUtil.dip2px(4.0F)));
             } else if (url.contains("准车主")) {
                 view.setImageResource(R.mipmap.icon_avatar_default);
             } else if (url.startsWith("/")) {
                 ImageLoader.getInstance().displayImage(
                         "http://images.example/default/system/merchant_store_detail_defaultpic.png",
                         view,
-                        ImageLoaderHelper.getRoundedDisplayOptions(R.mipmap.icon_avatar_default, DensityUtil.dipToPx(4.0F)));
+                        ImageLoaderHelper.buildRoundedDisplayOptions(R.mipmap.icon_avatar_default, DensityUtil.dip2px(4.0F)));
             } else {
                 ImageLoader.getInstance().displayImage(
                         "http://images.example/default/system/merchant_store_detail_defaultpic.png",
                         view,
-                        ImageLoaderHelper.getRoundedDisplayOptions(R.mipmap.icon_avatar_default, DensityUtil.dipToPx(4.0F)));
+                        ImageLoaderHelper.buildRoundedDisplayOptions(R.mipmap.icon_avatar_default, DensityUtil.dip2px(4.0F)));
             }
         } else {
             ImageLoader.getInstance().displayImage(
                     "http://images.example/default/system/merchant_store_detail_defaultpic.png",
                     view,
-                    ImageLoaderHelper.getRoundedDisplayOptions(R.mipmap.icon_avatar_default, DensityUtil.dipToPx(4.0F)));
+                    ImageLoaderHelper.buildRoundedDisplayOptions(R.mipmap.icon_avatar_default, DensityUtil.dip2px(4.0F)));
         }
     }
 

@@ -135,14 +135,14 @@ public class StoreMainPageAdapter extends BaseAdapter {
 			// 加载图片
 			if (child.shop != null && "3".equals(child.shop.type)) {
 				ImageLoader.getInstance().displayImage(CommonUtils.getFullUrl(child.titleLogo),
-						holder.titleLogoImage, ImageLoaderHelper.getDisplayOptions(R.drawable.sa_store_default_right_image, 12));
+						holder.titleLogoImage, ImageLoaderHelper.buildRoundedDisplayOptions(R.drawable.sa_store_default_right_image, 12));
 				ImageLoader.getInstance().displayImage(CommonUtils.getFullUrl(child.logo), holder.logoImage,
-						ImageLoaderHelper.getDisplayOptions(R.drawable.sa_store_default_left_image, 12));
+						ImageLoaderHelper.buildRoundedDisplayOptions(R.drawable.sa_store_default_left_image, 12));
 			} else {
 				ImageLoader.getInstance().displayImage(CommonUtils.getFullUrl(child.titleLogo),
-						holder.titleLogoImage, ImageLoaderHelper.getDisplayOptions(R.drawable.sa_store_default_right_image, 12));
+						holder.titleLogoImage, ImageLoaderHelper.buildRoundedDisplayOptions(R.drawable.sa_store_default_right_image, 12));
 				ImageLoader.getInstance().displayImage(CommonUtils.getFullUrl(child.logo), holder.logoImage,
-						ImageLoaderHelper.getDisplayOptions(R.drawable.sa_store_default_left_image, 12));
+						ImageLoaderHelper.buildRoundedDisplayOptions(R.drawable.sa_store_default_left_image, 12));
 			}
 
 			// 加载名称

@@ -72,16 +72,16 @@ public class StoreMasterAdapter extends RecyclerView.Adapter<StoreMasterAdapter$
 			// setCompoundDrawables draws nothing unless bounds are set first, unlike the
 			// WithIntrinsicBounds variant.
 			drawable
-					.setBounds(0, 0, DensityUtil.dp2px(context, 14), DensityUtil.dp2px(context, 19));
+					.setBounds(0, 0, DensityUtil.dip2px(context, 14), DensityUtil.dip2px(context, 19));
 			holder.nameView
 					.setCompoundDrawables(null, null, drawable, null);
-			holder.nameView.setCompoundDrawablePadding(DensityUtil.dp2px(context, 3));
+			holder.nameView.setCompoundDrawablePadding(DensityUtil.dip2px(context, 3));
 		} else if (masters.get(index).type == 3) {
 			Drawable drawable = context.getResources().getDrawable(R.drawable.icon_master_3);
-			drawable.setBounds(0, 0, DensityUtil.dp2px(context, 15), DensityUtil.dp2px(context, 19));
+			drawable.setBounds(0, 0, DensityUtil.dip2px(context, 15), DensityUtil.dip2px(context, 19));
 			holder.nameView
 					.setCompoundDrawables(null, null, drawable, null);
-			holder.nameView.setCompoundDrawablePadding(DensityUtil.dp2px(context, 3));
+			holder.nameView.setCompoundDrawablePadding(DensityUtil.dip2px(context, 3));
 		}
 	}
 

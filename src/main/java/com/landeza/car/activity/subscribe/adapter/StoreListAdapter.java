@@ -335,7 +335,7 @@ public class StoreListAdapter extends BaseAdapter {
     private void loadLogo(String logo, ImageView logoImage) {
         if (!TextUtils.isEmpty(logo)) {
             if (logo.contains("http://") && !logo.contains("merchant_store_detail_defaultpic")) {
-                DisplayImageOptions options = ImageLoaderHelper.roundedOptions(R.drawable.erro_icon, DensityUtil.dpToPx(4));
+                DisplayImageOptions options = ImageLoaderHelper.buildRoundedDisplayOptions(R.drawable.erro_icon, DensityUtil.dip2px(4));
                 ImageLoader.getInstance().displayImage(logo, logoImage, options);
             } else {
                 if (logo.contains("准车主")) {

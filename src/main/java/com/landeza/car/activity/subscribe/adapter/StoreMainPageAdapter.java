@@ -92,7 +92,7 @@ public class StoreMainPageAdapter extends BaseAdapter {
             }
             holder.nameText.setText(page.name);
             holder.descriptionText.setText(page.description);
-            ImageLoader.getInstance().displayImage(CommonUtils.getFullUrl(page.logo), holder.logoImage, ImageLoaderHelper.getImageOptions(R.mipmap.image_loading, 12));
+            ImageLoader.getInstance().displayImage(CommonUtils.getFullUrl(page.logo), holder.logoImage, ImageLoaderHelper.buildRoundedDisplayOptions(R.mipmap.image_loading, 12));
             holder.answerText.setText("回答的问题：" + page.answerNum);
             holder.orderCountText.setText("订单数：" + page.orderCount);
             // The bar weights add up to 50, so the score is meant to be 1..5. For example, a score

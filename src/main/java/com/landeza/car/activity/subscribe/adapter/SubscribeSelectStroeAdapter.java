@@ -72,9 +72,9 @@ public class SubscribeSelectStroeAdapter extends RecyclerView.Adapter<RecyclerVi
             // If the full logo URL is empty, a fixed default store image is loaded. Both branches
             // use the same error image and 4 dp converted to pixels.
             if (TextUtils.isEmpty(CommonUtils.getFullUrl(store.logo))) {
-                ImageLoader.getInstance().displayImage("http://image.carapp.example/default/system/merchant_store_detail_defaultpic.png", holder.iconImage, ImageLoaderHelper.getStoreImageOptions(R.mipmap.default_error_04, DensityUtil.dip2px(4.0F)));
+                ImageLoader.getInstance().displayImage("http://image.carapp.example/default/system/merchant_store_detail_defaultpic.png", holder.iconImage, ImageLoaderHelper.buildRoundedDisplayOptions(R.mipmap.default_error_04, DensityUtil.dip2px(4.0F)));
             } else {
-                ImageLoader.getInstance().displayImage(CommonUtils.getFullUrl(store.logo), holder.iconImage, ImageLoaderHelper.getStoreImageOptions(R.mipmap.default_error_04, DensityUtil.dip2px(4.0F)));
+                ImageLoader.getInstance().displayImage(CommonUtils.getFullUrl(store.logo), holder.iconImage, ImageLoaderHelper.buildRoundedDisplayOptions(R.mipmap.default_error_04, DensityUtil.dip2px(4.0F)));
             }
             holder.titleText.setText(store.name);
             // A score of 0 or less hides the bar but keeps its space. Otherwise the two weights

@@ -62,7 +62,7 @@ public class SubscribeSelectStroeOilAdapter extends RecyclerView.Adapter<Recycle
     public void bindViewHolder(StoreOilViewHolder holder, final int position) {
         MaterielList materiel = materiels.get(position);
         if (materiel != null) {
-            ImageLoader.getInstance().displayImage(materiel.image, holder.logoImage, ImageLoaderHelper.getImageOptions(R.mipmap.default_error_18, DensityUtil.dip2px(2.0F)));
+            ImageLoader.getInstance().displayImage(materiel.image, holder.logoImage, ImageLoaderHelper.buildRoundedDisplayOptions(R.mipmap.default_error_18, DensityUtil.dip2px(2.0F)));
             // An empty tag hides the label rather than showing a blank one.
             if (TextUtils.isEmpty(materiel.tag)) {
                 holder.nameText.setVisibility(View.GONE);

@@ -65,13 +65,13 @@ public class SubscribeSelectStroePartsAdapterRecyView extends RecyclerView.Adapt
     public void updatePrice(PartPrice partPrice, StoreList store) {
         this.partPrice = partPrice;
         this.store = store;
-        Logger.logInfo("*************************************************************************2");
+        Logger.logHttp("*************************************************************************2");
         notifyDataSetChanged();
     }
 
     public void updateStore(StoreList store) {
         this.store = store;
-        Logger.logInfo("*************************************************************************3");
+        Logger.logHttp("*************************************************************************3");
         notifyDataSetChanged();
     }
 
@@ -133,7 +133,7 @@ public class SubscribeSelectStroePartsAdapterRecyView extends RecyclerView.Adapt
                         }
                     }
                     holder.detailExpand.initExpand(true);
-                    Logger.logInfo("***************" + holder.detailExpand.getMeasuredHeight());
+                    Logger.logHttp("***************" + holder.detailExpand.getMeasuredHeight());
                     holder.detailExpand.initExpand(false);
                 }
                 holder.headerLayout.setVisibility(View.VISIBLE);

@@ -138,7 +138,7 @@ public class TimeSlotAdapter extends BaseAdapter {
                     RoundRect rect = (RoundRect) childView.findViewById(R.id.rectview);
                     // rgb arrives without the '#'. Color.parseColor throws
                     // IllegalArgumentException on a malformed value.
-                    rect.setBGColorRadius("#" + disBean.getRgb(), DensityUtil.dpToPx(2));
+                    rect.setBGColorRadius("#" + disBean.getRgb(), DensityUtil.dip2px(2));
 
                     TextView titleText = (TextView) childView.findViewById(R.id.text_title);
                     TextView discountText = (TextView) childView.findViewById(R.id.text_discount);

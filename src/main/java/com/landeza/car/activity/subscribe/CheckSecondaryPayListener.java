@@ -1,0 +1,19 @@
+package com.landeza.car.activity.subscribe;
+
+import android.view.View;
+
+/**
+ * A tap anywhere on the pay row checks its radio button.
+ */
+class CheckSecondaryPayListener implements View.OnClickListener {
+	final SubscribeOrderActivity activity;
+
+	CheckSecondaryPayListener(SubscribeOrderActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		activity.rbWallet.setChecked(true);
+	}
+}

@@ -1,0 +1,7 @@
+package com.landeza.car.helper;
+
+/**
+ * 服务助手（问答详情适配器持有，未使用其成员）
+ */
+public class ServiceHelper {
+}

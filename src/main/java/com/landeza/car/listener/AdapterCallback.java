@@ -1,0 +1,7 @@
+package com.landeza.car.listener;
+
+/**
+ * 首页卡片适配器的回调
+ */
+public interface AdapterCallback {
+}

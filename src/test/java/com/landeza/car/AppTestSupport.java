@@ -1,0 +1,79 @@
+package com.landeza.car;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.landeza.car.action.Constant;
+
+import java.util.function.BooleanSupplier;
+
+import apiserver.ApiServer;
+
+/** Starts the API stand-in server once, points the app at it, and runs the main looper until work is done. */
+public final class AppTestSupport {
+	private static ApiServer server;
+
+	private AppTestSupport() {
+	}
+
+	public static ApiServer server() {
+		if (server == null) {
+			try {
+				server = new ApiServer(0).start();
+				server.setLog(null);
+			} catch (Exception e) {
+				throw new IllegalStateException(e);
+			}
+		}
+		// SetIpActivity's setting: where the app finds its backend.
+		Constant.apiHost = server.baseUrl();
+		return server;
+	}
+
+	/** Idles the main looper (answers from the server arrive on it) until done holds, for at most ten seconds. */
+	public static boolean runUntil(BooleanSupplier done) {
+		for (int i = 0; i < 400; i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			if (done.getAsBoolean()) {
+				return true;
+			}
+			try {
+				Thread.sleep(25);
+			} catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
+				return false;
+			}
+		}
+		return done.getAsBoolean();
+	}
+
+	/** The texts of the visible views of a screen, in order. */
+	public static String screenText(Activity activity) {
+		StringBuilder out = new StringBuilder();
+		collect(activity.getWindow().getDecorView(), out);
+		return out.toString().trim();
+	}
+
+	private static void collect(View view, StringBuilder out) {
+		if (view.getVisibility() != View.VISIBLE) {
+			return;
+		}
+		if (view instanceof TextView) {
+			CharSequence text = ((TextView) view).getText();
+			if (text != null && text.length() > 0) {
+				out.append(text).append(" | ");
+			}
+		}
+		if (view instanceof ViewGroup) {
+			ViewGroup group = (ViewGroup) view;
+			for (int i = 0; i < group.getChildCount(); i++) {
+				collect(group.getChildAt(i), out);
+			}
+		}
+	}
+}
