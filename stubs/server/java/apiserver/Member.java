@@ -18,6 +18,8 @@ public class Member {
     /** Third-party open id this member logs in with ("" when none). */
     public String uid = "";
     public int coin;
+    /** Wallet balance in yuan. */
+    public double balance;
     public String lng = "", lat = "", deviceId = "", channel = "", networkType = "", city = "";
     public String lastLoginType = "";
     public long lastLogin;

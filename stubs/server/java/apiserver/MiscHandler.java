@@ -41,7 +41,7 @@ public class MiscHandler extends BaseHandler {
         server.route("/car/managergetMembers.action", this::defaultCar);
         server.route("/member/updateMemberLATLNG.action", this::location);
         server.route("/member/personalCenter.action", r -> ok(personalCenter(r.requireMember())));
-        server.route("/newapi/wallet/memberCenterData", r -> ok(personalCenter(r.requireMember())));
+        server.route("/newapi/wallet/memberCenterData", r -> ok(wallet(r.requireMember())));
         server.route("/newapi/reservation/getLastOne", this::lastReservation);
     }
 
@@ -145,6 +145,12 @@ public class MiscHandler extends BaseHandler {
     }
 
     /** The counters of the "mine" tab, counted from the member's records. */
+    /** The member's wallet as the mine tab reads it: money, and lines of styled text pieces. */
+    private Map<String, Object> wallet(Member m) {
+        String money = String.format("%.2f", m.balance);
+        return obj("money", money, "contentList", List.of(List.of(obj("content", "钱包余额 " + money + " 元", "color", "333333"))));
+    }
+
     private Map<String, Object> personalCenter(Member m) {
         Map<String, Object> pc = obj("member", obj("name", m.name, "logo", m.logo),
                 "carCount", store.rows("cars", m.id).size(),

@@ -3,6 +3,7 @@ package com.landeza.car;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,7 +26,7 @@ public final class AppTestSupport {
 		if (server == null) {
 			try {
 				server = new ApiServer(0).start();
-				server.setLog(null);
+				server.setLog(Boolean.getBoolean("apilog") ? System.out : null);
 			} catch (Exception e) {
 				throw new IllegalStateException(e);
 			}
@@ -50,6 +51,43 @@ public final class AppTestSupport {
 			}
 		}
 		return done.getAsBoolean();
+	}
+
+	/**
+	 * Lets the app run, its clock moving on (animations, delayed messages) and the server's answers
+	 * arriving, until the activity starts another one; null when none is started within the bound.
+	 */
+	public static Intent nextStarted(Activity activity) {
+		for (int i = 0; i < 200; i++) {
+			shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
+			Intent next = shadowOf(activity).getNextStartedActivity();
+			if (next != null) {
+				return next;
+			}
+			try {
+				Thread.sleep(20);
+			} catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
+				return null;
+			}
+		}
+		return null;
+	}
+
+	/**
+	 * Clicks a view as a person would, a while after the last click: CommonUtils.isFastClick drops
+	 * clicks within 500 ms of the last one, and its clock starts anew with every test.
+	 */
+	public static void click(View view) {
+		try {
+			java.lang.reflect.Field last = com.landeza.car.util.CommonUtils.class.getDeclaredField("lastClickTime");
+			last.setAccessible(true);
+			last.setLong(null, 0L);
+		} catch (ReflectiveOperationException e) {
+			throw new IllegalStateException(e);
+		}
+		shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+		view.performClick();
 	}
 
 	/** The texts of the visible views of a screen, in order. */

@@ -1078,9 +1078,13 @@ public class CarFargment extends BaseFragment implements
 	}
 
 	/**
-	 * 刷新车辆信息: the default car is picked again from the saved list and its data reloaded.
+	 * 刷新车辆信息: the default car is picked again from the saved list and its data reloaded. Before
+	 * the tab's view exists there is nothing to refresh: onCreateView loads it.
 	 */
 	public void refresh() {
+		if (getView() == null) {
+			return;
+		}
 		memberCars = MemberCarHelper.getMemberCarList();
 		memberCar = MemberCarHelper.pickDefaultMemberCar(memberCars);
 		bindClickListeners();
