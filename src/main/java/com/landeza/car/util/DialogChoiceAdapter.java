@@ -1,7 +1,8 @@
 package com.landeza.car.util;
 
 /**
- * Left maps to cancel and right maps to confirm. Both return false, so the dialog closes.
+ * The default style 2 dialog shows ok on the left and cancel on the right, so left maps to confirm
+ * and right to cancel. Both return false, so the dialog closes.
  */
 final class DialogChoiceAdapter implements DialogChoiceCallback {
 
@@ -13,13 +14,13 @@ final class DialogChoiceAdapter implements DialogChoiceCallback {
 
 	@Override
 	public boolean onLeftChoice() {
-		callback.onCancel();
+		callback.onConfirm();
 		return false;
 	}
 
 	@Override
 	public boolean onRightChoice() {
-		callback.onConfirm();
+		callback.onCancel();
 		return false;
 	}
 

@@ -1,7 +1,8 @@
 package com.landeza.car.util;
 
 /**
- * Same mapping as DialogChoiceAdapter: left cancels, right confirms, and the dialog always closes.
+ * For the titled dialog, whose right button carries the action: left cancels, right confirms, and
+ * the dialog always closes.
  */
 final class DialogChoiceAdapterAlt implements DialogChoiceCallback {
 
