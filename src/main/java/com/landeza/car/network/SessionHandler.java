@@ -68,6 +68,8 @@ class SessionHandler extends Handler {
                     Intent inten = new Intent();
                     inten.setClass(App.appContext, WelcomActivity.class);
                     inten.putExtra("timeOut", "timeOut");
+                    // Started from the application context, so it needs a task of its own.
+                    inten.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     App.appContext.startActivity(inten);
                 } catch (Exception e) {
                     // A failure to start is reported to both exception uploaders, and the message

@@ -7,7 +7,7 @@ import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 /**
- * 头像加载: when the member's avatar cannot be loaded, message 4 resets it to the default picture.
+ * 头像加载: when the member's (or signed-in user's) avatar cannot be loaded, message 4 resets it to the default picture.
  */
 class MemberAvatarLoadListener implements ImageLoadingListener {
     final PersonalIconActivity activity;

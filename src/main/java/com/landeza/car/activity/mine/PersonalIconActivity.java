@@ -74,7 +74,7 @@ public class PersonalIconActivity extends BaseActivity {
 			else
 				logoUrl = Constant.imageHost + App.currentUser.logo;
 			ImageLoader.getInstance().displayImage(logoUrl,
-					avatarView, ImageLoaderHelper.getRoundedDisplayOptions(0), new CurrentUserAvatarLoadListener(this));
+					avatarView, ImageLoaderHelper.getRoundedDisplayOptions(0), new MemberAvatarLoadListener(this));
 			if(App.currentUser != null && !TextUtils.isEmpty(App.currentUser.name))
 				nameView.setText(App.currentUser.name);
 		}

@@ -5,7 +5,7 @@ import android.os.Message;
 import android.text.TextUtils;
 
 /**
- * Result of the Alipay payment of a reservation: success opens the success screen, cancel or failure
+ * Result of the online (WeChat or Alipay) payment of a reservation: success opens the success screen, cancel or failure
  * reports the message (101) and opens the failure screen.
  */
 class OnlinePayResultCallback implements cn.beecloud.a.a_2 {

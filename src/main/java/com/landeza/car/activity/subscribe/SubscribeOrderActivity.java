@@ -69,7 +69,7 @@ public class SubscribeOrderActivity extends BaseNoTitleStatusActivity {
 	private MemberCar car;
 	RelativeLayout rootLayout;
 	MaintenaceWalletData wallet;
-	a_2 payCallback = new OnlinePayResultListener(this);
+	a_2 payCallback = new OnlinePayResultCallback(this);
 	a_2 balanceCallback = new OnlinePayResultCallback(this);
 	private TextView tvStoreName;
 	private TextView tvMasterName;

@@ -344,7 +344,7 @@ public class ChatAdapter extends BaseAdapter implements View.OnClickListener{
 								
 								Logger.logHttp(CommonUtils.getFullUrl(imageSrc));
 								
-								ImageLoader.getInstance().displayImage(CommonUtils.getFullUrl(imageSrc),question_img, ImageLoaderHelper.getDisplayOptions(0),new QuestionImageLoadingListener(this,question_img));
+								ImageLoader.getInstance().displayImage(CommonUtils.getFullUrl(imageSrc),question_img, ImageLoaderHelper.getDisplayOptions(0),new ChatImageLoadingListener(this,question_img));
 								
 								previousQuestions.addView(question_block_item);
 

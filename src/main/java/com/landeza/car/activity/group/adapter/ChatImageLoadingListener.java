@@ -9,7 +9,7 @@ import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 /**
- * Sizes the view holding a chat message's picture to the loaded bitmap, keeping its proportions: the height follows
+ * Sizes the view holding a chat message's picture (or the question's above the chat) to the loaded bitmap, keeping its proportions: the height follows
  * the view's width. Start, failure and cancel need no action.
  */
 class ChatImageLoadingListener implements ImageLoadingListener {
