@@ -10,7 +10,9 @@ import android.content.Intent;
 import android.widget.EditText;
 
 import com.landeza.car.activity.MainActivity;
+import com.landeza.car.activity.login.ForgotPwdAActivity;
 import com.landeza.car.activity.login.LoginActivity;
+import com.landeza.car.activity.login.ValidateForgotCodeActivity;
 import com.landeza.car.app.App;
 
 import org.junit.Test;
@@ -70,5 +72,45 @@ public class LoginTest {
 		AppTestSupport.runUntil(() -> false);
 		assertEquals(0L, member.lastLogin);
 		assertNull(shadowOf(login).getNextStartedActivity());
+	}
+
+	@Test
+	public void logsInWithAnSmsCode() {
+		ApiServer server = AppTestSupport.server();
+		Member member = server.store().createMember("13800000004");
+
+		LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
+		((EditText) login.findViewById(R.id.activity_login_username_edit)).setText("13800000004");
+		AppTestSupport.click(login.findViewById(R.id.activity_register_validation));
+		assertTrue(AppTestSupport.runUntil(() -> server.lastCode("13800000004") != null));
+		((EditText) login.findViewById(R.id.activity_login_code_edit)).setText(server.lastCode("13800000004"));
+		AppTestSupport.click(login.findViewById(R.id.activity_login_ok));
+		Intent next = AppTestSupport.nextStarted(login);
+		assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+		assertEquals(member.token, App.serverUrl);
+	}
+
+	@Test
+	public void resetsAForgottenPasswordWithAnSmsCode() {
+		ApiServer server = AppTestSupport.server();
+		Member member = server.store().createMember("13800000005");
+		member.password = "old555";
+
+		ValidateForgotCodeActivity validate = Robolectric.setupActivity(ValidateForgotCodeActivity.class);
+		((EditText) validate.findViewById(R.id.phone_input)).setText("13800000005");
+		AppTestSupport.click(validate.findViewById(R.id.send_code_text));
+		assertTrue(AppTestSupport.runUntil(() -> server.lastCode("13800000005") != null));
+		((EditText) validate.findViewById(R.id.code_input)).setText(server.lastCode("13800000005"));
+		AppTestSupport.click(validate.findViewById(R.id.next_button));
+		Intent next = AppTestSupport.nextStarted(validate);
+		assertEquals(ForgotPwdAActivity.class.getName(), next.getComponent().getClassName());
+
+		ForgotPwdAActivity reset = Robolectric.buildActivity(ForgotPwdAActivity.class, next).setup().get();
+		((EditText) reset.findViewById(R.id.passwordA)).setText("new555");
+		((EditText) reset.findViewById(R.id.confirmA)).setText("new555");
+		AppTestSupport.click(reset.findViewById(R.id.confirm_btna));
+		next = AppTestSupport.nextStarted(reset);
+		assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+		assertEquals("new555", member.password);
 	}
 }
