@@ -34,7 +34,9 @@ public class ApiServer {
 
     public ApiServer(int port) {
         this.requestedPort = port;
-        List<BaseHandler> areas = List.of(new AccountHandler(this), new MiscHandler(this));
+        List<BaseHandler> areas = List.of(new AccountHandler(this), new MiscHandler(this), new CarHandler(this),
+                new CarRecordHandler(this), new CostHandler(this), new QuestionHandler(this), new ShopHandler(this),
+                new ServiceHandler(this), new MemberHandler(this));
         for (BaseHandler h : areas) h.register();
     }
 
