@@ -1,0 +1,160 @@
+package com.landeza.car.records;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.landeza.car.AppTestSupport;
+import com.landeza.car.R;
+import com.landeza.car.activity.car.AddOilNotesActivity;
+import com.landeza.car.activity.car.MianOilActivity;
+import com.landeza.car.app.App;
+import com.landeza.car.entitys.MemberCar;
+import com.landeza.car.entitys.User;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import apiserver.AccountHandler;
+import apiserver.ApiServer;
+import apiserver.Json;
+import apiserver.Member;
+
+@RunWith(RobolectricTestRunner.class)
+public class FuelNotesTest {
+
+	/** A member with one complete car on the server, logged in as the app's log-in leaves it. */
+	static MemberCar logInWithCar(String phone) {
+		ApiServer server = AppTestSupport.server();
+		Member member = server.store().createMember(phone);
+		Map<String, Object> car = new LinkedHashMap<>();
+		String carId = server.store().newId();
+		car.put("id", carId);
+		car.put("carId", carId);
+		car.put("memberId", member.id);
+		car.put("plate", "粤-B" + phone.substring(phone.length() - 5));
+		car.put("brand", "大众");
+		car.put("sery", "朗逸");
+		car.put("seryId", "sery-langyi");
+		car.put("model", "1.6L 自动");
+		car.put("modelId", "model-16");
+		car.put("buyTime", new SimpleDateFormat("yyyy").format(new Date()) + "-01-01");
+		car.put("mileage", 12000);
+		car.put("userEngineno", "E123456");
+		car.put("userChassisno", "LSV123456789");
+		car.put("isDefault", 1);
+		server.store().table("cars").add(car);
+		App.currentUser = App.getGson().fromJson(Json.write(AccountHandler.user(server.store(), member)), User.class);
+		App.currentUser.memberId = App.currentUser.id;
+		App.serverUrl = member.token;
+		return App.currentUser.memberCar.get(0);
+	}
+
+	static Member member(String phone) {
+		return AppTestSupport.server().member(phone);
+	}
+
+	static List<Map<String, Object>> rows(String table, String phone) {
+		return AppTestSupport.server().store().rows(table, member(phone).id);
+	}
+
+	private MianOilActivity openMonthList(MemberCar car) {
+		// CarFargment's fuel icon: MianOilActivity with the default car
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), MianOilActivity.class).putExtra("memberCar", car);
+		return Robolectric.buildActivity(MianOilActivity.class, intent).setup().get();
+	}
+
+	@Test
+	public void recordsAFillUpThatShowsInTheMonthList() {
+		MemberCar car = logInWithCar("13800090001");
+		MianOilActivity month = openMonthList(car);
+		assertTrue(AppTestSupport.runUntil(() -> AppTestSupport.screenText(month).contains("￥0")));
+
+		AppTestSupport.click(month.findViewById(R.id.add_notes_btn));
+		Intent next = shadowOf(month).getNextStartedActivityForResult().intent;
+		assertEquals(AddOilNotesActivity.class.getName(), next.getComponent().getClassName());
+		AddOilNotesActivity add = Robolectric.buildActivity(AddOilNotesActivity.class, next).setup().get();
+		((EditText) add.findViewById(R.id.ac_car_add_oil_notes_mileage_edit)).setText("12400");
+		((EditText) add.findViewById(R.id.ac_car_add_oil_notes_price_edit)).setText("7.5");
+		((EditText) add.findViewById(R.id.ac_car_add_oil_notes_volume_edit)).setText("40");
+		((EditText) add.findViewById(R.id.ac_car_add_oil_notes_amount_edit)).setText("300");
+		AppTestSupport.click(add.findViewById(R.id.ac_car_add_oil_notes_save));
+		assertTrue(AppTestSupport.runUntil(add::isFinishing));
+
+		List<Map<String, Object>> notes = rows("oilNotes", "13800090001");
+		assertEquals(1, notes.size());
+		assertEquals(300.0, (Double) notes.get(0).get("expense"), 0.01);
+		assertEquals(40.0, (Double) notes.get(0).get("volume"), 0.01);
+		assertEquals(12400, notes.get(0).get("mileage"));
+		assertEquals(car.getCarId(), notes.get(0).get("carId"));
+
+		shadowOf(month).receiveResult(next, shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
+		assertTrue(AppTestSupport.runUntil(() -> AppTestSupport.screenText(month).contains("￥300")));
+		assertEquals(1, ((ListView) month.findViewById(R.id.records_list)).getAdapter().getCount());
+		assertTrue(AppTestSupport.screenText(month).contains("40"));
+	}
+
+	@Test
+	public void refusesAFillUpWithoutAmountOrLitres() {
+		MemberCar car = logInWithCar("13800090002");
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddOilNotesActivity.class).putExtra("memberCar", car);
+		AddOilNotesActivity add = Robolectric.buildActivity(AddOilNotesActivity.class, intent).setup().get();
+		// litres and amount left empty (the price is filled in from the fuel type)
+		AppTestSupport.click(add.findViewById(R.id.ac_car_add_oil_notes_save));
+		assertEquals("请输入加油金额", ShadowToast.getTextOfLatestToast());
+
+		// an amount fills in the litres; emptying the litres empties the amount too
+		((EditText) add.findViewById(R.id.ac_car_add_oil_notes_amount_edit)).setText("300");
+		((EditText) add.findViewById(R.id.ac_car_add_oil_notes_volume_edit)).setText("");
+		AppTestSupport.click(add.findViewById(R.id.ac_car_add_oil_notes_save));
+		assertEquals(2, ShadowToast.shownToastCount());
+		assertEquals("请输入加油金额", ShadowToast.getTextOfLatestToast());
+		AppTestSupport.runUntil(() -> false);
+		assertFalse(add.isFinishing());
+		assertTrue(rows("oilNotes", "13800090002").isEmpty());
+	}
+
+	@Test
+	public void deletesANoteFromTheMonthList() {
+		MemberCar car = logInWithCar("13800090003");
+		// a fill-up recorded earlier this month
+		Map<String, Object> note = new LinkedHashMap<>();
+		note.put("id", "note-1");
+		note.put("memberId", member("13800090003").id);
+		note.put("carId", car.getCarId());
+		note.put("volume", 35.0);
+		note.put("expense", 262.5);
+		note.put("prices", 7.5);
+		note.put("mileage", 12300);
+		note.put("station", "中石化");
+		note.put("refuelTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+		AppTestSupport.server().store().table("oilNotes").add(note);
+		MianOilActivity month = openMonthList(car);
+		assertTrue(AppTestSupport.runUntil(() -> AppTestSupport.screenText(month).contains("262.5")));
+
+		ListView list = month.findViewById(R.id.records_list);
+		list.getOnItemLongClickListener().onItemLongClick(list, null, 0, 0);
+		assertNotNull(ShadowDialog.getLatestDialog());
+		AppTestSupport.click(ShadowDialog.getLatestDialog().findViewById(R.id.dialogButtonLeft));
+		assertTrue(AppTestSupport.runUntil(() -> rows("oilNotes", "13800090003").isEmpty()));
+		assertTrue(AppTestSupport.runUntil(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast())
+				&& AppTestSupport.screenText(month).contains("￥0")));
+	}
+}
