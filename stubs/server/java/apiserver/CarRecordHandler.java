@@ -1,5 +1,7 @@
 package apiserver;
 
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -7,6 +9,7 @@ import java.util.Map;
 
 /** The car's records: fuel notes, maintenance records, traffic violations, roadside rescue (the cars are AccountHandler.cars' rows). */
 public class CarRecordHandler extends BaseHandler {
+    private static final DateTimeFormatter DATE_TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
 
     public CarRecordHandler(ApiServer server) {
         super(server);
@@ -104,7 +107,11 @@ public class CarRecordHandler extends BaseHandler {
         note.put("mileage", (int) num(r.p("mileage")));
         note.put("isFull", (int) num(r.p("isFull")));
         note.put("isEmpty", (int) num(r.p("isEmpty")));
-        if (!r.p("refuelTime").isEmpty()) note.put("refuelTime", r.p("refuelTime"));
+        // the edit screen sends a stored time back with ":00" appended: keep yyyy-MM-dd HH:mm:ss
+        String time = r.p("refuelTime");
+        if (time.length() > 19 && time.matches("\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}:\\d{2}.*")) time = time.substring(0, 19);
+        if (!time.isEmpty()) note.put("refuelTime", time);
+        note.putIfAbsent("refuelTime", LocalDateTime.now().format(DATE_TIME));
         note.put("lat", num(r.p("lat")));
         note.put("lng", num(r.p("lng")));
         note.put("remark", r.p("remark"));

@@ -9,13 +9,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.landeza.car.AppTestSupport;
 import com.landeza.car.R;
 import com.landeza.car.activity.car.AddOilNotesActivity;
 import com.landeza.car.activity.car.MianOilActivity;
+import com.landeza.car.activity.car.OilCurveActivity;
+import com.landeza.car.activity.car.ShowOilItemDetailActivity;
 import com.landeza.car.app.App;
 import com.landeza.car.entitys.MemberCar;
+import com.landeza.car.entitys.OilDetail;
+import com.landeza.car.util.CommonUtils;
 import com.landeza.car.entitys.User;
 
 import org.junit.Test;
@@ -73,6 +78,27 @@ public class FuelNotesTest {
 
 	static List<Map<String, Object>> rows(String table, String phone) {
 		return AppTestSupport.server().store().rows(table, member(phone).id);
+	}
+
+	/** A fill-up the member recorded before. */
+	static Map<String, Object> seedNote(String phone, MemberCar car, String id, double volume, double price, int mileage, String time) {
+		Map<String, Object> note = new LinkedHashMap<>();
+		note.put("id", id);
+		note.put("memberId", member(phone).id);
+		note.put("carId", car.getCarId());
+		note.put("oilId", "oil-95");
+		note.put("volume", volume);
+		note.put("expense", volume * price);
+		note.put("prices", price);
+		note.put("mileage", mileage);
+		note.put("station", "中石化");
+		note.put("refuelTime", time);
+		AppTestSupport.server().store().table("oilNotes").add(note);
+		return note;
+	}
+
+	static String now() {
+		return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
 	}
 
 	private MianOilActivity openMonthList(MemberCar car) {
@@ -134,18 +160,7 @@ public class FuelNotesTest {
 	@Test
 	public void deletesANoteFromTheMonthList() {
 		MemberCar car = logInWithCar("13800090003");
-		// a fill-up recorded earlier this month
-		Map<String, Object> note = new LinkedHashMap<>();
-		note.put("id", "note-1");
-		note.put("memberId", member("13800090003").id);
-		note.put("carId", car.getCarId());
-		note.put("volume", 35.0);
-		note.put("expense", 262.5);
-		note.put("prices", 7.5);
-		note.put("mileage", 12300);
-		note.put("station", "中石化");
-		note.put("refuelTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
-		AppTestSupport.server().store().table("oilNotes").add(note);
+		seedNote("13800090003", car, "note-1", 35, 7.5, 12300, now());
 		MianOilActivity month = openMonthList(car);
 		assertTrue(AppTestSupport.runUntil(() -> AppTestSupport.screenText(month).contains("262.5")));
 
@@ -156,5 +171,63 @@ public class FuelNotesTest {
 		assertTrue(AppTestSupport.runUntil(() -> rows("oilNotes", "13800090003").isEmpty()));
 		assertTrue(AppTestSupport.runUntil(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast())
 				&& AppTestSupport.screenText(month).contains("￥0")));
+	}
+
+	@Test
+	public void editsANote() {
+		MemberCar car = logInWithCar("13800090004");
+		// the fuel list MainActivity keeps at start-up
+		CommonUtils.saveToPrefs(App.currentUser.memberId, App.getGson().fromJson(
+				Json.write(AppTestSupport.server().store().dictionary("oils.json")), OilDetail[].class), "oiltype");
+		seedNote("13800090004", car, "note-a", 30, 7.5, 12200, now());
+		Map<String, Object> note = seedNote("13800090004", car, "note-b", 35, 7.5, 12500, now());
+		MianOilActivity month = openMonthList(car);
+		assertTrue(AppTestSupport.runUntil(() -> AppTestSupport.screenText(month).contains("487.50")));
+
+		// the newest note comes first: tap it
+		ListView list = month.findViewById(R.id.records_list);
+		list.performItemClick(null, 0, 0);
+		Intent next = shadowOf(month).getNextStartedActivityForResult().intent;
+		assertEquals(ShowOilItemDetailActivity.class.getName(), next.getComponent().getClassName());
+		ShowOilItemDetailActivity detail = Robolectric.buildActivity(ShowOilItemDetailActivity.class, next).setup().get();
+		assertEquals("12500", ((EditText) detail.findViewById(R.id.et_mileage)).getText().toString());
+		assertTrue(AppTestSupport.screenText(detail).contains("95#汽油"));
+		((EditText) detail.findViewById(R.id.et_mileage)).setText("12600");
+		((EditText) detail.findViewById(R.id.et_volume)).setText("40");
+		AppTestSupport.click(detail.findViewById(R.id.btn_save));
+		assertTrue(AppTestSupport.runUntil(detail::isFinishing));
+
+		assertEquals(12600, note.get("mileage"));
+		assertEquals(40.0, (Double) note.get("volume"), 0.01);
+		assertEquals(300.0, (Double) note.get("expense"), 0.01);
+		assertEquals("oil-95", note.get("oilId"));
+		assertEquals(now().substring(0, 10), String.valueOf(note.get("refuelTime")).substring(0, 10));
+		assertEquals(19, String.valueOf(note.get("refuelTime")).length());
+
+		shadowOf(month).receiveResult(next, shadowOf(detail).getResultCode(), shadowOf(detail).getResultIntent());
+		assertTrue(AppTestSupport.runUntil(() -> AppTestSupport.screenText(month).contains("￥525")));
+	}
+
+	@Test
+	public void showsSpendingPerMonthAndYear() {
+		MemberCar car = logInWithCar("13800090005");
+		String thisMonth = now().substring(0, 7);
+		String january = now().substring(0, 4) + "-01-02 10:00:00";
+		seedNote("13800090005", car, "note-jan", 20, 8, 12100, january);
+		seedNote("13800090005", car, "note-now-1", 30, 7.5, 12400, now());
+		seedNote("13800090005", car, "note-now-2", 10, 7.5, 12500, now());
+		double monthSum = (january.startsWith(thisMonth) ? 160 : 0) + 225 + 75;
+		MianOilActivity month = openMonthList(car);
+
+		AppTestSupport.click(month.findViewById(R.id.right_image_btn));
+		Intent next = shadowOf(month).getNextStartedActivity();
+		assertEquals(OilCurveActivity.class.getName(), next.getComponent().getClassName());
+		OilCurveActivity curve = Robolectric.buildActivity(OilCurveActivity.class, next).setup().get();
+		TextView sum = curve.findViewById(R.id.OilCurveValueText);
+		assertTrue(AppTestSupport.runUntil(() -> sum.getText().toString().equals((int) monthSum + "元")));
+
+		AppTestSupport.click(curve.findViewById(R.id.OilToggleButton));
+		assertTrue(AppTestSupport.runUntil(() -> sum.getText().toString().equals("460元")));
+		assertEquals("60升", ((TextView) curve.findViewById(R.id.OilCurveUnitText)).getText().toString());
 	}
 }

@@ -147,7 +147,7 @@ public class OilCurveActivity extends BaseActivity {
             case R.id.OilToggleButton:
                 NetUtils.logPoint("212-2");
                 // The toggle rebuilds labels, pager and data for the other mode, then starts again
-                // on the last label. The mode is switched only after the load call.
+                // on the last label. The mode is switched first: the pager reports its new page at once.
                 if (viewMode == OilCurveMode.MONTH) {
                     titleText.setText("年总花费");
                     labelText.setText("年加油量");
@@ -156,13 +156,13 @@ public class OilCurveActivity extends BaseActivity {
                     } else {
                         dateLabels = CommonUtils.getYearsSince("");
                     }
+                    viewMode = OilCurveMode.YEAR;
                     initPager();
                     pager.scrollToPosition(dateLabels.size() - 1);
                     // loadYearData always redraws an empty 12-month axis, even when the request is
                     // skipped.
                     loadYearData(dateLabels.get(dateLabels.size()
                             - 1));
-                    viewMode = OilCurveMode.YEAR;
                     toggleIcon.setImageResource(R.drawable.btn_toggle_off);
                 } else {
                     toggleIcon.setImageResource(R.drawable.btn_toggle_on);
@@ -173,11 +173,11 @@ public class OilCurveActivity extends BaseActivity {
                     } else {
                         dateLabels = CommonUtils.getMonthsSince("");
                     }
+                    viewMode = OilCurveMode.MONTH;
                     initPager();
                     pager.scrollToPosition(dateLabels.size() - 1);
                     loadMonthData(dateLabels.get(dateLabels.size()
                             - 1));
-                    viewMode = OilCurveMode.MONTH;
                 }
                 break;
         }

@@ -135,7 +135,7 @@ public class ShowOilItemDetailActivity extends BaseNoTitleStatusActivity {
 				"oildetail");
 		if (oilTypes != null && oilTypes.size() > 0) {
 			for (OilDetail o : oilTypes) {
-				if (o.id.equals(oilDetailData.id)) {
+				if (o.id.equals(oilDetailData.oilId)) {
 					selectedOil = o;
 					oilTypeText.setText(o.oil);
 					priceEdit.setText(o.price + "");
