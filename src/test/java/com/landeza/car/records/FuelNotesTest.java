@@ -16,6 +16,9 @@ import com.landeza.car.R;
 import com.landeza.car.activity.car.AddOilNotesActivity;
 import com.landeza.car.activity.car.MianOilActivity;
 import com.landeza.car.activity.car.OilCurveActivity;
+import com.landeza.car.activity.car.OilStationActivity;
+import com.landeza.car.activity.model.SearchAddPopup;
+import com.amap.api.services.core.PoiItem;
 import com.landeza.car.activity.car.ShowOilItemDetailActivity;
 import com.landeza.car.app.App;
 import com.landeza.car.entitys.MemberCar;
@@ -229,5 +232,50 @@ public class FuelNotesTest {
 		AppTestSupport.click(curve.findViewById(R.id.OilToggleButton));
 		assertTrue(AppTestSupport.runUntil(() -> sum.getText().toString().equals("460元")));
 		assertEquals("60升", ((TextView) curve.findViewById(R.id.OilCurveUnitText)).getText().toString());
+	}
+
+	@Test
+	public void picksTheGasStationNearbyOrBySearch() {
+		MemberCar car = logInWithCar("13800090006");
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddOilNotesActivity.class).putExtra("memberCar", car);
+		AddOilNotesActivity add = Robolectric.buildActivity(AddOilNotesActivity.class, intent).setup().get();
+
+		// the stations near the located place (the location stand-in is in Shenzhen)
+		AppTestSupport.click(add.findViewById(R.id.ac_car_add_oil_notes_station_layout));
+		Intent next = shadowOf(add).getNextStartedActivityForResult().intent;
+		assertEquals(OilStationActivity.class.getName(), next.getComponent().getClassName());
+		OilStationActivity stations = Robolectric.buildActivity(OilStationActivity.class, next).setup().get();
+		ListView list = stations.findViewById(R.id.lvStations);
+		assertTrue(AppTestSupport.runUntil(() -> list.getAdapter().getCount() > 0));
+		assertTrue(AppTestSupport.screenText(stations), AppTestSupport.screenText(stations).contains("加油站"));
+		PoiItem first = (PoiItem) list.getAdapter().getItem(0);
+		list.performItemClick(null, 0, 0);
+		assertTrue(stations.isFinishing());
+		shadowOf(add).receiveResult(next, shadowOf(stations).getResultCode(), shadowOf(stations).getResultIntent());
+		assertEquals(first.c(), ((TextView) add.findViewById(R.id.ac_car_add_oil_notes_station_text)).getText().toString());
+
+		// another one by search
+		AppTestSupport.click(add.findViewById(R.id.ac_car_add_oil_notes_station_layout));
+		next = shadowOf(add).getNextStartedActivityForResult().intent;
+		stations = Robolectric.buildActivity(OilStationActivity.class, next).setup().get();
+		AppTestSupport.click(stations.findViewById(R.id.fab_addStation));
+		Intent searchIntent = shadowOf(stations).getNextStartedActivity();
+		assertEquals(SearchAddPopup.class.getName(), searchIntent.getComponent().getClassName());
+		SearchAddPopup search = Robolectric.buildActivity(SearchAddPopup.class, searchIntent).setup().get();
+		((EditText) search.findViewById(R.id.et_search_add)).setText("中国石油");
+		ListView results = search.findViewById(R.id.plv_search_result);
+		assertTrue(AppTestSupport.runUntil(() -> results.getAdapter().getCount() > 0));
+		PoiItem found = (PoiItem) results.getAdapter().getItem(0);
+		assertTrue(found.c(), found.c().startsWith("中国石油加油站"));
+		results.performItemClick(null, 0, 0);
+		assertTrue(search.isFinishing());
+		assertTrue(stations.isFinishing());
+		assertTrue(AppTestSupport.runUntil(() -> found.c().equals(
+				((TextView) add.findViewById(R.id.ac_car_add_oil_notes_station_text)).getText().toString())));
+
+		((EditText) add.findViewById(R.id.ac_car_add_oil_notes_amount_edit)).setText("300");
+		AppTestSupport.click(add.findViewById(R.id.ac_car_add_oil_notes_save));
+		assertTrue(AppTestSupport.runUntil(add::isFinishing));
+		assertEquals(found.c(), rows("oilNotes", "13800090006").get(0).get("station"));
 	}
 }
