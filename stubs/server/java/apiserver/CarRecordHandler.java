@@ -1,6 +1,8 @@
 package apiserver;
 
+import java.time.LocalDate;
 import java.time.LocalDateTime;
+import java.time.ZoneId;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -23,6 +25,13 @@ public class CarRecordHandler extends BaseHandler {
         server.route("/newapi/refuel/month", this::refuelMonth);
         server.route("/newapi/refuel/year", this::refuelYear);
         server.route("/newapi/refuel/lastStation", this::lastStation);
+        server.route("/car/findMaintenanceItem.action", this::maintenanceItems);
+        server.route("/car/findMaintenances.action", this::maintenances);
+        server.route("/car/findMaintenance.action", this::maintenance);
+        server.route("/car/addMaintenanceUpdateMileage.action", r -> saveMaintenance(r, null));
+        server.route("/car/updateMaintenanceUpdateMileage.action", this::updateMaintenance);
+        server.route("/car/removeNot4SMaintains.action", this::removeMaintenance);
+        server.route("/newapi/upload/tokenUrl", this::uploadToken);
     }
 
     // ---- cars
@@ -233,5 +242,191 @@ public class CarRecordHandler extends BaseHandler {
                     "refuelTime", str(n.get("refuelTime"))));
         }
         return ok(out);
+    }
+
+    // ---- maintenance records (maintenances)
+
+    /** The maintenance item catalog: rows as ProjectItem, result as {id,name}. */
+    Map<String, Object> maintenanceItems(Req r) {
+        List<Object> names = new ArrayList<>();
+        for (Object o : items()) {
+            Map<?, ?> item = (Map<?, ?>) o;
+            names.add(obj("id", item.get("id"), "name", ((Map<?, ?>) item.get("type")).get("name")));
+        }
+        return obj("code", OK, "result", names, "rows", items());
+    }
+
+    private List<?> items() {
+        return (List<?>) store.dictionary("maintenance_items.json");
+    }
+
+    private Map<?, ?> item(String id) {
+        for (Object o : items()) {
+            if (str(((Map<?, ?>) o).get("id")).equals(id)) return (Map<?, ?>) o;
+        }
+        return null;
+    }
+
+    /** yyyy-MM-dd as the app's Created {time: epoch ms}. */
+    static Map<String, Object> time(String date) {
+        try {
+            long ms = LocalDate.parse(date.length() > 10 ? date.substring(0, 10) : date)
+                    .atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli();
+            return obj("time", String.valueOf(ms));
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+
+    /** The car of a call's car.id (the default car when none is sent). */
+    private Map<String, Object> callCar(Member m, Req r) {
+        return r.p("car.id").isEmpty() ? defaultCar(m) : car(m, r.p("car.id"));
+    }
+
+    private Map<String, Object> record(Member m, String id) {
+        for (Map<String, Object> row : store.rows("maintenances", m.id)) {
+            if (str(row.get("id")).equals(id)) return row;
+        }
+        return null;
+    }
+
+    /** The car's records, newest first. */
+    private List<Map<String, Object>> records(Member m, String carId) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> row : store.rows("maintenances", m.id)) {
+            if (str(row.get("carId")).equals(carId)) out.add(row);
+        }
+        out.sort((a, b) -> {
+            int c = str(b.get("outDate")).compareTo(str(a.get("outDate")));
+            return c != 0 ? c : Double.compare(num(b.get("mileage")), num(a.get("mileage")));
+        });
+        return out;
+    }
+
+    private String partNames(Map<String, Object> row) {
+        StringBuilder sb = new StringBuilder();
+        for (Object id : (List<?>) row.getOrDefault("details", new ArrayList<>())) {
+            Map<?, ?> item = item(str(id));
+            if (item == null) continue;
+            if (sb.length() > 0) sb.append("，");
+            sb.append(((Map<?, ?>) item.get("type")).get("name"));
+        }
+        return sb.toString();
+    }
+
+    /** car.id, currentPage (from 1), pageSize: GetBaoyang of the car's records. */
+    Map<String, Object> maintenances(Req r) {
+        Member m = r.requireMember();
+        Map<String, Object> car = callCar(m, r);
+        List<Map<String, Object>> rows = car == null ? new ArrayList<>() : records(m, str(car.get("id")));
+        double total = 0;
+        String year = String.valueOf(LocalDate.now().getYear());
+        for (Map<String, Object> row : rows) {
+            if (str(row.get("outDate")).startsWith(year)) total += num(row.get("expense"));
+        }
+        List<Object> page = new ArrayList<>();
+        for (Map<String, Object> row : page(rows, r.intParam("currentPage", 1) - 1, r.intParam("pageSize", 20))) {
+            page.add(obj("id", row.get("id"), "outDate", time(str(row.get("outDate"))), "planOutDate", null,
+                    "mileage", row.get("mileage"), "expense", row.get("expense"), "remark", row.get("remark"),
+                    "carPartsName", partNames(row), "dataType", row.get("dataType")));
+        }
+        return ok(obj("yearTotal", str(round2(total)), "monthAvg", str(round2(total / LocalDate.now().getMonthValue())),
+                "maintenances", page));
+    }
+
+    /** maintenance.id: the record (rows) and its parts (detail). */
+    Map<String, Object> maintenance(Req r) {
+        Member m = r.requireMember();
+        Map<String, Object> row = record(m, r.p("maintenance.id"));
+        if (row == null) return obj("rows", new ArrayList<>(), "detail", new ArrayList<>());
+        List<Object> detail = new ArrayList<>();
+        for (Object id : (List<?>) row.getOrDefault("details", new ArrayList<>())) {
+            Map<?, ?> item = item(str(id));
+            if (item == null) continue;
+            detail.add(obj("id", row.get("id") + "-" + id, "part", obj("id", id, "type", item.get("type"),
+                    "mileage", row.get("mileage"))));
+        }
+        return obj("rows", List.of(obj("id", row.get("id"), "outDate", time(str(row.get("outDate"))),
+                "mileage", row.get("mileage"), "expense", row.get("expense"), "remark", row.get("remark"),
+                "status", str(row.get("status")), "score", "", "dataType", str(row.get("dataType")), "isRed", "0",
+                "voucherUrl", row.get("voucherUrl"))), "detail", detail);
+    }
+
+    Map<String, Object> updateMaintenance(Req r) {
+        Member m = r.requireMember();
+        Map<String, Object> row = record(m, r.p("maintenance.id"));
+        if (row == null) return r.params.containsKey("details") ? ok(obj("isSuccess", "0",
+                "mileageErrorMessage", "记录不存在", "isConfrim", "0")) : obj("result", "fail");
+        return saveMaintenance(r, row);
+    }
+
+    /**
+     * Adds (row null) or updates a record: maintenance.outDate, .mileage, .expense, .remark,
+     * .voucherUrl, details (comma part ids), isUpdateMileage. A mileage below that of an earlier
+     * record asks for confirmation unless isUpdateMileage is 1. Calls without details (repairs of
+     * the cost book) answer {"result":"success"}.
+     */
+    Map<String, Object> saveMaintenance(Req r, Map<String, Object> row) {
+        Member m = r.requireMember();
+        boolean withDetails = r.params.containsKey("details");
+        Map<String, Object> car = row == null ? callCar(m, r) : car(m, str(row.get("carId")));
+        if (car == null) return withDetails ? ok(obj("isSuccess", "0", "mileageErrorMessage", "车辆不存在",
+                "isConfrim", "0")) : obj("result", "fail");
+        String date = r.p("maintenance.outDate");
+        if (date.isEmpty()) date = row == null ? LocalDate.now().toString() : str(row.get("outDate"));
+        int mileage = (int) num(r.p("maintenance.mileage"));
+        if (withDetails && !"1".equals(r.p("isUpdateMileage"))) {
+            for (Map<String, Object> other : records(m, str(car.get("id")))) {
+                if (other != row && str(other.get("outDate")).compareTo(date) <= 0 && num(other.get("mileage")) > mileage) {
+                    return ok(obj("isSuccess", "0", "isConfrim", "1", "mileageErrorMessage",
+                            "本次里程小于" + other.get("outDate") + "记录的" + other.get("mileage") + "km，确定保存吗？"));
+                }
+            }
+        }
+        if (row == null) {
+            row = new LinkedHashMap<>();
+            row.put("id", store.newId());
+            row.put("memberId", m.id);
+            row.put("carId", str(car.get("id")));
+            row.put("created", System.currentTimeMillis());
+            row.put("type", withDetails ? "1" : r.p("maintenance.type").isEmpty() ? "2" : r.p("maintenance.type"));
+            row.put("dataType", withDetails ? "2" : r.p("dataType").isEmpty() ? "2" : r.p("dataType"));
+            row.put("status", r.p("status"));
+            store.table("maintenances").add(row);
+        }
+        row.put("outDate", date);
+        row.put("mileage", mileage);
+        row.put("expense", num(r.p("maintenance.expense")));
+        row.put("remark", r.p("maintenance.remark"));
+        if (r.params.containsKey("maintenance.voucherUrl") || !row.containsKey("voucherUrl")) {
+            row.put("voucherUrl", r.p("maintenance.voucherUrl"));
+        }
+        if (withDetails) {
+            List<String> details = new ArrayList<>();
+            for (String id : r.p("details").split(",")) {
+                if (!id.trim().isEmpty()) details.add(id.trim());
+            }
+            row.put("details", details);
+        }
+        raiseMileage(car, mileage);
+        return withDetails ? ok(obj("isSuccess", "1")) : obj("code", OK, "result", "success");
+    }
+
+    /** maintenance.id: removes the member's own (not dealer) record. */
+    Map<String, Object> removeMaintenance(Req r) {
+        Member m = r.requireMember();
+        Map<String, Object> row = record(m, r.p("maintenance.id"));
+        if (row == null) return obj("isRemove", false);
+        store.table("maintenances").remove(row);
+        return obj("isRemove", true);
+    }
+
+    /** fileName, filePath: a key for the upload stand-in, the path echoed for the app to open. */
+    Map<String, Object> uploadToken(Req r) {
+        r.requireMember();
+        String name = r.p("fileName");
+        String ext = name.contains(".") ? name.substring(name.lastIndexOf('.')) : "";
+        return ok(obj("token", "upload-" + store.newId(), "key", "upload/" + store.newId() + ext, "thumb", "",
+                "filePath", r.p("filePath")));
     }
 }

@@ -1,0 +1,187 @@
+package com.landeza.car.records;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+
+import com.landeza.car.AppTestSupport;
+import com.landeza.car.R;
+import com.landeza.car.activity.car.MaintainceProjectActivity;
+import com.landeza.car.activity.car.MiantenanceRecordActivity;
+import com.landeza.car.activity.car.RecordMaintainceActivity;
+import com.landeza.car.entitys.MemberCar;
+import com.lling.photopicker.PhotoPickerActivity;
+import com.qiniu.android.StubQiniu;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+@RunWith(RobolectricTestRunner.class)
+public class MaintenanceRecordsTest {
+
+	private MiantenanceRecordActivity openHistory() {
+		// CarFargment's maintenance icon starts the history without extras
+		return Robolectric.buildActivity(MiantenanceRecordActivity.class,
+				new Intent(RuntimeEnvironment.getApplication(), MiantenanceRecordActivity.class)).setup().get();
+	}
+
+	/** Lets the screen draw frames (lists lay out their rows) until it shows the text, for at most ten seconds. */
+	static boolean shows(Activity screen, String text) {
+		for (int i = 0; i < 100; i++) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+			if (AppTestSupport.screenText(screen).contains(text)) {
+				return true;
+			}
+			try {
+				Thread.sleep(20);
+			} catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
+				return false;
+			}
+		}
+		return false;
+	}
+
+	private static Map<String, Object> serverCar(String phone) {
+		return AppTestSupport.server().store().rows("cars", FuelNotesTest.member(phone).id).get(0);
+	}
+
+	/** Opens the add screen from the history's add button. */
+	private RecordMaintainceActivity openAdd(MiantenanceRecordActivity history) {
+		AppTestSupport.click(history.findViewById(R.id.add_btn));
+		Intent next = shadowOf(history).getNextStartedActivity();
+		assertEquals(RecordMaintainceActivity.class.getName(), next.getComponent().getClassName());
+		return Robolectric.buildActivity(RecordMaintainceActivity.class, next).setup().get();
+	}
+
+	/** Picks the items at these positions on the item screen. */
+	private void pickItems(RecordMaintainceActivity add, int... positions) {
+		AppTestSupport.click(add.findViewById(R.id.tv_new_maintaince_choice_project_value));
+		Intent next = shadowOf(add).getNextStartedActivityForResult().intent;
+		assertEquals(MaintainceProjectActivity.class.getName(), next.getComponent().getClassName());
+		MaintainceProjectActivity items = Robolectric.buildActivity(MaintainceProjectActivity.class, next).setup().get();
+		ListView list = items.findViewById(R.id.lv_carraiders_articles);
+		assertTrue(AppTestSupport.runUntil(() -> list.getAdapter().getCount() == 3));
+		for (int position : positions) {
+			list.getAdapter().getView(position, null, list).performClick();
+		}
+		AppTestSupport.click(items.findViewById(R.id.tv_actionbar_func));
+		assertTrue(items.isFinishing());
+		shadowOf(add).receiveResult(next, shadowOf(items).getResultCode(), shadowOf(items).getResultIntent());
+	}
+
+	@Test
+	public void addsARecordWithItemsCostAndReceipt() throws IOException {
+		MemberCar car = FuelNotesTest.logInWithCar("13800090101");
+		MiantenanceRecordActivity history = openHistory();
+		assertTrue(AppTestSupport.runUntil(() -> AppTestSupport.screenText(history).contains("暂无维保记录")));
+
+		RecordMaintainceActivity add = openAdd(history);
+		assertEquals("12000km", ((EditText) add.findViewById(R.id.tv_new_maintaince_now_total_value)).getText().toString());
+		((EditText) add.findViewById(R.id.tv_new_maintaince_now_total_value)).setText("15000km");
+		pickItems(add, 0, 1);
+		assertTrue(AppTestSupport.screenText(add).contains("机油，机油滤清器"));
+		((EditText) add.findViewById(R.id.tv_new_maintaince_money_value)).setText("480");
+		((EditText) add.findViewById(R.id.tv_new_maintaince_remark_value)).setText("小保养");
+
+		// the receipt photo, picked from the album
+		File photo = File.createTempFile("receipt", ".jpg");
+		try (FileOutputStream out = new FileOutputStream(photo)) {
+			out.write(new byte[] {(byte) 0xff, (byte) 0xd8, (byte) 0xff, (byte) 0xd9});
+		}
+		AppTestSupport.click(add.findViewById(R.id.ll_new_maintaince_photo));
+		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		assertNotNull(popup);
+		AppTestSupport.click(popup.getContentView().findViewById(R.id.photo_album_button));
+		Intent pick = shadowOf(add).getNextStartedActivityForResult().intent;
+		assertEquals(PhotoPickerActivity.class.getName(), pick.getComponent().getClassName());
+		ArrayList<String> picked = new ArrayList<>();
+		picked.add(photo.getAbsolutePath());
+		shadowOf(add).receiveResult(pick, Activity.RESULT_OK, new Intent().putStringArrayListExtra("picker_result", picked));
+
+		AppTestSupport.click(add.findViewById(R.id.vehicle_maintenance_record_save_btn));
+		assertTrue(AppTestSupport.runUntil(add::isFinishing));
+		assertEquals("添加记录成功", ShadowToast.getTextOfLatestToast());
+
+		List<Map<String, Object>> records = FuelNotesTest.rows("maintenances", "13800090101");
+		assertEquals(1, records.size());
+		Map<String, Object> record = records.get(0);
+		assertEquals(car.getCarId(), record.get("carId"));
+		assertEquals(15000, record.get("mileage"));
+		assertEquals(480.0, (Double) record.get("expense"), 0.01);
+		assertEquals("小保养", record.get("remark"));
+		assertEquals(List.of("item-oil", "item-oil-filter"), record.get("details"));
+		String voucher = String.valueOf(record.get("voucherUrl"));
+		String key = voucher.substring(voucher.indexOf("upload/"));
+		assertTrue(voucher, new File(StubQiniu.storeDir, key).exists());
+		// the car's mileage follows the record
+		assertEquals(15000, serverCar("13800090101").get("mileage"));
+
+		// the history hears of the new record and shows it
+		assertTrue(shows(history, "15000km"));
+		String screen = AppTestSupport.screenText(history);
+		assertTrue(screen, screen.contains("机油，机油滤清器"));
+		assertFalse(screen, screen.contains("暂无维保记录"));
+	}
+
+	@Test
+	public void refusesARecordWithoutItems() {
+		FuelNotesTest.logInWithCar("13800090102");
+		MiantenanceRecordActivity history = openHistory();
+		RecordMaintainceActivity add = openAdd(history);
+		((EditText) add.findViewById(R.id.tv_new_maintaince_money_value)).setText("300");
+		AppTestSupport.click(add.findViewById(R.id.vehicle_maintenance_record_save_btn));
+		assertEquals("请输入保养项目", ShadowToast.getTextOfLatestToast());
+		AppTestSupport.runUntil(() -> false);
+		assertFalse(add.isFinishing());
+		assertTrue(FuelNotesTest.rows("maintenances", "13800090102").isEmpty());
+	}
+
+	@Test
+	public void asksBeforeSavingAMileageBelowAnEarlierRecord() {
+		FuelNotesTest.logInWithCar("13800090103");
+		MiantenanceRecordActivity history = openHistory();
+		RecordMaintainceActivity first = openAdd(history);
+		((EditText) first.findViewById(R.id.tv_new_maintaince_now_total_value)).setText("20000km");
+		pickItems(first, 0);
+		AppTestSupport.click(first.findViewById(R.id.vehicle_maintenance_record_save_btn));
+		assertTrue(AppTestSupport.runUntil(first::isFinishing));
+
+		RecordMaintainceActivity second = openAdd(history);
+		((EditText) second.findViewById(R.id.tv_new_maintaince_now_total_value)).setText("18000km");
+		pickItems(second, 2);
+		AppTestSupport.click(second.findViewById(R.id.vehicle_maintenance_record_save_btn));
+		assertTrue(AppTestSupport.runUntil(() -> ShadowDialog.getLatestDialog() != null
+				&& ShadowDialog.getLatestDialog().isShowing()));
+		assertEquals(1, FuelNotesTest.rows("maintenances", "13800090103").size());
+		assertFalse(second.isFinishing());
+
+		// the member confirms: sent again with isUpdateMileage
+		AppTestSupport.click(ShadowDialog.getLatestDialog().findViewById(R.id.dialogButtonLeft));
+		assertTrue(AppTestSupport.runUntil(second::isFinishing));
+		assertEquals(2, FuelNotesTest.rows("maintenances", "13800090103").size());
+		assertEquals(20000, serverCar("13800090103").get("mileage"));
+	}
+}
