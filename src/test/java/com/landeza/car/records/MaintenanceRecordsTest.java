@@ -18,6 +18,8 @@ import com.landeza.car.R;
 import com.landeza.car.activity.car.MaintainceProjectActivity;
 import com.landeza.car.activity.car.MiantenanceRecordActivity;
 import com.landeza.car.activity.car.RecordMaintainceActivity;
+import com.landeza.car.activity.menu.MaintenanceActivity;
+import com.landeza.car.activity.menu.ProjectMaintenanceActivity;
 import com.landeza.car.entitys.MemberCar;
 import com.lling.photopicker.PhotoPickerActivity;
 import com.qiniu.android.StubQiniu;
@@ -27,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -35,6 +38,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -183,5 +187,93 @@ public class MaintenanceRecordsTest {
 		assertTrue(AppTestSupport.runUntil(second::isFinishing));
 		assertEquals(2, FuelNotesTest.rows("maintenances", "13800090103").size());
 		assertEquals(20000, serverCar("13800090103").get("mileage"));
+	}
+
+	/** A record the member added earlier (as the add screen stores it). */
+	private static Map<String, Object> seedRecord(String phone, MemberCar car, String date, int mileage, double expense, String... items) {
+		Map<String, Object> row = new LinkedHashMap<>();
+		row.put("id", "record-" + phone + "-" + date);
+		row.put("memberId", FuelNotesTest.member(phone).id);
+		row.put("carId", car.getCarId());
+		row.put("type", "1");
+		row.put("dataType", "2");
+		row.put("outDate", date);
+		row.put("mileage", mileage);
+		row.put("expense", expense);
+		row.put("remark", "");
+		row.put("voucherUrl", "");
+		row.put("details", new ArrayList<>(List.of(items)));
+		AppTestSupport.server().store().table("maintenances").add(row);
+		return row;
+	}
+
+	/** Taps the newest record of the history: the detail screen. */
+	private ActivityController<MaintenanceActivity> openNewest(MiantenanceRecordActivity history) {
+		ListView list = history.findViewById(R.id.record_list);
+		// row 0 is the month's header
+		list.performItemClick(null, 1, 1);
+		Intent next = shadowOf(history).getNextStartedActivity();
+		assertEquals(MaintenanceActivity.class.getName(), next.getComponent().getClassName());
+		ActivityController<MaintenanceActivity> controller = Robolectric.buildActivity(MaintenanceActivity.class, next).setup();
+		assertTrue(AppTestSupport.runUntil(() -> AppTestSupport.screenText(controller.get()).contains("km")));
+		return controller;
+	}
+
+	@Test
+	public void editsARecordsItemsAndMileage() {
+		MemberCar car = FuelNotesTest.logInWithCar("13800090104");
+		Map<String, Object> record = seedRecord("13800090104", car, "2026-03-02", 13000, 300, "item-oil");
+		MiantenanceRecordActivity history = openHistory();
+		assertTrue(shows(history, "13000km"));
+
+		ActivityController<MaintenanceActivity> controller = openNewest(history);
+		MaintenanceActivity detail = controller.get();
+		assertEquals("13000km", ((EditText) detail.findViewById(R.id.maintenance_mileage)).getText().toString());
+		assertTrue(AppTestSupport.screenText(detail).contains("机油"));
+		AppTestSupport.click(detail.findViewById(R.id.btn_edit));
+		((EditText) detail.findViewById(R.id.maintenance_mileage)).setText("16000km");
+		((EditText) detail.findViewById(R.id.maintenance_expense)).setText("350");
+
+		// one more item
+		AppTestSupport.click(detail.findViewById(R.id.part_text));
+		Intent next = shadowOf(detail).getNextStartedActivity();
+		assertEquals(ProjectMaintenanceActivity.class.getName(), next.getComponent().getClassName());
+		ProjectMaintenanceActivity items = Robolectric.buildActivity(ProjectMaintenanceActivity.class, next).setup().get();
+		ListView list = items.findViewById(R.id.content_lv);
+		assertTrue(AppTestSupport.runUntil(() -> list.getAdapter().getCount() == 3));
+		list.getAdapter().getView(2, null, list).performClick();
+		AppTestSupport.click(items.findViewById(R.id.btnRight));
+		assertTrue(items.isFinishing());
+		// back on the record: it shows the chosen items again
+		controller.pause().resume();
+		assertTrue(AppTestSupport.screenText(detail).contains("空气滤清器"));
+
+		// the title button now saves
+		AppTestSupport.click(detail.findViewById(R.id.btn_edit));
+		assertTrue(AppTestSupport.runUntil(detail::isFinishing));
+		assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+		assertEquals(16000, record.get("mileage"));
+		assertEquals(350.0, (Double) record.get("expense"), 0.01);
+		assertEquals(java.util.Set.of("item-oil", "item-air-filter"), new java.util.HashSet<>((List<?>) record.get("details")));
+		assertEquals(16000, serverCar("13800090104").get("mileage"));
+		assertTrue(shows(history, "16000km"));
+	}
+
+	@Test
+	public void deletesARecord() {
+		MemberCar car = FuelNotesTest.logInWithCar("13800090105");
+		seedRecord("13800090105", car, "2026-02-01", 12500, 200, "item-oil");
+		MiantenanceRecordActivity history = openHistory();
+		assertTrue(shows(history, "12500km"));
+
+		MaintenanceActivity detail = openNewest(history).get();
+		AppTestSupport.click(detail.findViewById(R.id.btn_edit));
+		AppTestSupport.click(detail.findViewById(R.id.bt_delete));
+		AppTestSupport.click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_left));
+		assertTrue(AppTestSupport.runUntil(detail::isFinishing));
+		assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+		assertTrue(FuelNotesTest.rows("maintenances", "13800090105").isEmpty());
+		// gone from the history too
+		assertTrue(shows(history, "暂无维保记录"));
 	}
 }
