@@ -32,6 +32,10 @@ public class CarRecordHandler extends BaseHandler {
         server.route("/car/updateMaintenanceUpdateMileage.action", this::updateMaintenance);
         server.route("/car/removeNot4SMaintains.action", this::removeMaintenance);
         server.route("/newapi/upload/tokenUrl", this::uploadToken);
+        server.route("/v2/fine/summary", this::fineSummary);
+        server.route("/v2/fine/list", this::fineList);
+        server.route("/v2/fine/areas", this::fineAreas);
+        server.route("/v2/fine/updateAreas", this::updateFineAreas);
     }
 
     // ---- cars
@@ -428,5 +432,116 @@ public class CarRecordHandler extends BaseHandler {
         String ext = name.contains(".") ? name.substring(name.lastIndexOf('.')) : "";
         return ok(obj("token", "upload-" + store.newId(), "key", "upload/" + store.newId() + ext, "thumb", "",
                 "filePath", r.p("filePath")));
+    }
+
+    // ---- traffic violations (violations: per plate; fineAreas: the cities queried per car)
+
+    /** The cities the car's violations are queried in: chosen ones, else the city of its plate. */
+    private List<String> fineCities(Member m, Map<String, Object> car) {
+        for (Map<String, Object> row : store.rows("fineAreas", m.id)) {
+            if (str(row.get("carId")).equals(str(car.get("id")))) {
+                return List.of(str(row.get("citys")).split("_"));
+            }
+        }
+        String plate = str(car.get("plate")).replace("-", "").replace("·", "");
+        Map<?, ?> cities = (Map<?, ?>) store.dictionary("violations.json", "plateCities");
+        for (Map.Entry<?, ?> e : cities.entrySet()) {
+            if (plate.startsWith(str(e.getKey()))) return List.of(str(e.getValue()));
+        }
+        return List.of("深圳");
+    }
+
+    /** The car's violations in its query cities, newest first: the data file's and the table's. */
+    private List<Map<String, Object>> violations(Member m, Map<String, Object> car) {
+        List<String> cities = fineCities(m, car);
+        List<Object> all = new ArrayList<>((List<?>) store.dictionary("violations.json", "violations"));
+        all.addAll(store.table("violations"));
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Object o : all) {
+            Map<?, ?> v = (Map<?, ?>) o;
+            if (str(v.get("plate")).equals(str(car.get("plate"))) && cities.contains(str(v.get("city")))) {
+                out.add(obj("code", str(v.get("code")), "status", (int) num(v.get("status")), "money", str(v.get("money")),
+                        "fen", str(v.get("fen")), "act", str(v.get("act")), "area", str(v.get("area")),
+                        "fineTime", str(v.get("fineTime")), "handled", (int) num(v.get("status")) == 2 ? "1" : "0"));
+            }
+        }
+        out.sort((a, b) -> str(b.get("fineTime")).compareTo(str(a.get("fineTime"))));
+        return out;
+    }
+
+    /** Why a car cannot be queried (fineErrType 1: engine or chassis number missing), else null. */
+    private static String fineError(Map<String, Object> car) {
+        if (str(car.get("userEngineno")).isEmpty() || str(car.get("userChassisno")).isEmpty()) {
+            return "查询违章需要完整的发动机号和车架号";
+        }
+        return null;
+    }
+
+    /** carId: count, points and fines of the unhandled violations, and the cities queried. */
+    Map<String, Object> fineSummary(Req r) {
+        Member m = r.requireMember();
+        Map<String, Object> car = car(m, r.p("carId"));
+        if (car == null) return fail("车辆不存在");
+        String citys = String.join("_", fineCities(m, car));
+        String error = fineError(car);
+        if (error != null) {
+            return ok(obj("citys", citys, "fineErrType", 1, "fineErrMsg", error, "fineCount", 0, "scoreSum", "0",
+                    "moneySum", "0"));
+        }
+        int count = 0, score = 0, money = 0;
+        for (Map<String, Object> v : violations(m, car)) {
+            if ((int) v.get("status") == 2) continue;
+            count++;
+            score += (int) num(v.get("fen"));
+            money += (int) num(v.get("money"));
+        }
+        return ok(obj("citys", citys, "fineErrType", 0, "fineErrMsg", "", "fineCount", count,
+                "scoreSum", String.valueOf(score), "moneySum", String.valueOf(money)));
+    }
+
+    /** carId, pageSize, pageNum (from 0; pageNumber on the older screen). */
+    Map<String, Object> fineList(Req r) {
+        Member m = r.requireMember();
+        Map<String, Object> car = car(m, r.p("carId"));
+        if (car == null) return fail("车辆不存在");
+        int pageNum = r.intParam(r.params.containsKey("pageNum") ? "pageNum" : "pageNumber", 0);
+        List<Map<String, Object>> page = fineError(car) != null ? new ArrayList<>()
+                : page(violations(m, car), pageNum, r.intParam("pageSize", 20));
+        return ok(obj("result", page, "pageResult", page, "pageNum", pageNum));
+    }
+
+    /** The provinces and cities violations can be queried in; checked: those the car (carId) uses. */
+    Map<String, Object> fineAreas(Req r) {
+        Member m = r.requireMember();
+        Map<String, Object> car = r.p("carId").isEmpty() ? defaultCar(m) : car(m, r.p("carId"));
+        List<String> chosen = car == null ? List.of() : fineCities(m, car);
+        List<Object> out = new ArrayList<>();
+        for (Object o : (List<?>) store.dictionary("violations.json", "areas")) {
+            Map<?, ?> area = (Map<?, ?>) o;
+            List<Object> citys = new ArrayList<>();
+            for (Object city : (List<?>) area.get("citys")) {
+                citys.add(obj("city", city, "checked", chosen.contains(str(city))));
+            }
+            out.add(obj("province", area.get("province"), "citys", citys));
+        }
+        return ok(out);
+    }
+
+    /** carId, citys ("A_B"): the cities the car's violations are queried in from now on. */
+    Map<String, Object> updateFineAreas(Req r) {
+        Member m = r.requireMember();
+        Map<String, Object> car = car(m, r.p("carId"));
+        if (car == null) return fail("车辆不存在");
+        if (r.p("citys").trim().isEmpty()) return fail("请选择需要查询的城市");
+        Map<String, Object> row = null;
+        for (Map<String, Object> each : store.rows("fineAreas", m.id)) {
+            if (str(each.get("carId")).equals(str(car.get("id")))) row = each;
+        }
+        if (row == null) {
+            row = obj("memberId", m.id, "carId", str(car.get("id")));
+            store.table("fineAreas").add(row);
+        }
+        row.put("citys", r.p("citys").trim());
+        return ok("");
     }
 }
