@@ -36,6 +36,7 @@ public class CarRecordHandler extends BaseHandler {
         server.route("/v2/fine/list", this::fineList);
         server.route("/v2/fine/areas", this::fineAreas);
         server.route("/v2/fine/updateAreas", this::updateFineAreas);
+        server.route("/car/addAID.action", this::addAid);
     }
 
     // ---- cars
@@ -543,5 +544,24 @@ public class CarRecordHandler extends BaseHandler {
         }
         row.put("citys", r.p("citys").trim());
         return ok("");
+    }
+
+    // ---- roadside rescue (aids)
+
+    /**
+     * aid.mobile, aid.lat, aid.lng, aid.address, aid.remark, province, city: keeps the request and
+     * answers the rescue number of the city (rows "fail" where no rescue serves the city).
+     */
+    Map<String, Object> addAid(Req r) {
+        Member m = r.requireMember();
+        String city = r.p("city").replaceAll("市$", "");
+        Map<?, ?> phones = (Map<?, ?>) store.dictionary("rescue.json");
+        String phone = str(phones.get(city));
+        Map<String, Object> aid = obj("id", store.newId(), "memberId", m.id, "mobile", r.p("aid.mobile"),
+                "lat", r.p("aid.lat"), "lng", r.p("aid.lng"), "address", r.p("aid.address"),
+                "remark", r.p("aid.remark"), "province", r.p("province"), "city", r.p("city"),
+                "rescuePhone", phone, "created", System.currentTimeMillis());
+        store.table("aids").add(aid);
+        return obj("rows", phone.isEmpty() ? "fail" : "ok", "rescuePhone", phone);
     }
 }

@@ -74,7 +74,7 @@ public class SosActivity extends BaseActivity {
 		// Listeners are added after the prefill, so setting the stored plate does not fire the
 		// watcher.
 		plateView.addTextChangedListener(new PlateTextWatcher(this));
-		plateView.setOnClickListener(new SosClickListener(this));
+		plateView.setOnClickListener(new SosSubmitClickListener(this));
 	}
 	
 	/**
@@ -94,7 +94,7 @@ public class SosActivity extends BaseActivity {
 		TextView confirmButton = (TextView)findViewById(R.id.tv_tb_action);
 		findViewById(R.id.rl_title_bar).setBackgroundColor(getResources().getColor(R.color.sos_red));
 		confirmButton.setText(R.string.sos_str);
-		confirmButton.setOnClickListener(new SosSubmitClickListener(this));
+		confirmButton.setOnClickListener(new SosClickListener(this));
 	}
 	
 	final void submitSos(){
