@@ -18,7 +18,9 @@ import com.landeza.car.activity.car.MianOilActivity;
 import com.landeza.car.activity.car.OilCurveActivity;
 import com.landeza.car.activity.car.OilStationActivity;
 import com.landeza.car.activity.model.SearchAddPopup;
+import com.amap.api.location.StubLocation;
 import com.amap.api.services.core.PoiItem;
+import com.landeza.car.activity.BaseActivity;
 import com.landeza.car.activity.car.ShowOilItemDetailActivity;
 import com.landeza.car.app.App;
 import com.landeza.car.entitys.MemberCar;
@@ -73,6 +75,21 @@ public class FuelNotesTest {
 		App.currentUser.memberId = App.currentUser.id;
 		App.serverUrl = member.token;
 		return App.currentUser.memberCar.get(0);
+	}
+
+	/** The location stand-in's fix in Shenzhen (Nanshan), to be asked for afresh by the next screen. */
+	static void locatedInShenzhen() {
+		StubLocation.errorCode = 0;
+		StubLocation.lat = 22.5431;
+		StubLocation.lng = 113.9298;
+		StubLocation.province = "广东省";
+		StubLocation.city = "深圳市";
+		StubLocation.district = "南山区";
+		StubLocation.cityCode = "0755";
+		StubLocation.street = "科技园路";
+		StubLocation.address = "广东省深圳市南山区科技园路";
+		BaseActivity.mCity_Code = null;
+		BaseActivity.mCity = null;
 	}
 
 	static Member member(String phone) {
@@ -237,6 +254,7 @@ public class FuelNotesTest {
 	@Test
 	public void picksTheGasStationNearbyOrBySearch() {
 		MemberCar car = logInWithCar("13800090006");
+		locatedInShenzhen();
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddOilNotesActivity.class).putExtra("memberCar", car);
 		AddOilNotesActivity add = Robolectric.buildActivity(AddOilNotesActivity.class, intent).setup().get();
 

@@ -34,6 +34,7 @@ import java.util.Map;
 public class RescueTest {
 
 	private SosActivity open() {
+		FuelNotesTest.locatedInShenzhen();
 		// CarFargment's rescue icon
 		SosActivity sos = Robolectric.buildActivity(SosActivity.class,
 				new Intent(RuntimeEnvironment.getApplication(), SosActivity.class)).setup().get();
