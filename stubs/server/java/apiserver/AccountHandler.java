@@ -22,6 +22,14 @@ public class AccountHandler extends BaseHandler {
         server.route("/loginApi/register/mobile", this::registerByMobile);
         server.route("/loginApi/register/registerCode", this::registerByCode);
         server.route("/loginApi/password/findBack", this::findBack);
+        server.route("/member/addSuggest.action", this::addSuggest);
+        server.route("/newapi/account/bind", this::bindAccount);
+        server.route("/newapi/account/unbind", this::unbindAccount);
+        server.route("/newapi/account/mobile", this::changeMobile);
+        server.route("/member/bindingPhone.action", this::bindingPhone);
+        server.route("/newapi/member/isHasPassword", r -> ok(r.requireMember().password == null ? 0 : 1));
+        server.route("/newapi/member/setPassword", this::setPassword);
+        server.route("/newapi/member/updatePassword", this::updatePassword);
     }
 
     /** username (mobile), password, type (1 log-in screen, 2 start-up, 3 re-login), device fields. */
@@ -69,6 +77,9 @@ public class AccountHandler extends BaseHandler {
         if (!mobile.matches("\\d{11}")) return fail("700", "请输入正确的手机号");
         if ((type.equals("2") || type.equals("5")) && store.byMobile(mobile) == null) {
             return fail("701", "该手机号未注册");
+        }
+        if ((type.equals("3") || type.equals("4")) && store.byMobile(mobile) != null) {
+            return fail("702", "该手机号已被绑定");
         }
         server.sms(mobile, store.newCode(mobile, type), type);
         return ok("");
@@ -122,6 +133,98 @@ public class AccountHandler extends BaseHandler {
         if (password.isEmpty()) return fail("请输入新密码");
         m.password = password;
         store.useCode(mobile);
+        return ok("");
+    }
+
+    /** suggest.content, suggest.otherContact: keeps the member's feedback in the suggestions table. */
+    Map<String, Object> addSuggest(Req r) {
+        Member m = r.requireMember();
+        String content = r.p("suggest.content").trim();
+        if (content.isEmpty()) return fail("请输入您的建议");
+        store.table("suggestions").add(obj("id", store.newId(), "memberId", m.id, "content", content,
+                "otherContact", r.p("suggest.otherContact").trim(), "created", System.currentTimeMillis()));
+        return ok(obj("isSuccess", "1"));
+    }
+
+    /** memberId, type (2 WeChat, 3 Weibo, 4 QQ), uid, name, img: binds a third-party account. */
+    Map<String, Object> bindAccount(Req r) {
+        Member m = r.requireMember();
+        String type = r.p("type"), uid = r.p("uid");
+        if (!type.matches("[234]") || uid.isEmpty()) return fail("绑定失败");
+        Member owner = store.byUid(uid);
+        if (owner != null && owner != m) return fail("该账号已绑定其他用户");
+        m.accounts.removeIf(a -> type.equals(a.get("type")));
+        m.accounts.add(obj("type", type, "name", r.p("name"), "account", uid, "img", r.p("img")));
+        m.uid = uid;
+        return ok("");
+    }
+
+    /** memberId, type: removes a binding; the last one stays. */
+    Map<String, Object> unbindAccount(Req r) {
+        Member m = r.requireMember();
+        String type = r.p("type");
+        Map<String, Object> bound = null;
+        for (Map<String, Object> a : m.accounts) {
+            if (type.equals(a.get("type"))) bound = a;
+        }
+        if (bound == null) return fail("未绑定该账号");
+        if (m.accounts.size() == 1) return fail("至少有一种以上绑定关系才能解绑");
+        m.accounts.remove(bound);
+        if (m.uid.equals(bound.get("account"))) {
+            m.uid = "";
+            for (Map<String, Object> a : m.accounts) {
+                if (!"1".equals(a.get("type"))) m.uid = str(a.get("account"));
+            }
+        }
+        return ok("");
+    }
+
+    /** memberId, mobile, code: moves the member to a new number checked by an SMS code. */
+    Map<String, Object> changeMobile(Req r) {
+        Member m = r.requireMember();
+        String mobile = r.p("mobile").trim();
+        String bad = codeError(mobile, r.p("code"));
+        if (bad != null) return fail(bad);
+        Member owner = store.byMobile(mobile);
+        if (owner != null && owner != m) return fail("该手机号已被绑定");
+        m.setMobile(mobile);
+        store.useCode(mobile);
+        return ok("");
+    }
+
+    /**
+     * phone, password, car.model.id: binds a number (checked by the code sent to it) and a
+     * password to the member; isBindingPhone 1 when another member has the number.
+     */
+    Map<String, Object> bindingPhone(Req r) {
+        Member m = r.requireMember();
+        String phone = r.p("phone").trim();
+        Member owner = store.byMobile(phone);
+        if (owner != null && owner != m) return ok(obj("isSuccess", 0, "isBindingPhone", 1));
+        Store.SmsCode sent = store.lastCode(phone);
+        if (sent == null || store.checkCode(phone, sent.code()) != 0 || r.p("password").isEmpty()) {
+            return ok(obj("isSuccess", 0, "isBindingPhone", 0));
+        }
+        m.setMobile(phone);
+        m.password = r.p("password");
+        store.useCode(phone);
+        return ok(obj("isSuccess", 1, "isBindingPhone", 0));
+    }
+
+    /** password: sets a first password. */
+    Map<String, Object> setPassword(Req r) {
+        Member m = r.requireMember();
+        if (r.p("password").isEmpty()) return fail("请输入密码");
+        m.password = r.p("password");
+        return ok("");
+    }
+
+    /** oldPassword, newPassword: changes the password after checking the old one. */
+    Map<String, Object> updatePassword(Req r) {
+        Member m = r.requireMember();
+        if (m.password == null || !m.password.equals(r.p("oldPassword"))) return fail("原密码错误");
+        if (r.p("newPassword").isEmpty()) return fail("请输入新密码");
+        m.password = r.p("newPassword");
         return ok("");
     }
 
