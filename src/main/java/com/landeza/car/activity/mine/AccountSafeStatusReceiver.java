@@ -23,16 +23,18 @@ class AccountSafeStatusReceiver extends BroadcastReceiver {
             if (activity.phoneAccount == null) {
                 activity.phoneAccount = new AccountStatus();
                 activity.accountList.add(activity.phoneAccount);
-                App.currentUser.account.add(activity.phoneAccount);
+                if (App.currentUser.account != activity.accountList)
+                    App.currentUser.account.add(activity.phoneAccount);
             }
-            // Type "1" and the current account name are set on every broadcast.
+            // Type "1" and the new number (kept in Constant.deviceId by the phone screens) are set on
+            // every broadcast.
             activity.phoneAccount.setType("1");
-            activity.phoneAccount.setAccount(Constant.userPhone);
+            activity.phoneAccount.setAccount(Constant.deviceId);
             activity.refreshPhoneView();
             // The same name is also saved as "username" in the "CAR" preferences.
             activity.mSp = activity.getSharedPreferences("CAR", Context.MODE_PRIVATE);
             activity.mEditor = activity.mSp.edit();
-            activity.mEditor.putString("username", Constant.userPhone);
+            activity.mEditor.putString("username", Constant.deviceId);
             activity.commitEditor();
         }
     }

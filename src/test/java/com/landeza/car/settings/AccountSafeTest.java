@@ -1,0 +1,148 @@
+package com.landeza.car.settings;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import java.util.Map;
+
+import com.landeza.car.AppTestSupport;
+import com.landeza.car.R;
+import com.landeza.car.activity.MainActivity;
+import com.landeza.car.activity.SplashActivity;
+import com.landeza.car.activity.mine.AccountSafeActivity;
+import com.landeza.car.activity.mine.ChangePhoneNumActivity;
+import com.landeza.car.activity.mine.SetActivity;
+import com.landeza.car.activity.mine.SetPasswordForChangePhoneActivity;
+import com.landeza.car.entitys.User;
+import com.landeza.car.app.App;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import apiserver.AccountHandler;
+import apiserver.ApiServer;
+import apiserver.Json;
+import apiserver.Member;
+
+/** Account and security (from the settings screen): phone number, password, third-party bindings. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountSafeTest {
+
+	private static AccountSafeActivity openAccountSafe() {
+		SetActivity set = Robolectric.setupActivity(SetActivity.class);
+		AppTestSupport.click(set.findViewById(R.id.ll_accountsafe));
+		Intent next = shadowOf(set).getNextStartedActivity();
+		assertEquals(AccountSafeActivity.class.getName(), next.getComponent().getClassName());
+		return Robolectric.buildActivity(AccountSafeActivity.class, next).setup().get();
+	}
+
+	private static ChangePhoneNumActivity openChangePhone(AccountSafeActivity safe) {
+		AppTestSupport.click(safe.findViewById(R.id.safe_phone_bind));
+		Intent next = shadowOf(safe).getNextStartedActivity();
+		assertEquals(ChangePhoneNumActivity.class.getName(), next.getComponent().getClassName());
+		return Robolectric.buildActivity(ChangePhoneNumActivity.class, next).setup().get();
+	}
+
+	@Test
+	public void changesThePhoneNumberAndLogsInWithTheNewOne() {
+		ApiServer server = AppTestSupport.server();
+		Member member = SettingsTest.logIn("13800140011", "secret11");
+		AccountSafeActivity safe = openAccountSafe();
+		assertEquals("138****0011", ((TextView) safe.findViewById(R.id.safe_phone_number)).getText().toString());
+
+		ChangePhoneNumActivity change = openChangePhone(safe);
+		assertEquals("更换手机号", ((TextView) change.findViewById(R.id.tv_title_bar_text)).getText().toString());
+		((EditText) change.findViewById(R.id.et_change_phone_mobile)).setText("13800140012");
+		AppTestSupport.click(change.findViewById(R.id.bt_change_phone_submit));
+		assertTrue(AppTestSupport.runUntil(() -> server.lastCode("13800140012") != null));
+		((EditText) change.findViewById(R.id.et_change_phone_code)).setText(server.lastCode("13800140012"));
+		AppTestSupport.click(change.findViewById(R.id.bt_change_phone_next_step));
+		assertTrue(AppTestSupport.runUntil(change::isFinishing));
+		assertEquals("13800140012", member.mobile);
+		assertEquals("138****0012", ((TextView) safe.findViewById(R.id.safe_phone_number)).getText().toString());
+
+		// the next start logs in with the new number
+		RuntimeEnvironment.getApplication().getSharedPreferences("CAR", Context.MODE_PRIVATE).edit()
+				.putInt("patchVersion", 1).commit();
+		App.currentUser = null;
+		SplashActivity splash = Robolectric.setupActivity(SplashActivity.class);
+		Intent next = AppTestSupport.nextStarted(splash);
+		assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+		assertEquals(member.id, App.currentUser.memberId);
+		assertEquals("13800140012", App.currentUser.mobile);
+	}
+
+	@Test
+	public void bindsAPhoneNumberWithAPasswordToAWeChatMember() {
+		ApiServer server = AppTestSupport.server();
+		Member member = server.store().createMember(null);
+		member.uid = "wx-1380014021";
+		member.accounts.add(Map.of("type", "2", "name", "微信用户", "account", member.uid));
+		// what the app's log-in by uid sets
+		App.currentUser = App.getGson().fromJson(Json.write(AccountHandler.user(server.store(), member)), User.class);
+		App.serverUrl = member.token;
+
+		AccountSafeActivity safe = openAccountSafe();
+		ChangePhoneNumActivity change = openChangePhone(safe);
+		assertEquals("绑定手机", ((TextView) change.findViewById(R.id.tv_title_bar_text)).getText().toString());
+		((EditText) change.findViewById(R.id.et_change_phone_mobile)).setText("13800140021");
+		AppTestSupport.click(change.findViewById(R.id.bt_change_phone_submit));
+		assertTrue(AppTestSupport.runUntil(() -> server.lastCode("13800140021") != null));
+		((EditText) change.findViewById(R.id.et_change_phone_code)).setText(server.lastCode("13800140021"));
+		AppTestSupport.click(change.findViewById(R.id.bt_change_phone_next_step));
+		Intent next = AppTestSupport.nextStarted(change);
+		assertEquals(SetPasswordForChangePhoneActivity.class.getName(), next.getComponent().getClassName());
+
+		SetPasswordForChangePhoneActivity setPwd = Robolectric.buildActivity(SetPasswordForChangePhoneActivity.class, next).setup().get();
+		((EditText) setPwd.findViewById(R.id.et_old_pwd)).setText("secret21");
+		((EditText) setPwd.findViewById(R.id.et_repeat_pwd)).setText("secret22");
+		AppTestSupport.click(setPwd.findViewById(R.id.btn_set_pwd));
+		assertEquals(setPwd.getString(R.string.password_not_the_same), ShadowToast.getTextOfLatestToast());
+		((EditText) setPwd.findViewById(R.id.et_repeat_pwd)).setText("secret21");
+		AppTestSupport.click(setPwd.findViewById(R.id.btn_set_pwd));
+		assertTrue(AppTestSupport.runUntil(setPwd::isFinishing));
+		assertEquals("绑定成功", ShadowToast.getTextOfLatestToast());
+		assertTrue(change.isFinishing());
+		assertEquals("13800140021", member.mobile);
+		assertEquals("secret21", member.password);
+		assertEquals("138****0021", ((TextView) safe.findViewById(R.id.safe_phone_number)).getText().toString());
+		assertEquals(member, server.store().byMobile("13800140021"));
+	}
+
+	@Test
+	public void refusesAWrongCodeForTheNewNumber() {
+		ApiServer server = AppTestSupport.server();
+		Member member = SettingsTest.logIn("13800140013", "secret13");
+		ChangePhoneNumActivity change = openChangePhone(openAccountSafe());
+		((EditText) change.findViewById(R.id.et_change_phone_mobile)).setText("13800140014");
+		AppTestSupport.click(change.findViewById(R.id.bt_change_phone_submit));
+		assertTrue(AppTestSupport.runUntil(() -> server.lastCode("13800140014") != null));
+		((EditText) change.findViewById(R.id.et_change_phone_code)).setText("000000".equals(server.lastCode("13800140014")) ? "111111" : "000000");
+		AppTestSupport.click(change.findViewById(R.id.bt_change_phone_next_step));
+		assertTrue(AppTestSupport.runUntil(() -> "验证码错误".equals(String.valueOf(ShadowToast.getTextOfLatestToast()))));
+		assertTrue(!change.isFinishing());
+		assertEquals("13800140013", member.mobile);
+	}
+
+	@Test
+	public void refusesTheNumberItIsAlreadyBoundTo() {
+		AppTestSupport.server();
+		SettingsTest.logIn("13800140015", "secret15");
+		ChangePhoneNumActivity change = openChangePhone(openAccountSafe());
+		((EditText) change.findViewById(R.id.et_change_phone_mobile)).setText("13800140015");
+		AppTestSupport.click(change.findViewById(R.id.bt_change_phone_submit));
+		assertEquals("您当前已经绑定该手机号", ShadowToast.getTextOfLatestToast());
+		assertNull(AppTestSupport.server().lastCode("13800140015"));
+	}
+}
