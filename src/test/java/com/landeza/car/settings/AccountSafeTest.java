@@ -16,8 +16,10 @@ import com.landeza.car.AppTestSupport;
 import com.landeza.car.R;
 import com.landeza.car.activity.MainActivity;
 import com.landeza.car.activity.SplashActivity;
+import com.landeza.car.activity.login.LoginActivity;
 import com.landeza.car.activity.mine.AccountSafeActivity;
 import com.landeza.car.activity.mine.ChangePhoneNumActivity;
+import com.landeza.car.activity.mine.ResetPwdActivity;
 import com.landeza.car.activity.mine.SetActivity;
 import com.landeza.car.activity.mine.SetPasswordForChangePhoneActivity;
 import com.landeza.car.entitys.User;
@@ -144,5 +146,76 @@ public class AccountSafeTest {
 		AppTestSupport.click(change.findViewById(R.id.bt_change_phone_submit));
 		assertEquals("您当前已经绑定该手机号", ShadowToast.getTextOfLatestToast());
 		assertNull(AppTestSupport.server().lastCode("13800140015"));
+	}
+
+	private static ResetPwdActivity openChangePassword(AccountSafeActivity safe) {
+		AppTestSupport.click(safe.findViewById(R.id.safe_change_pwd_row));
+		Intent next = shadowOf(safe).getNextStartedActivity();
+		assertEquals(ResetPwdActivity.class.getName(), next.getComponent().getClassName());
+		ResetPwdActivity reset = Robolectric.buildActivity(ResetPwdActivity.class, next).setup().get();
+		AppTestSupport.runUntil(() -> false);
+		return reset;
+	}
+
+	private static void fillPasswords(ResetPwdActivity reset, String old, String password, String confirm) {
+		((EditText) reset.findViewById(R.id.et_old_pwd)).setText(old);
+		((EditText) reset.findViewById(R.id.et_new_pwd)).setText(password);
+		((EditText) reset.findViewById(R.id.et_confirm_pwd)).setText(confirm);
+		AppTestSupport.click(reset.findViewById(R.id.btn_confirm));
+	}
+
+	@Test
+	public void changesMyPasswordAndLogsInWithTheNewOne() {
+		AppTestSupport.server();
+		Member member = SettingsTest.logIn("13800140031", "secret31");
+		ResetPwdActivity reset = openChangePassword(openAccountSafe());
+		assertEquals("修改密码", ((TextView) reset.findViewById(R.id.titlebar_back__tv_title)).getText().toString());
+		fillPasswords(reset, "secret31", "newpass31", "newpass31");
+		assertTrue(AppTestSupport.runUntil(reset::isFinishing));
+		assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+		assertEquals("newpass31", member.password);
+		assertEquals("newpass31", RuntimeEnvironment.getApplication().getSharedPreferences("CAR", Context.MODE_PRIVATE)
+				.getString("password", ""));
+
+		LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
+		AppTestSupport.click(login.findViewById(R.id.activity_login_tag_password_layout));
+		((EditText) login.findViewById(R.id.activity_login_username_edit)).setText("13800140031");
+		((EditText) login.findViewById(R.id.activity_login_password_edit)).setText("newpass31");
+		AppTestSupport.click(login.findViewById(R.id.activity_login_ok));
+		Intent next = AppTestSupport.nextStarted(login);
+		assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+		assertEquals(member.id, App.currentUser.memberId);
+	}
+
+	@Test
+	public void refusesAWrongOldPasswordAndUnequalNewOnes() {
+		AppTestSupport.server();
+		Member member = SettingsTest.logIn("13800140032", "secret32");
+		ResetPwdActivity reset = openChangePassword(openAccountSafe());
+		fillPasswords(reset, "secret32", "newpass32", "newpass33");
+		assertEquals("两次密码输入不一致", ShadowToast.getTextOfLatestToast());
+		fillPasswords(reset, "wrong32", "newpass32", "newpass32");
+		assertTrue(AppTestSupport.runUntil(() -> "原密码错误".equals(String.valueOf(ShadowToast.getTextOfLatestToast()))));
+		assertTrue(!reset.isFinishing());
+		assertEquals("secret32", member.password);
+	}
+
+	@Test
+	public void setsAFirstPasswordFromTheStartUpPrompt() {
+		ApiServer server = AppTestSupport.server();
+		Member member = server.store().createMember("13800140033");
+		// what the app's log-in by SMS code sets
+		App.currentUser = App.getGson().fromJson(Json.write(AccountHandler.user(server.store(), member)), User.class);
+		App.serverUrl = member.token;
+
+		// as question2.PasswordDialogListener starts it
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ResetPwdActivity.class);
+		intent.putExtra("activity", "main");
+		ResetPwdActivity reset = Robolectric.buildActivity(ResetPwdActivity.class, intent).setup().get();
+		assertEquals("设置密码", ((TextView) reset.findViewById(R.id.titlebar_back__tv_title)).getText().toString());
+		fillPasswords(reset, "", "first33", "first33");
+		assertTrue(AppTestSupport.runUntil(reset::isFinishing));
+		assertEquals("设置密码成功", ShadowToast.getTextOfLatestToast());
+		assertEquals("first33", member.password);
 	}
 }
