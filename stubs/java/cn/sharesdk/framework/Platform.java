@@ -52,6 +52,7 @@ public class Platform {
                 res.put("id", StubShareSDK.userId);
                 res.put("name", StubShareSDK.userName);
                 res.put("profile_image_url", StubShareSDK.userIcon);
+                res.put("description", "");
                 listener.onComplete(Platform.this, ACTION_AUTHORIZING, res);
             }
         });

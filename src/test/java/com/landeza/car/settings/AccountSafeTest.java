@@ -25,12 +25,16 @@ import com.landeza.car.activity.mine.SetPasswordForChangePhoneActivity;
 import com.landeza.car.entitys.User;
 import com.landeza.car.app.App;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import cn.sharesdk.framework.StubShareSDK;
 
 import apiserver.AccountHandler;
 import apiserver.ApiServer;
@@ -217,5 +221,66 @@ public class AccountSafeTest {
 		assertTrue(AppTestSupport.runUntil(reset::isFinishing));
 		assertEquals("设置密码成功", ShadowToast.getTextOfLatestToast());
 		assertEquals("first33", member.password);
+	}
+
+	@After
+	public void nobodySignsIn() {
+		StubShareSDK.userId = null;
+		StubShareSDK.userName = "";
+	}
+
+	private static boolean hasAccount(Member member, String type) {
+		for (Map<String, Object> a : member.accounts) {
+			if (type.equals(a.get("type"))) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	private static void confirmUnbind() {
+		android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+		assertTrue(dialog.isShowing());
+		AppTestSupport.click(dialog.findViewById(R.id.dialogButtonRight));
+	}
+
+	@Test
+	public void bindsAndUnbindsWeibo() {
+		AppTestSupport.server();
+		Member member = SettingsTest.logIn("13800140041", "secret41");
+		AccountSafeActivity safe = openAccountSafe();
+		TextView weiboName = (TextView) safe.findViewById(R.id.safe_weibo_name);
+		StubShareSDK.userId = "wb-1380014041";
+		StubShareSDK.userName = "微博车主";
+		AppTestSupport.click(safe.findViewById(R.id.safe_weibo_bind));
+		assertTrue(AppTestSupport.runUntil(() -> hasAccount(member, "3")));
+		assertTrue(AppTestSupport.runUntil(() -> weiboName.isShown()));
+		assertEquals("微博车主", weiboName.getText().toString());
+		assertEquals("wb-1380014041", member.uid);
+
+		AppTestSupport.click(safe.findViewById(R.id.safe_weibo_bind));
+		confirmUnbind();
+		assertTrue(AppTestSupport.runUntil(() -> !hasAccount(member, "3")));
+		assertTrue(AppTestSupport.runUntil(() -> safe.findViewById(R.id.safe_weibo_unbind).isShown()));
+		assertTrue(hasAccount(member, "1"));
+	}
+
+	@Test
+	public void keepsTheLastBinding() {
+		ApiServer server = AppTestSupport.server();
+		Member member = server.store().createMember(null);
+		member.uid = "qq-1380014042";
+		member.accounts.add(Map.of("type", "4", "name", "QQ车主", "account", member.uid));
+		App.currentUser = App.getGson().fromJson(Json.write(AccountHandler.user(server.store(), member)), User.class);
+		App.serverUrl = member.token;
+
+		AccountSafeActivity safe = openAccountSafe();
+		assertEquals("QQ车主", ((TextView) safe.findViewById(R.id.safe_qq_name)).getText().toString());
+		AppTestSupport.click(safe.findViewById(R.id.safe_qq_bind));
+		confirmUnbind();
+		assertEquals("至少有一种以上绑定关系才能解绑", ShadowToast.getTextOfLatestToast());
+		AppTestSupport.runUntil(() -> false);
+		assertTrue(hasAccount(member, "4"));
+		assertTrue(safe.findViewById(R.id.safe_qq_name).isShown());
 	}
 }
