@@ -1,0 +1,165 @@
+package com.landeza.car.cartab;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.landeza.car.AppTestSupport;
+import com.landeza.car.R;
+import com.landeza.car.action.Constant;
+import com.landeza.car.activity.MainActivity;
+import com.landeza.car.activity.car.AddCarActivity;
+import com.landeza.car.activity.car.CheckCarActivity;
+import com.landeza.car.activity.mine.UpdateCarSeriesActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+import java.util.Map;
+
+import apiserver.Member;
+
+/** J24: a car added from AddCarActivity (plate keyboard, model picker, date, mileage) shows on the car tab. */
+@RunWith(RobolectricTestRunner.class)
+public class AddCarTest {
+
+	@Test
+	public void addsCarByPlate() {
+		Member member = CarTab.logIn("13800080001");
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		AppTestSupport.runUntil(() -> false);
+		assertTrue(AppTestSupport.screenText(main).contains("新增车辆"));
+
+		// with no car, the check button opens the add-car form
+		AppTestSupport.click(main.findViewById(R.id.car_item_detection_button));
+		Intent next = AppTestSupport.nextStarted(main);
+		assertEquals(AddCarActivity.class.getName(), next.getComponent().getClassName());
+		AddCarActivity add = Robolectric.buildActivity(AddCarActivity.class, next).setup().get();
+		TextView province = add.findViewById(R.id.plate_province);
+		TextView number = add.findViewById(R.id.plate_number);
+		// the plate prefix of the place the phone is in (深圳)
+		assertTrue(AppTestSupport.runUntil(() -> "粤".equals(province.getText().toString())));
+		assertEquals("B", number.getText().toString());
+
+		typePlate(add, "12345");
+		assertEquals("B·12345", number.getText().toString());
+
+		pickModel(add);
+		assertEquals("速腾", ((TextView) add.findViewById(R.id.brand_model)).getText().toString());
+
+		AppTestSupport.click(add.findViewById(R.id.purchase_time));
+		ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
+		String date = ((TextView) add.findViewById(R.id.purchase_time)).getText().toString();
+		assertTrue(date, date.endsWith("日"));
+		((EditText) add.findViewById(R.id.mileage)).setText("12000");
+		AppTestSupport.click(add.findViewById(R.id.submit));
+
+		// afterCreate 11 (the check button): the car check opens for the new car
+		next = AppTestSupport.nextStarted(add);
+		assertEquals(CheckCarActivity.class.getName(), next.getComponent().getClassName());
+		List<Map<String, Object>> cars = AppTestSupport.server().store().rows("cars", member.id);
+		assertEquals(1, cars.size());
+		assertEquals("粤B-12345", cars.get(0).get("plate"));
+		assertEquals("model-sagitar-16", cars.get(0).get("modelId"));
+		assertEquals(12000, cars.get(0).get("mileage"));
+		assertEquals(1, cars.get(0).get("isDefault"));
+
+		// the car list comes back from the server and the car tab shows the plate
+		TextView plate = main.findViewById(R.id.area_plate);
+		assertTrue(AppTestSupport.runUntil(() -> "粤B-12345".equals(plate.getText().toString())));
+		assertTrue(AppTestSupport.screenText(main).contains("开始检测"));
+	}
+
+	@Test
+	public void refusesAnEmptyPlateOrMileage() {
+		Member member = CarTab.logIn("13800080002");
+		Intent intent = new Intent().putExtra("afterCreate", 0);
+		intent.setClassName("com.landeza.car", AddCarActivity.class.getName());
+		AddCarActivity add = Robolectric.buildActivity(AddCarActivity.class, intent).setup().get();
+		TextView number = add.findViewById(R.id.plate_number);
+		assertTrue(AppTestSupport.runUntil(() -> number.getText().length() > 0));
+		number.setText("");
+		AppTestSupport.click(add.findViewById(R.id.submit));
+		assertEquals("请输入正确车牌号", ShadowToast.getTextOfLatestToast());
+
+		number.setText("B");
+		typePlate(add, "54321");
+		pickModel(add);
+		AppTestSupport.click(add.findViewById(R.id.purchase_time));
+		ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
+		AppTestSupport.click(add.findViewById(R.id.submit));
+		assertEquals("请输入当前里程", ShadowToast.getTextOfLatestToast());
+		AppTestSupport.runUntil(() -> false);
+		assertNull(shadowOf(add).getNextStartedActivity());
+		assertTrue(AppTestSupport.server().store().rows("cars", member.id).isEmpty());
+	}
+
+	/** Presses the keys of the plate keyboard. */
+	static void typePlate(Activity add, String keys) {
+		AppTestSupport.click(add.findViewById(R.id.plate_number));
+		GridView grid = popup(add, "plateNumberPopup").getContentView().findViewById(R.id.gv);
+		for (char c : keys.toCharArray()) {
+			grid.performItemClick(null, java.util.Arrays.asList(Constant.plateChars).indexOf(String.valueOf(c)), 0);
+		}
+	}
+
+	/** Picks 大众 -> 速腾 -> its first model in UpdateCarSeriesActivity and hands the result back. */
+	static void pickModel(Activity add) {
+		AppTestSupport.click(add.findViewById(R.id.car_model_frame));
+		Intent pick = AppTestSupport.nextStarted(add);
+		assertEquals(UpdateCarSeriesActivity.class.getName(), pick.getComponent().getClassName());
+		UpdateCarSeriesActivity series = Robolectric.buildActivity(UpdateCarSeriesActivity.class, pick).setup().get();
+		ListView brands = series.findViewById(R.id.car_list_view);
+		assertTrue(AppTestSupport.runUntil(() -> brands.getAdapter() != null && brands.getAdapter().getCount() == 2));
+		brands.performItemClick(null, position(brands, "大众"), 0);
+		ListView seriesList = popup(series, "brandPopup").getContentView().findViewById(R.id.list_comment);
+		// first maker header, then its series
+		assertTrue(AppTestSupport.runUntil(() -> seriesList.getAdapter().getCount() > 1));
+		seriesList.performItemClick(null, 1, 0);
+		AppTestSupport.runUntil(() -> false);
+		ListView models = popup(series, "seriesPopup").getContentView().findViewById(R.id.car_brand_view);
+		assertTrue(AppTestSupport.runUntil(() -> models.getAdapter().getCount() == 2));
+		models.performItemClick(null, 0, 0);
+		assertTrue(series.isFinishing());
+		shadowOf(add).receiveResult(pick, shadowOf(series).getResultCode(), shadowOf(series).getResultIntent());
+	}
+
+	private static int position(AdapterView<?> list, String text) {
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			View v = list.getAdapter().getView(i, null, list);
+			if (CarTab.text(v).contains(text)) {
+				return i;
+			}
+		}
+		throw new AssertionError(text);
+	}
+
+	static PopupWindow popup(Object owner, String field) {
+		try {
+			java.lang.reflect.Field f = owner.getClass().getDeclaredField(field);
+			f.setAccessible(true);
+			PopupWindow popup = (PopupWindow) f.get(owner);
+			assertNotNull(field, popup);
+			return popup;
+		} catch (ReflectiveOperationException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+}
