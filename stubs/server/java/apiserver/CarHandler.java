@@ -290,7 +290,7 @@ public class CarHandler extends BaseHandler {
         /** The days left until the next maintenance (by date or by the daily mileage). */
         long days() {
             long byDate = ChronoUnit.DAYS.between(LocalDate.now(), nextDate);
-            long byKm = velocity > 0 ? (long) ((nextMileage - mileage) / velocity) : byDate;
+            long byKm = velocity > 0 ? Math.round((nextMileage - mileage) / velocity) : byDate;
             return Math.max(0, Math.min(byDate, byKm));
         }
 

@@ -151,13 +151,18 @@ public class AddCarTest {
 		throw new AssertionError(text);
 	}
 
-	static PopupWindow popup(Object owner, String field) {
+	static PopupWindow popup(Object owner, String name) {
+		PopupWindow popup = (PopupWindow) field(owner, name);
+		assertNotNull(name, popup);
+		return popup;
+	}
+
+	/** A screen's own field (its popups are not reachable otherwise). */
+	static Object field(Object owner, String name) {
 		try {
-			java.lang.reflect.Field f = owner.getClass().getDeclaredField(field);
+			java.lang.reflect.Field f = owner.getClass().getDeclaredField(name);
 			f.setAccessible(true);
-			PopupWindow popup = (PopupWindow) f.get(owner);
-			assertNotNull(field, popup);
-			return popup;
+			return f.get(owner);
 		} catch (ReflectiveOperationException e) {
 			throw new IllegalStateException(e);
 		}

@@ -1,0 +1,140 @@
+package com.landeza.car.cartab;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.landeza.car.AppTestSupport;
+import com.landeza.car.R;
+import com.landeza.car.activity.MainActivity;
+import com.landeza.car.activity.car.CheckCarActivity;
+import com.landeza.car.activity.car.MileageLineActivity;
+import com.landeza.car.activity.model.SosActivity;
+import com.landeza.car.entitys.MemberCar;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.LocalDate;
+import java.util.List;
+import java.util.Map;
+
+import apiserver.Member;
+
+/** J21 the car tab's dashboard, J22 switching the default car, J23 the daily mileage dialog. */
+@RunWith(RobolectricTestRunner.class)
+public class DashboardTest {
+
+	private static MainActivity carTab() {
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		AppTestSupport.runUntil(() -> false);
+		return main;
+	}
+
+	private static String text(MainActivity main, int id) {
+		return ((TextView) main.findViewById(id)).getText().toString();
+	}
+
+	@Test
+	public void showsTheDefaultCarsStateCountdownAndIcons() {
+		Member member = CarTab.logIn("13800080011");
+		// bought 60 days ago, 2000 km since: the next oil change (5000 km) comes in 90 days at that pace
+		CarTab.car(member, "粤B-11111", 2000, LocalDate.now().minusDays(60).toString());
+		CarTab.refreshUser(member);
+
+		MainActivity main = carTab();
+		assertEquals("粤B-11111", text(main, R.id.area_plate));
+		assertEquals("2000公里", text(main, R.id.text_status_badge));
+		assertTrue(AppTestSupport.runUntil(() -> text(main, R.id.text_description).contains("距下次保养还有90天/3000公里")));
+		assertEquals("爱车还未检测，距下次保养还有90天/3000公里", text(main, R.id.text_description));
+		assertEquals("开始检测", text(main, R.id.car_item_detection_button));
+		String screen = AppTestSupport.screenText(main);
+		assertTrue(screen, screen.contains("里程曲线") && screen.contains("道路救援"));
+
+		// the icon row opens the car's screens
+		AppTestSupport.click(main.findViewById(R.id.icon_mileage_line));
+		Intent next = AppTestSupport.nextStarted(main);
+		assertEquals(MileageLineActivity.class.getName(), next.getComponent().getClassName());
+		assertEquals("粤B-11111", ((MemberCar) next.getSerializableExtra("memberCar")).getPlate());
+		AppTestSupport.click(main.findViewById(R.id.icon_sos));
+		assertEquals(SosActivity.class.getName(), AppTestSupport.nextStarted(main).getComponent().getClassName());
+	}
+
+	@Test
+	public void showsMaintenanceDueForAnOldCar() {
+		Member member = CarTab.logIn("13800080012");
+		CarTab.car(member, "粤B-22222", 26000, LocalDate.now().minusYears(2).toString());
+		CarTab.refreshUser(member);
+
+		MainActivity main = carTab();
+		assertTrue(AppTestSupport.runUntil(() -> text(main, R.id.text_description).equals("有3项保养已到期，请尽快保养")));
+		assertEquals("26000公里", text(main, R.id.text_status_badge));
+	}
+
+	@Test
+	public void switchesTheDefaultCarFromThePlateMenu() {
+		Member member = CarTab.logIn("13800080013");
+		CarTab.car(member, "粤B-33331", 3000, LocalDate.now().minusDays(100).toString());
+		Map<String, Object> second = CarTab.car(member, "粤B-33332", 8000, LocalDate.now().minusDays(200).toString());
+		CarTab.refreshUser(member);
+
+		MainActivity main = carTab();
+		assertEquals("粤B-33331", text(main, R.id.area_plate));
+		AppTestSupport.click(main.findViewById(R.id.area_plate));
+		android.widget.PopupWindow menu = AddCarTest.popup(AddCarTest.field(main, "carFragment"), "platePopup");
+		assertTrue(CarTab.text(menu.getContentView()).contains("粤B-33332"));
+		menu.getContentView().findViewById(R.id.second_item_layout).performClick();
+
+		assertTrue(AppTestSupport.runUntil(() -> text(main, R.id.area_plate).equals("粤B-33332")));
+		assertEquals("8000公里", text(main, R.id.text_status_badge));
+		assertEquals(1, second.get("isDefault"));
+		List<Map<String, Object>> cars = AppTestSupport.server().store().rows("cars", member.id);
+		assertEquals(0, cars.get(0).get("isDefault"));
+	}
+
+	@Test
+	public void asksTheMileageOnceADayBeforeACheck() {
+		Member member = CarTab.logIn("13800080014");
+		Map<String, Object> car = CarTab.car(member, "粤B-44444", 3000, LocalDate.now().minusDays(100).toString());
+		CarTab.refreshUser(member);
+		MainActivity main = carTab();
+
+		AppTestSupport.click(main.findViewById(R.id.car_item_detection_button));
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		EditText mileage = dialog.findViewById(R.id.car_item_mileage_edit);
+		assertEquals("3000", mileage.getText().toString());
+
+		// empty, then lower than the last entry: refused
+		mileage.setText("");
+		AppTestSupport.click(dialog.findViewById(R.id.car_item_insurance_button));
+		assertEquals("请输入里程", ShadowToast.getTextOfLatestToast());
+		mileage.setText("2500");
+		AppTestSupport.click(dialog.findViewById(R.id.car_item_insurance_button));
+		assertTrue(AppTestSupport.runUntil(() -> "里程不能小于上次记录的3000公里".equals(ShadowToast.getTextOfLatestToast())));
+		assertNull(shadowOf(main).getNextStartedActivity());
+
+		mileage.setText("3600");
+		AppTestSupport.click(dialog.findViewById(R.id.car_item_insurance_button));
+		Intent next = AppTestSupport.nextStarted(main);
+		assertEquals(CheckCarActivity.class.getName(), next.getComponent().getClassName());
+		assertEquals(3600, car.get("mileage"));
+		List<Map<String, Object>> entries = AppTestSupport.server().store().rows("mileages", member.id);
+		assertEquals(3600, entries.get(entries.size() - 1).get("mileage"));
+		assertTrue(AppTestSupport.runUntil(() -> text(main, R.id.text_status_badge).equals("3600公里")));
+
+		// the same day, the check opens straight away
+		AppTestSupport.click(main.findViewById(R.id.car_item_detection_button));
+		next = AppTestSupport.nextStarted(main);
+		assertEquals(CheckCarActivity.class.getName(), next.getComponent().getClassName());
+	}
+}
