@@ -107,6 +107,7 @@ public class CarHandler extends BaseHandler {
             if (params(r, "userEngineno")) car.put("userEngineno", r.p("userEngineno"));
             if (params(r, "userChassisno")) car.put("userChassisno", r.p("userChassisno"));
         }
+        car.put("confirmed", 1);
         return ok(obj("carId4S", str(car.get("carId4S")), "car", car));
     }
 

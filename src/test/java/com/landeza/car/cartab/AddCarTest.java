@@ -113,8 +113,12 @@ public class AddCarTest {
 
 	/** Presses the keys of the plate keyboard. */
 	static void typePlate(Activity add, String keys) {
-		AppTestSupport.click(add.findViewById(R.id.plate_number));
-		GridView grid = popup(add, "plateNumberPopup").getContentView().findViewById(R.id.gv);
+		typePlate(add, R.id.plate_number, "plateNumberPopup", keys);
+	}
+
+	static void typePlate(Activity add, int numberView, String keyboard, String keys) {
+		AppTestSupport.click(add.findViewById(numberView));
+		GridView grid = popup(add, keyboard).getContentView().findViewById(R.id.gv);
 		for (char c : keys.toCharArray()) {
 			grid.performItemClick(null, java.util.Arrays.asList(Constant.plateChars).indexOf(String.valueOf(c)), 0);
 		}
@@ -122,20 +126,25 @@ public class AddCarTest {
 
 	/** Picks 大众 -> 速腾 -> its first model in UpdateCarSeriesActivity and hands the result back. */
 	static void pickModel(Activity add) {
-		AppTestSupport.click(add.findViewById(R.id.car_model_frame));
+		pickModel(add, R.id.car_model_frame, "大众", 1);
+	}
+
+	/** Picks the brand, the series at that place of the list (its maker's header first) and the first model. */
+	static void pickModel(Activity add, int modelView, String brand, int seriesAt) {
+		AppTestSupport.click(add.findViewById(modelView));
 		Intent pick = AppTestSupport.nextStarted(add);
 		assertEquals(UpdateCarSeriesActivity.class.getName(), pick.getComponent().getClassName());
 		UpdateCarSeriesActivity series = Robolectric.buildActivity(UpdateCarSeriesActivity.class, pick).setup().get();
 		ListView brands = series.findViewById(R.id.car_list_view);
 		assertTrue(AppTestSupport.runUntil(() -> brands.getAdapter() != null && brands.getAdapter().getCount() == 2));
-		brands.performItemClick(null, position(brands, "大众"), 0);
+		brands.performItemClick(null, position(brands, brand), 0);
 		ListView seriesList = popup(series, "brandPopup").getContentView().findViewById(R.id.list_comment);
 		// first maker header, then its series
-		assertTrue(AppTestSupport.runUntil(() -> seriesList.getAdapter().getCount() > 1));
-		seriesList.performItemClick(null, 1, 0);
+		assertTrue(AppTestSupport.runUntil(() -> seriesList.getAdapter().getCount() > seriesAt));
+		seriesList.performItemClick(null, seriesAt, 0);
 		AppTestSupport.runUntil(() -> false);
 		ListView models = popup(series, "seriesPopup").getContentView().findViewById(R.id.car_brand_view);
-		assertTrue(AppTestSupport.runUntil(() -> models.getAdapter().getCount() == 2));
+		assertTrue(AppTestSupport.runUntil(() -> models.getAdapter().getCount() > 0));
 		models.performItemClick(null, 0, 0);
 		assertTrue(series.isFinishing());
 		shadowOf(add).receiveResult(pick, shadowOf(series).getResultCode(), shadowOf(series).getResultIntent());
