@@ -30,6 +30,13 @@ public class AccountHandler extends BaseHandler {
         server.route("/newapi/member/isHasPassword", r -> ok(r.requireMember().password == null ? 0 : 1));
         server.route("/newapi/member/setPassword", this::setPassword);
         server.route("/newapi/member/updatePassword", this::updatePassword);
+        server.route("/member/member_loadMember.action", this::loadMember);
+        server.route("/photoUpload.action", this::photoUpload);
+        server.route("/car/residualUpdatePlatNo.action", r -> obj("residualUpdatePlatNo", plateChangesLeft(r.requireMember())));
+        server.route("/car/updatePlateNo.action", this::updatePlateNo);
+        server.route("/car/create4SCar.action", this::create4SCar);
+        server.route("/car/createNot4SCar.action", this::createNot4SCar);
+        server.route("/car/updateCategory.action", this::updateCategory);
     }
 
     /** username (mobile), password, type (1 log-in screen, 2 start-up, 3 re-login), device fields. */
@@ -226,6 +233,153 @@ public class AccountHandler extends BaseHandler {
         if (r.p("newPassword").isEmpty()) return fail("请输入新密码");
         m.password = r.p("newPassword");
         return ok("");
+    }
+
+    /** The member and its cars (default first) as the legacy profile page reads them (UserInfo). */
+    Map<String, Object> loadMember(Req r) {
+        Member m = r.requireMember();
+        List<Map<String, Object>> cars = new ArrayList<>();
+        for (Map<String, Object> c : cars(store, m)) {
+            String buyTime = str(c.get("buyTime"));
+            cars.add(obj("id", c.get("id"), "carID", str(c.get("carId4S")), "plateNo", str(c.get("plate")),
+                    "mileage", str(c.get("mileage")), "brandPingYing", "", "isDefaultCar", isDefault(c),
+                    "category", obj("id", str(c.get("seryId")), "name", str(c.get("sery"))),
+                    "model", obj("id", str(c.get("modelId")), "name", str(c.get("model"))),
+                    "created", obj("time", str(c.get("created"))),
+                    "purchase", obj("time", buyTime.isEmpty() ? "" : String.valueOf(CarHandler.date(buyTime)
+                            .atStartOfDay(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli()))));
+        }
+        Map<String, Object> first = cars.isEmpty() ? null : cars.get(0);
+        return obj("member", List.of(obj("id", m.id, "memberId", m.id, "name", m.name, "logo", m.logo,
+                "contact_mobile", m.mobile, "plateno", first == null ? "" : first.get("plateNo"),
+                "category_id", first == null ? "" : ((Map<?, ?>) first.get("category")).get("id"),
+                "car_id", first == null ? "" : first.get("id"), "cars", cars)));
+    }
+
+    /** type, filedata (file), filedataFileName: keeps the picture; answers the path it is shown under. */
+    Map<String, Object> photoUpload(Req r) {
+        Member m = r.requireMember();
+        byte[] file = r.files.get("filedata");
+        if (file == null || file.length == 0) return obj("success", false);
+        String name = r.p("filedataFileName");
+        String path = "/upload/" + store.newId() + (name.contains(".") ? name.substring(name.lastIndexOf('.')) : ".jpg");
+        store.table("uploads").add(obj("memberId", m.id, "type", r.p("type"), "name", name, "path", path,
+                "size", file.length, "data", file));
+        return obj("success", true, "path", path);
+    }
+
+    /** Each member may change a plate three times. */
+    private int plateChangesLeft(Member m) {
+        return Math.max(0, 3 - store.rows("plateChanges", m.id).size());
+    }
+
+    /** car.plateNo, car.id (absent: the default car): exists true = changed, false = refused or taken. */
+    Map<String, Object> updatePlateNo(Req r) {
+        Member m = r.requireMember();
+        Map<String, Object> car = memberCar(m, r.p("car.id"));
+        String plate = r.p("car.plateNo").trim();
+        if (car == null || plate.isEmpty() || plateChangesLeft(m) == 0) return obj("exists", false);
+        if (plate.equals(car.get("plate"))) return obj("exists", true);
+        if (plateOwner(plate) != null) return obj("exists", false);
+        car.put("plate", plate);
+        store.table("plateChanges").add(obj("memberId", m.id, "carId", car.get("id"), "plate", plate,
+                "time", System.currentTimeMillis()));
+        return obj("exists", true);
+    }
+
+    /**
+     * car.category.id, car.plateNo: a car a partner shop already keeps for this member (carId4S)
+     * is taken over; a plate another member has is refused (isCarBinding 1); else isSuccess 0 and
+     * the app goes on to add the car itself (createNot4SCar).
+     */
+    Map<String, Object> create4SCar(Req r) {
+        Member m = r.requireMember();
+        Map<String, Object> car = plateOwner(r.p("car.plateNo").trim());
+        if (car != null && !m.id.equals(car.get("memberId"))) return ok(obj("isCarBinding", 1, "isSuccess", 0));
+        if (car == null || str(car.get("carId4S")).isEmpty()) {
+            return ok(obj("isCarBinding", 0, "isSuccess", 0, "carId", "", "isHaveModel", 0, "isPurchaseDate", 0));
+        }
+        return ok(obj("isCarBinding", 0, "isSuccess", 1, "carId", car.get("id"),
+                "isHaveModel", str(car.get("modelId")).isEmpty() ? 0 : 1,
+                "isPurchaseDate", str(car.get("buyTime")).isEmpty() ? 0 : 1));
+    }
+
+    /** car.category.id, car.plateNo, car.model.id, car.purchase, car.mileage: a new car of the member. */
+    Map<String, Object> createNot4SCar(Req r) {
+        Member m = r.requireMember();
+        String plate = r.p("car.plateNo").trim();
+        int mileage = r.intParam("car.mileage", 0);
+        if (plate.isEmpty() || mileage <= 0 || plateOwner(plate) != null) return ok(obj("isSuccess", 0));
+        Map<String, Object> car = new java.util.LinkedHashMap<>();
+        String id = store.newId();
+        car.put("id", id);
+        car.put("carId", id);
+        car.put("carId4S", "");
+        car.put("memberId", m.id);
+        car.put("plate", plate);
+        if (!setModel(car, r.p("car.category.id"), r.p("car.model.id"))) return ok(obj("isSuccess", 0));
+        car.put("buyTime", CarHandler.day(r.p("car.purchase")));
+        car.put("mileage", mileage);
+        car.put("userEngineno", "");
+        car.put("userChassisno", "");
+        car.put("isDefault", store.rows("cars", m.id).isEmpty() ? 1 : 0);
+        car.put("isValid", 1);
+        car.put("created", System.currentTimeMillis());
+        store.table("cars").add(car);
+        store.table("mileages").add(obj("memberId", m.id, "carId", id, "mileage", mileage,
+                "date", java.time.LocalDate.now().toString(), "time", System.currentTimeMillis()));
+        return ok(obj("isSuccess", 1, "carId", id));
+    }
+
+    /** car.id (absent: the default car), car.category.id, car.model.id: re-models the car. */
+    Map<String, Object> updateCategory(Req r) {
+        Member m = r.requireMember();
+        Map<String, Object> car = memberCar(m, r.p("car.id"));
+        if (car == null) return obj("isAppeal", "false");
+        String sery = r.p("car.category.id").isEmpty() ? str(car.get("seryId")) : r.p("car.category.id");
+        if (!setModel(car, sery, r.p("car.model.id"))) return obj("exists", "false");
+        return obj("exists", "true");
+    }
+
+    private Map<String, Object> memberCar(Member m, String id) {
+        List<Map<String, Object>> cars = cars(store, m);
+        if (id.isEmpty()) return cars.isEmpty() ? null : cars.get(0);
+        for (Map<String, Object> c : cars) {
+            if (id.equals(str(c.get("id")))) return c;
+        }
+        return null;
+    }
+
+    private Map<String, Object> plateOwner(String plate) {
+        for (Map<String, Object> c : store.table("cars")) {
+            if (plate.equals(str(c.get("plate")))) return c;
+        }
+        return null;
+    }
+
+    /** Sets brand, series (= category) and model from the car dictionary (car.json); false if unknown. */
+    private boolean setModel(Map<String, Object> car, String seryId, String modelId) {
+        for (Map<String, Object> b : CarHandler.maps(store.dictionary("car.json", "brands"))) {
+            for (Map<String, Object> maker : CarHandler.maps(b.get("makers"))) {
+                for (Map<String, Object> s : CarHandler.maps(maker.get("series"))) {
+                    if (!str(s.get("id")).equals(seryId)) continue;
+                    for (Map<String, Object> md : CarHandler.maps(s.get("models"))) {
+                        if (!str(md.get("id")).equals(modelId)) continue;
+                        car.put("brand", b.get("name"));
+                        car.put("brandId", b.get("id"));
+                        car.put("brandLogo", b.get("brandLogo"));
+                        car.put("sery", s.get("name"));
+                        car.put("seryId", s.get("id"));
+                        car.put("category", s.get("name"));
+                        car.put("categoryId", s.get("id"));
+                        car.put("model", md.get("name"));
+                        car.put("modelId", md.get("id"));
+                        return true;
+                    }
+                }
+            }
+        }
+        return false;
     }
 
     private String codeError(String mobile, String code) {

@@ -201,6 +201,8 @@ public class PersonalActivity extends BaseActivity {
 					break;
 			}
 			intent.setClass(this, CarBandPActivity.class);
+			// CarBandPActivity reads its mode from the extras: the first car's model is edited.
+			intent.putExtra("mode", "EDIT_CAR");
 			startActivity(intent);
 			break;
 		case R.id.purchase_date_layout:
