@@ -1,5 +1,6 @@
 // Stand-in for JPush's JPushInterface: no push service here. init/requestPermission/clear do
-// nothing; setAlias answers gotResult(0, alias, null) on the main looper. A push reaches the app
+// nothing; setAlias keeps the alias (a test reads JPushInterface.alias) and answers
+// gotResult(0, alias, null) on the main looper. A push reaches the app
 // only when a test sends a broadcast with these action and extra names to the receiver.
 package cn.jpush.android.api;
 
@@ -21,6 +22,9 @@ public class JPushInterface {
     public static final String EXTRA_ALERT = "cn.jpush.android.ALERT";
     public static final String EXTRA_NOTIFICATION_ID = "cn.jpush.android.NOTIFICATION_ID";
 
+    /** The alias last set, null until one is. */
+    public static String alias;
+
     private JPushInterface() {
     }
 
@@ -31,6 +35,7 @@ public class JPushInterface {
     }
 
     public static void setAlias(Context context, final String alias, final TagAliasCallback callback) {
+        JPushInterface.alias = alias;
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {

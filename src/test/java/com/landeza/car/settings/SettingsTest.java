@@ -32,6 +32,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 import java.util.Map;
 
+import cn.jpush.android.api.JPushInterface;
+
 import apiserver.ApiServer;
 import apiserver.Member;
 
@@ -60,8 +62,9 @@ public class SettingsTest {
 
 	@Test
 	public void logOutClearsTheSavedLogInAndShowsTheWelcomePages() {
-		logIn("13800140001", "secret01");
+		Member member = logIn("13800140001", "secret01");
 		assertEquals("secret01", prefs().getString("password", ""));
+		JPushInterface.alias = member.id;
 
 		SetActivity set = Robolectric.setupActivity(SetActivity.class);
 		assertTrue(AppTestSupport.screenText(set).contains("退出登录"));
@@ -73,6 +76,7 @@ public class SettingsTest {
 		assertEquals("", prefs().getString("password", null));
 		assertEquals("", prefs().getString("token", null));
 		assertEquals("", prefs().getString("UID", null));
+		assertEquals("", JPushInterface.alias);
 
 		// the next start does not log in by itself
 		prefs().edit().putInt("patchVersion", 1).commit();
