@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -187,5 +188,29 @@ public class BrandListTest {
 		assertEquals(12000, cars.get(0).get("mileage"));
 		// the brand list closes once the car is added
 		assertTrue(AppTestSupport.runUntil(brands::isFinishing));
+	}
+
+	@Test
+	public void refusesAPlateAnotherMemberHasBound() {
+		ApiServer server = AppTestSupport.server();
+		Member other = server.store().createMember("13800140054");
+		carOf(server, other, "粤B-14054");
+		Member member = SettingsTest.logIn("13800140055", "secret55");
+
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), CarBandPActivity.class);
+		Bundle bundle = new Bundle();
+		bundle.putString("car.plateNo", "粤B-14054");
+		bundle.putString("mode", "ADD_CAR");
+		intent.putExtras(bundle);
+		CarBandPActivity brands = Robolectric.buildActivity(CarBandPActivity.class, intent).setup().get();
+		ListView brandList = brands.findViewById(R.id.car_list);
+		assertTrue(AppTestSupport.runUntil(() -> brandList.getAdapter() != null && brandList.getAdapter().getCount() > 0));
+		brandList.performItemClick(null, position(brandList, "大众"), 0);
+		ListView seriesList = popupList(brands, "seriesPopup", R.id.list_comment);
+		assertTrue(AppTestSupport.runUntil(() -> seriesList.getAdapter().getCount() > 1));
+		seriesList.performItemClick(null, 1, 0);
+		assertTrue(AppTestSupport.runUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null));
+		assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().startsWith("此车牌号已被他人绑定"));
+		assertTrue(AccountHandler.cars(server.store(), member).isEmpty());
 	}
 }
