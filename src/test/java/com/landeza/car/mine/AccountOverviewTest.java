@@ -1,0 +1,74 @@
+package com.landeza.car.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.landeza.car.AppTestSupport;
+import com.landeza.car.R;
+import com.landeza.car.activity.MainActivity;
+import com.landeza.car.app.App;
+import com.landeza.car.entitys.User;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import apiserver.AccountHandler;
+import apiserver.ApiServer;
+import apiserver.Json;
+import apiserver.Member;
+
+@RunWith(RobolectricTestRunner.class)
+public class AccountOverviewTest {
+
+	/** Sets what the app's log-in sets: the user and its token. */
+	private static Member logIn(String phone) {
+		ApiServer server = AppTestSupport.server();
+		Member member = server.store().createMember(phone);
+		App.currentUser = new Gson().fromJson(Json.write(AccountHandler.user(server.store(), member)), User.class);
+		App.serverUrl = member.token;
+		return member;
+	}
+
+	private static String text(MainActivity main, int id) {
+		return ((TextView) main.findViewById(id)).getText().toString();
+	}
+
+	@Test
+	public void showsNameBalanceCountsAndLatestBooking() {
+		Member member = logIn("13800130001");
+		ApiServer server = AppTestSupport.server();
+		member.balance = 88.5;
+		Map<String, Object> car = new LinkedHashMap<>();
+		car.put("id", "car-13-1");
+		car.put("memberId", member.id);
+		car.put("plate", "粤-B13001");
+		server.store().table("cars").add(car);
+		Map<String, Object> res = new LinkedHashMap<>();
+		res.put("id", "res-13-1");
+		res.put("memberId", member.id);
+		res.put("status", 1);
+		res.put("shopName", "南山店");
+		res.put("planDate", "2026-12-20 09:00:00");
+		res.put("planEndDate", "2026-12-20 11:00:00");
+		server.store().table("reservations").add(res);
+
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		AppTestSupport.click(main.findViewById(R.id.tte_rl_mine));
+		assertTrue(AppTestSupport.runUntil(() -> text(main, R.id.name_text).equals(member.name)
+				&& main.findViewById(R.id.wallet_layout).getVisibility() == View.VISIBLE
+				&& text(main, R.id.wallet_title_text).contains("88.50")));
+		assertEquals("1", text(main, R.id.car_count_text));
+		assertEquals("南山店", text(main, R.id.wallet_label_text));
+		assertEquals("待受理", text(main, R.id.wallet_amount_text));
+		assertEquals("2026-12-20 09:00-11:00", text(main, R.id.wallet_notice_text));
+	}
+}
