@@ -1,7 +1,16 @@
 package apiserver;
 
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
 /** The member's profile, messages, vouchers, promotions and wallet. */
 public class MemberHandler extends BaseHandler {
+    private static final DateTimeFormatter DATE_TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
+    private static final long DAY_MS = 24L * 3600 * 1000;
 
     public MemberHandler(ApiServer server) {
         super(server);
@@ -9,5 +18,141 @@ public class MemberHandler extends BaseHandler {
 
     @Override
     protected void register() {
+        server.route("/newapi/wallet/getPageInfo", r -> ok(walletPage(r.requireMember())));
+        server.route("/newapi/wallet/record", this::walletRecords);
+        server.route("/newapi/webhook/serNo", this::serialNo);
+        server.route("/member/messageList.action", this::messages);
+        server.route("/member/updateMessageIsRead.action", this::readMessage);
+        server.route("/member/checkDrawCoupon.action", this::checkDrawCoupon);
+        server.route("/member/coupon_queryMemberAllCoupons.action", this::coupons);
+        server.route("/member/coupon_bindSalePerson.action", this::bindCouponCode);
+        server.route("/member/showCouponDesc.action", this::couponDesc);
+        server.route("/newapi/appActivity/list", this::promotions);
+    }
+
+    // ---- wallet
+
+    /** The wallet screen: balance, notes and the recharge amounts of wallet.json. */
+    private Map<String, Object> walletPage(Member m) {
+        Map<String, Object> page = new LinkedHashMap<>(cast(store.dictionary("wallet.json")));
+        page.put("walletMoney", String.format("%.2f", m.balance));
+        return page;
+    }
+
+    /** memberId, pageNumber (from 0), pageSize: the member's wallet records, newest first; "" past the last. */
+    private Map<String, Object> walletRecords(Req r) {
+        Member m = r.requireMember();
+        List<Map<String, Object>> all = new ArrayList<>();
+        for (Map<String, Object> row : store.rows("walletRecords", m.id)) all.add(0, row);
+        List<Map<String, Object>> page = page(all, r.intParam("pageNumber", 0), r.intParam("pageSize", 20));
+        return ok(page.isEmpty() ? "" : page);
+    }
+
+    /** bizNo (01 booking, 03 recharge), shopId: a new bill number, kept with what it is for. */
+    private Map<String, Object> serialNo(Req r) {
+        Member m = r.requireMember();
+        String no = r.p("bizNo") + System.currentTimeMillis() + String.format("%04d", store.table("serials").size() % 10000);
+        store.table("serials").add(obj("id", no, "memberId", m.id, "bizNo", r.p("bizNo"), "shopId", r.p("shopId"),
+                "paid", false, "time", System.currentTimeMillis()));
+        return ok(no);
+    }
+
+    // ---- messages
+
+    /** message.type.id, currentPage (from 1), pageSize: the member's messages, newest first (NewsData). */
+    private Map<String, Object> messages(Req r) {
+        Member m = r.requireMember();
+        String type = r.p("message.type.id");
+        List<Map<String, Object>> all = new ArrayList<>();
+        int unread = 0;
+        for (Map<String, Object> msg : store.rows("messages", m.id)) {
+            if (!type.isEmpty() && !type.equals(str(msg.get("type")).isEmpty() ? "1" : str(msg.get("type")))) continue;
+            all.add(0, msg);
+            if (!"1".equals(str(msg.get("status")))) unread++;
+        }
+        List<Map<String, Object>> page = page(all, r.intParam("currentPage", 1) - 1, r.intParam("pageSize", 10));
+        return obj("count", unread, "totlaRows", all.size(), "isAddData", "", "isShowRedYuanDian", unread > 0, "list", page);
+    }
+
+    /** message.id: marks the member's message read. */
+    private Map<String, Object> readMessage(Req r) {
+        Member m = r.requireMember();
+        for (Map<String, Object> msg : store.rows("messages", m.id)) {
+            if (str(msg.get("id")).equals(r.p("message.id"))) {
+                msg.put("status", 1);
+                return ok(obj("isSuccess", "1"));
+            }
+        }
+        return ok(obj("isSuccess", "0"));
+    }
+
+    /** is_draw "1" once the member holds a voucher, "0" before (the app then offers the exchange). */
+    private Map<String, Object> checkDrawCoupon(Req r) {
+        return obj("is_draw", store.rows("coupons", r.requireMember().id).isEmpty() ? "0" : "1");
+    }
+
+    // ---- vouchers
+
+    /** The member's vouchers (Vouchers, whole body), newest first. */
+    private Map<String, Object> coupons(Req r) {
+        Member m = r.requireMember();
+        List<Map<String, Object>> all = new ArrayList<>();
+        for (Map<String, Object> c : store.rows("coupons", m.id)) {
+            Map<String, Object> shown = new LinkedHashMap<>(c);
+            long expires = (long) Double.parseDouble(str(cast(c.get("expireTime")).get("time")));
+            if ("0".equals(str(c.get("status"))) && expires < System.currentTimeMillis()) shown.put("status", "3");
+            all.add(0, shown);
+        }
+        return obj("rowNum", all.size(), "couponDraw", all);
+    }
+
+    /** saleSN: an exchange code of coupons.json grants its voucher, once for each member. */
+    private Map<String, Object> bindCouponCode(Req r) {
+        Member m = r.requireMember();
+        String code = r.p("saleSN").trim().toUpperCase();
+        Map<String, Object> entry = null;
+        for (Object o : (List<?>) store.dictionary("coupons.json", "codes")) {
+            if (str(cast(o).get("code")).equalsIgnoreCase(code)) entry = cast(o);
+        }
+        if (entry == null) return obj("succss", false, "msg", "兑换码无效，请核对后重试");
+        for (Map<String, Object> c : store.rows("coupons", m.id)) {
+            if (code.equals(str(c.get("exchangeCode")))) return obj("succss", false, "msg", "该兑换码已兑换过了");
+        }
+        long expires = System.currentTimeMillis() + (long) Double.parseDouble(str(entry.get("days"))) * DAY_MS;
+        store.table("coupons").add(obj("id", store.newId(), "memberId", m.id, "exchangeCode", code, "status", "0",
+                "useAllArea", entry.get("useAllArea"), "coupon", entry.get("coupon"),
+                "expireTime", obj("time", String.valueOf(expires)), "salePerson", obj("shop", entry.get("shop")),
+                "created", LocalDateTime.now().format(DATE_TIME)));
+        return obj("succss", true, "msg", "兑换成功");
+    }
+
+    /** couponId, descType: the terms of one of the member's vouchers. */
+    private Map<String, Object> couponDesc(Req r) {
+        Member m = r.requireMember();
+        for (Map<String, Object> c : store.rows("coupons", m.id)) {
+            Map<String, Object> coupon = cast(c.get("coupon"));
+            if (str(coupon.get("id")).equals(r.p("couponId"))) return obj("S_OK", "1", "result", str(coupon.get("couponDesc")));
+        }
+        return obj("S_OK", "0", "result", "");
+    }
+
+    // ---- promotions
+
+    /** The running promotions of promotions.json; a page path is served by this server. */
+    private Map<String, Object> promotions(Req r) {
+        String now = LocalDateTime.now().format(DATE_TIME);
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Object o : (List<?>) store.dictionary("promotions.json")) {
+            Map<String, Object> p = new LinkedHashMap<>(cast(o));
+            if (str(p.get("endTime")).compareTo(now) < 0) continue;
+            if (str(p.get("url")).startsWith("/")) p.put("url", server.baseUrl() + p.get("url"));
+            out.add(p);
+        }
+        return ok(out);
+    }
+
+    @SuppressWarnings("unchecked")
+    static Map<String, Object> cast(Object o) {
+        return o == null ? new LinkedHashMap<>() : (Map<String, Object>) o;
     }
 }

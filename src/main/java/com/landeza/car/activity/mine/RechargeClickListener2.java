@@ -17,12 +17,12 @@ class RechargeClickListener2 implements View.OnClickListener {
 	public void onClick(View v) {
 		NetUtils.logPoint("247-8");
 		
-		// Zero or a negative amount stops with a toast; only a positive amount reaches
-		// loadWalletInfo.
+		// Zero or a negative amount stops with a toast; a positive amount asks for the bill number,
+		// whose answer opens the pay dialog.
 		if (activity.balance <= 0) {
 			Toast.makeText(activity, "请选择充值金额", Toast.LENGTH_SHORT).show();
 		} else {
-			activity.loadWalletInfo();
+			activity.requestSerialNo();
 		}
 	}
 

@@ -1,0 +1,131 @@
+package com.landeza.car.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.landeza.car.AppTestSupport;
+import com.landeza.car.R;
+import com.landeza.car.activity.MainActivity;
+import com.landeza.car.activity.mine.BalanceDetailActivity;
+import com.landeza.car.activity.mine.WalletActivity;
+import com.landeza.car.app.App;
+import com.landeza.car.entitys.User;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import apiserver.AccountHandler;
+import apiserver.ApiServer;
+import apiserver.BaseHandler;
+import apiserver.Json;
+import apiserver.Member;
+
+@RunWith(RobolectricTestRunner.class)
+public class WalletTest {
+
+	/** Sets what the app's log-in sets: the user and its token. */
+	private static Member logIn(String phone) {
+		ApiServer server = AppTestSupport.server();
+		Member member = server.store().createMember(phone);
+		App.currentUser = new Gson().fromJson(Json.write(AccountHandler.user(server.store(), member)), User.class);
+		App.serverUrl = member.token;
+		return member;
+	}
+
+	/** The mine tab's wallet line opens the wallet, which shows the stored balance. */
+	private static WalletActivity openWallet(Member member) {
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		AppTestSupport.click(main.findViewById(R.id.tte_rl_mine));
+		AppTestSupport.click(main.findViewById(R.id.point_layout));
+		Intent next = AppTestSupport.nextStarted(main);
+		assertEquals(WalletActivity.class.getName(), next.getComponent().getClassName());
+		WalletActivity wallet = Robolectric.buildActivity(WalletActivity.class, next).setup().get();
+		assertTrue(AppTestSupport.runUntil(() -> text(wallet, R.id.wallet_balance).equals(String.format("￥%.2f", member.balance))));
+		return wallet;
+	}
+
+	private static String text(android.app.Activity activity, int id) {
+		return ((TextView) activity.findViewById(id)).getText().toString();
+	}
+
+	@Test
+	public void rechargeThroughThePayStandInLeavesTheBalanceUnchanged() {
+		Member member = logIn("13800130011");
+		member.balance = 120;
+		WalletActivity wallet = openWallet(member);
+		assertEquals("我的钱包", text(wallet, R.id.titletxt));
+
+		// without an amount nothing is asked of the server
+		AppTestSupport.click(wallet.findViewById(R.id.bottom_btn));
+		assertEquals("请选择充值金额", ShadowToast.getTextOfLatestToast());
+
+		ListView amounts = (ListView) wallet.findViewById(R.id.wallet_details);
+		assertEquals(2, amounts.getAdapter().getCount());
+		View first = amounts.getAdapter().getView(0, null, amounts);
+		assertEquals("充1000送50", ((TextView) first.findViewById(R.id.title)).getText().toString());
+		AppTestSupport.click(first.findViewById(R.id.check));
+		AppTestSupport.click(wallet.findViewById(R.id.bottom_btn));
+		assertTrue(AppTestSupport.runUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
+		Dialog pay = ShadowDialog.getLatestDialog();
+		assertEquals("1000.0", ((TextView) pay.findViewById(R.id.recharge_amount)).getText().toString());
+		assertTrue(AppTestSupport.server().store().rows("serials", member.id).stream().anyMatch(s -> "03".equals(s.get("bizNo"))));
+
+		// the phone has WeChat; the pay stand-in answers unpaid
+		PackageInfo wechat = new PackageInfo();
+		wechat.packageName = "com.tencent.mm";
+		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wechat);
+		AppTestSupport.click(pay.findViewById(R.id.pay_btn));
+		AppTestSupport.runUntil(() -> false);
+		assertTrue(pay.isShowing());
+		assertEquals(120.0, member.balance, 0.001);
+		assertEquals("￥120.00", text(wallet, R.id.wallet_balance));
+	}
+
+	@Test
+	public void listsWalletRecordsNewestFirst() {
+		Member member = logIn("13800130012");
+		member.balance = 70;
+		AppTestSupport.server().store().table("walletRecords").add(BaseHandler.obj("memberId", member.id, "type", "充值",
+				"frontFee", 100, "frontTotal", 100, "isMinus", 0, "createTime", "2026-12-01 10:00:00"));
+		AppTestSupport.server().store().table("walletRecords").add(BaseHandler.obj("memberId", member.id, "type", "保养支付",
+				"frontFee", 30, "frontTotal", 70, "isMinus", 1, "createTime", "2026-12-05 15:30:00"));
+		WalletActivity wallet = openWallet(member);
+
+		AppTestSupport.click(wallet.findViewById(R.id.wallet_detail));
+		Intent next = AppTestSupport.nextStarted(wallet);
+		assertEquals(BalanceDetailActivity.class.getName(), next.getComponent().getClassName());
+		BalanceDetailActivity detail = Robolectric.buildActivity(BalanceDetailActivity.class, next).setup().get();
+		ListView list = (ListView) detail.findViewById(R.id.balance_detail_list_view);
+		assertTrue(AppTestSupport.runUntil(() -> list.getAdapter().getCount() == 2));
+		View newest = list.getAdapter().getView(0, null, list);
+		assertEquals("保养支付", ((TextView) newest.findViewById(R.id.text_balance_detail_type)).getText().toString());
+		assertEquals("-￥30.0", ((TextView) newest.findViewById(R.id.text_balance_detail_amount)).getText().toString());
+		assertEquals("2026-12-01 10:00:00", ((TextView) list.getAdapter().getView(1, null, list)
+				.findViewById(R.id.text_balance_detail_time)).getText().toString());
+	}
+
+	@Test
+	public void saysSoWhenThereAreNoRecords() {
+		Member member = logIn("13800130013");
+		WalletActivity wallet = openWallet(member);
+		AppTestSupport.click(wallet.findViewById(R.id.wallet_detail));
+		BalanceDetailActivity detail = Robolectric.buildActivity(BalanceDetailActivity.class, AppTestSupport.nextStarted(wallet)).setup().get();
+		assertTrue(AppTestSupport.runUntil(() -> "没有更多了".equals(ShadowToast.getTextOfLatestToast())));
+		assertEquals(0, ((ListView) detail.findViewById(R.id.balance_detail_list_view)).getAdapter().getCount());
+	}
+}
