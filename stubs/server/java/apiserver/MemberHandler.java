@@ -24,6 +24,7 @@ public class MemberHandler extends BaseHandler {
         server.route("/member/messageList.action", this::messages);
         server.route("/member/updateMessageIsRead.action", this::readMessage);
         server.route("/member/checkDrawCoupon.action", this::checkDrawCoupon);
+        server.route("/car/clickReservationMessage.action", this::reservationMessage);
         server.route("/member/coupon_queryMemberAllCoupons.action", this::coupons);
         server.route("/member/coupon_bindSalePerson.action", this::bindCouponCode);
         server.route("/member/showCouponDesc.action", this::couponDesc);
@@ -89,6 +90,18 @@ public class MemberHandler extends BaseHandler {
     /** is_draw "1" once the member holds a voucher, "0" before (the app then offers the exchange). */
     private Map<String, Object> checkDrawCoupon(Req r) {
         return obj("is_draw", store.rows("coupons", r.requireMember().id).isEmpty() ? "0" : "1");
+    }
+
+    /** maintenanceId: whether the member's booking is rated (isComment), with its master's name and logo. */
+    private Map<String, Object> reservationMessage(Req r) {
+        Member m = r.requireMember();
+        for (Map<String, Object> res : store.rows("reservations", m.id)) {
+            if (str(res.get("id")).equals(r.p("maintenanceId"))) {
+                return ok(obj("isComment", "1".equals(str(res.get("isComment"))) ? "1" : "0",
+                        "name", str(res.get("masterName")), "logo", str(res.get("masterLogo"))));
+            }
+        }
+        return fail("预约不存在");
     }
 
     // ---- vouchers

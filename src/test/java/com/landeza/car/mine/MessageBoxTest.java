@@ -1,0 +1,110 @@
+package com.landeza.car.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.landeza.car.AppTestSupport;
+import com.landeza.car.R;
+import com.landeza.car.activity.MainActivity;
+import com.landeza.car.activity.mine.NewMasterEvaluateActivity;
+import com.landeza.car.activity.mine.NewsActivity;
+import com.landeza.car.activity.mine.VoucherActivity;
+import com.landeza.car.app.App;
+import com.landeza.car.entitys.User;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Map;
+
+import apiserver.AccountHandler;
+import apiserver.ApiServer;
+import apiserver.BaseHandler;
+import apiserver.Json;
+import apiserver.Member;
+
+@RunWith(RobolectricTestRunner.class)
+public class MessageBoxTest {
+
+	/** Sets what the app's log-in sets: the user and its token. */
+	private static Member logIn(String phone) {
+		ApiServer server = AppTestSupport.server();
+		Member member = server.store().createMember(phone);
+		App.currentUser = new Gson().fromJson(Json.write(AccountHandler.user(server.store(), member)), User.class);
+		App.serverUrl = member.token;
+		return member;
+	}
+
+	private static Map<String, Object> message(Member member, String id, String text, String url) {
+		Map<String, Object> msg = BaseHandler.obj("id", id, "memberId", member.id, "type", "1", "text", text, "paramValue", "",
+				"url", url, "status", 0, "created", BaseHandler.obj("time", String.valueOf(System.currentTimeMillis())));
+		AppTestSupport.server().store().table("messages").add(msg);
+		return msg;
+	}
+
+	/** The mine tab shows the unread count; its message line opens the message box. */
+	private static NewsActivity openMessages(int unread) {
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		AppTestSupport.click(main.findViewById(R.id.tte_rl_mine));
+		TextView badge = (TextView) main.findViewById(R.id.news_badge);
+		assertTrue(AppTestSupport.runUntil(() -> badge.getVisibility() == View.VISIBLE && badge.getText().toString().equals("" + unread)));
+		AppTestSupport.click(main.findViewById(R.id.news_layout));
+		Intent next = AppTestSupport.nextStarted(main);
+		assertEquals(NewsActivity.class.getName(), next.getComponent().getClassName());
+		return Robolectric.buildActivity(NewsActivity.class, next).setup().get();
+	}
+
+	private static Intent open(NewsActivity news, int position) {
+		ListView list = (ListView) news.findViewById(R.id.lv_news);
+		list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+		return AppTestSupport.nextStarted(news);
+	}
+
+	@Test
+	public void opensWhatAMessageLinksToAndMarksItRead() {
+		Member member = logIn("13800130041");
+		Map<String, Object> voucherMsg = message(member, "msg-13-1", "您获得一张代金券", "app://myVoucher");
+		Map<String, Object> rateMsg = message(member, "msg-13-2", "保养已完成，请评价技师", "http://m.example/reservation?mguid=res-13-41");
+		AppTestSupport.server().store().table("reservations").add(BaseHandler.obj("id", "res-13-41", "memberId", member.id,
+				"status", 3, "shopName", "南山店", "masterName", "王师傅", "masterLogo", ""));
+
+		NewsActivity news = openMessages(2);
+		ListView list = (ListView) news.findViewById(R.id.lv_news);
+		assertTrue(AppTestSupport.runUntil(() -> list.getAdapter().getCount() == 2));
+		assertEquals("保养已完成，请评价技师", ((TextView) list.getAdapter().getView(0, null, list)
+				.findViewById(R.id.tv_news_content)).getText().toString());
+
+		Intent next = open(news, 1);
+		assertEquals(VoucherActivity.class.getName(), next.getComponent().getClassName());
+		assertTrue(AppTestSupport.runUntil(() -> "1".equals(String.valueOf(voucherMsg.get("status")))));
+
+		next = open(news, 0);
+		assertEquals(NewMasterEvaluateActivity.class.getName(), next.getComponent().getClassName());
+		assertEquals("res-13-41", next.getStringExtra("maintenanceId"));
+		assertEquals("王师傅", next.getStringExtra("mastername"));
+		assertTrue(AppTestSupport.runUntil(() -> "1".equals(String.valueOf(rateMsg.get("status")))));
+	}
+
+	@Test
+	public void saysSoWhenTheBookingIsAlreadyRated() {
+		Member member = logIn("13800130042");
+		message(member, "msg-13-3", "保养已完成，请评价技师", "http://m.example/reservation?mguid=res-13-42");
+		AppTestSupport.server().store().table("reservations").add(BaseHandler.obj("id", "res-13-42", "memberId", member.id,
+				"status", 4, "masterName", "李师傅", "isComment", 1));
+
+		NewsActivity news = openMessages(1);
+		ListView list = (ListView) news.findViewById(R.id.lv_news);
+		assertTrue(AppTestSupport.runUntil(() -> list.getAdapter().getCount() == 1));
+		list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+		assertTrue(AppTestSupport.runUntil(() -> "您已评论过该预约！".equals(ShadowToast.getTextOfLatestToast())));
+	}
+}

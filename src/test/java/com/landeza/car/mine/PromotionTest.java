@@ -1,0 +1,58 @@
+package com.landeza.car.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.ListView;
+
+import com.google.gson.Gson;
+import com.landeza.car.AppTestSupport;
+import com.landeza.car.R;
+import com.landeza.car.activity.MainActivity;
+import com.landeza.car.activity.menu.WebViewActivity;
+import com.landeza.car.activity.mine.DiscountActivity;
+import com.landeza.car.app.App;
+import com.landeza.car.entitys.User;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import apiserver.AccountHandler;
+import apiserver.ApiServer;
+import apiserver.Json;
+import apiserver.Member;
+
+@RunWith(RobolectricTestRunner.class)
+public class PromotionTest {
+
+	/** Sets what the app's log-in sets: the user and its token. */
+	private static Member logIn(String phone) {
+		ApiServer server = AppTestSupport.server();
+		Member member = server.store().createMember(phone);
+		App.currentUser = new Gson().fromJson(Json.write(AccountHandler.user(server.store(), member)), User.class);
+		App.serverUrl = member.token;
+		return member;
+	}
+
+	@Test
+	public void opensAPromotionsPage() {
+		logIn("13800130031");
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		AppTestSupport.click(main.findViewById(R.id.tte_rl_mine));
+		AppTestSupport.click(main.findViewById(R.id.discounts_view));
+		Intent next = AppTestSupport.nextStarted(main);
+		assertEquals(DiscountActivity.class.getName(), next.getComponent().getClassName());
+
+		DiscountActivity discounts = Robolectric.buildActivity(DiscountActivity.class, next).setup().get();
+		ListView list = (ListView) discounts.findViewById(R.id.banner_list);
+		assertTrue(AppTestSupport.runUntil(() -> list.getAdapter().getCount() == 2));
+		list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
+		next = AppTestSupport.nextStarted(discounts);
+		assertEquals(WebViewActivity.class.getName(), next.getComponent().getClassName());
+		assertEquals("新用户洗车一元", next.getStringExtra("titleName"));
+		assertEquals(AppTestSupport.server().baseUrl() + "/static/promo/wash.html", next.getStringExtra("url"));
+	}
+}
