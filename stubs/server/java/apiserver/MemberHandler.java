@@ -18,6 +18,8 @@ public class MemberHandler extends BaseHandler {
 
     @Override
     protected void register() {
+        server.route("/member/updateMember.action", this::updateMember);
+        server.route("/newapi/upload/tokenUrl", this::uploadToken);
         server.route("/newapi/wallet/getPageInfo", r -> ok(walletPage(r.requireMember())));
         server.route("/newapi/wallet/record", this::walletRecords);
         server.route("/newapi/webhook/serNo", this::serialNo);
@@ -29,6 +31,29 @@ public class MemberHandler extends BaseHandler {
         server.route("/member/coupon_bindSalePerson.action", this::bindCouponCode);
         server.route("/member/showCouponDesc.action", this::couponDesc);
         server.route("/newapi/appActivity/list", this::promotions);
+    }
+
+    // ---- profile
+
+    /** member.name, member.logo, car.purchase (each only when sent): the member's profile and first car. */
+    private Map<String, Object> updateMember(Req r) {
+        Member m = r.requireMember();
+        if (!r.p("member.name").trim().isEmpty()) m.name = r.p("member.name").trim();
+        if (!r.p("member.logo").isEmpty()) m.logo = r.p("member.logo");
+        List<Map<String, Object>> cars = AccountHandler.cars(store, m);
+        if (!r.p("car.purchase").isEmpty() && !cars.isEmpty()) cars.get(0).put("buyTime", r.p("car.purchase"));
+        return ok(obj("isSuccess", "1"));
+    }
+
+    /** fileName, filePath: an upload key and token for the file (the upload itself goes to the upload stand-in). */
+    private Map<String, Object> uploadToken(Req r) {
+        Member m = r.requireMember();
+        String name = r.p("fileName");
+        String key = "upload/" + m.id + "/" + store.newId() + (name.contains(".") ? name.substring(name.lastIndexOf('.')) : "");
+        String token = store.newId();
+        store.table("uploads").add(obj("memberId", m.id, "key", key, "token", token, "fileName", name,
+                "time", System.currentTimeMillis()));
+        return ok(obj("token", token, "key", key, "thumb", "", "filePath", r.p("filePath")));
     }
 
     // ---- wallet

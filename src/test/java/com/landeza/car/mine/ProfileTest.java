@@ -1,0 +1,132 @@
+package com.landeza.car.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Environment;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.landeza.car.AppTestSupport;
+import com.landeza.car.R;
+import com.landeza.car.activity.MainActivity;
+import com.landeza.car.activity.mine.EditPhotoActivity;
+import com.landeza.car.activity.mine.PersonalIconActivity;
+import com.landeza.car.app.App;
+import com.landeza.car.entitys.User;
+import com.lling.photopicker.PhotoPickerActivity;
+import com.qiniu.android.StubQiniu;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+
+import apiserver.AccountHandler;
+import apiserver.ApiServer;
+import apiserver.Json;
+import apiserver.Member;
+
+@RunWith(RobolectricTestRunner.class)
+public class ProfileTest {
+
+	/** Sets what the app's log-in sets: the user and its token. */
+	private static Member logIn(String phone) {
+		ApiServer server = AppTestSupport.server();
+		Member member = server.store().createMember(phone);
+		App.currentUser = new Gson().fromJson(Json.write(AccountHandler.user(server.store(), member)), User.class);
+		App.serverUrl = member.token;
+		return member;
+	}
+
+	private static String text(Activity activity, int id) {
+		return ((TextView) activity.findViewById(id)).getText().toString();
+	}
+
+	/** The mine tab, with the member's name shown, and the profile screen its account line opens. */
+	private static PersonalIconActivity openProfile(MainActivity main, Member member) {
+		AppTestSupport.click(main.findViewById(R.id.tte_rl_mine));
+		assertTrue(AppTestSupport.runUntil(() -> text(main, R.id.name_text).equals(member.name)));
+		AppTestSupport.click(main.findViewById(R.id.account_view));
+		Intent next = AppTestSupport.nextStarted(main);
+		assertEquals(PersonalIconActivity.class.getName(), next.getComponent().getClassName());
+		return Robolectric.buildActivity(PersonalIconActivity.class, next).setup().get();
+	}
+
+	private static void rename(PersonalIconActivity profile, String name) {
+		AppTestSupport.click(profile.findViewById(R.id.username_layout));
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		((EditText) dialog.findViewById(R.id.username_view)).setText(name);
+		AppTestSupport.click(dialog.findViewById(R.id.confirm_btn));
+	}
+
+	@Test
+	public void changesNicknameAndAvatarAndTheTabShowsThem() throws Exception {
+		Member member = logIn("13800130051");
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		PersonalIconActivity profile = openProfile(main, member);
+		assertEquals(member.name, text(profile, R.id.nickname_view));
+
+		rename(profile, "小明车主");
+		assertTrue(AppTestSupport.runUntil(() -> text(profile, R.id.nickname_view).equals("小明车主")));
+		assertEquals("小明车主", member.name);
+		assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+
+		// album -> the picker stand-in hands back a photo -> crop -> upload stand-in -> profile
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		File photo = File.createTempFile("face", ".png");
+		try (FileOutputStream out = new FileOutputStream(photo)) {
+			Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+		AppTestSupport.click(profile.findViewById(R.id.avatar_layout));
+		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		AppTestSupport.click(popup.getContentView().findViewById(R.id.photo_album_button));
+		Intent picker = AppTestSupport.nextStarted(profile);
+		assertEquals(PhotoPickerActivity.class.getName(), picker.getComponent().getClassName());
+		ArrayList<String> picked = new ArrayList<>();
+		picked.add(photo.getAbsolutePath());
+		shadowOf(profile).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra("picker_result", picked));
+
+		Intent crop = AppTestSupport.nextStarted(profile);
+		assertEquals(EditPhotoActivity.class.getName(), crop.getComponent().getClassName());
+		EditPhotoActivity edit = Robolectric.buildActivity(EditPhotoActivity.class, crop).setup().get();
+		AppTestSupport.click(edit.findViewById(R.id.tv_title_bar_right));
+		assertEquals(Activity.RESULT_OK, shadowOf(edit).getResultCode());
+		shadowOf(profile).receiveResult(crop, Activity.RESULT_OK, shadowOf(edit).getResultIntent());
+
+		assertTrue(AppTestSupport.runUntil(() -> !member.logo.isEmpty()));
+		String key = member.logo.substring(member.logo.indexOf("/upload/") + 1);
+		assertTrue(new File(StubQiniu.storeDir, key).length() > 0);
+		assertEquals(member.id, AppTestSupport.server().store().rows("uploads", member.id).get(0).get("memberId"));
+
+		// the profile screen tells the tab to reload
+		assertTrue(AppTestSupport.runUntil(() -> text(main, R.id.name_text).equals("小明车主")));
+	}
+
+	@Test
+	public void refusesAnEmptyNickname() {
+		Member member = logIn("13800130052");
+		String name = member.name;
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		PersonalIconActivity profile = openProfile(main, member);
+		rename(profile, "   ");
+		assertEquals("请输入录入信息", ShadowToast.getTextOfLatestToast());
+		AppTestSupport.runUntil(() -> false);
+		assertEquals(name, member.name);
+	}
+}
