@@ -20,6 +20,11 @@ public class MemberHandler extends BaseHandler {
     protected void register() {
         server.route("/member/updateMember.action", this::updateMember);
         server.route("/newapi/upload/tokenUrl", this::uploadToken);
+        server.route("/newapi/reservation/list", this::reservations);
+        server.route("/newapi/reservation/readByStatus", this::readReservations);
+        server.route("/newapi/wallet/reservationData", this::reservationWallet);
+        server.route("/newapi/wallet/pay", this::pay);
+        server.route("/car/managerAddEngineerComment.action", this::rateMaster);
         server.route("/newapi/wallet/getPageInfo", r -> ok(walletPage(r.requireMember())));
         server.route("/newapi/wallet/record", this::walletRecords);
         server.route("/newapi/webhook/serNo", this::serialNo);
@@ -54,6 +59,101 @@ public class MemberHandler extends BaseHandler {
         store.table("uploads").add(obj("memberId", m.id, "key", key, "token", token, "fileName", name,
                 "time", System.currentTimeMillis()));
         return ok(obj("token", token, "key", key, "thumb", "", "filePath", r.p("filePath")));
+    }
+
+    // ---- reservations (the rows the booking screens store)
+
+    /** pageNumber (from 0), pageSize: the member's bookings, newest first, as MineMaintenan. */
+    private Map<String, Object> reservations(Req r) {
+        Member m = r.requireMember();
+        List<Map<String, Object>> all = new ArrayList<>();
+        for (Map<String, Object> res : store.rows("reservations", m.id)) all.add(0, booking(res));
+        return ok(page(all, r.intParam("pageNumber", 0), r.intParam("pageSize", 50)));
+    }
+
+    private static Map<String, Object> booking(Map<String, Object> res) {
+        Map<String, Object> master = res.get("master") instanceof Map ? cast(res.get("master"))
+                : obj("name", str(res.get("masterName")), "logo", str(res.get("masterLogo")));
+        return obj("id", str(res.get("id")), "type", (int) num(res.get("type")), "status", (int) num(res.get("status")),
+                "subRefundStatus", res.containsKey("subRefundStatus") ? (int) num(res.get("subRefundStatus")) : -1,
+                "shopId", str(res.get("shopId")), "shopName", str(res.get("shopName")),
+                "planDate", str(res.get("planDate")), "planEndDate", str(res.get("planEndDate")),
+                "expense", (int) price(res), "payExpense", num(res.get("payExpense")),
+                "addWalletPrice", price(res), "category", res.containsKey("category") ? (int) num(res.get("category")) : 1,
+                "isShowServicePwd", (int) num(res.get("isShowServicePwd")), "servicePwd", str(res.get("servicePwd")),
+                "isShowPayBtn", num(res.get("payExpense")) > 0 ? 1 : 0, "master", master,
+                "pay", res.get("pay") instanceof Map ? res.get("pay") : obj("couponId", "", "couponCode", "", "couponPrice", ""),
+                "addParts", res.get("addParts") instanceof List ? res.get("addParts") : new ArrayList<>());
+    }
+
+    /** The amount a booking costs (its price, else its expense). */
+    private static double price(Map<String, Object> res) {
+        return num(res.get(res.containsKey("price") ? "price" : "expense"));
+    }
+
+    /** status: the member has seen the bookings' status changes (the tab's badges). */
+    private Map<String, Object> readReservations(Req r) {
+        for (Map<String, Object> res : store.rows("reservations", r.requireMember().id)) res.put("statusRead", 1);
+        return ok("");
+    }
+
+    /** shopId: what the member's wallet can pay at that shop (MaintenaceWalletData). */
+    private Map<String, Object> reservationWallet(Req r) {
+        Member m = r.requireMember();
+        String money = String.format("%.2f", m.balance);
+        return ok(obj("money", m.balance, "isCanUse", 1, "isHasActivity", 0,
+                "contentList", List.of(List.of(obj("content", "钱包余额 " + money + " 元", "color", "333333", "fontSize", 13, "isBold", 0)))));
+    }
+
+    /**
+     * memberId, reservationId, price, type, category (1 first payment, 2 extra): the wallet pays the
+     * booking when it holds enough (then result 0: paid); else result is what is still to pay
+     * online, in fen, and nothing is taken.
+     */
+    private Map<String, Object> pay(Req r) {
+        Member m = r.requireMember();
+        Map<String, Object> res = null;
+        for (Map<String, Object> row : store.rows("reservations", m.id)) {
+            if (str(row.get("id")).equals(r.p("reservationId"))) res = row;
+        }
+        if (res == null) return fail("预约不存在");
+        boolean extra = "2".equals(r.p("category"));
+        double due = extra ? num(res.get("payExpense")) : price(res);
+        if (!extra && num(res.get("status")) != 0) return fail("该预约已支付");
+        if (m.balance < due) return ok((int) Math.round((due - m.balance) * 100));
+        m.balance -= due;
+        if (extra) res.put("payExpense", 0);
+        else res.put("status", 1);
+        store.table("walletRecords").add(obj("memberId", m.id, "type", extra ? "补款支付" : "预约支付", "frontFee", due,
+                "frontTotal", m.balance, "isMinus", 1, "reservationId", str(res.get("id")),
+                "createTime", LocalDateTime.now().format(DATE_TIME)));
+        return ok(0);
+    }
+
+    /** maintenance.id, maintenance.score, maintenance.comment, maintenance.photoUrls: the member rates the booking's master. */
+    private Map<String, Object> rateMaster(Req r) {
+        Member m = r.requireMember();
+        for (Map<String, Object> res : store.rows("reservations", m.id)) {
+            if (!str(res.get("id")).equals(r.p("maintenance.id"))) continue;
+            if ("1".equals(str(res.get("isComment")))) return obj("code", OK, "result", "fail", "msg", "您已评论过该预约");
+            store.table("masterComments").add(obj("id", store.newId(), "memberId", m.id, "memberName", m.name,
+                    "memberLogo", m.logo, "masterId", str(res.get("masterId")), "reservationId", str(res.get("id")),
+                    "shopId", str(res.get("shopId")), "score", r.intParam("maintenance.score", 0),
+                    "comment", r.p("maintenance.comment"), "photoUrls", r.p("maintenance.photoUrls"),
+                    "createTime", LocalDateTime.now().format(DATE_TIME)));
+            res.put("isComment", 1);
+            res.put("status", 4);
+            return obj("code", OK, "result", "success");
+        }
+        return obj("code", OK, "result", "fail", "msg", "预约不存在");
+    }
+
+    private static double num(Object o) {
+        try {
+            return Double.parseDouble(str(o).trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     // ---- wallet

@@ -1,0 +1,142 @@
+package com.landeza.car.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.landeza.car.AppTestSupport;
+import com.landeza.car.R;
+import com.landeza.car.activity.MainActivity;
+import com.landeza.car.activity.mine.MaintenanActivity;
+import com.landeza.car.activity.mine.NewMasterEvaluateActivity;
+import com.landeza.car.activity.subscribe.PayFailureActivity;
+import com.landeza.car.activity.subscribe.PaySuccessActivity;
+import com.landeza.car.app.App;
+import com.landeza.car.entitys.User;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Map;
+
+import apiserver.AccountHandler;
+import apiserver.ApiServer;
+import apiserver.BaseHandler;
+import apiserver.Json;
+import apiserver.Member;
+
+@RunWith(RobolectricTestRunner.class)
+public class ReservationsTest {
+
+	/** Sets what the app's log-in sets: the user and its token. */
+	private static Member logIn(String phone) {
+		ApiServer server = AppTestSupport.server();
+		Member member = server.store().createMember(phone);
+		App.currentUser = new Gson().fromJson(Json.write(AccountHandler.user(server.store(), member)), User.class);
+		App.serverUrl = member.token;
+		return member;
+	}
+
+	/** A booking as the booking screens keep it. */
+	private static Map<String, Object> booking(Member member, String id, int status, double price) {
+		Map<String, Object> res = BaseHandler.obj("id", id, "memberId", member.id, "type", 1, "status", status, "category", 1,
+				"shopId", "shop-1", "shopName", "南山服务中心", "planDate", "2026-12-20 09:00:00", "planEndDate", "2026-12-20 11:00:00",
+				"price", price, "masterName", "王师傅", "masterLogo", "");
+		AppTestSupport.server().store().table("reservations").add(res);
+		return res;
+	}
+
+	/** The mine tab's "pending payment" tile opens the member's bookings. */
+	private static MaintenanActivity openBookings(int rows) {
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		AppTestSupport.click(main.findViewById(R.id.tte_rl_mine));
+		AppTestSupport.click(main.findViewById(R.id.maintain_layout_0));
+		Intent next = AppTestSupport.nextStarted(main);
+		assertEquals(MaintenanActivity.class.getName(), next.getComponent().getClassName());
+		assertEquals("0", next.getStringExtra("type"));
+		MaintenanActivity bookings = Robolectric.buildActivity(MaintenanActivity.class, next).setup().get();
+		ListView list = (ListView) bookings.findViewById(R.id.listview);
+		assertTrue(AppTestSupport.runUntil(() -> list.getAdapter().getCount() == rows));
+		return bookings;
+	}
+
+	private static View row(MaintenanActivity bookings, int position) {
+		ListView list = (ListView) bookings.findViewById(R.id.listview);
+		return list.getAdapter().getView(position, null, list);
+	}
+
+	private static String text(View view, int id) {
+		return ((TextView) view.findViewById(id)).getText().toString();
+	}
+
+	private static Dialog openPaySheet(MaintenanActivity bookings, int position) {
+		AppTestSupport.click(row(bookings, position).findViewById(R.id.btn_maintenance_action));
+		assertTrue(AppTestSupport.runUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
+		return ShadowDialog.getLatestDialog();
+	}
+
+	@Test
+	public void listsBookingsByStatusAndAFailedOnlinePaymentLeavesOnePending() {
+		Member member = logIn("13800130061");
+		Map<String, Object> pending = booking(member, "res-13-61", 0, 300);
+		booking(member, "res-13-62", 3, 200);
+
+		MaintenanActivity bookings = openBookings(2);
+		View rated = row(bookings, 0);
+		assertEquals("待评价", text(rated, R.id.tv_maintenance_status));
+		assertEquals("南山服务中心", text(rated, R.id.tv_maintenance_shopname));
+		assertEquals("2026-12-20 09:00-11:00", text(rated, R.id.tv_maintenance_date));
+		assertEquals("待付款", text(row(bookings, 1), R.id.tv_maintenance_status));
+
+		// a booking to rate opens the rating screen for its master
+		AppTestSupport.click(rated.findViewById(R.id.btn_maintenance_action));
+		Intent rate = AppTestSupport.nextStarted(bookings);
+		assertEquals(NewMasterEvaluateActivity.class.getName(), rate.getComponent().getClassName());
+		assertEquals("res-13-62", rate.getStringExtra("maintenanceId"));
+		assertEquals("王师傅", rate.getStringExtra("mastername"));
+
+		// the pending one: the wallet is empty, online pay (Alipay here) goes to the pay stand-in
+		Dialog sheet = openPaySheet(bookings, 1);
+		assertEquals("￥300.0", ((TextView) sheet.findViewById(R.id.price_text)).getText().toString());
+		assertEquals("￥0", ((TextView) sheet.findViewById(R.id.balance_text)).getText().toString());
+		assertTrue(AppTestSupport.server().store().rows("serials", member.id).stream().anyMatch(s -> "01".equals(s.get("bizNo"))));
+		PackageInfo alipay = new PackageInfo();
+		alipay.packageName = "com.eg.android.AlipayGphone";
+		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(alipay);
+		AppTestSupport.click(sheet.findViewById(R.id.pay));
+		Intent result = AppTestSupport.nextStarted(bookings);
+		assertEquals(PayFailureActivity.class.getName(), result.getComponent().getClassName());
+		assertEquals(0, ((Number) pending.get("status")).intValue());
+	}
+
+	@Test
+	public void theWalletPaysABookingItCovers() {
+		Member member = logIn("13800130062");
+		member.balance = 500;
+		Map<String, Object> pending = booking(member, "res-13-63", 0, 300);
+
+		MaintenanActivity bookings = openBookings(1);
+		Dialog sheet = openPaySheet(bookings, 0);
+		assertTrue(((CheckBox) sheet.findViewById(R.id.pay_select_wallet_money)).isChecked());
+		AppTestSupport.click(sheet.findViewById(R.id.pay));
+		Intent result = AppTestSupport.nextStarted(bookings);
+		assertEquals(PaySuccessActivity.class.getName(), result.getComponent().getClassName());
+		assertEquals("res-13-63", result.getStringExtra("maintenanceId"));
+		assertEquals(1, ((Number) pending.get("status")).intValue());
+		assertEquals(200.0, member.balance, 0.001);
+		assertTrue(AppTestSupport.runUntil(() -> "待受理".equals(text(row(bookings, 0), R.id.tv_maintenance_status))));
+	}
+}
