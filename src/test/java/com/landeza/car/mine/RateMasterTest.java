@@ -1,0 +1,107 @@
+package com.landeza.car.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.landeza.car.AppTestSupport;
+import com.landeza.car.R;
+import com.landeza.car.activity.MainActivity;
+import com.landeza.car.activity.mine.MaintenanActivity;
+import com.landeza.car.activity.mine.NewMasterEvaluateActivity;
+import com.landeza.car.app.App;
+import com.landeza.car.entitys.User;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+import java.util.Map;
+
+import apiserver.AccountHandler;
+import apiserver.ApiServer;
+import apiserver.BaseHandler;
+import apiserver.Json;
+import apiserver.Member;
+
+@RunWith(RobolectricTestRunner.class)
+public class RateMasterTest {
+
+	/** Sets what the app's log-in sets: the user and its token. */
+	private static Member logIn(String phone) {
+		ApiServer server = AppTestSupport.server();
+		Member member = server.store().createMember(phone);
+		App.currentUser = new Gson().fromJson(Json.write(AccountHandler.user(server.store(), member)), User.class);
+		App.serverUrl = member.token;
+		return member;
+	}
+
+	/** A finished booking to rate; the mine tab's "to rate" tile, its row's rate button, the rating screen. */
+	private static NewMasterEvaluateActivity openRating(Member member, Map<String, Object> booking) {
+		AppTestSupport.server().store().table("reservations").add(booking);
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		AppTestSupport.click(main.findViewById(R.id.tte_rl_mine));
+		AppTestSupport.click(main.findViewById(R.id.maintain_layout_3));
+		MaintenanActivity bookings = Robolectric.buildActivity(MaintenanActivity.class, AppTestSupport.nextStarted(main)).setup().get();
+		ListView list = (ListView) bookings.findViewById(R.id.listview);
+		assertTrue(AppTestSupport.runUntil(() -> list.getAdapter().getCount() == 1));
+		AppTestSupport.click(list.getAdapter().getView(0, null, list).findViewById(R.id.btn_maintenance_action));
+		Intent next = AppTestSupport.nextStarted(bookings);
+		assertEquals(NewMasterEvaluateActivity.class.getName(), next.getComponent().getClassName());
+		return Robolectric.buildActivity(NewMasterEvaluateActivity.class, next).setup().get();
+	}
+
+	private static Map<String, Object> booking(Member member, String id) {
+		return BaseHandler.obj("id", id, "memberId", member.id, "type", 1, "status", 3, "shopId", "shop-1",
+				"shopName", "南山服务中心", "planDate", "2026-12-20 09:00:00", "planEndDate", "2026-12-20 11:00:00",
+				"price", 300, "masterId", "master-1", "masterName", "王师傅", "masterLogo", "");
+	}
+
+	private static void submit(NewMasterEvaluateActivity rating, String comment) {
+		ShadowToast.reset();
+		((EditText) rating.findViewById(R.id.provide_info_edittv)).setText(comment);
+		AppTestSupport.click(rating.findViewById(R.id.submit));
+	}
+
+	@Test
+	public void ratesTheMasterWithStarsAndText() {
+		Member member = logIn("13800130071");
+		Map<String, Object> res = booking(member, "res-13-71");
+		NewMasterEvaluateActivity rating = openRating(member, res);
+		assertEquals("王师傅", ((TextView) rating.findViewById(R.id.master_name)).getText().toString());
+		assertEquals("较满意", ((TextView) rating.findViewById(R.id.score_desc)).getText().toString());
+
+		AppTestSupport.click(rating.findViewById(R.id.rb_5));
+		assertEquals("非常满意", ((TextView) rating.findViewById(R.id.score_desc)).getText().toString());
+		submit(rating, "师傅很专业，保养做得很仔细");
+		assertTrue(AppTestSupport.runUntil(rating::isFinishing));
+		assertEquals("评价成功", ShadowToast.getTextOfLatestToast());
+
+		List<Map<String, Object>> comments = AppTestSupport.server().store().rows("masterComments", member.id);
+		assertEquals(1, comments.size());
+		assertEquals(5, comments.get(0).get("score"));
+		assertEquals("master-1", comments.get(0).get("masterId"));
+		assertEquals("师傅很专业，保养做得很仔细", comments.get(0).get("comment"));
+		assertEquals(4, res.get("status"));
+	}
+
+	@Test
+	public void refusesAnEmptyOrShortComment() {
+		Member member = logIn("13800130072");
+		NewMasterEvaluateActivity rating = openRating(member, booking(member, "res-13-72"));
+		submit(rating, "");
+		assertEquals("请写点什么吧", ShadowToast.getTextOfLatestToast());
+		submit(rating, "很好");
+		assertEquals("评论内容过短", ShadowToast.getTextOfLatestToast());
+		AppTestSupport.runUntil(() -> false);
+		assertEquals(0, AppTestSupport.server().store().rows("masterComments", member.id).size());
+	}
+}
