@@ -127,8 +127,9 @@ public class ApiServer {
             log("! error " + e);
             body = BaseHandler.fail("服务器错误");
         }
-        byte[] out = Json.write(body).getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        Object html = body.get(BaseHandler.HTML);
+        byte[] out = (html instanceof String ? (String) html : Json.write(body)).getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", (html instanceof String ? "text/html" : "application/json") + "; charset=utf-8");
         ex.sendResponseHeaders(200, out.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(out);

@@ -33,6 +33,9 @@ public abstract class BaseHandler {
         return m;
     }
 
+    /** Key of a body that is a web page, not JSON: the server sends its value as text/html. */
+    public static final String HTML = "html:page";
+
     /** New-style success: {"code":"s_ok","msg":"","result":result}. */
     public static Map<String, Object> ok(Object result) {
         return obj("code", OK, "msg", "", "result", result);

@@ -36,6 +36,7 @@ public class MemberHandler extends BaseHandler {
         server.route("/member/coupon_bindSalePerson.action", this::bindCouponCode);
         server.route("/member/showCouponDesc.action", this::couponDesc);
         server.route("/newapi/appActivity/list", this::promotions);
+        server.route("/static/*", this::page);
     }
 
     // ---- profile
@@ -287,6 +288,16 @@ public class MemberHandler extends BaseHandler {
             out.add(p);
         }
         return ok(out);
+    }
+
+    /** The web pages the app opens (recruitment, merchant join, promotions): pages/NAME on the class path. */
+    private Map<String, Object> page(Req r) throws java.io.IOException {
+        String name = r.path.substring("/static/".length());
+        java.io.InputStream in = name.contains("..") ? null : MemberHandler.class.getResourceAsStream("/apiserver/pages/" + name);
+        if (in == null) return fail("页面不存在");
+        try (in) {
+            return obj(HTML, new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8));
+        }
     }
 
     @SuppressWarnings("unchecked")

@@ -20,6 +20,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
 import apiserver.AccountHandler;
 import apiserver.ApiServer;
 import apiserver.Json;
@@ -38,7 +42,7 @@ public class PromotionTest {
 	}
 
 	@Test
-	public void opensAPromotionsPage() {
+	public void opensAPromotionsPage() throws Exception {
 		logIn("13800130031");
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		AppTestSupport.click(main.findViewById(R.id.tte_rl_mine));
@@ -54,5 +58,8 @@ public class PromotionTest {
 		assertEquals(WebViewActivity.class.getName(), next.getComponent().getClassName());
 		assertEquals("新用户洗车一元", next.getStringExtra("titleName"));
 		assertEquals(AppTestSupport.server().baseUrl() + "/static/promo/wash.html", next.getStringExtra("url"));
+		try (InputStream page = new URL(next.getStringExtra("url")).openStream()) {
+			assertTrue(new String(page.readAllBytes(), StandardCharsets.UTF_8).contains("<h1>新用户洗车一元</h1>"));
+		}
 	}
 }

@@ -1,0 +1,81 @@
+package com.landeza.car.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.landeza.car.AppTestSupport;
+import com.landeza.car.R;
+import com.landeza.car.action.Constant;
+import com.landeza.car.activity.MainActivity;
+import com.landeza.car.activity.menu.WebViewActivity;
+import com.landeza.car.app.App;
+import com.landeza.car.entitys.User;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URI;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import apiserver.AccountHandler;
+import apiserver.ApiServer;
+import apiserver.Json;
+import apiserver.Member;
+
+@RunWith(RobolectricTestRunner.class)
+public class JoinPagesTest {
+
+	/** Sets what the app's log-in sets: the user and its token. */
+	private static Member logIn(String phone) {
+		ApiServer server = AppTestSupport.server();
+		Member member = server.store().createMember(phone);
+		App.currentUser = new Gson().fromJson(Json.write(AccountHandler.user(server.store(), member)), User.class);
+		App.serverUrl = member.token;
+		return member;
+	}
+
+	/** The page the stand-in server serves under the path of the app's page address. */
+	private static String served(String url) throws Exception {
+		HttpURLConnection http = (HttpURLConnection) new URL(AppTestSupport.server().baseUrl() + new URI(url).getPath()).openConnection();
+		assertTrue(http.getContentType().startsWith("text/html"));
+		try (InputStream in = http.getInputStream()) {
+			return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+		}
+	}
+
+	private static Intent open(MainActivity main, int id) {
+		AppTestSupport.click(main.findViewById(id));
+		Intent next = AppTestSupport.nextStarted(main);
+		assertEquals(WebViewActivity.class.getName(), next.getComponent().getClassName());
+		return next;
+	}
+
+	@Test
+	public void opensTheRecruitmentAndMerchantJoinPages() throws Exception {
+		logIn("13800130081");
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		AppTestSupport.click(main.findViewById(R.id.tte_rl_mine));
+
+		Intent recruit = open(main, R.id.personal_settled_layout);
+		assertEquals(Constant.recruitUrl, recruit.getStringExtra("url"));
+		assertEquals("服务人员招募", recruit.getStringExtra("titleName"));
+		assertTrue(served(Constant.recruitUrl).contains("<h1>服务人员招募</h1>"));
+
+		Intent join = open(main, R.id.personal_recruit_layout);
+		assertEquals(Constant.joinUrl, join.getStringExtra("url"));
+		assertEquals("商户加盟", join.getStringExtra("titleName"));
+		assertTrue(served(Constant.joinUrl).contains("<h1>商户加盟</h1>"));
+
+		WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, join).setup().get();
+		assertTrue(AppTestSupport.screenText(page).contains("商户加盟"));
+	}
+}
