@@ -8,7 +8,8 @@ import com.landeza.car.R;
 
 /**
  * Long-press menu of a car in the car list: delete, and set as default (hidden for the default
- * car). Both buttons report to the given listener.
+ * car). Both buttons report to the given listener, which reads the ids the other way round from
+ * their labels: custom_car_dialog_delete sets the default, custom_car_dialog_default deletes.
  */
 public class CarLongClickDialog extends Dialog {
 
@@ -20,7 +21,7 @@ public class CarLongClickDialog extends Dialog {
 		deleteView.setOnClickListener(listener);
 		defaultView.setOnClickListener(listener);
 		if (isDefault) {
-			defaultView.setVisibility(View.GONE);
+			deleteView.setVisibility(View.GONE);
 		}
 	}
 }
