@@ -23,6 +23,7 @@ public class MemberHandler extends BaseHandler {
         server.route("/newapi/car/list", this::cars);
         server.route("/car/replacementDefaultCar.action", this::setDefaultCar);
         server.route("/car/removeCar.action", this::removeCar);
+        server.route("/newapi/line/maintancePart", this::carSuggestions);
         server.route("/newapi/reservation/list", this::reservations);
         server.route("/newapi/reservation/readByStatus", this::readReservations);
         server.route("/newapi/wallet/reservationData", this::reservationWallet);
@@ -99,6 +100,37 @@ public class MemberHandler extends BaseHandler {
         List<Map<String, Object>> left = store.rows("cars", m.id);
         if ("1".equals(str(car.get("isDefault"))) && !left.isEmpty()) left.get(0).put("isDefault", 1);
         return ok(obj("isSuccess", 1));
+    }
+
+    /**
+     * carId, pageNumber (from 0), pageSize: the expert suggestions the member added to the car's
+     * plan (carSuggests rows, one a part), one entry a question or article, newest first.
+     */
+    private Map<String, Object> carSuggestions(Req r) {
+        Member m = r.requireMember();
+        Map<String, Map<String, Object>> bySource = new LinkedHashMap<>();
+        for (Map<String, Object> s : store.rows("carSuggests", m.id)) {
+            if (!str(s.get("carId")).equals(r.p("carId"))) continue;
+            String type = str(s.get("type")).equals("article") || str(s.get("type")).equals("raiders") ? str(s.get("type")) : "question";
+            Map<String, Object> option = bySource.get(type + str(s.get("questionId")));
+            if (option == null) {
+                option = obj("questionId", str(s.get("questionId")), "type", type, "questionCtx", questionText(s),
+                        "mileage", str(s.get("mileage")), "maintance", str(s.get("partName")));
+                bySource.put(type + str(s.get("questionId")), option);
+            } else if (!str(option.get("maintance")).contains(str(s.get("partName")))) {
+                option.put("maintance", option.get("maintance") + "、" + str(s.get("partName")));
+            }
+        }
+        List<Map<String, Object>> options = new ArrayList<>(bySource.values());
+        java.util.Collections.reverse(options);
+        return ok(page(options, r.intParam("pageNumber", 0), r.intParam("pageSize", 15)));
+    }
+
+    private String questionText(Map<String, Object> suggestion) {
+        for (Map<String, Object> q : store.table("questions")) {
+            if (str(q.get("id")).equals(str(suggestion.get("questionId")))) return str(q.get("questionCtx"));
+        }
+        return str(suggestion.get("questionCtx"));
     }
 
     // ---- reservations (the rows the booking screens store)
