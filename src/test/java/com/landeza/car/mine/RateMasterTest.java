@@ -2,8 +2,14 @@ package com.landeza.car.mine;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.PopupWindow;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -11,18 +17,25 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.landeza.car.AppTestSupport;
 import com.landeza.car.R;
+import com.landeza.car.action.Constant;
 import com.landeza.car.activity.MainActivity;
 import com.landeza.car.activity.mine.MaintenanActivity;
 import com.landeza.car.activity.mine.NewMasterEvaluateActivity;
 import com.landeza.car.app.App;
 import com.landeza.car.entitys.User;
+import com.lling.photopicker.PhotoPickerActivity;
+import com.qiniu.android.StubQiniu;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -72,7 +85,7 @@ public class RateMasterTest {
 	}
 
 	@Test
-	public void ratesTheMasterWithStarsAndText() {
+	public void ratesTheMasterWithStarsTextAndAPhoto() throws Exception {
 		Member member = logIn("13800130071");
 		Map<String, Object> res = booking(member, "res-13-71");
 		NewMasterEvaluateActivity rating = openRating(member, res);
@@ -81,6 +94,23 @@ public class RateMasterTest {
 
 		AppTestSupport.click(rating.findViewById(R.id.rb_5));
 		assertEquals("非常满意", ((TextView) rating.findViewById(R.id.score_desc)).getText().toString());
+
+		// a photo from the picker stand-in
+		File photo = File.createTempFile("work", ".png");
+		try (FileOutputStream out = new FileOutputStream(photo)) {
+			Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+		AppTestSupport.click(rating.findViewById(R.id.add_photo));
+		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		AppTestSupport.click(popup.getContentView().findViewById(R.id.photo_album_button));
+		Intent picker = AppTestSupport.nextStarted(rating);
+		assertEquals(PhotoPickerActivity.class.getName(), picker.getComponent().getClassName());
+		ArrayList<String> picked = new ArrayList<>();
+		picked.add(photo.getAbsolutePath());
+		shadowOf(rating).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra("picker_result", picked));
+		LinearLayout photos = (LinearLayout) rating.findViewById(R.id.container_layout);
+		assertTrue(AppTestSupport.runUntil(() -> photos.getVisibility() == View.VISIBLE && photos.getChildCount() == 2));
+
 		submit(rating, "师傅很专业，保养做得很仔细");
 		assertTrue(AppTestSupport.runUntil(rating::isFinishing));
 		assertEquals("评价成功", ShadowToast.getTextOfLatestToast());
@@ -90,6 +120,9 @@ public class RateMasterTest {
 		assertEquals(5, comments.get(0).get("score"));
 		assertEquals("master-1", comments.get(0).get("masterId"));
 		assertEquals("师傅很专业，保养做得很仔细", comments.get(0).get("comment"));
+		String url = (String) comments.get(0).get("photoUrls");
+		assertTrue(url, url.startsWith(Constant.imageHost + "/upload/"));
+		assertTrue(new File(StubQiniu.storeDir, url.substring(Constant.imageHost.length() + 1)).length() > 0);
 		assertEquals(4, res.get("status"));
 	}
 

@@ -22,6 +22,7 @@ import com.landeza.car.api.MemberApi;
 import com.landeza.car.api.QuestionApi;
 import com.landeza.car.app.App;
 import com.landeza.car.entitys.MasterIndex;
+import com.landeza.car.util.CommonUtils;
 import com.landeza.car.util.ImageLoaderHelper;
 import com.landeza.car.util.NetUtils;
 import com.landeza.car.util.SpanUtils;
@@ -306,7 +307,7 @@ public class NewMasterEvaluateActivity extends BaseActivity {
             super.handleMessage(msg);
         }
     }
-    Handler photoHandler = new MasterEvaluateHandler(this);
+    Handler photoHandler = new com.landeza.car.activity.mine.MasterEvaluateHandler(this);
 
     /**
      * Rebuilds the photo row from photoPathsByIndex. An empty slot is appended while there are at
@@ -358,8 +359,9 @@ public class NewMasterEvaluateActivity extends BaseActivity {
 
     List <String> uploadedUrls = null;
     /**
-     * A List in msg.obj is an upload result: its first URL is appended and the submit step runs
-     * again. Any other message only refreshes the photos.
+     * CommonUtils.uploadImages answers 10 with the upload tokens, then 11 for each uploaded photo:
+     * the comment goes out with the photo URLs once every photo has answered. Any other message
+     * only refreshes the photos.
      */
     static class EvaluateHandler3 extends Handler {
 
@@ -375,13 +377,14 @@ public class NewMasterEvaluateActivity extends BaseActivity {
             if (activity == null) {
                 return;
             }
-            if (msg.obj != null && msg.obj instanceof List) {
-                List<String> uploadedUrls = (List<String>) msg.obj;
-                if (activity.uploadedUrls == null) {
-                    activity.uploadedUrls = new ArrayList<String>();
+            if (msg.what == 10) {
+                CommonUtils.uploadFiles(CommonUtils.uploadTokens, this);
+            } else if (msg.what == 11) {
+                if (CommonUtils.uploadedUrls.size() == activity.uploadedUrls.size()) {
+                    List<String> urls = new ArrayList<String>(CommonUtils.uploadedUrls);
+                    urls.removeAll(java.util.Collections.singleton(""));
+                    activity.submitComment(TextUtils.join(",", urls));
                 }
-                activity.uploadedUrls.add(uploadedUrls.get(0));
-                activity.uploadPhotosAndSubmit();
             } else {
                 activity.refreshPhotos();
             }
