@@ -202,7 +202,11 @@ public class MemberHandler extends BaseHandler {
         return ok(0);
     }
 
-    /** maintenance.id, maintenance.score, maintenance.comment, maintenance.photoUrls: the member rates the booking's master. */
+    /**
+     * maintenance.id, maintenance.score, maintenance.comment, maintenance.photoUrls: the member rates
+     * the booking's master; the review is kept as the master's reviews read (masterId, memberName,
+     * memberLogo, content, score, images, createTime).
+     */
     private Map<String, Object> rateMaster(Req r) {
         Member m = r.requireMember();
         for (Map<String, Object> res : store.rows("reservations", m.id)) {
@@ -211,7 +215,7 @@ public class MemberHandler extends BaseHandler {
             store.table("masterComments").add(obj("id", store.newId(), "memberId", m.id, "memberName", m.name,
                     "memberLogo", m.logo, "masterId", str(res.get("masterId")), "reservationId", str(res.get("id")),
                     "shopId", str(res.get("shopId")), "score", r.intParam("maintenance.score", 0),
-                    "comment", r.p("maintenance.comment"), "photoUrls", r.p("maintenance.photoUrls"),
+                    "content", r.p("maintenance.comment"), "images", r.p("maintenance.photoUrls"),
                     "createTime", LocalDateTime.now().format(DATE_TIME)));
             res.put("isComment", 1);
             res.put("status", 4);

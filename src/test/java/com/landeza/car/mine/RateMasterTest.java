@@ -119,8 +119,8 @@ public class RateMasterTest {
 		assertEquals(1, comments.size());
 		assertEquals(5, comments.get(0).get("score"));
 		assertEquals("master-1", comments.get(0).get("masterId"));
-		assertEquals("师傅很专业，保养做得很仔细", comments.get(0).get("comment"));
-		String url = (String) comments.get(0).get("photoUrls");
+		assertEquals("师傅很专业，保养做得很仔细", comments.get(0).get("content"));
+		String url = (String) comments.get(0).get("images");
 		assertTrue(url, url.startsWith(Constant.imageHost + "/upload/"));
 		assertTrue(new File(StubQiniu.storeDir, url.substring(Constant.imageHost.length() + 1)).length() > 0);
 		assertEquals(4, res.get("status"));
