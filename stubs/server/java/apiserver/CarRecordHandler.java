@@ -31,7 +31,6 @@ public class CarRecordHandler extends BaseHandler {
         server.route("/car/addMaintenanceUpdateMileage.action", r -> saveMaintenance(r, null));
         server.route("/car/updateMaintenanceUpdateMileage.action", this::updateMaintenance);
         server.route("/car/removeNot4SMaintains.action", this::removeMaintenance);
-        server.route("/newapi/upload/tokenUrl", this::uploadToken);
         server.route("/v2/fine/summary", this::fineSummary);
         server.route("/v2/fine/list", this::fineList);
         server.route("/v2/fine/areas", this::fineAreas);
@@ -424,15 +423,6 @@ public class CarRecordHandler extends BaseHandler {
         if (row == null) return obj("isRemove", false);
         store.table("maintenances").remove(row);
         return obj("isRemove", true);
-    }
-
-    /** fileName, filePath: a key for the upload stand-in, the path echoed for the app to open. */
-    Map<String, Object> uploadToken(Req r) {
-        r.requireMember();
-        String name = r.p("fileName");
-        String ext = name.contains(".") ? name.substring(name.lastIndexOf('.')) : "";
-        return ok(obj("token", "upload-" + store.newId(), "key", "upload/" + store.newId() + ext, "thumb", "",
-                "filePath", r.p("filePath")));
     }
 
     // ---- traffic violations (violations: per plate; fineAreas: the cities queried per car)

@@ -20,9 +20,6 @@ public class MemberHandler extends BaseHandler {
     protected void register() {
         server.route("/member/updateMember.action", this::updateMember);
         server.route("/newapi/upload/tokenUrl", this::uploadToken);
-        server.route("/newapi/car/list", this::cars);
-        server.route("/car/replacementDefaultCar.action", this::setDefaultCar);
-        server.route("/car/removeCar.action", this::removeCar);
         server.route("/newapi/line/maintancePart", this::carSuggestions);
         server.route("/newapi/reservation/list", this::reservations);
         server.route("/newapi/reservation/readByStatus", this::readReservations);
@@ -64,42 +61,6 @@ public class MemberHandler extends BaseHandler {
         store.table("uploads").add(obj("memberId", m.id, "key", key, "token", token, "fileName", name,
                 "time", System.currentTimeMillis()));
         return ok(obj("token", token, "key", key, "thumb", "", "filePath", r.p("filePath")));
-    }
-
-    // ---- my cars (the rows the car screens store)
-
-    /** memberId: the member's cars, the default first; msg 暂无任何车辆 when there are none. */
-    private Map<String, Object> cars(Req r) {
-        List<Map<String, Object>> cars = AccountHandler.cars(store, r.requireMember());
-        if (cars.isEmpty()) return obj("code", OK, "msg", "暂无任何车辆", "result", new ArrayList<>());
-        return ok(cars);
-    }
-
-    private Map<String, Object> car(Member m, String id) {
-        for (Map<String, Object> c : store.rows("cars", m.id)) {
-            if (str(c.get("id")).equals(id)) return c;
-        }
-        return null;
-    }
-
-    /** car.id: that car becomes the member's default car. */
-    private Map<String, Object> setDefaultCar(Req r) {
-        Member m = r.requireMember();
-        Map<String, Object> car = car(m, r.p("car.id"));
-        if (car == null) return obj("code", FAIL, "msg", "车辆不存在", "result", obj("isSuccess", 0));
-        for (Map<String, Object> c : store.rows("cars", m.id)) c.put("isDefault", c == car ? 1 : 0);
-        return ok(obj("isSuccess", 1));
-    }
-
-    /** car.id: removes the member's car; the next one becomes default when the default goes. */
-    private Map<String, Object> removeCar(Req r) {
-        Member m = r.requireMember();
-        Map<String, Object> car = car(m, r.p("car.id"));
-        if (car == null) return ok(obj("isSuccess", 0));
-        store.table("cars").remove(car);
-        List<Map<String, Object>> left = store.rows("cars", m.id);
-        if ("1".equals(str(car.get("isDefault"))) && !left.isEmpty()) left.get(0).put("isDefault", 1);
-        return ok(obj("isSuccess", 1));
     }
 
     /**
