@@ -1,0 +1,131 @@
+package com.landeza.car.shop;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+
+import com.google.gson.Gson;
+import com.landeza.car.AppTestSupport;
+import com.landeza.car.R;
+import com.landeza.car.activity.MainActivity;
+import com.landeza.car.activity.store.StoreActivity;
+import com.landeza.car.activity.store.TestStoreDetailActivity;
+import com.landeza.car.app.App;
+import com.landeza.car.entitys.StoreList;
+import com.landeza.car.entitys.StoreMainPage;
+import com.landeza.car.entitys.User;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import apiserver.AccountHandler;
+import apiserver.ApiServer;
+import apiserver.Json;
+import apiserver.Member;
+
+/** Finding stores and staff from the service tab, by area and sort (J64). */
+@RunWith(RobolectricTestRunner.class)
+public class StoreListTest {
+
+	private static Member logIn(String phone) {
+		ApiServer server = AppTestSupport.server();
+		Member member = server.store().createMember(phone);
+		App.currentUser = new Gson().fromJson(Json.write(AccountHandler.user(server.store(), member)), User.class);
+		App.currentUser.memberId = App.currentUser.id;
+		App.serverUrl = App.currentUser.token;
+		return member;
+	}
+
+	/** Opens the service tab and clicks one of its two entries. */
+	private static StoreActivity openFromServiceTab(int entry) {
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		AppTestSupport.click(main.findViewById(R.id.tte_rl_store));
+		ListView masters = (ListView) main.findViewById(R.id.home_lv2);
+		assertTrue(AppTestSupport.runUntil(() -> masters.getAdapter().getCount() > 0));
+		AppTestSupport.click(main.findViewById(entry));
+		Intent next = shadowOf(main).getNextStartedActivity();
+		assertEquals(StoreActivity.class.getName(), next.getComponent().getClassName());
+		return Robolectric.buildActivity(StoreActivity.class, next).setup().get();
+	}
+
+	/** The drop-down the screen keeps in a field of its own. */
+	private static PopupWindow popup(StoreActivity stores, String field) {
+		try {
+			java.lang.reflect.Field f = StoreActivity.class.getDeclaredField(field);
+			f.setAccessible(true);
+			return (PopupWindow) f.get(stores);
+		} catch (ReflectiveOperationException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	private static String names(ListView list) {
+		StringBuilder out = new StringBuilder();
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			Object item = list.getAdapter().getItem(i);
+			out.append(item instanceof StoreList ? ((StoreList) item).name : String.valueOf(item)).append(',');
+		}
+		return out.toString();
+	}
+
+	@Test
+	public void listsTheCitysStoresNearestFirstThenByScore() {
+		logIn("13800120011");
+		StoreActivity stores = openFromServiceTab(R.id.chain_store);
+		ListView list = (ListView) stores.findViewById(R.id.brandList);
+		assertTrue(AppTestSupport.runUntil(() -> list.getAdapter().getCount() == 2));
+		assertEquals("南山养护中心,福田快修店,", names(list));
+
+		AppTestSupport.click(stores.findViewById(R.id.sortTab));
+		PopupWindow sort = popup(stores, "sortPopup");
+		AppTestSupport.click(sort.getContentView().findViewById(R.id.rl_nearby_shop));
+		assertTrue(AppTestSupport.runUntil(() -> names(list).equals("福田快修店,南山养护中心,")));
+		assertEquals("评分最高", ((android.widget.TextView) stores.findViewById(R.id.sortLabel)).getText().toString());
+	}
+
+	@Test
+	public void filtersStoresByAnotherCity() {
+		logIn("13800120012");
+		StoreActivity stores = openFromServiceTab(R.id.chain_store);
+		ListView list = (ListView) stores.findViewById(R.id.brandList);
+		assertTrue(AppTestSupport.runUntil(() -> list.getAdapter().getCount() == 2));
+
+		AppTestSupport.click(stores.findViewById(R.id.filterTab));
+		PopupWindow filter = popup(stores, "filterPopup");
+		ListView provinces = (ListView) filter.getContentView().findViewById(R.id.city_picker_province_list);
+		provinces.performItemClick(provinces.getAdapter().getView(0, null, provinces), 0, 0);
+		ListView cities = (ListView) filter.getContentView().findViewById(R.id.city_picker_city_list);
+		AppTestSupport.runUntil(() -> cities.getAdapter().getCount() == 3);
+		cities.performItemClick(cities.getAdapter().getView(1, null, cities), 1, 1);
+		assertTrue(AppTestSupport.runUntil(() -> names(list).equals("天河汽修店,")));
+	}
+
+	@Test
+	public void opensAStoreFromTheList() {
+		logIn("13800120013");
+		StoreActivity stores = openFromServiceTab(R.id.chain_store);
+		ListView list = (ListView) stores.findViewById(R.id.brandList);
+		assertTrue(AppTestSupport.runUntil(() -> list.getAdapter().getCount() == 2));
+		shadowOf(list).performItemClick(1);
+		Intent next = shadowOf(stores).getNextStartedActivity();
+		assertEquals(TestStoreDetailActivity.class.getName(), next.getComponent().getClassName());
+		assertEquals("shop-1", next.getExtras().getSerializable("storeId"));
+	}
+
+	@Test
+	public void listsTheStaffOfTheCitysStores() {
+		logIn("13800120014");
+		StoreActivity staff = openFromServiceTab(R.id.sa_store);
+		ListView list = (ListView) staff.findViewById(R.id.listView);
+		assertTrue(AppTestSupport.runUntil(() -> list.getAdapter().getCount() == 2));
+		assertEquals("王师傅", ((StoreMainPage) list.getAdapter().getItem(0)).name);
+		assertEquals("李师傅", ((StoreMainPage) list.getAdapter().getItem(1)).name);
+		assertTrue(AppTestSupport.screenText(staff).contains("南山养护中心"));
+	}
+}
