@@ -220,7 +220,18 @@ public class ShopHandler extends BaseHandler {
         return ok(obj("id", s.get("id"), "name", s.get("name"), "address", s.get("address"), "images", s.get("images"),
                 "score", str(s.get("score")), "orderCount", orderCount(s), "distance", shown(km),
                 "businessHours", s.get("businessHours"), "reserveEnable", s.get("reserveEnable"),
-                "lat", num(str(s.get("lat"))), "lng", num(str(s.get("lng"))), "activity", s.get("activity")));
+                "lat", num(str(s.get("lat"))), "lng", num(str(s.get("lng"))), "activity", withHash(s.get("activity"))));
+    }
+
+    /** The activities with their colour as the store page parses it ("#rrggbb"; lists take it bare). */
+    private static List<Object> withHash(Object activities) {
+        List<Object> out = new ArrayList<>();
+        for (Object o : (List<?>) activities) {
+            Map<String, Object> a = new LinkedHashMap<>(cast(o));
+            a.put("rgb", "#" + str(a.get("rgb")));
+            out.add(a);
+        }
+        return out;
     }
 
     /** shopId: the shop's masters. */

@@ -1,0 +1,111 @@
+package com.landeza.car.shop;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Bundle;
+import android.widget.ListView;
+
+import com.google.gson.Gson;
+import com.landeza.car.AppTestSupport;
+import com.landeza.car.R;
+import com.landeza.car.activity.store.ShowStoreOnMapActivity;
+import com.landeza.car.activity.store.TestStoreDetailActivity;
+import com.landeza.car.app.App;
+import com.landeza.car.entitys.StoreEvaluation;
+import com.landeza.car.entitys.User;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import apiserver.AccountHandler;
+import apiserver.ApiServer;
+import apiserver.Json;
+import apiserver.Member;
+
+/** A store's page (J65) and navigating to it with a map app (J66). */
+@RunWith(RobolectricTestRunner.class)
+public class StoreDetailTest {
+
+	private static Member logIn(String phone) {
+		ApiServer server = AppTestSupport.server();
+		Member member = server.store().createMember(phone);
+		// the place the app last posted (/member/updateMemberLATLNG.action)
+		member.lat = "22.5431";
+		member.lng = "113.9298";
+		App.currentUser = new Gson().fromJson(Json.write(AccountHandler.user(server.store(), member)), User.class);
+		App.currentUser.memberId = App.currentUser.id;
+		App.serverUrl = App.currentUser.token;
+		return member;
+	}
+
+	/** The store page as the store list opens it. */
+	static TestStoreDetailActivity openStore(String storeId) {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), TestStoreDetailActivity.class);
+		Bundle bundle = new Bundle();
+		bundle.putSerializable("storeId", storeId);
+		intent.putExtras(bundle);
+		TestStoreDetailActivity detail = Robolectric.buildActivity(TestStoreDetailActivity.class, intent).setup().get();
+		assertTrue(AppTestSupport.runUntil(() -> AppTestSupport.screenText(detail).contains("师傅")));
+		return detail;
+	}
+
+	private static String reviewTexts(ListView list) {
+		StringBuilder out = new StringBuilder();
+		for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+			Object item = list.getAdapter().getItem(i);
+			if (item instanceof StoreEvaluation) {
+				out.append(((StoreEvaluation) item).getContent()).append(',');
+			}
+		}
+		return out.toString();
+	}
+
+	@Test
+	public void showsTheStoreWithItsMastersReviewsAndActivities() {
+		logIn("13800120021");
+		TestStoreDetailActivity detail = openStore("shop-1");
+		ListView reviews = (ListView) detail.findViewById(R.id.listView);
+		assertTrue(AppTestSupport.runUntil(() -> reviewTexts(reviews).contains("价格透明")));
+		assertTrue(reviewTexts(reviews), reviewTexts(reviews).contains("师傅很专业，保养很快"));
+		String screen = AppTestSupport.screenText(detail);
+		assertTrue(screen, screen.contains("福田快修店"));
+		assertTrue(screen, screen.contains("深圳市福田区深南大道1001号"));
+		assertTrue(screen, screen.contains("营业时间:09:00-17:00"));
+		assertTrue(screen, screen.contains("首次预约立减20元"));
+		assertTrue(screen, screen.contains("km"));
+		assertTrue(screen, screen.contains("服务评价(2)"));
+		assertTrue(screen, screen.contains("李师傅"));
+		assertTrue(screen, screen.contains("预约"));
+	}
+
+	@Test
+	public void navigatesToTheStoreWithTheMapApp() {
+		logIn("13800120022");
+		TestStoreDetailActivity detail = openStore("shop-1");
+		AppTestSupport.click(detail.findViewById(R.id.show_map_lay));
+		Intent map = shadowOf(detail).getNextStartedActivity();
+		assertEquals(ShowStoreOnMapActivity.class.getName(), map.getComponent().getClassName());
+		assertEquals(22.5431, map.getDoubleExtra("lat", 0), 1e-6);
+
+		// an AMap app is installed
+		ComponentName amap = new ComponentName("com.autonavi.minimap", "com.autonavi.map.activity.SplashActivity");
+		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(amap);
+		IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
+		launcher.addCategory(Intent.CATEGORY_LAUNCHER);
+		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(amap, launcher);
+		ShowStoreOnMapActivity onMap = Robolectric.buildActivity(ShowStoreOnMapActivity.class, map).setup().get();
+		AppTestSupport.click(onMap.findViewById(R.id.moudle_navigation_id));
+		Intent navigate = shadowOf(onMap).getNextStartedActivity();
+		assertEquals("com.autonavi.minimap", navigate.getPackage());
+		assertTrue(navigate.getDataString(), navigate.getDataString().startsWith("androidamap://navi?"));
+		assertTrue(navigate.getDataString(), navigate.getDataString().contains("lat=22.5431&lon=114.0579"));
+	}
+}
