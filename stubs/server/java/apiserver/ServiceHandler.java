@@ -26,6 +26,13 @@ public class ServiceHandler extends BaseHandler {
         server.route("/newapi/reservation/addRepair", r -> book(r, "2", false));
         server.route("/newapi/reservation/addPay", r -> book(r, "1", true));
         server.route("/newapi/reservation/addPayRepair", r -> book(r, "2", true));
+        server.route("/newapi/reservation/timeContent", this::timeContent);
+        server.route("/newapi/reservation/detail", this::detail);
+        server.route("/newapi/reservation/cancel", this::cancel);
+        server.route("/newapi/reservation/refundParts", this::refundParts);
+        server.route("/newapi/wallet/reservationData", this::walletData);
+        server.route("/newapi/wallet/pay", this::pay);
+        server.route("/newapi/webhook/serNo", this::serialNo);
     }
 
     private ShopHandler shops() {
@@ -83,7 +90,7 @@ public class ServiceHandler extends BaseHandler {
         res.put("memberId", m.id);
         res.put("billNo", "R" + System.currentTimeMillis() % 100000000 + store.table("reservations").size());
         res.put("type", type);
-        res.put("category", paid ? "2" : "1");
+        res.put("category", paid ? "1" : "0");
         res.put("status", paid ? "0" : "1");
         res.put("carId", str(car.get("id")));
         res.put("platNo", str(car.get("plate")));
@@ -104,12 +111,158 @@ public class ServiceHandler extends BaseHandler {
         res.put("partIds", r.p("partIds"));
         res.put("repairProjectIds", r.p("repairProjectIds"));
         res.put("expense", expense);
-        res.put("payPrice", Math.max(0, expense - couponPrice));
+        res.put("payPrice", expense);
+        List<Object> parts = new ArrayList<>();
+        if (!r.p("partIds").isEmpty()) {
+            for (Object o : (List<?>) shops.partPrice(shop, r.p("partIds")).get("partPrices")) {
+                Map<String, Object> part = ShopHandler.cast(o);
+                parts.add(obj("name", part.get("partName"), "partPayPrice", ShopHandler.num(str(part.get("materielPayPrice"))) / 100));
+            }
+        }
+        if (!r.p("repairProjectIds").isEmpty()) {
+            for (Object o : (List<?>) store.dictionary("shops.json", "repairProjects")) {
+                Map<String, Object> project = ShopHandler.cast(o);
+                if (("," + r.p("repairProjectIds") + ",").contains("," + project.get("id") + ",")) {
+                    parts.add(obj("name", project.get("name"), "partPayPrice", project.get("expense")));
+                }
+            }
+        }
+        res.put("parts", parts);
+        res.put("workingPrice", paid ? ShopHandler.num(str(shop.get("workPayPrice"))) : 0.0);
         res.put("payExpense", 0.0);
         res.put("isShowPayBtn", paid ? 1 : 0);
         res.put("created", LocalDateTime.now().format(DATE_TIME));
         store.table("reservations").add(res);
         if (legacy) return obj("code", OK, "result", "success");
         return ok(paid ? obj("id", id, "payBillNo", res.get("billNo")) : id);
+    }
+
+    /** planDate, planEndDate, type, partIds: the hint lines shown beside the chosen time. */
+    private Map<String, Object> timeContent(Req r) {
+        r.requireMember();
+        if (r.p("planDate").isEmpty()) return fail("请选择预约时间");
+        String when = r.p("planDate").substring(0, Math.min(16, r.p("planDate").length()));
+        return ok(obj("payContentList", List.of(obj("color", "0DADFB", "content", "在线支付：到店 " + when + " 直接施工，无需排队")),
+                "contentList", List.of(obj("color", "666666", "content", "到店支付：请于 " + when + " 到店，施工完成后付款"))));
+    }
+
+    /** id: the member's order as MaintenanceOrderInfo. */
+    private Map<String, Object> detail(Req r) {
+        Member m = r.requireMember();
+        Map<String, Object> res = reservation(m, r.first("id", "maintenance.id"));
+        if (res == null) return fail("订单不存在");
+        int status = (int) ShopHandler.num(str(res.get("status")));
+        List<Object> parts = new ArrayList<>();
+        for (Object o : (List<?>) res.getOrDefault("parts", List.of())) {
+            Map<String, Object> part = ShopHandler.cast(o);
+            boolean refunded = "1".equals(str(part.get("refunded")));
+            parts.add(obj("name", part.get("name"), "partPayPrice", part.get("partPayPrice"), "status", refunded ? 2 : 1,
+                    "str", refunded ? "已退款" : "", "rgb", refunded ? "999999" : "333333"));
+        }
+        double working = ShopHandler.num(str(res.get("workingPrice")));
+        List<Object> stations = new ArrayList<>();
+        if (working > 0) stations.add(obj("name", "工时费", "stationPayPrice", working, "status", 1, "str", "", "rgb", "333333"));
+        Map<String, Object> master = ShopHandler.cast(res.get("master"));
+        return ok(obj("id", res.get("id"), "billNo", res.get("billNo"), "shopId", res.get("shopId"),
+                "shopName", res.get("shopName"), "master", master, "sa", master, "planDate", res.get("planDate"),
+                "planEndDate", res.get("planEndDate"), "platNo", res.get("platNo"),
+                "mileage", (int) ShopHandler.num(str(res.get("mileage"))), "expense", res.get("expense"),
+                "payPrice", res.get("payPrice"), "workingPrice", working, "discountPrice", res.get("couponPrice"),
+                "addWalletPrice", 0, "addPayPrice", 0, "status", status,
+                "category", (int) ShopHandler.num(str(res.get("category"))), "type", (int) ShopHandler.num(str(res.get("type"))),
+                "stationRgb", "333333", "stationStr", "", "remark", res.get("remark"),
+                "isShowPayBtn", status == 0 ? 1 : 0, "isUseServicePwd", 0, "isShowServicePwd", 0, "servicePwd", "",
+                "partDetails", parts, "stationDetails", stations,
+                "refundPrice", res.getOrDefault("refundPrice", 0), "refundExpense", res.getOrDefault("refundPrice", 0),
+                "refundPayExpense", res.getOrDefault("refundPrice", 0), "refundStatus", res.getOrDefault("refundStatus", 0),
+                "payChangeContent", "", "payChangeTime", "", "cancelReason", str(res.get("cancelReason")),
+                "pay", obj("couponId", res.get("couponDrawId"), "couponCode", "", "couponPrice", str(res.get("couponPrice")))));
+    }
+
+    /**
+     * id (or maintenance.id): cancels the member's open order (status 0-2). What was paid goes back
+     * to the wallet and its parts are marked refunded.
+     */
+    private Map<String, Object> cancel(Req r) {
+        Member m = r.requireMember();
+        Map<String, Object> res = reservation(m, r.first("id", "maintenance.id"));
+        if (res == null) return fail("订单不存在");
+        int status = (int) ShopHandler.num(str(res.get("status")));
+        if (status > 2) return fail("该订单不能取消");
+        double paid = ShopHandler.num(str(res.get("payExpense")));
+        synchronized (m) {
+            m.balance += paid;
+        }
+        for (Object o : (List<?>) res.getOrDefault("parts", List.of())) {
+            if (paid > 0) ShopHandler.cast(o).put("refunded", "1");
+        }
+        res.put("refundPrice", paid);
+        res.put("refundStatus", paid > 0 ? 1 : 0);
+        res.put("status", "5");
+        res.put("cancelReason", "用户取消预约");
+        for (Map<String, Object> c : store.rows("coupons", m.id)) {
+            if (str(c.get("id")).equals(str(res.get("couponDrawId")))) c.put("status", "0");
+        }
+        return obj("code", OK, "msg", "", "result", "success");
+    }
+
+    /** id: the parts refunded for the order (to the wallet), as SubscribePartsBack. */
+    private Map<String, Object> refundParts(Req r) {
+        Member m = r.requireMember();
+        Map<String, Object> res = reservation(m, r.p("id"));
+        if (res == null) return fail("订单不存在");
+        List<Object> refunded = new ArrayList<>();
+        for (Object o : (List<?>) res.getOrDefault("parts", List.of())) {
+            Map<String, Object> part = ShopHandler.cast(o);
+            if ("1".equals(str(part.get("refunded")))) {
+                refunded.add(obj("name", part.get("name"), "partName", part.get("name"),
+                        "partPayPrice", part.get("partPayPrice"), "stationPayPrice", 0, "price", str(part.get("partPayPrice"))));
+            }
+        }
+        return ok(obj("status", res.getOrDefault("refundStatus", 0), "str", refunded.isEmpty() ? "" : "已退回钱包", "rgb", "0DADFB",
+                "price", res.getOrDefault("refundPrice", 0), "reason", str(res.get("cancelReason")),
+                "refundParts", refunded, "failParts", new ArrayList<>()));
+    }
+
+    /** shopId: the member's wallet for paying at that shop (usable where the shop takes online pay). */
+    private Map<String, Object> walletData(Req r) {
+        Member m = r.requireMember();
+        Map<String, Object> shop = shops().shop(r.p("shopId"));
+        boolean usable = shop != null && "1".equals(str(shop.get("isPayUsable")));
+        String money = String.format("%.2f", m.balance);
+        return ok(obj("money", m.balance, "isCanUse", usable ? 1 : 0, "isHasActivity", 0,
+                "contentList", List.of(List.of(obj("content", "钱包余额 " + money + " 元", "color", "333333")))));
+    }
+
+    /**
+     * reservationId, price (yuan taken from the wallet), type, category: pays the order from the
+     * member's balance. Answers what is left to pay online, in cents (0: the order is paid).
+     */
+    private Map<String, Object> pay(Req r) {
+        Member m = r.requireMember();
+        Map<String, Object> res = reservation(m, r.p("reservationId"));
+        if (res == null) return fail("订单不存在");
+        if (!"0".equals(str(res.get("status")))) return fail("订单无需支付");
+        double price = ShopHandler.num(r.p("price"));
+        double due = ShopHandler.num(str(res.get("payPrice"))) - ShopHandler.num(str(res.get("payExpense")));
+        if (price <= 0) return fail("支付金额错误");
+        synchronized (m) {
+            if (m.balance + 1e-6 < price) return fail("钱包余额不足");
+            price = Math.min(price, due);
+            m.balance -= price;
+        }
+        res.put("payExpense", ShopHandler.num(str(res.get("payExpense"))) + price);
+        long left = Math.round((due - price) * 100);
+        if (left <= 0) {
+            res.put("status", "1");
+            res.put("isShowPayBtn", 0);
+        }
+        return ok(left);
+    }
+
+    /** bizNo (01 order, 03 recharge), shopId: a new bill number for an online payment. */
+    private Map<String, Object> serialNo(Req r) {
+        r.requireMember();
+        return ok(r.p("bizNo") + System.currentTimeMillis());
     }
 }

@@ -369,12 +369,14 @@ public class ShopHandler extends BaseHandler {
             }
             org += num(str(price.get("price")));
             now += num(str(price.get("payPrice")));
+            // materiel prices in fen, totals in yuan (as the app divides them)
+            long fen = Math.round(num(str(price.get("price"))) * 100), payFen = Math.round(num(str(price.get("payPrice"))) * 100);
             Map<String, Object> materiel = obj("materielId", price.get("materielId"), "materielName", price.get("materielName"),
-                    "materielPrice", price.get("price"), "materielPayPrice", price.get("payPrice"), "remark", "",
+                    "materielPrice", fen, "materielPayPrice", payFen, "remark", "",
                     "image", "", "tag", "", "tagColor", "", "isDefault", 1, "isCheck", 1);
             rows.add(obj("partId", id.trim(), "partName", name, "partCode", part == null ? "" : part.get("code"),
-                    "materielId", price.get("materielId"), "materielPrice", price.get("price"),
-                    "materielPayPrice", price.get("payPrice"), "isSelect", 1, "isCheck", 1, "isCanCancel", 1,
+                    "materielId", price.get("materielId"), "materielPrice", fen,
+                    "materielPayPrice", payFen, "isSelect", 0, "isCheck", 1, "isCanCancel", 1,
                     "materielList", List.of(materiel)));
         }
         double workOrg = num(str(s.get("workPrice"))), workNow = num(str(s.get("workPayPrice")));

@@ -1,0 +1,262 @@
+package com.landeza.car.shop;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.landeza.car.AppTestSupport;
+import com.landeza.car.R;
+import com.landeza.car.action.Constant;
+import com.landeza.car.activity.subscribe.FromMainSelectMasterActivity;
+import com.landeza.car.activity.subscribe.FromMainSelectStoreActivity;
+import com.landeza.car.activity.subscribe.SubscribeOrderMainActivity;
+import com.landeza.car.activity.subscribe.SubscribeRepairOrMaintenanceActivity;
+import com.landeza.car.activity.store.SelectDateActivity;
+import com.landeza.car.widget.TimePickerDialog;
+import android.widget.ListView;
+import android.widget.TextView;
+import com.landeza.car.activity.mine.MaintenanActivity;
+import com.landeza.car.activity.store.StoreReserveActivity;
+import com.landeza.car.widget.RecyclerViewPager;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import com.landeza.car.activity.subscribe.PayFailureActivity;
+import com.landeza.car.activity.subscribe.PaySuccessActivity;
+import com.landeza.car.app.App;
+import com.landeza.car.entitys.Address;
+import com.landeza.car.entitys.IndexInfo;
+import com.landeza.car.entitys.MainNextParts;
+import com.landeza.car.entitys.MaintenanceDiscount;
+import com.landeza.car.entitys.User;
+import com.landeza.car.util.CommonUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import apiserver.AccountHandler;
+import apiserver.ApiServer;
+import apiserver.Json;
+import apiserver.Member;
+
+/** A paid maintenance booking from the car tab: shop with part prices, staff, time, payment (J69, J70). */
+@RunWith(RobolectricTestRunner.class)
+public class PaidBookingTest {
+
+	/** A member with a default car, logged in, with the place and regions the app's start leaves. */
+	private static Member logIn(String phone) {
+		ApiServer server = AppTestSupport.server();
+		Member member = server.store().createMember(phone);
+		Map<String, Object> car = new LinkedHashMap<>();
+		car.put("id", "car-" + phone);
+		car.put("carId", "car-" + phone);
+		car.put("memberId", member.id);
+		car.put("plate", "粤-B54321");
+		car.put("brand", "大众");
+		car.put("seryId", "sery-1");
+		car.put("sery", "朗逸");
+		car.put("mileage", 15000);
+		car.put("isDefault", "1");
+		server.store().table("cars").add(car);
+		App.currentUser = new Gson().fromJson(Json.write(AccountHandler.user(server.store(), member)), User.class);
+		App.currentUser.memberId = App.currentUser.id;
+		App.serverUrl = App.currentUser.token;
+		// the regions (/newapi/address/get) and the located place, as MainActivity leaves them
+		List<Address> regions = new Gson().fromJson(Json.write(server.store().dictionary("address.json")),
+				new TypeToken<List<Address>>() { }.getType());
+		CommonUtils.saveToCarPrefs(regions, "address");
+		Constant.plateLetterCode = "广东省";
+		Constant.cityCode = "深圳市";
+		// near the Futian shop
+		Constant.latitude = 22.5400;
+		Constant.longitude = 114.0500;
+		return member;
+	}
+
+	/** The car tab's detection result: parts due at the next maintenance. */
+	private static IndexInfo dueParts() {
+		IndexInfo info = new IndexInfo();
+		info.maintTimeContent = "建议本月保养";
+		info.partPriceInfo = "part-1:1,part-2:1";
+		info.nextParts = new ArrayList<>();
+		for (String[] p : new String[][] {{"part-1", "机油"}, {"part-2", "机油滤清器"}}) {
+			MainNextParts part = new MainNextParts();
+			part.id = p[0];
+			part.name = p[1];
+			info.nextParts.add(part);
+		}
+		return info;
+	}
+
+	/** The car tab's booking button (after the mileage dialog), then "maintenance": the shops for the due parts. */
+	private static FromMainSelectStoreActivity openShops() {
+		Intent start = new Intent(RuntimeEnvironment.getApplication(), SubscribeRepairOrMaintenanceActivity.class);
+		start.putExtra("indexInfo", dueParts());
+		SubscribeRepairOrMaintenanceActivity type = Robolectric.buildActivity(SubscribeRepairOrMaintenanceActivity.class, start).setup().get();
+		AppTestSupport.click(type.findViewById(R.id.rltv_repair));
+		Intent next = shadowOf(type).getNextStartedActivity();
+		assertEquals(FromMainSelectStoreActivity.class.getName(), next.getComponent().getClassName());
+		FromMainSelectStoreActivity shops = Robolectric.buildActivity(FromMainSelectStoreActivity.class, next).setup().get();
+		assertTrue(AppTestSupport.runUntil(() -> AppTestSupport.screenText(shops).contains("福田快修店")));
+		return shops;
+	}
+
+	/** Next from the shop screen, then the first of the shop's staff: the screen that comes next. */
+	private static Intent pickFirstMaster(FromMainSelectStoreActivity shops) {
+		AppTestSupport.click(shops.findViewById(R.id.nextButton));
+		Intent next = shadowOf(shops).getNextStartedActivity();
+		assertEquals(FromMainSelectMasterActivity.class.getName(), next.getComponent().getClassName());
+		FromMainSelectMasterActivity masters = Robolectric.buildActivity(FromMainSelectMasterActivity.class, next).setup().get();
+		ListView list = (ListView) masters.findViewById(R.id.dataListView);
+		assertTrue(AppTestSupport.runUntil(() -> list.getAdapter().getCount() > 0));
+		list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+		return shadowOf(masters).getNextStartedActivity();
+	}
+
+	/** The order screen of the shop that takes online payment (the second shop of the pager), with a time chosen. */
+	private static SubscribeOrderMainActivity openOrder() {
+		FromMainSelectStoreActivity shops = openShops();
+		((RecyclerViewPager) shops.findViewById(R.id.storePager)).scrollToPosition(1);
+		assertTrue(AppTestSupport.runUntil(() -> AppTestSupport.screenText(shops).contains("全合成机油")));
+		Intent next = pickFirstMaster(shops);
+		assertEquals(SubscribeOrderMainActivity.class.getName(), next.getComponent().getClassName());
+		SubscribeOrderMainActivity order = Robolectric.buildActivity(SubscribeOrderMainActivity.class, next).setup().get();
+		TextView price = (TextView) order.findViewById(R.id.priceText);
+		assertTrue(AppTestSupport.runUntil(() -> "￥378.0".equals(price.getText().toString())));
+		pickFirstFreeTime(order);
+		return order;
+	}
+
+	@Test
+	public void booksAShopWithoutOnlinePayThroughTheStoreBooking() {
+		Member member = logIn("13800120041");
+		FromMainSelectStoreActivity shops = openShops();
+		Intent next = pickFirstMaster(shops);
+		assertEquals(StoreReserveActivity.class.getName(), next.getComponent().getClassName());
+		assertEquals(2, next.getIntExtra("mode", 0));
+		StoreReserveActivity reserve = Robolectric.buildActivity(StoreReserveActivity.class, next).setup().get();
+		assertEquals("南山养护中心", ((TextView) reserve.findViewById(R.id.store_reserve_shop)).getText().toString());
+		assertEquals("王师傅", ((TextView) reserve.findViewById(R.id.store_reserve_master)).getText().toString());
+		pickFirstFreeTime(reserve, R.id.store_reserve_time);
+		AppTestSupport.click(reserve.findViewById(R.id.submit_button));
+		next = AppTestSupport.nextStarted(reserve);
+		assertEquals(MaintenanActivity.class.getName(), next.getComponent().getClassName());
+		List<Map<String, Object>> booked = AppTestSupport.server().store().rows("reservations", member.id);
+		assertEquals(1, booked.size());
+		assertEquals("shop-2", booked.get(0).get("shopId"));
+		assertEquals("master-2", booked.get(0).get("masterId"));
+		assertEquals("1", booked.get(0).get("status"));
+	}
+
+	@Test
+	public void paysAtTheStore() {
+		Member member = logIn("13800120042");
+		SubscribeOrderMainActivity order = openOrder();
+		AppTestSupport.click(order.findViewById(R.id.agreeRow));
+		TextView button = (TextView) order.findViewById(R.id.bottomButton);
+		assertEquals("到店支付", button.getText().toString());
+		assertEquals("￥425.0", ((TextView) order.findViewById(R.id.priceText)).getText().toString());
+		AppTestSupport.click(button);
+		Intent next = AppTestSupport.nextStarted(order);
+		assertEquals(MaintenanActivity.class.getName(), next.getComponent().getClassName());
+		List<Map<String, Object>> booked = AppTestSupport.server().store().rows("reservations", member.id);
+		assertEquals(1, booked.size());
+		assertEquals("shop-1", booked.get(0).get("shopId"));
+		assertEquals("1", booked.get(0).get("status"));
+		assertEquals("car-13800120042", booked.get(0).get("carId"));
+	}
+
+	/** The pay dialog of the order screen after the order is placed. */
+	private static android.app.Dialog placeOrder(SubscribeOrderMainActivity order) {
+		AppTestSupport.click(order.findViewById(R.id.bottomButton));
+		assertTrue(AppTestSupport.runUntil(() -> ShadowDialog.getLatestDialog() != null
+				&& ShadowDialog.getLatestDialog().findViewById(R.id.confirmButton) != null
+				&& ShadowDialog.getLatestDialog().isShowing()));
+		return ShadowDialog.getLatestDialog();
+	}
+
+	@Test
+	public void payingOnlineFailsAndTheOrderStaysUnpaid() {
+		Member member = logIn("13800120043");
+		// WeChat is installed; the pay stand-in answers unpaid
+		android.content.pm.PackageInfo wechat = new android.content.pm.PackageInfo();
+		wechat.packageName = "com.tencent.mm";
+		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wechat);
+		SubscribeOrderMainActivity order = openOrder();
+		android.app.Dialog pay = placeOrder(order);
+		List<Map<String, Object>> booked = AppTestSupport.server().store().rows("reservations", member.id);
+		assertEquals(1, booked.size());
+		assertEquals("0", booked.get(0).get("status"));
+		assertEquals(378.0, (Double) booked.get(0).get("expense"), 0.001);
+
+		AppTestSupport.click(pay.findViewById(R.id.confirmButton));
+		Intent next = AppTestSupport.nextStarted(order);
+		assertEquals(PayFailureActivity.class.getName(), next.getComponent().getClassName());
+		assertEquals(booked.get(0).get("id"), next.getStringExtra("maintenanceId"));
+		assertEquals("0", booked.get(0).get("status"));
+	}
+
+	@Test
+	public void paysFromTheWallet() {
+		Member member = logIn("13800120044");
+		member.balance = 500;
+		SubscribeOrderMainActivity order = openOrder();
+		android.app.Dialog pay = placeOrder(order);
+		AppTestSupport.click(pay.findViewById(R.id.confirmButton));
+		Intent next = AppTestSupport.nextStarted(order);
+		assertEquals(PaySuccessActivity.class.getName(), next.getComponent().getClassName());
+		List<Map<String, Object>> booked = AppTestSupport.server().store().rows("reservations", member.id);
+		assertEquals("1", booked.get(0).get("status"));
+		assertEquals(122.0, member.balance, 0.001);
+	}
+
+	@Test
+	public void refusesAWalletPaymentTheBalanceNoLongerCovers() {
+		Member member = logIn("13800120045");
+		member.balance = 500;
+		SubscribeOrderMainActivity order = openOrder();
+		android.app.Dialog pay = placeOrder(order);
+		// spent elsewhere meanwhile
+		member.balance = 100;
+		AppTestSupport.click(pay.findViewById(R.id.confirmButton));
+		assertTrue(AppTestSupport.runUntil(() -> "钱包余额不足".equals(ShadowToast.getTextOfLatestToast())));
+		assertEquals(null, shadowOf(order).getNextStartedActivity());
+		assertEquals("0", AppTestSupport.server().store().rows("reservations", member.id).get(0).get("status"));
+		assertEquals(100.0, member.balance, 0.001);
+	}
+	/** Picks tomorrow's first free slot in the date screen the order screen opens, and hands it back. */
+	private static void pickFirstFreeTime(android.app.Activity order) {
+		pickFirstFreeTime(order, R.id.reserveTimeText);
+	}
+
+	private static void pickFirstFreeTime(android.app.Activity order, int timeView) {
+		AppTestSupport.click(order.findViewById(timeView));
+		Intent pick = shadowOf(order).getNextStartedActivity();
+		assertEquals(SelectDateActivity.class.getName(), pick.getComponent().getClassName());
+		SelectDateActivity date = Robolectric.buildActivity(SelectDateActivity.class, pick).setup().get();
+		java.util.Calendar tomorrow = java.util.Calendar.getInstance();
+		tomorrow.add(java.util.Calendar.DATE, 1);
+		date.requestTimesForDate(tomorrow.getTime());
+		assertTrue(AppTestSupport.runUntil(() -> ShadowDialog.getLatestDialog() instanceof TimePickerDialog
+				&& ShadowDialog.getLatestDialog().isShowing()));
+		ListView slots = (ListView) ((android.view.ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
+		int free = 0;
+		while (((MaintenanceDiscount.ShopTimeDiscountListBean) slots.getAdapter().getItem(free)).getIsFull() == 1) {
+			free++;
+		}
+		AppTestSupport.click(slots.getAdapter().getView(free, null, slots).findViewById(R.id.button_book));
+		assertTrue(date.isFinishing());
+		shadowOf(order).receiveResult(pick, shadowOf(date).getResultCode(), shadowOf(date).getResultIntent());
+	}
+}
