@@ -48,12 +48,12 @@ public class ServiceHandler extends BaseHandler {
     }
 
     /**
-     * Books a time at a shop: the new fields (planDate, planEndDate, shopId, masterId, carId,
+     * Books a time at a shop (kind 1 maintenance, 2 repair): the new fields (planDate, planEndDate, shopId, masterId, carId,
      * mileage, mobile, remark, couponDrawId, entranceType; paid: expense, partIds, materielIds,
      * repairProjectIds) or the legacy maintenance.* ones. Paid bookings wait for payment (status 0)
      * and answer {id, payBillNo}; others are booked (status 1) and answer the id.
      */
-    private Map<String, Object> book(Req r, String type, boolean paid) {
+    private Map<String, Object> book(Req r, String kind, boolean paid) {
         Member m = r.requireMember();
         boolean legacy = r.params.containsKey("maintenance.planDate");
         String planDate = legacy ? r.p("maintenance.planDate") : r.p("planDate");
@@ -89,8 +89,9 @@ public class ServiceHandler extends BaseHandler {
         res.put("id", id);
         res.put("memberId", m.id);
         res.put("billNo", "R" + System.currentTimeMillis() % 100000000 + store.table("reservations").size());
-        res.put("type", type);
-        res.put("category", paid ? "1" : "0");
+        // type 1: booking only, 2: order paid through the app; category 1: repair, 0: maintenance
+        res.put("type", paid ? "2" : "1");
+        res.put("category", "2".equals(kind) ? "1" : "0");
         res.put("status", paid ? "0" : "1");
         res.put("carId", str(car.get("id")));
         res.put("platNo", str(car.get("plate")));
@@ -163,12 +164,19 @@ public class ServiceHandler extends BaseHandler {
         List<Object> stations = new ArrayList<>();
         if (working > 0) stations.add(obj("name", "工时费", "stationPayPrice", working, "status", 1, "str", "", "rgb", "333333"));
         Map<String, Object> master = ShopHandler.cast(res.get("master"));
+        Map<String, Object> pay = obj("couponId", res.get("couponDrawId"), "couponCode", "", "couponPrice", str(res.get("couponPrice")));
+        if (!str(res.get("refundTime")).isEmpty()) {
+            String back = String.format("￥%.1f 已退回钱包", ShopHandler.num(str(res.get("refundPrice"))));
+            pay.putAll(obj("refundTime", res.get("refundTime"), "refundTitle", "取消预约，申请退款", "refundContent", back,
+                    "subRefundStatus", 1, "refundFinishTime", res.get("refundTime"), "refundFinishTitle", "退款完成",
+                    "refundFinishContent", back));
+        }
         return ok(obj("id", res.get("id"), "billNo", res.get("billNo"), "shopId", res.get("shopId"),
                 "shopName", res.get("shopName"), "master", master, "sa", master, "planDate", res.get("planDate"),
                 "planEndDate", res.get("planEndDate"), "platNo", res.get("platNo"),
                 "mileage", (int) ShopHandler.num(str(res.get("mileage"))), "expense", res.get("expense"),
                 "payPrice", res.get("payPrice"), "workingPrice", working, "discountPrice", res.get("couponPrice"),
-                "addWalletPrice", 0, "addPayPrice", 0, "status", status,
+                "addWalletPrice", status == 0 ? due(res) : 0, "addPayPrice", 0, "status", status,
                 "category", (int) ShopHandler.num(str(res.get("category"))), "type", (int) ShopHandler.num(str(res.get("type"))),
                 "stationRgb", "333333", "stationStr", "", "remark", res.get("remark"),
                 "isShowPayBtn", status == 0 ? 1 : 0, "isUseServicePwd", 0, "isShowServicePwd", 0, "servicePwd", "",
@@ -176,7 +184,12 @@ public class ServiceHandler extends BaseHandler {
                 "refundPrice", res.getOrDefault("refundPrice", 0), "refundExpense", res.getOrDefault("refundPrice", 0),
                 "refundPayExpense", res.getOrDefault("refundPrice", 0), "refundStatus", res.getOrDefault("refundStatus", 0),
                 "payChangeContent", "", "payChangeTime", "", "cancelReason", str(res.get("cancelReason")),
-                "pay", obj("couponId", res.get("couponDrawId"), "couponCode", "", "couponPrice", str(res.get("couponPrice")))));
+                "pay", pay));
+    }
+
+    /** What is still to pay for the order, in yuan. */
+    private static double due(Map<String, Object> res) {
+        return ShopHandler.num(str(res.get("payPrice"))) - ShopHandler.num(str(res.get("payExpense")));
     }
 
     /**
@@ -198,6 +211,7 @@ public class ServiceHandler extends BaseHandler {
         }
         res.put("refundPrice", paid);
         res.put("refundStatus", paid > 0 ? 1 : 0);
+        if (paid > 0) res.put("refundTime", LocalDateTime.now().format(DATE_TIME));
         res.put("status", "5");
         res.put("cancelReason", "用户取消预约");
         for (Map<String, Object> c : store.rows("coupons", m.id)) {
@@ -244,7 +258,7 @@ public class ServiceHandler extends BaseHandler {
         if (res == null) return fail("订单不存在");
         if (!"0".equals(str(res.get("status")))) return fail("订单无需支付");
         double price = ShopHandler.num(r.p("price"));
-        double due = ShopHandler.num(str(res.get("payPrice"))) - ShopHandler.num(str(res.get("payExpense")));
+        double due = due(res);
         if (price <= 0) return fail("支付金额错误");
         synchronized (m) {
             if (m.balance + 1e-6 < price) return fail("钱包余额不足");

@@ -20,12 +20,14 @@ import com.landeza.car.widget.TimePickerDialog;
 import android.widget.ListView;
 import android.widget.TextView;
 import com.landeza.car.activity.mine.MaintenanActivity;
+import com.landeza.car.activity.mine.NewMasterEvaluateActivity;
 import com.landeza.car.activity.store.StoreReserveActivity;
 import com.landeza.car.widget.RecyclerViewPager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import com.landeza.car.activity.subscribe.PayFailureActivity;
 import com.landeza.car.activity.subscribe.PaySuccessActivity;
+import com.landeza.car.activity.subscribe.SubscribeInfoNeedPayActivity;
 import com.landeza.car.app.App;
 import com.landeza.car.entitys.Address;
 import com.landeza.car.entitys.IndexInfo;
@@ -133,7 +135,8 @@ public class PaidBookingTest {
 		assertEquals(SubscribeOrderMainActivity.class.getName(), next.getComponent().getClassName());
 		SubscribeOrderMainActivity order = Robolectric.buildActivity(SubscribeOrderMainActivity.class, next).setup().get();
 		TextView price = (TextView) order.findViewById(R.id.priceText);
-		assertTrue(AppTestSupport.runUntil(() -> "￥378.0".equals(price.getText().toString())));
+		assertTrue(AppTestSupport.runUntil(() -> "￥378.0".equals(price.getText().toString())
+				&& field(order, "walletInfo") != null));
 		pickFirstFreeTime(order);
 		return order;
 	}
@@ -235,6 +238,122 @@ public class PaidBookingTest {
 		assertEquals("0", AppTestSupport.server().store().rows("reservations", member.id).get(0).get("status"));
 		assertEquals(100.0, member.balance, 0.001);
 	}
+	/**
+	 * Places the order, fails to pay online, and opens the order's page from the failure screen,
+	 * the member's wallet then holding balance.
+	 */
+	private static SubscribeInfoNeedPayActivity openUnpaidOrder(Member member, double balance) {
+		android.content.pm.PackageInfo wechat = new android.content.pm.PackageInfo();
+		wechat.packageName = "com.tencent.mm";
+		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wechat);
+		SubscribeOrderMainActivity order = openOrder();
+		AppTestSupport.click(placeOrder(order).findViewById(R.id.confirmButton));
+		Intent next = AppTestSupport.nextStarted(order);
+		assertEquals(PayFailureActivity.class.getName(), next.getComponent().getClassName());
+		PayFailureActivity failure = Robolectric.buildActivity(PayFailureActivity.class, next).setup().get();
+		member.balance = balance;
+		AppTestSupport.click(failure.findViewById(R.id.actionButton));
+		next = shadowOf(failure).getNextStartedActivity();
+		assertEquals(SubscribeInfoNeedPayActivity.class.getName(), next.getComponent().getClassName());
+		SubscribeInfoNeedPayActivity page = Robolectric.buildActivity(SubscribeInfoNeedPayActivity.class, next).setup().get();
+		assertTrue(AppTestSupport.runUntil(() -> AppTestSupport.screenText(page).contains("福田快修店")));
+		return page;
+	}
+
+	/** Cancels the order from its page, confirming the question, and waits for the page to show it cancelled. */
+	private static void cancel(SubscribeInfoNeedPayActivity page) {
+		AppTestSupport.click(page.findViewById(R.id.id_payCancel));
+		android.app.Dialog confirm = ShadowDialog.getLatestDialog();
+		assertTrue(confirm.isShowing());
+		AppTestSupport.click(confirm.findViewById(R.id.dialogButtonLeft));
+		assertTrue(AppTestSupport.runUntil(() -> AppTestSupport.screenText(page).contains("已取消")));
+	}
+
+	@Test
+	public void showsAnUnpaidOrderAndCancelsIt() {
+		Member member = logIn("13800120051");
+		SubscribeInfoNeedPayActivity page = openUnpaidOrder(member, 0);
+		String screen = AppTestSupport.screenText(page);
+		assertTrue(screen, screen.contains("待付款"));
+		assertTrue(screen, screen.contains("粤-B54321"));
+		assertTrue(screen, screen.contains("机油"));
+		assertTrue(screen, screen.contains("立刻付款"));
+		cancel(page);
+		assertTrue(AppTestSupport.screenText(page).contains("用户取消预约"));
+		assertEquals("5", AppTestSupport.server().store().rows("reservations", member.id).get(0).get("status"));
+	}
+
+	@Test
+	public void paysAnUnpaidOrderFromTheWalletOnItsPage() {
+		Member member = logIn("13800120052");
+		SubscribeInfoNeedPayActivity page = openUnpaidOrder(member, 400);
+		// the page has its wallet answer (asked for once the order shows)
+		assertTrue(AppTestSupport.runUntil(() -> field(page, "walletData") != null));
+		AppTestSupport.click(page.findViewById(R.id.id_cancelPay));
+		assertTrue(AppTestSupport.runUntil(() -> ShadowDialog.getLatestDialog().findViewById(R.id.id_confirm_pay) != null
+				&& ShadowDialog.getLatestDialog().isShowing()));
+		android.app.Dialog pay = ShadowDialog.getLatestDialog();
+		AppTestSupport.click(pay.findViewById(R.id.id_confirm_pay));
+		Intent next = AppTestSupport.nextStarted(page);
+		assertEquals(PaySuccessActivity.class.getName(), next.getComponent().getClassName());
+		assertEquals("1", AppTestSupport.server().store().rows("reservations", member.id).get(0).get("status"));
+		assertEquals(22.0, member.balance, 0.001);
+	}
+
+	@Test
+	public void refundsThePartsOfAPaidOrderWhenCancelled() {
+		Member member = logIn("13800120053");
+		member.balance = 500;
+		SubscribeOrderMainActivity order = openOrder();
+		AppTestSupport.click(placeOrder(order).findViewById(R.id.confirmButton));
+		Intent next = AppTestSupport.nextStarted(order);
+		assertEquals(PaySuccessActivity.class.getName(), next.getComponent().getClassName());
+		PaySuccessActivity success = Robolectric.buildActivity(PaySuccessActivity.class, next).setup().get();
+		AppTestSupport.click(success.findViewById(R.id.actionButton));
+		next = shadowOf(success).getNextStartedActivity();
+		assertEquals(SubscribeInfoNeedPayActivity.class.getName(), next.getComponent().getClassName());
+		SubscribeInfoNeedPayActivity page = Robolectric.buildActivity(SubscribeInfoNeedPayActivity.class, next).setup().get();
+		assertTrue(AppTestSupport.runUntil(() -> AppTestSupport.screenText(page).contains("待受理")));
+
+		cancel(page);
+		assertTrue(AppTestSupport.runUntil(() -> AppTestSupport.screenText(page).contains("退￥288.0")));
+		String screen = AppTestSupport.screenText(page);
+		assertTrue(screen, screen.contains("退￥40.0"));
+		assertTrue(screen, screen.contains("已退款"));
+		assertEquals(500.0, member.balance, 0.001);
+	}
+
+	@Test
+	public void ratesTheMasterOfAServedOrder() {
+		Member member = logIn("13800120054");
+		member.balance = 500;
+		SubscribeOrderMainActivity order = openOrder();
+		AppTestSupport.click(placeOrder(order).findViewById(R.id.confirmButton));
+		Intent paid = AppTestSupport.nextStarted(order);
+		// the shop has served the car
+		Map<String, Object> booked = AppTestSupport.server().store().rows("reservations", member.id).get(0);
+		booked.put("status", "3");
+		SubscribeInfoNeedPayActivity page = Robolectric.buildActivity(SubscribeInfoNeedPayActivity.class,
+				new Intent(RuntimeEnvironment.getApplication(), SubscribeInfoNeedPayActivity.class)
+						.putExtra("maintenanceId", paid.getStringExtra("maintenanceId"))).setup().get();
+		assertTrue(AppTestSupport.runUntil(() -> AppTestSupport.screenText(page).contains("待评价")));
+		AppTestSupport.click(page.findViewById(R.id.id_cancelPay));
+		Intent rate = shadowOf(page).getNextStartedActivity();
+		assertEquals(NewMasterEvaluateActivity.class.getName(), rate.getComponent().getClassName());
+		assertEquals(booked.get("id"), rate.getStringExtra("maintenanceId"));
+		assertEquals("李师傅", rate.getStringExtra("mastername"));
+	}
+
+	private static Object field(Object owner, String name) {
+		try {
+			java.lang.reflect.Field f = owner.getClass().getDeclaredField(name);
+			f.setAccessible(true);
+			return f.get(owner);
+		} catch (ReflectiveOperationException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
 	/** Picks tomorrow's first free slot in the date screen the order screen opens, and hands it back. */
 	private static void pickFirstFreeTime(android.app.Activity order) {
 		pickFirstFreeTime(order, R.id.reserveTimeText);
