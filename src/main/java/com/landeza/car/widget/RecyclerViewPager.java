@@ -41,9 +41,16 @@ public class RecyclerViewPager extends RecyclerView {
 		return currentPosition;
 	}
 
+	/** A page set from code is reported even when it is the current one: callers load its data on it. */
 	@Override
 	public void scrollToPosition(int position) {
 		super.scrollToPosition(position);
+		if (position != NO_POSITION && position == currentPosition) {
+			for (OnPageChangedListener listener : new ArrayList<OnPageChangedListener>(pageListeners)) {
+				listener.OnPageChanged(position, position);
+			}
+			return;
+		}
 		updatePosition(position);
 	}
 

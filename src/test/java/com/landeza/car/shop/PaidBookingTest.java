@@ -15,6 +15,10 @@ import com.landeza.car.activity.subscribe.FromMainSelectMasterActivity;
 import com.landeza.car.activity.subscribe.FromMainSelectStoreActivity;
 import com.landeza.car.activity.subscribe.SubscribeOrderMainActivity;
 import com.landeza.car.activity.subscribe.SubscribeRepairOrMaintenanceActivity;
+import com.landeza.car.activity.subscribe.SubscribeRepairActivity;
+import com.landeza.car.activity.subscribe.FromPingCeSelectMasterActivity;
+import com.landeza.car.activity.subscribe.SubscribeOrderActivity;
+import com.landeza.car.entitys.RepairProjectListBean;
 import com.landeza.car.activity.store.SelectDateActivity;
 import com.landeza.car.widget.TimePickerDialog;
 import android.widget.ListView;
@@ -342,6 +346,47 @@ public class PaidBookingTest {
 		assertEquals(NewMasterEvaluateActivity.class.getName(), rate.getComponent().getClassName());
 		assertEquals(booked.get("id"), rate.getStringExtra("maintenanceId"));
 		assertEquals("李师傅", rate.getStringExtra("mastername"));
+	}
+
+	@Test
+	public void booksARepairAtAShop() {
+		Member member = logIn("13800120061");
+		Intent start = new Intent(RuntimeEnvironment.getApplication(), SubscribeRepairOrMaintenanceActivity.class);
+		start.putExtra("indexInfo", dueParts());
+		SubscribeRepairOrMaintenanceActivity type = Robolectric.buildActivity(SubscribeRepairOrMaintenanceActivity.class, start).setup().get();
+		AppTestSupport.click(type.findViewById(R.id.rltv_pingce));
+		Intent next = shadowOf(type).getNextStartedActivity();
+		assertEquals(SubscribeRepairActivity.class.getName(), next.getComponent().getClassName());
+		SubscribeRepairActivity repair = Robolectric.buildActivity(SubscribeRepairActivity.class, next).setup().get();
+		assertTrue(AppTestSupport.runUntil(() -> AppTestSupport.screenText(repair).contains("刹车片更换")));
+		android.view.ViewGroup projects = (android.view.ViewGroup) repair.findViewById(R.id.content_layout);
+		for (int i = 0; i < projects.getChildCount(); i++) {
+			Object project = projects.getChildAt(i).getTag();
+			if (project instanceof RepairProjectListBean && "刹车片更换".equals(((RepairProjectListBean) project).name)) {
+				AppTestSupport.click(projects.getChildAt(i));
+			}
+		}
+		AppTestSupport.click(repair.findViewById(R.id.btn_sure));
+		next = shadowOf(repair).getNextStartedActivity();
+		assertEquals(FromPingCeSelectMasterActivity.class.getName(), next.getComponent().getClassName());
+		FromPingCeSelectMasterActivity masters = Robolectric.buildActivity(FromPingCeSelectMasterActivity.class, next).setup().get();
+		ListView list = (ListView) masters.findViewById(R.id.dataListView);
+		assertTrue(AppTestSupport.runUntil(() -> list.getAdapter().getCount() > 0));
+		list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+		next = shadowOf(masters).getNextStartedActivity();
+		assertEquals(SubscribeOrderActivity.class.getName(), next.getComponent().getClassName());
+		SubscribeOrderActivity order = Robolectric.buildActivity(SubscribeOrderActivity.class, next).setup().get();
+		assertTrue(AppTestSupport.runUntil(() -> AppTestSupport.screenText(order).contains("南山养护中心")));
+		pickFirstFreeTime(order, R.id.ic_time_picker_txt);
+		AppTestSupport.click(order.findViewById(R.id.home_bottom_btn));
+		next = AppTestSupport.nextStarted(order);
+		assertEquals(MaintenanActivity.class.getName(), next.getComponent().getClassName());
+		List<Map<String, Object>> booked = AppTestSupport.server().store().rows("reservations", member.id);
+		assertEquals(1, booked.size());
+		assertEquals("shop-2", booked.get(0).get("shopId"));
+		assertEquals("1", booked.get(0).get("category"));
+		assertEquals("repair-1", booked.get(0).get("repairProjectIds"));
+		assertEquals("1", booked.get(0).get("status"));
 	}
 
 	private static Object field(Object owner, String name) {
