@@ -123,7 +123,7 @@ public class StoreListTest {
 		logIn("13800120014");
 		StoreActivity staff = openFromServiceTab(R.id.sa_store);
 		ListView list = (ListView) staff.findViewById(R.id.listView);
-		assertTrue(AppTestSupport.runUntil(() -> list.getAdapter().getCount() == 2));
+		assertTrue(AppTestSupport.runUntil(() -> list.getAdapter().getCount() == 3));
 		assertEquals("王师傅", ((StoreMainPage) list.getAdapter().getItem(0)).name);
 		assertEquals("李师傅", ((StoreMainPage) list.getAdapter().getItem(1)).name);
 		assertTrue(AppTestSupport.screenText(staff).contains("南山养护中心"));

@@ -15,6 +15,12 @@ import com.landeza.car.AppTestSupport;
 import com.landeza.car.R;
 import com.landeza.car.activity.mine.MaintenanActivity;
 import com.landeza.car.activity.store.StoreReserveActivity;
+import com.landeza.car.activity.store.SaListActivity;
+import com.landeza.car.activity.store.SelectDateActivity;
+import com.landeza.car.entitys.MaintenanceDiscount;
+import com.landeza.car.entitys.StoreMainPage;
+import com.landeza.car.widget.TimePickerDialog;
+import android.widget.ListView;
 import com.landeza.car.activity.store.TestStoreDetailActivity;
 import com.landeza.car.app.App;
 import com.landeza.car.entitys.User;
@@ -115,7 +121,8 @@ public class StoreReserveTest {
 		StoreReserveActivity reserve = reserveAt("shop-1");
 		TextView coupons = (TextView) reserve.findViewById(R.id.store_reserve_coupon);
 		assertTrue(AppTestSupport.runUntil(() -> "20元保养代金券".equals(coupons.getText().toString())));
-		assertEquals("李师傅", ((TextView) reserve.findViewById(R.id.store_reserve_master)).getText().toString());
+		String master = ((TextView) reserve.findViewById(R.id.store_reserve_master)).getText().toString();
+		assertTrue(master, master.equals("李师傅") || master.equals("赵师傅"));
 		assertEquals("福田快修店", ((TextView) reserve.findViewById(R.id.store_reserve_shop)).getText().toString());
 		assertEquals("12000", ((EditText) reserve.findViewById(R.id.store_reserve_mileage)).getText().toString());
 		String time = ((TextView) reserve.findViewById(R.id.store_reserve_time)).getText().toString();
@@ -130,7 +137,7 @@ public class StoreReserveTest {
 		Map<String, Object> booked = reservations(member).get(0);
 		assertEquals("1", booked.get("status"));
 		assertEquals("shop-1", booked.get("shopId"));
-		assertEquals("master-1", booked.get("masterId"));
+		assertEquals(master.equals("李师傅") ? "master-1" : "master-4", booked.get("masterId"));
 		assertEquals("car-13800120031", booked.get("carId"));
 		assertEquals("13800120031", booked.get("mobile"));
 		assertEquals("换机油", booked.get("remark"));
@@ -144,9 +151,87 @@ public class StoreReserveTest {
 		assertTrue(AppTestSupport.runUntil(() -> AppTestSupport.screenText(main).contains("福田快修店")));
 		assertTrue(AppTestSupport.screenText(main).contains(time));
 
-		// the next booking at this store is offered the following free time
+		// the next booking at this store is not offered the same master at the same time
 		StoreReserveActivity again = reserveAt("shop-1");
-		assertTrue(!time.equals(((TextView) again.findViewById(R.id.store_reserve_time)).getText().toString()));
+		assertTrue(!(time + master).equals(((TextView) again.findViewById(R.id.store_reserve_time)).getText().toString()
+				+ ((TextView) again.findViewById(R.id.store_reserve_master)).getText()));
+	}
+
+	@Test
+	public void booksWithTheStaffTimeAndCouponChosenByHand() {
+		Member member = logIn("13800120034", true);
+		for (String[] c : new String[][] {{"draw-34a", "30元保养代金券", "30"}, {"draw-34b", "10元洗车券", "10"}}) {
+			Map<String, Object> coupon = new LinkedHashMap<>();
+			coupon.put("id", c[0]);
+			coupon.put("memberId", member.id);
+			coupon.put("shopId", "");
+			coupon.put("status", "0");
+			coupon.put("coupon", Map.of("id", c[0], "name", c[1], "fullName", c[1], "price", c[2]));
+			AppTestSupport.server().store().table("coupons").add(coupon);
+		}
+		StoreReserveActivity reserve = reserveAt("shop-1");
+		TextView coupons = (TextView) reserve.findViewById(R.id.store_reserve_coupon);
+		assertTrue(AppTestSupport.runUntil(() -> "30元保养代金券".equals(coupons.getText().toString())));
+
+		// the staff: 赵师傅 from the store's staff list
+		AppTestSupport.click(reserve.findViewById(R.id.store_reserve_master));
+		Intent pick = shadowOf(reserve).getNextStartedActivity();
+		assertEquals(SaListActivity.class.getName(), pick.getComponent().getClassName());
+		SaListActivity staff = Robolectric.buildActivity(SaListActivity.class, pick).setup().get();
+		ListView list = (ListView) staff.findViewById(R.id.sa_list_content_list);
+		assertTrue(AppTestSupport.runUntil(() -> list.getAdapter().getCount() == 2));
+		int zhao = ((StoreMainPage) list.getAdapter().getItem(0)).name.equals("赵师傅") ? 0 : 1;
+		list.performItemClick(list.getAdapter().getView(zhao, null, list), zhao, zhao);
+		shadowOf(reserve).receiveResult(pick, shadowOf(staff).getResultCode(), shadowOf(staff).getResultIntent());
+		assertEquals("赵师傅", ((TextView) reserve.findViewById(R.id.store_reserve_master)).getText().toString());
+
+		// the time: a free hour the day after tomorrow
+		AppTestSupport.click(reserve.findViewById(R.id.store_reserve_time));
+		pick = shadowOf(reserve).getNextStartedActivity();
+		assertEquals(SelectDateActivity.class.getName(), pick.getComponent().getClassName());
+		assertEquals("master-4", pick.getStringExtra("masterId"));
+		SelectDateActivity date = Robolectric.buildActivity(SelectDateActivity.class, pick).setup().get();
+		java.util.Calendar day = java.util.Calendar.getInstance();
+		day.add(java.util.Calendar.DATE, 2);
+		date.requestTimesForDate(day.getTime());
+		assertTrue(AppTestSupport.runUntil(() -> ShadowDialog.getLatestDialog() instanceof TimePickerDialog
+				&& ShadowDialog.getLatestDialog().isShowing()));
+		ListView slots = (ListView) ((android.view.ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
+		int free = 0;
+		while (((MaintenanceDiscount.ShopTimeDiscountListBean) slots.getAdapter().getItem(free)).getIsFull() == 1) {
+			free++;
+		}
+		AppTestSupport.click(slots.getAdapter().getView(free, null, slots).findViewById(R.id.button_book));
+		shadowOf(reserve).receiveResult(pick, shadowOf(date).getResultCode(), shadowOf(date).getResultIntent());
+		String time = ((TextView) reserve.findViewById(R.id.store_reserve_time)).getText().toString();
+		String dayText = new java.text.SimpleDateFormat("yyyy-MM-dd").format(day.getTime());
+		assertTrue(time, time.startsWith(dayText + " "));
+
+		// the coupon: the 10 yuan one instead of the preselected 30 yuan one
+		AppTestSupport.click(reserve.findViewById(R.id.store_reserve_coupon));
+		android.widget.PopupWindow popup = (android.widget.PopupWindow) field(reserve, "couponPopup");
+		ListView couponList = (ListView) popup.getContentView().findViewById(R.id.listview);
+		couponList.performItemClick(couponList.getAdapter().getView(1, null, couponList), 1, 1);
+		AppTestSupport.click(popup.getContentView().findViewById(R.id.btn_ok));
+		assertEquals("10元洗车券", coupons.getText().toString());
+
+		AppTestSupport.click(reserve.findViewById(R.id.submit_button));
+		Intent next = AppTestSupport.nextStarted(reserve);
+		assertEquals(MaintenanActivity.class.getName(), next.getComponent().getClassName());
+		Map<String, Object> booked = reservations(member).get(0);
+		assertEquals("master-4", booked.get("masterId"));
+		assertEquals("draw-34b", booked.get("couponDrawId"));
+		assertEquals(dayText + " " + time.split(" ")[1].split("-")[0] + ":00", booked.get("planDate"));
+	}
+
+	private static Object field(Object owner, String name) {
+		try {
+			java.lang.reflect.Field f = owner.getClass().getDeclaredField(name);
+			f.setAccessible(true);
+			return f.get(owner);
+		} catch (ReflectiveOperationException e) {
+			throw new IllegalStateException(e);
+		}
 	}
 
 	@Test
