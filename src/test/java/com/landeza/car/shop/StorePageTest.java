@@ -10,6 +10,7 @@ import com.landeza.car.AppTestSupport;
 import com.landeza.car.R;
 import com.landeza.car.activity.MainActivity;
 import com.landeza.car.app.App;
+import com.landeza.car.entitys.StoreMainPage;
 import com.landeza.car.entitys.User;
 
 import org.junit.Test;
@@ -43,7 +44,11 @@ public class StorePageTest {
 		AppTestSupport.click(main.findViewById(R.id.tte_rl_store));
 		ListView list = (ListView) main.findViewById(R.id.home_lv2);
 		assertTrue(AppTestSupport.runUntil(() -> list.getAdapter().getCount() > 1));
+		// nearest first from the located place (Nanshan): the Nanshan shop's master
+		assertEquals("王师傅", ((StoreMainPage) list.getAdapter().getItem(0)).name);
+		assertEquals("1.1km", ((StoreMainPage) list.getAdapter().getItem(0)).shop.distance);
 		String screen = AppTestSupport.screenText(main);
 		assertTrue(screen, screen.contains("王师傅"));
+		assertTrue(screen, screen.contains("南山养护中心"));
 	}
 }

@@ -249,12 +249,35 @@ public class StoreReserveTest {
 	}
 
 	@Test
+	public void refusesATimeBookedMeanwhile() {
+		Member first = logIn("13800120035", true);
+		String firstToken = App.serverUrl;
+		User firstUser = App.currentUser;
+		StoreReserveActivity mine = reserveAt("shop-2");
+		Member second = logIn("13800120036", true);
+		StoreReserveActivity theirs = reserveAt("shop-2");
+		String time = ((TextView) theirs.findViewById(R.id.store_reserve_time)).getText().toString();
+		assertEquals(time, ((TextView) mine.findViewById(R.id.store_reserve_time)).getText().toString());
+
+		// the other member books that time first
+		AppTestSupport.click(theirs.findViewById(R.id.submit_button));
+		assertEquals(MaintenanActivity.class.getName(), AppTestSupport.nextStarted(theirs).getComponent().getClassName());
+		assertEquals(1, reservations(second).size());
+
+		App.serverUrl = firstToken;
+		App.currentUser = firstUser;
+		AppTestSupport.click(mine.findViewById(R.id.submit_button));
+		assertTrue(AppTestSupport.runUntil(() -> "该时段已约满，请选择其他时间".equals(ShadowToast.getTextOfLatestToast())));
+		assertNull(shadowOf(mine).getNextStartedActivity());
+		assertEquals(0, reservations(first).size());
+	}
+
+	@Test
 	public void refusesABookingWithoutATime() {
 		Member member = logIn("13800120033", true);
 		StoreReserveActivity reserve = reserveAt("shop-1");
 		((TextView) reserve.findViewById(R.id.store_reserve_time)).setText("");
 		AppTestSupport.click(reserve.findViewById(R.id.submit_button));
-		AppTestSupport.runUntil(() -> false);
 		assertEquals("请选择预约时间", ShadowToast.getTextOfLatestToast());
 		assertNull(shadowOf(reserve).getNextStartedActivity());
 		assertEquals(0, reservations(member).size());
