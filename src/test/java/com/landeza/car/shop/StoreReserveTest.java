@@ -16,9 +16,15 @@ import com.landeza.car.R;
 import com.landeza.car.activity.mine.MaintenanActivity;
 import com.landeza.car.activity.store.StoreReserveActivity;
 import com.landeza.car.activity.store.SaListActivity;
+import com.landeza.car.activity.model.MaintenanceAddActivity;
+import com.landeza.car.action.Constant;
+import com.landeza.car.entitys.Address;
+import com.landeza.car.util.CommonUtils;
+import com.google.gson.reflect.TypeToken;
 import com.landeza.car.activity.store.SelectDateActivity;
 import com.landeza.car.entitys.MaintenanceDiscount;
 import com.landeza.car.entitys.StoreMainPage;
+import com.landeza.car.entitys.StoreList;
 import com.landeza.car.widget.TimePickerDialog;
 import android.widget.ListView;
 import com.landeza.car.activity.store.TestStoreDetailActivity;
@@ -232,6 +238,44 @@ public class StoreReserveTest {
 		} catch (ReflectiveOperationException e) {
 			throw new IllegalStateException(e);
 		}
+	}
+
+	@Test
+	public void booksAfterAddingACarByPickingTheShop() {
+		Member member = logIn("13800120037", true);
+		List<Address> regions = new Gson().fromJson(Json.write(AppTestSupport.server().store().dictionary("address.json")),
+				new TypeToken<List<Address>>() { }.getType());
+		CommonUtils.saveToCarPrefs(regions, "address");
+		Constant.plateLetterCode = "广东省";
+		Constant.cityCode = "深圳市";
+		// as the add-car screen opens it once the car is added
+		Intent start = new Intent(RuntimeEnvironment.getApplication(), StoreReserveActivity.class);
+		start.putExtra("mode", 3);
+		start.putExtra("memberCar", App.currentUser.memberCar.get(0));
+		StoreReserveActivity reserve = Robolectric.buildActivity(StoreReserveActivity.class, start).setup().get();
+		assertEquals("", ((TextView) reserve.findViewById(R.id.store_reserve_shop)).getText().toString());
+		AppTestSupport.click(reserve.findViewById(R.id.store_reserve_shop));
+		Intent pick = shadowOf(reserve).getNextStartedActivity();
+		assertEquals(MaintenanceAddActivity.class.getName(), pick.getComponent().getClassName());
+		MaintenanceAddActivity shops = Robolectric.buildActivity(MaintenanceAddActivity.class, pick).setup().get();
+		ListView list = (ListView) shops.findViewById(R.id.listView_store);
+		// the located city's shops that take bookings
+		assertTrue(AppTestSupport.runUntil(() -> list.getAdapter().getCount() == 2));
+		int nanshan = ((StoreList) list.getAdapter().getItem(0)).name.equals("南山养护中心") ? 0 : 1;
+		list.performItemClick(list.getAdapter().getView(nanshan, null, list), nanshan, nanshan);
+		shadowOf(reserve).receiveResult(pick, shadowOf(shops).getResultCode(), shadowOf(shops).getResultIntent());
+		assertEquals("南山养护中心", ((TextView) reserve.findViewById(R.id.store_reserve_shop)).getText().toString());
+		// the shop's master with the first free time
+		TextView master = (TextView) reserve.findViewById(R.id.store_reserve_master);
+		assertTrue(AppTestSupport.runUntil(() -> "王师傅".equals(master.getText().toString())));
+
+		AppTestSupport.click(reserve.findViewById(R.id.submit_button));
+		Intent next = AppTestSupport.nextStarted(reserve);
+		assertEquals(MaintenanActivity.class.getName(), next.getComponent().getClassName());
+		Map<String, Object> booked = reservations(member).get(0);
+		assertEquals("shop-2", booked.get("shopId"));
+		assertEquals("master-2", booked.get("masterId"));
+		assertEquals("car-13800120037", booked.get("carId"));
 	}
 
 	@Test

@@ -124,11 +124,11 @@ public class MaintenanceAddActivity extends BaseActivity {
         if (Constant.selectedKeyValue != null) {
             locationName = ((Address) AddressHelper.buildCityToAddressMap().get(
                     Constant.selectedKeyValue.id)).name;
-            locationId = Constant.selectedKeyValue.name;
+            cityName = Constant.selectedKeyValue.name;
             handler.sendEmptyMessage(0);
         } else if (!TextUtils.isEmpty(Constant.plateLetterCode) && !TextUtils.isEmpty(Constant.cityCode)) {
             locationName = Constant.plateLetterCode;
-            locationId = Constant.cityCode;
+            cityName = Constant.cityCode;
             handler.sendEmptyMessage(0);
         }
         else {
