@@ -11,7 +11,7 @@ import java.util.Map;
  * Reservations and paid orders kept per member, their states moving as the app acts. A row of the
  * table "reservations" carries the fields the app's readers take (MineMaintenan, LastSubscribe,
  * MaintenanceOrderInfo). Status: 0 awaiting payment, 1 booked, 2 to be served, 3 to be rated,
- * 4 rated, 5 cancelled.
+ * 4 rated, 5 cancelled. Each payment from the wallet and each refund to it is a row of "orders".
  */
 public class ServiceHandler extends BaseHandler {
     private static final DateTimeFormatter DATE_TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
@@ -187,6 +187,13 @@ public class ServiceHandler extends BaseHandler {
                 "pay", pay));
     }
 
+    /** Keeps a wallet payment or refund of the order (kind "pay" or "refund", yuan) in "orders". */
+    private void record(Member m, Map<String, Object> res, String kind, double price) {
+        store.table("orders").add(obj("id", store.newId(), "memberId", m.id, "reservationId", res.get("id"),
+                "billNo", res.get("billNo"), "shopName", res.get("shopName"), "kind", kind, "price", price,
+                "balance", m.balance, "time", LocalDateTime.now().format(DATE_TIME)));
+    }
+
     /** What is still to pay for the order, in yuan. */
     private static double due(Map<String, Object> res) {
         return ShopHandler.num(str(res.get("payPrice"))) - ShopHandler.num(str(res.get("payExpense")));
@@ -210,6 +217,7 @@ public class ServiceHandler extends BaseHandler {
             if (paid > 0) ShopHandler.cast(o).put("refunded", "1");
         }
         res.put("refundPrice", paid);
+        if (paid > 0) record(m, res, "refund", paid);
         res.put("refundStatus", paid > 0 ? 1 : 0);
         if (paid > 0) res.put("refundTime", LocalDateTime.now().format(DATE_TIME));
         res.put("status", "5");
@@ -266,6 +274,7 @@ public class ServiceHandler extends BaseHandler {
             m.balance -= price;
         }
         res.put("payExpense", ShopHandler.num(str(res.get("payExpense"))) + price);
+        record(m, res, "pay", price);
         long left = Math.round((due - price) * 100);
         if (left <= 0) {
             res.put("status", "1");

@@ -249,9 +249,7 @@ public class ShopHandler extends BaseHandler {
     /** shopId, pageNumber, pageSize: the reviews of the shop's masters, newest first. */
     private Map<String, Object> shopEvaluation(Req r) {
         List<Map<String, Object>> all = new ArrayList<>();
-        List<Object> rows = new ArrayList<>((List<?>) store.dictionary("shops.json", "reviews"));
-        rows.addAll(store.table("reviews"));
-        for (Object o : rows) {
+        for (Object o : (List<?>) store.dictionary("shops.json", "reviews")) {
             Map<String, Object> rev = cast(o);
             if (r.p("shopId").equals(str(rev.get("shopId")))) all.add(new LinkedHashMap<>(rev));
         }

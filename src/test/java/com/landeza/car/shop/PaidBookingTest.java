@@ -226,6 +226,10 @@ public class PaidBookingTest {
 		List<Map<String, Object>> booked = AppTestSupport.server().store().rows("reservations", member.id);
 		assertEquals("1", booked.get(0).get("status"));
 		assertEquals(122.0, member.balance, 0.001);
+		List<Map<String, Object>> payments = AppTestSupport.server().store().rows("orders", member.id);
+		assertEquals(1, payments.size());
+		assertEquals("pay", payments.get(0).get("kind"));
+		assertEquals(378.0, (Double) payments.get(0).get("price"), 0.001);
 	}
 
 	@Test
@@ -325,6 +329,8 @@ public class PaidBookingTest {
 		assertTrue(screen, screen.contains("退￥40.0"));
 		assertTrue(screen, screen.contains("已退款"));
 		assertEquals(500.0, member.balance, 0.001);
+		List<Map<String, Object>> payments = AppTestSupport.server().store().rows("orders", member.id);
+		assertEquals("refund", payments.get(payments.size() - 1).get("kind"));
 	}
 
 	@Test
