@@ -48,9 +48,9 @@ public class ServiceHandler extends BaseHandler {
     }
 
     /**
-     * Books a time at a shop (kind 1 maintenance, 2 repair): the new fields (planDate, planEndDate, shopId, masterId, carId,
-     * mileage, mobile, remark, couponDrawId, entranceType; paid: expense, partIds, materielIds,
-     * repairProjectIds) or the legacy maintenance.* ones. Paid bookings wait for payment (status 0)
+     * Books a time at a shop (kind 1 maintenance, 2 repair): the new fields (planDate, planEndDate,
+     * shopId, masterId, carId, mileage, mobile, remark, couponDrawId, entranceType; paid: expense,
+     * partIds, materielIds, repairProjectIds) or the legacy maintenance.* ones. Paid bookings wait for payment (status 0)
      * and answer {id, payBillNo}; others are booked (status 1) and answer the id.
      */
     private Map<String, Object> book(Req r, String kind, boolean paid) {
