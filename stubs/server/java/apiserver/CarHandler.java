@@ -16,9 +16,6 @@ import java.util.Map;
  */
 public class CarHandler extends BaseHandler {
     static final DateTimeFormatter DAY = DateTimeFormatter.ofPattern("yyyy-MM-dd");
-    /** Texts the OCR stand-in answers for an uploaded file (by its key), as a test registers them. */
-    public static final Map<String, Map<String, Object>> OCR = new java.util.concurrent.ConcurrentHashMap<>();
-
     public CarHandler(ApiServer server) {
         super(server);
     }
@@ -38,6 +35,8 @@ public class CarHandler extends BaseHandler {
         server.route("/getCarModelsByCategory.action", this::models);
         server.route("/newapi/detection/index", this::index);
         server.route("/newapi/reservation/homeStatus", this::homeStatus);
+        server.route("/newapi/upload/tokenUrl", this::uploadToken);
+        server.route("/newapi/car/ocrImage", this::ocr);
     }
 
     // ---- cars
@@ -275,6 +274,42 @@ public class CarHandler extends BaseHandler {
                     "bubbleId", "", "bubbleText", "", "addPriceContentList", new ArrayList<>()));
         }
         return ok("");
+    }
+
+    // ---- driving licence scan
+
+    /**
+     * fileName, filePath: a key to upload the file under (the upload stand-in keeps the file at
+     * that key); the server notes which file the key is for in "uploads".
+     */
+    private Map<String, Object> uploadToken(Req r) {
+        Member m = r.requireMember();
+        String key = "upload/" + store.newId() + "/" + r.p("fileName");
+        store.table("uploads").add(obj("key", key, "fileName", r.p("fileName"), "memberId", m.id,
+                "time", System.currentTimeMillis()));
+        return ok(obj("token", "upload-" + store.newId(), "key", key, "filePath", r.p("filePath"), "thumb", ""));
+    }
+
+    /**
+     * url (imageHost/KEY of an upload): the licence fields read from the image. This stand-in cannot
+     * read images: it answers the fields registered for the uploaded file's name, in the table
+     * "ocrTexts" (a test's) or in ocr.json, else that nothing was read.
+     */
+    private Map<String, Object> ocr(Req r) {
+        r.requireMember();
+        String fileName = null;
+        for (Map<String, Object> u : store.table("uploads")) {
+            if (r.p("url").endsWith("/" + u.get("key"))) fileName = str(u.get("fileName"));
+        }
+        List<Map<String, Object>> texts = new ArrayList<>(store.table("ocrTexts"));
+        texts.addAll(maps(store.dictionary("ocr.json")));
+        for (Map<String, Object> t : texts) {
+            if (fileName != null && fileName.equals(t.get("fileName"))) {
+                return ok(obj("plate", str(t.get("plate")), "userEngineno", str(t.get("userEngineno")),
+                        "userChassisno", str(t.get("userChassisno"))));
+            }
+        }
+        return fail("未能识别行驶证，请对准行驶证重新拍摄");
     }
 
     // ---- the maintenance plan of a car

@@ -309,10 +309,10 @@ public class AddCarActivity extends BaseNoTitleStatusActivity
 						try
 						{
 							// Splits the plate into its first character, the second character, a
-							// ".", and the rest with "-" shown as "·". For example "ABCD-EF"
-							// becomes "A" and "B.CD·EF".
+							// "·", and the rest with "-" shown as "·". For example "ABCD-EF"
+							// becomes "A" and "B·CD·EF".
 							plateProvinceText.setText(ocr.plate.substring(0, 1));
-							plateNumberText.setText(ocr.plate.substring(1, 2) + "."
+							plateNumberText.setText(ocr.plate.substring(1, 2) + "·"
 									+ ocr.plate.substring(2, ocr.plate.length()).replace("-", "·"));
 						}
 						catch (Exception e)

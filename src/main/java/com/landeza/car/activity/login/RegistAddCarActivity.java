@@ -309,7 +309,7 @@ public class RegistAddCarActivity extends BaseNoTitleStatusActivity {
                     // If the plate is one character long, substring(1, 2) throws and only the
                     // province is set below.
                     this.plateProvinceText.setText(ocrData.plate.substring(0, 1));
-                    this.plateNumberText.setText(ocrData.plate.substring(1, 2) + "." + ocrData.plate.substring(2, ocrData.plate.length()).replace("-", "·"));
+                    this.plateNumberText.setText(ocrData.plate.substring(1, 2) + "·" + ocrData.plate.substring(2, ocrData.plate.length()).replace("-", "·"));
                 } catch (Exception e) {
                     this.plateProvinceText.setText(ocrData.plate.substring(0, 1));
                     if(ocrData.plate.length() > 1) {

@@ -357,9 +357,9 @@ public class RegistConfirmCarActivity extends BaseNoTitleStatusActivity {
             if (ocrData != null) {
                 if (!TextUtils.isEmpty(ocrData.plate))
                     try {
-                        // For "XA12345" this gives province "X" and number "A.12345".
+                        // For "XA12345" this gives province "X" and number "A·12345".
                         plateProvinceText.setText(ocrData.plate.substring(0, 1));
-                        plateNumberText.setText(ocrData.plate.substring(1, 2) + "." + ocrData.plate.substring(2, ocrData.plate.length()).replace("-", "·"));
+                        plateNumberText.setText(ocrData.plate.substring(1, 2) + "·" + ocrData.plate.substring(2, ocrData.plate.length()).replace("-", "·"));
                     } catch (Exception e) {
                         plateProvinceText.setText(ocrData.plate.substring(0, 1));
 
