@@ -77,41 +77,43 @@ public class CarHandler extends BaseHandler {
 
     /**
      * id, plate, seryId, modelId, buyTime, mileage, userEngineno, userChassisno. A car a partner
-     * shop bound (carId4S) changes only its model; its answer carries carId4S.
+     * shop bound (carId4S) changes only its model (other changes are refused); its answer carries
+     * carId4S. Saving confirms a car the partner shop registered.
      */
     private Map<String, Object> update(Req r) {
         Member m = r.requireMember();
         Map<String, Object> car = car(m, r.first("id", "carId"));
         if (car == null) return fail("车辆不存在");
         boolean bound = !str(car.get("carId4S")).isEmpty();
+        if (bound && (changes(r, "plate", car) || changes(r, "userEngineno", car) || changes(r, "userChassisno", car)
+                || (!r.p("buyTime").isEmpty() && !day(r.p("buyTime")).equals(car.get("buyTime")))
+                || (r.intParam("mileage", 0) > 0 && r.intParam("mileage", 0) != mileage(car)))) {
+            return fail("您的车辆已与合作商户关联，只可更改车款");
+        }
+        String plate = r.p("plate").trim();
+        if (!plate.isEmpty() && !plate.equals(car.get("plate")) && owner(plate) != null) {
+            return obj("code", FAIL, "msg", "该车牌已被绑定", "result", obj("carBindingCont1",
+                    "车牌 " + plate + " 已被其他车主绑定", "carBindingCont2", "如有疑问请联系客服"));
+        }
         if (!r.p("modelId").isEmpty()) {
             String bad = setModel(car, r.first("seryId", str(car.get("seryId"))), r.p("modelId"));
             if (bad != null) return fail(bad);
         }
-        if (!bound) {
-            String plate = r.p("plate").trim();
-            if (!plate.isEmpty() && !plate.equals(car.get("plate"))) {
-                Map<String, Object> other = owner(plate);
-                if (other != null) {
-                    return obj("code", FAIL, "msg", "该车牌已被绑定", "result", obj("carBindingCont1",
-                            "车牌 " + plate + " 已被其他车主绑定", "carBindingCont2", "如有疑问请联系客服"));
-                }
-                car.put("plate", plate);
-            }
-            if (!r.p("buyTime").isEmpty()) car.put("buyTime", day(r.p("buyTime")));
-            if (r.intParam("mileage", 0) > 0 && r.intParam("mileage", 0) != mileage(car)) {
-                car.put("mileage", r.intParam("mileage", 0));
-                addMileage(car, car.get("mileage"));
-            }
-            if (params(r, "userEngineno")) car.put("userEngineno", r.p("userEngineno"));
-            if (params(r, "userChassisno")) car.put("userChassisno", r.p("userChassisno"));
+        if (!plate.isEmpty()) car.put("plate", plate);
+        if (!r.p("buyTime").isEmpty()) car.put("buyTime", day(r.p("buyTime")));
+        if (r.intParam("mileage", 0) > 0 && r.intParam("mileage", 0) != mileage(car)) {
+            car.put("mileage", r.intParam("mileage", 0));
+            addMileage(car, car.get("mileage"));
         }
+        if (r.params.containsKey("userEngineno")) car.put("userEngineno", r.p("userEngineno"));
+        if (r.params.containsKey("userChassisno")) car.put("userChassisno", r.p("userChassisno"));
         car.put("confirmed", 1);
         return ok(obj("carId4S", str(car.get("carId4S")), "car", car));
     }
 
-    private static boolean params(Req r, String name) {
-        return r.params.containsKey(name);
+    /** The field is sent with another value than the car has. */
+    private static boolean changes(Req r, String name, Map<String, Object> car) {
+        return r.params.containsKey(name) && !r.p(name).trim().equals(str(car.get(name)));
     }
 
     /** carId: removes the member's car; the next one becomes default. */
