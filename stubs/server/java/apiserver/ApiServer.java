@@ -40,6 +40,14 @@ public class ApiServer {
         for (BaseHandler h : areas) h.register();
     }
 
+    /** Key of a body that is a web page (text/html) rather than JSON: see {@link #html}. */
+    static final String HTML = "text/html";
+
+    /** The body of a route that answers a web page (an article a web view loads). */
+    public static Map<String, Object> html(String page) {
+        return BaseHandler.obj(HTML, page);
+    }
+
     /** Registers a path; a path ending in "/*" takes every path under it. */
     public void route(String path, Route route) {
         routes.put(path, route);
@@ -127,8 +135,9 @@ public class ApiServer {
             log("! error " + e);
             body = BaseHandler.fail("服务器错误");
         }
-        byte[] out = Json.write(body).getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        boolean page = body.size() == 1 && body.containsKey(HTML);
+        byte[] out = (page ? String.valueOf(body.get(HTML)) : Json.write(body)).getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", (page ? HTML : "application/json") + "; charset=utf-8");
         ex.sendResponseHeaders(200, out.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(out);

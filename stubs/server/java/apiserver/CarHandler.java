@@ -37,6 +37,13 @@ public class CarHandler extends BaseHandler {
         server.route("/newapi/reservation/homeStatus", this::homeStatus);
         server.route("/newapi/upload/tokenUrl", this::uploadToken);
         server.route("/newapi/car/ocrImage", this::ocr);
+        server.route("/newapi/detection/detail", this::detail);
+        server.route("/newapi/detection/omit", this::omit);
+        server.route("/newapi/maint/addMaints", this::addMaints);
+        server.route("/newapi/detection/parts", this::parts);
+        server.route("/newapi/line/v2/queryMileageReport", this::mileageReport);
+        server.route("/newapi/evaluating/detail", this::worth);
+        server.route("/newapi/article/page", this::article);
     }
 
     // ---- cars
@@ -278,6 +285,278 @@ public class CarHandler extends BaseHandler {
         return ok("");
     }
 
+    // ---- car check
+
+    /**
+     * carId, regionId, weather, temp: the check (CheckCarInfo): the maintenance due, the car's
+     * worth, violations and articles for the parts due. The check is noted on the car.
+     */
+    private Map<String, Object> detail(Req r) {
+        Member m = r.requireMember();
+        Map<String, Object> car = car(m, r.p("carId"));
+        if (car == null) return fail("车辆不存在");
+        Map<String, Object> index = cast(index(r).get("result"));
+        car.put("lastCheck", System.currentTimeMillis());
+        Plan plan = plan(car);
+        List<Map<String, Object>> next = new ArrayList<>();
+        for (Map<String, Object> p : plan.due) next.add(obj("id", p.get("id"), "name", p.get("name")));
+        LocalDate min = LocalDate.now().plusDays(plan.days());
+        boolean due = !plan.due.isEmpty();
+        Map<String, Object> maintenance = obj("nextMinDate", min.format(DAY), "nextMaxDate", min.plusDays(15).format(DAY),
+                "nextMinMileage", plan.nextMileage, "nextMaxMileage", plan.nextMileage + 500,
+                "velocity", (float) plan.velocity, "conditonStatus", due ? 2 : 1, "roadStatus", 1,
+                "isAlreadyMaint", booked(m, car) ? 1 : 0, "maintTime", maintenanceCount(car),
+                "conditionContent1", "当前车况", "conditionContent2", due ? "需保养" : "良好",
+                "conditionContent3", String.format("日均行驶%.0f公里", plan.velocity),
+                "conditionColor", due ? "E64340" : "3CB371", "nextParts", next, "engineerParts", new ArrayList<>());
+        Map<String, Object> worth = worth(m, car, plan);
+        List<Map<String, Object>> guess = new ArrayList<>();
+        for (Map<String, Object> a : articles(plan)) guess.add(obj("id", a.get("id"), "title", a.get("title"), "url", a.get("url")));
+        return ok(obj("order", "1,2,3", "evaluatingMsg", index.get("evaluatingMsg"), "partPriceInfo", "",
+                "maintenance", maintenance,
+                "carEvaluat", obj("evaluatePrice", worth.get("evaluatePrice"), "sameCarPrice", worth.get("marketPrice")),
+                "fine", fine(m, car), "guess", obj("guessList", guess)));
+    }
+
+    /** Violations of the car (kept by the violations calls): 1 none, 2 some, 3 engine/chassis number missing. */
+    private Map<String, Object> fine(Member m, Map<String, Object> car) {
+        if (str(car.get("userEngineno")).isEmpty() || str(car.get("userChassisno")).isEmpty()) {
+            return obj("type", 3, "msg", "补全发动机号、车架号后可查询违章");
+        }
+        int n = 0;
+        for (Map<String, Object> v : store.rows("violations", m.id)) {
+            if (str(car.get("id")).equals(str(v.get("carId"))) && !"1".equals(str(v.get("handled")))) n++;
+        }
+        return n == 0 ? obj("type", 1, "msg", "暂无违章记录") : obj("type", 2, "msg", "有" + n + "条违章未处理");
+    }
+
+    private boolean booked(Member m, Map<String, Object> car) {
+        for (Map<String, Object> res : store.rows("reservations", m.id)) {
+            int s = (int) num(res.get("status"));
+            if (str(car.get("id")).equals(str(res.get("carId"))) && s >= 1 && s <= 2) return true;
+        }
+        return false;
+    }
+
+    /**
+     * carId, regionId: the maintenances the car has probably had since the last one recorded (or
+     * since it was bought), guessed from its parts' intervals and its daily mileage (Omit).
+     */
+    private Map<String, Object> omit(Req r) {
+        Member m = r.requireMember();
+        Map<String, Object> car = car(m, r.p("carId"));
+        if (car == null) return fail("车辆不存在");
+        String last = str(car.get("buyTime"));
+        for (Map<String, Object> mt : store.rows("maintenances", m.id)) {
+            if (str(car.get("id")).equals(str(mt.get("carId"))) && str(mt.get("date")).compareTo(last) > 0) {
+                last = str(mt.get("date"));
+            }
+        }
+        List<Map<String, Object>> rounds = rounds(car);
+        LocalDate lastDay = date(last);
+        return ok(obj("omitSize", rounds.size(), "lastDate", lastDay.format(DAY),
+                "lastDateText", lastDay.getYear() + "年" + lastDay.getMonthValue() + "月" + lastDay.getDayOfMonth() + "日",
+                "omitList", rounds));
+    }
+
+    /** Rounds of maintenance that fell due between the last recorded one and today. */
+    List<Map<String, Object>> rounds(Map<String, Object> car) {
+        List<Map<String, Object>> parts = maps(store.dictionary("car.json", "parts"));
+        LocalDate bought = date(str(car.get("buyTime")));
+        LocalDate today = LocalDate.now();
+        double v = mileage(car) / (double) Math.max(1, ChronoUnit.DAYS.between(bought, today));
+        int[] lastKm = new int[parts.size()];
+        LocalDate[] lastDay = new LocalDate[parts.size()];
+        for (int i = 0; i < parts.size(); i++) {
+            Map<String, Object> done = lastDone(car, str(parts.get(i).get("id")));
+            lastKm[i] = done == null ? 0 : (int) num(done.get("mileage"));
+            lastDay[i] = done == null ? bought : date(str(done.get("date")));
+        }
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (int round = 0; round < 20; round++) {
+            LocalDate[] due = new LocalDate[parts.size()];
+            LocalDate first = LocalDate.MAX;
+            for (int i = 0; i < parts.size(); i++) {
+                due[i] = lastDay[i].plusMonths((long) num(parts.get(i).get("months")));
+                if (v > 0) {
+                    LocalDate byKm = bought.plusDays((long) Math.ceil((lastKm[i] + num(parts.get(i).get("km"))) / v));
+                    if (byKm.isBefore(due[i])) due[i] = byKm;
+                }
+                if (due[i].isBefore(first)) first = due[i];
+            }
+            if (first.isAfter(today)) break;
+            LocalDate end = first.plusDays(15).isAfter(today) ? today : first.plusDays(15);
+            int minKm = (int) Math.round(v * ChronoUnit.DAYS.between(bought, first));
+            int maxKm = (int) Math.round(v * ChronoUnit.DAYS.between(bought, end));
+            List<Map<String, Object>> roundParts = new ArrayList<>();
+            for (int i = 0; i < parts.size(); i++) {
+                if (due[i].isAfter(first.plusDays(30))) continue;
+                roundParts.add(obj("id", parts.get(i).get("id"), "name", parts.get(i).get("name"), "checked", true));
+                lastKm[i] = maxKm;
+                lastDay[i] = end;
+            }
+            out.add(obj("nextMinMileage", minKm, "nextMaxMileage", maxKm, "nextMinDate", first.format(DAY),
+                    "nextMaxDate", end.format(DAY), "expense", "", "remark", "", "voucherUrl", "", "checked", true,
+                    "nextParts", roundParts));
+        }
+        return out;
+    }
+
+    /**
+     * maintData: {carId, maints:[{partIds, date, mileage, expense, remark, voucherUrl}]}: the
+     * maintenances the member confirms were done, kept in "maintenances".
+     */
+    private Map<String, Object> addMaints(Req r) {
+        Member m = r.requireMember();
+        Map<String, Object> data = cast(Json.parse(r.p("maintData").isEmpty() ? "{}" : r.p("maintData")));
+        Map<String, Object> car = car(m, str(data.get("carId")));
+        if (car == null) return fail("车辆不存在");
+        List<Map<String, Object>> maints = maps(data.get("maints"));
+        if (maints.isEmpty()) return fail("请勾选保养情况");
+        for (Map<String, Object> mt : maints) {
+            List<Map<String, Object>> parts = new ArrayList<>();
+            for (String id : str(mt.get("partIds")).split(",")) {
+                Map<String, Object> part = part(id.trim());
+                if (part != null) parts.add(obj("id", part.get("id"), "name", part.get("name")));
+            }
+            store.table("maintenances").add(obj("id", store.newId(), "memberId", m.id, "carId", car.get("id"),
+                    "date", day(str(mt.get("date"))), "mileage", (int) num(mt.get("mileage")), "parts", parts,
+                    "expense", str(mt.get("expense")), "remark", str(mt.get("remark")),
+                    "voucherUrl", str(mt.get("voucherUrl")), "source", "check"));
+        }
+        return ok("");
+    }
+
+    /** carId (absent: the default car): the parts due next and the next window (DetectInfo). */
+    private Map<String, Object> parts(Req r) {
+        Member m = r.requireMember();
+        Map<String, Object> car = r.p("carId").isEmpty() ? defaultCar(m) : car(m, r.p("carId"));
+        if (car == null) return fail("暂无任何车辆");
+        Plan plan = plan(car);
+        LocalDate min = LocalDate.now().plusDays(plan.days());
+        List<Map<String, Object>> keys = new ArrayList<>(), next = new ArrayList<>();
+        for (Map<String, Object> p : plan.due) {
+            keys.add(obj("id", p.get("id"), "name", p.get("name")));
+            next.add(obj("partId", p.get("id"), "partName", p.get("name"), "remark", "每" + p.get("km") + "公里或"
+                    + p.get("months") + "个月更换", "isOverInsurance", plan.overdue ? 1 : 0));
+        }
+        return ok(obj("isSuccess", "1", "nextMileageMessage", "下次保养里程：" + plan.nextMileage + "公里",
+                "nextDateMessage", "下次保养日期：" + min.getYear() + "年" + min.getMonthValue() + "月" + min.getDayOfMonth() + "日",
+                "minMileage", plan.nextMileage, "maxMileage", plan.nextMileage + 500, "minDate", min.format(DAY),
+                "maxDate", min.plusDays(15).format(DAY), "parts", keys, "nextParts", next, "engineerParts", new ArrayList<>()));
+    }
+
+    /**
+     * The default car's mileage report: its current mileage (the last entry), the maintenances
+     * done (type 3) and the schedule's next ones (type 1), highest mileage first.
+     */
+    private Map<String, Object> mileageReport(Req r) {
+        Member m = r.requireMember();
+        Map<String, Object> car = defaultCar(m);
+        if (car == null) return fail("暂无任何车辆");
+        int current = mileage(car);
+        for (Map<String, Object> e : store.rows("mileages", m.id)) {
+            if (str(car.get("id")).equals(str(e.get("carId")))) current = (int) num(e.get("mileage"));
+        }
+        List<Map<String, Object>> reports = new ArrayList<>();
+        for (Map<String, Object> mt : store.rows("maintenances", m.id)) {
+            if (!str(car.get("id")).equals(str(mt.get("carId")))) continue;
+            reports.add(report(3, (int) num(mt.get("mileage")), 0, str(mt.get("date")), maps(mt.get("parts"))));
+        }
+        List<Map<String, Object>> parts = maps(store.dictionary("car.json", "parts"));
+        int step = Integer.MAX_VALUE;
+        for (Map<String, Object> p : parts) step = Math.min(step, (int) num(p.get("km")));
+        for (int km = (current / step + 1) * step; km <= current + 2 * step; km += step) {
+            List<Map<String, Object>> due = new ArrayList<>();
+            int days = Integer.MAX_VALUE;
+            for (Map<String, Object> p : parts) {
+                if (km % (int) num(p.get("km")) != 0) continue;
+                due.add(obj("id", p.get("id"), "name", p.get("name")));
+                days = Math.min(days, (int) num(p.get("months")) * 30);
+            }
+            reports.add(report(1, km, days, "", due));
+        }
+        reports.sort((a, b) -> Integer.compare((int) b.get("maxMileage"), (int) a.get("maxMileage")));
+        return ok(obj("currentMileage", current, "reports", reports));
+    }
+
+    private static Map<String, Object> report(int type, int mileage, int days, String date, List<Map<String, Object>> parts) {
+        return obj("isForce", 0, "url", "", "questionId", "", "questionCtx", "", "maxDate", date, "minDate", date,
+                "type", type, "from", 1, "days", days, "maintenanceTime", date, "maxMileage", mileage,
+                "minMileage", mileage, "questionPartMaser", "", "parts", parts);
+    }
+
+    // ---- the car's worth
+
+    /** carId: the car's worth and what it lost (CarWorth). */
+    private Map<String, Object> worth(Req r) {
+        Member m = r.requireMember();
+        Map<String, Object> car = car(m, r.p("carId"));
+        if (car == null) return fail("车辆不存在");
+        return ok(worth(m, car, plan(car)));
+    }
+
+    /**
+     * From the model's new price: a year's depreciation (15 %), the loss for maintenance due (2 %
+     * a part), for mileage above 20000 km a year (1 % each 1000 km) and for open violations.
+     */
+    Map<String, Object> worth(Member m, Map<String, Object> car, Plan plan) {
+        Map<String, Object> model = model(car);
+        double price = model == null ? 0 : num(model.get("price"));
+        LocalDate bought = date(str(car.get("buyTime")));
+        double years = Math.max(0, ChronoUnit.DAYS.between(bought, LocalDate.now()) / 365.0);
+        double market = price * Math.pow(0.85, years);
+        double depreciation = price - market;
+        double yearLoss = market * 0.15;
+        double maintenanceLoss = price * 0.02 * (plan.overdue ? plan.due.size() : 0);
+        double extraKm = Math.max(0, mileage(car) - 20000 * years);
+        double driverLoss = price * 0.01 * extraKm / 1000;
+        int fines = (int) num(fine(m, car).get("type")) == 2 ? store.rows("violations", m.id).size() : 0;
+        double fineLoss = 0.02 * fines;
+        double value = Math.max(0, market - maintenanceLoss - driverLoss - fineLoss);
+        int status = maintenanceLoss > 0 ? 3 : driverLoss > 0 || fineLoss > 0 ? 2 : 1;
+        List<Map<String, Object>> suggests = new ArrayList<>();
+        for (Map<String, Object> a : articles(plan)) suggests.add(obj("id", a.get("id"), "ctx", a.get("title"), "url", a.get("url")));
+        List<Map<String, Object>> msgs = new ArrayList<>();
+        msgs.add(obj("msgType", 1, "msg", String.format("爱车现值%.2f万，比同款车市场均价%s%.2f万", value,
+                value < market ? "低" : "高", Math.abs(market - value)), "price", (float) (market - value)));
+        if (maintenanceLoss > 0) {
+            msgs.add(obj("msgType", 2, "msg", "有" + plan.due.size() + "项保养已到期，按时保养可减少损失", "price", (float) maintenanceLoss));
+        }
+        return obj("marketPrice", round2(market), "evaluatePrice", round2(value), "carDepreciationPrice", round2(depreciation),
+                "yearDepreciationCost", round2(yearLoss), "maintenanceLossCost", round2(maintenanceLoss),
+                "driverLossCost", round2(driverLoss), "fineCost", round2(fineLoss), "status", status,
+                "suggests", suggests, "statusMsgs", msgs);
+    }
+
+    private static float round2(double d) {
+        return Math.round(d * 100) / 100f;
+    }
+
+    // ---- articles
+
+    /** The articles on the parts due (all articles when none is due). */
+    List<Map<String, Object>> articles(Plan plan) {
+        List<Map<String, Object>> all = maps(store.dictionary("car.json", "articles")), out = new ArrayList<>();
+        for (Map<String, Object> a : all) {
+            for (Map<String, Object> p : plan.due) {
+                if (("," + a.get("parts") + ",").contains("," + p.get("id") + ",") && !out.contains(a)) out.add(a);
+            }
+        }
+        return out.isEmpty() ? all : out;
+    }
+
+    /** articleId, token: the article's page (HTML), as GuessDetailActivity's web view loads it. */
+    private Map<String, Object> article(Req r) {
+        for (Map<String, Object> a : maps(store.dictionary("car.json", "articles"))) {
+            if (str(a.get("id")).equals(r.p("articleId"))) {
+                return ApiServer.html("<html><head><meta charset=\"utf-8\"><title>" + a.get("title") + "</title></head><body><h1>"
+                        + a.get("title") + "</h1><p>" + a.get("body") + "</p></body></html>");
+            }
+        }
+        return ApiServer.html("<html><head><meta charset=\"utf-8\"></head><body><p>文章不存在</p></body></html>");
+    }
+
     // ---- driving licence scan
 
     /**
@@ -379,6 +658,18 @@ public class CarHandler extends BaseHandler {
     }
 
     // ---- helpers
+
+    Map<String, Object> part(String id) {
+        for (Map<String, Object> p : maps(store.dictionary("car.json", "parts"))) {
+            if (str(p.get("id")).equals(id)) return p;
+        }
+        return null;
+    }
+
+    @SuppressWarnings("unchecked")
+    static Map<String, Object> cast(Object o) {
+        return o instanceof Map ? (Map<String, Object>) o : new LinkedHashMap<>();
+    }
 
     Map<String, Object> car(Member m, String id) {
         for (Map<String, Object> c : store.rows("cars", m.id)) {

@@ -1,0 +1,189 @@
+package com.landeza.car.cartab;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.landeza.car.AppTestSupport;
+import com.landeza.car.R;
+import com.landeza.car.activity.MainActivity;
+import com.landeza.car.activity.car.AddCarActivity;
+import com.landeza.car.activity.car.CarWorthActivity;
+import com.landeza.car.activity.car.CheckCarActivity;
+import com.landeza.car.activity.car.ConfirmMaintainceActivity;
+import com.landeza.car.activity.car.GuessDetailActivity;
+import com.landeza.car.activity.mine.MainToUpdateCarInfoActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.time.LocalDate;
+import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import apiserver.Member;
+
+/**
+ * J27 the car check, J28 confirming the maintenances it guessed were done, J29 the car's worth,
+ * J30 an article it suggests.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CheckCarTest {
+
+	/** Lets the screen's animations and the server's answers run until done holds (bounded). */
+	private static boolean runAnimated(BooleanSupplier done) {
+		for (int i = 0; i < 120; i++) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+			if (done.getAsBoolean()) {
+				return true;
+			}
+			try {
+				Thread.sleep(20);
+			} catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
+				return false;
+			}
+		}
+		return done.getAsBoolean();
+	}
+
+	/** From the car tab: the check button, the day's mileage confirmed, the check opens. */
+	private static CheckCarActivity checkFromTheTab(int mileage) {
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		AppTestSupport.runUntil(() -> false);
+		AppTestSupport.click(main.findViewById(R.id.car_item_detection_button));
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		((EditText) dialog.findViewById(R.id.car_item_mileage_edit)).setText(String.valueOf(mileage));
+		AppTestSupport.click(dialog.findViewById(R.id.car_item_insurance_button));
+		Intent next = AppTestSupport.nextStarted(main);
+		assertEquals(CheckCarActivity.class.getName(), next.getComponent().getClassName());
+		return Robolectric.buildActivity(CheckCarActivity.class, next).setup().get();
+	}
+
+	private static String parts(CheckCarActivity check) {
+		return CarTab.text(check.findViewById(R.id.item_container));
+	}
+
+	@Test
+	public void checksTheCarAndConfirmsTheGuessedMaintenances() {
+		Member member = CarTab.logIn("13800080051");
+		Map<String, Object> car = CarTab.car(member, "粤B-12121", 26000, LocalDate.now().minusYears(2).toString());
+		CarTab.refreshUser(member);
+
+		CheckCarActivity check = checkFromTheTab(26000);
+		TextView evaluating = check.findViewById(R.id.evaluatingText);
+		assertTrue(runAnimated(() -> "有3项保养已到期，请尽快保养".equals(evaluating.getText().toString())));
+		assertTrue(parts(check), parts(check).contains("机油") && parts(check).contains("空气滤清器"));
+		assertEquals("补全发动机号、车架号后可查询违章", ((TextView) check.findViewById(R.id.fine_tv)).getText().toString());
+		assertTrue(((TextView) check.findViewById(R.id.market_price)).getText().toString().startsWith("市场均价"));
+		assertNotNull(car.get("lastCheck"));
+
+		// after the result is shown: "did the car have maintenance since it was bought?"
+		assertTrue(runAnimated(() -> ShadowDialog.getLatestDialog() != null
+				&& ShadowDialog.getLatestDialog().isShowing()
+				&& ShadowDialog.getLatestDialog().findViewById(R.id.dialogButtonRight) != null));
+		Dialog guess = ShadowDialog.getLatestDialog();
+		assertTrue(CarTab.text(guess.findViewById(R.id.titlebar_title)).contains("您的爱车做了保养"));
+		AppTestSupport.click(guess.findViewById(R.id.dialogButtonRight));
+		Intent next = AppTestSupport.nextStarted(check);
+		assertEquals(ConfirmMaintainceActivity.class.getName(), next.getComponent().getClassName());
+
+		ConfirmMaintainceActivity confirm = Robolectric.buildActivity(ConfirmMaintainceActivity.class, next).setup().get();
+		ListView omits = confirm.findViewById(R.id.lv_carcheck_omits);
+		assertTrue(AppTestSupport.runUntil(() -> omits.getAdapter() != null && omits.getAdapter().getCount() > 1));
+		AppTestSupport.click(confirm.findViewById(R.id.flayout_carcheck_submit));
+		assertTrue(AppTestSupport.runUntil(confirm::isFinishing));
+		List<Map<String, Object>> done = AppTestSupport.server().store().rows("maintenances", member.id);
+		assertEquals(omits.getAdapter().getCount() - 1, done.size());
+
+		// the check reloads: what was done is no longer predicted
+		shadowOf(check).receiveResult(next, shadowOf(confirm).getResultCode(), shadowOf(confirm).getResultIntent());
+		assertTrue(runAnimated(() -> !evaluating.getText().toString().startsWith("有3项")
+				&& evaluating.getText().length() > 0));
+		assertFalse(parts(check), parts(check).contains("空气滤清器"));
+
+		// J26 from the check: the missing engine and chassis numbers (last six characters each)
+		AppTestSupport.click(check.findViewById(R.id.fine_title_layout));
+		next = AppTestSupport.nextStarted(check);
+		assertEquals(MainToUpdateCarInfoActivity.class.getName(), next.getComponent().getClassName());
+		MainToUpdateCarInfoActivity edit = Robolectric.buildActivity(MainToUpdateCarInfoActivity.class, next).setup().get();
+		assertEquals("B·12121", ((TextView) edit.findViewById(R.id.navi_plate_keyboard_start_text)).getText().toString());
+		((EditText) edit.findViewById(R.id.update_car_engine_no)).setText("C0001");
+		((EditText) edit.findViewById(R.id.update_car_chassis_no)).setText("H40001");
+		AppTestSupport.click(edit.findViewById(R.id.update_car_save_btn));
+		assertEquals(edit.getString(R.string.checkcar_msg3), ShadowToast.getTextOfLatestToast());
+		((EditText) edit.findViewById(R.id.update_car_engine_no)).setText("C00001");
+		AppTestSupport.click(edit.findViewById(R.id.update_car_save_btn));
+		assertTrue(AppTestSupport.runUntil(() -> "C00001".equals(car.get("userEngineno"))));
+		assertEquals("H40001", car.get("userChassisno"));
+		assertTrue(AppTestSupport.runUntil(edit::isFinishing));
+	}
+
+	@Test
+	public void showsTheCarsWorthAndASuggestedArticle() throws Exception {
+		Member member = CarTab.logIn("13800080052");
+		Map<String, Object> car = CarTab.car(member, "粤B-13131", 8000, LocalDate.now().minusYears(1).toString());
+		car.put("userEngineno", "EA211C0003");
+		car.put("userChassisno", "LFV2A21K8H4000003");
+		CarTab.refreshUser(member);
+
+		CheckCarActivity check = checkFromTheTab(8000);
+		assertTrue(runAnimated(() -> check.findViewById(R.id.slider_thumb).isEnabled()));
+		assertEquals("暂无违章记录", ((TextView) check.findViewById(R.id.fine_tv)).getText().toString());
+
+		// J29: the value bar opens the car's worth
+		AppTestSupport.click(check.findViewById(R.id.slider_thumb));
+		Intent next = AppTestSupport.nextStarted(check);
+		assertEquals(CarWorthActivity.class.getName(), next.getComponent().getClassName());
+		assertEquals(car.get("id"), next.getStringExtra("carId"));
+		CarWorthActivity worth = Robolectric.buildActivity(CarWorthActivity.class, next).setup().get();
+		assertTrue(runAnimated(() -> AppTestSupport.screenText(worth).contains("万")));
+		String screen = AppTestSupport.screenText(worth);
+		// 13.5万 new, a year old: 11.48万 on the market
+		assertTrue(screen, screen.contains("11.48万"));
+
+		// J30: an article the check suggests, served by the server
+		LinearLayout guesses = check.findViewById(R.id.envie_container);
+		assertTrue(CarTab.text(guesses), CarTab.text(guesses).contains("机油多久换一次？"));
+		guesses.getChildAt(0).performClick();
+		next = AppTestSupport.nextStarted(check);
+		assertEquals(GuessDetailActivity.class.getName(), next.getComponent().getClassName());
+		GuessDetailActivity article = Robolectric.buildActivity(GuessDetailActivity.class, next).setup().get();
+		String url = shadowOf((android.webkit.WebView) article.findViewById(R.id.webView_guess_detail)).getLastLoadedUrl();
+		assertTrue(url, url.startsWith(AppTestSupport.server().baseUrl() + "/newapi/article/page?articleId=article-oil"));
+		try (InputStream in = new URL(url).openStream()) {
+			String page = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+			assertTrue(page, page.contains("机油一般每5000公里或半年更换一次"));
+		}
+	}
+
+	@Test
+	public void asksToAddACarBeforeACheck() {
+		CarTab.logIn("13800080053");
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		AppTestSupport.runUntil(() -> false);
+		AppTestSupport.click(main.findViewById(R.id.car_item_detection_button));
+		Intent next = AppTestSupport.nextStarted(main);
+		assertEquals(AddCarActivity.class.getName(), next.getComponent().getClassName());
+		assertEquals(11, next.getIntExtra("afterCreate", 0));
+	}
+}
