@@ -480,10 +480,13 @@ public class CarHandler extends BaseHandler {
         return ok(obj("currentMileage", current, "reports", reports));
     }
 
+    /** A report line; its parts carry their names only (all the report's reader takes). */
     private static Map<String, Object> report(int type, int mileage, int days, String date, List<Map<String, Object>> parts) {
+        List<Map<String, Object>> names = new ArrayList<>();
+        for (Map<String, Object> p : parts) names.add(obj("name", p.get("name")));
         return obj("isForce", 0, "url", "", "questionId", "", "questionCtx", "", "maxDate", date, "minDate", date,
                 "type", type, "from", 1, "days", days, "maintenanceTime", date, "maxMileage", mileage,
-                "minMileage", mileage, "questionPartMaser", "", "parts", parts);
+                "minMileage", mileage, "questionPartMaser", "", "parts", names);
     }
 
     // ---- the car's worth

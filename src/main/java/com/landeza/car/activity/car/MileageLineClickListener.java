@@ -3,6 +3,7 @@ package com.landeza.car.activity.car;
 import android.content.Intent;
 import android.view.View;
 
+import com.landeza.car.util.MemberCarHelper;
 import com.landeza.car.util.NetUtils;
 
 class MileageLineClickListener implements android.view.View.OnClickListener {
@@ -14,13 +15,15 @@ class MileageLineClickListener implements android.view.View.OnClickListener {
     }
 
     /**
-     * Logs a point and opens MileageLineActivity with no extras.
+     * Logs a point and opens MileageLineActivity for the default car (the report reads its
+     * memberCar extra).
      */
     @Override
     public void onClick(View v) {
         NetUtils.logPoint("109-6");
 
         Intent intent = new Intent(activity, MileageLineActivity.class);
+        intent.putExtra("memberCar", MemberCarHelper.getDefaultMemberCar());
         activity.startActivity(intent);
     }
 }

@@ -1,0 +1,120 @@
+package com.landeza.car.cartab;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.widget.CheckBox;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.landeza.car.AppTestSupport;
+import com.landeza.car.R;
+import com.landeza.car.activity.MainActivity;
+import com.landeza.car.activity.SplashActivity;
+import com.landeza.car.activity.car.DetectInfoActivity;
+import com.landeza.car.activity.car.MileageLineActivity;
+import com.landeza.car.activity.menu.AccountActivity;
+import com.landeza.car.activity.store.StoreReserveActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.LocalDate;
+import java.util.Map;
+
+import apiserver.BaseHandler;
+import apiserver.Member;
+
+/** J31 the detected parts (web-link 32), then book or log a service; J32 the mileage report. */
+@RunWith(RobolectricTestRunner.class)
+public class DetectAndMileageTest {
+
+	@Test
+	public void showsTheDetectedPartsFromAWebLinkThenBooksOrLogs() {
+		Member member = CarTab.logIn("13800080061");
+		CarTab.car(member, "粤B-14141", 4700, LocalDate.now().minusDays(150).toString());
+		CarTab.refreshUser(member);
+		RuntimeEnvironment.getApplication().getSharedPreferences("CAR", Context.MODE_PRIVATE).edit()
+				.putString("username", "13800080061").putString("password", "secret8")
+				.putInt("patchVersion", 1).commit();
+
+		// the link of a message: key 32 for the member's phone
+		Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("landezacar://open?key=32&phone=13800080061"));
+		link.setClassName("com.landeza.car", SplashActivity.class.getName());
+		SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, link).setup().get();
+		Intent next = AppTestSupport.nextStarted(splash);
+		assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+		MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+		next = AppTestSupport.nextStarted(main);
+		assertEquals(DetectInfoActivity.class.getName(), next.getComponent().getClassName());
+
+		DetectInfoActivity detect = Robolectric.buildActivity(DetectInfoActivity.class, next).setup().get();
+		TextView info = detect.findViewById(R.id.tv_detection_status_info);
+		assertTrue(AppTestSupport.runUntil(() -> info.getText().length() > 0));
+		assertEquals("下次保养里程：5000公里", info.getText().toString());
+		LinearLayout parts = detect.findViewById(R.id.ll_container_parts_list);
+		assertTrue(CarTab.text(parts), CarTab.text(parts).contains("机油滤清器"));
+
+		// book: the default car goes to the booking page
+		AppTestSupport.click(detect.findViewById(R.id.tv_detection_reserve));
+		next = AppTestSupport.nextStarted(detect);
+		assertEquals(StoreReserveActivity.class.getName(), next.getComponent().getClassName());
+		assertEquals(3, next.getIntExtra("mode", 0));
+
+		// log: a part ticked turns the button into 记录, which opens the cost book
+		((CheckBox) parts.getChildAt(1).findViewById(R.id.cb_part_selected)).setChecked(true);
+		TextView button = detect.findViewById(R.id.tv_detection_reserve);
+		assertEquals("记录", button.getText().toString());
+		AppTestSupport.click(button);
+		assertEquals(AccountActivity.class.getName(), AppTestSupport.nextStarted(detect).getComponent().getClassName());
+
+		// and its mileage report
+		AppTestSupport.click(detect.findViewById(R.id.rlayout_mark_cost));
+		next = AppTestSupport.nextStarted(detect);
+		assertEquals(MileageLineActivity.class.getName(), next.getComponent().getClassName());
+		MileageLineActivity report = Robolectric.buildActivity(MileageLineActivity.class, next).setup().get();
+		ListView lines = report.findViewById(R.id.lvExpand);
+		assertTrue(AppTestSupport.runUntil(() -> lines.getAdapter().getCount() > 1));
+	}
+
+	@Test
+	public void reportsTheMileageEntriesAndMaintenances() {
+		Member member = CarTab.logIn("13800080062");
+		Map<String, Object> car = CarTab.car(member, "粤B-15151", 9000, LocalDate.now().minusYears(1).toString());
+		// an oil change at 5000 km, and today's entry of the daily mileage dialog
+		AppTestSupport.server().store().table("maintenances").add(BaseHandler.obj("id", "m-80062", "memberId", member.id,
+				"carId", car.get("id"), "date", LocalDate.now().minusMonths(5).toString(), "mileage", 5000,
+				"parts", java.util.List.of(BaseHandler.obj("id", "part-oil", "name", "机油"))));
+		AppTestSupport.server().store().table("mileages").add(BaseHandler.obj("memberId", member.id, "carId", car.get("id"),
+				"mileage", 9300, "date", LocalDate.now().toString()));
+		CarTab.refreshUser(member);
+
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		AppTestSupport.runUntil(() -> false);
+		AppTestSupport.click(main.findViewById(R.id.icon_mileage_line));
+		Intent next = AppTestSupport.nextStarted(main);
+		MileageLineActivity report = Robolectric.buildActivity(MileageLineActivity.class, next).setup().get();
+		assertEquals("里程报告", ((TextView) report.findViewById(R.id.tv_nameTitle)).getText().toString());
+		ListView lines = report.findViewById(R.id.lvExpand);
+		assertTrue(AppTestSupport.runUntil(() -> rows(lines).contains("当前里程: 9300km")));
+		String rows = rows(lines);
+		assertTrue(rows, rows.contains("我的记录") && rows.contains("5000km") && rows.contains("机油"));
+		assertTrue(rows, rows.contains("官方建议") && rows.contains("10000km") && rows.contains("空气滤清器"));
+		assertTrue(rows, rows.contains("小白预测"));
+	}
+
+	private static String rows(ListView list) {
+		StringBuilder out = new StringBuilder();
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			out.append(CarTab.text(list.getAdapter().getView(i, null, list)));
+		}
+		return out.toString();
+	}
+}
