@@ -141,7 +141,7 @@ public class CheckCarTest {
 	@Test
 	public void showsTheCarsWorthAndASuggestedArticle() throws Exception {
 		Member member = CarTab.logIn("13800080052");
-		Map<String, Object> car = CarTab.car(member, "粤B-13131", 8000, LocalDate.now().minusYears(1).toString());
+		Map<String, Object> car = CarTab.car(member, "粤B-13131", 8000, LocalDate.now().minusDays(365).toString());
 		car.put("userEngineno", "EA211C0003");
 		car.put("userChassisno", "LFV2A21K8H4000003");
 		CarTab.refreshUser(member);
@@ -158,7 +158,7 @@ public class CheckCarTest {
 		CarWorthActivity worth = Robolectric.buildActivity(CarWorthActivity.class, next).setup().get();
 		assertTrue(runAnimated(() -> AppTestSupport.screenText(worth).contains("万")));
 		String screen = AppTestSupport.screenText(worth);
-		// 13.5万 new, a year old: 11.48万 on the market
+		// 13.5万 new, a year (365 days) old: 11.48万 on the market
 		assertTrue(screen, screen.contains("11.48万"));
 
 		// J30: an article the check suggests, served by the server

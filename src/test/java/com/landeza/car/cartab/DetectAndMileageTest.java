@@ -3,10 +3,12 @@ package com.landeza.car.cartab;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -15,6 +17,7 @@ import com.landeza.car.AppTestSupport;
 import com.landeza.car.R;
 import com.landeza.car.activity.MainActivity;
 import com.landeza.car.activity.SplashActivity;
+import com.landeza.car.activity.car.CheckCarActivity;
 import com.landeza.car.activity.car.DetectInfoActivity;
 import com.landeza.car.activity.car.MileageLineActivity;
 import com.landeza.car.activity.menu.AccountActivity;
@@ -25,8 +28,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.LocalDate;
+import java.util.List;
 import java.util.Map;
 
 import apiserver.BaseHandler;
@@ -85,19 +90,24 @@ public class DetectAndMileageTest {
 	}
 
 	@Test
-	public void reportsTheMileageEntriesAndMaintenances() {
+	public void reportsTheMileageEnteredAndTheMaintenancesDone() {
 		Member member = CarTab.logIn("13800080062");
 		Map<String, Object> car = CarTab.car(member, "粤B-15151", 9000, LocalDate.now().minusYears(1).toString());
-		// an oil change at 5000 km, and today's entry of the daily mileage dialog
+		// an oil change at 5000 km
 		AppTestSupport.server().store().table("maintenances").add(BaseHandler.obj("id", "m-80062", "memberId", member.id,
 				"carId", car.get("id"), "date", LocalDate.now().minusMonths(5).toString(), "mileage", 5000,
-				"parts", java.util.List.of(BaseHandler.obj("id", "part-oil", "name", "机油"))));
-		AppTestSupport.server().store().table("mileages").add(BaseHandler.obj("memberId", member.id, "carId", car.get("id"),
-				"mileage", 9300, "date", LocalDate.now().toString()));
+				"parts", List.of(BaseHandler.obj("id", "part-oil", "name", "机油"))));
 		CarTab.refreshUser(member);
-
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		AppTestSupport.runUntil(() -> false);
+
+		// today's mileage, asked before a check (J23)
+		AppTestSupport.click(main.findViewById(R.id.car_item_detection_button));
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		((EditText) dialog.findViewById(R.id.car_item_mileage_edit)).setText("9300");
+		AppTestSupport.click(dialog.findViewById(R.id.car_item_insurance_button));
+		assertEquals(CheckCarActivity.class.getName(), AppTestSupport.nextStarted(main).getComponent().getClassName());
+
 		AppTestSupport.click(main.findViewById(R.id.icon_mileage_line));
 		Intent next = AppTestSupport.nextStarted(main);
 		MileageLineActivity report = Robolectric.buildActivity(MileageLineActivity.class, next).setup().get();
