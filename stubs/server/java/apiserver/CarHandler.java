@@ -581,14 +581,15 @@ public class CarHandler extends BaseHandler {
      */
     private Map<String, Object> ocr(Req r) {
         r.requireMember();
-        String fileName = null;
+        // the file the key was given for; else the key's last part (a key made elsewhere)
+        String fileName = r.p("url").substring(r.p("url").lastIndexOf('/') + 1);
         for (Map<String, Object> u : store.table("uploads")) {
             if (r.p("url").endsWith("/" + u.get("key"))) fileName = str(u.get("fileName"));
         }
         List<Map<String, Object>> texts = new ArrayList<>(store.table("ocrTexts"));
         texts.addAll(maps(store.dictionary("ocr.json")));
         for (Map<String, Object> t : texts) {
-            if (fileName != null && fileName.equals(t.get("fileName"))) {
+            if (fileName.equals(t.get("fileName"))) {
                 return ok(obj("plate", str(t.get("plate")), "userEngineno", str(t.get("userEngineno")),
                         "userChassisno", str(t.get("userChassisno"))));
             }

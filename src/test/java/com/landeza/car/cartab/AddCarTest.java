@@ -88,7 +88,10 @@ public class AddCarTest {
 	}
 
 	@Test
-	public void refusesAnEmptyPlateOrMileage() {
+	public void refusesAnEmptyPlateOrMileageOrAPlateBoundElsewhere() {
+		// another member's car already has the plate
+		Member other = AppTestSupport.server().store().createMember("13800080003");
+		CarTab.car(other, "粤B-54321", 1000, "2020-01-01");
 		Member member = CarTab.logIn("13800080002");
 		Intent intent = new Intent().putExtra("afterCreate", 0);
 		intent.setClassName("com.landeza.car", AddCarActivity.class.getName());
@@ -106,7 +109,10 @@ public class AddCarTest {
 		ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
 		AppTestSupport.click(add.findViewById(R.id.submit));
 		assertEquals("请输入当前里程", ShadowToast.getTextOfLatestToast());
-		AppTestSupport.runUntil(() -> false);
+
+		((EditText) add.findViewById(R.id.mileage)).setText("3000");
+		AppTestSupport.click(add.findViewById(R.id.submit));
+		assertTrue(AppTestSupport.runUntil(() -> "该车牌已被绑定".equals(ShadowToast.getTextOfLatestToast())));
 		assertNull(shadowOf(add).getNextStartedActivity());
 		assertTrue(AppTestSupport.server().store().rows("cars", member.id).isEmpty());
 	}
