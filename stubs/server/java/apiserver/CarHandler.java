@@ -13,9 +13,12 @@ import java.util.Map;
  * the rows of store.table("cars") in the app's MemberCar shape; mileage entries are kept in
  * "mileages", maintenance done (confirmed after a check) in "maintenances". Plate prefixes, the
  * brand -> series -> model tree, parts (interval in km and months) and articles are car.json.
+ * Upload keys (for the driving licence scan) are noted in "uploads"; the licence fields the OCR
+ * stand-in answers for a file are rows of "ocrTexts" (a test's) or ocr.json.
  */
 public class CarHandler extends BaseHandler {
     static final DateTimeFormatter DAY = DateTimeFormatter.ofPattern("yyyy-MM-dd");
+
     public CarHandler(ApiServer server) {
         super(server);
     }
