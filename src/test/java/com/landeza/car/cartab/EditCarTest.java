@@ -7,12 +7,14 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.landeza.car.AppTestSupport;
 import com.landeza.car.R;
 import com.landeza.car.activity.MainActivity;
 import com.landeza.car.activity.car.CheckCarActivity;
+import com.landeza.car.activity.mine.MyCarActivity;
 import com.landeza.car.activity.mine.UpdateCarInfoActivity;
 import com.landeza.car.app.App;
 
@@ -67,6 +69,26 @@ public class EditCarTest {
 		// the tab shows the completed car
 		assertTrue(AppTestSupport.runUntil(() -> "9000公里".equals(((TextView) main.findViewById(R.id.text_status_badge)).getText().toString())));
 		assertEquals("开始检测", ((TextView) main.findViewById(R.id.car_item_detection_button)).getText().toString());
+	}
+
+	@Test
+	public void editsACarFromMyCars() {
+		Member member = CarTab.logIn("13800080043");
+		Map<String, Object> car = CarTab.car(member, "粤B-66663", 7000, LocalDate.now().minusYears(1).toString());
+		CarTab.refreshUser(member);
+		MyCarActivity cars = Robolectric.setupActivity(MyCarActivity.class);
+		ListView list = cars.findViewById(R.id.car_list);
+		assertTrue(AppTestSupport.runUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1));
+		list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+		Intent next = AppTestSupport.nextStarted(cars);
+		assertEquals(UpdateCarInfoActivity.class.getName(), next.getComponent().getClassName());
+
+		UpdateCarInfoActivity edit = Robolectric.buildActivity(UpdateCarInfoActivity.class, next).setup().get();
+		((EditText) edit.findViewById(R.id.update_car_mileage_input)).setText("7600");
+		AppTestSupport.click(edit.findViewById(R.id.update_car_submit_button));
+		assertTrue(AppTestSupport.runUntil(edit::isFinishing));
+		assertEquals(7600, car.get("mileage"));
+		assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test

@@ -22,6 +22,7 @@ import com.landeza.car.R;
 import com.landeza.car.activity.car.AddCarActivity;
 import com.landeza.car.activity.scan.ScanActivity;
 import com.lling.photopicker.PhotoPickerActivity;
+import com.qiniu.android.StubQiniu;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -130,7 +131,7 @@ public class ScanLicenceTest {
 	@Test
 	public void fillsTheCarFormFromTheLicence() throws IOException {
 		CarTab.logIn("13800080031");
-		String path = photo("licence-80031.jpg");
+		photo("licence-80031.jpg");
 		AppTestSupport.server().store().table("ocrTexts").add(BaseHandler.obj("fileName", "licence-80031.jpg",
 				"plate", "粤B77777", "userEngineno", "EA888A1234", "userChassisno", "LFV3A23C0J3000001"));
 
@@ -138,9 +139,11 @@ public class ScanLicenceTest {
 		ScanActivity scan = scanPhoto(add);
 		assertTrue(AppTestSupport.runUntil(scan::isFinishing));
 		assertEquals(110, shadowOf(scan).getResultCode());
-		// the upload stand-in kept the photo
-		assertFalse(AppTestSupport.server().store().table("uploads").isEmpty());
-		assertTrue(new File(path).exists());
+		// the upload stand-in kept the photo under the key the server gave
+		String key = String.valueOf(AppTestSupport.server().store().table("uploads")
+				.get(AppTestSupport.server().store().table("uploads").size() - 1).get("key"));
+		assertTrue(key, key.endsWith("/licence-80031.jpg"));
+		assertTrue(new File(StubQiniu.storeDir, key).exists());
 
 		shadowOf(add).receiveResult(new Intent(add, ScanActivity.class), 110, shadowOf(scan).getResultIntent());
 		assertEquals("粤", ((TextView) add.findViewById(R.id.plate_province)).getText().toString());
