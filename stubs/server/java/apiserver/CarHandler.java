@@ -1,6 +1,7 @@
 package apiserver;
 
 import java.time.LocalDate;
+import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
@@ -270,7 +271,8 @@ public class CarHandler extends BaseHandler {
     }
 
     /**
-     * carId, memberId: the running service of the car (a booking accepted or in work), else "".
+     * carId, memberId: the running service of the car (a booking accepted, 1, or in work, 2), its
+     * progress through the five steps by the booked time (planDate to planEndDate), else "".
      */
     private Map<String, Object> homeStatus(Req r) {
         Member m = r.requireMember();
@@ -278,14 +280,30 @@ public class CarHandler extends BaseHandler {
         for (Map<String, Object> res : store.rows("reservations", m.id)) {
             int s = (int) num(res.get("status"));
             if (!r.p("carId").equals(str(res.get("carId"))) || s < 1 || s > 2) continue;
+            LocalDateTime now = LocalDateTime.now();
+            LocalDateTime from = time(str(res.get("planDate")), now);
+            LocalDateTime to = time(str(res.get("planEndDate")), from.plusHours(1));
+            long total = Math.max(1, ChronoUnit.MINUTES.between(from, to));
+            long left = Math.max(0, ChronoUnit.MINUTES.between(now, to));
+            // booked: the first step; in work: the steps after it, by the time gone
+            double done = s == 1 ? 0 : 1 + 3 * Math.min(1, (total - Math.min(left, total)) / (double) total);
+            int step = (int) Math.min(3, Math.floor(done));
             List<Object> states = new ArrayList<>();
             for (String n : names) states.add("FF6600," + n);
-            String state = names[s == 1 ? 0 : 2];
-            return ok(obj("reservationId", str(res.get("id")), "state", state, "stateText", "FF6600," + state,
-                    "statePercent", 0.5, "states", states, "isLess15", 0, "isStop", 0, "remainingTime", "00:15",
-                    "bubbleId", "", "bubbleText", "", "addPriceContentList", new ArrayList<>()));
+            return ok(obj("reservationId", str(res.get("id")), "state", names[step], "stateText", "FF6600," + names[step],
+                    "statePercent", done - step, "states", states, "isLess15", left < 15 ? 1 : 0, "isStop", 0,
+                    "remainingTime", String.format("%02d:%02d", left / 60, left % 60), "bubbleId", "", "bubbleText", 0,
+                    "addPriceContentList", new ArrayList<>()));
         }
         return ok("");
+    }
+
+    private static LocalDateTime time(String text, LocalDateTime otherwise) {
+        try {
+            return LocalDateTime.parse(text, DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
+        } catch (RuntimeException e) {
+            return otherwise;
+        }
     }
 
     // ---- car check

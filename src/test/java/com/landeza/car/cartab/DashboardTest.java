@@ -26,9 +26,12 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
 import java.util.List;
 import java.util.Map;
 
+import apiserver.BaseHandler;
 import apiserver.Member;
 
 /** J21 the car tab's dashboard, J22 switching the default car, J23 the daily mileage dialog. */
@@ -79,6 +82,25 @@ public class DashboardTest {
 		MainActivity main = carTab();
 		assertTrue(AppTestSupport.runUntil(() -> text(main, R.id.text_description).equals("有3项保养已到期，请尽快保养")));
 		assertEquals("26000公里", text(main, R.id.text_status_badge));
+	}
+
+	@Test
+	public void showsTheServiceRunningOnTheCar() {
+		Member member = CarTab.logIn("13800080015");
+		Map<String, Object> car = CarTab.car(member, "粤B-10101", 6000, LocalDate.now().minusDays(200).toString());
+		// a booking the shop is working on: half an hour done, half an hour to go
+		DateTimeFormatter at = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
+		AppTestSupport.server().store().table("reservations").add(BaseHandler.obj("id", "r-80015",
+				"memberId", member.id, "carId", car.get("id"), "status", 2,
+				"planDate", LocalDateTime.now().minusMinutes(30).format(at),
+				"planEndDate", LocalDateTime.now().plusMinutes(30).format(at)));
+		CarTab.refreshUser(member);
+
+		MainActivity main = carTab();
+		assertTrue(AppTestSupport.runUntil(() -> text(main, R.id.car_level_text3).equals("保养中")));
+		String left = text(main, R.id.car_info_label);
+		assertTrue(left, left.equals("00:30") || left.equals("00:29"));
+		assertEquals("已完成", text(main, R.id.car_level_text5));
 	}
 
 	@Test
