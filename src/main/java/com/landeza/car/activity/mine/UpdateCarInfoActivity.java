@@ -369,8 +369,8 @@ public class UpdateCarInfoActivity extends BaseNoTitleStatusActivity {
 				if(!TextUtils.isEmpty(ocr.plate)){
 					try {
 					plateProvinceText.setText(ocr.plate.substring(0,1));
-					// The second character is split off with a '.', e.g. OCR plate "粤B12345" gives
-					// province "粤" and number "B.12345". A one-character plate makes substring(1,
+					// The second character is split off with a '·', e.g. OCR plate "粤B12345" gives
+					// province "粤" and number "B·12345". A one-character plate makes substring(1,
 					// 2) throw, and the catch then sets only the province.
 					plateNumberText.setText(ocr.plate.substring(1,2)+"·"+ocr.plate.substring(2, ocr.plate.length()).replace("-", "·"));
 					} catch(Exception e) {
