@@ -19,12 +19,9 @@ public class MemberHandler extends BaseHandler {
     @Override
     protected void register() {
         server.route("/member/updateMember.action", this::updateMember);
-        server.route("/newapi/upload/tokenUrl", this::uploadToken);
         server.route("/newapi/line/maintancePart", this::carSuggestions);
         server.route("/newapi/reservation/list", this::reservations);
         server.route("/newapi/reservation/readByStatus", this::readReservations);
-        server.route("/newapi/wallet/reservationData", this::reservationWallet);
-        server.route("/newapi/wallet/pay", this::pay);
         server.route("/car/managerAddEngineerComment.action", this::rateMaster);
         server.route("/newapi/wallet/getPageInfo", r -> ok(walletPage(r.requireMember())));
         server.route("/newapi/wallet/record", this::walletRecords);
@@ -50,17 +47,6 @@ public class MemberHandler extends BaseHandler {
         List<Map<String, Object>> cars = AccountHandler.cars(store, m);
         if (!r.p("car.purchase").isEmpty() && !cars.isEmpty()) cars.get(0).put("buyTime", r.p("car.purchase"));
         return ok(obj("isSuccess", "1"));
-    }
-
-    /** fileName, filePath: an upload key and token for the file (the upload itself goes to the upload stand-in). */
-    private Map<String, Object> uploadToken(Req r) {
-        Member m = r.requireMember();
-        String name = r.p("fileName");
-        String key = "upload/" + m.id + "/" + store.newId() + (name.contains(".") ? name.substring(name.lastIndexOf('.')) : "");
-        String token = store.newId();
-        store.table("uploads").add(obj("memberId", m.id, "key", key, "token", token, "fileName", name,
-                "time", System.currentTimeMillis()));
-        return ok(obj("token", token, "key", key, "thumb", "", "filePath", r.p("filePath")));
     }
 
     /**
@@ -128,39 +114,6 @@ public class MemberHandler extends BaseHandler {
     private Map<String, Object> readReservations(Req r) {
         for (Map<String, Object> res : store.rows("reservations", r.requireMember().id)) res.put("statusRead", 1);
         return ok("");
-    }
-
-    /** shopId: what the member's wallet can pay at that shop (MaintenaceWalletData). */
-    private Map<String, Object> reservationWallet(Req r) {
-        Member m = r.requireMember();
-        String money = String.format("%.2f", m.balance);
-        return ok(obj("money", m.balance, "isCanUse", 1, "isHasActivity", 0,
-                "contentList", List.of(List.of(obj("content", "钱包余额 " + money + " 元", "color", "333333", "fontSize", 13, "isBold", 0)))));
-    }
-
-    /**
-     * memberId, reservationId, price, type, category (1 first payment, 2 extra): the wallet pays the
-     * booking when it holds enough (then result 0: paid); else result is what is still to pay
-     * online, in fen, and nothing is taken.
-     */
-    private Map<String, Object> pay(Req r) {
-        Member m = r.requireMember();
-        Map<String, Object> res = null;
-        for (Map<String, Object> row : store.rows("reservations", m.id)) {
-            if (str(row.get("id")).equals(r.p("reservationId"))) res = row;
-        }
-        if (res == null) return fail("预约不存在");
-        boolean extra = "2".equals(r.p("category"));
-        double due = extra ? num(res.get("payExpense")) : price(res);
-        if (!extra && num(res.get("status")) != 0) return fail("该预约已支付");
-        if (m.balance < due) return ok((int) Math.round((due - m.balance) * 100));
-        m.balance -= due;
-        if (extra) res.put("payExpense", 0);
-        else res.put("status", 1);
-        store.table("walletRecords").add(obj("memberId", m.id, "type", extra ? "补款支付" : "预约支付", "frontFee", due,
-                "frontTotal", m.balance, "isMinus", 1, "reservationId", str(res.get("id")),
-                "createTime", LocalDateTime.now().format(DATE_TIME)));
-        return ok(0);
     }
 
     /**
@@ -332,7 +285,7 @@ public class MemberHandler extends BaseHandler {
         java.io.InputStream in = name.contains("..") ? null : MemberHandler.class.getResourceAsStream("/apiserver/pages/" + name);
         if (in == null) return fail("页面不存在");
         try (in) {
-            return obj(HTML, new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8));
+            return ApiServer.html(new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8));
         }
     }
 

@@ -32,7 +32,6 @@ public class ServiceHandler extends BaseHandler {
         server.route("/newapi/reservation/refundParts", this::refundParts);
         server.route("/newapi/wallet/reservationData", this::walletData);
         server.route("/newapi/wallet/pay", this::pay);
-        server.route("/newapi/webhook/serNo", this::serialNo);
     }
 
     private ShopHandler shops() {
@@ -281,11 +280,5 @@ public class ServiceHandler extends BaseHandler {
             res.put("isShowPayBtn", 0);
         }
         return ok(left);
-    }
-
-    /** bizNo (01 order, 03 recharge), shopId: a new bill number for an online payment. */
-    private Map<String, Object> serialNo(Req r) {
-        r.requireMember();
-        return ok(r.p("bizNo") + System.currentTimeMillis());
     }
 }

@@ -135,7 +135,7 @@ public class ReservationsTest {
 		Intent result = AppTestSupport.nextStarted(bookings);
 		assertEquals(PaySuccessActivity.class.getName(), result.getComponent().getClassName());
 		assertEquals("res-13-63", result.getStringExtra("maintenanceId"));
-		assertEquals(1, ((Number) pending.get("status")).intValue());
+		assertEquals("1", String.valueOf(pending.get("status")));
 		assertEquals(200.0, member.balance, 0.001);
 		assertTrue(AppTestSupport.runUntil(() -> "待受理".equals(text(row(bookings, 0), R.id.tv_maintenance_status))));
 	}
