@@ -30,9 +30,9 @@ class WeizhangLocationListener implements d_2 {
             Logger.logInfo("HttpReqeust", this.fragment.provinceName + ":"
                     + this.fragment.cityName + ":"
                     + this.fragment.districtName);
-            // WeizhangHandler case 2 then selects the province matching provinceName and loads its
-            // cities.
-            this.fragment.handler.sendEmptyMessage(2);
+            // The fragment's handler case 2 takes the province name in obj: it shows it, and the
+            // province list then selects it and loads its cities.
+            this.fragment.handler.obtainMessage(2, this.fragment.provinceName).sendToTarget();
             this.fragment.locationClient4.c();
         }
     }
