@@ -458,9 +458,8 @@ public class CostHandler extends BaseHandler {
         return r.intParam("dataYear", Calendar.getInstance().get(Calendar.YEAR));
     }
 
-    /** Months the year's average is over: the months so far for this year, else 12. */
+    /** Months a year's monthly average is over. */
     private static int months(int year) {
-        Calendar now = Calendar.getInstance();
-        return year == now.get(Calendar.YEAR) ? now.get(Calendar.MONTH) + 1 : 12;
+        return 12;
     }
 }

@@ -400,6 +400,7 @@ public class AccountInfoActivity extends BaseActivity {
 
 	private void initTabs() {
 		for (int i = 0; i < 9; i++) {
+			pageViews.add(View.inflate(this, R.layout.account_info_page, null));
 		}
 	}
 

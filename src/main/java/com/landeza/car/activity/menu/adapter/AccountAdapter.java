@@ -5,6 +5,7 @@ import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.landeza.car.R;
@@ -98,6 +99,7 @@ public class AccountAdapter extends SectionedBaseAdapter {
         } else {
             convertView = View.inflate(context, R.layout.list_item, null);
             holder = new AccountViewHolder();
+            holder.iconView = (ImageView) convertView.findViewById(R.id.icon);
             holder.dateText = (TextView) convertView.findViewById(R.id.date);
             holder.detailText = (TextView) convertView.findViewById(R.id.route);
             holder.warningText = (TextView) convertView.findViewById(R.id.result);

@@ -1,0 +1,132 @@
+package com.landeza.car.cost;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.landeza.car.AppTestSupport;
+import com.landeza.car.R;
+import com.landeza.car.activity.menu.AccountInfoActivity;
+import com.landeza.car.activity.menu.adapter.AccountAdapter;
+import com.landeza.car.activity.menu.adapter.FuelAdapter;
+import com.landeza.car.activity.menu.adapter.InsuranceAdapter;
+import com.landeza.car.activity.menu.adapter.TollAdapter;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Calendar;
+import java.util.Map;
+
+import apiserver.BaseHandler;
+import apiserver.Member;
+
+/** J45: the year's totals and the month lists per category (AccountInfoActivity), summed by the server. */
+@RunWith(RobolectricTestRunner.class)
+public class CostTotalsTest {
+
+	static final int YEAR = Calendar.getInstance().get(Calendar.YEAR);
+
+	/** Keeps a record as the cost handler keeps what the add screens post. */
+	static Map<String, Object> record(Member member, String kind, String created, double expense, Object... fields) {
+		Map<String, Object> row = BaseHandler.obj("id", AppTestSupport.server().store().newId(), "memberId", member.id,
+				"carId", "car-" + member.mobile, "kind", kind, "created", created, "expense", expense);
+		row.putAll(BaseHandler.obj(fields));
+		AppTestSupport.server().store().table("costs").add(row);
+		return row;
+	}
+
+	/** The pager's page whose list has this kind of adapter, or null when it is not shown. */
+	static View page(AccountInfoActivity info, Class<?> adapter) {
+		ViewGroup pager = (ViewGroup) info.findViewById(R.id.pageview);
+		for (int i = 0; i < pager.getChildCount(); i++) {
+			ListView list = (ListView) pager.getChildAt(i).findViewById(R.id.lv_info);
+			ListAdapter a = list.getAdapter();
+			if (a instanceof HeaderViewListAdapter) {
+				a = ((HeaderViewListAdapter) a).getWrappedAdapter();
+			}
+			if (adapter.isInstance(a)) {
+				return pager.getChildAt(i);
+			}
+		}
+		return null;
+	}
+
+	/** The page's year and month figures and the texts of its list's rows (month headers and records). */
+	static String shown(View page) {
+		StringBuilder out = new StringBuilder();
+		out.append(((TextView) page.findViewById(R.id.value_yeartext)).getText()).append(" / ")
+				.append(((TextView) page.findViewById(R.id.value_monthtext)).getText()).append(" | ");
+		ListView list = (ListView) page.findViewById(R.id.lv_info);
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			texts(list.getAdapter().getView(i, null, list), out);
+		}
+		return out.toString();
+	}
+
+	private static void texts(View view, StringBuilder out) {
+		if (view.getVisibility() != View.VISIBLE) {
+			return;
+		}
+		if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+			out.append(((TextView) view).getText()).append(" | ");
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				texts(((ViewGroup) view).getChildAt(i), out);
+			}
+		}
+	}
+
+	@Test
+	public void showsTheYearsTotalsAndMonthLists() {
+		Member member = AddExpenseTest.logIn("13800100011");
+		record(member, "refueling", YEAR + "-01-10", 300, "oil.id", "oil-92", "mileage", "12000", "volume", "40", "prices", "7.5");
+		record(member, "refueling", YEAR + "-02-10", 350, "oil.id", "oil-92", "mileage", "12500", "volume", "45", "prices", "7.8");
+		record(member, "toll", YEAR + "-01-20", 45, "start", "深圳", "destination", "广州");
+		record(member, "toll", (YEAR - 1) + "-12-20", 80, "start", "深圳", "destination", "东莞");
+
+		// as a record screen opens it after saving: the toll page
+		AccountInfoActivity info = Robolectric.buildActivity(AccountInfoActivity.class,
+				new Intent().putExtra("item", 4)).setup().get();
+		AddExpenseTest.settle();
+		assertEquals("45.0 / 3.75 | " + YEAR + "-01 | " + YEAR + "-01-20 | 深圳-广州 | 45.0 | 过路 | ",
+				shown(page(info, TollAdapter.class)));
+
+		ViewPager pager = (ViewPager) info.findViewById(R.id.pageview);
+		pager.setCurrentItem(1);
+		AddExpenseTest.settle();
+		String fuel = shown(page(info, FuelAdapter.class));
+		assertTrue(fuel, fuel.startsWith("650.0 / "));
+		assertTrue(fuel, fuel.contains(YEAR + "-02 | " + YEAR + "-02-10 | 12500公里　9.0升/百公里 | 350.0 | 油耗 | "
+				+ YEAR + "-01 | " + YEAR + "-01-10 | "));
+
+		pager.setCurrentItem(0);
+		AddExpenseTest.settle();
+		String all = shown(page(info, AccountAdapter.class));
+		assertTrue(all, all.contains(YEAR + "年02月 | " + YEAR + "-02-10 | 12500公里　9.0升/百公里 | 350 | 油耗 | "
+				+ YEAR + "年01月 | " + YEAR + "-01-20 | 45 | 过路 | " + YEAR + "-01-10 | "));
+		assertTrue(all, !all.contains("东莞"));
+	}
+
+	@Test
+	public void showsZeroAndNoListForAYearWithoutRecords() {
+		AddExpenseTest.logIn("13800100012");
+		AccountInfoActivity info = Robolectric.buildActivity(AccountInfoActivity.class,
+				new Intent().putExtra("item", 2)).setup().get();
+		AddExpenseTest.settle();
+		View insurance = page(info, InsuranceAdapter.class);
+		assertEquals("0.0 / 0.0 | ", shown(insurance));
+		assertEquals(View.GONE, insurance.findViewById(R.id.account_refresh_view).getVisibility());
+	}
+}
