@@ -1,0 +1,115 @@
+package com.landeza.car.cost;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.landeza.car.AppTestSupport;
+import com.landeza.car.R;
+import com.landeza.car.activity.menu.AccountInfoActivity;
+import com.landeza.car.activity.menu.InsuranceActivity;
+import com.landeza.car.activity.menu.TollActivity;
+import com.landeza.car.activity.menu.adapter.InsuranceAdapter;
+import com.landeza.car.activity.menu.adapter.TollAdapter;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Map;
+
+import apiserver.Member;
+
+/** J46: view, edit or delete one expense, opened from its row in AccountInfoActivity. */
+@RunWith(RobolectricTestRunner.class)
+public class EditExpenseTest {
+
+	private static final int YEAR = CostTotalsTest.YEAR;
+
+	/** Opens the cost book on a page and taps the first record of its list: the detail screen it starts. */
+	private static Intent openFirstRecord(int item, Class<?> adapter) {
+		AccountInfoActivity info = Robolectric.buildActivity(AccountInfoActivity.class,
+				new Intent().putExtra("item", item)).setup().get();
+		AddExpenseTest.settle();
+		ListView list = (ListView) CostTotalsTest.page(info, adapter).findViewById(R.id.lv_info);
+		// raw position 0 is the month header
+		list.performItemClick(null, 1, 0);
+		return shadowOf(info).getNextStartedActivity();
+	}
+
+	@Test
+	public void editsAnInsurancesPremium() {
+		Member member = AddExpenseTest.logIn("13800100021");
+		Map<String, Object> row = CostTotalsTest.record(member, "insurance", YEAR + "-03-01", 1200,
+				"begin", YEAR + "-03-02", "end", (YEAR + 1) + "-03-01", "insurer.id", "insurer-2", "type.id", "ins-type-2");
+
+		Intent detail = openFirstRecord(2, InsuranceAdapter.class);
+		assertEquals(InsuranceActivity.class.getName(), detail.getComponent().getClassName());
+		assertEquals(row.get("id"), detail.getStringExtra("data"));
+		InsuranceActivity insurance = Robolectric.buildActivity(InsuranceActivity.class, detail).setup().get();
+		EditText expense = (EditText) insurance.findViewById(R.id.et_insurance_expense);
+		AppTestSupport.runUntil(() -> expense.getText().length() > 0);
+		assertEquals("1200.0", expense.getText().toString());
+		assertEquals("人保财险", ((TextView) insurance.findViewById(R.id.et_insurance_insurer)).getText().toString());
+		assertEquals("商业险", ((TextView) insurance.findViewById(R.id.et_insurance_type)).getText().toString());
+		assertEquals(YEAR + "-03-02", ((TextView) insurance.findViewById(R.id.et_insurance_begin)).getText().toString());
+
+		TextView edit = (TextView) insurance.findViewById(R.id.btn_titlebar_right);
+		AppTestSupport.click(edit);
+		assertEquals("保存", edit.getText().toString());
+		expense.setText("1500");
+		AppTestSupport.click(edit);
+		Intent back = AppTestSupport.nextStarted(insurance);
+		assertEquals(AccountInfoActivity.class.getName(), back.getComponent().getClassName());
+		assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+		assertEquals(1500.0, row.get("expense"));
+		assertEquals("insurer-2", row.get("insurer.id"));
+
+		// the list the app goes back to reads the change
+		AccountInfoActivity info = Robolectric.buildActivity(AccountInfoActivity.class, back).setup().get();
+		AddExpenseTest.settle();
+		String shown = CostTotalsTest.shown(CostTotalsTest.page(info, InsuranceAdapter.class));
+		assertTrue(shown, shown.startsWith("1500.0 / 125.0 | "));
+	}
+
+	@Test
+	public void deletesATollRecord() {
+		Member member = AddExpenseTest.logIn("13800100022");
+		Map<String, Object> kept = CostTotalsTest.record(member, "toll", YEAR + "-04-01", 30, "start", "深圳", "destination", "惠州");
+		Map<String, Object> gone = CostTotalsTest.record(member, "toll", YEAR + "-05-01", 45, "start", "深圳", "destination", "广州");
+
+		Intent detail = openFirstRecord(4, TollAdapter.class);
+		assertEquals(TollActivity.class.getName(), detail.getComponent().getClassName());
+		assertEquals(gone.get("id"), detail.getStringExtra("data"));
+		TollActivity toll = Robolectric.buildActivity(TollActivity.class, detail).setup().get();
+		EditText destination = (EditText) toll.findViewById(R.id.destination);
+		AppTestSupport.runUntil(() -> destination.getText().length() > 0);
+		assertEquals("广州", destination.getText().toString());
+
+		AppTestSupport.click(toll.findViewById(R.id.btnRight));
+		AppTestSupport.click(toll.findViewById(R.id.delete_btn));
+		Dialog confirm = ShadowDialog.getLatestDialog();
+		AppTestSupport.click(confirm.findViewById(R.id.delete_confirm_rl));
+		Intent back = AppTestSupport.nextStarted(toll);
+		assertEquals(AccountInfoActivity.class.getName(), back.getComponent().getClassName());
+		assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+		assertTrue(AppTestSupport.server().store().rows("costs", member.id).contains(kept));
+		assertEquals(1, AppTestSupport.server().store().rows("costs", member.id).size());
+
+		AccountInfoActivity info = Robolectric.buildActivity(AccountInfoActivity.class, back).setup().get();
+		AddExpenseTest.settle();
+		String shown = CostTotalsTest.shown(CostTotalsTest.page(info, TollAdapter.class));
+		assertTrue(shown, shown.startsWith("30.0 / 2.5 | ") && shown.contains("深圳-惠州") && !shown.contains("广州"));
+	}
+}
