@@ -46,6 +46,14 @@ public class CostHandler extends BaseHandler {
         server.route("/car/getAllTotal.action", this::totals);
         server.route("/car/getAllMybooks.action", this::books);
         server.route("/car/getListMaintenance.action", this::maintenanceList);
+        // maintenance and repair records share these paths with the car tab's records (CarRecordHandler,
+        // registered first): served here where that area serves none
+        routeIfFree("/car/addMaintenanceUpdateMileage.action", r -> saveMaintenance(r, true));
+        routeIfFree("/car/updateMaintenanceUpdateMileage.action", r -> saveMaintenance(r, false));
+        routeIfFree("/car/findMaintenance.action", this::findMaintenance);
+        routeIfFree("/car/removeNot4SMaintains.action", this::removeMaintenance);
+        routeIfFree("/car/findMaintenanceItem.action", r -> obj("code", OK, "result", store.dictionary(DICTS, "parts"),
+                "rows", maintenanceItems()));
         server.route("/car/getOil.action", r -> obj("price", "", "rows", store.dictionary(DICTS, "oils")));
         // the screens show "rows" under insurance type and "type" under insurer
         server.route("/car/getInsuranceagent.action", r -> obj("rows", store.dictionary(DICTS, "insuranceTypes"),
@@ -288,7 +296,7 @@ public class CostHandler extends BaseHandler {
             item.set(5, fmt(expense(row)));
             item.set(6, str(row.get("mileage")));
             item.set(9, "fine".equals(kind) ? str(row.get("score")) : "");
-            item.set(14, str("fine".equals(kind) ? row.get("description") : row.get("remark")));
+            item.set(14, "fine".equals(kind) ? str(row.get("description")) : "maintenance".equals(kind) && !itemNames(row).isEmpty() ? itemNames(row) : str(row.get("remark")));
             if ("refueling".equals(kind)) item.set(16, num(mpg(row, null)));
             out.add(item);
         }
@@ -307,13 +315,110 @@ public class CostHandler extends BaseHandler {
         all.sort((a, b) -> Long.compare(time(date(b)), time(date(a))));
         double total = 0;
         for (Map<String, Object> row : all) total += expense(row);
-        List<Object> page = new ArrayList<>();
+        List<Object> maintenances = new ArrayList<>(), repairs = new ArrayList<>();
         for (Map<String, Object> row : page(all, r.intParam("currentPage", 1) - 1, PAGE_SIZE)) {
-            page.add(obj("id", row.get("id"), "outDate", t(date(row)), "planOutDate", "", "mileage", str(row.get("mileage")),
-                    "expense", fmt(expense(row)), "remark", str(row.get("remark")), "carPartsName", "",
-                    "dataType", str(row.get("dataType"))));
+            maintenances.add(obj("id", row.get("id"), "outDate", t(date(row)), "mileage", Math.round(number(row.get("mileage"))),
+                    "expense", num(expense(row)), "remark", str(row.get("remark")), "carPartsName", itemNames(row),
+                    "dataType", Math.round(number(row.get("dataType")))));
+            repairs.add(obj("id", row.get("id"), "outDate", t(date(row)), "expense", Math.round(expense(row)),
+                    "remark", str(row.get("remark"))));
         }
-        return obj("yearTotal", fmt(total), "monthAvg", fmt(total / months(year)), "maintenances", page, "rows", page);
+        return obj("yearTotal", fmt(total), "monthAvg", fmt(total / months(year)),
+                repair ? "rows" : "maintenances", repair ? repairs : maintenances);
+    }
+
+    private void routeIfFree(String path, ApiServer.Route route) {
+        if (!server.routed(path)) server.route(path, route);
+    }
+
+    /**
+     * Adds (or updates, by maintenance.id) a maintenance or repair record. The maintenance form
+     * sends its items in "details" and reads {"code":"s_ok","result":{"isSuccess":"1"}}; the repair
+     * form sends none and reads {"result":"success"}.
+     */
+    private Map<String, Object> saveMaintenance(Req r, boolean add) {
+        Member m = r.requireMember();
+        Map<String, Object> row = null;
+        if (add) {
+            row = new LinkedHashMap<>();
+            row.put("id", store.newId());
+            row.put("memberId", m.id);
+            List<Map<String, Object>> cars = AccountHandler.cars(store, m);
+            row.put("carId", r.p("car.id").isEmpty() && !cars.isEmpty() ? str(cars.get(0).get("id")) : r.p("car.id"));
+            row.put("type", "1");
+            row.put("dataType", "2");
+        } else {
+            for (Map<String, Object> o : store.rows("maintenances", m.id)) {
+                if (str(o.get("id")).equals(r.p("maintenance.id"))) row = o;
+            }
+        }
+        boolean items = r.params.containsKey("details");
+        Map<String, Object> fail = items ? ok(obj("isSuccess", "0", "mileageErrorMessage", "记录不存在", "isConfrim", "0"))
+                : obj("result", "fail");
+        if (row == null) return fail;
+        Map<String, Object> copy = new LinkedHashMap<>(row);
+        for (Map.Entry<String, String> e : r.params.entrySet()) {
+            if (e.getKey().startsWith("maintenance.") && !e.getKey().equals("maintenance.id")) {
+                copy.put(e.getKey().substring("maintenance.".length()), e.getValue());
+            }
+        }
+        if (items) copy.put("details", r.p("details"));
+        if (time(str(copy.get("outDate"))) == null) return fail;
+        copy.put("expense", number(copy.get("expense")));
+        row.putAll(copy);
+        if (add) store.table("maintenances").add(row);
+        return items ? ok(obj("isSuccess", "1")) : obj("result", "success");
+    }
+
+    private Map<String, Object> findMaintenance(Req r) {
+        Member m = r.requireMember();
+        List<Object> rows = new ArrayList<>(), detail = new ArrayList<>();
+        for (Map<String, Object> row : store.rows("maintenances", m.id)) {
+            if (!str(row.get("id")).equals(r.p("maintenance.id"))) continue;
+            rows.add(obj("id", row.get("id"), "outDate", t(date(row)), "mileage", Math.round(number(row.get("mileage"))),
+                    "expense", num(expense(row)), "remark", str(row.get("remark")), "status", str(row.get("status")),
+                    "score", 0, "dataType", str(row.get("dataType")), "isRed", 0, "voucherUrl", str(row.get("voucherUrl"))));
+            for (Object item : maintenanceItems()) {
+                Map<?, ?> i = (Map<?, ?>) item;
+                if (("," + str(row.get("details")) + ",").contains("," + i.get("id") + ",")) {
+                    detail.add(obj("id", i.get("id"), "part", obj("id", i.get("id"), "type", i.get("type"), "mileage", 5000)));
+                }
+            }
+        }
+        return obj("rows", rows, "detail", detail);
+    }
+
+    private Map<String, Object> removeMaintenance(Req r) {
+        Member m = r.requireMember();
+        for (Map<String, Object> row : store.rows("maintenances", m.id)) {
+            if (str(row.get("id")).equals(r.p("maintenance.id"))) {
+                store.table("maintenances").remove(row);
+                return obj("isRemove", true);
+            }
+        }
+        return obj("isRemove", false);
+    }
+
+    /** The maintenance item catalog as ProjectActivity reads it: [{id, type:{id,name,checked}}]. */
+    private List<Object> maintenanceItems() {
+        List<Object> out = new ArrayList<>();
+        for (Object o : (List<?>) store.dictionary(DICTS, "parts")) {
+            Map<?, ?> p = (Map<?, ?>) o;
+            out.add(obj("id", p.get("id"), "type", obj("id", p.get("id"), "name", p.get("name"), "checked", 0)));
+        }
+        return out;
+    }
+
+    /** Names of the items of a maintenance record, joined by commas. */
+    private String itemNames(Map<String, Object> row) {
+        StringBuilder sb = new StringBuilder();
+        for (Object o : (List<?>) store.dictionary(DICTS, "parts")) {
+            Map<?, ?> p = (Map<?, ?>) o;
+            if (("," + str(row.get("details")) + ",").contains("," + p.get("id") + ",")) {
+                sb.append(sb.length() > 0 ? "," : "").append(p.get("name"));
+            }
+        }
+        return sb.toString();
     }
 
     /** The member's maintenance and repair records of a year ("maintenances", dated by outDate). */

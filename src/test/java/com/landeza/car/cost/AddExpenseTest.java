@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -14,6 +16,8 @@ import com.landeza.car.AppTestSupport;
 import com.landeza.car.R;
 import com.landeza.car.activity.menu.AccountActivity;
 import com.landeza.car.activity.menu.AccountInfoActivity;
+import com.landeza.car.activity.menu.ProjectActivity;
+import com.landeza.car.activity.menu.fragment.BaoyangFragment;
 import com.landeza.car.app.App;
 import com.landeza.car.entitys.User;
 
@@ -22,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
@@ -78,6 +83,11 @@ public class AddExpenseTest {
 		((TextView) book.findViewById(id)).setText(value);
 	}
 
+	/** A view of one tab's form (some ids repeat across the tabs). */
+	private static TextView field(AccountActivity book, String tag, int id) {
+		return (TextView) book.fragments.get(tag).getView().findViewById(id);
+	}
+
 	private static List<Map<String, Object>> costs(Member member) {
 		return AppTestSupport.server().store().rows("costs", member.id);
 	}
@@ -128,6 +138,66 @@ public class AddExpenseTest {
 	}
 
 	@Test
+	public void recordsAMaintenanceWithItsItems() {
+		Member member = logIn("13800100004");
+		BaoyangFragment.selectedItems.clear();
+		BaoyangFragment.selectedProjects.clear();
+		ActivityController<AccountActivity> controller = Robolectric.buildActivity(AccountActivity.class, new Intent()).setup();
+		AccountActivity book = controller.get();
+		settle();
+		// the maintenance tab is the one shown first
+		AppTestSupport.click(field(book, "TAG_BAOYANG", R.id.project_tv));
+		Intent items = shadowOf(book).getNextStartedActivity();
+		assertEquals(ProjectActivity.class.getName(), items.getComponent().getClassName());
+		ProjectActivity project = Robolectric.buildActivity(ProjectActivity.class, items).setup().get();
+		settle();
+		ListView list = (ListView) project.findViewById(R.id.lv_project_edit);
+		assertEquals(3, list.getAdapter().getCount());
+		View oil = list.getAdapter().getView(0, null, list);
+		assertEquals("机油", ((TextView) oil.findViewById(R.id.car_name_text)).getText().toString());
+		AppTestSupport.click(oil.findViewById(R.id.checkbox));
+		AppTestSupport.click(project.findViewById(R.id.tv_top_right));
+		assertTrue(project.isFinishing());
+
+		controller.pause().resume();
+		assertEquals("机油,", field(book, "TAG_BAOYANG", R.id.project_tv).getText().toString());
+		field(book, "TAG_BAOYANG", R.id.mileage_et).setText("12800");
+		field(book, "TAG_BAOYANG", R.id.expense_et).setText("500");
+		AppTestSupport.click(book.findViewById(R.id.saveAndshareTextView));
+		assertTrue(AppTestSupport.runUntil(() -> book.isFinishing()));
+		assertEquals("添加记录成功", ShadowToast.getTextOfLatestToast());
+		Map<String, Object> record = AppTestSupport.server().store().rows("maintenances", member.id).get(0);
+		assertEquals("part-oil,", record.get("details"));
+		assertEquals(500.0, record.get("expense"));
+		assertEquals("12800", record.get("mileage"));
+	}
+
+	@Test
+	public void recordsAParkingFeeWithItsPlace() {
+		Member member = logIn("13800100005");
+		AccountActivity book = openCostBook();
+		AppTestSupport.click(book.findViewById(R.id.tabTingche));
+		field(book, "TAG_TINGCHE", R.id.expense).setText("20");
+		pickFirst(field(book, "TAG_TINGCHE", R.id.province));
+		settle();
+		pickFirst(field(book, "TAG_TINGCHE", R.id.city));
+		settle();
+		pickFirst(field(book, "TAG_TINGCHE", R.id.district));
+		assertEquals("广东省", field(book, "TAG_TINGCHE", R.id.province).getText().toString());
+		assertEquals("深圳市", field(book, "TAG_TINGCHE", R.id.city).getText().toString());
+		assertEquals("南山区", field(book, "TAG_TINGCHE", R.id.district).getText().toString());
+		field(book, "TAG_TINGCHE", R.id.add).setText("科技园");
+		AppTestSupport.click(book.findViewById(R.id.saveAndshareTextView));
+		Intent next = AppTestSupport.nextStarted(book);
+		assertEquals(AccountInfoActivity.class.getName(), next.getComponent().getClassName());
+		Map<String, Object> parking = costs(member).get(0);
+		assertEquals("parking", parking.get("kind"));
+		assertEquals(20.0, parking.get("expense"));
+		assertEquals("d-ns", parking.get("address.district.id"));
+		assertEquals("科技园", parking.get("address.address"));
+	}
+
+	@Test
 	public void refusesAFillUpWithoutMileage() {
 		Member member = logIn("13800100002");
 		AccountActivity book = openCostBook();
@@ -139,6 +209,37 @@ public class AddExpenseTest {
 		assertEquals("请输入当前里程", ShadowToast.getTextOfLatestToast());
 		assertTrue(costs(member).isEmpty());
 		assertNull(shadowOf(book).getNextStartedActivity());
+	}
+
+	@Test
+	public void refusesEachKindWithoutItsFirstRequiredField() {
+		Member member = logIn("13800100006");
+		String[][] kinds = {{"TAG_WEIXIU", "请输入当前里程"}, {"TAG_TINGCHE", "请输入停车费用"}, {"TAG_GUOLU", "请输入起点"},
+				{"TAG_CHUXIAN", "请输入出险费用"}, {"TAG_WEIZHANG", "请输入金额"}};
+		int[] tabs = {R.id.tabWeixiu, R.id.tabTingche, R.id.tabGuolu, R.id.tabChuxian, R.id.tabWeizhang};
+		for (int i = 0; i < tabs.length; i++) {
+			AccountActivity book = openCostBook();
+			AppTestSupport.click(book.findViewById(tabs[i]));
+			AppTestSupport.click(book.findViewById(R.id.saveAndshareTextView));
+			settle();
+			assertEquals(kinds[i][0], kinds[i][1], ShadowToast.getTextOfLatestToast());
+			assertNull(shadowOf(book).getNextStartedActivity());
+		}
+		assertTrue(costs(member).isEmpty());
+		assertTrue(AppTestSupport.server().store().rows("maintenances", member.id).isEmpty());
+	}
+
+	@Test
+	public void refusesAMaintenanceWithoutItems() {
+		Member member = logIn("13800100007");
+		BaoyangFragment.selectedItems.clear();
+		BaoyangFragment.selectedProjects.clear();
+		AccountActivity book = openCostBook();
+		field(book, "TAG_BAOYANG", R.id.mileage_et).setText("12800");
+		AppTestSupport.click(book.findViewById(R.id.saveAndshareTextView));
+		settle();
+		assertEquals("请输入保养项目", ShadowToast.getTextOfLatestToast());
+		assertTrue(AppTestSupport.server().store().rows("maintenances", member.id).isEmpty());
 	}
 
 	@Test
