@@ -1,6 +1,7 @@
 package com.landeza.car.cost;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -116,7 +117,7 @@ public class CostTotalsTest {
 		String all = shown(page(info, AccountAdapter.class));
 		assertTrue(all, all.contains(YEAR + "年02月 | " + YEAR + "-02-10 | 12500公里　9.0升/百公里 | 350 | 油耗 | "
 				+ YEAR + "年01月 | " + YEAR + "-01-20 | 45 | 过路 | " + YEAR + "-01-10 | "));
-		assertTrue(all, !all.contains("东莞"));
+		assertFalse(all, all.contains("东莞"));
 	}
 
 	@Test

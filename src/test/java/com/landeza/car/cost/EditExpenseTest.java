@@ -1,13 +1,12 @@
 package com.landeza.car.cost;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.support.v4.view.ViewPager;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -16,9 +15,11 @@ import com.landeza.car.AppTestSupport;
 import com.landeza.car.R;
 import com.landeza.car.activity.menu.AccountInfoActivity;
 import com.landeza.car.activity.menu.InsuranceActivity;
+import com.landeza.car.activity.menu.RepairActivity;
 import com.landeza.car.activity.menu.TollActivity;
 import com.landeza.car.activity.menu.adapter.InsuranceAdapter;
 import com.landeza.car.activity.menu.adapter.TollAdapter;
+import com.landeza.car.activity.menu.adapter.WeixiuAdapter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,6 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
+import apiserver.BaseHandler;
 import apiserver.Member;
 
 /** J46: view, edit or delete one expense, opened from its row in AccountInfoActivity. */
@@ -111,5 +113,52 @@ public class EditExpenseTest {
 		AddExpenseTest.settle();
 		String shown = CostTotalsTest.shown(CostTotalsTest.page(info, TollAdapter.class));
 		assertTrue(shown, shown.startsWith("30.0 / 2.5 | ") && shown.contains("深圳-惠州") && !shown.contains("广州"));
+	}
+
+	@Test
+	public void keepsAnInsuranceWhenThePremiumIsCleared() {
+		Member member = AddExpenseTest.logIn("13800100023");
+		Map<String, Object> row = CostTotalsTest.record(member, "insurance", YEAR + "-03-01", 1200,
+				"begin", YEAR + "-03-02", "end", (YEAR + 1) + "-03-01", "insurer.id", "insurer-2", "type.id", "ins-type-2");
+		InsuranceActivity insurance = Robolectric.buildActivity(InsuranceActivity.class,
+				new Intent().putExtra("data", (String) row.get("id"))).setup().get();
+		EditText expense = (EditText) insurance.findViewById(R.id.et_insurance_expense);
+		AppTestSupport.runUntil(() -> expense.getText().length() > 0);
+		TextView edit = (TextView) insurance.findViewById(R.id.btn_titlebar_right);
+		AppTestSupport.click(edit);
+		expense.setText("");
+		AppTestSupport.click(edit);
+		AddExpenseTest.settle();
+		assertEquals("请输入投保费用", ShadowToast.getTextOfLatestToast());
+		assertEquals(1200.0, row.get("expense"));
+		assertFalse(insurance.isFinishing());
+	}
+
+	@Test
+	public void editsARepair() {
+		Member member = AddExpenseTest.logIn("13800100024");
+		Map<String, Object> repair = BaseHandler.obj("id", AppTestSupport.server().store().newId(), "memberId", member.id,
+				"carId", "car-13800100024", "type", "2", "dataType", "2", "status", "4", "outDate", YEAR + "-03-04",
+				"mileage", "13000", "expense", 600.0, "remark", "换刹车片");
+		AppTestSupport.server().store().table("maintenances").add(repair);
+
+		Intent detail = openFirstRecord(7, WeixiuAdapter.class);
+		assertEquals(RepairActivity.class.getName(), detail.getComponent().getClassName());
+		RepairActivity screen = Robolectric.buildActivity(RepairActivity.class, detail).setup().get();
+		EditText expense = (EditText) screen.findViewById(R.id.expense_edit);
+		AppTestSupport.runUntil(() -> expense.getText().length() > 0);
+		assertEquals("600.0", expense.getText().toString());
+		AppTestSupport.click(screen.findViewById(R.id.btnRight));
+		expense.setText("650");
+		AppTestSupport.click(screen.findViewById(R.id.btnRight));
+		Intent back = AppTestSupport.nextStarted(screen);
+		assertEquals(AccountInfoActivity.class.getName(), back.getComponent().getClassName());
+		assertEquals(650.0, repair.get("expense"));
+		assertEquals("换刹车片", repair.get("remark"));
+
+		AccountInfoActivity info = Robolectric.buildActivity(AccountInfoActivity.class, back.putExtra("item", 7)).setup().get();
+		AddExpenseTest.settle();
+		String shown = CostTotalsTest.shown(CostTotalsTest.page(info, WeixiuAdapter.class));
+		assertTrue(shown, shown.startsWith("650.0 / ") && shown.contains("650"));
 	}
 }
