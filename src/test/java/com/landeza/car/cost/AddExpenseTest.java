@@ -67,7 +67,7 @@ public class AddExpenseTest {
 
 	/** Lets the looper run a while: the tabs' lists arrive, or nothing is sent. */
 	static void settle() {
-		long end = System.currentTimeMillis() + 1500;
+		long end = System.currentTimeMillis() + 2000;
 		AppTestSupport.runUntil(() -> System.currentTimeMillis() > end);
 	}
 

@@ -100,20 +100,20 @@ public class CostTotalsTest {
 		// as a record screen opens it after saving: the toll page
 		AccountInfoActivity info = Robolectric.buildActivity(AccountInfoActivity.class,
 				new Intent().putExtra("item", 4)).setup().get();
-		AddExpenseTest.settle();
+		AppTestSupport.runUntil(() -> shown(page(info, TollAdapter.class)).contains("深圳-广州"));
 		assertEquals("45.0 / 3.75 | " + YEAR + "-01 | " + YEAR + "-01-20 | 深圳-广州 | 45.0 | 过路 | ",
 				shown(page(info, TollAdapter.class)));
 
 		ViewPager pager = (ViewPager) info.findViewById(R.id.pageview);
 		pager.setCurrentItem(1);
-		AddExpenseTest.settle();
+		AppTestSupport.runUntil(() -> page(info, FuelAdapter.class) != null && shown(page(info, FuelAdapter.class)).contains("油耗"));
 		String fuel = shown(page(info, FuelAdapter.class));
 		assertTrue(fuel, fuel.startsWith("650.0 / "));
 		assertTrue(fuel, fuel.contains(YEAR + "-02 | " + YEAR + "-02-10 | 12500公里　9.0升/百公里 | 350.0 | 油耗 | "
 				+ YEAR + "-01 | " + YEAR + "-01-10 | "));
 
 		pager.setCurrentItem(0);
-		AddExpenseTest.settle();
+		AppTestSupport.runUntil(() -> page(info, AccountAdapter.class) != null && shown(page(info, AccountAdapter.class)).contains("过路"));
 		String all = shown(page(info, AccountAdapter.class));
 		assertTrue(all, all.contains(YEAR + "年02月 | " + YEAR + "-02-10 | 12500公里　9.0升/百公里 | 350 | 油耗 | "
 				+ YEAR + "年01月 | " + YEAR + "-01-20 | 45 | 过路 | " + YEAR + "-01-10 | "));

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -43,8 +44,8 @@ public class EditExpenseTest {
 	private static Intent openFirstRecord(int item, Class<?> adapter) {
 		AccountInfoActivity info = Robolectric.buildActivity(AccountInfoActivity.class,
 				new Intent().putExtra("item", item)).setup().get();
-		AddExpenseTest.settle();
 		ListView list = (ListView) CostTotalsTest.page(info, adapter).findViewById(R.id.lv_info);
+		AppTestSupport.runUntil(() -> list.getAdapter().getCount() > 1);
 		// raw position 0 is the month header
 		list.performItemClick(null, 1, 0);
 		return shadowOf(info).getNextStartedActivity();
@@ -80,7 +81,7 @@ public class EditExpenseTest {
 
 		// the list the app goes back to reads the change
 		AccountInfoActivity info = Robolectric.buildActivity(AccountInfoActivity.class, back).setup().get();
-		AddExpenseTest.settle();
+		AppTestSupport.runUntil(() -> CostTotalsTest.shown(CostTotalsTest.page(info, InsuranceAdapter.class)).contains("人保财险"));
 		String shown = CostTotalsTest.shown(CostTotalsTest.page(info, InsuranceAdapter.class));
 		assertTrue(shown, shown.startsWith("1500.0 / 125.0 | "));
 	}
@@ -110,7 +111,7 @@ public class EditExpenseTest {
 		assertEquals(1, AppTestSupport.server().store().rows("costs", member.id).size());
 
 		AccountInfoActivity info = Robolectric.buildActivity(AccountInfoActivity.class, back).setup().get();
-		AddExpenseTest.settle();
+		AppTestSupport.runUntil(() -> CostTotalsTest.shown(CostTotalsTest.page(info, TollAdapter.class)).contains("惠州"));
 		String shown = CostTotalsTest.shown(CostTotalsTest.page(info, TollAdapter.class));
 		assertTrue(shown, shown.startsWith("30.0 / 2.5 | ") && shown.contains("深圳-惠州") && !shown.contains("广州"));
 	}
@@ -156,8 +157,11 @@ public class EditExpenseTest {
 		assertEquals(650.0, repair.get("expense"));
 		assertEquals("换刹车片", repair.get("remark"));
 
-		AccountInfoActivity info = Robolectric.buildActivity(AccountInfoActivity.class, back.putExtra("item", 7)).setup().get();
-		AddExpenseTest.settle();
+		// the list the app goes back to, on its repair page
+		AccountInfoActivity info = Robolectric.buildActivity(AccountInfoActivity.class, back).setup().get();
+		((ViewPager) info.findViewById(R.id.pageview)).setCurrentItem(7);
+		AppTestSupport.runUntil(() -> CostTotalsTest.page(info, WeixiuAdapter.class) != null
+				&& CostTotalsTest.shown(CostTotalsTest.page(info, WeixiuAdapter.class)).contains("换刹车片"));
 		String shown = CostTotalsTest.shown(CostTotalsTest.page(info, WeixiuAdapter.class));
 		assertTrue(shown, shown.startsWith("650.0 / ") && shown.contains("650"));
 	}
