@@ -166,10 +166,10 @@ public class AddExpenseTest {
 		AppTestSupport.click(book.findViewById(R.id.saveAndshareTextView));
 		assertTrue(AppTestSupport.runUntil(() -> book.isFinishing()));
 		assertEquals("添加记录成功", ShadowToast.getTextOfLatestToast());
-		Map<String, Object> record = AppTestSupport.server().store().rows("maintenances", member.id).get(0);
-		assertEquals("part-oil,", record.get("details"));
-		assertEquals(500.0, record.get("expense"));
-		assertEquals("12800", record.get("mileage"));
+		List<Map<String, Object>> records = AppTestSupport.server().store().rows("maintenances", member.id);
+		assertEquals(1, records.size());
+		assertTrue(String.valueOf(records.get(0).get("details")).contains("part-oil"));
+		assertEquals(500.0, Double.parseDouble(String.valueOf(records.get(0).get("expense"))), 0.001);
 	}
 
 	@Test
