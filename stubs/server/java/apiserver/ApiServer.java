@@ -45,11 +45,6 @@ public class ApiServer {
         routes.put(path, route);
     }
 
-    /** Whether a path is registered already (by an area that serves it). */
-    public boolean routed(String path) {
-        return routes.containsKey(path);
-    }
-
     public synchronized ApiServer start() throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), requestedPort), 0);
         http.createContext("/", this::serve);

@@ -12,8 +12,8 @@ import java.util.Map;
  * The car cost book: each kind of expense kept per member and car, and their sums. Rows of table
  * "costs": id, memberId, carId, kind (refueling, insurance, toll, parking, fine, claim), created
  * (yyyy-MM-dd), expense, and the posted fields without their "kind." prefix. Maintenance and repair
- * records are the rows of table "maintenances" (outDate, expense, remark, type "2" = repair).
- * The old /car/*.action calls send no car id: they work on the member's default car.
+ * records are kept by CarRecordHandler in table "maintenances" (outDate, expense, remark, details,
+ * type "2" = repair): they are summed and listed here. The old /car/*.action calls send no car id: they work on the member's default car.
  */
 public class CostHandler extends BaseHandler {
     static final String TABLE = "costs";
@@ -46,14 +46,6 @@ public class CostHandler extends BaseHandler {
         server.route("/car/getAllTotal.action", this::totals);
         server.route("/car/getAllMybooks.action", this::books);
         server.route("/car/getListMaintenance.action", this::maintenanceList);
-        // maintenance and repair records share these paths with the car tab's records (CarRecordHandler,
-        // registered first): served here where that area serves none
-        routeIfFree("/car/addMaintenanceUpdateMileage.action", r -> saveMaintenance(r, true));
-        routeIfFree("/car/updateMaintenanceUpdateMileage.action", r -> saveMaintenance(r, false));
-        routeIfFree("/car/findMaintenance.action", this::findMaintenance);
-        routeIfFree("/car/removeNot4SMaintains.action", this::removeMaintenance);
-        routeIfFree("/car/findMaintenanceItem.action", r -> obj("code", OK, "result", store.dictionary(DICTS, "parts"),
-                "rows", maintenanceItems()));
         server.route("/car/getOil.action", r -> obj("price", "", "rows", store.dictionary(DICTS, "oils")));
         // the screens show "rows" under insurance type and "type" under insurer
         server.route("/car/getInsuranceagent.action", r -> obj("rows", store.dictionary(DICTS, "insuranceTypes"),
@@ -327,105 +319,27 @@ public class CostHandler extends BaseHandler {
                 repair ? "rows" : "maintenances", repair ? repairs : maintenances);
     }
 
-    private void routeIfFree(String path, ApiServer.Route route) {
-        if (!server.routed(path)) server.route(path, route);
-    }
-
-    /**
-     * Adds (or updates, by maintenance.id) a maintenance or repair record. The maintenance form
-     * sends its items in "details" and reads {"code":"s_ok","result":{"isSuccess":"1"}}; the repair
-     * form sends none and reads {"result":"success"}.
-     */
-    private Map<String, Object> saveMaintenance(Req r, boolean add) {
-        Member m = r.requireMember();
-        Map<String, Object> row = null;
-        if (add) {
-            row = new LinkedHashMap<>();
-            row.put("id", store.newId());
-            row.put("memberId", m.id);
-            List<Map<String, Object>> cars = AccountHandler.cars(store, m);
-            row.put("carId", r.p("car.id").isEmpty() && !cars.isEmpty() ? str(cars.get(0).get("id")) : r.p("car.id"));
-            row.put("type", "1");
-            row.put("dataType", "2");
-        } else {
-            for (Map<String, Object> o : store.rows("maintenances", m.id)) {
-                if (str(o.get("id")).equals(r.p("maintenance.id"))) row = o;
-            }
-        }
-        boolean items = r.params.containsKey("details");
-        Map<String, Object> fail = items ? ok(obj("isSuccess", "0", "mileageErrorMessage", "记录不存在", "isConfrim", "0"))
-                : obj("result", "fail");
-        if (row == null) return fail;
-        Map<String, Object> copy = new LinkedHashMap<>(row);
-        for (Map.Entry<String, String> e : r.params.entrySet()) {
-            if (e.getKey().startsWith("maintenance.") && !e.getKey().equals("maintenance.id")) {
-                copy.put(e.getKey().substring("maintenance.".length()), e.getValue());
-            }
-        }
-        if (items) copy.put("details", r.p("details"));
-        if (time(str(copy.get("outDate"))) == null) return fail;
-        copy.put("expense", number(copy.get("expense")));
-        row.putAll(copy);
-        if (add) store.table("maintenances").add(row);
-        return items ? ok(obj("isSuccess", "1")) : obj("result", "success");
-    }
-
-    private Map<String, Object> findMaintenance(Req r) {
-        Member m = r.requireMember();
-        List<Object> rows = new ArrayList<>(), detail = new ArrayList<>();
-        for (Map<String, Object> row : store.rows("maintenances", m.id)) {
-            if (!str(row.get("id")).equals(r.p("maintenance.id"))) continue;
-            rows.add(obj("id", row.get("id"), "outDate", t(date(row)), "mileage", Math.round(number(row.get("mileage"))),
-                    "expense", num(expense(row)), "remark", str(row.get("remark")), "status", str(row.get("status")),
-                    "score", 0, "dataType", str(row.get("dataType")), "isRed", 0, "voucherUrl", str(row.get("voucherUrl"))));
-            for (Object item : maintenanceItems()) {
-                Map<?, ?> i = (Map<?, ?>) item;
-                if (("," + str(row.get("details")) + ",").contains("," + i.get("id") + ",")) {
-                    detail.add(obj("id", i.get("id"), "part", obj("id", i.get("id"), "type", i.get("type"), "mileage", 5000)));
-                }
-            }
-        }
-        return obj("rows", rows, "detail", detail);
-    }
-
-    private Map<String, Object> removeMaintenance(Req r) {
-        Member m = r.requireMember();
-        for (Map<String, Object> row : store.rows("maintenances", m.id)) {
-            if (str(row.get("id")).equals(r.p("maintenance.id"))) {
-                store.table("maintenances").remove(row);
-                return obj("isRemove", true);
-            }
-        }
-        return obj("isRemove", false);
-    }
-
-    /** The maintenance item catalog as ProjectActivity reads it: [{id, type:{id,name,checked}}]. */
-    private List<Object> maintenanceItems() {
-        List<Object> out = new ArrayList<>();
-        for (Object o : (List<?>) store.dictionary(DICTS, "parts")) {
-            Map<?, ?> p = (Map<?, ?>) o;
-            out.add(obj("id", p.get("id"), "type", obj("id", p.get("id"), "name", p.get("name"), "checked", 0)));
-        }
-        return out;
-    }
-
-    /** Names of the items of a maintenance record, joined by commas. */
+    /** Names of the items of a maintenance record (its "details": item ids of maintenance_items.json), joined by commas. */
     private String itemNames(Map<String, Object> row) {
+        Object details = row.get("details");
+        String ids = "," + (details instanceof List<?> l ? String.join(",", l.stream().map(String::valueOf).toList()) : str(details)) + ",";
         StringBuilder sb = new StringBuilder();
-        for (Object o : (List<?>) store.dictionary(DICTS, "parts")) {
-            Map<?, ?> p = (Map<?, ?>) o;
-            if (("," + str(row.get("details")) + ",").contains("," + p.get("id") + ",")) {
-                sb.append(sb.length() > 0 ? "," : "").append(p.get("name"));
+        for (Object o : (List<?>) store.dictionary("maintenance_items.json")) {
+            Map<?, ?> item = (Map<?, ?>) o;
+            if (ids.contains("," + item.get("id") + ",")) {
+                sb.append(sb.length() > 0 ? "," : "").append(((Map<?, ?>) item.get("type")).get("name"));
             }
         }
         return sb.toString();
     }
 
-    /** The member's maintenance and repair records of a year ("maintenances", dated by outDate). */
+    /** The member's maintenance and repair records of a year on the default car ("maintenances", dated by outDate). */
     private List<Map<String, Object>> maintenances(Member m, int year) {
+        List<Map<String, Object>> cars = AccountHandler.cars(store, m);
+        String carId = cars.isEmpty() ? "" : str(cars.get(0).get("id"));
         List<Map<String, Object>> out = new ArrayList<>();
         for (Map<String, Object> row : store.rows("maintenances", m.id)) {
-            if (year(date(row)) == year) out.add(row);
+            if (carId.equals(str(row.get("carId"))) && year(date(row)) == year) out.add(row);
         }
         return out;
     }
@@ -528,9 +442,9 @@ public class CostHandler extends BaseHandler {
         return String.valueOf(num(Math.round(d * 100) / 100.0));
     }
 
-    /** The date of a record: created, or outDate for maintenance records. */
+    /** The date of a record: created, or outDate for maintenance records (which have no kind). */
     private static String date(Map<String, Object> row) {
-        Object d = row.containsKey("created") ? row.get("created") : row.get("outDate");
+        Object d = row.containsKey("kind") ? row.get("created") : row.get("outDate");
         if (d instanceof Number n) return new SimpleDateFormat("yyyy-MM-dd").format(n.longValue());
         return str(d);
     }

@@ -168,7 +168,7 @@ public class AddExpenseTest {
 		assertEquals("添加记录成功", ShadowToast.getTextOfLatestToast());
 		List<Map<String, Object>> records = AppTestSupport.server().store().rows("maintenances", member.id);
 		assertEquals(1, records.size());
-		assertTrue(String.valueOf(records.get(0).get("details")).contains("part-oil"));
+		assertEquals(List.of("item-oil"), records.get(0).get("details"));
 		assertEquals(500.0, Double.parseDouble(String.valueOf(records.get(0).get("expense"))), 0.001);
 	}
 

@@ -140,7 +140,7 @@ public class EditExpenseTest {
 		Member member = AddExpenseTest.logIn("13800100024");
 		Map<String, Object> repair = BaseHandler.obj("id", AppTestSupport.server().store().newId(), "memberId", member.id,
 				"carId", "car-13800100024", "type", "2", "dataType", "2", "status", "4", "outDate", YEAR + "-03-04",
-				"mileage", "13000", "expense", 600.0, "remark", "换刹车片");
+				"mileage", 13000, "expense", 600.0, "remark", "换刹车片");
 		AppTestSupport.server().store().table("maintenances").add(repair);
 
 		Intent detail = openFirstRecord(7, WeixiuAdapter.class);
