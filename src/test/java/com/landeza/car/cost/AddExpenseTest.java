@@ -1,0 +1,256 @@
+package com.landeza.car.cost;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.landeza.car.AppTestSupport;
+import com.landeza.car.R;
+import com.landeza.car.activity.menu.AccountActivity;
+import com.landeza.car.activity.menu.AccountInfoActivity;
+import com.landeza.car.activity.menu.ProjectActivity;
+import com.landeza.car.activity.menu.fragment.BaoyangFragment;
+import com.landeza.car.app.App;
+import com.landeza.car.entitys.User;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.List;
+import java.util.Map;
+
+import apiserver.ApiServer;
+import apiserver.BaseHandler;
+import apiserver.Member;
+
+/** J44: record an expense in the cost book's tabs (AccountActivity, as DetectInfoActivity's record button opens it). */
+@RunWith(RobolectricTestRunner.class)
+public class AddExpenseTest {
+
+	/** A member with a default car, logged in as the app's log-in leaves it. */
+	static Member logIn(String phone) {
+		ApiServer server = AppTestSupport.server();
+		Member member = server.store().createMember(phone);
+		server.store().table("cars").add(BaseHandler.obj("id", "car-" + phone, "carId", "car-" + phone,
+				"memberId", member.id, "plate", "粤-B12345", "isDefault", 1));
+		User user = new User();
+		user.id = member.id;
+		user.memberId = member.id;
+		user.token = member.token;
+		user.mobile = phone;
+		App.currentUser = user;
+		App.serverUrl = member.token;
+		return member;
+	}
+
+	/** The cost book as BookingRecordClickListener opens it: no extras. */
+	private static AccountActivity openCostBook() {
+		AccountActivity book = Robolectric.buildActivity(AccountActivity.class, new Intent()).setup().get();
+		settle();
+		return book;
+	}
+
+	/** Lets the looper run a while: the tabs' lists arrive, or nothing is sent. */
+	static void settle() {
+		long end = System.currentTimeMillis() + 2000;
+		AppTestSupport.runUntil(() -> System.currentTimeMillis() > end);
+	}
+
+	/** Opens a wheel picker by its view and confirms the first entry. */
+	private static void pickFirst(TextView view) {
+		AppTestSupport.click(view);
+		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		AppTestSupport.click(popup.getContentView().findViewById(R.id.action_sheet_confirm));
+		AppTestSupport.runUntil(() -> view.getText().length() > 0);
+	}
+
+	private static void text(AccountActivity book, int id, String value) {
+		((TextView) book.findViewById(id)).setText(value);
+	}
+
+	/** A view of one tab's form (some ids repeat across the tabs). */
+	private static TextView field(AccountActivity book, String tag, int id) {
+		return (TextView) book.fragments.get(tag).getView().findViewById(id);
+	}
+
+	private static List<Map<String, Object>> costs(Member member) {
+		return AppTestSupport.server().store().rows("costs", member.id);
+	}
+
+	@Test
+	public void recordsAFillUpAndAnInsurance() {
+		Member member = logIn("13800100001");
+
+		AccountActivity book = openCostBook();
+		AppTestSupport.click(book.findViewById(R.id.tabYouhao));
+		text(book, R.id.youhao_location, "12000");
+		pickFirst((TextView) book.findViewById(R.id.youhao_oil_type));
+		assertEquals("92#汽油", ((TextView) book.findViewById(R.id.youhao_oil_type)).getText().toString());
+		text(book, R.id.youhao_cost, "300");
+		text(book, R.id.youhao_price, "7.5");
+		text(book, R.id.youhao_oil_vloume, "40");
+		text(book, R.id.youhao_stroldrug, "南山加油站");
+		AppTestSupport.click(book.findViewById(R.id.saveAndshareTextView));
+		Intent next = AppTestSupport.nextStarted(book);
+		assertEquals(AccountInfoActivity.class.getName(), next.getComponent().getClassName());
+		assertEquals("添加记录成功", ShadowToast.getTextOfLatestToast());
+		Map<String, Object> fuel = costs(member).get(0);
+		assertEquals("refueling", fuel.get("kind"));
+		assertEquals(300.0, fuel.get("expense"));
+		assertEquals("oil-92", fuel.get("oil.id"));
+		assertEquals("car-13800100001", fuel.get("carId"));
+
+		AccountActivity book2 = openCostBook();
+		AppTestSupport.click(book2.findViewById(R.id.tabBaoxian));
+		String today = new SimpleDateFormat("yyyy-MM-dd").format(System.currentTimeMillis());
+		Calendar later = Calendar.getInstance();
+		later.add(Calendar.DAY_OF_MONTH, 1);
+		text(book2, R.id.effectiveDate_tv, new SimpleDateFormat("yyyy-MM-dd").format(later.getTime()));
+		pickFirst((TextView) book2.findViewById(R.id.insuranceCompany_tv));
+		pickFirst((TextView) book2.findViewById(R.id.insuranceType_tv));
+		assertEquals("平安保险", ((TextView) book2.findViewById(R.id.insuranceCompany_tv)).getText().toString());
+		assertEquals("交强险", ((TextView) book2.findViewById(R.id.insuranceType_tv)).getText().toString());
+		text(book2, R.id.premium_et, "1200");
+		AppTestSupport.click(book2.findViewById(R.id.saveAndshareTextView));
+		next = AppTestSupport.nextStarted(book2);
+		assertEquals(AccountInfoActivity.class.getName(), next.getComponent().getClassName());
+		Map<String, Object> insurance = costs(member).get(1);
+		assertEquals("insurance", insurance.get("kind"));
+		assertEquals(1200.0, insurance.get("expense"));
+		assertEquals("insurer-1", insurance.get("insurer.id"));
+		assertEquals("ins-type-1", insurance.get("type.id"));
+		assertEquals(today, insurance.get("created"));
+	}
+
+	@Test
+	public void recordsAMaintenanceWithItsItems() {
+		Member member = logIn("13800100004");
+		BaoyangFragment.selectedItems.clear();
+		BaoyangFragment.selectedProjects.clear();
+		ActivityController<AccountActivity> controller = Robolectric.buildActivity(AccountActivity.class, new Intent()).setup();
+		AccountActivity book = controller.get();
+		settle();
+		// the maintenance tab is the one shown first
+		AppTestSupport.click(field(book, "TAG_BAOYANG", R.id.project_tv));
+		Intent items = shadowOf(book).getNextStartedActivity();
+		assertEquals(ProjectActivity.class.getName(), items.getComponent().getClassName());
+		ProjectActivity project = Robolectric.buildActivity(ProjectActivity.class, items).setup().get();
+		settle();
+		ListView list = (ListView) project.findViewById(R.id.lv_project_edit);
+		assertEquals(3, list.getAdapter().getCount());
+		View oil = list.getAdapter().getView(0, null, list);
+		assertEquals("机油", ((TextView) oil.findViewById(R.id.car_name_text)).getText().toString());
+		AppTestSupport.click(oil.findViewById(R.id.checkbox));
+		AppTestSupport.click(project.findViewById(R.id.tv_top_right));
+		assertTrue(project.isFinishing());
+
+		controller.pause().resume();
+		assertEquals("机油,", field(book, "TAG_BAOYANG", R.id.project_tv).getText().toString());
+		field(book, "TAG_BAOYANG", R.id.mileage_et).setText("12800");
+		field(book, "TAG_BAOYANG", R.id.expense_et).setText("500");
+		AppTestSupport.click(book.findViewById(R.id.saveAndshareTextView));
+		assertTrue(AppTestSupport.runUntil(() -> book.isFinishing()));
+		assertEquals("添加记录成功", ShadowToast.getTextOfLatestToast());
+		List<Map<String, Object>> records = AppTestSupport.server().store().rows("maintenances", member.id);
+		assertEquals(1, records.size());
+		assertEquals(List.of("item-oil"), records.get(0).get("details"));
+		assertEquals(500.0, Double.parseDouble(String.valueOf(records.get(0).get("expense"))), 0.001);
+	}
+
+	@Test
+	public void recordsAParkingFeeWithItsPlace() {
+		Member member = logIn("13800100005");
+		AccountActivity book = openCostBook();
+		AppTestSupport.click(book.findViewById(R.id.tabTingche));
+		field(book, "TAG_TINGCHE", R.id.expense).setText("20");
+		pickFirst(field(book, "TAG_TINGCHE", R.id.province));
+		settle();
+		pickFirst(field(book, "TAG_TINGCHE", R.id.city));
+		settle();
+		pickFirst(field(book, "TAG_TINGCHE", R.id.district));
+		assertEquals("广东省", field(book, "TAG_TINGCHE", R.id.province).getText().toString());
+		assertEquals("深圳市", field(book, "TAG_TINGCHE", R.id.city).getText().toString());
+		assertEquals("南山区", field(book, "TAG_TINGCHE", R.id.district).getText().toString());
+		field(book, "TAG_TINGCHE", R.id.add).setText("科技园");
+		AppTestSupport.click(book.findViewById(R.id.saveAndshareTextView));
+		Intent next = AppTestSupport.nextStarted(book);
+		assertEquals(AccountInfoActivity.class.getName(), next.getComponent().getClassName());
+		Map<String, Object> parking = costs(member).get(0);
+		assertEquals("parking", parking.get("kind"));
+		assertEquals(20.0, parking.get("expense"));
+		assertEquals("d-ns", parking.get("address.district.id"));
+		assertEquals("科技园", parking.get("address.address"));
+	}
+
+	@Test
+	public void refusesAFillUpWithoutMileage() {
+		Member member = logIn("13800100002");
+		AccountActivity book = openCostBook();
+		AppTestSupport.click(book.findViewById(R.id.tabYouhao));
+		text(book, R.id.youhao_location, "");
+		text(book, R.id.youhao_cost, "300");
+		AppTestSupport.click(book.findViewById(R.id.saveAndshareTextView));
+		settle();
+		assertEquals("请输入当前里程", ShadowToast.getTextOfLatestToast());
+		assertTrue(costs(member).isEmpty());
+		assertNull(shadowOf(book).getNextStartedActivity());
+	}
+
+	@Test
+	public void refusesEachKindWithoutItsFirstRequiredField() {
+		Member member = logIn("13800100006");
+		String[][] kinds = {{"TAG_WEIXIU", "请输入当前里程"}, {"TAG_TINGCHE", "请输入停车费用"}, {"TAG_GUOLU", "请输入起点"},
+				{"TAG_CHUXIAN", "请输入出险费用"}, {"TAG_WEIZHANG", "请输入金额"}};
+		int[] tabs = {R.id.tabWeixiu, R.id.tabTingche, R.id.tabGuolu, R.id.tabChuxian, R.id.tabWeizhang};
+		for (int i = 0; i < tabs.length; i++) {
+			AccountActivity book = openCostBook();
+			AppTestSupport.click(book.findViewById(tabs[i]));
+			AppTestSupport.click(book.findViewById(R.id.saveAndshareTextView));
+			settle();
+			assertEquals(kinds[i][0], kinds[i][1], ShadowToast.getTextOfLatestToast());
+			assertNull(shadowOf(book).getNextStartedActivity());
+		}
+		assertTrue(costs(member).isEmpty());
+		assertTrue(AppTestSupport.server().store().rows("maintenances", member.id).isEmpty());
+	}
+
+	@Test
+	public void refusesAMaintenanceWithoutItems() {
+		Member member = logIn("13800100007");
+		BaoyangFragment.selectedItems.clear();
+		BaoyangFragment.selectedProjects.clear();
+		AccountActivity book = openCostBook();
+		field(book, "TAG_BAOYANG", R.id.mileage_et).setText("12800");
+		AppTestSupport.click(book.findViewById(R.id.saveAndshareTextView));
+		settle();
+		assertEquals("请输入保养项目", ShadowToast.getTextOfLatestToast());
+		assertTrue(AppTestSupport.server().store().rows("maintenances", member.id).isEmpty());
+	}
+
+	@Test
+	public void refusesAnInsuranceThatStartsOnTheDayItIsBought() {
+		Member member = logIn("13800100003");
+		AccountActivity book = openCostBook();
+		AppTestSupport.click(book.findViewById(R.id.tabBaoxian));
+		((EditText) book.findViewById(R.id.premium_et)).setText("1200");
+		AppTestSupport.click(book.findViewById(R.id.saveAndshareTextView));
+		settle();
+		assertEquals("保险生效日期必须大于投保日期", ShadowToast.getTextOfLatestToast());
+		assertTrue(costs(member).isEmpty());
+	}
+}
