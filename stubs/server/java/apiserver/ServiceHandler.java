@@ -129,7 +129,7 @@ public class ServiceHandler extends BaseHandler {
         }
         res.put("parts", parts);
         res.put("workingPrice", paid ? ShopHandler.num(str(shop.get("workPayPrice"))) : 0.0);
-        res.put("payExpense", 0.0);
+        res.put("paidPrice", 0.0);
         res.put("isShowPayBtn", paid ? 1 : 0);
         res.put("created", LocalDateTime.now().format(DATE_TIME));
         store.table("reservations").add(res);
@@ -195,7 +195,7 @@ public class ServiceHandler extends BaseHandler {
 
     /** What is still to pay for the order, in yuan. */
     private static double due(Map<String, Object> res) {
-        return ShopHandler.num(str(res.get("payPrice"))) - ShopHandler.num(str(res.get("payExpense")));
+        return ShopHandler.num(str(res.get("payPrice"))) - ShopHandler.num(str(res.get("paidPrice")));
     }
 
     /**
@@ -208,7 +208,7 @@ public class ServiceHandler extends BaseHandler {
         if (res == null) return fail("订单不存在");
         int status = (int) ShopHandler.num(str(res.get("status")));
         if (status > 2) return fail("该订单不能取消");
-        double paid = ShopHandler.num(str(res.get("payExpense")));
+        double paid = ShopHandler.num(str(res.get("paidPrice")));
         synchronized (m) {
             m.balance += paid;
         }
@@ -272,7 +272,7 @@ public class ServiceHandler extends BaseHandler {
             price = Math.min(price, due);
             m.balance -= price;
         }
-        res.put("payExpense", ShopHandler.num(str(res.get("payExpense"))) + price);
+        res.put("paidPrice", ShopHandler.num(str(res.get("paidPrice"))) + price);
         record(m, res, "pay", price);
         long left = Math.round((due - price) * 100);
         if (left <= 0) {

@@ -54,7 +54,7 @@ public class ReservationsTest {
 	private static Map<String, Object> booking(Member member, String id, int status, double price) {
 		Map<String, Object> res = BaseHandler.obj("id", id, "memberId", member.id, "type", 1, "status", status, "category", 1,
 				"shopId", "shop-1", "shopName", "南山服务中心", "planDate", "2026-12-20 09:00:00", "planEndDate", "2026-12-20 11:00:00",
-				"price", price, "masterName", "王师傅", "masterLogo", "");
+				"expense", price, "payPrice", price, "masterName", "王师傅", "masterLogo", "");
 		AppTestSupport.server().store().table("reservations").add(res);
 		return res;
 	}
