@@ -136,7 +136,7 @@ public class CarBandActivity extends BaseActivity {
         seriesPopWin.showAtLocation(parent, Gravity.RIGHT, 0, 0);
     }
 
-    private void showBrandPopup(String brandName, String seriesId) {
+    void showBrandPopup(String brandName, String seriesId) {
         View parent = findViewById(R.id.basetitlebar_front_view);
         brandPopWin = new BrandPopWin(this, brandName,
                 new CarBandSeriesSaveCallback(this, seriesId, brandName), seriesId);

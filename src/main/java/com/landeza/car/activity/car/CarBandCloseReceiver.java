@@ -20,11 +20,11 @@ class CarBandCloseReceiver extends BroadcastReceiver {
 	public void onReceive(Context context, Intent intent) {
 		// Either dialog may not exist yet, so each one is checked for null before the activity
 		// finishes.
-		if (act.displacementDialog != null) {
-			act.displacementDialog.dismiss();
+		if (act.brandPopWin != null) {
+			act.brandPopWin.dismiss();
 		}
-		if (act.seriesDialog != null) {
-			act.seriesDialog.dismiss();
+		if (act.seriesPopWin != null) {
+			act.seriesPopWin.dismiss();
 		}
 		((Activity)(act.mContext)).finish();
 	}

@@ -20,7 +20,7 @@ class CarBandHandler extends Handler {
 		// What 0 is sent after the brand list has been parsed, and refreshes the list.
 		switch (msg.what) {
 		case 0:
-			act.refreshBrandList();
+			act.onBrandsLoaded();
 			break;
 
 		default:

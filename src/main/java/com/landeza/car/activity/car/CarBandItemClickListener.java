@@ -22,9 +22,9 @@ class CarBandItemClickListener implements OnItemClickListener {
 			long id) {
 		// The clicked position is looked up in the brand adapter, and only the brand's id is
 		// passed on.
-		CarBrand carBrand = (CarBrand) act.brandAdapter
+		CarBrand carBrand = (CarBrand) act.adapter
 				.getItem(position);
-		act.selectBrand(carBrand.id);
+		act.showSeriesPopup(carBrand.id);
 	}
 	
 	

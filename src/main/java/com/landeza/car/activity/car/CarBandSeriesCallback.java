@@ -18,7 +18,7 @@ class CarBandSeriesCallback implements SeriesBrandCallback {
 	@Override
 	public void onSeriesBrandSelected(CarSeries carSeries, CarBrand carBrand) {
 		// Passes the series id and name to the activity to record the selection.
-		act.selectSeries(carSeries.id, carSeries.name);
+		act.showBrandPopup(carSeries.id, carSeries.name);
 	}
 	
 };

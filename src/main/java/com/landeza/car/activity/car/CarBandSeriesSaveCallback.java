@@ -25,13 +25,13 @@ class CarBandSeriesSaveCallback implements SeriesBrandCallback {
 
 	@Override
 	public void onSeriesBrandSelected(CarSeries carSeries, CarBrand carBrand) {
-		act.displacementName = displacementName;
-		act.displacementId = displacementId;
-		act.brandId = carBrand.id;
-		act.brandName = carBrand.name;
+		act.firstValue = displacementName;
+		act.secondValue = displacementId;
+		act.thirdValue = carBrand.id;
+		act.fourthValue = carBrand.name;
 		// The activity's fields are set before submitting, so it holds the chosen brand and
 		// displacement.
-		act.submitDisplacement(displacementId, act.brandId);
+		act.updateCarModel(displacementId, act.thirdValue);
 	}
 	
 };

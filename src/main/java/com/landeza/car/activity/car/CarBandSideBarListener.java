@@ -17,10 +17,10 @@ class CarBandSideBarListener implements OnLetterSelectListener {
 	public void onSelect(String s) {
 		// Only the first character of the letter is used. A position of -1 means no matching
 		// section, so the list does not move.
-		int position = act.brandAdapter.getPositionForSection(s
+		int position = act.adapter.getPositionForSection(s
 				.charAt(0));
 		if (position != -1) {
-			act.brandListView.setSelection(position);
+			act.listView.setSelection(position);
 		}
 	}
 	

@@ -29,7 +29,7 @@ class CarBrandDictionaryCallback implements TextSelectCallback {
 			// the brand list keeps its old value.
 			JSONArray jsonArray = object.getJSONArray("dictionaries");
 			Gson gson = new Gson();
-			act.brandList = gson.fromJson(
+			act.brands = gson.fromJson(
 					jsonArray.toString(), new CarBrandListToken(this).getType());
 			// The refresh goes through the handler's what 0 message instead of touching the list
 			// here.

@@ -17,6 +17,6 @@ class CarBrandItemClickListener implements AdapterView.OnItemClickListener {
      */
     public void onItemClick(AdapterView adapterview, View view, int i, long l) {
         CarBrand carbrand = (CarBrand) activity.brandAdapter.getItem(i);
-        activity.showSelectPopup(carbrand.id);
+        activity.showSeriesPopup(carbrand.id);
     }
 }

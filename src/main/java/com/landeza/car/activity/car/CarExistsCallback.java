@@ -26,36 +26,36 @@ class CarExistsCallback implements TextSelectCallback {
 			if (object.has("exists") || object.has("isAppeal")) {
 				if (object.has("exists")) {
 					if ("true".equals(object.getString("exists"))) {
-						act.onCheckPassed();
+						act.finishWithResult();
 					}
 				} else if (object.has("isAppeal")) {
 					if ("true".equals(object.getString("isAppeal"))) {
-						act.onCheckPassed();
+						act.finishWithResult();
 					} else {
-						act.onCheckFailed();
+						act.sendFailureAndFinish();
 					}
 				} else {
-					act.onCheckFailed();
+					act.sendFailureAndFinish();
 				}
 			} else {
 				// With neither key present, only an empty object "{}" passes.
 				if ("{}".equals(response)) {
-					act.onCheckPassed();
+					act.finishWithResult();
 				} else {
-					act.onCheckFailed();
+					act.sendFailureAndFinish();
 				}
 			}
 			
 		} catch (JSONException e) {
 			e.printStackTrace();
 			// Unparseable responses and HTTP failures both count as a failed check.
-			act.onCheckFailed();
+			act.sendFailureAndFinish();
 		}
 	}
 
 	@Override
 	public void onIndexedTextSelected(int statusCode, String text) {
-		act.onCheckFailed();
+		act.sendFailureAndFinish();
 	}
 	
 };

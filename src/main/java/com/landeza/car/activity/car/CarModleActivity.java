@@ -44,7 +44,7 @@ public class CarModleActivity extends BaseActivity {
 		findViewById(R.id.toolbar_common_action).setBackgroundColor(
 				getResources().getColor(R.color.e));
 		((TextView) findViewById(R.id.toolbar_common_title)).setText("评测详情");
-		App.activities.add(this);
+		App.activityStack.add(this);
 		currentActivity = this;
 		mContext = this;
 		initBrandList();

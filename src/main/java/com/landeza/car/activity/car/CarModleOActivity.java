@@ -52,7 +52,7 @@ public class CarModleOActivity extends BaseActivity {
 	protected void initView() {
 		setContentView(R.layout.activity_carmodle);
 		findViewById(R.id.toolbar_common_back01).setOnClickListener(this);
-		App.activities.add(this);
+		App.activityStack.add(this);
 		currentActivity = this;
 		mContext = this;
 
@@ -116,7 +116,7 @@ public class CarModleOActivity extends BaseActivity {
 	 * The popup is always built, but it is only shown, and given its dismiss listener, while
 	 * isVisible is true. Otherwise it is discarded unseen.
 	 */
-	private void showModelPopup(String seriesId, String empty) {
+	void showModelPopup(String seriesId, String empty) {
 		View anchor = findViewById(R.id.toolbar_common_action);
 		BrandPopWin menu = new BrandPopWin(this, seriesId,new CarSeriesBrandSelectListener(
 				this, seriesId), empty);
@@ -198,7 +198,7 @@ public class CarModleOActivity extends BaseActivity {
 	 * the one in pageData, not carId.
 	 */
 	final void updateCarModel(String carId, String carModelId) {
-		RequestParams params = new RequestParams();
+		com.b.a.a.ag params = new com.b.a.a.ag();
 		params.put("car.category.id", carId);
 		params.put("car.id", this.pageData.car.id);
 		params.put("car.model.id", carModelId);
@@ -210,7 +210,7 @@ public class CarModleOActivity extends BaseActivity {
 	private void refreshCars() {
 		CarServiceApi api = new CarServiceApi(
 				new HaveModelCallback(this));
-		api.queryCars();
+		api.isHaveModel();
 	}
 
 	/**
@@ -224,7 +224,7 @@ public class CarModleOActivity extends BaseActivity {
 
 		intent.setAction("com.landeza.car.Personal");
 		sendBroadcast(intent);
-		Constant.needCompleteModel = false;
+		Constant.isFirstLaunch = false;
 		setResult(10);
 		finish();
 	}
@@ -239,7 +239,7 @@ public class CarModleOActivity extends BaseActivity {
 		intent.setAction("com.landeza.car.Personal");
 		intent.putExtra("success", "failure");
 		sendBroadcast(intent);
-		Constant.needCompleteModel = false;
+		Constant.isFirstLaunch = false;
 		setResult(10);
 	}
 }

@@ -24,8 +24,7 @@ class CarModleOHandler extends Handler {
                 activity.showBrands();
                 if (activity.pageData != null && activity.pageData != null
                         && activity.pageData.car != null)
-                    CarModleOActivity.selectCategory(activity,
-                            activity.pageData.car.category.id,
+                    activity.showModelPopup(activity.pageData.car.category.id,
                             activity.pageData.car.category.name);
                 break;
         }

@@ -19,6 +19,6 @@ class CarSeriesBrandSelectListener implements SeriesBrandCallback {
      */
     @Override
     public void onSeriesBrandSelected(CarSeries carseries, CarBrand carbrand) {
-        activity.submitCarInfo(categoryId, carbrand.id);
+        activity.updateCarModel(categoryId, carbrand.id);
     }
 }

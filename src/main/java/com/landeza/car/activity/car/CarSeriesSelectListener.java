@@ -16,6 +16,6 @@ class CarSeriesSelectListener implements SeriesBrandCallback {
      */
     @Override
     public void onSeriesBrandSelected(CarSeries carseries, CarBrand carbrand) {
-        CarModleOActivity.selectCategory(activity, carseries.id, carseries.name);
+        activity.showModelPopup(carseries.id, carseries.name);
     }
 }

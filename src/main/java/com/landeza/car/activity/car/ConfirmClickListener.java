@@ -17,7 +17,7 @@ class ConfirmClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View arg0) {
-		String number = fragment.searchText.getText().toString().trim();
+		String number = fragment.plateNumberText.getText().toString().trim();
 		if (fragment.keyWordPopup != null) {
 			fragment.keyWordPopup.dismiss();
 		}

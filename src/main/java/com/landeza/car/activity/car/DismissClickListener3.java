@@ -15,6 +15,6 @@ class DismissClickListener3 implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		fragment.exampleDialog.dismiss();
+		fragment.mPlateExampleDialog.dismiss();
 	}
 }

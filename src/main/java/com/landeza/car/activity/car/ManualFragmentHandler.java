@@ -80,7 +80,7 @@ class ManualFragmentHandler extends Handler {
 	        	// and the number is "Y123". The number is filled only when the part before "-" has
 	        	// more than two characters.
 	        	if (!TextUtils.isEmpty(App.carElseInfo.carPlateNo) && !"{}".equals(App.carElseInfo.carPlateNo)) {
-	        		fragment.searchText.setText(App.carElseInfo.carPlateNo);
+	        		fragment.plateNumberText.setText(App.carElseInfo.carPlateNo);
 	        		String[] plateInfos = App.carElseInfo.carPlateNo.split("-");
 	        		if (plateInfos.length > 1){
 		        		if (!TextUtils.isEmpty(plateInfos[0]) && !TextUtils.isEmpty(plateInfos[0]) && plateInfos[0].length() > 1) {

@@ -83,7 +83,7 @@ public class MasterInfoWActivity extends BaseActivity {
 		ag params = new ag();
 		params.a("engineerId", "id");
 		CarServiceApi carServiceApi = new CarServiceApi(
-				new MasterOptionsCallback(this));
+				new MasterInfoEmptyCallback(this));
 		carServiceApi.managerGetEngineer(params);
 	}
 

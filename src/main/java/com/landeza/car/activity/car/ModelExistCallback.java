@@ -19,7 +19,7 @@ class ModelExistCallback implements TextSelectCallback {
         // A failed request closes the dialog, shows a toast and finishes with failure.
         activity.closeLoadingDialog();
         Toast.makeText(activity.mContext, 0x7f07007c, Toast.LENGTH_SHORT).show();
-        activity.finishWithFailure();
+        activity.onModelUpdateFailed();
     }
 
     @Override
@@ -31,28 +31,28 @@ class ModelExistCallback implements TextSelectCallback {
                 if (jsonobject.has("exists")) {
                     String s1 = jsonobject.getString("exists");
                     if ("true".equals(s1))
-                        activity.finishWithSuccess();
+                        activity.onModelUpdated();
                 } else if (jsonobject.has("isAppeal")) {
                     String s2 = jsonobject.getString("isAppeal");
                     if ("true".equals(s2))
-                        activity.finishWithSuccess();
+                        activity.onModelUpdated();
                     else
-                        activity.finishWithFailure();
+                        activity.onModelUpdateFailed();
                 } else {
-                    activity.finishWithFailure();
+                    activity.onModelUpdateFailed();
                 }
             } else {
                 // With neither key present, only the exact text "{}" counts as success. Any other
                 // body, including "{ }", fails.
                 if ("{}".equals(s))
-                    activity.finishWithSuccess();
+                    activity.onModelUpdated();
                 else
-                    activity.finishWithFailure();
+                    activity.onModelUpdateFailed();
             }
         } catch (JSONException e) {
             // An unparseable response counts as failure.
             e.printStackTrace();
-            activity.finishWithFailure();
+            activity.onModelUpdateFailed();
         }
     }
 

@@ -39,10 +39,10 @@ class QueryResultCallback implements TextSelectCallback {
 				Gson gson = new Gson();
 				// The whole response is parsed into a VoilateResult. It is kept on the fragment
 				// and passed to ViolationResultActivity as "result".
-				fragment.voilateResult = gson.fromJson(result, VoilateResult.class);
+				fragment.result = gson.fromJson(result, VoilateResult.class);
 				Intent intent = new Intent(fragment.getActivity(), ViolationResultActivity.class);
 				Bundle bundle = new Bundle();
-				bundle.putSerializable("result", fragment.voilateResult);
+				bundle.putSerializable("result", fragment.result);
 				intent.putExtras(bundle);
 				fragment.startActivity(intent);
             }

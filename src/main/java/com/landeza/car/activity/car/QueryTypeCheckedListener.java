@@ -20,11 +20,11 @@ class QueryTypeCheckedListener implements RadioGroup.OnCheckedChangeListener {
 	@Override
 	public void onCheckedChanged(RadioGroup group, int checkedId) {
 		switch (checkedId) {
-			case R.id.rb_query_vehicle:
+			case R.id.auto_query:
 				NetUtils.logPoint("171-2");
 				activity.viewPager.setCurrentItem(0);
 				break;
-			case R.id.rb_query_number:
+			case R.id.manual_query:
 				NetUtils.logPoint("171-3");
 				NetUtils.logPoint("184-54");
 				activity.viewPager.setCurrentItem(1);

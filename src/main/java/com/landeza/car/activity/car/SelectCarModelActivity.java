@@ -106,7 +106,7 @@ public class SelectCarModelActivity extends BaseActivity {
 	/**
 	 * 提交选择的车型数据
 	 */
-	private void submitCarModel(String categoryId, String modelId) {
+	void submitCarModel(String categoryId, String modelId) {
 		ag params = new ag();
 		params.a("car.category.id", categoryId);
 		params.a("car.id", carId);

@@ -11,6 +11,6 @@ class SendMessage11Runnable implements Runnable {
     }
 
     public void run() {
-        fragment.handler.sendEmptyMessage(11);
+        fragment.uiHandler.sendEmptyMessage(11);
     }
 }

@@ -11,6 +11,6 @@ class SendMessage12Runnable implements Runnable {
     }
 
     public void run() {
-        fragment.handler.sendEmptyMessage(12);
+        fragment.uiHandler.sendEmptyMessage(12);
     }
 }

@@ -330,7 +330,7 @@ public class ViolationAddCarActivity extends com.landeza.car.activity.BaseActivi
 	 * The tag view carries its city via setTag, and the list and tag group grow together. The add
 	 * button is removed once a city is chosen and comes back only if the list is empty.
 	 */
-	private void addCityTag(Province.Citys citys) {
+	void addCityTag(Province.Citys citys) {
 		TextView cityTag = (TextView)LayoutInflater.from(this).inflate(R.layout.layout_cantag2_violension, cityTagGroup, false);
 		if (citys != null && citys.city_name != null) {
 			cityTag.setText(citys.city_name);

@@ -99,7 +99,7 @@ public class ViolationCityActivity extends BaseActivity {
         popupList = (ListView) layout.findViewById(R.id.list_popup_city);
         popupAdapter = new CityAdapter(this, popupItems, cities);
         popupList.setAdapter(popupAdapter);
-        popupList.setOnItemClickListener(new PopupCityItemClickListener(this));
+        popupList.setOnItemClickListener(new CityItemClickListener2(this));
 
         layout.setFocusable(true);
         layout.setFocusableInTouchMode(true);
@@ -160,7 +160,7 @@ public class ViolationCityActivity extends BaseActivity {
         }
     }
 
-    private void loadCities(int index) {
+    void loadCities(int index) {
         // Replaces cities with the chosen province's list, while names are appended to mCityList.
         cities = provinceList.get(index).citys;
         for (Province.Citys citys : provinceList.get(index).citys) {

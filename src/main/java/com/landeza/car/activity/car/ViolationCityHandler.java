@@ -17,7 +17,7 @@ class ViolationCityHandler extends Handler {
         switch (msg.what) {
             // Code 0 means the province list is ready.
             case 0:
-                activity.provinceAdapter.setData(activity.provinces);
+                activity.provinceAdapter.setItems(activity.provinces);
                 break;
             // Code 1 shows the popup before its adapter gets the items and cities.
             case 1:

@@ -19,7 +19,7 @@ public class ViolationEditInfoActivity extends BaseActivity {
     ClipboardManager clipboardManager;
     ClipData clipData;
 
-    PlatformActionListener shareListener = new ShareCallback(this);
+    PlatformActionListener shareListener = new ShareResultListener(this);
 
 
     @Override

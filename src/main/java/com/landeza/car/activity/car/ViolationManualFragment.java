@@ -145,17 +145,17 @@ public class ViolationManualFragment extends BaseFragment implements View.OnClic
 
 
     /**
-     * Requires selectedCity to be set. Prefills the engine field from App.carInfo.engineNo and the
+     * Requires selectedCity to be set. Prefills the engine field from App.carElseInfo.engineNo and the
      * chassis field from chassisNo with the trailing digits the city asks for.
      */
     final void fillVehicleNumbers() {
-        if (App.carInfo != null) {
+        if (App.carElseInfo != null) {
             String str;
             // Mode 0 always takes the last 6 characters. Mode 1 takes the last engineno
             // characters: "ABC12345678" with engineno 4 gives "5678". A stored number shorter than
             // needed leaves the field as it was.
             if (selectedCity.engine == 0) {
-                str = App.carInfo.engineNo;
+                str = App.carElseInfo.engineNo;
                 if (!TextUtils.isEmpty(str) && str.length() >= 6) {
                     str = str.substring(str.length() - 6);
                     chepaiwei.setText(str);
@@ -163,7 +163,7 @@ public class ViolationManualFragment extends BaseFragment implements View.OnClic
             } else if (selectedCity.engine == 1) {
                 chepaiwei.setHint("请输入发动机号后" + selectedCity.engineno + "位");
                 chepaiwei.setMaxWidth(selectedCity.engineno);
-                str = App.carInfo.engineNo;
+                str = App.carElseInfo.engineNo;
                 if (!TextUtils.isEmpty(str) && str.length() >= selectedCity.engineno) {
                     str = str.substring(str.length() - selectedCity.engineno);
                     chepaiwei.setText(str);
@@ -172,7 +172,7 @@ public class ViolationManualFragment extends BaseFragment implements View.OnClic
 
             // Same rule for the chassis number, using classa and classno.
             if (selectedCity.classa == 0) {
-                str = App.carInfo.chassisNo;
+                str = App.carElseInfo.chassisNo;
                 if (!TextUtils.isEmpty(str) && str.length() >= 6) {
                     str = str.substring(str.length() - 6);
                     carWei.setText(str);
@@ -180,7 +180,7 @@ public class ViolationManualFragment extends BaseFragment implements View.OnClic
             } else if (selectedCity.classa == 1) {
                 carWei.setHint("请输入车架号后" + selectedCity.classno + "位");
                 carWei.setMaxWidth(selectedCity.classno);
-                str = App.carInfo.chassisNo;
+                str = App.carElseInfo.chassisNo;
                 if (!TextUtils.isEmpty(str) && str.length() >= selectedCity.classno) {
                     str = str.substring(str.length() - selectedCity.classno);
                     carWei.setText(str);

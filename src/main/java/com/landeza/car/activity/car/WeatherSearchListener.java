@@ -27,7 +27,7 @@ class WeatherSearchListener implements WeatherSearch.OnWeatherSearchListener {
           Constant.selectedProvince = weatherLive.a();
           Constant.selectedCityName = weatherLive.b();
         }
-        this.receiver.fragment.fragmentHandler.sendEmptyMessage(10);
+        this.receiver.fragment.uiHandler.sendEmptyMessage(10);
     }
 
 }

@@ -20,7 +20,7 @@ class ActionDialogClickListener implements OnClickListener {
 	public void onClick(View v) {
 		activity.dialog.dismiss();
 		if (action != 0) {
-			activity.onOptionConfirmed();
+			activity.savePlate();
 		}
 	}
 }

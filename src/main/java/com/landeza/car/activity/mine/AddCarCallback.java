@@ -24,14 +24,14 @@ class AddCarCallback implements TextSelectCallback {
             Response<MemberCar> json = gson.fromJson(response, new AddCarTypeToken(this).getType());
             if (json == null) {
                 // A body that parses to null gets an empty error message.
-                activity.showSubmitError("");
+                activity.showErrorMessage("");
             } else if (!json.isOK()) {
-                activity.showSubmitError(json.getMsg());
+                activity.showErrorMessage(json.getMsg());
             } else {
-                activity.updateMemberCar(json.getResult());
+                activity.afterCarSaved(json.getResult());
             }
         } catch (Exception ex) {
-            activity.showSubmitError("");
+            activity.showErrorMessage("");
             ex.printStackTrace();
         }
     }
@@ -41,6 +41,6 @@ class AddCarCallback implements TextSelectCallback {
         activity.submitting = true;
         activity.closeLoadingDialog();
         // On this path the raw response text is shown as the error message.
-        activity.showSubmitError(response);
+        activity.showErrorMessage(response);
     }
 }

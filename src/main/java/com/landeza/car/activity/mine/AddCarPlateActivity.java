@@ -154,7 +154,7 @@ public class AddCarPlateActivity extends BaseActivity {
         provinceListPopup.showAtLocation(anchorView, Gravity.BOTTOM, 0, 0);
     }
 
-    private void requestCityPlateRule(String province, String city) {
+    void requestCityPlateRule(String province, String city) {
         // A name containing 省 loses its last character, so "广东省" becomes "广东". The city is sent
         // unchanged.
         if (province.contains("省")) {

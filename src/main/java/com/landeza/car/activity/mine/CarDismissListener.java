@@ -20,6 +20,6 @@ class CarDismissListener implements DialogInterface.OnDismissListener {
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-        activity.addToCallback(car);
+        activity.navigateAfterAdd(car);
     }
 }

@@ -395,7 +395,7 @@ public class MyCarDetailActivity extends BaseActivity implements
     /**
      * 获取默认车牌号
      */
-    private void updateCity(String provinceName, String cityName) {
+    void updateCity(String provinceName, String cityName) {
         String province = provinceName;
         // Any name containing "省" loses its last character, e.g. "广东省" becomes "广东". The city is
         // sent unchanged.

@@ -198,7 +198,7 @@ public class NewAddCarCompleteActivity extends BaseActivity {
 	 * shows the formatted date.
 	 */
 	private void submitCar() {
-		RequestParams params = new RequestParams();
+		com.b.a.a.ag params = new com.b.a.a.ag();
 		
 		params.put("plate", plateNo);
 		params.put("seryId", seriesId);
@@ -244,7 +244,7 @@ public class NewAddCarCompleteActivity extends BaseActivity {
 		RelativeLayout confirmButton = (RelativeLayout) datePickerDialog.findViewById(R.id.layout_confirm);
 		RelativeLayout cancelButton = (RelativeLayout) datePickerDialog.findViewById(R.id.layout_cancel);
 		confirmButton.setOnClickListener(new DateConfirmListener(this));
-		cancelButton.setOnClickListener(new DateCancelListener(this));
+		cancelButton.setOnClickListener(new DatePickerCancelListener(this));
 
 	}
 
@@ -260,7 +260,7 @@ public class NewAddCarCompleteActivity extends BaseActivity {
 	 * The user-entered mileage and engine and chassis numbers are copied onto the returned car. A
 	 * 4S car hands navigation to the import dialog's dismiss listener instead of navigating here.
 	 */
-	private void afterCarSaved(MemberCar memberCar) {
+	void afterCarSaved(MemberCar memberCar) {
 		memberCar.setMileage(mileage);
 		memberCar.setUserChassisno(chassisNo);
 		memberCar.setUserEngineno(engineNo);
@@ -278,7 +278,7 @@ public class NewAddCarCompleteActivity extends BaseActivity {
 	 * Runs the post-add side effects, then opens the screen chosen by afterCreateMode. The
 	 * activity finishes in every mode.
 	 */
-	private void navigateAfterAdd(MemberCar memberCar) {
+	void navigateAfterAdd(MemberCar memberCar) {
 
 		// 记录车辆添加的时间
 		if (!TextUtils.isEmpty(memberCar.getCarId())) {
@@ -418,7 +418,7 @@ public class NewAddCarCompleteActivity extends BaseActivity {
 
 	}
 
-	private void showErrorMessage(String errorMessage) {
+	void showErrorMessage(String errorMessage) {
 		String message = "";
 		// An empty or null server message falls back to the generic add_car_fail string.
 		if (TextUtils.isEmpty(errorMessage)) {

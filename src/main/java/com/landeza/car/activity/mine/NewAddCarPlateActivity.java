@@ -172,7 +172,7 @@ public class NewAddCarPlateActivity extends BaseActivity {
                 } else {
                     discardDialog = DialogFactory
                             .createConfirmDialog("放弃新增车辆?",
-                                    this, new PlateDialogCallback(
+                                    this, new NavigateHomeCallback(
                                     NewAddCarPlateActivity.this));
                     discardDialog.show();
                 }
@@ -183,7 +183,7 @@ public class NewAddCarPlateActivity extends BaseActivity {
 
     private void submitPlate(String plate) {
         if (!submitted) {
-            RequestParams params = new RequestParams();
+            com.b.a.a.ag params = new com.b.a.a.ag();
             params.put("plate", plate);
             params.put("seryId", seriesId);
             CarServiceApi api = new CarServiceApi(
@@ -210,16 +210,16 @@ public class NewAddCarPlateActivity extends BaseActivity {
         submitButton = (Button) this.findViewById(R.id.button_submit);
     }
 
-    private void loadRegionInfo(String province, String city) {
+    void loadRegionInfo(String province, String city) {
         // Drops the last character whenever the name contains 省. For example, "广东省" becomes "广东".
         if (province.contains("省")) {
             province = province
                     .substring(0, province.length() - 1);
         }
         MemberApi api = new MemberApi(
-                new RegionPlateCallback(
+                new PlateNoQueryCallback(
                         NewAddCarPlateActivity.this));
-        RequestParams params = new RequestParams();
+        com.b.a.a.ag params = new com.b.a.a.ag();
         params.put("province", province);
         params.put("city", city);
         api.getPlateNo(params);
@@ -233,7 +233,7 @@ public class NewAddCarPlateActivity extends BaseActivity {
     }
 
     public void showKeywordPopup(int mode) {
-        keywordPopup = new KeyWordPopup(this, new PlateKeyboardCallback(this), mode
+        keywordPopup = new KeyWordPopup(this, new PlateNumberKeyboardCallback(this), mode
         );
         keywordPopup.showAtLocation(submitButton, Gravity.BOTTOM, 0, 0);
     }
@@ -284,7 +284,7 @@ public class NewAddCarPlateActivity extends BaseActivity {
         } else {
             backDialog = DialogFactory
                     .createStyle2DefaultDialog(this, "放弃新增车辆？",
-                            new BackDialogCallback(
+                            new PlateDialogCallback(
                                     NewAddCarPlateActivity.this));
             backDialog.show();
         }

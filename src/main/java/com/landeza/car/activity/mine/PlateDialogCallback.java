@@ -12,17 +12,17 @@ class PlateDialogCallback implements DialogChoiceCallback {
     }
 
     @Override
-    public boolean onCancel() {
+    public boolean onRightChoice() {
         return false;
     }
 
     @Override
-    public boolean onConfirm() {
+    public boolean onLeftChoice() {
         // Confirm closes backDialog before logging the point and validating. Both callbacks return
         // false.
         activity.backDialog.dismiss();
         NetUtils.logPoint("197-1");
-        activity.validateClick();
+        activity.finish();
         return false;
     }
 }

@@ -25,8 +25,8 @@ class PlateEditCallback implements TextSelectCallback {
 		// A literal "{}" counts as success but sends no refresh broadcast. A JSON reply with
 		// "exists" true counts as success and does broadcast.
 		if ("{}".equals(text)) {
-			activity.onPlateSaved();
-			// onPlateSaved runs before the car's plate is updated.
+			activity.onSaveSuccess();
+			// onSaveSuccess runs before the car's plate is updated.
 			activity.car.setPlate(activity.plateValue);
 			activity.plateText.setText(activity.plateValue);
 			Toast.makeText(activity.mContext, "车牌修改成功", Toast.LENGTH_SHORT).show();
@@ -34,7 +34,7 @@ class PlateEditCallback implements TextSelectCallback {
 			try {
 				JSONObject obj = new JSONObject(text);
 				if (obj.getBoolean("exists")) {
-					activity.onPlateSaved();
+					activity.onSaveSuccess();
 					activity.car.setPlate(activity.plateValue);
 					activity.plateText.setText(activity.car.getPlate());
 					Toast.makeText(activity.mContext, "车牌修改成功", Toast.LENGTH_SHORT).show();

@@ -17,7 +17,7 @@ class PlateFinishReceiver extends BroadcastReceiver {
 	public void onReceive(Context context, Intent intent) {
 		// activity.context must be an Activity, since it is cast and finished on any received
 		// broadcast.
-		Activity confirmActivity=(Activity)activity.context;
+		Activity confirmActivity=(Activity)activity.mContext;
 		confirmActivity.finish();
 
 	}

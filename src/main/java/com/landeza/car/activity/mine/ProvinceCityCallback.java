@@ -15,7 +15,7 @@ class ProvinceCityCallback implements ConfirmCancelCallback {
     public void onConfirm() {
         // Reads the static BaseActivity fields at confirm time, so whatever was last stored there
         // is used.
-        activity.provinceCitySelected(BaseActivity.mProvince, BaseActivity.mCity);
+        activity.loadRegionInfo(BaseActivity.mProvince, BaseActivity.mCity);
     }
 
     @Override
