@@ -38,6 +38,9 @@ public class CarHandler extends BaseHandler {
         server.route("/getCarModelsByCategory.action", this::models);
         server.route("/newapi/detection/index", this::index);
         server.route("/newapi/reservation/homeStatus", this::homeStatus);
+        server.route("/car/getOverdueInsurance.action", this::overdueInsurance);
+        server.route("/car/isHaveModel.action", r -> obj("isHaveModel", hasModel(r.requireMember())));
+        server.route("/newapi/car/verifyPlateSery", this::verifyPlateSery);
     }
 
     // ---- cars
@@ -452,5 +455,50 @@ public class CarHandler extends BaseHandler {
             }
         }
         return out;
+    }
+
+    // ---- older car screens: insurance renewal, model check, plate check before adding a car
+
+    /**
+     * dataYear: the default car's insurance falls due on its next purchase day from that year on
+     * (isdaoqi 1 from 30 days before); a car that is due gets the service line to renew (insurance.json).
+     */
+    private Map<String, Object> overdueInsurance(Req r) {
+        Member m = r.requireMember();
+        Map<String, Object> car = defaultCar(m);
+        if (car == null) return obj("bxphone", "", "isdaoqi", "0", "shangfuPhone", "");
+        Map<?, ?> phones = (Map<?, ?>) store.dictionary("insurance.json");
+        LocalDate bought = date(str(car.get("buyTime")));
+        int year = r.intParam("dataYear", LocalDate.now().getYear());
+        LocalDate due = bought.withYear(year);
+        if (due.isBefore(LocalDate.now())) due = due.plusYears(1);
+        boolean overdue = !LocalDate.now().plusDays(30).isBefore(due);
+        return obj("bxphone", str(phones.get("insurerPhone")), "isdaoqi", overdue ? "1" : "0",
+                "shangfuPhone", overdue ? str(phones.get("servicePhone")) : "");
+    }
+
+    private boolean hasModel(Member m) {
+        Map<String, Object> car = defaultCar(m);
+        return car != null && !str(car.get("modelId")).isEmpty();
+    }
+
+    /**
+     * plate, seryId: a plate another member holds is refused; the member's own car with it comes
+     * back to be filled in (else an empty result).
+     */
+    private Map<String, Object> verifyPlateSery(Req r) {
+        Member m = r.requireMember();
+        String plate = r.p("plate").trim();
+        if (plate.isEmpty()) return fail("请输入正确车牌号");
+        Map<String, Object> other = owner(plate);
+        if (other != null && !m.id.equals(str(other.get("memberId")))) {
+            Map<String, Object> out = fail("该车牌已被其他账号绑定");
+            out.put("result", obj("carBindingCont", "车牌" + plate + "已被其他账号绑定，如有疑问请联系客服",
+                    "carBindingCont1", "车牌" + plate, "carBindingCont2", "已被其他账号绑定"));
+            return out;
+        }
+        if (other == null) return ok(obj());
+        return ok(obj("id", str(other.get("id")), "buyTime", str(other.get("buyTime")),
+                "mileage", str(other.get("mileage"))));
     }
 }

@@ -37,6 +37,11 @@ public class CarRecordHandler extends BaseHandler {
         server.route("/v2/fine/areas", this::fineAreas);
         server.route("/v2/fine/updateAreas", this::updateFineAreas);
         server.route("/car/addAID.action", this::addAid);
+        server.route("/car/getTrafficViolation.action", this::trafficViolation);
+        server.route("/newapi/fine/autoConfigs/get", this::fineConfigs);
+        server.route("/newapi/fine/autoConfigs/add", this::addFineConfig);
+        server.route("/car/getProvince.action", r -> obj("rows", regions("")));
+        server.route("/car/getCity.action", r -> obj("rows", regions(r.p("provinceGuid"))));
     }
 
     // ---- cars
@@ -563,5 +568,100 @@ public class CarRecordHandler extends BaseHandler {
                 "rescuePhone", phone, "created", System.currentTimeMillis());
         store.table("aids").add(aid);
         return obj("rows", phone.isEmpty() ? "fail" : "ok", "rescuePhone", phone);
+    }
+
+    // ---- violations queried by hand (plate, engine number, city) and subscribed cars (fineConfigs)
+
+    /**
+     * ProvinceName, CityName, city, plateNo, engineNo, classNo: the plate's violations in the city
+     * (the data file's and the table's); a plate the app knows needs the end of its engine number.
+     */
+    Map<String, Object> trafficViolation(Req r) {
+        String plate = plain(r.p("plateNo"));
+        String city = r.p("CityName").replaceAll("市$", "");
+        if (plate.isEmpty() || city.isEmpty()) return obj("resultcode", "201", "reason", "请输入车牌号和城市");
+        for (Map<String, Object> car : store.table("cars")) {
+            String engine = str(car.get("userEngineno"));
+            if (plain(str(car.get("plate"))).equals(plate) && !engine.isEmpty()
+                    && (r.p("engineNo").isEmpty() || !engine.endsWith(r.p("engineNo")))) {
+                return obj("resultcode", "203", "reason", "发动机号错误");
+            }
+        }
+        List<Object> all = new ArrayList<>((List<?>) store.dictionary("violations.json", "violations"));
+        all.addAll(store.table("violations"));
+        List<Map<String, Object>> lists = new ArrayList<>();
+        for (Object o : all) {
+            Map<?, ?> v = (Map<?, ?>) o;
+            if (!plain(str(v.get("plate"))).equals(plate) || !str(v.get("city")).equals(city)) continue;
+            lists.add(obj("date", str(v.get("fineTime")), "area", str(v.get("area")), "act", str(v.get("act")),
+                    "code", str(v.get("code")), "money", str(v.get("money")), "fen", str(v.get("fen")),
+                    "handled", (int) num(v.get("status")) == 2 ? 1 : 0, "isaccount", 0));
+        }
+        lists.sort((a, b) -> str(b.get("date")).compareTo(str(a.get("date"))));
+        return obj("resultcode", "200", "reason", "查询成功", "result", obj("lists", lists));
+    }
+
+    private static String plain(String plate) {
+        return plate.replace("-", "").replace("·", "").trim();
+    }
+
+    /** The member's cars with their subscription: engine and chassis numbers and the cities queried. */
+    Map<String, Object> fineConfigs(Req r) {
+        Member m = r.requireMember();
+        List<Object> out = new ArrayList<>();
+        for (Map<String, Object> car : AccountHandler.cars(store, m)) {
+            Map<String, Object> config = fineConfig(m, str(car.get("id")));
+            out.add(obj("carId", str(car.get("id")), "plateno", str(car.get("plate")),
+                    "engineno", config == null ? str(car.get("userEngineno")) : config.get("engineno"),
+                    "classno", config == null ? str(car.get("userChassisno")) : config.get("classno"),
+                    "imgCarBrand", str(car.get("brandLogo")), "citys", config == null ? List.of() : config.get("citys")));
+        }
+        return ok(out);
+    }
+
+    private Map<String, Object> fineConfig(Member m, String carId) {
+        for (Map<String, Object> row : store.rows("fineConfigs", m.id)) {
+            if (str(row.get("carId")).equals(carId)) return row;
+        }
+        return null;
+    }
+
+    /** carId, engineno, classno, citys ("深圳:GD_SZ,广州:GD_GZ"): subscribes the car in those cities. */
+    Map<String, Object> addFineConfig(Req r) {
+        Member m = r.requireMember();
+        Map<String, Object> car = car(m, r.p("carId"));
+        if (car == null) return fail("车辆不存在");
+        if (r.p("citys").isEmpty()) return fail("请选择查询城市");
+        List<Object> citys = new ArrayList<>();
+        for (String c : r.p("citys").split(",")) {
+            String[] nameCode = c.split(":", 2);
+            citys.add(obj("cityName", nameCode[0], "cityCode", nameCode.length > 1 ? nameCode[1] : ""));
+        }
+        Map<String, Object> config = fineConfig(m, str(car.get("id")));
+        if (config == null) {
+            config = obj("id", store.newId(), "memberId", m.id, "carId", str(car.get("id")));
+            store.table("fineConfigs").add(config);
+        }
+        config.put("engineno", r.p("engineno"));
+        config.put("classno", r.p("classno"));
+        config.put("citys", citys);
+        return ok(config);
+    }
+
+    /** The provinces of the region tree (address.json), or the cities of one province. */
+    private List<Object> regions(String provinceId) {
+        List<Object> out = new ArrayList<>();
+        for (Object o : (List<?>) store.dictionary("address.json")) {
+            Map<?, ?> province = (Map<?, ?>) o;
+            if (provinceId.isEmpty()) {
+                out.add(obj("id", province.get("id"), "name", province.get("name")));
+            } else if (provinceId.equals(str(province.get("id")))) {
+                for (Object c : (List<?>) province.get("city")) {
+                    Map<?, ?> city = (Map<?, ?>) c;
+                    out.add(obj("id", city.get("id"), "name", city.get("name")));
+                }
+            }
+        }
+        return out;
     }
 }

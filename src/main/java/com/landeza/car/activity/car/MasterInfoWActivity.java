@@ -54,6 +54,7 @@ public class MasterInfoWActivity extends BaseActivity {
 		setContentView(R.layout.aty_manager_select);
 
 		masterId = getIntent().getStringExtra("masterid");
+		masterInfo = (MasterInfo) getIntent().getSerializableExtra("masterinfo");
 
 		logoView = (ImageView) findViewById(R.id.logo_view);
 		star1View = (ImageView) findViewById(R.id.star_view_1);
