@@ -626,7 +626,10 @@ public class CarRecordHandler extends BaseHandler {
         return null;
     }
 
-    /** carId, engineno, classno, citys ("深圳:GD_SZ,广州:GD_GZ"): subscribes the car in those cities. */
+    /**
+     * carId, engineno, classno, citys ("深圳:GD_SZ,广州:GD_GZ"): subscribes the car in those cities,
+     * which become the cities its violations are queried in.
+     */
     Map<String, Object> addFineConfig(Req r) {
         Member m = r.requireMember();
         Map<String, Object> car = car(m, r.p("carId"));
@@ -645,6 +648,18 @@ public class CarRecordHandler extends BaseHandler {
         config.put("engineno", r.p("engineno"));
         config.put("classno", r.p("classno"));
         config.put("citys", citys);
+        // the subscribed cities are the ones the car's violations are queried in
+        List<String> names = new ArrayList<>();
+        for (Object c : citys) names.add(str(((Map<?, ?>) c).get("cityName")));
+        Map<String, Object> areas = null;
+        for (Map<String, Object> each : store.rows("fineAreas", m.id)) {
+            if (str(each.get("carId")).equals(str(car.get("id")))) areas = each;
+        }
+        if (areas == null) {
+            areas = obj("memberId", m.id, "carId", str(car.get("id")));
+            store.table("fineAreas").add(areas);
+        }
+        areas.put("citys", String.join("_", names));
         return ok(config);
     }
 

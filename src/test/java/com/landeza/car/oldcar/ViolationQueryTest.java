@@ -1,0 +1,193 @@
+package com.landeza.car.oldcar;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import com.landeza.car.AppTestSupport;
+import com.landeza.car.R;
+import com.landeza.car.activity.BaseFragment;
+import com.landeza.car.app.App;
+import com.landeza.car.activity.car.ViolationAddCarActivity;
+import com.landeza.car.activity.car.ViolationCityActivity;
+import com.landeza.car.activity.car.ViolationQueryActivity;
+import com.landeza.car.activity.car.ViolationResultActivity;
+import com.landeza.car.entitys.VoilateResult;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import apiserver.Json;
+
+@RunWith(RobolectricTestRunner.class)
+public class ViolationQueryTest {
+
+	/** A violation the traffic data holds for the plate. */
+	private static void addViolation(String plate, String city, String act, int money, int points, String time) {
+		Map<String, Object> v = new LinkedHashMap<>();
+		v.put("plate", plate);
+		v.put("city", city);
+		v.put("code", "10" + points);
+		v.put("act", act);
+		v.put("area", city + "市区");
+		v.put("money", String.valueOf(money));
+		v.put("fen", String.valueOf(points));
+		v.put("fineTime", time);
+		v.put("status", 1);
+		AppTestSupport.server().store().table("violations").add(v);
+	}
+
+	/** What the main screen's start-up leaves: the violation cities kept, the place located. */
+	private static void startedUpInShenzhen() {
+		Object cities = AppTestSupport.server().store().dictionary("violation_cities.json");
+		RuntimeEnvironment.getApplication().getSharedPreferences("CAR", Context.MODE_PRIVATE).edit()
+				.putString("voilateCities", Json.write(cities)).commit();
+		BaseFragment.mProvince = "广东省";
+		BaseFragment.mCity = "深圳市";
+	}
+
+	private static ViolationQueryActivity open() {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ViolationQueryActivity.class);
+		return Robolectric.buildActivity(ViolationQueryActivity.class, intent).setup().get();
+	}
+
+	private static String text(android.app.Activity screen, int id) {
+		return ((TextView) screen.findViewById(id)).getText().toString();
+	}
+
+	/** The by-hand tab with the place, the plate's region and the default car filled in, and the plate keyed in. */
+	private static ViolationQueryActivity openByHand(String plate) {
+		App.carElseInfo = null;
+		ViolationQueryActivity screen = open();
+		AppTestSupport.click(screen.findViewById(R.id.manual_query));
+		assertTrue(AppTestSupport.runUntil(() -> App.carElseInfo != null && screen.findViewById(R.id.input_car_city) != null
+				&& text(screen, R.id.input_car_city).equals("深圳市")
+				&& text(screen, R.id.querybyplate_plateNo1).equals("粤")
+				&& text(screen, R.id.querybyplate_plateNo2).startsWith("B")));
+		// the plate: the region's letter is there, the rest is keyed in
+		((TextView) screen.findViewById(R.id.querybyplate_plateNo2)).setText(plate);
+		assertEquals("广东省", text(screen, R.id.input_car_province));
+		return screen;
+	}
+
+	@Test
+	public void queriesViolationsByHand() {
+		startedUpInShenzhen();
+		InsuranceTest.logInWithCar("13800160301", "粤B-16301", "2024-05-01");
+		addViolation("粤B-16301", "深圳", "机动车违反规定停放", 150, 0, "2026-10-01 18:00:00");
+		addViolation("粤B-16301", "深圳", "机动车违反禁止标线指示的", 200, 3, "2026-11-02 09:00:00");
+		addViolation("粤B-16301", "广州", "机动车超速", 200, 6, "2026-11-20 10:00:00");
+
+		ViolationQueryActivity screen = openByHand("B16301");
+		// the default car's numbers, as many digits as Shenzhen asks for
+		assertEquals("K98765", ((EditText) screen.findViewById(R.id.car_carhao)).getText().toString());
+		assertEquals("123456", ((EditText) screen.findViewById(R.id.car_chejiahao)).getText().toString());
+		AppTestSupport.click(screen.findViewById(R.id.bar_manual_query));
+		Intent next = AppTestSupport.nextStarted(screen);
+		assertNotNull(next);
+		assertEquals(ViolationResultActivity.class.getName(), next.getComponent().getClassName());
+		VoilateResult result = (VoilateResult) next.getSerializableExtra("result");
+		assertEquals(2, result.result.lists.size());
+		assertEquals("机动车违反禁止标线指示的", result.result.lists.get(0).act);
+
+		ViolationResultActivity results = Robolectric.buildActivity(ViolationResultActivity.class, next).setup().get();
+		ListView shown = results.findViewById(R.id.car_violation_main_layout);
+		assertTrue(AppTestSupport.runUntil(() -> shown.getAdapter().getCount() == 2));
+	}
+
+	@Test
+	public void refusesAWrongEngineNumberOrPlate() {
+		startedUpInShenzhen();
+		InsuranceTest.logInWithCar("13800160302", "粤B-16302", "2024-05-01");
+		ViolationQueryActivity screen = openByHand("B16302");
+
+		((EditText) screen.findViewById(R.id.car_carhao)).setText("000000");
+		AppTestSupport.click(screen.findViewById(R.id.bar_manual_query));
+		assertTrue(AppTestSupport.runUntil(() -> "发动机号错误".equals(ShadowToast.getTextOfLatestToast())));
+		assertEquals(null, shadowOf(screen).getNextStartedActivity());
+
+		((TextView) screen.findViewById(R.id.querybyplate_plateNo2)).setText("B163");
+		AppTestSupport.click(screen.findViewById(R.id.bar_manual_query));
+		assertEquals("请输入正确车牌号", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void subscribesACarInTheChosenCities() {
+		startedUpInShenzhen();
+		Map<String, Object> car = InsuranceTest.logInWithCar("13800160303", "粤B-16303", "2024-05-01");
+		addViolation("粤B-16303", "广州", "机动车超速", 200, 6, "2026-11-20 10:00:00");
+		ViolationQueryActivity screen = open();
+		ListView cars = screen.findViewById(R.id.list_user_car);
+		assertTrue(AppTestSupport.runUntil(() -> cars.getAdapter() != null && cars.getAdapter().getCount() == 1
+				&& cars.getChildCount() == 1));
+		assertTrue(AppTestSupport.screenText(screen).contains("粤B-16303"));
+		assertTrue(AppTestSupport.screenText(screen).contains("无法查询，请补全信息"));
+
+		// the car without cities opens the subscription form
+		cars.performItemClick(cars.getChildAt(0), 0, 0);
+		Intent form = shadowOf(screen).getNextStartedActivity();
+		assertEquals(ViolationAddCarActivity.class.getName(), form.getComponent().getClassName());
+		ViolationAddCarActivity add = Robolectric.buildActivity(ViolationAddCarActivity.class, form).setup().get();
+		assertEquals("粤B-16303", text(add, R.id.plateText));
+		assertEquals("EA211K98765", ((EditText) add.findViewById(R.id.engineInput)).getText().toString());
+
+		// no city yet
+		AppTestSupport.click(add.findViewById(R.id.submitText));
+		assertEquals("请选择查询城市！", ShadowToast.getTextOfLatestToast());
+
+		// choose Guangzhou
+		AppTestSupport.click(add.findViewById(R.id.selectCityButton));
+		Intent pick = shadowOf(add).getNextStartedActivityForResult().intent;
+		assertEquals(ViolationCityActivity.class.getName(), pick.getComponent().getClassName());
+		ViolationCityActivity cities = Robolectric.buildActivity(ViolationCityActivity.class, pick).setup().get();
+		ListView provinces = cities.findViewById(R.id.list_province);
+		assertTrue(AppTestSupport.runUntil(() -> provinces.getAdapter().getCount() >= 2));
+		assertEquals("广东省", ((com.landeza.car.entitys.KeyValue) provinces.getAdapter().getItem(0)).name);
+		provinces.performItemClick(null, 0, 0);
+		assertTrue(AppTestSupport.runUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null));
+		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		ListView cityList = popup.getContentView().findViewById(R.id.list_popup_city);
+		assertTrue(AppTestSupport.runUntil(() -> cityList.getAdapter().getCount() == 3));
+		AppTestSupport.click(cityList);
+		cityList.performItemClick(null, 1, 1);
+		assertTrue(cities.isFinishing());
+		shadowOf(add).receiveResult(pick, shadowOf(cities).getResultCode(), shadowOf(cities).getResultIntent());
+		assertTrue(AppTestSupport.screenText(add).contains("广州"));
+
+		AppTestSupport.click(add.findViewById(R.id.submitText));
+		Intent results = AppTestSupport.nextStarted(add);
+		assertEquals(ViolationResultActivity.class.getName(), results.getComponent().getClassName());
+		assertEquals(car.get("id"), results.getStringExtra("carId"));
+		assertTrue(add.isFinishing());
+		List<Map<String, Object>> stored = AppTestSupport.server().store().rows("fineConfigs",
+				AppTestSupport.server().member("13800160303").id);
+		assertEquals("EA211K98765", stored.get(0).get("engineno"));
+		assertEquals("广州", ((Map<?, ?>) ((List<?>) stored.get(0).get("citys")).get(0)).get("cityName"));
+
+		// the results screen queries the subscribed city; the list shows it after the refresh
+		ViolationResultActivity list = Robolectric.buildActivity(ViolationResultActivity.class, results).setup().get();
+		ListView shown = list.findViewById(R.id.car_violation_main_layout);
+		assertTrue(AppTestSupport.runUntil(() -> shown.getAdapter().getCount() == 1));
+		assertEquals("机动车超速", ((com.landeza.car.entitys.ViolationResult) shown.getAdapter().getItem(0)).getAct());
+		assertTrue(AppTestSupport.runUntil(() -> AppTestSupport.screenText(screen).contains("查询城市: 广州")));
+		assertFalse(AppTestSupport.screenText(screen).contains("无法查询"));
+	}
+}
