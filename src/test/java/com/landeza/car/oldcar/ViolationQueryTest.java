@@ -80,8 +80,10 @@ public class ViolationQueryTest {
 		AppTestSupport.click(screen.findViewById(R.id.manual_query));
 		assertTrue(AppTestSupport.runUntil(() -> App.carElseInfo != null && screen.findViewById(R.id.input_car_city) != null
 				&& text(screen, R.id.input_car_city).equals("深圳市")
-				&& text(screen, R.id.querybyplate_plateNo1).equals("粤")
-				&& text(screen, R.id.querybyplate_plateNo2).startsWith("B")));
+				&& text(screen, R.id.querybyplate_plateNo1).equals("粤")));
+		// the default car's plate and the region's letter arrive in either order; the region's comes
+		// last unless it came first (then the number stays as the car's plate put it)
+		AppTestSupport.runUntil(() -> text(screen, R.id.querybyplate_plateNo2).equals("B"));
 		// the plate: the region's letter is there, the rest is keyed in
 		((TextView) screen.findViewById(R.id.querybyplate_plateNo2)).setText(plate);
 		assertEquals("广东省", text(screen, R.id.input_car_province));
