@@ -1,0 +1,158 @@
+package com.landeza.car.oldcar;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.landeza.car.AppTestSupport;
+import com.landeza.car.R;
+import com.landeza.car.activity.BaseActivity;
+import com.landeza.car.activity.car.SelectCarModelActivity;
+import com.landeza.car.activity.login.CarBandRActivity;
+import com.landeza.car.activity.mine.AddCarPlateActivity;
+import com.landeza.car.activity.mine.CarBandPActivity;
+import com.landeza.car.activity.mine.NewAddCarCompleteActivity;
+import com.landeza.car.activity.mine.NewAddCarPlateActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+import java.util.Map;
+
+@RunWith(RobolectricTestRunner.class)
+public class AddCarByPlateTest {
+
+	private static String text(android.app.Activity screen, int id) {
+		return ((TextView) screen.findViewById(id)).getText().toString();
+	}
+
+	private static List<Map<String, Object>> cars(String phone) {
+		return AppTestSupport.server().store().rows("cars", AppTestSupport.server().member(phone).id);
+	}
+
+	/** The plate screen, located in Shenzhen, with the region's letters filled in. */
+	private static NewAddCarPlateActivity openPlate() {
+		BaseActivity.mProvince = "广东省";
+		BaseActivity.mCity = "深圳市";
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewAddCarPlateActivity.class);
+		NewAddCarPlateActivity plate = Robolectric.buildActivity(NewAddCarPlateActivity.class, intent).setup().get();
+		assertTrue(AppTestSupport.runUntil(() -> text(plate, R.id.province_text).equals("粤")
+				&& text(plate, R.id.plate_number_text).equals("B")));
+		return plate;
+	}
+
+	/** The brand list's answer: series and model of the car dictionary. */
+	private static void chooseLavida(NewAddCarPlateActivity plate) {
+		AppTestSupport.click(plate.findViewById(R.id.car_model));
+		Intent pick = shadowOf(plate).getNextStartedActivityForResult().intent;
+		assertEquals(CarBandRActivity.class.getName(), pick.getComponent().getClassName());
+		shadowOf(plate).getNextStartedActivity();
+		Intent chosen = new Intent().putExtra("car.category.id", "sery-lavida").putExtra("car.model.id", "model-lavida-15")
+				.putExtra("car.category.name", "朗逸").putExtra("car.model.name", "2019款 1.5L 自动舒适版");
+		shadowOf(plate).receiveResult(pick, 10, chosen);
+		assertEquals("朗逸  (2019款 1.5L 自动舒适版)", text(plate, R.id.car_model));
+	}
+
+	@Test
+	public void addsACarByPlateThenItsDetails() {
+		InsuranceTest.logIn(AppTestSupport.server().store().createMember("13800160401"));
+		NewAddCarPlateActivity plate = openPlate();
+		((TextView) plate.findViewById(R.id.plate_number_text)).setText("B16401");
+		// the model comes first
+		AppTestSupport.click(plate.findViewById(R.id.button_submit));
+		assertEquals("请选择您的爱车车型", ShadowToast.getTextOfLatestToast());
+		chooseLavida(plate);
+		AppTestSupport.click(plate.findViewById(R.id.button_submit));
+		Intent next = AppTestSupport.nextStarted(plate);
+		assertEquals(NewAddCarCompleteActivity.class.getName(), next.getComponent().getClassName());
+		assertEquals("粤B-16401", next.getStringExtra("car.plateNo"));
+		assertEquals("model-lavida-15", next.getStringExtra("car.model.id"));
+
+		NewAddCarCompleteActivity details = Robolectric.buildActivity(NewAddCarCompleteActivity.class, next).setup().get();
+		assertEquals("添加车辆", text(details, R.id.app_title));
+		AppTestSupport.click(details.findViewById(R.id.date_text));
+		Dialog picker = ShadowDialog.getLatestDialog();
+		AppTestSupport.click(picker.findViewById(R.id.layout_confirm));
+		assertFalse(text(details, R.id.date_text).isEmpty());
+		// the mileage is asked for
+		AppTestSupport.click(details.findViewById(R.id.submit_button));
+		assertEquals("请输入当前里程", ShadowToast.getTextOfLatestToast());
+		((EditText) details.findViewById(R.id.mileage_edit)).setText("8000");
+		((EditText) details.findViewById(R.id.engine_edit)).setText("K12345");
+		((EditText) details.findViewById(R.id.chassis_edit)).setText("123");
+		AppTestSupport.click(details.findViewById(R.id.submit_button));
+		assertEquals("请输入车架号后6位", ShadowToast.getTextOfLatestToast());
+		((EditText) details.findViewById(R.id.chassis_edit)).setText("123456");
+		AppTestSupport.click(details.findViewById(R.id.submit_button));
+		assertTrue(AppTestSupport.runUntil(details::isFinishing));
+
+		List<Map<String, Object>> cars = cars("13800160401");
+		assertEquals(1, cars.size());
+		assertEquals("粤B-16401", cars.get(0).get("plate"));
+		assertEquals("model-lavida-15", cars.get(0).get("modelId"));
+		assertEquals(8000, cars.get(0).get("mileage"));
+		assertEquals("K12345", cars.get(0).get("userEngineno"));
+	}
+
+	@Test
+	public void refusesAPlateAnotherMemberHolds() {
+		InsuranceTest.logInWithCar("13800160402", "粤B-16402", "2024-05-01");
+		InsuranceTest.logIn(AppTestSupport.server().store().createMember("13800160403"));
+		NewAddCarPlateActivity plate = openPlate();
+		((TextView) plate.findViewById(R.id.plate_number_text)).setText("B16402");
+		chooseLavida(plate);
+		AppTestSupport.click(plate.findViewById(R.id.button_submit));
+		assertTrue(AppTestSupport.runUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
+		assertNull(shadowOf(plate).getNextStartedActivity());
+		assertTrue(cars("13800160403").isEmpty());
+	}
+
+	@Test
+	public void theOlderPlateScreenHandsThePlateToTheBrandList() {
+		InsuranceTest.logIn(AppTestSupport.server().store().createMember("13800160404"));
+		BaseActivity.mProvince = "广东省";
+		BaseActivity.mCity = "深圳市";
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddCarPlateActivity.class);
+		AddCarPlateActivity plate = Robolectric.buildActivity(AddCarPlateActivity.class, intent).setup().get();
+		assertTrue(AppTestSupport.runUntil(() -> text(plate, R.id.tv_car_plate_province).equals("粤")));
+		((TextView) plate.findViewById(R.id.tv_car_plate_number)).setText("B164");
+		AppTestSupport.click(plate.findViewById(R.id.btn_bottom_action));
+		assertEquals("请输入正确车牌号", ShadowToast.getTextOfLatestToast());
+		((TextView) plate.findViewById(R.id.tv_car_plate_number)).setText("B16404");
+		AppTestSupport.click(plate.findViewById(R.id.btn_bottom_action));
+		Intent next = shadowOf(plate).getNextStartedActivity();
+		assertEquals(CarBandPActivity.class.getName(), next.getComponent().getClassName());
+		assertEquals("粤B-16404", next.getStringExtra("car.plateNo"));
+		assertEquals("ADD_CAR", next.getStringExtra("mode"));
+	}
+
+	@Test
+	public void changesTheModelOfACar() {
+		Map<String, Object> car = InsuranceTest.logInWithCar("13800160405", "粤B-16405", "2024-05-01");
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), SelectCarModelActivity.class)
+				.putExtra("car.category.id", "sery-sagitar").putExtra("car.category.name", "速腾")
+				.putExtra("car.id", (String) car.get("id"));
+		SelectCarModelActivity models = Robolectric.buildActivity(SelectCarModelActivity.class, intent).setup().get();
+		assertEquals("速腾", text(models, R.id.tv_select_car_model_top_text));
+		ListView list = models.findViewById(R.id.lv_select_car_model);
+		assertTrue(AppTestSupport.runUntil(() -> list.getAdapter().getCount() == 2));
+		list.performItemClick(null, 1, 1);
+		assertTrue(AppTestSupport.runUntil(models::isFinishing));
+		assertEquals("model-sagitar-14t", car.get("modelId"));
+		assertEquals("速腾", car.get("sery"));
+	}
+}
