@@ -75,13 +75,13 @@ public class MasterInfoTest {
 	@Test
 	public void showsTheMastersReviewsAndBooksHim() {
 		InsuranceTest.logIn(AppTestSupport.server().store().createMember("13800160201"));
-		review("master-1", "张先生", 5, "换机油很快，讲解清楚");
-		review("master-1", "陈女士", 4, "准时");
-		review("master-2", "别的师傅的客户", 3, "一般");
+		review("master-1601", "张先生", 5, "换机油很快，讲解清楚");
+		review("master-1601", "陈女士", 4, "准时");
+		review("master-1602", "别的师傅的客户", 3, "一般");
 		List<MasterInfo> booked = listenForBooking();
 
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), MasterInfoActivity.class)
-				.putExtra("masterinfo", master("master-1", "李师傅", 5, "1"));
+				.putExtra("masterinfo", master("master-1601", "李师傅", 5, "1"));
 		MasterInfoActivity screen = Robolectric.buildActivity(MasterInfoActivity.class, intent).setup().get();
 		assertEquals("李师傅", text(screen, R.id.tv_masterinfo_name));
 		assertEquals("十年保养维修经验", text(screen, R.id.tv_masterinfo_description));
@@ -91,7 +91,7 @@ public class MasterInfoTest {
 
 		AppTestSupport.click(screen.findViewById(R.id.tv_common_rightButton));
 		assertTrue(AppTestSupport.runUntil(() -> booked.size() == 1));
-		assertEquals("master-1", booked.get(0).id);
+		assertEquals("master-1601", booked.get(0).id);
 		assertTrue(screen.isFinishing());
 	}
 
@@ -99,7 +99,7 @@ public class MasterInfoTest {
 	public void refusesAFullyBookedMaster() {
 		InsuranceTest.logIn(AppTestSupport.server().store().createMember("13800160202"));
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), MasterInfoActivity.class)
-				.putExtra("masterinfo", master("master-2", "王师傅", 4, "0"));
+				.putExtra("masterinfo", master("master-1602", "王师傅", 4, "0"));
 		MasterInfoActivity screen = Robolectric.buildActivity(MasterInfoActivity.class, intent).setup().get();
 		AppTestSupport.click(screen.findViewById(R.id.tv_common_rightButton));
 		assertEquals("该师傅档期已满，请选择其他师傅", ShadowToast.getTextOfLatestToast());
@@ -109,11 +109,11 @@ public class MasterInfoTest {
 	@Test
 	public void theOtherMasterPageShowsHisReviewsAndBooksHim() {
 		InsuranceTest.logIn(AppTestSupport.server().store().createMember("13800160203"));
-		review("master-2", "刘先生", 5, "发动机异响一次修好");
+		review("master-1602", "刘先生", 5, "发动机异响一次修好");
 		List<MasterInfo> booked = listenForBooking();
 
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), MasterInfoWActivity.class)
-				.putExtra("masterid", "master-2").putExtra("masterinfo", master("master-2", "王师傅", 4, "1"));
+				.putExtra("masterid", "master-1602").putExtra("masterinfo", master("master-1602", "王师傅", 4, "1"));
 		MasterInfoWActivity screen = Robolectric.buildActivity(MasterInfoWActivity.class, intent).setup().get();
 		assertEquals("王师傅", text(screen, R.id.nick_name_view));
 		ListView reviews = screen.findViewById(R.id.options_list);
@@ -122,7 +122,7 @@ public class MasterInfoTest {
 
 		AppTestSupport.click(screen.findViewById(R.id.right_button));
 		assertTrue(AppTestSupport.runUntil(() -> booked.size() == 1));
-		assertEquals("master-2", booked.get(0).id);
+		assertEquals("master-1602", booked.get(0).id);
 		assertTrue(screen.isFinishing());
 	}
 }

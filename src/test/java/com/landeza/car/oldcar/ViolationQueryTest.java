@@ -159,6 +159,7 @@ public class ViolationQueryTest {
 		AppTestSupport.click(add.findViewById(R.id.selectCityButton));
 		Intent pick = shadowOf(add).getNextStartedActivityForResult().intent;
 		assertEquals(ViolationCityActivity.class.getName(), pick.getComponent().getClassName());
+		shadowOf(add).getNextStartedActivity();
 		ViolationCityActivity cities = Robolectric.buildActivity(ViolationCityActivity.class, pick).setup().get();
 		ListView provinces = cities.findViewById(R.id.list_province);
 		assertTrue(AppTestSupport.runUntil(() -> provinces.getAdapter().getCount() >= 2));
