@@ -13,6 +13,8 @@ public class Constant {
 
 	public static String apiHost = "http://api.vehicleservice.example";
 	public static String imageHost = "http://image.vehicleservice.example";
+	/** 帖子类型：频道消息（我的页面的消息列表只留这一类） */
+	public static final String MSG_POSTS_TYPE = "Msg";
 	public static String currentCity;
 	public static String cityCode;
 	public static String cityShortName;

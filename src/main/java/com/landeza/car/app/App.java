@@ -124,6 +124,8 @@ public class App extends Application {
     }
 
     public static NotifyNews notifyNews;
+    public static java.util.ArrayList<com.landeza.car.entitys.Posts> watchedPosts;// 我围观的帖子
+    public static java.util.ArrayList<com.landeza.car.entitys.Posts> channelPosts;// 频道消息
     public static String token;
     public static String refreshToken;
 

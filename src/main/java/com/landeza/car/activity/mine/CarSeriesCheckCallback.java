@@ -22,27 +22,27 @@ class CarSeriesCheckCallback implements TextSelectCallback {
             if (object.has("exists") || object.has("isAppeal")) {
                 if (object.has("exists")) {
                     if ("true".equals(object.getString("exists"))) {
-                        activity.onCheckPassed();
+                        activity.finishSelection();
                     }
                 } else if (object.has("isAppeal")) {
                     if ("true".equals(object.getString("isAppeal"))) {
-                        activity.onCheckPassed();
+                        activity.finishSelection();
                     }
                 }
             } else if ("{}".equals(text)) {
-                activity.onCheckPassed();
+                activity.finishSelection();
             } else {
-                activity.onCheckFailed();
+                activity.finishWithFailure();
             }
         } catch (JSONException e) {
             // Unparseable replies fail the check, just like indexed replies.
             e.printStackTrace();
-            activity.onCheckFailed();
+            activity.finishWithFailure();
         }
     }
 
     @Override
     public void onIndexedTextSelected(int code, String text) {
-        activity.onCheckFailed();
+        activity.finishWithFailure();
     }
 }

@@ -17,6 +17,6 @@ class CarSeriesItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The position indexes the adapter directly. The brand found there goes to the activity.
         CarBrand carBrand = (CarBrand) activity.brandAdapter.getItem(position);
-        activity.onBrandClicked(carBrand);
+        activity.loadCarModels(carBrand);
     }
 }

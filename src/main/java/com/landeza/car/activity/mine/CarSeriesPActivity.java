@@ -101,7 +101,7 @@ public class CarSeriesPActivity extends BaseActivity {
 	}
 
 	// 提交选中的车系
-	private void loadCarModels(CarBrand carBrand) {
+	void loadCarModels(CarBrand carBrand) {
 		ag params = new ag();
 		params.a("car.category.id", carBrand.id);
 		MemberApi api = new MemberApi(new CarSeriesCheckCallback(this));

@@ -68,7 +68,7 @@ public class DiscountDetailActivity extends BaseActivity {
         // 2.LOAD_NO_CACHE,不使用缓存，只从网络获取数据
         webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
 
-        webView.setWebViewClient(new DiscountDetailWebViewClient(this));
+        webView.setWebViewClient(new DiscountWebViewClient(this));
         webView.loadUrl(pageUrl);
     }
 
@@ -79,8 +79,8 @@ public class DiscountDetailActivity extends BaseActivity {
 				String token = "token=" + App.serverUrl;
 				pageUrl += "&" + token;
 			}
-			if (App.member != null && !TextUtils.isEmpty(App.member.memberId)) {
-				String memberId = "memberId=" + App.member.memberId;
+			if (App.currentUser != null && !TextUtils.isEmpty(App.currentUser.memberId)) {
+				String memberId = "memberId=" + App.currentUser.memberId;
 				pageUrl += "&" + memberId;
 			}
 		} else {
@@ -88,13 +88,13 @@ public class DiscountDetailActivity extends BaseActivity {
 			if (!TextUtils.isEmpty(App.serverUrl)) {
 				String token = "token=" + App.serverUrl;
 				pageUrl += token;
-				if (App.member != null && !TextUtils.isEmpty(App.member.memberId)) {
-					String memberId = "memberId=" + App.member.memberId;
+				if (App.currentUser != null && !TextUtils.isEmpty(App.currentUser.memberId)) {
+					String memberId = "memberId=" + App.currentUser.memberId;
 					pageUrl += "&" + memberId;
 				}
 			} else {
-				if (App.member != null && !TextUtils.isEmpty(App.member.memberId)) {
-					String memberId = "memberId=" + App.member.memberId;
+				if (App.currentUser != null && !TextUtils.isEmpty(App.currentUser.memberId)) {
+					String memberId = "memberId=" + App.currentUser.memberId;
 					pageUrl += memberId;
 				}
 			}

@@ -16,6 +16,6 @@ class EvaluateTagClickListener implements View.OnClickListener {
     public void onClick(View v) {
         NetUtils.logPoint("131-2");
         // The clicked view's tag must be an Integer, or the cast throws.
-        activity.tagClicked((int) v.getTag());
+        activity.setScore((int) v.getTag());
     }
 }

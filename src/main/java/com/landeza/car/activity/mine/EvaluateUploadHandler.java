@@ -23,7 +23,7 @@ class EvaluateUploadHandler extends Handler {
             case 0:
                     // Message 0 posts the comment with the string carried in obj.
                     String postData = (String) msg.obj;
-                    activity.postComment(postData);
+                    activity.submitComment(postData);
                 break;
             case 10:
                     CommonUtils.uploadFiles(CommonUtils.uploadTokens, activity.uploadHandler);
@@ -42,7 +42,7 @@ class EvaluateUploadHandler extends Handler {
                                 urlsBuilder.append(",");
                             }
                         }
-                        activity.postComment(urlsBuilder.toString());
+                        activity.submitComment(urlsBuilder.toString());
                     }
                 break;
             default:

@@ -105,12 +105,12 @@ public class MineFragment extends BaseFragment implements View.OnClickListener,
         // Registered here and unregistered in onDestroy; keep the two calls paired, and keep the
         // action string identical to the one checked in refreshReceiver.
         getActivity().registerReceiver(refreshReceiver, filter);
-        if (App.member != null) {
+        if (App.currentUser != null) {
             // A logo containing "http" is used as-is; any other value is appended to
-            // Constant.BASE_URL, so "/img/a.png" becomes BASE_URL + "/img/a.png".
-            String imageUrl = !TextUtils.isEmpty(App.member.logo)
-                    && App.member.logo.contains("http") ? App.member.logo
-                    : Constant.BASE_URL + App.member.logo;
+            // Constant.imageHost, so "/img/a.png" becomes BASE_URL + "/img/a.png".
+            String imageUrl = !TextUtils.isEmpty(App.currentUser.logo)
+                    && App.currentUser.logo.contains("http") ? App.currentUser.logo
+                    : Constant.imageHost + App.currentUser.logo;
             ImageLoader.getInstance().displayImage(imageUrl, logoView,
                     DisplayOptionsUtil.getOptions(0), new SimpleImageLoadingListener());
         }
@@ -120,7 +120,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener,
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        // bindUserInfo runs right after loadProfile is started, so it shows whatever App.member
+        // bindUserInfo runs right after loadProfile is started, so it shows whatever App.currentUser
         // already holds; loadProfile rebinds when its response arrives.
         loadOrderCounts();
         loadProfile();
@@ -157,7 +157,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener,
 
                     @Override
                     public void onRequestSucc(final Member result) {
-                        // bindUserInfo reads App.member, not result; a non-null result only
+                        // bindUserInfo reads App.currentUser, not result; a non-null result only
                         // decides whether to rebind.
                         if (result != null) {
                             bindUserInfo();
@@ -166,7 +166,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener,
 
                     @Override
                     public void onRequestFail(Error error) {
-                        hideLoadingDialog();
+                        closeLoadingDialog();
                         handler.sendEmptyMessage(1);
                     }
                 });
@@ -174,25 +174,25 @@ public class MineFragment extends BaseFragment implements View.OnClickListener,
     }
 
     /**
-     * Fills the header from App.member; does nothing when there is no member. Empty fields leave
+     * Fills the header from App.currentUser; does nothing when there is no member. Empty fields leave
      * the current text in place.
      */
     public void bindUserInfo() {
-        if (App.member != null) {
-            if (!TextUtils.isEmpty(App.member.name)) {
-                nameText.setText(App.member.name);
+        if (App.currentUser != null) {
+            if (!TextUtils.isEmpty(App.currentUser.name)) {
+                nameText.setText(App.currentUser.name);
             }
-            if (!TextUtils.isEmpty(App.member.tag)) {
-                tagText.setText(App.member.tag);
+            if (!TextUtils.isEmpty(App.currentUser.tag)) {
+                tagText.setText(App.currentUser.tag);
                 // Only these four tags change the level icon; any other non-empty tag leaves the
                 // icon as it was.
-                if (App.member.tag.equals("小白路人")) {
+                if (App.currentUser.tag.equals("小白路人")) {
                     levelIcon.setImageResource(R.drawable.ic_level1);
-                } else if (App.member.tag.equals("少侠")) {
+                } else if (App.currentUser.tag.equals("少侠")) {
                     levelIcon.setImageResource(R.drawable.ic_level2);
-                } else if (App.member.tag.equals("掌门")) {
+                } else if (App.currentUser.tag.equals("掌门")) {
                     levelIcon.setImageResource(R.drawable.ic_level3);
-                } else if (App.member.tag.equals("宗师")) {
+                } else if (App.currentUser.tag.equals("宗师")) {
                     levelIcon.setImageResource(R.drawable.ic_level4);
                 }
             } else {
@@ -200,8 +200,8 @@ public class MineFragment extends BaseFragment implements View.OnClickListener,
                 tagText.setText("小白路人");
 
             }
-            if (!TextUtils.isEmpty(App.member.name)) {
-                categoryText.setText(App.member.category_name);
+            if (!TextUtils.isEmpty(App.currentUser.name)) {
+                categoryText.setText(App.currentUser.category_name);
             }
         }
     }
@@ -250,7 +250,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener,
 
                     @Override
                     public void onRequestFail(Error error) {
-                        hideLoadingDialog();
+                        closeLoadingDialog();
                     }
                 });
 
@@ -263,8 +263,8 @@ public class MineFragment extends BaseFragment implements View.OnClickListener,
      */
     final void loadPosts() {
         com.c.a.a.ag params = new com.c.a.a.ag();
-        if (App.member != null) {
-            params.a("mId", App.member.id);
+        if (App.currentUser != null) {
+            params.a("mId", App.currentUser.id);
             params.a("pageSize", "10");
             params.a("currentPage", "1");
 
@@ -274,7 +274,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener,
                         @Override
                         public void onRequestSucc(
                                 final ArrayList<Posts> ar_posts) {
-                            hideLoadingDialog();
+                            closeLoadingDialog();
 
                             if (ar_posts != null && ar_posts.size() > 0) {
                                 // The shared list is replaced only when the response has items; a
@@ -318,14 +318,14 @@ public class MineFragment extends BaseFragment implements View.OnClickListener,
 
                         @Override
                         public void onRequestFail(Error error) {
-                            hideLoadingDialog();
+                            closeLoadingDialog();
                             // An error with a message gets the generic failure text; an error
                             // without one gets the network hint.
                             if (error != null
                                     && !TextUtils.isEmpty(error.getMessage())) {
-                                showAlertMsg("请求失败");
+                                showNetErrorToast("请求失败");
                             } else {
-                                showAlertMsg("请检测网络连接");
+                                showNetErrorToast("请检测网络连接");
                             }
                         }
                     });
@@ -350,7 +350,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener,
 
                     @Override
                     public void onRequestSucc(final ArrayList<Posts> result) {
-                        hideLoadingDialog();
+                        closeLoadingDialog();
 
                         // Same rule as for watched posts: a null or empty response leaves
                         // App.channelPosts untouched.
@@ -373,7 +373,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener,
 
                     @Override
                     public void onRequestFail(Error error) {
-                        hideLoadingDialog();
+                        closeLoadingDialog();
                         StringBuilder stringBuilder = new StringBuilder();
                         if (error != null
                                 && !TextUtils.isEmpty(error.getMessage())) {
@@ -385,7 +385,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener,
                             stringBuilder.append("请检测网络连接");
                         }
 
-                        showAlertMsg(stringBuilder.toString());
+                        showNetErrorToast(stringBuilder.toString());
                     }
                 });
         request.getPosts(params);

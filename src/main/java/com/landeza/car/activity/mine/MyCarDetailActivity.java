@@ -395,7 +395,7 @@ public class MyCarDetailActivity extends BaseActivity implements
     /**
      * 获取默认车牌号
      */
-    private void updateCity(String provinceName, String cityName) {
+    void updateCity(String provinceName, String cityName) {
         String province = provinceName;
         // Any name containing "省" loses its last character, e.g. "广东省" becomes "广东". The city is
         // sent unchanged.
@@ -443,6 +443,22 @@ public class MyCarDetailActivity extends BaseActivity implements
         params.a("car.mileage", mileage);
         params.a("car.id", car.getCarId());
         memberApi.updateCarSettings(params);
+    }
+
+    /**
+     * 选择框确认：打开车牌编辑框
+     */
+    final void onOptionConfirmed() {
+        showPlateDialog();
+    }
+
+    /**
+     * 车牌保存成功：收起车牌键盘
+     */
+    final void onPlateSaved() {
+        if (keyWordPopup != null) {
+            keyWordPopup.dismiss();
+        }
     }
 
     final void showSaveFailed() {

@@ -26,7 +26,7 @@ class MyCarDetailHandler extends Handler {
 			// The last car whose id matches is kept. If none match, activity.car keeps its
 			// previous value. activity.carId must not be null.
 			for (MemberCar car : activity.cars) {
-				if (activity.carId.equals(car.getCarId())) {
+				if (activity.memberCarId.equals(car.getCarId())) {
 					activity.car = car;
 				}
 			}

@@ -198,7 +198,7 @@ public class NewMasterEvaluateActivity extends BaseActivity {
      * Score must be 1..5 or the label lookup throws. For example, score 3 shows scoreTexts[2] and
      * fills stars 0 to 2.
      */
-    private void setScore(int score) {
+    void setScore(int score) {
         this.score = score;
         scoreLabel.setText(scoreTexts[score - 1]);
 
@@ -403,7 +403,7 @@ public class NewMasterEvaluateActivity extends BaseActivity {
         }
     }
 
-    private void submitComment(String photoUrls) {
+    void submitComment(String photoUrls) {
         RequestParams params = new RequestParams();
         params.put("maintenance.score", "" + score);
         params.put("maintenance.id", maintenanceId);

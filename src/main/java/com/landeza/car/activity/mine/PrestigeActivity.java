@@ -48,7 +48,7 @@ public class PrestigeActivity extends BaseActivity {
 
 		descText = (TextView) findViewById(R.id.tv_desc);
 
-		// Shows the avatar from App.memberInfo right away; showRanking loads it again once the
+		// Shows the avatar from App.currentUser right away; showRanking loads it again once the
 		// prestige data has arrived.
 		loadLogo();
 
@@ -71,7 +71,7 @@ public class PrestigeActivity extends BaseActivity {
 
 		String imageUri;
 
-		imageUri = Constant.IMAGE_HOST + App.memberInfo.logo;
+		imageUri = Constant.imageHost + App.currentUser.logo;
 		ImageLoader.getInstance().displayImage(imageUri, logoImage,
 				ImageLoaderHelper.getRoundedDisplayOptions(0));
 	}
@@ -88,7 +88,7 @@ public class PrestigeActivity extends BaseActivity {
 	Handler handler = new PrestigeHandler(this);
 
 	void loadPrestigeData() {
-		MemberApi api = new MemberApi(new PrestigeCallback(PrestigeActivity.this));
+		MemberApi api = new MemberApi(new PrestigeLoadCallback(PrestigeActivity.this));
 		api.getNextUpgrade();
 		showLoadingDialog("请稍后");
 	}
@@ -108,13 +108,13 @@ public class PrestigeActivity extends BaseActivity {
 		rankText.setText(sb);
 
 
-		String logoPath = App.memberInfo.logo;
+		String logoPath = App.currentUser.logo;
 		String imageUri;
 
 		if (!TextUtils.isEmpty(logoPath) && logoPath.contains("http://")) {
 			imageUri = logoPath;
 		} else {
-			imageUri = Constant.IMAGE_HOST + App.memberInfo.logo;
+			imageUri = Constant.imageHost + App.currentUser.logo;
 		}
 
 		// Unlike loadLogo, this load also reports to PrestigeLogoListener.

@@ -29,19 +29,19 @@ public class SafeActivity extends BaseActivity {
 		mobileText = (TextView)findViewById(R.id.tv_phone);
 		// The number is masked only when it is non-empty after trimming. Otherwise the row reads
 		// 未绑定 and becomes clickable.
-		if (App.member != null && !TextUtils.isEmpty(App.member.mobile)
-				&& !TextUtils.isEmpty(App.member.mobile.trim())) {
+		if (App.currentUser != null && !TextUtils.isEmpty(App.currentUser.mobile)
+				&& !TextUtils.isEmpty(App.currentUser.mobile.trim())) {
 			try {
 				StringBuffer sb = new StringBuffer();
 
 				// Keeps the first 3 characters and everything from index 7, so 12345678901 becomes
 				// 123****8901.
-				sb.append(App.member.mobile.substring(0, 3)).append("****")
-						.append(App.member.mobile.substring(7, App.member.mobile.length()));
+				sb.append(App.currentUser.mobile.substring(0, 3)).append("****")
+						.append(App.currentUser.mobile.substring(7, App.currentUser.mobile.length()));
 
 				mobileText.setText(sb.toString());
 			} catch (Exception e) {
-				mobileText.setText(App.member.mobile);
+				mobileText.setText(App.currentUser.mobile);
 			}
 			mobileText.setTextColor(getResources().getColor(R.color.tv_msgdetails_content));
 		} else {
