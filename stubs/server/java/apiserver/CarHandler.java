@@ -38,6 +38,7 @@ public class CarHandler extends BaseHandler {
         server.route("/getCarModelsByCategory.action", this::models);
         server.route("/newapi/detection/index", this::index);
         server.route("/newapi/reservation/homeStatus", this::homeStatus);
+        server.route("/car/findCarById.action", this::findById);
     }
 
     // ---- cars
@@ -452,5 +453,14 @@ public class CarHandler extends BaseHandler {
             }
         }
         return out;
+    }
+
+    /** car.id: the member's car; carID is the id a partner shop keeps for it ("" when none). */
+    private Map<String, Object> findById(Req r) {
+        Map<String, Object> car = car(r.requireMember(), r.p("car.id"));
+        if (car == null) return fail("车辆不存在");
+        Map<String, Object> out = new LinkedHashMap<>(car);
+        out.put("carID", str(car.get("carId4S")));
+        return ok(obj("car", out));
     }
 }

@@ -197,8 +197,9 @@ public class DateUtils {
 
 	public static String formatDayOf(String time){
 		SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
-		// Takes "yyyy-MM-dd HH:mm:ss" text and keeps only the date part.
-		return formatter.format(parseDateTime(time));
+		// Takes "yyyy-MM-dd HH:mm:ss" text and keeps only the date part; a plain "yyyy-MM-dd" stays as it is.
+		Date date = parseDateTime(time);
+		return date == null ? time : formatter.format(date);
 	}
 	
 	public static String formatChineseDay(String time){

@@ -19,7 +19,7 @@ class SafeValidateClickListener implements View.OnClickListener {
         NetUtils.logPoint("136-2");
         Intent validateIntent = new Intent(activity.mContext,
                 ValidateCodeBrandActivity.class);
-        validateIntent.putExtra("from", "f");
+        validateIntent.putExtra("from", "1");
         activity.startActivity(validateIntent);
 
     }
