@@ -37,6 +37,9 @@ public class AccountHandler extends BaseHandler {
         server.route("/car/create4SCar.action", this::create4SCar);
         server.route("/car/createNot4SCar.action", this::createNot4SCar);
         server.route("/car/updateCategory.action", this::updateCategory);
+        server.route("/loginApi/register/sendCode", this::sendCode);
+        server.route("/member/checkMobile.action", r -> obj("is_exsite", store.byMobile(r.p("phone").trim()) == null ? "0" : "1"));
+        server.route("/member/member_updateMemberPhone.action", this::updateMemberPhone);
     }
 
     /** username (mobile), password, type (1 log-in screen, 2 start-up, 3 re-login), device fields. */
@@ -140,7 +143,11 @@ public class AccountHandler extends BaseHandler {
         if (password.isEmpty()) return fail("请输入新密码");
         m.password = password;
         store.useCode(mobile);
-        return ok("");
+        // SetPwdAActivity reads success and data_login (token;memberId) beside the code.
+        Map<String, Object> out = ok("");
+        out.put("success", true);
+        out.put("data_login", m.token + ";" + m.id);
+        return out;
     }
 
     /** suggest.content, suggest.otherContact: keeps the member's feedback in the suggestions table. */
@@ -419,5 +426,26 @@ public class AccountHandler extends BaseHandler {
                 "memberCar", cars, "carList", new ArrayList<>(), "account", m.accounts,
                 "businessList", store.dictionary("startup.json", "businessList"),
                 "bindUid", m.uid.isEmpty() ? 0 : 1);
+    }
+
+    /**
+     * member.contact.mobile (= member.username), member.password, member.rePassword: the member's
+     * new phone, once a code sent to it is still valid; exists 3 when another member has it.
+     */
+    Map<String, Object> updateMemberPhone(Req r) {
+        Member m = r.requireMember();
+        String phone = r.p("member.contact.mobile").trim();
+        Member owner = store.byMobile(phone);
+        if (owner != null && owner != m) return obj("success", false, "exists", 3);
+        Store.SmsCode sent = store.lastCode(phone);
+        String password = r.p("member.password");
+        if (sent == null || store.checkCode(phone, sent.code()) != 0 || password.isEmpty()
+                || !password.equals(r.p("member.rePassword"))) {
+            return obj("success", false, "exists", 0);
+        }
+        m.setMobile(phone);
+        m.password = password;
+        store.useCode(phone);
+        return obj("success", true, "data_login", m.token + ";" + m.id);
     }
 }

@@ -1,0 +1,164 @@
+package com.landeza.car.oldmine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.landeza.car.AppTestSupport;
+import com.landeza.car.R;
+import com.landeza.car.action.Constant;
+import com.landeza.car.activity.MainActivity;
+import com.landeza.car.activity.login.SetPwdAActivity;
+import com.landeza.car.activity.login.SetPwdBrandActivity;
+import com.landeza.car.activity.login.ValidateCodeBrandActivity;
+import com.landeza.car.activity.mine.SafeActivity;
+import com.landeza.car.activity.mine.UpdatePhoneActivity;
+import com.landeza.car.activity.mine.VolidateCodeActivity;
+import com.landeza.car.app.App;
+import com.landeza.car.entitys.User;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import apiserver.AccountHandler;
+import apiserver.ApiServer;
+import apiserver.Json;
+import apiserver.Member;
+
+/** J110: the older account-security screens: bind a phone, change the phone, set a new password. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountSecurityTest {
+
+	private static Member logIn(String phone) {
+		ApiServer server = AppTestSupport.server();
+		Member member = server.store().createMember(phone);
+		App.currentUser = new Gson().fromJson(Json.write(AccountHandler.user(server.store(), member)), User.class);
+		App.serverUrl = member.token;
+		return member;
+	}
+
+	/** Enters the phone on the brand code screen, asks for a code and submits it as sent. */
+	private static void verifyOnBrandScreen(ValidateCodeBrandActivity validate, String phone) {
+		ApiServer server = AppTestSupport.server();
+		((EditText) validate.findViewById(R.id.fast_login_input_id)).setText(phone);
+		AppTestSupport.click(validate.findViewById(R.id.fast_login_send_code_id));
+		assertTrue(AppTestSupport.runUntil(() -> server.lastCode(phone) != null));
+		((EditText) validate.findViewById(R.id.fast_login_code_text_id)).setText(server.lastCode(phone));
+		AppTestSupport.click(validate.findViewById(R.id.fast_login_submit_id));
+	}
+
+	@Test
+	public void bindsPhoneFromAccountSafety() {
+		Member member = logIn("13800170201");
+		// A member that signed in by a third party has no phone yet.
+		member.mobile = "";
+		App.currentUser.mobile = "";
+
+		SafeActivity safe = Robolectric.setupActivity(SafeActivity.class);
+		TextView phoneText = (TextView) safe.findViewById(R.id.tv_phone);
+		assertEquals("未绑定", phoneText.getText().toString());
+		AppTestSupport.click(phoneText);
+		Intent next = AppTestSupport.nextStarted(safe);
+		assertEquals(ValidateCodeBrandActivity.class.getName(), next.getComponent().getClassName());
+
+		ValidateCodeBrandActivity validate = Robolectric.buildActivity(ValidateCodeBrandActivity.class, next).setup().get();
+		verifyOnBrandScreen(validate, "13800170211");
+		next = AppTestSupport.nextStarted(validate);
+		assertEquals(SetPwdBrandActivity.class.getName(), next.getComponent().getClassName());
+
+		SetPwdBrandActivity setPwd = Robolectric.buildActivity(SetPwdBrandActivity.class, next).setup().get();
+		((EditText) setPwd.findViewById(R.id.set_pwd_view_id)).setText("abc12345");
+		((EditText) setPwd.findViewById(R.id.confirm_pwd_view_id)).setText("abc12345");
+		AppTestSupport.click(setPwd.findViewById(R.id.set_pwd_submit_id));
+		assertTrue(AppTestSupport.runUntil(() -> "13800170211".equals(member.mobile)));
+		assertEquals("abc12345", member.password);
+		assertEquals("13800170211", App.currentUser.mobile);
+	}
+
+	@Test
+	public void showsBoundPhoneMasked() {
+		logIn("13800170202");
+		SafeActivity safe = Robolectric.setupActivity(SafeActivity.class);
+		assertEquals("138****0202", ((TextView) safe.findViewById(R.id.tv_phone)).getText().toString());
+	}
+
+	@Test
+	public void refusesPhoneAnotherMemberHas() {
+		logIn("13800170203");
+		App.currentUser.mobile = "";
+		Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), ValidateCodeBrandActivity.class);
+		intent.putExtra("from", "1");
+		ValidateCodeBrandActivity validate = Robolectric.buildActivity(ValidateCodeBrandActivity.class, intent).setup().get();
+		AppTestSupport.server().store().createMember("13800170204");
+		((EditText) validate.findViewById(R.id.fast_login_input_id)).setText("13800170204");
+		ShadowToast.reset();
+		AppTestSupport.click(validate.findViewById(R.id.fast_login_send_code_id));
+		assertTrue(AppTestSupport.runUntil(() -> ShadowToast.getLatestToast() != null));
+		assertEquals("当前手机号已被注册", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void changesPhoneWithCode() {
+		Member member = logIn("13800170205");
+		ApiServer server = AppTestSupport.server();
+
+		VolidateCodeActivity validate = Robolectric.setupActivity(VolidateCodeActivity.class);
+		((EditText) validate.findViewById(R.id.phone_et)).setText("13800170215");
+		AppTestSupport.click(validate.findViewById(R.id.send_code_btn));
+		assertTrue(AppTestSupport.runUntil(() -> server.lastCode("13800170215") != null));
+		((EditText) validate.findViewById(R.id.check_code)).setText(server.lastCode("13800170215"));
+		AppTestSupport.click(validate.findViewById(R.id.next_btn));
+		assertTrue(AppTestSupport.runUntil(() -> "13800170215".equals(Constant.userPhone)));
+
+		UpdatePhoneActivity update = Robolectric.setupActivity(UpdatePhoneActivity.class);
+		((EditText) update.findViewById(R.id.text_password)).setText("pass1705");
+		((EditText) update.findViewById(R.id.text_confirm_password)).setText("pass1705");
+		AppTestSupport.click(update.findViewById(R.id.updatepassword_btn));
+		Intent next = AppTestSupport.nextStarted(update);
+		assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+		assertEquals("13800170215", member.mobile);
+		assertEquals("pass1705", member.password);
+	}
+
+	@Test
+	public void refusesWrongCode() {
+		logIn("13800170206");
+		ApiServer server = AppTestSupport.server();
+		VolidateCodeActivity validate = Robolectric.setupActivity(VolidateCodeActivity.class);
+		((EditText) validate.findViewById(R.id.phone_et)).setText("13800170216");
+		AppTestSupport.click(validate.findViewById(R.id.send_code_btn));
+		assertTrue(AppTestSupport.runUntil(() -> server.lastCode("13800170216") != null));
+		String wrong = server.lastCode("13800170216").equals("000000") ? "111111" : "000000";
+		((EditText) validate.findViewById(R.id.check_code)).setText(wrong);
+		ShadowToast.reset();
+		AppTestSupport.click(validate.findViewById(R.id.next_btn));
+		assertTrue(AppTestSupport.runUntil(() -> ShadowToast.getLatestToast() != null));
+		assertNotNull(ShadowToast.getTextOfLatestToast());
+		assertEquals("", Constant.userPhone);
+	}
+
+	@Test
+	public void setsNewPasswordAfterCode() {
+		Member member = logIn("13800170207");
+		member.password = "old17207";
+		// What the brand code screen keeps once a code sent to the number is verified.
+		Constant.deviceId = "13800170207";
+		Constant.channelId = AppTestSupport.server().store().newCode("13800170207", "2");
+
+		SetPwdAActivity setPwd = Robolectric.setupActivity(SetPwdAActivity.class);
+		((EditText) setPwd.findViewById(R.id.set_pwd_view_id)).setText("new17207");
+		((EditText) setPwd.findViewById(R.id.confirm_pwd_view_id)).setText("new17207");
+		AppTestSupport.click(setPwd.findViewById(R.id.set_pwd_submit_id));
+		Intent next = AppTestSupport.nextStarted(setPwd);
+		assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+		assertEquals("new17207", member.password);
+	}
+}
