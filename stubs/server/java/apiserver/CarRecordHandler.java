@@ -36,6 +36,10 @@ public class CarRecordHandler extends BaseHandler {
         server.route("/v2/fine/areas", this::fineAreas);
         server.route("/v2/fine/updateAreas", this::updateFineAreas);
         server.route("/car/addAID.action", this::addAid);
+        server.route("/car/getOil.action", this::oilTypes);
+        server.route("/car/findRefueling.action", this::findRefueling);
+        server.route("/car/updateRefueling.action", this::updateRefueling);
+        server.route("/car/removeRefueling.action", this::removeRefueling);
     }
 
     // ---- cars
@@ -553,5 +557,75 @@ public class CarRecordHandler extends BaseHandler {
                 "rescuePhone", phone, "created", System.currentTimeMillis());
         store.table("aids").add(aid);
         return obj("rows", phone.isEmpty() ? "fail" : "ok", "rescuePhone", phone);
+    }
+
+    // ---- the older fuel editor (refueling.*)
+
+    /** The oil types (oils.json) as the old fuel editor reads them: rows of {id,name,value}. */
+    private Map<String, Object> oilTypes(Req r) {
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Object o : (List<?>) store.dictionary("oils.json")) {
+            Map<?, ?> oil = (Map<?, ?>) o;
+            rows.add(obj("id", str(oil.get("id")), "name", str(oil.get("oil")), "pinyin", "",
+                    "value", str(oil.get("price")), "version", "1"));
+        }
+        return obj("price", "", "rows", rows);
+    }
+
+    /** refueling.id: the member's fuel note as rows[0] (oil, prices, expense, volume, mileage, created:{time}). */
+    private Map<String, Object> findRefueling(Req r) {
+        Map<String, Object> note = note(r.requireMember(), r.p("refueling.id"));
+        List<Map<String, Object>> rows = new ArrayList<>();
+        if (note != null) {
+            String oilName = "";
+            for (Object o : (List<?>) store.dictionary("oils.json")) {
+                if (str(((Map<?, ?>) o).get("id")).equals(str(note.get("oilId")))) oilName = str(((Map<?, ?>) o).get("oil"));
+            }
+            long time;
+            try {
+                time = LocalDateTime.parse(str(note.get("refuelTime")), DATE_TIME)
+                        .atZone(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli();
+            } catch (RuntimeException e) {
+                time = (long) num(note.get("created"));
+            }
+            rows.add(obj("id", note.get("id"), "version", "1", "oil", obj("id", str(note.get("oilId")), "name", oilName),
+                    "prices", num(note.get("prices")), "expense", num(note.get("expense")),
+                    "volume", (int) Math.round(num(note.get("volume"))), "mileage", (int) num(note.get("mileage")),
+                    "mpg", (int) Math.round(num(withMpg(note).get("mpg"))), "station", str(note.get("station")),
+                    "isFull", "1".equals(str(note.get("isFull"))), "isEmpty", "1".equals(str(note.get("isEmpty"))),
+                    "created", obj("time", String.valueOf(time))));
+        }
+        return obj("rows", rows);
+    }
+
+    /** refueling.id with created (yyyy-MM-dd), expense, oil.id, mileage, volume, prices, station, isFull, isEmpty. */
+    private Map<String, Object> updateRefueling(Req r) {
+        Member m = r.requireMember();
+        Map<String, Object> note = note(m, r.p("refueling.id"));
+        double volume = num(r.p("refueling.volume")), expense = num(r.p("refueling.expense"));
+        if (note == null || volume <= 0 || expense <= 0) return obj("result", "fail");
+        note.put("volume", volume);
+        note.put("expense", expense);
+        note.put("prices", num(r.p("refueling.prices")));
+        note.put("mileage", (int) num(r.p("refueling.mileage")));
+        if (!r.p("refueling.oil.id").isEmpty()) note.put("oilId", r.p("refueling.oil.id"));
+        note.put("station", r.p("refueling.station"));
+        note.put("isFull", "true".equals(r.p("refueling.isFull")) ? 1 : 0);
+        note.put("isEmpty", "true".equals(r.p("refueling.isEmpty")) ? 1 : 0);
+        String day = r.p("refueling.created").trim();
+        if (day.matches("\\d{4}-\\d{2}-\\d{2}")) {
+            String old = str(note.get("refuelTime"));
+            note.put("refuelTime", day + (old.length() == 19 ? old.substring(10) : " 00:00:00"));
+        }
+        raiseMileage(car(m, str(note.get("carId"))), (int) num(note.get("mileage")));
+        return obj("result", "success");
+    }
+
+    /** refueling.id: the member's fuel note is removed. */
+    private Map<String, Object> removeRefueling(Req r) {
+        Map<String, Object> note = note(r.requireMember(), r.p("refueling.id"));
+        if (note == null) return obj("isRemove", false);
+        store.table("oilNotes").remove(note);
+        return obj("isRemove", true);
     }
 }

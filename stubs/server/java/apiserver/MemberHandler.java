@@ -38,6 +38,17 @@ public class MemberHandler extends BaseHandler {
         server.route("/member/showCouponDesc.action", this::couponDesc);
         server.route("/newapi/appActivity/list", this::promotions);
         server.route("/static/*", this::page);
+        server.route("/member/member_getMemberStatus.action", this::memberStatus);
+        server.route("/member/member_getMemberPosts.action", this::watchedPosts);
+        server.route("/member/member_getPosts.action", this::channelPosts);
+        server.route("/member/readCollectionList.action", this::collections);
+        server.route("/member/member_getNexUpgrade.action", this::nextUpgrade);
+        server.route("/car/managergetEngineer.action", this::engineer);
+        server.route("/car/managergetEvaluation.action", this::engineerReviews);
+        server.route("/car/getMyReservation.action", this::myReservations);
+        server.route("/car/getMainstatus.action", this::reservationStatus);
+        server.route("/car/updateMaintenanceIsRead.action", this::readReservation);
+        server.route("/member/member_getMemberInfo.action", r -> ok(AccountHandler.user(store, r.requireMember())));
     }
 
     // ---- profile
@@ -100,7 +111,12 @@ public class MemberHandler extends BaseHandler {
     private Map<String, Object> reservations(Req r) {
         Member m = r.requireMember();
         List<Map<String, Object>> all = new ArrayList<>();
-        for (Map<String, Object> res : store.rows("reservations", m.id)) all.add(0, booking(res));
+        String status = r.p("maintenance.status");
+        for (Map<String, Object> res : store.rows("reservations", m.id)) {
+            if (status.isEmpty() || status.equals(str(res.get("status")))) all.add(0, booking(res));
+        }
+        // the old reservation tabs ask by maintenance.status and read result.maintenances
+        if (!status.isEmpty()) return ok(obj("maintenances", all));
         return ok(page(all, r.intParam("pageNumber", 0), r.intParam("pageSize", 50)));
     }
 
@@ -339,5 +355,156 @@ public class MemberHandler extends BaseHandler {
     @SuppressWarnings("unchecked")
     static Map<String, Object> cast(Object o) {
         return o == null ? new LinkedHashMap<>() : (Map<String, Object>) o;
+    }
+
+    // ---- the older mine tab (member status, posts, favourites, prestige, old reservation tabs)
+
+    /** Coin thresholds of the member levels 少侠, 掌门, 宗师 (below the first: 小白路人). */
+    private static final int[] LEVELS = {100, 500, 2000};
+    private static final String[] LEVEL_NAMES = {"小白路人", "少侠", "掌门", "宗师"};
+
+    /** Balance, vouchers, coins, policies, level and unread messages of the member. */
+    private Map<String, Object> memberStatus(Req r) {
+        Member m = r.requireMember();
+        int unread = 0;
+        for (Map<String, Object> msg : store.rows("messages", m.id)) {
+            if (!"1".equals(str(msg.get("status")))) unread++;
+        }
+        int policies = 0;
+        for (Map<String, Object> c : store.rows("costs", m.id)) {
+            if ("insurance".equals(str(c.get("kind")))) policies++;
+        }
+        int level = 0;
+        while (level < LEVELS.length && m.coin >= LEVELS[level]) level++;
+        return ok(obj("money_total", String.format("%.2f", m.balance), "coupon", String.valueOf(store.rows("coupons", m.id).size()),
+                "mccz_jf", String.valueOf(m.coin), "user_insur_num", policies, "member_level", LEVEL_NAMES[level],
+                "unread_msg", unread));
+    }
+
+    /** The topics the member follows (its favourites), as posts of type "Post". */
+    private Map<String, Object> watchedPosts(Req r) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> c : store.rows("collections", r.requireMember().id)) {
+            Map<String, Object> post = new LinkedHashMap<>(c);
+            post.put("posts_type", "Post");
+            out.add(post);
+        }
+        return ok(page(out, r.intParam("currentPage", 1) - 1, r.intParam("pageSize", 10)));
+    }
+
+    /** The member's messages, as posts of type "Msg". */
+    private Map<String, Object> channelPosts(Req r) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> msg : store.rows("messages", r.requireMember().id)) {
+            Map<String, Object> post = new LinkedHashMap<>(msg);
+            post.put("posts_type", "Msg");
+            out.add(0, post);
+        }
+        return ok(page(out, r.intParam("currentPage", 1) - 1, r.intParam("pageSize", 10)));
+    }
+
+    /** currentPage, pageSize: the member's favourites {id,title,path,type,catalog,created:{time}}. */
+    private Map<String, Object> collections(Req r) {
+        List<Map<String, Object>> all = new ArrayList<>();
+        for (Map<String, Object> c : store.rows("collections", r.requireMember().id)) all.add(0, c);
+        return obj("posts", page(all, r.intParam("currentPage", 1) - 1, r.intParam("pageSize", 10)));
+    }
+
+    /** The member's rank by coins among all members, and the coins still needed for the next level. */
+    private Map<String, Object> nextUpgrade(Req r) {
+        Member m = r.requireMember();
+        int rank = 1;
+        for (Member other : store.members()) {
+            if (other.coin > m.coin) rank++;
+        }
+        int next = 0;
+        for (int threshold : LEVELS) {
+            if (m.coin < threshold) {
+                next = threshold - m.coin;
+                break;
+            }
+        }
+        return obj("ranking", String.valueOf(rank), "nexUpgrade", String.valueOf(next));
+    }
+
+    /** engineerId: the master (masters.json) as rows[0]. */
+    private Map<String, Object> engineer(Req r) {
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Object o : (List<?>) store.dictionary("masters.json")) {
+            if (str(cast(o).get("id")).equals(r.p("engineerId"))) rows.add(cast(o));
+        }
+        return obj("rows", rows);
+    }
+
+    /** engineerId: the reviews kept for the master, with the reviewer's car brand and series. */
+    private Map<String, Object> engineerReviews(Req r) {
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Map<String, Object> c : store.table("masterComments")) {
+            if (!str(c.get("masterId")).equals(r.p("engineerId"))) continue;
+            Member reviewer = store.member(str(c.get("memberId")));
+            List<Map<String, Object>> cars = reviewer == null ? new ArrayList<>() : AccountHandler.cars(store, reviewer);
+            Map<String, Object> car = cars.isEmpty() ? new LinkedHashMap<>() : cars.get(0);
+            long time;
+            try {
+                time = LocalDateTime.parse(str(c.get("createTime")), DATE_TIME).atZone(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli();
+            } catch (RuntimeException e) {
+                time = System.currentTimeMillis();
+            }
+            rows.add(0, obj("score", (int) num(c.get("score")), "commentscore", (int) num(c.get("score")),
+                    "logo", str(c.get("memberLogo")), "band", str(car.get("brand")), "name", str(car.get("sery")),
+                    "comment", str(c.get("content")), "commented", obj("time", String.valueOf(time))));
+        }
+        return obj("rows", rows);
+    }
+
+    /** The member's bookings as the old tabs read them: {id,type,status,remark,planDate:{time}}. */
+    private Map<String, Object> myReservations(Req r) {
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Map<String, Object> res : store.rows("reservations", r.requireMember().id)) {
+            rows.add(0, obj("id", str(res.get("id")), "type", str(res.get("type")), "status", str(res.get("status")),
+                    "remark", str(res.get("remark")), "planDate", time(res.get("planDate"))));
+        }
+        return obj("rows", rows);
+    }
+
+    /** maintenance.id: the booking's detail as rows[0]. */
+    private Map<String, Object> reservationStatus(Req r) {
+        Member m = r.requireMember();
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Map<String, Object> res : store.rows("reservations", m.id)) {
+            if (!str(res.get("id")).equals(r.p("maintenance.id"))) continue;
+            String plate = str(res.get("plate"));
+            for (Map<String, Object> car : store.rows("cars", m.id)) {
+                if (plate.isEmpty() && str(car.get("id")).equals(str(res.get("carId")))) plate = str(car.get("plate"));
+            }
+            rows.add(obj("status", str(res.get("status")), "shop", obj("name", str(res.get("shopName"))),
+                    "car", obj("plateNo", plate), "engineer", obj("name", str(res.get("masterName")), "logo", str(res.get("masterLogo"))),
+                    "planDate", time(res.get("planDate")), "remark", str(res.get("remark")),
+                    "name", res.containsKey("name") ? str(res.get("name")) : m.name,
+                    "mobile", res.containsKey("mobile") ? str(res.get("mobile")) : m.mobile,
+                    "mileage", str(res.get("mileage")), "cancelReason", str(res.get("cancelReason"))));
+        }
+        return obj("rows", rows);
+    }
+
+    /** maintenance.id: the member has seen the booking. */
+    private Map<String, Object> readReservation(Req r) {
+        for (Map<String, Object> res : store.rows("reservations", r.requireMember().id)) {
+            if (str(res.get("id")).equals(r.p("maintenance.id"))) res.put("statusRead", 1);
+        }
+        return obj("result", "success");
+    }
+
+    /** A "yyyy-MM-dd HH:mm:ss" (or epoch ms) date as the app's {"time":ms}. */
+    private static Map<String, Object> time(Object date) {
+        String text = str(date);
+        if (text.matches("\\d+")) return obj("time", text);
+        try {
+            String full = text.length() == 10 ? text + " 00:00:00" : text.substring(0, Math.min(19, text.length()));
+            return obj("time", String.valueOf(LocalDateTime.parse(full, DATE_TIME)
+                    .atZone(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli()));
+        } catch (RuntimeException e) {
+            return null;
+        }
     }
 }

@@ -26,7 +26,7 @@ public class CarInfoRequest {
 
 	/** 会员资料 */
 	public void getMemberInfo() {
-		requester.send("/member/member_loadMember.action", null, new ResultCallback(observer));
+		requester.send("/member/member_getMemberInfo.action", null, new ResultCallback(observer));
 	}
 
 	/** 会员发的帖子 */

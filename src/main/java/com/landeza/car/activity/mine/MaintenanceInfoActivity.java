@@ -72,6 +72,7 @@ public class MaintenanceInfoActivity extends BaseActivity {
         cancelReasonText = (TextView) findViewById(R.id.cancel_text);
         engineerAvatar = (ImageView) findViewById(R.id.avatar);
         cancelButton = (Button) findViewById(R.id.cancel);
+        cancelButton.setOnClickListener(this);
         maintenance = (MineMaintenan) getIntent().getSerializableExtra("data");
         String maintenanceid = getIntent().getStringExtra("maintenanceid");
         // Hidden from the start; nothing shown here makes it visible again.

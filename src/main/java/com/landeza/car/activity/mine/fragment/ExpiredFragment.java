@@ -81,14 +81,12 @@ public class ExpiredFragment extends BaseFragment implements OnClickListener {
 	}
 	
 	/**
-	 * Sends a ReservationInfo under the same "data" key the maintenance lists use for
-	 * MineMaintenan.
+	 * Opens the detail screen by the reservation's id ("maintenanceid"); its "data" extra is a
+	 * MineMaintenan, which this list does not hold.
 	 */
 	void openDetail(ReservationInfo maintenan) {
 		Intent intent = new Intent(getActivity(), MaintenanceInfoActivity.class);
-		Bundle bundle = new Bundle();
-		bundle.putSerializable("data", maintenan);
-		intent.putExtras(bundle);
+		intent.putExtra("maintenanceid", maintenan.id);
 		startActivity(intent);
 	}
 	

@@ -56,14 +56,12 @@ public class PendingFragment extends BaseFragment implements View.OnClickListene
     }
 
     /**
-     * Opens the same detail screen under the same "data" key as PayFragment, but the extra holds a
-     * ReservationInfo.
+     * Opens the detail screen by the reservation's id ("maintenanceid"); its "data" extra is a
+     * MineMaintenan, which this list does not hold.
      */
     void openDetail(ReservationInfo maintenanceInfo) {
         Intent intent = new Intent(getActivity(), MaintenanceInfoActivity.class);
-        Bundle bundle = new Bundle();
-        bundle.putSerializable("data", maintenanceInfo);
-        intent.putExtras(bundle);
+        intent.putExtra("maintenanceid", maintenanceInfo.id);
         startActivity(intent);
     }
 

@@ -1,0 +1,201 @@
+package com.landeza.car.oldmine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+
+import com.google.gson.Gson;
+import com.landeza.car.AppTestSupport;
+import com.landeza.car.R;
+import com.landeza.car.activity.mine.ActiveActivity;
+import com.landeza.car.activity.mine.CareActivity;
+import com.landeza.car.activity.mine.MasterEvaluateActivity;
+import com.landeza.car.activity.mine.PrestigeActivity;
+import com.landeza.car.activity.mine.fragment.NewsFragment;
+import com.landeza.car.activity.mine.fragment.NewsNotifyFragment;
+import com.landeza.car.activity.mine.VoucherActivity;
+import com.landeza.car.app.App;
+import com.landeza.car.entitys.User;
+import com.landeza.car.widget.PullToRefreshView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import apiserver.AccountHandler;
+import apiserver.ApiServer;
+import apiserver.Json;
+import apiserver.Member;
+
+/** J108: favourites, prestige rank, the older master rating and the message tabs. */
+@RunWith(RobolectricTestRunner.class)
+public class FavouritesRatingMessagesTest {
+
+	private static Member logIn(String phone) {
+		ApiServer server = AppTestSupport.server();
+		Member member = server.store().createMember(phone);
+		App.currentUser = new Gson().fromJson(Json.write(AccountHandler.user(server.store(), member)), User.class);
+		App.serverUrl = member.token;
+		return member;
+	}
+
+	private static Map<String, Object> row(Object... kv) {
+		Map<String, Object> m = new LinkedHashMap<>();
+		for (int i = 0; i < kv.length; i += 2) {
+			m.put((String) kv[i], kv[i + 1]);
+		}
+		return m;
+	}
+
+	/** Attaches a fragment to a plain FragmentActivity, the way MainActivity attaches its tabs. */
+	private static FragmentActivity host(Fragment fragment) {
+		FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+		activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+		return activity;
+	}
+
+	private static String rowText(ListView list, int position, int id) {
+		View row = list.getAdapter().getView(position, null, list);
+		return ((TextView) row.findViewById(id)).getText().toString();
+	}
+
+	@Test
+	public void listsFavouritesAndOpensOne() {
+		Member member = logIn("13800170301");
+		List<Map<String, Object>> collections = AppTestSupport.server().store().table("collections");
+		collections.add(row("id", "post-17-1", "memberId", member.id, "title", "周末自驾游", "path", "", "type", 5,
+				"catalog", 1, "created", row("time", "1765000000000")));
+		collections.add(row("id", "post-17-2", "memberId", member.id, "title", "机油怎么选", "path", "", "type", 1,
+				"catalog", 1, "created", row("time", "1765100000000")));
+
+		CareActivity care = Robolectric.setupActivity(CareActivity.class);
+		ListView list = (ListView) care.findViewById(R.id.lv_care_list);
+		assertTrue(AppTestSupport.runUntil(() -> list.getAdapter().getCount() == 2));
+		assertEquals("机油怎么选", rowText(list, 0, R.id.text_care_title));
+		assertEquals("【话题】", rowText(list, 0, R.id.text_care_type));
+		assertEquals("【活动】", rowText(list, 1, R.id.text_care_type));
+
+		list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
+		Intent next = AppTestSupport.nextStarted(care);
+		assertTrue(next.getStringExtra("url").contains("id=post-17-1"));
+	}
+
+	@Test
+	public void showsPrestigeRank() {
+		Member member = logIn("13800170302");
+		member.coin = 1000000;
+		PrestigeActivity prestige = Robolectric.setupActivity(PrestigeActivity.class);
+		TextView rank = (TextView) prestige.findViewById(R.id.tv_rank);
+		assertTrue(AppTestSupport.runUntil(() -> rank.getText().toString().equals("您的排名：第1名")));
+	}
+
+	private static Intent rateIntent(String reservationId) {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), MasterEvaluateActivity.class);
+		intent.putExtra("masterid", "master-1");
+		intent.putExtra("maintenceid", reservationId);
+		intent.putExtra("type", "2");
+		intent.putExtra("date", "2026-12-01");
+		return intent;
+	}
+
+	@Test
+	public void ratesMasterOfReservation() {
+		Member member = logIn("13800170303");
+		Map<String, Object> res = row("id", "res-17-3", "memberId", member.id, "status", 3, "type", 2,
+				"masterId", "master-1", "shopName", "福田快修店", "planDate", "2026-12-01 09:00:00");
+		AppTestSupport.server().store().table("reservations").add(res);
+
+		MasterEvaluateActivity rate = Robolectric.buildActivity(MasterEvaluateActivity.class, rateIntent("res-17-3")).setup().get();
+		assertTrue(AppTestSupport.runUntil(() -> ((TextView) rate.findViewById(R.id.master_name)).getText().toString().equals("李师傅")));
+		assertEquals("维修", ((TextView) rate.findViewById(R.id.reservation_type_txt)).getText().toString());
+		AppTestSupport.click(rate.findViewById(R.id.star4));
+		((EditText) rate.findViewById(R.id.comment_content)).setText("换油很快");
+		AppTestSupport.click(rate.findViewById(R.id.btn_submit));
+
+		Intent next = AppTestSupport.nextStarted(rate);
+		assertEquals(ActiveActivity.class.getName(), next.getComponent().getClassName());
+		assertEquals("TAG_YIGUOQI", next.getStringExtra("TAG"));
+		assertEquals(4, res.get("status"));
+		Map<String, Object> review = null;
+		for (Map<String, Object> c : AppTestSupport.server().store().table("masterComments")) {
+			if ("res-17-3".equals(c.get("reservationId"))) review = c;
+		}
+		assertNotNull(review);
+		assertEquals(4, review.get("score"));
+		assertEquals("换油很快", review.get("content"));
+
+		// The master's reviews now list this one.
+		MasterEvaluateActivity again = Robolectric.buildActivity(MasterEvaluateActivity.class, rateIntent("res-17-3")).setup().get();
+		ListView options = (ListView) again.findViewById(R.id.option_list);
+		assertTrue(AppTestSupport.runUntil(() -> options.getAdapter().getCount() > 0));
+		assertEquals("换油很快", rowText(options, 0, R.id.option_master_review));
+	}
+
+	@Test
+	public void refusesEmptyRating() {
+		logIn("13800170304");
+		MasterEvaluateActivity rate = Robolectric.buildActivity(MasterEvaluateActivity.class, rateIntent("res-17-4")).setup().get();
+		ShadowToast.reset();
+		AppTestSupport.click(rate.findViewById(R.id.btn_submit));
+		assertEquals("您还没有输入评价内容呢！", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void newsTabOpensRatingOfReservation() {
+		Member member = logIn("13800170305");
+		AppTestSupport.server().store().table("messages").add(row("id", "msg-17-5", "memberId", member.id, "type", "2",
+				"text", "您的预约已完成，请评价师傅", "url", "reservation", "paramValue", "master-2&s=1&type=1&day=2026-12-02",
+				"status", 0, "created", row("time", "1765200000000")));
+
+		NewsFragment news = new NewsFragment();
+		FragmentActivity activity = host(news);
+		// The host asks the tab to load (ClickCallback).
+		news.onClick2();
+		ListView list = (ListView) news.getView().findViewById(R.id.newsListView);
+		assertTrue(AppTestSupport.runUntil(() -> list.getAdapter().getCount() == 1));
+		assertEquals("您的预约已完成，请评价师傅", rowText(list, 0, R.id.tv_news_content));
+
+		list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+		Intent next = AppTestSupport.nextStarted(activity);
+		assertEquals(MasterEvaluateActivity.class.getName(), next.getComponent().getClassName());
+		assertEquals("master-2", next.getStringExtra("masterid"));
+		assertEquals("1", next.getStringExtra("type"));
+		assertEquals("2026-12-02", next.getStringExtra("date"));
+	}
+
+	@Test
+	public void notifyTabOpensVouchers() {
+		Member member = logIn("13800170306");
+		AppTestSupport.server().store().table("messages").add(row("id", "msg-17-6", "memberId", member.id, "type", "1",
+				"text", "您获得一张代金券", "url", "myVoucher", "paramValue", "", "status", 0,
+				"created", row("time", "1765300000000")));
+
+		NewsNotifyFragment notify = new NewsNotifyFragment();
+		FragmentActivity activity = host(notify);
+		// A pull on the list loads it.
+		((PullToRefreshView) notify.getView().findViewById(R.id.pullToRefreshView)).headerRefreshing();
+		ListView list = (ListView) notify.getView().findViewById(R.id.newsListView);
+		assertTrue(AppTestSupport.runUntil(() -> list.getAdapter().getCount() > 0));
+		assertEquals("您获得一张代金券", rowText(list, 0, R.id.tv_news_content));
+
+		list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+		Intent next = AppTestSupport.nextStarted(activity);
+		assertEquals(VoucherActivity.class.getName(), next.getComponent().getClassName());
+	}
+}
