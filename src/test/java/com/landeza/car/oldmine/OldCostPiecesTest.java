@@ -1,0 +1,174 @@
+package com.landeza.car.oldmine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.landeza.car.AppTestSupport;
+import com.landeza.car.R;
+import com.landeza.car.activity.menu.AccountFragment;
+import com.landeza.car.activity.menu.AccountInfoActivity;
+import com.landeza.car.activity.menu.OilActivity;
+import com.landeza.car.activity.mine.DiscountDetailActivity;
+import com.landeza.car.app.App;
+import com.landeza.car.entitys.Accounting;
+import com.landeza.car.entitys.User;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import apiserver.AccountHandler;
+import apiserver.ApiServer;
+import apiserver.Json;
+import apiserver.Member;
+
+/** J117: the older cost pieces: the fuel note editor, the year's totals and a discount page. */
+@RunWith(RobolectricTestRunner.class)
+public class OldCostPiecesTest {
+
+	private static Member logIn(String phone) {
+		ApiServer server = AppTestSupport.server();
+		Member member = server.store().createMember(phone);
+		App.currentUser = new Gson().fromJson(Json.write(AccountHandler.user(server.store(), member)), User.class);
+		App.serverUrl = member.token;
+		return member;
+	}
+
+	private static Map<String, Object> row(Object... kv) {
+		Map<String, Object> m = new LinkedHashMap<>();
+		for (int i = 0; i < kv.length; i += 2) {
+			m.put((String) kv[i], kv[i + 1]);
+		}
+		return m;
+	}
+
+	/** A car and one fuel note on it, as the fuel screens keep them. */
+	private static Map<String, Object> fuelNote(Member member, String id, String time) {
+		ApiServer server = AppTestSupport.server();
+		server.store().table("cars").add(row("id", "car-" + id, "carId", "car-" + id, "carId4S", "", "memberId", member.id,
+				"plate", "粤-B17600", "mileage", 12000, "isDefault", 1));
+		Map<String, Object> note = row("id", id, "memberId", member.id, "carId", "car-" + id, "created",
+				System.currentTimeMillis(), "oilId", "oil-92", "volume", 30.0, "expense", 217.5, "prices", 7.25,
+				"mileage", 12000, "isFull", 1, "isEmpty", 0, "refuelTime", time, "station", "中石化");
+		server.store().table("oilNotes").add(note);
+		return note;
+	}
+
+	private static OilActivity openNote(String id) {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), OilActivity.class);
+		intent.putExtra("data", id);
+		OilActivity oil = Robolectric.buildActivity(OilActivity.class, intent).setup().get();
+		assertTrue(AppTestSupport.runUntil(() -> text(oil, R.id.edit_text_fuel_now_mileage).equals("12000")
+				&& text(oil, R.id.text_view_fuel_type).equals("92#汽油")));
+		return oil;
+	}
+
+	private static String text(OilActivity oil, int id) {
+		return ((TextView) oil.findViewById(id)).getText().toString();
+	}
+
+	@Test
+	public void editsFuelNote() {
+		Member member = logIn("13800170501");
+		Map<String, Object> note = fuelNote(member, "oil-17-1", "2026-11-01 08:00:00");
+		OilActivity oil = openNote("oil-17-1");
+		assertEquals("2026-11-01", text(oil, R.id.text_view_fuel_date));
+		assertEquals("中石化", text(oil, R.id.edit_text_oliy_address));
+
+		AppTestSupport.click(oil.findViewById(R.id.tv_top_right));
+		assertEquals("保存", text(oil, R.id.tv_top_right));
+		((EditText) oil.findViewById(R.id.edit_text_fuel_now_mileage)).setText("12500");
+		((EditText) oil.findViewById(R.id.edit_text_oliy_address)).setText("中石油");
+		AppTestSupport.click(oil.findViewById(R.id.tv_top_right));
+
+		Intent next = AppTestSupport.nextStarted(oil);
+		assertEquals(AccountInfoActivity.class.getName(), next.getComponent().getClassName());
+		assertEquals(12500, note.get("mileage"));
+		assertEquals("中石油", note.get("station"));
+	}
+
+	@Test
+	public void refusesFuelNoteWithoutMileage() {
+		Member member = logIn("13800170502");
+		Map<String, Object> note = fuelNote(member, "oil-17-2", "2026-11-02 08:00:00");
+		OilActivity oil = openNote("oil-17-2");
+		AppTestSupport.click(oil.findViewById(R.id.tv_top_right));
+		((EditText) oil.findViewById(R.id.edit_text_fuel_now_mileage)).setText("");
+		ShadowToast.reset();
+		AppTestSupport.click(oil.findViewById(R.id.tv_top_right));
+		assertEquals("请输入当前里程", ShadowToast.getTextOfLatestToast());
+		assertEquals(12000, note.get("mileage"));
+	}
+
+	@Test
+	public void deletesFuelNote() {
+		Member member = logIn("13800170503");
+		Map<String, Object> note = fuelNote(member, "oil-17-3", "2026-11-03 08:00:00");
+		OilActivity oil = openNote("oil-17-3");
+		AppTestSupport.click(oil.findViewById(R.id.button_continue_add));
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		AppTestSupport.click(dialog.findViewById(R.id.rl_delete_confirm));
+
+		Intent next = AppTestSupport.nextStarted(oil);
+		assertEquals(AccountInfoActivity.class.getName(), next.getComponent().getClassName());
+		assertFalse(AppTestSupport.server().store().table("oilNotes").contains(note));
+	}
+
+	@Test
+	public void accountTabSumsTheYear() {
+		Member member = logIn("13800170504");
+		fuelNote(member, "oil-17-4", "2015-06-01 08:00:00");
+		AppTestSupport.server().store().table("maintenances").add(row("id", "mt-17-4", "memberId", member.id,
+				"carId", "car-oil-17-4", "type", "1", "outDate", "2015-05-01", "expense", 500.0));
+
+		AccountFragment account = new AccountFragment();
+		FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+		activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, account).commitNow();
+		// The year's list opens with the totals once they have arrived.
+		Intent[] opened = new Intent[1];
+		assertTrue(AppTestSupport.runUntil(() -> {
+			account.getView().findViewById(R.id.allTotalLayout).performClick();
+			Intent next = shadowOf(activity).getNextStartedActivity();
+			if (next != null && next.hasExtra("account")) {
+				opened[0] = next;
+			}
+			return opened[0] != null;
+		}));
+		assertEquals(AccountInfoActivity.class.getName(), opened[0].getComponent().getClassName());
+		assertEquals("2015", opened[0].getStringExtra("year"));
+		Accounting totals = (Accounting) opened[0].getSerializableExtra("account");
+		assertEquals(717.5f, totals.feecount, 0.01f);
+		assertEquals(217.5f, totals.refuelingcount, 0.01f);
+		assertEquals(500f, totals.maintainscount, 0.01f);
+	}
+
+	@Test
+	public void discountPageCarriesTheMember() {
+		Member member = logIn("13800170505");
+		String url = AppTestSupport.server().baseUrl() + "/static/discount.html";
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), DiscountDetailActivity.class);
+		intent.putExtra("url", url);
+		intent.putExtra("title", "保养优惠");
+		DiscountDetailActivity page = Robolectric.buildActivity(DiscountDetailActivity.class, intent).setup().get();
+		assertEquals("保养优惠", ((TextView) page.findViewById(R.id.tv_title_bar_text)).getText().toString());
+		WebView web = (WebView) page.findViewById(R.id.wv_discount_detail);
+		assertEquals(url + "?token=" + member.token + "&memberId=" + member.id, shadowOf(web).getLastLoadedUrl());
+	}
+}

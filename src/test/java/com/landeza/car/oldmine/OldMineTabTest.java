@@ -1,0 +1,165 @@
+package com.landeza.car.oldmine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.landeza.car.AppTestSupport;
+import com.landeza.car.R;
+import com.landeza.car.activity.mine.ActiveActivity;
+import com.landeza.car.activity.mine.MaintenanceInfoActivity;
+import com.landeza.car.activity.mine.MineFragment;
+import com.landeza.car.activity.mine.fragment.ExpiredFragment;
+import com.landeza.car.activity.mine.fragment.PendingFragment;
+import com.landeza.car.app.App;
+import com.landeza.car.entitys.User;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import apiserver.AccountHandler;
+import apiserver.ApiServer;
+import apiserver.Json;
+import apiserver.Member;
+
+/** J107: the older mine tab, its reservation tabs and the reservation detail, cancelling one. */
+@RunWith(RobolectricTestRunner.class)
+public class OldMineTabTest {
+
+	private static Member logIn(String phone) {
+		ApiServer server = AppTestSupport.server();
+		Member member = server.store().createMember(phone);
+		App.currentUser = new Gson().fromJson(Json.write(AccountHandler.user(server.store(), member)), User.class);
+		App.serverUrl = member.token;
+		return member;
+	}
+
+	private static Map<String, Object> row(Object... kv) {
+		Map<String, Object> m = new LinkedHashMap<>();
+		for (int i = 0; i < kv.length; i += 2) {
+			m.put((String) kv[i], kv[i + 1]);
+		}
+		return m;
+	}
+
+	private static Map<String, Object> reservation(Member member, String id, int status) {
+		Map<String, Object> res = row("id", id, "memberId", member.id, "status", status, "type", 1,
+				"shopId", "shop-1", "shopName", "福田快修店", "masterId", "master-1", "masterName", "李师傅",
+				"planDate", "2026-12-20 09:00:00", "planEndDate", "2026-12-20 11:00:00", "plate", "粤-B17501",
+				"remark", "换机油", "expense", 200);
+		AppTestSupport.server().store().table("reservations").add(res);
+		return res;
+	}
+
+	/** Attaches a fragment to a plain FragmentActivity, the way MainActivity attaches its tabs. */
+	private static FragmentActivity host(Fragment fragment) {
+		FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+		activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+		return activity;
+	}
+
+	private static String text(View root, int id) {
+		return ((TextView) root.findViewById(id)).getText().toString();
+	}
+
+	@Test
+	public void mineTabShowsStatusAndOpensReservations() {
+		Member member = logIn("13800170401");
+		ApiServer server = AppTestSupport.server();
+		member.balance = 88;
+		member.coin = 150;
+		server.store().table("coupons").add(row("id", "cp-17-1", "memberId", member.id));
+		server.store().table("messages").add(row("id", "msg-17-7", "memberId", member.id, "type", "1", "text", "通知",
+				"status", 0));
+		server.store().table("collections").add(row("id", "post-17-7", "memberId", member.id, "title", "机油怎么选",
+				"type", 1));
+
+		MineFragment mine = new MineFragment();
+		FragmentActivity activity = host(mine);
+		View root = mine.getView();
+		assertTrue(AppTestSupport.runUntil(() -> text(root, R.id.mine_balance_text).equals("88.00")
+				&& text(root, R.id.group_comment_footer_text).equals("我围观的-1")));
+		assertEquals("1", text(root, R.id.mine_vouchers_text));
+		assertEquals("150", text(root, R.id.mine_score_text));
+		assertEquals("少侠", text(root, R.id.mine_prestige_text));
+		assertEquals(View.VISIBLE, root.findViewById(R.id.tv_mine_item_dot).getVisibility());
+
+		AppTestSupport.click(root.findViewById(R.id.rl_mine_finished));
+		Intent next = AppTestSupport.nextStarted(activity);
+		assertEquals(ActiveActivity.class.getName(), next.getComponent().getClassName());
+		assertEquals("TAG_DAIWANCHENG", next.getStringExtra("TAG"));
+	}
+
+	@Test
+	public void acceptTabOpensReservationAndCancelsIt() {
+		Member member = logIn("13800170402");
+		Map<String, Object> res = reservation(member, "res-17-2", 1);
+
+		MineFragment mine = new MineFragment();
+		FragmentActivity mineHost = host(mine);
+		AppTestSupport.click(mine.getView().findViewById(R.id.ll_mine_item_three));
+		Intent next = AppTestSupport.nextStarted(mineHost);
+		ActiveActivity active = Robolectric.buildActivity(ActiveActivity.class, next).setup().resume().get();
+		Fragment accept = active.getSupportFragmentManager().findFragmentByTag("TAG_DAISHOULI");
+		ListView list = (ListView) accept.getView().findViewById(R.id.nearby_list);
+		assertTrue(AppTestSupport.runUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1));
+
+		list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+		next = AppTestSupport.nextStarted(active);
+		assertEquals(MaintenanceInfoActivity.class.getName(), next.getComponent().getClassName());
+		MaintenanceInfoActivity detail = Robolectric.buildActivity(MaintenanceInfoActivity.class, next).setup().get();
+		assertTrue(AppTestSupport.runUntil(() -> text(detail.getWindow().getDecorView(), R.id.status_text).equals("待受理")));
+		View screen = detail.getWindow().getDecorView();
+		assertEquals("福田快修店", text(screen, R.id.shop_name_text));
+		assertEquals("粤-B17501", text(screen, R.id.plate_text));
+		assertEquals("李师傅", text(screen, R.id.engineer_name_text));
+
+		AppTestSupport.click(detail.findViewById(R.id.cancel));
+		assertTrue(AppTestSupport.runUntil(detail::isFinishing));
+		assertEquals(5, res.get("status"));
+	}
+
+	@Test
+	public void pendingAndExpiredTabsOpenTheirReservation() {
+		Member member = logIn("13800170403");
+		reservation(member, "res-17-3a", 2);
+		Map<String, Object> cancelled = reservation(member, "res-17-3b", 5);
+		cancelled.put("cancelReason", "临时有事");
+
+		PendingFragment pending = new PendingFragment();
+		FragmentActivity pendingHost = host(pending);
+		ListView pendingList = (ListView) pending.getView().findViewById(R.id.order_list_view);
+		assertTrue(AppTestSupport.runUntil(() -> pendingList.getAdapter().getCount() == 1));
+		View row = pendingList.getAdapter().getView(0, null, pendingList);
+		assertEquals("已受理", text(row, R.id.tv_reservation_status));
+		pendingList.performItemClick(row, 0, 0);
+		Intent next = AppTestSupport.nextStarted(pendingHost);
+		assertEquals("res-17-3a", next.getStringExtra("maintenanceid"));
+		MaintenanceInfoActivity detail = Robolectric.buildActivity(MaintenanceInfoActivity.class, next).setup().get();
+		assertTrue(AppTestSupport.runUntil(() -> text(detail.getWindow().getDecorView(), R.id.status_text).equals("待消费")));
+
+		ExpiredFragment expired = new ExpiredFragment();
+		FragmentActivity expiredHost = host(expired);
+		ListView expiredList = (ListView) expired.getView().findViewById(R.id.nearby_list);
+		assertTrue(AppTestSupport.runUntil(() -> expiredList.getAdapter().getCount() == 1));
+		row = expiredList.getAdapter().getView(0, null, expiredList);
+		assertEquals("已取消", text(row, R.id.tv_reservation_status));
+		expiredList.performItemClick(row, 0, 0);
+		next = AppTestSupport.nextStarted(expiredHost);
+		MaintenanceInfoActivity cancelledDetail = Robolectric.buildActivity(MaintenanceInfoActivity.class, next).setup().get();
+		assertTrue(AppTestSupport.runUntil(() -> text(cancelledDetail.getWindow().getDecorView(), R.id.status_text).equals("已取消")));
+		assertEquals("临时有事", text(cancelledDetail.getWindow().getDecorView(), R.id.cancel_text));
+	}
+}
