@@ -51,6 +51,7 @@ public class CarHandler extends BaseHandler {
         server.route("/car/getOverdueInsurance.action", this::overdueInsurance);
         server.route("/car/isHaveModel.action", r -> obj("isHaveModel", hasModel(r.requireMember())));
         server.route("/newapi/car/verifyPlateSery", this::verifyPlateSery);
+        server.route("/car/findCarById.action", this::findById);
     }
 
     // ---- cars
@@ -853,5 +854,14 @@ public class CarHandler extends BaseHandler {
         if (other == null) return ok(obj());
         return ok(obj("id", str(other.get("id")), "buyTime", str(other.get("buyTime")),
                 "mileage", str(other.get("mileage"))));
+    }
+
+    /** car.id: the member's car; carID is the id a partner shop keeps for it ("" when none). */
+    private Map<String, Object> findById(Req r) {
+        Map<String, Object> car = car(r.requireMember(), r.p("car.id"));
+        if (car == null) return fail("车辆不存在");
+        Map<String, Object> out = new LinkedHashMap<>(car);
+        out.put("carID", str(car.get("carId4S")));
+        return ok(obj("car", out));
     }
 }

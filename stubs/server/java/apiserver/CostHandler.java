@@ -29,7 +29,6 @@ public class CostHandler extends BaseHandler {
     protected void register() {
         // kind, add, update, find, remove, year list
         String[][] kinds = {
-                {"refueling", "addRefueling", "updateRefueling", "findRefueling", "removeRefueling", "getRefuelingList"},
                 {"insurance", "addInsurance", "updateInsurance", "findInsurance", "removeNot4SInsurance", "getInsurance"},
                 {"toll", "addToll", "updateToll", "findToll", "removeToll", "getToll"},
                 {"parking", "addParking", "updateParking", "findParking", "removeParkingFee", "getParking"},
@@ -43,6 +42,9 @@ public class CostHandler extends BaseHandler {
             server.route("/car/" + k[4] + ".action", r -> remove(r, kind));
             server.route("/car/" + k[5] + ".action", r -> yearList(r, kind));
         }
+        // the fuel notes' editor (find, update, remove) is CarRecordHandler's
+        server.route("/car/addRefueling.action", r -> add(r, "refueling"));
+        server.route("/car/getRefuelingList.action", r -> yearList(r, "refueling"));
         server.route("/car/getAllTotal.action", this::totals);
         server.route("/car/getAllMybooks.action", this::books);
         server.route("/car/getListMaintenance.action", this::maintenanceList);

@@ -445,6 +445,22 @@ public class MyCarDetailActivity extends BaseActivity implements
         memberApi.updateCarSettings(params);
     }
 
+    /**
+     * 选择框确认：打开车牌编辑框
+     */
+    final void onOptionConfirmed() {
+        showPlateDialog();
+    }
+
+    /**
+     * 车牌保存成功：收起车牌键盘
+     */
+    final void onPlateSaved() {
+        if (keyWordPopup != null) {
+            keyWordPopup.dismiss();
+        }
+    }
+
     final void showSaveFailed() {
         Toast.makeText(mContext, "修改失败", Toast.LENGTH_SHORT).show();
     }
