@@ -43,6 +43,7 @@ public class MiscHandler extends BaseHandler {
         server.route("/member/personalCenter.action", r -> ok(personalCenter(r.requireMember())));
         server.route("/newapi/wallet/memberCenterData", r -> ok(wallet(r.requireMember())));
         server.route("/newapi/reservation/getLastOne", this::lastReservation);
+        server.route("/car/clickReservationMessage.action", this::reservationRated);
     }
 
     /** Keeps a log call (point keys, biz logs, ad clicks) with its fields. */
@@ -185,6 +186,20 @@ public class MiscHandler extends BaseHandler {
             }
         }
         return ok("");
+    }
+
+    /** maintenanceId (a web link or push on a booking): whether it is rated (status 4), and its master. */
+    private Map<String, Object> reservationRated(Req r) {
+        for (Map<String, Object> res : store.table("reservations")) {
+            if (!r.p("maintenanceId").equals(str(res.get("id")))) continue;
+            Map<String, Object> master = new LinkedHashMap<>();
+            for (Object o : (List<?>) store.dictionary("masters.json")) {
+                if (str(cast(o).get("id")).equals(str(res.get("masterId")))) master = cast(o);
+            }
+            return ok(obj("isComment", "4".equals(str(res.get("status"))) ? "1" : "0",
+                    "logo", str(master.get("logo")), "name", str(master.get("name"))));
+        }
+        return fail("预约不存在");
     }
 
     @SuppressWarnings("unchecked")
