@@ -40,6 +40,11 @@ public class ApiServer {
         for (BaseHandler h : areas) h.register();
     }
 
+    /** A body that is a file (an image, an APK), not JSON: a route returns it as its Map. */
+    public static Map<String, Object> file(byte[] data, String contentType) {
+        return BaseHandler.obj("@file", data, "@type", contentType);
+    }
+
     /** Registers a path; a path ending in "/*" takes every path under it. */
     public void route(String path, Route route) {
         routes.put(path, route);
@@ -127,8 +132,9 @@ public class ApiServer {
             log("! error " + e);
             body = BaseHandler.fail("服务器错误");
         }
-        byte[] out = Json.write(body).getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        boolean isFile = body.get("@file") instanceof byte[];
+        byte[] out = isFile ? (byte[]) body.get("@file") : Json.write(body).getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", isFile ? (String) body.get("@type") : "application/json; charset=utf-8");
         ex.sendResponseHeaders(200, out.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(out);

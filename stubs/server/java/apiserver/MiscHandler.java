@@ -1,5 +1,7 @@
 package apiserver;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.time.Instant;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
@@ -44,6 +46,7 @@ public class MiscHandler extends BaseHandler {
         server.route("/newapi/wallet/memberCenterData", r -> ok(wallet(r.requireMember())));
         server.route("/newapi/reservation/getLastOne", this::lastReservation);
         server.route("/car/clickReservationMessage.action", this::reservationRated);
+        server.route("/files/*", this::file);
     }
 
     /** Keeps a log call (point keys, biz logs, ad clicks) with its fields. */
@@ -70,9 +73,23 @@ public class MiscHandler extends BaseHandler {
             boolean running = str(ad.get("startTime")).compareTo(now) <= 0 && str(ad.get("endTime")).compareTo(now) > 0;
             boolean city = str(ad.get("city")).isEmpty() || str(ad.get("city")).contains(r.p("city"));
             boolean sery = str(ad.get("sery")).isEmpty() || str(ad.get("sery")).contains(r.p("seryId"));
-            if (running && city && sery) return ok(ad);
+            if (running && city && sery) {
+                Map<String, Object> out = new LinkedHashMap<>(cast(ad));
+                out.put("img", server.baseUrl() + out.get("img"));
+                return ok(out);
+            }
         }
         return ok("");
+    }
+
+    /** /files/NAME: a small file kept with the server's data (advert image, APK). */
+    private Map<String, Object> file(Req r) throws IOException {
+        String name = r.path.substring("/files/".length());
+        try (InputStream in = MiscHandler.class.getResourceAsStream("/apiserver/files/" + name)) {
+            if (name.contains("..") || in == null) return fail("文件不存在");
+            String type = name.endsWith(".png") ? "image/png" : "application/vnd.android.package-archive";
+            return ApiServer.file(in.readAllBytes(), type);
+        }
     }
 
     /** lng, lat, city, cityId, gpsCity, memberId: the masters of the city's shops, nearest first. */

@@ -68,9 +68,12 @@ public class WebLinkTest {
 			booking.put("status", "3");
 			server.store().table("reservations").add(booking);
 		}
-		App.currentUser = null;
 		RuntimeEnvironment.getApplication().getSharedPreferences("CAR", Context.MODE_PRIVATE).edit()
 				.putString("username", PHONE).putString("password", "secret15").putInt("patchVersion", 1).commit();
+		// the app started and logged in with the saved phone before the link is opened
+		Intent main = AppTestSupport.nextStarted(Robolectric.setupActivity(SplashActivity.class));
+		assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+		assertEquals(member.id, App.currentUser.memberId);
 	}
 
 	/** Opens the link through SplashActivity and MainActivity; returns the screen MainActivity starts. */
@@ -94,7 +97,6 @@ public class WebLinkTest {
 	@Test
 	public void eachCodeLandsOnItsScreen() {
 		assertEquals(ViolateRegulationActivity.class.getName(), landing("31", "").getComponent().getClassName());
-		assertEquals(member.id, App.currentUser.memberId);
 		assertEquals(DetectInfoActivity.class.getName(), landing("32", "").getComponent().getClassName());
 		assertEquals(VoucherActivity.class.getName(), landing("33", "").getComponent().getClassName());
 		Intent question = landing("34", "q-15");
