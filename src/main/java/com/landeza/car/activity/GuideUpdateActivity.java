@@ -81,7 +81,7 @@ public class GuideUpdateActivity extends BaseActivity {
 			indicatorDot1.setImageResource(2130903484);
 			indicatorDot2.setImageResource(2130903483);
 			indicatorDot3.setImageResource(2130903483);
-			indicatorDot3.setImageResource(2130903483);
+			indicatorDot4.setImageResource(2130903483);
 			break;
 		case 1:
 			indicatorDot1.setImageResource(2130903483);
