@@ -47,6 +47,9 @@ public class MiscHandler extends BaseHandler {
         server.route("/newapi/reservation/getLastOne", this::lastReservation);
         server.route("/car/clickReservationMessage.action", this::reservationRated);
         server.route("/files/*", this::file);
+        server.route("/newapi/city/all", r -> ok(store.dictionary("cities.json")));
+        server.route("/newapi/city/index", this::cityIndex);
+        server.route("/newapi/city/save", this::saveCity);
     }
 
     /** Keeps a log call (point keys, biz logs, ad clicks) with its fields. */
@@ -80,6 +83,35 @@ public class MiscHandler extends BaseHandler {
             }
         }
         return ok("");
+    }
+
+    /** city, cityId, gpsCity, lng, lay: the city the member chose, kept for its recent cities. */
+    private Map<String, Object> saveCity(Req r) {
+        Member m = r.requireMember();
+        if (r.p("cityId").isEmpty()) return fail("请选择城市");
+        m.city = r.p("city");
+        store.table("cityChoices").add(obj("memberId", m.id, "id", r.p("cityId"), "name", r.p("city"),
+                "gpsCity", r.p("gpsCity"), "lng", r.p("lng"), "lat", r.p("lay"), "time", System.currentTimeMillis()));
+        return ok("");
+    }
+
+    /** The member's last four chosen cities, newest first, and the cities to recommend. */
+    private Map<String, Object> cityIndex(Req r) {
+        Member m = r.requireMember();
+        List<Map<String, Object>> chosen = store.rows("cityChoices", m.id);
+        List<Map<String, Object>> recent = new ArrayList<>();
+        List<String> ids = new ArrayList<>();
+        for (int i = chosen.size() - 1; i >= 0 && recent.size() < 4; i--) {
+            String id = str(chosen.get(i).get("id"));
+            if (ids.contains(id)) continue;
+            ids.add(id);
+            recent.add(obj("id", id, "name", chosen.get(i).get("name")));
+        }
+        List<Map<String, Object>> recommended = new ArrayList<>();
+        for (Object o : (List<?>) store.dictionary("cities.json")) {
+            recommended.add(obj("id", cast(o).get("id"), "name", cast(o).get("name")));
+        }
+        return ok(obj("recentCitys", recent, "recomCitys", recommended));
     }
 
     /** /files/NAME: a small file kept with the server's data (advert image, APK). */

@@ -1,0 +1,111 @@
+package com.landeza.car.startup;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.landeza.car.AppTestSupport;
+import com.landeza.car.R;
+import com.landeza.car.action.Constant;
+import com.landeza.car.activity.ChooseCityActivity;
+import com.landeza.car.activity.MainActivity;
+import com.landeza.car.activity.SplashActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Map;
+
+import apiserver.ApiServer;
+import apiserver.Member;
+
+/** J6: the car tab's city label opens the city list; a city chosen is saved and shown as recent. */
+@RunWith(RobolectricTestRunner.class)
+public class ChooseCityTest {
+
+	private Member member;
+
+	/** Logs in from the launcher and clicks the car tab's city label. */
+	private Intent cityLabel(String phone) {
+		ApiServer server = AppTestSupport.server();
+		member = server.member(phone);
+		if (member == null) {
+			member = server.store().createMember(phone);
+			member.password = "secret15";
+		}
+		RuntimeEnvironment.getApplication().getSharedPreferences("CAR", Context.MODE_PRIVATE).edit()
+				.putString("username", phone).putString("password", "secret15").putInt("patchVersion", 1).commit();
+		Intent next = AppTestSupport.nextStarted(Robolectric.setupActivity(SplashActivity.class));
+		MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+		AppTestSupport.click(main.findViewById(R.id.area_city));
+		Intent city = AppTestSupport.nextStarted(main);
+		assertEquals(ChooseCityActivity.class.getName(), city.getComponent().getClassName());
+		return city;
+	}
+
+	/** Opens the list and lets the server answer (the recent cities shown). */
+	private ChooseCityActivity open(Intent intent) {
+		ChooseCityActivity screen = Robolectric.buildActivity(ChooseCityActivity.class, intent).setup().get();
+		assertTrue(AppTestSupport.runUntil(() -> recentCities(screen).getChildCount() > 0));
+		return screen;
+	}
+
+	/** The list's header: the located, recent and recommended cities. */
+	private ViewGroup recentCities(ChooseCityActivity screen) {
+		ListView list = (ListView) screen.findViewById(R.id.country_lvcountry);
+		View header = list.getAdapter().getView(0, null, list);
+		return (ViewGroup) header.findViewById(R.id.avg_hot_city);
+	}
+
+	private String chosen() {
+		String out = "";
+		for (Map<String, Object> row : AppTestSupport.server().store().rows("cityChoices", member.id)) {
+			out += row.get("name") + ";";
+		}
+		return out;
+	}
+
+	@Test
+	public void choosesACityFromTheListAndKeepsItAsRecent() {
+		Intent intent = cityLabel("13800150031");
+		// the first visit loads the country's cities from the server for the list
+		open(intent).finish();
+		Context app = RuntimeEnvironment.getApplication();
+		assertTrue(AppTestSupport.runUntil(() -> !app.getSharedPreferences("all_city", 0).getString("all_city_key", "").isEmpty()));
+		ChooseCityActivity screen = open(intent);
+		String text = AppTestSupport.screenText(screen);
+		assertTrue(text, text.contains("北京市") && text.contains("广州市") && text.contains("深圳市"));
+
+		ListView list = (ListView) screen.findViewById(R.id.country_lvcountry);
+		// row 0 is the header (location, recent and recommended cities); the list is sorted by pinyin
+		list.performItemClick(null, 1, 1);
+		assertTrue(screen.isFinishing());
+		assertEquals("北京市", Constant.selectedKeyValue.name);
+		assertTrue(AppTestSupport.runUntil(() -> chosen().equals("北京市;")));
+		assertEquals("北京市", member.city);
+
+		ChooseCityActivity again = open(intent);
+		TextView recent = (TextView) recentCities(again).getChildAt(0);
+		assertEquals("北京市", recent.getText().toString());
+	}
+
+	@Test
+	public void choosesTheLocatedCity() {
+		ChooseCityActivity screen = open(cityLabel("13800150032"));
+		ListView list = (ListView) screen.findViewById(R.id.country_lvcountry);
+		TextView location = (TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.tv_location);
+		assertTrue(AppTestSupport.runUntil(() -> !location.getText().toString().contains("定位中")));
+		AppTestSupport.click(location);
+		assertTrue(screen.isFinishing());
+		assertTrue(AppTestSupport.runUntil(() -> chosen().startsWith("深圳")));
+	}
+}
