@@ -50,6 +50,17 @@ public class MiscHandler extends BaseHandler {
         server.route("/newapi/city/all", r -> ok(store.dictionary("cities.json")));
         server.route("/newapi/city/index", this::cityIndex);
         server.route("/newapi/city/save", this::saveCity);
+        server.route("/newapi/member/getPasswordBox", r -> ok(r.requireMember().password == null
+                ? store.dictionary("popups.json", "passwordPrompt") : ""));
+        server.route("/member/checkDrawCoupon.action", r -> obj("code", OK, "is_draw",
+                redeemed(r.requireMember()).isEmpty() ? "0" : "1"));
+        server.route("/member/coupon_bindSalePerson.action", this::redeem);
+        server.route("/newapi/question/get24HNoClose", this::openQuestions);
+        server.route("/newapi/question/close", r -> questionAction(r, "isClosed", 1));
+        server.route("/newapi/question/summon", r -> questionAction(r, "summonTime", System.currentTimeMillis()));
+        server.route("/newapi/dynamic/activity", this::activities);
+        server.route("/newapi/coupon/popup", this::masterCoupon);
+        server.route("/checkVersion.action", this::checkVersion);
     }
 
     /** Keeps a log call (point keys, biz logs, ad clicks) with its fields. */
@@ -112,6 +123,118 @@ public class MiscHandler extends BaseHandler {
             recommended.add(obj("id", cast(o).get("id"), "name", cast(o).get("name")));
         }
         return ok(obj("recentCitys", recent, "recomCitys", recommended));
+    }
+
+    /** The coupons the member got with an exchange code. */
+    private List<Map<String, Object>> redeemed(Member m) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> c : store.rows("coupons", m.id)) {
+            if (!str(c.get("saleSN")).isEmpty()) out.add(c);
+        }
+        return out;
+    }
+
+    /** saleSN: an exchange code; a known code not yet used by the member grants its coupon. */
+    private Map<String, Object> redeem(Req r) {
+        Member m = r.requireMember();
+        String code = r.p("saleSN").trim().toUpperCase();
+        for (Map<String, Object> c : redeemed(m)) {
+            if (code.equals(c.get("saleSN"))) return obj("succss", false, "msg", "该兑换码已兑换过");
+        }
+        for (Object o : (List<?>) store.dictionary("popups.json", "saleCodes")) {
+            if (!code.equals(cast(o).get("saleSN"))) continue;
+            Map<String, Object> coupon = new LinkedHashMap<>(cast(o));
+            coupon.put("id", store.newId());
+            coupon.put("memberId", m.id);
+            coupon.put("status", "0");
+            coupon.put("created", System.currentTimeMillis());
+            store.table("coupons").add(coupon);
+            return obj("succss", true, "msg", "兑换成功，已放入您的卡券");
+        }
+        return obj("succss", false, "msg", "兑换码无效");
+    }
+
+    /** memberId: the member's questions open for more than 24 hours, as the reminder reads them. */
+    private Map<String, Object> openQuestions(Req r) {
+        Member m = r.requireMember();
+        List<Map<String, Object>> open = new ArrayList<>();
+        for (Map<String, Object> q : store.rows("questions", m.id)) {
+            long age = System.currentTimeMillis() - millis(q.get("createTime"));
+            if (!"1".equals(str(q.get("isClosed"))) && age > 24 * 3600 * 1000L) open.add(q);
+        }
+        if (open.isEmpty()) return ok("");
+        return ok(obj("status", 1, "title", "您的问题已提出超过24小时，仍未解决", "btnText", "再次召唤,关闭问题",
+                "closeTxt", "关闭", "target", "closeQuestion", "list", open));
+    }
+
+    /** questionId, memberId: closes or summons again one of the member's questions. */
+    private Map<String, Object> questionAction(Req r, String field, Object value) {
+        Member m = r.requireMember();
+        for (Map<String, Object> q : store.rows("questions", m.id)) {
+            if (r.p("questionId").equals(str(q.get("id")))) {
+                q.put(field, value);
+                return ok("");
+            }
+        }
+        return fail("问题不存在");
+    }
+
+    /** memberId, cityId: the promotions running now, those of the member's city first; "" when none. */
+    private Map<String, Object> activities(Req r) {
+        r.requireMember();
+        String now = LocalDateTime.now().format(DATE_TIME);
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Object o : (List<?>) store.dictionary("popups.json", "activities")) {
+            Map<String, Object> a = new LinkedHashMap<>(cast(o));
+            String city = str(a.get("cityId"));
+            if (str(a.get("startTime")).compareTo(now) > 0 || str(a.get("endTime")).compareTo(now) <= 0) continue;
+            if (!city.isEmpty() && !city.equals(r.p("cityId"))) continue;
+            a.put("popupUrl", server.baseUrl() + a.get("popupUrl"));
+            if (city.isEmpty()) out.add(a);
+            else out.add(0, a);
+        }
+        return ok(out.isEmpty() ? "" : out);
+    }
+
+    /** A master's coupon the member has not drawn yet (no coupon with its couponDrawId); "" when none. */
+    private Map<String, Object> masterCoupon(Req r) {
+        Member m = r.requireMember();
+        for (Object o : (List<?>) store.dictionary("popups.json", "masterCoupons")) {
+            boolean drawn = false;
+            for (Map<String, Object> c : store.rows("coupons", m.id)) {
+                drawn |= str(cast(o).get("couponDrawId")).equals(str(c.get("couponDrawId")));
+            }
+            if (!drawn) return ok(o);
+        }
+        return ok("");
+    }
+
+    /** os: the newest release (the last row of "releases", seeded from popups.json), its APK under /files. */
+    private Map<String, Object> checkVersion(Req r) {
+        List<Map<String, Object>> releases = store.table("releases");
+        synchronized (releases) {
+            if (releases.isEmpty()) {
+                for (Object o : (List<?>) store.dictionary("popups.json", "releases")) releases.add(cast(o));
+            }
+        }
+        Map<String, Object> out = new LinkedHashMap<>(releases.get(releases.size() - 1));
+        out.put("r", OK);
+        out.put("u", server.baseUrl() + out.get("u"));
+        return out;
+    }
+
+    /** A time kept as epoch ms or as "yyyy-MM-dd HH:mm:ss"; 0 when neither. */
+    private static long millis(Object t) {
+        String s = str(t instanceof Map ? ((Map<?, ?>) t).get("time") : t);
+        try {
+            return Long.parseLong(s);
+        } catch (NumberFormatException e) {
+            try {
+                return LocalDateTime.parse(s, DATE_TIME).atZone(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli();
+            } catch (RuntimeException e2) {
+                return 0;
+            }
+        }
     }
 
     /** /files/NAME: a small file kept with the server's data (advert image, APK). */

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 import android.content.Intent;
 
+import com.amap.api.location.StubLocation;
 import com.landeza.car.AppTestSupport;
 import com.landeza.car.R;
 import com.landeza.car.activity.AdvertisementActivity;
@@ -14,6 +15,7 @@ import com.landeza.car.activity.SplashActivity;
 import com.landeza.car.activity.mine.VoucherActivity;
 import com.landeza.car.util.StoragePaths;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,9 +34,16 @@ import apiserver.Member;
 @RunWith(RobolectricTestRunner.class)
 public class AdvertTest {
 
+	@After
+	public void homeCity() {
+		StubLocation.city = "深圳市";
+	}
+
 	/** Logs in from the launcher, lets MainActivity cache the advert and its image, then starts the app again. */
 	private AdvertisementActivity advertOnNextStart(String phone) {
 		ApiServer server = AppTestSupport.server();
+		// the server's advert runs in 广州
+		StubLocation.city = "广州市";
 		if (server.member(phone) == null) {
 			server.store().createMember(phone).password = "secret15";
 		}

@@ -27,6 +27,7 @@ import com.landeza.car.activity.store.TestStoreDetailActivity;
 import com.landeza.car.activity.subscribe.SubscribeInfoNeedPayActivity;
 import com.landeza.car.app.App;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,6 +47,7 @@ import apiserver.Member;
 public class WebLinkTest {
 	private static final String PHONE = "13800150001";
 	private Member member;
+	private org.robolectric.android.controller.ActivityController<MainActivity> shown;
 
 	@Before
 	public void savedUser() {
@@ -84,13 +86,23 @@ public class WebLinkTest {
 		SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, view).setup().get();
 		Intent main = AppTestSupport.nextStarted(splash);
 		assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
-		return Robolectric.buildActivity(MainActivity.class, main).setup().get();
+		shown = Robolectric.buildActivity(MainActivity.class, main).setup();
+		return shown.get();
+	}
+
+	/** The main screen goes to the background (the screen it opened covers it): it drops the link's values. */
+	@After
+	public void leaveMainScreen() {
+		if (shown != null) {
+			shown.pause().stop();
+		}
 	}
 
 	private Intent landing(String key, String objId) {
 		MainActivity main = open(key, PHONE, objId);
 		Intent next = AppTestSupport.nextStarted(main);
 		assertNotNull("code " + key, next);
+		leaveMainScreen();
 		return next;
 	}
 

@@ -99,6 +99,9 @@ public class QuestionDialogItem extends DialogItem {
 				default:
 					break;
 			}
+		} else {
+			// No open question: the chain goes on with the next item.
+			this.showNext();
 		}
 	}
 	

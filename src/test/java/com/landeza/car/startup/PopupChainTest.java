@@ -1,0 +1,272 @@
+package com.landeza.car.startup;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.landeza.car.AppTestSupport;
+import com.landeza.car.R;
+import com.landeza.car.activity.AdPopupWindow;
+import com.landeza.car.activity.CouponPopupWindow;
+import com.landeza.car.activity.MainActivity;
+import com.landeza.car.activity.SplashActivity;
+import com.landeza.car.activity.group.QuestionAnswerListActivity;
+import com.landeza.car.activity.menu.WebViewActivity;
+import com.landeza.car.activity.mine.CouponExchangePopup;
+import com.landeza.car.activity.mine.ResetPwdActivity;
+import com.landeza.car.activity.mine.VoucherActivity;
+import com.landeza.car.activity.store.StoreReserveActivity;
+import com.amap.api.location.StubLocation;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import apiserver.ApiServer;
+import apiserver.Member;
+
+/** J7-J11: the main screen's popups, in the order ~/index/winSeq gives, each from the member's data. */
+@RunWith(RobolectricTestRunner.class)
+public class PopupChainTest {
+
+	private Member member;
+	/** The last dialog shown before the app starts (dialogs of earlier tests may linger). */
+	private Dialog before;
+
+	@After
+	public void homeCity() {
+		StubLocation.province = "广东省";
+		StubLocation.city = "深圳市";
+	}
+
+	/** A member as the server knows it: with or without a password, with a coupon code already redeemed or not. */
+	private Member member(String phone, boolean password, boolean redeemed) {
+		ApiServer server = AppTestSupport.server();
+		before = ShadowDialog.getLatestDialog();
+		member = server.store().createMember(phone);
+		if (password) {
+			member.password = "secret15";
+		}
+		if (redeemed) {
+			server.store().table("coupons").add(row("memberId", member.id, "saleSN", "LDZ15WASH", "name", "洗车券"));
+		}
+		return member;
+	}
+
+	/** Starts the app logged in (saved phone and password, or the saved token of a code log-in). */
+	private MainActivity start() {
+		Context app = RuntimeEnvironment.getApplication();
+		if (member.password != null) {
+			app.getSharedPreferences("CAR", 0).edit().putString("username", member.mobile)
+					.putString("password", member.password).putInt("patchVersion", 1).commit();
+		} else {
+			app.getSharedPreferences("CAR", 0).edit().putString("token", member.token).putInt("patchVersion", 1).commit();
+		}
+		Intent next = AppTestSupport.nextStarted(Robolectric.setupActivity(SplashActivity.class));
+		assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+		return Robolectric.buildActivity(MainActivity.class, next).setup().get();
+	}
+
+	private static Map<String, Object> row(Object... kv) {
+		Map<String, Object> m = new LinkedHashMap<>();
+		for (int i = 0; i + 1 < kv.length; i += 2) m.put(String.valueOf(kv[i]), kv[i + 1]);
+		return m;
+	}
+
+	private static PopupWindow popup() {
+		return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+	}
+
+	private static <T extends PopupWindow> T popupShown(Class<T> type) {
+		assertTrue(type.getSimpleName(), AppTestSupport.runUntil(() -> type.isInstance(popup()) && popup().isShowing()));
+		return type.cast(popup());
+	}
+
+	private Dialog dialogShown() {
+		assertTrue(AppTestSupport.runUntil(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing()));
+		return ShadowDialog.getLatestDialog();
+	}
+
+	private static String describe(Dialog d) {
+		if (d == null) return "none";
+		StringBuilder b = new StringBuilder(d.getClass().getName());
+		collect(d.getWindow().getDecorView(), b);
+		return b.toString();
+	}
+
+	private static void collect(android.view.View v, StringBuilder b) {
+		if (v instanceof TextView) b.append(" | ").append(((TextView) v).getText());
+		if (v instanceof android.view.ViewGroup) {
+			for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) collect(((android.view.ViewGroup) v).getChildAt(i), b);
+		}
+	}
+
+	// ---- J7
+
+	@Test
+	public void memberWithoutPasswordIsAskedToSetOne() {
+		member("13800150041", false, true);
+		MainActivity main = start();
+		Dialog ask = dialogShown();
+		assertEquals("设置密码", ((TextView) ask.findViewById(R.id.dialogButtonLeft)).getText().toString());
+		AppTestSupport.click(ask.findViewById(R.id.dialogButtonLeft));
+		Intent reset = AppTestSupport.nextStarted(main);
+		assertEquals(ResetPwdActivity.class.getName(), reset.getComponent().getClassName());
+		assertEquals("main", reset.getStringExtra("activity"));
+		assertFalse(ask.isShowing());
+		// the chain goes on: the promotion popup is next for this member
+		popupShown(AdPopupWindow.class);
+	}
+
+	@Test
+	public void memberWithPasswordIsNotAsked() {
+		member("13800150042", true, true);
+		start();
+		popupShown(AdPopupWindow.class);
+		assertTrue(describe(ShadowDialog.getLatestDialog()), ShadowDialog.getLatestDialog() == before);
+	}
+
+	// ---- J8
+
+	@Test
+	public void redeemsACouponCode() {
+		member("13800150043", true, false);
+		MainActivity main = start();
+		CouponExchangePopup popup = popupShown(CouponExchangePopup.class);
+		EditText code = (EditText) popup.getContentView().findViewById(R.id.code_text);
+		AppTestSupport.click(popup.getContentView().findViewById(R.id.exchange_button));
+		assertEquals("兑换码不能为空", ShadowToast.getTextOfLatestToast());
+
+		code.setText("NOSUCH15");
+		AppTestSupport.click(popup.getContentView().findViewById(R.id.exchange_button));
+		assertTrue(AppTestSupport.runUntil(() -> "兑换码无效".equals(ShadowToast.getTextOfLatestToast())));
+		assertTrue(popup.isShowing());
+
+		code.setText("ldz15oil");
+		AppTestSupport.click(popup.getContentView().findViewById(R.id.exchange_button));
+		assertTrue(AppTestSupport.runUntil(() -> !popup.isShowing()));
+		assertEquals("兑换成功，已放入您的卡券", ShadowToast.getTextOfLatestToast());
+		List<Map<String, Object>> coupons = AppTestSupport.server().store().rows("coupons", member.id);
+		assertEquals(1, coupons.size());
+		assertEquals("保养抵用券", coupons.get(0).get("name"));
+
+		// the next start asks no more: the member has drawn a coupon
+		main.finish();
+		start();
+		popupShown(AdPopupWindow.class);
+	}
+
+	// ---- J9
+
+	private void openQuestion(String id, String text) {
+		AppTestSupport.server().store().table("questions").add(row("id", id, "memberId", member.id, "questionCtx", text,
+				"createTime", "2020-01-01 08:00:00", "isClosed", 0, "answerNum", "0"));
+	}
+
+	@Test
+	public void questionReminderSummonsMastersAgain() {
+		member("13800150044", true, true);
+		openQuestion("q-15-44", "发动机异响怎么办");
+		MainActivity main = start();
+		Dialog reminder = dialogShown();
+		assertEquals("发动机异响怎么办", ((TextView) reminder.findViewById(R.id.question_first_question)).getText().toString());
+		AppTestSupport.click(reminder.findViewById(R.id.dialog_button_1));
+		assertTrue(AppTestSupport.runUntil(() -> ShadowDialog.getLatestDialog() != reminder));
+		assertTrue(AppTestSupport.server().store().rows("questions", member.id).get(0).containsKey("summonTime"));
+	}
+
+	@Test
+	public void questionReminderClosesTheQuestionAndIsShownOnceADay() {
+		member("13800150045", true, true);
+		openQuestion("q-15-45", "空调不制冷");
+		MainActivity main = start();
+		Dialog reminder = dialogShown();
+		AppTestSupport.click(reminder.findViewById(R.id.dialog_button_2));
+		assertTrue(AppTestSupport.runUntil(() -> "1".equals(String.valueOf(
+				AppTestSupport.server().store().rows("questions", member.id).get(0).get("isClosed")))));
+		assertTrue(AppTestSupport.runUntil(() -> !reminder.isShowing()));
+
+		openQuestion("q-15-45b", "刹车异响");
+		main.finish();
+		before = ShadowDialog.getLatestDialog();
+		start();
+		popupShown(AdPopupWindow.class);
+		assertTrue(describe(ShadowDialog.getLatestDialog()), ShadowDialog.getLatestDialog() == before);
+	}
+
+	@Test
+	public void questionReminderOfSeveralQuestionsOpensMyQuestions() {
+		member("13800150046", true, true);
+		openQuestion("q-15-46a", "胎压灯亮");
+		openQuestion("q-15-46b", "油耗变高");
+		MainActivity main = start();
+		Dialog reminder = dialogShown();
+		AppTestSupport.click(reminder.findViewById(R.id.dialog_button_2));
+		Intent mine = AppTestSupport.nextStarted(main);
+		assertEquals(QuestionAnswerListActivity.class.getName(), mine.getComponent().getClassName());
+		assertEquals(member.id, mine.getStringExtra("targetId"));
+	}
+
+	// ---- J10
+
+	@Test
+	public void promotionPopupOpensItsWebPage() {
+		member("13800150047", true, true);
+		MainActivity main = start();
+		AdPopupWindow popup = popupShown(AdPopupWindow.class);
+		AppTestSupport.click(popup.getContentView().findViewById(R.id.popback2));
+		Intent page = AppTestSupport.nextStarted(main);
+		assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
+		assertEquals("http://www.vehicleservice.example/static/summer.html", page.getStringExtra("url"));
+		assertEquals("夏日养车节", page.getStringExtra("titleName"));
+	}
+
+	@Test
+	public void promotionPopupOfTheCityOpensItsAppLink() {
+		StubLocation.province = "北京市";
+		StubLocation.city = "北京市";
+		member("13800150048", true, true);
+		MainActivity main = start();
+		AdPopupWindow popup = popupShown(AdPopupWindow.class);
+		AppTestSupport.click(popup.getContentView().findViewById(R.id.popback2));
+		Intent coupons = AppTestSupport.nextStarted(main);
+		assertEquals(VoucherActivity.class.getName(), coupons.getComponent().getClassName());
+	}
+
+	// ---- J11
+
+	@Test
+	public void closingThePromotionShowsTheShopCouponThatBooksWithTheShop() {
+		member("13800150049", true, true);
+		AppTestSupport.server().store().table("cars").add(row("id", "car-15-49", "carId", "car-15-49", "memberId", member.id,
+				"plate", "粤-B15049", "isDefault", "1", "carType", 1));
+		MainActivity main = start();
+		AdPopupWindow promotion = popupShown(AdPopupWindow.class);
+		AppTestSupport.click(promotion.getContentView().findViewById(R.id.popConfirm));
+		CouponPopupWindow coupon = popupShown(CouponPopupWindow.class);
+		String text = ((TextView) coupon.getContentView().findViewById(R.id.couponContextText)).getText().toString();
+		assertTrue(text, text.contains("李师傅"));
+		AppTestSupport.click(coupon.getContentView().findViewById(R.id.reserveButton));
+		Intent reserve = AppTestSupport.nextStarted(main);
+		assertEquals(StoreReserveActivity.class.getName(), reserve.getComponent().getClassName());
+		assertEquals(1, reserve.getIntExtra("mode", 0));
+		assertEquals("shop-1", reserve.getStringExtra("shopId"));
+	}
+}
