@@ -22,6 +22,8 @@ public class AccountHandler extends BaseHandler {
         server.route("/loginApi/register/mobile", this::registerByMobile);
         server.route("/loginApi/register/registerCode", this::registerByCode);
         server.route("/loginApi/password/findBack", this::findBack);
+        server.route("/loginApi/login/bindMobile", this::bindLoginMobile);
+        server.route("/loginApi/register/other", this::registerByOther);
     }
 
     /** username (mobile), password, type (1 log-in screen, 2 start-up, 3 re-login), device fields. */
@@ -162,5 +164,53 @@ public class AccountHandler extends BaseHandler {
                 "memberCar", cars, "carList", new ArrayList<>(), "account", m.accounts,
                 "businessList", store.dictionary("startup.json", "businessList"),
                 "bindUid", m.uid.isEmpty() ? 0 : 1);
+    }
+
+    /** uid, mobile, code: gives the member logged in by a third-party uid the phone number (code checked). */
+    Map<String, Object> bindLoginMobile(Req r) {
+        String mobile = r.p("mobile").trim();
+        Member m = store.byUid(r.p("uid"));
+        if (m == null) return fail("701", "该账号未注册");
+        String bad = codeError(mobile, r.p("code"));
+        if (bad != null) return fail(bad);
+        Member other = store.byMobile(mobile);
+        if (other != null && other != m) return fail("702", "此手机号已注册过，您可以直接使用此号码登录");
+        m.setMobile(mobile);
+        store.useCode(mobile);
+        return ok("");
+    }
+
+    /**
+     * name, uid, type (2 WeChat, 3 Weibo, 4 QQ), logo, mobile, code (ThirdBandMobileActivity), or the
+     * legacy member.* fields: a new member bound to the uid with the phone number; the union body
+     * both callers read.
+     */
+    Map<String, Object> registerByOther(Req r) {
+        String mobile = r.first("mobile", "member.contact.mobile").trim();
+        String uid = r.first("uid", "member.uid");
+        if (uid.isEmpty()) return fail("缺少第三方账号");
+        if (store.byUid(uid) != null) return fail("该第三方账号已注册");
+        if (!r.p("code").isEmpty() || !r.p("mobile").isEmpty()) {
+            String bad = codeError(mobile, r.p("code"));
+            if (bad != null) return fail(bad);
+        }
+        if (!mobile.isEmpty() && store.byMobile(mobile) != null) {
+            return fail("702", "此手机号已注册过，您可以直接使用此号码登录");
+        }
+        Member m = store.createMember(mobile);
+        m.uid = uid;
+        if (!r.first("name", "member.name").isEmpty()) m.name = r.first("name", "member.name");
+        m.logo = r.first("logo", "member.logo");
+        Map<String, Object> account = new java.util.LinkedHashMap<>();
+        account.put("type", r.first("type", "member.type"));
+        account.put("name", m.name);
+        account.put("account", uid);
+        m.accounts.add(account);
+        store.useCode(mobile);
+        Map<String, Object> out = loggedIn(m, r);
+        out.put("success", true);
+        out.put("succss", true);
+        out.put("data_login", "");
+        return out;
     }
 }

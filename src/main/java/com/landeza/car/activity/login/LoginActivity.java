@@ -163,6 +163,9 @@ public class LoginActivity extends BaseActivity implements OnClickListener {
 
 		forgotPasswordText = (TextView) findViewById(R.id.activity_login_forgot_password);
 		forgotPasswordText.setOnClickListener(this);
+		findViewById(R.id.activity_login_wechat).setOnTouchListener(new WeChatTouchListener(this));
+		findViewById(R.id.activity_login_qq).setOnTouchListener(new LoginModeTouchListener(this));
+		findViewById(R.id.activity_login_weibo).setOnTouchListener(new ThirdPartyTouchListener(this));
 
 		// 设置登录方式点击事件
 		loginButton.setOnClickListener(new OnClickListener() {
