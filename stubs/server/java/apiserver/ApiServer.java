@@ -45,6 +45,14 @@ public class ApiServer {
         return BaseHandler.obj("@file", data, "@type", contentType);
     }
 
+    private static void sendFile(HttpExchange ex, byte[] data, String contentType) throws IOException {
+        ex.getResponseHeaders().set("Content-Type", contentType);
+        ex.sendResponseHeaders(200, data.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(data);
+        }
+    }
+
     /** Registers a path; a path ending in "/*" takes every path under it. */
     public void route(String path, Route route) {
         routes.put(path, route);
@@ -125,6 +133,10 @@ public class ApiServer {
                 body = BaseHandler.obj("code", BaseHandler.FAIL, "msg", "接口不存在", "path", path);
             } else {
                 body = route.handle(req);
+                if (body.get("@file") instanceof byte[]) {
+                    sendFile(ex, (byte[]) body.get("@file"), (String) body.get("@type"));
+                    return;
+                }
             }
         } catch (Req.Unauth u) {
             body = BaseHandler.unauth();
@@ -132,9 +144,8 @@ public class ApiServer {
             log("! error " + e);
             body = BaseHandler.fail("服务器错误");
         }
-        boolean isFile = body.get("@file") instanceof byte[];
-        byte[] out = isFile ? (byte[]) body.get("@file") : Json.write(body).getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", isFile ? (String) body.get("@type") : "application/json; charset=utf-8");
+        byte[] out = Json.write(body).getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         ex.sendResponseHeaders(200, out.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(out);

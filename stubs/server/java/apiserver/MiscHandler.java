@@ -52,8 +52,8 @@ public class MiscHandler extends BaseHandler {
         server.route("/newapi/city/save", this::saveCity);
         server.route("/newapi/member/getPasswordBox", r -> ok(r.requireMember().password == null
                 ? store.dictionary("popups.json", "passwordPrompt") : ""));
-        server.route("/member/checkDrawCoupon.action", r -> obj("code", OK, "is_draw",
-                redeemed(r.requireMember()).isEmpty() ? "0" : "1"));
+        server.route("/member/checkDrawCoupon.action", r -> obj("is_draw",
+                store.rows("coupons", r.requireMember().id).isEmpty() ? "0" : "1"));
         server.route("/member/coupon_bindSalePerson.action", this::redeem);
         server.route("/newapi/question/get24HNoClose", this::openQuestions);
         server.route("/newapi/question/close", r -> questionAction(r, "isClosed", 1));
@@ -125,33 +125,21 @@ public class MiscHandler extends BaseHandler {
         return ok(obj("recentCitys", recent, "recomCitys", recommended));
     }
 
-    /** The coupons the member got with an exchange code. */
-    private List<Map<String, Object>> redeemed(Member m) {
-        List<Map<String, Object>> out = new ArrayList<>();
-        for (Map<String, Object> c : store.rows("coupons", m.id)) {
-            if (!str(c.get("saleSN")).isEmpty()) out.add(c);
-        }
-        return out;
-    }
-
     /** saleSN: an exchange code; a known code not yet used by the member grants its coupon. */
     private Map<String, Object> redeem(Req r) {
         Member m = r.requireMember();
         String code = r.p("saleSN").trim().toUpperCase();
-        for (Map<String, Object> c : redeemed(m)) {
-            if (code.equals(c.get("saleSN"))) return obj("succss", false, "msg", "该兑换码已兑换过");
+        for (Map<String, Object> c : store.rows("coupons", m.id)) {
+            if (code.equals(c.get("exchangeCode"))) return obj("succss", false, "msg", "该兑换码已兑换过了");
         }
         for (Object o : (List<?>) store.dictionary("popups.json", "saleCodes")) {
             if (!code.equals(cast(o).get("saleSN"))) continue;
-            Map<String, Object> coupon = new LinkedHashMap<>(cast(o));
-            coupon.put("id", store.newId());
-            coupon.put("memberId", m.id);
-            coupon.put("status", "0");
-            coupon.put("created", System.currentTimeMillis());
-            store.table("coupons").add(coupon);
-            return obj("succss", true, "msg", "兑换成功，已放入您的卡券");
+            store.table("coupons").add(obj("id", store.newId(), "memberId", m.id, "exchangeCode", code, "status", "0",
+                    "coupon", obj("name", cast(o).get("name"), "price", cast(o).get("price")),
+                    "created", LocalDateTime.now().format(DATE_TIME)));
+            return obj("succss", true, "msg", "兑换成功");
         }
-        return obj("succss", false, "msg", "兑换码无效");
+        return obj("succss", false, "msg", "兑换码无效，请核对后重试");
     }
 
     /** memberId: the member's questions open for more than 24 hours, as the reminder reads them. */
@@ -360,16 +348,16 @@ public class MiscHandler extends BaseHandler {
         return ok("");
     }
 
-    /** maintenanceId (a web link or push on a booking): whether it is rated (status 4), and its master. */
+    /** maintenanceId (a web link or push on a booking): whether it is rated, and its master's name and logo. */
     private Map<String, Object> reservationRated(Req r) {
         for (Map<String, Object> res : store.table("reservations")) {
             if (!r.p("maintenanceId").equals(str(res.get("id")))) continue;
-            Map<String, Object> master = new LinkedHashMap<>();
+            Map<String, Object> master = obj("name", res.get("masterName"), "logo", res.get("masterLogo"));
             for (Object o : (List<?>) store.dictionary("masters.json")) {
-                if (str(cast(o).get("id")).equals(str(res.get("masterId")))) master = cast(o);
+                if (str(master.get("name")).isEmpty() && str(cast(o).get("id")).equals(str(res.get("masterId")))) master = cast(o);
             }
-            return ok(obj("isComment", "4".equals(str(res.get("status"))) ? "1" : "0",
-                    "logo", str(master.get("logo")), "name", str(master.get("name"))));
+            boolean rated = "1".equals(str(res.get("isComment"))) || "4".equals(str(res.get("status")));
+            return ok(obj("isComment", rated ? "1" : "0", "name", str(master.get("name")), "logo", str(master.get("logo"))));
         }
         return fail("预约不存在");
     }

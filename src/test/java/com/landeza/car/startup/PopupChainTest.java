@@ -65,7 +65,7 @@ public class PopupChainTest {
 			member.password = "secret15";
 		}
 		if (redeemed) {
-			server.store().table("coupons").add(row("memberId", member.id, "saleSN", "LDZ15WASH", "name", "洗车券"));
+			server.store().table("coupons").add(row("id", "coupon-" + phone, "memberId", member.id, "exchangeCode", "LDZ100", "status", "0"));
 		}
 		return member;
 	}
@@ -156,16 +156,16 @@ public class PopupChainTest {
 
 		code.setText("NOSUCH15");
 		AppTestSupport.click(popup.getContentView().findViewById(R.id.exchange_button));
-		assertTrue(AppTestSupport.runUntil(() -> "兑换码无效".equals(ShadowToast.getTextOfLatestToast())));
+		assertTrue(AppTestSupport.runUntil(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("兑换码无效")));
 		assertTrue(popup.isShowing());
 
-		code.setText("ldz15oil");
+		code.setText("ldz50");
 		AppTestSupport.click(popup.getContentView().findViewById(R.id.exchange_button));
 		assertTrue(AppTestSupport.runUntil(() -> !popup.isShowing()));
-		assertEquals("兑换成功，已放入您的卡券", ShadowToast.getTextOfLatestToast());
+		assertEquals("兑换成功", ShadowToast.getTextOfLatestToast());
 		List<Map<String, Object>> coupons = AppTestSupport.server().store().rows("coupons", member.id);
 		assertEquals(1, coupons.size());
-		assertEquals("保养抵用券", coupons.get(0).get("name"));
+		assertEquals("LDZ50", coupons.get(0).get("exchangeCode"));
 
 		// the next start asks no more: the member has drawn a coupon
 		main.finish();

@@ -75,7 +75,7 @@ public class UpdateTest {
 		member.password = "secret15";
 		Map<String, Object> coupon = new LinkedHashMap<>();
 		coupon.put("memberId", member.id);
-		coupon.put("saleSN", "LDZ15WASH");
+		coupon.put("exchangeCode", "LDZ100");
 		server.store().table("coupons").add(coupon);
 		return restart(member);
 	}

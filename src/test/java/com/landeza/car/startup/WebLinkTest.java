@@ -67,6 +67,8 @@ public class WebLinkTest {
 			booking.put("id", "res-15-1");
 			booking.put("memberId", member.id);
 			booking.put("masterId", "master-1");
+			booking.put("masterName", "李师傅");
+			booking.put("masterLogo", "master/1.png");
 			booking.put("status", "3");
 			server.store().table("reservations").add(booking);
 		}
