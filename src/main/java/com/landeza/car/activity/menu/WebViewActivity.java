@@ -363,7 +363,7 @@ public class WebViewActivity extends BaseActivity {
 
         plateProvinceText = (TextView) plateDialog.findViewById(R.id.plate_province);
         plateNumberText = (TextView) plateDialog.findViewById(R.id.plate_number);
-        if (App.userInfo.cars != null && App.userInfo.cars.size() > 0) {
+        if (App.userInfo != null && App.userInfo.cars != null && App.userInfo.cars.size() > 0) {
             if (!TextUtils.isEmpty(App.userInfo.cars.get(0).plateNo)) {
                 String[] plateNos = App.userInfo.cars.get(0).plateNo.split("-");
                 if (plateNos.length > 1) {

@@ -1,0 +1,131 @@
+package com.landeza.car.startup;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.webkit.WebView;
+
+import com.landeza.car.AppTestSupport;
+import com.landeza.car.R;
+import com.landeza.car.activity.MainActivity;
+import com.landeza.car.activity.SplashActivity;
+import com.landeza.car.activity.menu.WebViewActivity;
+import com.landeza.car.activity.mine.EvaluateActivity;
+import com.landeza.car.activity.mine.MaintenanActivity;
+import com.landeza.car.activity.mine.PersonalActivity;
+import com.landeza.car.activity.subscribe.FromMainSelectStoreActivity;
+import com.landeza.car.app.App;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import apiserver.ApiServer;
+import apiserver.Member;
+
+/** J93: an in-app web page calls the app through the "someThing" bridge; each hook reaches its screen. */
+@RunWith(RobolectricTestRunner.class)
+public class WebHooksTest {
+
+	private Member member;
+
+	/** Logs in from the launcher; with a complete car or none. */
+	private void loggedIn(String phone, boolean car) {
+		ApiServer server = AppTestSupport.server();
+		member = server.store().createMember(phone);
+		member.password = "secret15";
+		if (car) {
+			Map<String, Object> row = new LinkedHashMap<>();
+			String[] kv = {"id", "car-" + phone, "carId", "car-" + phone, "memberId", member.id, "plate", "粤-B15093",
+					"buyTime", "2018-05-01", "brandId", "brand-1", "seryId", "sery-1", "categoryId", "cat-1", "modelId", "model-1",
+					"isDefault", "1"};
+			for (int i = 0; i < kv.length; i += 2) row.put(kv[i], kv[i + 1]);
+			row.put("mileage", 23000);
+			server.store().table("cars").add(row);
+		}
+		RuntimeEnvironment.getApplication().getSharedPreferences("CAR", 0).edit().putString("username", phone)
+				.putString("password", "secret15").putInt("patchVersion", 1).commit();
+		Intent next = AppTestSupport.nextStarted(Robolectric.setupActivity(SplashActivity.class));
+		assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+	}
+
+	/** The page as the mine tab opens it (url and titleName). */
+	private WebViewActivity page() {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebViewActivity.class);
+		intent.putExtra("url", "http://www.vehicleservice.example/static/recruit.html");
+		intent.putExtra("titleName", "服务人员招募");
+		return Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();
+	}
+
+	private static Intent next(WebViewActivity page) {
+		return shadowOf(page).getNextStartedActivity();
+	}
+
+	@Test
+	public void pageLoadsWithTheMembersTokenAndItsHooksOpenTheirScreens() {
+		loggedIn("13800150093", true);
+		WebViewActivity page = page();
+		WebView web = (WebView) page.findViewById(R.id.web_view);
+		assertEquals("http://www.vehicleservice.example/static/recruit.html?token=" + member.token,
+				shadowOf(web).getLastLoadedUrl());
+		assertTrue(AppTestSupport.screenText(page).contains("服务人员招募"));
+
+		page.bindPhone();
+		assertEquals(PersonalActivity.class.getName(), next(page).getComponent().getClassName());
+
+		page.convert2Maintenance("5", "23000", "shop-1");
+		Intent stores = next(page);
+		assertEquals(FromMainSelectStoreActivity.class.getName(), stores.getComponent().getClassName());
+		assertEquals("shop-1", stores.getStringExtra("shopId"));
+
+		page.Reservation();
+		assertEquals(com.landeza.car.activity.model.MaintenanceActivity.class.getName(), next(page).getComponent().getClassName());
+
+		page.NotEvaluated();
+		Intent notRated = next(page);
+		assertEquals(MaintenanActivity.class.getName(), notRated.getComponent().getClassName());
+		assertEquals("3", notRated.getStringExtra("type"));
+		page.NonConsumption();
+		assertEquals("1", next(page).getStringExtra("type"));
+
+		page.addTalk("shop-1");
+		Intent talk = next(page);
+		assertEquals(EvaluateActivity.class.getName(), talk.getComponent().getClassName());
+		assertEquals("shop-1", talk.getStringExtra("id"));
+		assertEquals("add", talk.getStringExtra("add"));
+
+		page.goBack();
+		assertTrue(page.isFinishing());
+	}
+
+	@Test
+	public void maintenanceNeedsACar() {
+		loggedIn("13800150094", false);
+		WebViewActivity page = page();
+		page.convert2Maintenance("5", "23000", "shop-1");
+		assertEquals("请添加车辆", ShadowToast.getTextOfLatestToast());
+		assertNull(next(page));
+	}
+
+	@Test
+	public void plateHookAsksForThePlate() {
+		loggedIn("13800150095", true);
+		App.userInfo = null;
+		WebViewActivity page = page();
+		page.updateplateNo();
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		assertTrue(dialog.isShowing());
+		assertTrue(dialog.findViewById(R.id.plate_province) != null);
+	}
+}
