@@ -61,6 +61,9 @@ public class MiscHandler extends BaseHandler {
         server.route("/newapi/dynamic/activity", this::activities);
         server.route("/newapi/coupon/popup", this::masterCoupon);
         server.route("/checkVersion.action", this::checkVersion);
+        server.route("/circle/post_getMemberAllPost.action", this::memberPosts);
+        server.route("/circle/comment_savePostComment.action", this::commentPost);
+        server.route("/circle/post_saveReservation.action", this::signUp);
     }
 
     /** Keeps a log call (point keys, biz logs, ad clicks) with its fields. */
@@ -209,6 +212,53 @@ public class MiscHandler extends BaseHandler {
         out.put("r", OK);
         out.put("u", server.baseUrl() + out.get("u"));
         return out;
+    }
+
+    /** mId, pageSize, currentPage (from 1): the community posts of a member, newest first. */
+    private Map<String, Object> memberPosts(Req r) {
+        List<Map<String, Object>> all = new ArrayList<>();
+        for (Map<String, Object> post : store.rows("posts", r.p("mId"))) {
+            all.add(0, obj("id", post.get("id"), "type", post.get("type"), "catalog", post.get("catalog"),
+                    "title", post.get("title"), "content", post.get("content"), "created", post.get("created")));
+        }
+        return obj("posts", page(all, r.intParam("currentPage", 1) - 1, r.intParam("pageSize", 20)));
+    }
+
+    private Map<String, Object> post(String id) {
+        for (Map<String, Object> post : store.table("posts")) {
+            if (id.equals(str(post.get("id")))) return post;
+        }
+        return null;
+    }
+
+    /** post.id, comment.content, comment.path: status "2" kept, "3" past the 100 comments a day. */
+    private Map<String, Object> commentPost(Req r) {
+        Member m = r.requireMember();
+        Map<String, Object> post = post(r.p("post.id"));
+        if (post == null || r.p("comment.content").trim().isEmpty()) return obj("status", "0");
+        String today = LocalDateTime.now().toLocalDate().toString();
+        int todays = 0;
+        for (Map<String, Object> c : store.rows("comments", m.id)) {
+            if (str(c.get("created")).startsWith(today)) todays++;
+        }
+        if (todays >= 100) return obj("status", "3");
+        store.table("comments").add(obj("id", store.newId(), "memberId", m.id, "postId", post.get("id"),
+                "content", r.p("comment.content").trim(), "path", r.p("comment.path"),
+                "created", LocalDateTime.now().format(DATE_TIME)));
+        return obj("status", "2");
+    }
+
+    /** reservation.post.id, reservation.name, reservation.mobile: signs up for the post's event. */
+    private Map<String, Object> signUp(Req r) {
+        Member m = r.requireMember();
+        Map<String, Object> post = post(r.p("reservation.post.id"));
+        if (post == null || r.p("reservation.name").trim().isEmpty() || r.p("reservation.mobile").trim().isEmpty()) {
+            return obj("status", false);
+        }
+        store.table("postSignUps").add(obj("id", store.newId(), "memberId", m.id, "postId", post.get("id"),
+                "name", r.p("reservation.name").trim(), "mobile", r.p("reservation.mobile").trim(),
+                "created", LocalDateTime.now().format(DATE_TIME)));
+        return obj("status", true);
     }
 
     /** A time kept as epoch ms or as "yyyy-MM-dd HH:mm:ss"; 0 when neither. */
