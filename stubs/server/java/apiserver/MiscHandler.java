@@ -29,6 +29,7 @@ public class MiscHandler extends BaseHandler {
         server.route("/logAct.action", this::log);
         server.route("/newapi/log/*", this::log);
         server.route("/newapi/ad/log", this::log);
+        server.route("/clickPushMessage.action", this::log);
         server.route("/newapi/address/get", r -> ok(store.dictionary("address.json")));
         server.route("/newapi/fine/queryCitys", r -> ok(store.dictionary("violation_cities.json")));
         server.route("/newapi/refuel/oil", r -> ok(store.dictionary("oils.json")));
