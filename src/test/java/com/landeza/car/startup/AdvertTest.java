@@ -16,6 +16,7 @@ import com.landeza.car.activity.mine.VoucherActivity;
 import com.landeza.car.util.StoragePaths;
 
 import org.junit.After;
+import org.robolectric.android.controller.ActivityController;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,6 +34,16 @@ import apiserver.Member;
 /** J3: MainActivity caches the server's advert; the next start shows it (countdown, skip, tap). */
 @RunWith(RobolectricTestRunner.class)
 public class AdvertTest {
+
+	/** Main screens started by the test; they go to the background at its end (their car tab stops its refresh timer). */
+	private final List<ActivityController<MainActivity>> mainScreens = new ArrayList<>();
+
+	@After
+	public void leaveMainScreens() {
+		for (ActivityController<MainActivity> screen : mainScreens) {
+			screen.pause().stop();
+		}
+	}
 
 	@After
 	public void homeCity() {
@@ -52,7 +63,7 @@ public class AdvertTest {
 		new File(StoragePaths.advertPathPrefix + "ad-1").delete();
 		Intent main = AppTestSupport.nextStarted(Robolectric.setupActivity(SplashActivity.class));
 		assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
-		Robolectric.buildActivity(MainActivity.class, main).setup();
+		mainScreens.add(Robolectric.buildActivity(MainActivity.class, main).setup());
 		assertTrue(AppTestSupport.runUntil(() -> new File(StoragePaths.advertPathPrefix + "ad-1").isFile()));
 
 		Intent next = AppTestSupport.nextStarted(Robolectric.setupActivity(SplashActivity.class));

@@ -17,6 +17,8 @@ import com.landeza.car.activity.ChooseCityActivity;
 import com.landeza.car.activity.MainActivity;
 import com.landeza.car.activity.SplashActivity;
 
+import org.junit.After;
+import org.robolectric.android.controller.ActivityController;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,12 +27,24 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Map;
 
+import java.util.ArrayList;
+import java.util.List;
 import apiserver.ApiServer;
 import apiserver.Member;
 
 /** J6: the car tab's city label opens the city list; a city chosen is saved and shown as recent. */
 @RunWith(RobolectricTestRunner.class)
 public class ChooseCityTest {
+
+	/** Main screens started by the test; they go to the background at its end (their car tab stops its refresh timer). */
+	private final List<ActivityController<MainActivity>> mainScreens = new ArrayList<>();
+
+	@After
+	public void leaveMainScreens() {
+		for (ActivityController<MainActivity> screen : mainScreens) {
+			screen.pause().stop();
+		}
+	}
 
 	private Member member;
 
@@ -45,7 +59,9 @@ public class ChooseCityTest {
 		RuntimeEnvironment.getApplication().getSharedPreferences("CAR", Context.MODE_PRIVATE).edit()
 				.putString("username", phone).putString("password", "secret15").putInt("patchVersion", 1).commit();
 		Intent next = AppTestSupport.nextStarted(Robolectric.setupActivity(SplashActivity.class));
-		MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+		ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class, next).setup();
+		mainScreens.add(screen);
+		MainActivity main = screen.get();
 		AppTestSupport.click(main.findViewById(R.id.area_city));
 		Intent city = AppTestSupport.nextStarted(main);
 		assertEquals(ChooseCityActivity.class.getName(), city.getComponent().getClassName());

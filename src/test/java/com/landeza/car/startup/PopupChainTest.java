@@ -27,6 +27,7 @@ import com.landeza.car.activity.store.StoreReserveActivity;
 import com.amap.api.location.StubLocation;
 
 import org.junit.After;
+import org.robolectric.android.controller.ActivityController;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,12 +40,23 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import java.util.ArrayList;
 import apiserver.ApiServer;
 import apiserver.Member;
 
 /** J7-J11: the main screen's popups, in the order ~/index/winSeq gives, each from the member's data. */
 @RunWith(RobolectricTestRunner.class)
 public class PopupChainTest {
+
+	/** Main screens started by the test; they go to the background at its end (their car tab stops its refresh timer). */
+	private final List<ActivityController<MainActivity>> mainScreens = new ArrayList<>();
+
+	@After
+	public void leaveMainScreens() {
+		for (ActivityController<MainActivity> screen : mainScreens) {
+			screen.pause().stop();
+		}
+	}
 
 	private Member member;
 	/** The last dialog shown before the app starts (dialogs of earlier tests may linger). */
@@ -81,7 +93,9 @@ public class PopupChainTest {
 		}
 		Intent next = AppTestSupport.nextStarted(Robolectric.setupActivity(SplashActivity.class));
 		assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
-		return Robolectric.buildActivity(MainActivity.class, next).setup().get();
+		ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class, next).setup();
+		mainScreens.add(screen);
+		return screen.get();
 	}
 
 	private static Map<String, Object> row(Object... kv) {

@@ -16,6 +16,8 @@ import com.landeza.car.activity.MainActivity;
 import com.landeza.car.activity.SplashActivity;
 import com.landeza.car.app.CrashHelper;
 
+import org.junit.After;
+import org.robolectric.android.controller.ActivityController;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,12 +28,24 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.util.Map;
 
+import java.util.ArrayList;
+import java.util.List;
 import apiserver.ApiServer;
 import apiserver.Member;
 
 /** J97: usage points, the member's place and crashes are reported; the server keeps the first two. */
 @RunWith(RobolectricTestRunner.class)
 public class ReportsTest {
+
+	/** Main screens started by the test; they go to the background at its end (their car tab stops its refresh timer). */
+	private final List<ActivityController<MainActivity>> mainScreens = new ArrayList<>();
+
+	@After
+	public void leaveMainScreens() {
+		for (ActivityController<MainActivity> screen : mainScreens) {
+			screen.pause().stop();
+		}
+	}
 
 	private Member member;
 
@@ -42,7 +56,9 @@ public class ReportsTest {
 		RuntimeEnvironment.getApplication().getSharedPreferences("CAR", 0).edit().putString("username", phone)
 				.putString("password", "secret15").putInt("patchVersion", 1).commit();
 		Intent next = AppTestSupport.nextStarted(Robolectric.setupActivity(SplashActivity.class));
-		return Robolectric.buildActivity(MainActivity.class, next).setup().get();
+		ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class, next).setup();
+		mainScreens.add(screen);
+		return screen.get();
 	}
 
 	private boolean logged(String pointKey, String netType) {

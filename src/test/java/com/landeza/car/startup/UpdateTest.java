@@ -23,6 +23,7 @@ import com.landeza.car.activity.SplashActivity;
 import com.landeza.car.activity.mine.SetActivity;
 
 import org.junit.After;
+import org.robolectric.android.controller.ActivityController;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,12 +40,23 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import java.util.ArrayList;
 import apiserver.ApiServer;
 import apiserver.Member;
 
 /** J12: a newer release is offered by the main screen's popup and by the settings' manual check; the APK is fetched and installed. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateTest {
+
+	/** Main screens started by the test; they go to the background at its end (their car tab stops its refresh timer). */
+	private final List<ActivityController<MainActivity>> mainScreens = new ArrayList<>();
+
+	@After
+	public void leaveMainScreens() {
+		for (ActivityController<MainActivity> screen : mainScreens) {
+			screen.pause().stop();
+		}
+	}
 
 	private Map<String, Object> release;
 	private Dialog before;
@@ -86,7 +98,9 @@ public class UpdateTest {
 				.putString("password", member.password).putInt("patchVersion", 1).commit();
 		Intent next = AppTestSupport.nextStarted(Robolectric.setupActivity(SplashActivity.class));
 		assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
-		return Robolectric.buildActivity(MainActivity.class, next).setup().get();
+		ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class, next).setup();
+		mainScreens.add(screen);
+		return screen.get();
 	}
 
 	private AlertDialog updateDialog() {

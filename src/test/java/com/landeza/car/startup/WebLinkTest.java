@@ -97,6 +97,7 @@ public class WebLinkTest {
 	public void leaveMainScreen() {
 		if (shown != null) {
 			shown.pause().stop();
+			shown = null;
 		}
 	}
 
