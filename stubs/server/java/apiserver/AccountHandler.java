@@ -87,7 +87,7 @@ public class AccountHandler extends BaseHandler {
         if ((type.equals("2") || type.equals("5")) && store.byMobile(mobile) == null) {
             return fail("701", "该手机号未注册");
         }
-        if ((type.equals("3") || type.equals("4")) && store.byMobile(mobile) != null) {
+        if ((type.equals("3") || type.equals("4") || type.equals("7") || type.equals("8")) && store.byMobile(mobile) != null) {
             return fail("702", "该手机号已被绑定");
         }
         server.sms(mobile, store.newCode(mobile, type), type);

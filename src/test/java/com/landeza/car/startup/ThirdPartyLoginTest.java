@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import apiserver.ApiServer;
@@ -162,5 +163,23 @@ public class ThirdPartyLoginTest {
 		ThirdBandMobileActivity bind = bindPhone(bindScreen, "13800150067", true);
 		assertEquals(MainActivity.class.getName(), AppTestSupport.nextStarted(bind).getComponent().getClassName());
 		assertEquals("13800150067", member.mobile);
+	}
+
+	@Test
+	public void aRegisteredPhoneIsSentToTheLogIn() {
+		ApiServer server = AppTestSupport.server();
+		server.store().createMember("13800150069");
+		installWeChat();
+		Intent bindScreen = signIn(R.id.activity_login_wechat, "wx-15-69", "车主69");
+		ThirdBandMobileActivity bind = Robolectric.buildActivity(ThirdBandMobileActivity.class, bindScreen).setup().get();
+		((EditText) bind.findViewById(R.id.fast_login_input_id)).setText("13800150069");
+		AppTestSupport.click(bind.findViewById(R.id.fast_login_code_id));
+		assertTrue(AppTestSupport.runUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
+		android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+		assertTrue(((android.widget.TextView) dialog.findViewById(R.id.titlebar_right_title)).getText().toString().contains("此手机号已注册过"));
+		assertNull(server.lastCode("13800150069"));
+		AppTestSupport.click(dialog.findViewById(R.id.btn_left));
+		assertEquals(LoginActivity.class.getName(), shadowOf(bind).getNextStartedActivity().getComponent().getClassName());
+		assertNull(server.store().byUid("wx-15-69"));
 	}
 }
