@@ -20,7 +20,8 @@ class SectionScrollListener implements StringCallback {
         int position = activity.cityAdapter.getPositionForSection(section);
         // -1 means no entry starts with that letter, so the list stays where it is.
         if (position != -1) {
-            activity.cityListView.setSelection(position);
+            // The list's header (located, recent and recommended cities) comes before the first city.
+            activity.cityListView.setSelection(position + activity.cityListView.getHeaderViewsCount());
         }
     }
 }

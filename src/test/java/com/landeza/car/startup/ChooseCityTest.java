@@ -16,6 +16,7 @@ import com.landeza.car.action.Constant;
 import com.landeza.car.activity.ChooseCityActivity;
 import com.landeza.car.activity.MainActivity;
 import com.landeza.car.activity.SplashActivity;
+import com.landeza.car.entitys.CityData;
 
 import org.junit.After;
 import org.robolectric.android.controller.ActivityController;
@@ -102,6 +103,13 @@ public class ChooseCityTest {
 		assertTrue(text, text.contains("北京市") && text.contains("广州市") && text.contains("深圳市"));
 
 		ListView list = (ListView) screen.findViewById(R.id.country_lvcountry);
+		// the index strip: "G" (the 7th of 26 letters) moves the list to 广州
+		android.view.View letters = screen.findViewById(R.id.sidrbar);
+		float y = letters.getHeight() * 6.5f / 26;
+		letters.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 5, y, 0));
+		letters.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 10, android.view.MotionEvent.ACTION_UP, 5, y, 0));
+		assertEquals("广州市", ((CityData) list.getAdapter().getItem(list.getSelectedItemPosition())).name);
+
 		// row 0 is the header (location, recent and recommended cities); the list is sorted by pinyin
 		list.performItemClick(null, 1, 1);
 		assertTrue(screen.isFinishing());
