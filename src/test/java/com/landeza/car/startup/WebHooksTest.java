@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import com.landeza.car.AppTestSupport;
 import com.landeza.car.R;
@@ -119,13 +121,29 @@ public class WebHooksTest {
 	}
 
 	@Test
-	public void plateHookAsksForThePlate() {
+	public void plateHookChangesTheCarsPlate() {
 		loggedIn("13800150095", true);
 		App.userInfo = null;
 		WebViewActivity page = page();
 		page.updateplateNo();
-		Dialog dialog = ShadowDialog.getLatestDialog();
-		assertTrue(dialog.isShowing());
-		assertTrue(dialog.findViewById(R.id.plate_province) != null);
+		Dialog ask = ShadowDialog.getLatestDialog();
+		assertTrue(ask.isShowing());
+		AppTestSupport.click(ask.findViewById(R.id.dialog_btm_left_layout));
+		assertEquals("车牌号码输入不完整，请重新录入", ShadowToast.getTextOfLatestToast());
+
+		page.updateplateNo();
+		Dialog plate = ShadowDialog.getLatestDialog();
+		((EditText) plate.findViewById(R.id.plate_province)).setText("粤");
+		((EditText) plate.findViewById(R.id.plate_number)).setText("B15096");
+		AppTestSupport.click(plate.findViewById(R.id.dialog_btm_left_layout));
+		assertTrue(AppTestSupport.runUntil(() -> ShadowDialog.getLatestDialog() != plate && ShadowDialog.getLatestDialog().isShowing()));
+		Dialog tip = ShadowDialog.getLatestDialog();
+		assertEquals("您还剩余3次修改车牌机会，点击确定确认修改！", ((TextView) tip.findViewById(R.id.tip_view)).getText().toString());
+		AppTestSupport.click(tip.findViewById(R.id.dialog_btm_left_layout));
+		assertTrue(AppTestSupport.runUntil(() -> "车牌修改成功".equals(ShadowToast.getTextOfLatestToast())));
+		Map<String, Object> car = AppTestSupport.server().store().rows("cars", member.id).get(0);
+		assertEquals("粤-B15096", car.get("plate"));
+		// the member's profile is loaded again for the page
+		assertTrue(AppTestSupport.runUntil(() -> App.userInfo != null));
 	}
 }
