@@ -1,7 +1,16 @@
 package apiserver;
 
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
 /** The member's profile, messages, vouchers, promotions and wallet. */
 public class MemberHandler extends BaseHandler {
+    private static final DateTimeFormatter DATE_TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
+    private static final long DAY_MS = 24L * 3600 * 1000;
 
     public MemberHandler(ApiServer server) {
         super(server);
@@ -9,5 +18,326 @@ public class MemberHandler extends BaseHandler {
 
     @Override
     protected void register() {
+        server.route("/member/updateMember.action", this::updateMember);
+        server.route("/newapi/upload/tokenUrl", this::uploadToken);
+        server.route("/newapi/line/maintancePart", this::carSuggestions);
+        server.route("/newapi/reservation/list", this::reservations);
+        server.route("/newapi/reservation/readByStatus", this::readReservations);
+        server.route("/newapi/wallet/reservationData", this::reservationWallet);
+        server.route("/newapi/wallet/pay", this::pay);
+        server.route("/car/managerAddEngineerComment.action", this::rateMaster);
+        server.route("/newapi/wallet/getPageInfo", r -> ok(walletPage(r.requireMember())));
+        server.route("/newapi/wallet/record", this::walletRecords);
+        server.route("/newapi/webhook/serNo", this::serialNo);
+        server.route("/member/messageList.action", this::messages);
+        server.route("/member/updateMessageIsRead.action", this::readMessage);
+        server.route("/member/checkDrawCoupon.action", this::checkDrawCoupon);
+        server.route("/car/clickReservationMessage.action", this::reservationMessage);
+        server.route("/member/coupon_queryMemberAllCoupons.action", this::coupons);
+        server.route("/member/coupon_bindSalePerson.action", this::bindCouponCode);
+        server.route("/member/showCouponDesc.action", this::couponDesc);
+        server.route("/newapi/appActivity/list", this::promotions);
+        server.route("/static/*", this::page);
+    }
+
+    // ---- profile
+
+    /** member.name, member.logo, car.purchase (each only when sent): the member's profile and first car. */
+    private Map<String, Object> updateMember(Req r) {
+        Member m = r.requireMember();
+        if (!r.p("member.name").trim().isEmpty()) m.name = r.p("member.name").trim();
+        if (!r.p("member.logo").isEmpty()) m.logo = r.p("member.logo");
+        List<Map<String, Object>> cars = AccountHandler.cars(store, m);
+        if (!r.p("car.purchase").isEmpty() && !cars.isEmpty()) cars.get(0).put("buyTime", r.p("car.purchase"));
+        return ok(obj("isSuccess", "1"));
+    }
+
+    /** fileName, filePath: an upload key and token for the file (the upload itself goes to the upload stand-in). */
+    private Map<String, Object> uploadToken(Req r) {
+        Member m = r.requireMember();
+        String name = r.p("fileName");
+        String key = "upload/" + m.id + "/" + store.newId() + (name.contains(".") ? name.substring(name.lastIndexOf('.')) : "");
+        String token = store.newId();
+        store.table("uploads").add(obj("memberId", m.id, "key", key, "token", token, "fileName", name,
+                "time", System.currentTimeMillis()));
+        return ok(obj("token", token, "key", key, "thumb", "", "filePath", r.p("filePath")));
+    }
+
+    /**
+     * carId, pageNumber (from 0), pageSize: the expert suggestions the member added to the car's
+     * plan (carSuggests rows, one a part), one entry a question or article, newest first.
+     */
+    private Map<String, Object> carSuggestions(Req r) {
+        Member m = r.requireMember();
+        Map<String, Map<String, Object>> bySource = new LinkedHashMap<>();
+        for (Map<String, Object> s : store.rows("carSuggests", m.id)) {
+            if (!str(s.get("carId")).equals(r.p("carId"))) continue;
+            String type = str(s.get("type")).equals("article") || str(s.get("type")).equals("raiders") ? str(s.get("type")) : "question";
+            Map<String, Object> option = bySource.get(type + str(s.get("questionId")));
+            if (option == null) {
+                option = obj("questionId", str(s.get("questionId")), "type", type, "questionCtx", questionText(s),
+                        "mileage", str(s.get("mileage")), "maintance", str(s.get("partName")));
+                bySource.put(type + str(s.get("questionId")), option);
+            } else if (!str(option.get("maintance")).contains(str(s.get("partName")))) {
+                option.put("maintance", option.get("maintance") + "、" + str(s.get("partName")));
+            }
+        }
+        List<Map<String, Object>> options = new ArrayList<>(bySource.values());
+        java.util.Collections.reverse(options);
+        return ok(page(options, r.intParam("pageNumber", 0), r.intParam("pageSize", 15)));
+    }
+
+    private String questionText(Map<String, Object> suggestion) {
+        for (Map<String, Object> q : store.table("questions")) {
+            if (str(q.get("id")).equals(str(suggestion.get("questionId")))) return str(q.get("questionCtx"));
+        }
+        return str(suggestion.get("questionCtx"));
+    }
+
+    // ---- reservations (the rows the booking screens store)
+
+    /** pageNumber (from 0), pageSize: the member's bookings, newest first, as MineMaintenan. */
+    private Map<String, Object> reservations(Req r) {
+        Member m = r.requireMember();
+        List<Map<String, Object>> all = new ArrayList<>();
+        for (Map<String, Object> res : store.rows("reservations", m.id)) all.add(0, booking(res));
+        return ok(page(all, r.intParam("pageNumber", 0), r.intParam("pageSize", 50)));
+    }
+
+    private static Map<String, Object> booking(Map<String, Object> res) {
+        Map<String, Object> master = res.get("master") instanceof Map ? cast(res.get("master"))
+                : obj("name", str(res.get("masterName")), "logo", str(res.get("masterLogo")));
+        return obj("id", str(res.get("id")), "type", (int) num(res.get("type")), "status", (int) num(res.get("status")),
+                "subRefundStatus", res.containsKey("subRefundStatus") ? (int) num(res.get("subRefundStatus")) : -1,
+                "shopId", str(res.get("shopId")), "shopName", str(res.get("shopName")),
+                "planDate", str(res.get("planDate")), "planEndDate", str(res.get("planEndDate")),
+                "expense", (int) price(res), "payExpense", num(res.get("payExpense")),
+                "addWalletPrice", price(res), "category", res.containsKey("category") ? (int) num(res.get("category")) : 1,
+                "isShowServicePwd", (int) num(res.get("isShowServicePwd")), "servicePwd", str(res.get("servicePwd")),
+                "isShowPayBtn", num(res.get("payExpense")) > 0 ? 1 : 0, "master", master,
+                "pay", res.get("pay") instanceof Map ? res.get("pay") : obj("couponId", "", "couponCode", "", "couponPrice", ""),
+                "addParts", res.get("addParts") instanceof List ? res.get("addParts") : new ArrayList<>());
+    }
+
+    /** The amount a booking costs (its price, else its expense). */
+    private static double price(Map<String, Object> res) {
+        return num(res.get(res.containsKey("price") ? "price" : "expense"));
+    }
+
+    /** status: the member has seen the bookings' status changes (the tab's badges). */
+    private Map<String, Object> readReservations(Req r) {
+        for (Map<String, Object> res : store.rows("reservations", r.requireMember().id)) res.put("statusRead", 1);
+        return ok("");
+    }
+
+    /** shopId: what the member's wallet can pay at that shop (MaintenaceWalletData). */
+    private Map<String, Object> reservationWallet(Req r) {
+        Member m = r.requireMember();
+        String money = String.format("%.2f", m.balance);
+        return ok(obj("money", m.balance, "isCanUse", 1, "isHasActivity", 0,
+                "contentList", List.of(List.of(obj("content", "钱包余额 " + money + " 元", "color", "333333", "fontSize", 13, "isBold", 0)))));
+    }
+
+    /**
+     * memberId, reservationId, price, type, category (1 first payment, 2 extra): the wallet pays the
+     * booking when it holds enough (then result 0: paid); else result is what is still to pay
+     * online, in fen, and nothing is taken.
+     */
+    private Map<String, Object> pay(Req r) {
+        Member m = r.requireMember();
+        Map<String, Object> res = null;
+        for (Map<String, Object> row : store.rows("reservations", m.id)) {
+            if (str(row.get("id")).equals(r.p("reservationId"))) res = row;
+        }
+        if (res == null) return fail("预约不存在");
+        boolean extra = "2".equals(r.p("category"));
+        double due = extra ? num(res.get("payExpense")) : price(res);
+        if (!extra && num(res.get("status")) != 0) return fail("该预约已支付");
+        if (m.balance < due) return ok((int) Math.round((due - m.balance) * 100));
+        m.balance -= due;
+        if (extra) res.put("payExpense", 0);
+        else res.put("status", 1);
+        store.table("walletRecords").add(obj("memberId", m.id, "type", extra ? "补款支付" : "预约支付", "frontFee", due,
+                "frontTotal", m.balance, "isMinus", 1, "reservationId", str(res.get("id")),
+                "createTime", LocalDateTime.now().format(DATE_TIME)));
+        return ok(0);
+    }
+
+    /**
+     * maintenance.id, maintenance.score, maintenance.comment, maintenance.photoUrls: the member rates
+     * the booking's master; the review is kept as the master's reviews read (masterId, memberName,
+     * memberLogo, content, score, images, createTime).
+     */
+    private Map<String, Object> rateMaster(Req r) {
+        Member m = r.requireMember();
+        for (Map<String, Object> res : store.rows("reservations", m.id)) {
+            if (!str(res.get("id")).equals(r.p("maintenance.id"))) continue;
+            if ("1".equals(str(res.get("isComment")))) return obj("code", OK, "result", "fail", "msg", "您已评论过该预约");
+            store.table("masterComments").add(obj("id", store.newId(), "memberId", m.id, "memberName", m.name,
+                    "memberLogo", m.logo, "masterId", str(res.get("masterId")), "reservationId", str(res.get("id")),
+                    "shopId", str(res.get("shopId")), "score", r.intParam("maintenance.score", 0),
+                    "content", r.p("maintenance.comment"), "images", r.p("maintenance.photoUrls"),
+                    "createTime", LocalDateTime.now().format(DATE_TIME)));
+            res.put("isComment", 1);
+            res.put("status", 4);
+            return obj("code", OK, "result", "success");
+        }
+        return obj("code", OK, "result", "fail", "msg", "预约不存在");
+    }
+
+    private static double num(Object o) {
+        try {
+            return Double.parseDouble(str(o).trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    // ---- wallet
+
+    /** The wallet screen: balance, notes and the recharge amounts of wallet.json. */
+    private Map<String, Object> walletPage(Member m) {
+        Map<String, Object> page = new LinkedHashMap<>(cast(store.dictionary("wallet.json")));
+        page.put("walletMoney", String.format("%.2f", m.balance));
+        return page;
+    }
+
+    /** memberId, pageNumber (from 0), pageSize: the member's wallet records, newest first; "" past the last. */
+    private Map<String, Object> walletRecords(Req r) {
+        Member m = r.requireMember();
+        List<Map<String, Object>> all = new ArrayList<>();
+        for (Map<String, Object> row : store.rows("walletRecords", m.id)) all.add(0, row);
+        List<Map<String, Object>> page = page(all, r.intParam("pageNumber", 0), r.intParam("pageSize", 20));
+        return ok(page.isEmpty() ? "" : page);
+    }
+
+    /** bizNo (01 booking, 03 recharge), shopId: a new bill number, kept with what it is for. */
+    private Map<String, Object> serialNo(Req r) {
+        Member m = r.requireMember();
+        String no = r.p("bizNo") + System.currentTimeMillis() + String.format("%04d", store.table("serials").size() % 10000);
+        store.table("serials").add(obj("id", no, "memberId", m.id, "bizNo", r.p("bizNo"), "shopId", r.p("shopId"),
+                "paid", false, "time", System.currentTimeMillis()));
+        return ok(no);
+    }
+
+    // ---- messages
+
+    /** message.type.id, currentPage (from 1), pageSize: the member's messages, newest first (NewsData). */
+    private Map<String, Object> messages(Req r) {
+        Member m = r.requireMember();
+        String type = r.p("message.type.id");
+        List<Map<String, Object>> all = new ArrayList<>();
+        int unread = 0;
+        for (Map<String, Object> msg : store.rows("messages", m.id)) {
+            if (!type.isEmpty() && !type.equals(str(msg.get("type")).isEmpty() ? "1" : str(msg.get("type")))) continue;
+            all.add(0, msg);
+            if (!"1".equals(str(msg.get("status")))) unread++;
+        }
+        List<Map<String, Object>> page = page(all, r.intParam("currentPage", 1) - 1, r.intParam("pageSize", 10));
+        return obj("count", unread, "totlaRows", all.size(), "isAddData", "", "isShowRedYuanDian", unread > 0, "list", page);
+    }
+
+    /** message.id: marks the member's message read. */
+    private Map<String, Object> readMessage(Req r) {
+        Member m = r.requireMember();
+        for (Map<String, Object> msg : store.rows("messages", m.id)) {
+            if (str(msg.get("id")).equals(r.p("message.id"))) {
+                msg.put("status", 1);
+                return ok(obj("isSuccess", "1"));
+            }
+        }
+        return ok(obj("isSuccess", "0"));
+    }
+
+    /** is_draw "1" once the member holds a voucher, "0" before (the app then offers the exchange). */
+    private Map<String, Object> checkDrawCoupon(Req r) {
+        return obj("is_draw", store.rows("coupons", r.requireMember().id).isEmpty() ? "0" : "1");
+    }
+
+    /** maintenanceId: whether the member's booking is rated (isComment), with its master's name and logo. */
+    private Map<String, Object> reservationMessage(Req r) {
+        Member m = r.requireMember();
+        for (Map<String, Object> res : store.rows("reservations", m.id)) {
+            if (str(res.get("id")).equals(r.p("maintenanceId"))) {
+                return ok(obj("isComment", "1".equals(str(res.get("isComment"))) ? "1" : "0",
+                        "name", str(res.get("masterName")), "logo", str(res.get("masterLogo"))));
+            }
+        }
+        return fail("预约不存在");
+    }
+
+    // ---- vouchers
+
+    /** The member's vouchers (Vouchers, whole body), newest first. */
+    private Map<String, Object> coupons(Req r) {
+        Member m = r.requireMember();
+        List<Map<String, Object>> all = new ArrayList<>();
+        for (Map<String, Object> c : store.rows("coupons", m.id)) {
+            Map<String, Object> shown = new LinkedHashMap<>(c);
+            long expires = (long) Double.parseDouble(str(cast(c.get("expireTime")).get("time")));
+            if ("0".equals(str(c.get("status"))) && expires < System.currentTimeMillis()) shown.put("status", "3");
+            all.add(0, shown);
+        }
+        return obj("rowNum", all.size(), "couponDraw", all);
+    }
+
+    /** saleSN: an exchange code of coupons.json grants its voucher, once for each member. */
+    private Map<String, Object> bindCouponCode(Req r) {
+        Member m = r.requireMember();
+        String code = r.p("saleSN").trim().toUpperCase();
+        Map<String, Object> entry = null;
+        for (Object o : (List<?>) store.dictionary("coupons.json", "codes")) {
+            if (str(cast(o).get("code")).equalsIgnoreCase(code)) entry = cast(o);
+        }
+        if (entry == null) return obj("succss", false, "msg", "兑换码无效，请核对后重试");
+        for (Map<String, Object> c : store.rows("coupons", m.id)) {
+            if (code.equals(str(c.get("exchangeCode")))) return obj("succss", false, "msg", "该兑换码已兑换过了");
+        }
+        long expires = System.currentTimeMillis() + (long) Double.parseDouble(str(entry.get("days"))) * DAY_MS;
+        store.table("coupons").add(obj("id", store.newId(), "memberId", m.id, "exchangeCode", code, "status", "0",
+                "useAllArea", entry.get("useAllArea"), "coupon", entry.get("coupon"),
+                "expireTime", obj("time", String.valueOf(expires)), "salePerson", obj("shop", entry.get("shop")),
+                "created", LocalDateTime.now().format(DATE_TIME)));
+        return obj("succss", true, "msg", "兑换成功");
+    }
+
+    /** couponId, descType: the terms of one of the member's vouchers. */
+    private Map<String, Object> couponDesc(Req r) {
+        Member m = r.requireMember();
+        for (Map<String, Object> c : store.rows("coupons", m.id)) {
+            Map<String, Object> coupon = cast(c.get("coupon"));
+            if (str(coupon.get("id")).equals(r.p("couponId"))) return obj("S_OK", "1", "result", str(coupon.get("couponDesc")));
+        }
+        return obj("S_OK", "0", "result", "");
+    }
+
+    // ---- promotions
+
+    /** The running promotions of promotions.json; a page path is served by this server. */
+    private Map<String, Object> promotions(Req r) {
+        String now = LocalDateTime.now().format(DATE_TIME);
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Object o : (List<?>) store.dictionary("promotions.json")) {
+            Map<String, Object> p = new LinkedHashMap<>(cast(o));
+            if (str(p.get("endTime")).compareTo(now) < 0) continue;
+            if (str(p.get("url")).startsWith("/")) p.put("url", server.baseUrl() + p.get("url"));
+            out.add(p);
+        }
+        return ok(out);
+    }
+
+    /** The web pages the app opens (recruitment, merchant join, promotions): pages/NAME on the class path. */
+    private Map<String, Object> page(Req r) throws java.io.IOException {
+        String name = r.path.substring("/static/".length());
+        java.io.InputStream in = name.contains("..") ? null : MemberHandler.class.getResourceAsStream("/apiserver/pages/" + name);
+        if (in == null) return fail("页面不存在");
+        try (in) {
+            return obj(HTML, new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8));
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    static Map<String, Object> cast(Object o) {
+        return o == null ? new LinkedHashMap<>() : (Map<String, Object>) o;
     }
 }
