@@ -46,16 +46,11 @@ public class MiscHandler extends BaseHandler {
         server.route("/member/personalCenter.action", r -> ok(personalCenter(r.requireMember())));
         server.route("/newapi/wallet/memberCenterData", r -> ok(wallet(r.requireMember())));
         server.route("/newapi/reservation/getLastOne", this::lastReservation);
-        server.route("/car/clickReservationMessage.action", this::reservationRated);
         server.route("/files/*", this::file);
         server.route("/newapi/city/all", r -> ok(store.dictionary("cities.json")));
         server.route("/newapi/city/index", this::cityIndex);
         server.route("/newapi/city/save", this::saveCity);
-        server.route("/newapi/member/getPasswordBox", r -> ok(r.requireMember().password == null
-                ? store.dictionary("popups.json", "passwordPrompt") : ""));
-        server.route("/member/checkDrawCoupon.action", r -> obj("is_draw",
-                store.rows("coupons", r.requireMember().id).isEmpty() ? "0" : "1"));
-        server.route("/member/coupon_bindSalePerson.action", this::redeem);
+        server.route("/newapi/member/getPasswordBox", this::passwordPrompt);
         server.route("/newapi/question/get24HNoClose", this::openQuestions);
         server.route("/newapi/question/close", r -> questionAction(r, "isClosed", 1));
         server.route("/newapi/question/summon", r -> questionAction(r, "summonTime", System.currentTimeMillis()));
@@ -129,21 +124,10 @@ public class MiscHandler extends BaseHandler {
         return ok(obj("recentCitys", recent, "recomCitys", recommended));
     }
 
-    /** saleSN: an exchange code; a known code not yet used by the member grants its coupon. */
-    private Map<String, Object> redeem(Req r) {
+    /** The set-a-password prompt for a member who has signed in (by code, token or third party) but has no password; else "". */
+    private Map<String, Object> passwordPrompt(Req r) {
         Member m = r.requireMember();
-        String code = r.p("saleSN").trim().toUpperCase();
-        for (Map<String, Object> c : store.rows("coupons", m.id)) {
-            if (code.equals(c.get("exchangeCode"))) return obj("succss", false, "msg", "该兑换码已兑换过了");
-        }
-        for (Object o : (List<?>) store.dictionary("popups.json", "saleCodes")) {
-            if (!code.equals(cast(o).get("saleSN"))) continue;
-            store.table("coupons").add(obj("id", store.newId(), "memberId", m.id, "exchangeCode", code, "status", "0",
-                    "coupon", obj("name", cast(o).get("name"), "price", cast(o).get("price")),
-                    "created", LocalDateTime.now().format(DATE_TIME)));
-            return obj("succss", true, "msg", "兑换成功");
-        }
-        return obj("succss", false, "msg", "兑换码无效，请核对后重试");
+        return ok(m.password == null && m.lastLogin > 0 ? store.dictionary("popups.json", "passwordPrompt") : "");
     }
 
     /** memberId: the member's questions open for more than 24 hours, as the reminder reads them. */
@@ -397,20 +381,6 @@ public class MiscHandler extends BaseHandler {
             }
         }
         return ok("");
-    }
-
-    /** maintenanceId (a web link or push on a booking): whether it is rated, and its master's name and logo. */
-    private Map<String, Object> reservationRated(Req r) {
-        for (Map<String, Object> res : store.table("reservations")) {
-            if (!r.p("maintenanceId").equals(str(res.get("id")))) continue;
-            Map<String, Object> master = obj("name", res.get("masterName"), "logo", res.get("masterLogo"));
-            for (Object o : (List<?>) store.dictionary("masters.json")) {
-                if (str(master.get("name")).isEmpty() && str(cast(o).get("id")).equals(str(res.get("masterId")))) master = cast(o);
-            }
-            boolean rated = "1".equals(str(res.get("isComment"))) || "4".equals(str(res.get("status")));
-            return ok(obj("isComment", rated ? "1" : "0", "name", str(master.get("name")), "logo", str(master.get("logo"))));
-        }
-        return fail("预约不存在");
     }
 
     @SuppressWarnings("unchecked")
