@@ -40,6 +40,14 @@ public class ApiServer {
         for (BaseHandler h : areas) h.register();
     }
 
+    /** Key of a body that is a web page (text/html) rather than JSON: see {@link #html}. */
+    static final String HTML = "text/html";
+
+    /** The body of a route that answers a web page (an article a web view loads). */
+    public static Map<String, Object> html(String page) {
+        return BaseHandler.obj(HTML, page);
+    }
+
     /** A body that is a file (an image, an APK), not JSON: a route returns it as its Map. */
     public static Map<String, Object> file(byte[] data, String contentType) {
         return BaseHandler.obj("@file", data, "@type", contentType);
@@ -144,9 +152,9 @@ public class ApiServer {
             log("! error " + e);
             body = BaseHandler.fail("服务器错误");
         }
-        Object html = body.get(BaseHandler.HTML);
-        byte[] out = (html instanceof String ? (String) html : Json.write(body)).getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", (html instanceof String ? "text/html" : "application/json") + "; charset=utf-8");
+        boolean page = body.size() == 1 && body.containsKey(HTML);
+        byte[] out = (page ? String.valueOf(body.get(HTML)) : Json.write(body)).getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", (page ? HTML : "application/json") + "; charset=utf-8");
         ex.sendResponseHeaders(200, out.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(out);

@@ -54,7 +54,7 @@ public class ReservationsTest {
 	private static Map<String, Object> booking(Member member, String id, int status, double price) {
 		Map<String, Object> res = BaseHandler.obj("id", id, "memberId", member.id, "type", 1, "status", status, "category", 1,
 				"shopId", "shop-1", "shopName", "南山服务中心", "planDate", "2026-12-20 09:00:00", "planEndDate", "2026-12-20 11:00:00",
-				"price", price, "masterName", "王师傅", "masterLogo", "");
+				"expense", price, "payPrice", price, "masterName", "王师傅", "masterLogo", "");
 		AppTestSupport.server().store().table("reservations").add(res);
 		return res;
 	}
@@ -135,7 +135,7 @@ public class ReservationsTest {
 		Intent result = AppTestSupport.nextStarted(bookings);
 		assertEquals(PaySuccessActivity.class.getName(), result.getComponent().getClassName());
 		assertEquals("res-13-63", result.getStringExtra("maintenanceId"));
-		assertEquals(1, ((Number) pending.get("status")).intValue());
+		assertEquals("1", String.valueOf(pending.get("status")));
 		assertEquals(200.0, member.balance, 0.001);
 		assertTrue(AppTestSupport.runUntil(() -> "待受理".equals(text(row(bookings, 0), R.id.tv_maintenance_status))));
 	}
