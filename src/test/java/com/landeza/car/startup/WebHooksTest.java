@@ -146,4 +146,29 @@ public class WebHooksTest {
 		// the member's profile is loaded again for the page
 		assertTrue(AppTestSupport.runUntil(() -> App.userInfo != null));
 	}
+
+	@Test
+	public void couponPaymentIsOfferedAndStaysUnpaid() {
+		loggedIn("13800150096", true);
+		android.content.pm.PackageInfo wechat = new android.content.pm.PackageInfo();
+		wechat.packageName = "com.tencent.mm";
+		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wechat);
+		WebViewActivity page = page();
+		page.pay4Coupon("shop-1", 30f);
+		assertTrue(AppTestSupport.runUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+				&& ShadowDialog.getLatestDialog().findViewById(R.id.btn_pay) != null));
+		Dialog pay = ShadowDialog.getLatestDialog();
+		assertEquals("30.0", ((TextView) pay.findViewById(R.id.tv_prepay_amount)).getText().toString());
+		java.util.List<Map<String, Object>> serials = AppTestSupport.server().store().rows("serials", member.id);
+		assertEquals(1, serials.size());
+		assertEquals("shop-1", serials.get(0).get("shopId"));
+
+		// WeChat pay through the pay stand-in: never paid, the dialog closes and the page stays
+		AppTestSupport.click(pay.findViewById(R.id.btn_pay));
+		assertTrue(AppTestSupport.runUntil(() -> !pay.isShowing()));
+		// a paid result would open the vouchers a second later
+		shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+		assertNull(next(page));
+		assertTrue(!page.isFinishing());
+	}
 }
