@@ -54,6 +54,7 @@ public class MasterInfoWActivity extends BaseActivity {
 		setContentView(R.layout.aty_manager_select);
 
 		masterId = getIntent().getStringExtra("masterid");
+		masterInfo = (MasterInfo) getIntent().getSerializableExtra("masterinfo");
 
 		logoView = (ImageView) findViewById(R.id.logo_view);
 		star1View = (ImageView) findViewById(R.id.star_view_1);
@@ -83,7 +84,7 @@ public class MasterInfoWActivity extends BaseActivity {
 		ag params = new ag();
 		params.a("engineerId", "id");
 		CarServiceApi carServiceApi = new CarServiceApi(
-				new MasterOptionsCallback(this));
+				new MasterInfoEmptyCallback(this));
 		carServiceApi.managerGetEngineer(params);
 	}
 
