@@ -48,6 +48,19 @@ public class ApiServer {
         return BaseHandler.obj(HTML, page);
     }
 
+    /** A body that is a file (an image, an APK), not JSON: a route returns it as its Map. */
+    public static Map<String, Object> file(byte[] data, String contentType) {
+        return BaseHandler.obj("@file", data, "@type", contentType);
+    }
+
+    private static void sendFile(HttpExchange ex, byte[] data, String contentType) throws IOException {
+        ex.getResponseHeaders().set("Content-Type", contentType);
+        ex.sendResponseHeaders(200, data.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(data);
+        }
+    }
+
     /** Registers a path; a path ending in "/*" takes every path under it. */
     public void route(String path, Route route) {
         routes.put(path, route);
@@ -128,6 +141,10 @@ public class ApiServer {
                 body = BaseHandler.obj("code", BaseHandler.FAIL, "msg", "接口不存在", "path", path);
             } else {
                 body = route.handle(req);
+                if (body.get("@file") instanceof byte[]) {
+                    sendFile(ex, (byte[]) body.get("@file"), (String) body.get("@type"));
+                    return;
+                }
             }
         } catch (Req.Unauth u) {
             body = BaseHandler.unauth();

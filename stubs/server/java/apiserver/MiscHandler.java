@@ -1,5 +1,7 @@
 package apiserver;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.time.Instant;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
@@ -27,6 +29,7 @@ public class MiscHandler extends BaseHandler {
         server.route("/logAct.action", this::log);
         server.route("/newapi/log/*", this::log);
         server.route("/newapi/ad/log", this::log);
+        server.route("/clickPushMessage.action", this::log);
         server.route("/newapi/address/get", r -> ok(store.dictionary("address.json")));
         server.route("/newapi/fine/queryCitys", r -> ok(store.dictionary("violation_cities.json")));
         server.route("/newapi/refuel/oil", r -> ok(store.dictionary("oils.json")));
@@ -43,6 +46,20 @@ public class MiscHandler extends BaseHandler {
         server.route("/member/personalCenter.action", r -> ok(personalCenter(r.requireMember())));
         server.route("/newapi/wallet/memberCenterData", r -> ok(wallet(r.requireMember())));
         server.route("/newapi/reservation/getLastOne", this::lastReservation);
+        server.route("/files/*", this::file);
+        server.route("/newapi/city/all", r -> ok(store.dictionary("cities.json")));
+        server.route("/newapi/city/index", this::cityIndex);
+        server.route("/newapi/city/save", this::saveCity);
+        server.route("/newapi/member/getPasswordBox", this::passwordPrompt);
+        server.route("/newapi/question/get24HNoClose", this::openQuestions);
+        server.route("/newapi/question/close", r -> questionAction(r, "isClosed", 1));
+        server.route("/newapi/question/summon", r -> questionAction(r, "summonTime", System.currentTimeMillis()));
+        server.route("/newapi/dynamic/activity", this::activities);
+        server.route("/newapi/coupon/popup", this::masterCoupon);
+        server.route("/checkVersion.action", this::checkVersion);
+        server.route("/circle/post_getMemberAllPost.action", this::memberPosts);
+        server.route("/circle/comment_savePostComment.action", this::commentPost);
+        server.route("/circle/post_saveReservation.action", this::signUp);
     }
 
     /** Keeps a log call (point keys, biz logs, ad clicks) with its fields. */
@@ -69,9 +86,188 @@ public class MiscHandler extends BaseHandler {
             boolean running = str(ad.get("startTime")).compareTo(now) <= 0 && str(ad.get("endTime")).compareTo(now) > 0;
             boolean city = str(ad.get("city")).isEmpty() || str(ad.get("city")).contains(r.p("city"));
             boolean sery = str(ad.get("sery")).isEmpty() || str(ad.get("sery")).contains(r.p("seryId"));
-            if (running && city && sery) return ok(ad);
+            if (running && city && sery) {
+                Map<String, Object> out = new LinkedHashMap<>(cast(ad));
+                out.put("img", server.baseUrl() + out.get("img"));
+                return ok(out);
+            }
         }
         return ok("");
+    }
+
+    /** city, cityId, gpsCity, lng, lay: the city the member chose, kept for its recent cities. */
+    private Map<String, Object> saveCity(Req r) {
+        Member m = r.requireMember();
+        if (r.p("cityId").isEmpty()) return fail("请选择城市");
+        m.city = r.p("city");
+        store.table("cityChoices").add(obj("memberId", m.id, "id", r.p("cityId"), "name", r.p("city"),
+                "gpsCity", r.p("gpsCity"), "lng", r.p("lng"), "lat", r.p("lay"), "time", System.currentTimeMillis()));
+        return ok("");
+    }
+
+    /** The member's last four chosen cities, newest first, and the cities to recommend. */
+    private Map<String, Object> cityIndex(Req r) {
+        Member m = r.requireMember();
+        List<Map<String, Object>> chosen = store.rows("cityChoices", m.id);
+        List<Map<String, Object>> recent = new ArrayList<>();
+        List<String> ids = new ArrayList<>();
+        for (int i = chosen.size() - 1; i >= 0 && recent.size() < 4; i--) {
+            String id = str(chosen.get(i).get("id"));
+            if (ids.contains(id)) continue;
+            ids.add(id);
+            recent.add(obj("id", id, "name", chosen.get(i).get("name")));
+        }
+        List<Map<String, Object>> recommended = new ArrayList<>();
+        for (Object o : (List<?>) store.dictionary("cities.json")) {
+            recommended.add(obj("id", cast(o).get("id"), "name", cast(o).get("name")));
+        }
+        return ok(obj("recentCitys", recent, "recomCitys", recommended));
+    }
+
+    /** The set-a-password prompt for a member who has signed in (by code, token or third party) but has no password; else "". */
+    private Map<String, Object> passwordPrompt(Req r) {
+        Member m = r.requireMember();
+        return ok(m.password == null && m.lastLogin > 0 ? store.dictionary("popups.json", "passwordPrompt") : "");
+    }
+
+    /** memberId: the member's questions open for more than 24 hours, as the reminder reads them. */
+    private Map<String, Object> openQuestions(Req r) {
+        Member m = r.requireMember();
+        List<Map<String, Object>> open = new ArrayList<>();
+        for (Map<String, Object> q : store.rows("questions", m.id)) {
+            long age = System.currentTimeMillis() - millis(q.get("createTime"));
+            if (!"1".equals(str(q.get("isClosed"))) && age > 24 * 3600 * 1000L) open.add(q);
+        }
+        if (open.isEmpty()) return ok("");
+        return ok(obj("status", 1, "title", "您的问题已提出超过24小时，仍未解决", "btnText", "再次召唤,关闭问题",
+                "closeTxt", "关闭", "target", "closeQuestion", "list", open));
+    }
+
+    /** questionId, memberId: closes or summons again one of the member's questions. */
+    private Map<String, Object> questionAction(Req r, String field, Object value) {
+        Member m = r.requireMember();
+        for (Map<String, Object> q : store.rows("questions", m.id)) {
+            if (r.p("questionId").equals(str(q.get("id")))) {
+                q.put(field, value);
+                return ok("");
+            }
+        }
+        return fail("问题不存在");
+    }
+
+    /** memberId, cityId: the promotions running now, those of the member's city first; "" when none. */
+    private Map<String, Object> activities(Req r) {
+        r.requireMember();
+        String now = LocalDateTime.now().format(DATE_TIME);
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Object o : (List<?>) store.dictionary("popups.json", "activities")) {
+            Map<String, Object> a = new LinkedHashMap<>(cast(o));
+            String city = str(a.get("cityId"));
+            if (str(a.get("startTime")).compareTo(now) > 0 || str(a.get("endTime")).compareTo(now) <= 0) continue;
+            if (!city.isEmpty() && !city.equals(r.p("cityId"))) continue;
+            a.put("popupUrl", server.baseUrl() + a.get("popupUrl"));
+            if (city.isEmpty()) out.add(a);
+            else out.add(0, a);
+        }
+        return ok(out.isEmpty() ? "" : out);
+    }
+
+    /** A master's coupon the member has not drawn yet (no coupon with its couponDrawId); "" when none. */
+    private Map<String, Object> masterCoupon(Req r) {
+        Member m = r.requireMember();
+        for (Object o : (List<?>) store.dictionary("popups.json", "masterCoupons")) {
+            boolean drawn = false;
+            for (Map<String, Object> c : store.rows("coupons", m.id)) {
+                drawn |= str(cast(o).get("couponDrawId")).equals(str(c.get("couponDrawId")));
+            }
+            if (!drawn) return ok(o);
+        }
+        return ok("");
+    }
+
+    /** os: the newest release (the last row of "releases", seeded from popups.json), its APK under /files. */
+    private Map<String, Object> checkVersion(Req r) {
+        List<Map<String, Object>> releases = store.table("releases");
+        synchronized (releases) {
+            if (releases.isEmpty()) {
+                for (Object o : (List<?>) store.dictionary("popups.json", "releases")) releases.add(cast(o));
+            }
+        }
+        Map<String, Object> out = new LinkedHashMap<>(releases.get(releases.size() - 1));
+        out.put("r", OK);
+        out.put("u", server.baseUrl() + out.get("u"));
+        return out;
+    }
+
+    /** mId, pageSize, currentPage (from 1): the community posts of a member, newest first. */
+    private Map<String, Object> memberPosts(Req r) {
+        List<Map<String, Object>> all = new ArrayList<>();
+        for (Map<String, Object> post : store.rows("posts", r.p("mId"))) {
+            all.add(0, obj("id", post.get("id"), "type", post.get("type"), "catalog", post.get("catalog"),
+                    "title", post.get("title"), "content", post.get("content"), "created", post.get("created")));
+        }
+        return obj("posts", page(all, r.intParam("currentPage", 1) - 1, r.intParam("pageSize", 20)));
+    }
+
+    private Map<String, Object> post(String id) {
+        for (Map<String, Object> post : store.table("posts")) {
+            if (id.equals(str(post.get("id")))) return post;
+        }
+        return null;
+    }
+
+    /** post.id, comment.content, comment.path: status "2" kept, "3" past the 100 comments a day. */
+    private Map<String, Object> commentPost(Req r) {
+        Member m = r.requireMember();
+        Map<String, Object> post = post(r.p("post.id"));
+        if (post == null || r.p("comment.content").trim().isEmpty()) return obj("status", "0");
+        String today = LocalDateTime.now().toLocalDate().toString();
+        int todays = 0;
+        for (Map<String, Object> c : store.rows("comments", m.id)) {
+            if (str(c.get("created")).startsWith(today)) todays++;
+        }
+        if (todays >= 100) return obj("status", "3");
+        store.table("comments").add(obj("id", store.newId(), "memberId", m.id, "postId", post.get("id"),
+                "content", r.p("comment.content").trim(), "path", r.p("comment.path"),
+                "created", LocalDateTime.now().format(DATE_TIME)));
+        return obj("status", "2");
+    }
+
+    /** reservation.post.id, reservation.name, reservation.mobile: signs up for the post's event. */
+    private Map<String, Object> signUp(Req r) {
+        Member m = r.requireMember();
+        Map<String, Object> post = post(r.p("reservation.post.id"));
+        if (post == null || r.p("reservation.name").trim().isEmpty() || r.p("reservation.mobile").trim().isEmpty()) {
+            return obj("status", false);
+        }
+        store.table("postSignUps").add(obj("id", store.newId(), "memberId", m.id, "postId", post.get("id"),
+                "name", r.p("reservation.name").trim(), "mobile", r.p("reservation.mobile").trim(),
+                "created", LocalDateTime.now().format(DATE_TIME)));
+        return obj("status", true);
+    }
+
+    /** A time kept as epoch ms or as "yyyy-MM-dd HH:mm:ss"; 0 when neither. */
+    private static long millis(Object t) {
+        String s = str(t instanceof Map ? ((Map<?, ?>) t).get("time") : t);
+        try {
+            return Long.parseLong(s);
+        } catch (NumberFormatException e) {
+            try {
+                return LocalDateTime.parse(s, DATE_TIME).atZone(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli();
+            } catch (RuntimeException e2) {
+                return 0;
+            }
+        }
+    }
+
+    /** /files/NAME: a small file kept with the server's data (advert image, APK). */
+    private Map<String, Object> file(Req r) throws IOException {
+        String name = r.path.substring("/files/".length());
+        try (InputStream in = MiscHandler.class.getResourceAsStream("/apiserver/files/" + name)) {
+            if (name.contains("..") || in == null) return fail("文件不存在");
+            String type = name.endsWith(".png") ? "image/png" : "application/vnd.android.package-archive";
+            return ApiServer.file(in.readAllBytes(), type);
+        }
     }
 
     /** lng, lat, city, cityId, gpsCity, memberId: the masters of the city's shops, nearest first. */
