@@ -6,7 +6,7 @@ import android.widget.AbsListView;
 import android.widget.AbsListView.OnScrollListener;
 
 /**
- * Dims the parent QuestionFragment while the list scrolls and restores it when scrolling stops.
+ * Dims the parent GroupFragment's float button while the list scrolls and restores it when scrolling stops.
  */
 class QuestionBaseScrollListener implements OnScrollListener {
 
@@ -19,19 +19,19 @@ class QuestionBaseScrollListener implements OnScrollListener {
     @TargetApi(Build.VERSION_CODES.HONEYCOMB)
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
-        // The parent must be a QuestionFragment or the cast throws. Touch scroll and fling both
+        // The parent must be a GroupFragment or the cast throws. Touch scroll and fling both
         // use 0.5, and idle restores 1.0.
         switch (scrollState) {
             case OnScrollListener.SCROLL_STATE_IDLE:
-                ((QuestionFragment) fragment.getParentFragment()).setAlpha(1.0f);
+                ((GroupFragment) fragment.getParentFragment()).floatButton.setAlpha(1.0f);
                 break;
 
             case OnScrollListener.SCROLL_STATE_TOUCH_SCROLL:
-                ((QuestionFragment) fragment.getParentFragment()).setAlpha(0.5f);
+                ((GroupFragment) fragment.getParentFragment()).floatButton.setAlpha(0.5f);
                 break;
 
             case OnScrollListener.SCROLL_STATE_FLING:
-                ((QuestionFragment) fragment.getParentFragment()).setAlpha(0.5f);
+                ((GroupFragment) fragment.getParentFragment()).floatButton.setAlpha(0.5f);
                 break;
         }
     }
