@@ -151,6 +151,7 @@ public class GroupFragment extends BaseFragment {
 		refreshView.setOnHeaderRefreshListener(new GroupHeaderRefreshListener(
 				this));
 		refreshView.setOnFooterRefreshListener(new FooterRefreshListener2(this));
+		adapter = new CommunityQuestionAdapter(getActivity(), essenceQuestions, null, new ArrayList<Question>());
 		listView.setAdapter(adapter);
 		listView.setOnItemClickListener(new QuestionItemClickListener2(this));
 		listView.setOnScrollListener(new ScrollAlphaListener(this));

@@ -19,10 +19,10 @@ class TabCheckedListener implements RadioGroup.OnCheckedChangeListener {
 	@Override
 	public void onCheckedChanged(RadioGroup group, int checkedId) {
 		switch (checkedId) {
-		case R.id.tab_filter_essence_rb:
-			NetUtils.logPoint("117-1");
-			// Filter 0 shows essenceQuestions and filter 1 shows allQuestions. Each tab fetches
-			// only when its list is empty.
+		case R.id.tab_filter_all_rb:
+			NetUtils.logPoint("117-2");
+			// Filter 0 (ALL, sent as isEssence 0) keeps its page in essenceQuestions and filter 1
+			// (ESSENCE) in allQuestions. Each tab fetches only when its list is empty.
 			fragment.currentFilter = 0;
 			fragment.pageNumber = 0;
 			if (fragment.essenceQuestions.size() == 0) {
@@ -33,8 +33,8 @@ class TabCheckedListener implements RadioGroup.OnCheckedChangeListener {
 			fragment.listView.setSelection(0);
 			fragment.handler.sendEmptyMessage(0);
 			break;
-		case R.id.tab_filter_all_rb:
-			NetUtils.logPoint("117-2");
+		case R.id.tab_filter_essence_rb:
+			NetUtils.logPoint("117-1");
 			fragment.currentFilter = 1;
 			fragment.pageNumber = 0;
 			if (fragment.allQuestions.size() == 0) {

@@ -1,0 +1,236 @@
+package com.landeza.car.oldqa;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.landeza.car.AppTestSupport;
+import com.landeza.car.R;
+import com.landeza.car.action.Constant;
+import com.landeza.car.activity.MainActivity;
+import com.landeza.car.activity.group.AskAddTagsActivity;
+import com.landeza.car.activity.group.GroupFragment;
+import com.landeza.car.activity.group.InviteMasterAnswerActivity;
+import com.landeza.car.activity.group.QuestionAllFragment;
+import com.landeza.car.activity.group.QuestionEssenceFragment;
+import com.landeza.car.activity.group.QuestionMaintanceFragment;
+import com.landeza.car.activity.group.TroubleInfoActivity;
+import com.landeza.car.app.App;
+import com.landeza.car.entitys.MemberCar;
+import com.landeza.car.entitys.Question;
+import com.landeza.car.entitys.User;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import apiserver.AccountHandler;
+import apiserver.ApiServer;
+import apiserver.Json;
+import apiserver.Member;
+
+/** J112 the older Q&A tab: GroupFragment (ALL, ESSENCE), the question fragments, asking with tags and invited masters. */
+@RunWith(RobolectricTestRunner.class)
+public class OldQuestionsTest {
+
+	@After
+	public void askWithoutInvitingAgain() {
+		Constant.isInviteAnswer = false;
+	}
+
+	@Test
+	public void groupTabShowsAllQuestionsThenTheEssenceOnesAndOpensOne() {
+		Member member = logIn("13800180011");
+		Map<String, Object> plain = question(member, "刹车有异响怎么办", 0, 0);
+		Map<String, Object> essence = question(member, "机油多久换一次", 1, 0);
+
+		FragmentActivity host = host(new GroupFragment());
+		ListView list = host.findViewById(R.id.tab_pulltorefresh_list);
+		assertTrue(AppTestSupport.runUntil(() -> texts(list).contains("刹车有异响怎么办")));
+		assertTrue(texts(list).contains("机油多久换一次"));
+
+		AppTestSupport.click(host.findViewById(R.id.tab_filter_essence_rb));
+		assertTrue(AppTestSupport.runUntil(() -> texts(list).contains("机油多久换一次")
+				&& !texts(list).contains("刹车有异响怎么办")));
+		for (Question q : items(list)) {
+			assertEquals(1, q.getIsEssence());
+		}
+
+		AppTestSupport.click(host.findViewById(R.id.tab_filter_all_rb));
+		assertTrue(AppTestSupport.runUntil(() -> texts(list).contains("刹车有异响怎么办")));
+
+		int position = texts(list).indexOf("刹车有异响怎么办");
+		list.performItemClick(null, position, position);
+		Intent next = AppTestSupport.nextStarted(host);
+		assertEquals(TroubleInfoActivity.class.getName(), next.getComponent().getClassName());
+		assertEquals(plain.get("id"), ((Question) next.getSerializableExtra("question")).getId());
+		assertEquals(essence.get("id"), items(list).get(texts(list).indexOf("机油多久换一次")).getId());
+	}
+
+	@Test
+	public void questionFragmentsListAllEssenceAndMaintenanceQuestions() {
+		Member member = logIn("13800180012");
+		question(member, "空调不制冷", 0, 0);
+		question(member, "轮胎偏磨", 1, 0);
+		question(member, "变速箱油要换吗", 0, 1);
+
+		ListView all = (ListView) host(new QuestionAllFragment()).findViewById(R.id.question_list_list_view);
+		assertTrue(AppTestSupport.runUntil(() -> texts(all).containsAll(List.of("空调不制冷", "轮胎偏磨", "变速箱油要换吗"))));
+
+		ListView essence = (ListView) host(new QuestionEssenceFragment()).findViewById(R.id.question_list_list_view);
+		assertTrue(AppTestSupport.runUntil(() -> texts(essence).contains("轮胎偏磨")));
+		assertFalse(texts(essence).contains("空调不制冷"));
+
+		ListView maintenance = (ListView) host(new QuestionMaintanceFragment()).findViewById(R.id.question_list_list_view);
+		assertTrue(AppTestSupport.runUntil(() -> texts(maintenance).contains("变速箱油要换吗")));
+		assertFalse(texts(maintenance).contains("空调不制冷"));
+		assertFalse(texts(maintenance).contains("轮胎偏磨"));
+	}
+
+	@Test
+	public void asksWithTagsAndAnInvitedMasterAndTheQuestionShowsInTheQuestionList() {
+		Member member = logIn("13800180013");
+		Map<String, Object> car = car(member);
+		Constant.isInviteAnswer = true;
+
+		Bundle askData = new Bundle();
+		askData.putString("questionCtx", "发动机故障灯亮了");
+		askData.putSerializable("MemberCar", App.getGson().fromJson(Json.write(car), MemberCar.class));
+		AskAddTagsActivity ask = Robolectric.buildActivity(AskAddTagsActivity.class,
+				new Intent().putExtra("askData", askData)).setup().get();
+		AppTestSupport.runUntil(() -> false);
+		AppTestSupport.click(ask.findViewById(R.id.tvRight));
+		Intent next = AppTestSupport.nextStarted(ask);
+		assertEquals(InviteMasterAnswerActivity.class.getName(), next.getComponent().getClassName());
+		assertEquals(car.get("id"), next.getStringExtra("carId"));
+
+		InviteMasterAnswerActivity invite = Robolectric.buildActivity(InviteMasterAnswerActivity.class, next).setup().get();
+		ListView masters = invite.findViewById(R.id.list);
+		assertTrue(AppTestSupport.runUntil(() -> masters.getAdapter().getCount() == 3));
+		View first = masters.getAdapter().getView(0, null, masters);
+		AppTestSupport.click(first);
+		AppTestSupport.click(invite.findViewById(R.id.title_action));
+		next = AppTestSupport.nextStarted(invite);
+		assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+
+		Map<String, Object> asked = null;
+		for (Map<String, Object> q : AppTestSupport.server().store().rows("questions", member.id)) {
+			asked = q;
+		}
+		assertEquals("发动机故障灯亮了", asked.get("questionCtx"));
+		assertEquals("速腾", asked.get("tags"));
+		assertEquals("master-1", asked.get("inviter"));
+		assertEquals("@李师傅", asked.get("inviterName"));
+		assertEquals(car.get("id"), asked.get("carId"));
+
+		// the same rows feed the question lists
+		ListView all = (ListView) host(new QuestionAllFragment()).findViewById(R.id.question_list_list_view);
+		assertTrue(AppTestSupport.runUntil(() -> !texts(all).isEmpty()));
+		assertEquals("发动机故障灯亮了 @李师傅", texts(all).get(0));
+	}
+
+	@Test
+	public void refusesToAskWithoutATag() {
+		Member member = logIn("13800180014");
+		Bundle askData = new Bundle();
+		askData.putString("questionCtx", "车门关不严");
+		AskAddTagsActivity ask = Robolectric.buildActivity(AskAddTagsActivity.class,
+				new Intent().putExtra("askData", askData)).setup().get();
+		AppTestSupport.runUntil(() -> false);
+		AppTestSupport.click(ask.findViewById(R.id.tvRight));
+		assertEquals("请选择标签", ShadowToast.getTextOfLatestToast());
+		AppTestSupport.runUntil(() -> false);
+		assertNull(shadowOf(ask).getNextStartedActivity());
+		assertTrue(AppTestSupport.server().store().rows("questions", member.id).isEmpty());
+	}
+
+	/** A plain FragmentActivity holding the fragment, as MainActivity holds its tabs. */
+	private static FragmentActivity host(Fragment fragment) {
+		FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+		host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+		return host;
+	}
+
+	private static List<Question> items(ListView list) {
+		List<Question> out = new ArrayList<>();
+		ListAdapter adapter = list.getAdapter();
+		for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
+			out.add((Question) adapter.getItem(i));
+		}
+		return out;
+	}
+
+	/** The question texts the rows show, in order. */
+	private static List<String> texts(ListView list) {
+		List<String> out = new ArrayList<>();
+		ListAdapter adapter = list.getAdapter();
+		for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
+			View row = adapter.getView(i, null, list);
+			out.add(((TextView) row.findViewById(R.id.tv_question)).getText().toString());
+		}
+		return out;
+	}
+
+	/** A member with this phone, logged in as the app's log-in leaves it. */
+	private static Member logIn(String phone) {
+		ApiServer server = AppTestSupport.server();
+		Member member = server.store().createMember(phone);
+		member.password = "secret18";
+		App.currentUser = App.getGson().fromJson(Json.write(AccountHandler.user(server.store(), member)), User.class);
+		App.serverUrl = member.token;
+		return member;
+	}
+
+	/** A question another member's app asked earlier, stored as the ask call stores it. */
+	private static Map<String, Object> question(Member asker, String text, int isEssence, int isHasMaintance) {
+		ApiServer server = AppTestSupport.server();
+		Map<String, Object> q = new LinkedHashMap<>();
+		q.put("id", server.store().newId());
+		q.put("memberId", asker.id);
+		q.put("questionCtx", text);
+		q.put("createTime", "2026-12-01 10:00:00");
+		q.put("isEssence", isEssence);
+		q.put("isHasMaintance", isHasMaintance);
+		q.put("answerNum", "0");
+		q.put("questionerName", asker.mobile);
+		server.store().table("questions").add(q);
+		return q;
+	}
+
+	private static Map<String, Object> car(Member member) {
+		Map<String, Object> car = new LinkedHashMap<>();
+		car.put("id", "car-oldqa-" + member.mobile);
+		car.put("carId", car.get("id"));
+		car.put("memberId", member.id);
+		car.put("plate", "粤B-18013");
+		car.put("brand", "大众");
+		car.put("brandId", "brand-vw");
+		car.put("sery", "速腾");
+		car.put("seryId", "sery-sagitar");
+		car.put("mileage", 20000);
+		car.put("buyTime", "2024-05-01");
+		car.put("isDefault", 1);
+		car.put("isValid", 1);
+		AppTestSupport.server().store().table("cars").add(car);
+		return car;
+	}
+}
