@@ -37,6 +37,7 @@ public class AccountHandler extends BaseHandler {
         server.route("/car/create4SCar.action", this::create4SCar);
         server.route("/car/createNot4SCar.action", this::createNot4SCar);
         server.route("/car/updateCategory.action", this::updateCategory);
+        server.route("/loginApi/register/other", this::registerByOther);
     }
 
     /** username (mobile), password, type (1 log-in screen, 2 start-up, 3 re-login), device fields. */
@@ -419,5 +420,56 @@ public class AccountHandler extends BaseHandler {
                 "memberCar", cars, "carList", new ArrayList<>(), "account", m.accounts,
                 "businessList", store.dictionary("startup.json", "businessList"),
                 "bindUid", m.uid.isEmpty() ? 0 : 1);
+    }
+
+    /**
+     * The older sign-up of a third-party account (SelectCarActivity, CarSeriesActivity): member.uid,
+     * member.name, member.logo, member.type, car.category.id (series), car.model.id. Binds the uid to
+     * a member (a new one the first time) and gives it a first car of that series (and model) when
+     * the series is known. Answers the legacy success / data_login (the member's series ids, ";"
+     * joined) besides the User.
+     */
+    private Map<String, Object> registerByOther(Req r) {
+        String uid = r.first("member.uid", "uid");
+        if (uid.isEmpty()) return fail("授权失败");
+        Member m = store.byUid(uid);
+        if (m == null) {
+            m = store.createMember(r.first("member.contact.mobile", "mobile"));
+            m.uid = uid;
+            m.name = r.first("member.name", "name");
+            m.logo = r.first("member.logo", "logo");
+            m.accounts.add(obj("type", r.first("member.type", "type"), "name", m.name, "account", uid, "img", m.logo));
+        }
+        String seryId = r.p("car.category.id");
+        if (store.rows("cars", m.id).isEmpty()) {
+            for (Map<String, Object> b : CarHandler.maps(store.dictionary("car.json", "brands"))) {
+                for (Map<String, Object> maker : CarHandler.maps(b.get("makers"))) {
+                    for (Map<String, Object> s : CarHandler.maps(maker.get("series"))) {
+                        if (!str(s.get("id")).equals(seryId)) continue;
+                        Map<String, Object> model = new java.util.LinkedHashMap<>();
+                        for (Map<String, Object> md : CarHandler.maps(s.get("models"))) {
+                            if (str(md.get("id")).equals(r.p("car.model.id"))) model = md;
+                        }
+                        String id = store.newId();
+                        store.table("cars").add(obj("id", id, "carId", id, "carId4S", "", "memberId", m.id, "plate", "",
+                                "brand", b.get("name"), "brandId", b.get("id"), "brandLogo", b.get("brandLogo"),
+                                "sery", s.get("name"), "seryId", s.get("id"), "category", s.get("name"),
+                                "categoryId", s.get("id"), "model", str(model.get("name")), "modelId", str(model.get("id")),
+                                "buyTime", "", "mileage", 0, "userEngineno", "", "userChassisno", "",
+                                "isDefault", 1, "isValid", 1));
+                    }
+                }
+            }
+        }
+        StringBuilder series = new StringBuilder();
+        for (Map<String, Object> c : cars(store, m)) {
+            if (series.length() > 0) series.append(";");
+            series.append(str(c.get("seryId")));
+        }
+        Map<String, Object> out = loggedIn(m, r);
+        out.put("success", true);
+        out.put("succss", true);
+        out.put("data_login", series.toString());
+        return out;
     }
 }

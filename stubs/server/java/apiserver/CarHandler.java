@@ -38,6 +38,7 @@ public class CarHandler extends BaseHandler {
         server.route("/getCarModelsByCategory.action", this::models);
         server.route("/newapi/detection/index", this::index);
         server.route("/newapi/reservation/homeStatus", this::homeStatus);
+        server.route("/newapi/car/verifyPlateSery", this::verifyPlateSery);
     }
 
     // ---- cars
@@ -452,5 +453,21 @@ public class CarHandler extends BaseHandler {
             }
         }
         return out;
+    }
+
+    /**
+     * plate, seryId: whether the plate may be added. A plate another member holds answers the
+     * binding texts (carBindingCont, 1, 2); a free one answers s_ok with no car.
+     */
+    private Map<String, Object> verifyPlateSery(Req r) {
+        Member m = r.requireMember();
+        String plate = r.p("plate").trim();
+        if (plate.isEmpty()) return fail("请输入正确车牌号");
+        Map<String, Object> car = owner(plate);
+        if (car == null) return ok(null);
+        if (m.id.equals(car.get("memberId"))) return fail("该车辆已添加");
+        return obj("code", FAIL, "msg", "该车牌已被绑定", "result", obj("carBindingCont",
+                "车牌 " + plate + " 已被其他车主绑定，如有疑问请联系客服", "carBindingCont1",
+                "车牌 " + plate + " 已被其他车主绑定", "carBindingCont2", "如有疑问请联系客服"));
     }
 }

@@ -1,0 +1,215 @@
+package com.landeza.car.oldqa;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.landeza.car.AppTestSupport;
+import com.landeza.car.R;
+import com.landeza.car.activity.MainActivity;
+import com.landeza.car.activity.login.CarBandRActivity;
+import com.landeza.car.activity.login.RegistAddMileageActivity;
+import com.landeza.car.activity.login.RegistAddPlateActivity;
+import com.landeza.car.activity.login.SelectCarActivity;
+import com.landeza.car.app.App;
+import com.landeza.car.entitys.ThirdData;
+import com.landeza.car.entitys.User;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import apiserver.AccountHandler;
+import apiserver.ApiServer;
+import apiserver.Json;
+import apiserver.Member;
+
+/** J109 the older sign-up flows: plate, model and mileage of a new car; a third-party account with its car series. */
+@RunWith(RobolectricTestRunner.class)
+public class OldSignUpTest {
+
+	@Test
+	public void addsACarByPlateThenModelThenMileage() {
+		Member member = logIn("13800180021");
+		RegistAddPlateActivity plate = Robolectric.setupActivity(RegistAddPlateActivity.class);
+		((TextView) plate.findViewById(R.id.province)).setText("粤");
+		((TextView) plate.findViewById(R.id.city)).setText("B18021");
+		pickModel(plate, "丰田");
+		AppTestSupport.click(plate.findViewById(R.id.next_step));
+		Intent next = AppTestSupport.nextStarted(plate);
+		assertEquals(RegistAddMileageActivity.class.getName(), next.getComponent().getClassName());
+		assertEquals("粤B-18021", next.getStringExtra("car.plateNo"));
+		assertEquals("sery-camry", next.getStringExtra("car.category.id"));
+
+		RegistAddMileageActivity mileage = Robolectric.buildActivity(RegistAddMileageActivity.class, next).setup().get();
+		AppTestSupport.click(mileage.findViewById(R.id.buy_time));
+		ShadowDialog.getLatestDialog().findViewById(R.id.date_select_layout).performClick();
+		((EditText) mileage.findViewById(R.id.mileage_edit)).setText("3000");
+		AppTestSupport.click(mileage.findViewById(R.id.login));
+		next = AppTestSupport.nextStarted(mileage);
+		assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+
+		List<Map<String, Object>> cars = AppTestSupport.server().store().rows("cars", member.id);
+		assertEquals(1, cars.size());
+		assertEquals("粤B-18021", cars.get(0).get("plate"));
+		assertEquals("凯美瑞", cars.get(0).get("sery"));
+		assertEquals("model-camry-20", cars.get(0).get("modelId"));
+		assertEquals(3000, cars.get(0).get("mileage"));
+	}
+
+	@Test
+	public void refusesAPlateAnotherMemberHolds() {
+		Member other = logIn("13800180022");
+		Map<String, Object> car = new LinkedHashMap<>();
+		car.put("id", "car-oldqa-18022");
+		car.put("memberId", other.id);
+		car.put("plate", "粤B-18022");
+		AppTestSupport.server().store().table("cars").add(car);
+		Member member = logIn("13800180023");
+
+		RegistAddPlateActivity plate = Robolectric.setupActivity(RegistAddPlateActivity.class);
+		((TextView) plate.findViewById(R.id.province)).setText("粤");
+		((TextView) plate.findViewById(R.id.city)).setText("B18022");
+		pickModel(plate, "丰田");
+		AppTestSupport.click(plate.findViewById(R.id.next_step));
+		assertTrue(AppTestSupport.runUntil(() -> ShadowDialog.getLatestDialog() != null
+				&& ShadowDialog.getLatestDialog().isShowing()));
+		assertNull(shadowOf(plate).getNextStartedActivity());
+		assertTrue(AppTestSupport.server().store().rows("cars", member.id).isEmpty());
+	}
+
+	@Test
+	public void asksForTheMileageBeforeAddingTheCar() {
+		Member member = logIn("13800180024");
+		Intent intent = new Intent().putExtra("car.plateNo", "粤B-18024").putExtra("car.category.id", "sery-camry")
+				.putExtra("car.model.id", "model-camry-20");
+		intent.setClassName("com.landeza.car", RegistAddMileageActivity.class.getName());
+		RegistAddMileageActivity mileage = Robolectric.buildActivity(RegistAddMileageActivity.class, intent).setup().get();
+		AppTestSupport.click(mileage.findViewById(R.id.buy_time));
+		ShadowDialog.getLatestDialog().findViewById(R.id.date_select_layout).performClick();
+		AppTestSupport.click(mileage.findViewById(R.id.login));
+		assertEquals("请输入当前里程", ShadowToast.getTextOfLatestToast());
+		AppTestSupport.runUntil(() -> false);
+		assertNull(shadowOf(mileage).getNextStartedActivity());
+		assertTrue(AppTestSupport.server().store().rows("cars", member.id).isEmpty());
+	}
+
+	@Test
+	public void signsUpAThirdPartyAccountWithItsCarModel() {
+		AppTestSupport.server();
+		Intent intent = new Intent().putExtra("login", new ThirdData("微信车友18031", "wx-oldqa-18031", "", "2"));
+		intent.setClassName("com.landeza.car", SelectCarActivity.class.getName());
+		SelectCarActivity select = Robolectric.buildActivity(SelectCarActivity.class, intent).setup().get();
+		ListView brands = select.findViewById(R.id.car_brand_list);
+		assertTrue(AppTestSupport.runUntil(() -> brands.getAdapter() != null && brands.getAdapter().getCount() == 2));
+		brands.performItemClick(null, position(brands, "大众"), 0);
+		ListView series = popupList(R.id.list_comment);
+		assertTrue(AppTestSupport.runUntil(() -> series.getAdapter() != null && series.getAdapter().getCount() > 1));
+		// the maker's header first, then its series
+		series.performItemClick(null, 1, 0);
+		AppTestSupport.runUntil(() -> false);
+		ListView models = popupList(R.id.listView);
+		assertTrue(AppTestSupport.runUntil(() -> models.getAdapter() != null && models.getAdapter().getCount() > 0));
+		models.performItemClick(null, 0, 0);
+		Intent next = AppTestSupport.nextStarted(select);
+		assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+
+		Member member = AppTestSupport.server().store().byUid("wx-oldqa-18031");
+		assertNotNull(member);
+		assertEquals("微信车友18031", member.name);
+		List<Map<String, Object>> cars = AppTestSupport.server().store().rows("cars", member.id);
+		assertEquals(1, cars.size());
+		assertEquals("速腾", cars.get(0).get("sery"));
+		assertEquals("model-sagitar-16", cars.get(0).get("modelId"));
+	}
+
+	/** Opens CarBandRActivity from the plate screen, picks the brand, its first series and first model, hands the choice back. */
+	private static void pickModel(Activity from, String brand) {
+		AppTestSupport.click(from.findViewById(R.id.band_series));
+		Intent pick = AppTestSupport.nextStarted(from);
+		assertEquals(CarBandRActivity.class.getName(), pick.getComponent().getClassName());
+		CarBandRActivity band = Robolectric.buildActivity(CarBandRActivity.class, pick).setup().get();
+		ListView brands = band.findViewById(R.id.country_lvcountry);
+		assertTrue(AppTestSupport.runUntil(() -> brands.getAdapter() != null && brands.getAdapter().getCount() == 2));
+		brands.performItemClick(null, position(brands, brand), 0);
+		ListView series = popupList(R.id.list_comment);
+		assertTrue(AppTestSupport.runUntil(() -> series.getAdapter() != null && series.getAdapter().getCount() > 1));
+		series.performItemClick(null, 1, 0);
+		AppTestSupport.runUntil(() -> false);
+		ListView models = popupList(R.id.listView);
+		assertTrue(AppTestSupport.runUntil(() -> models.getAdapter() != null && models.getAdapter().getCount() > 0));
+		models.performItemClick(null, 0, 0);
+		assertTrue(band.isFinishing());
+		shadowOf(from).receiveResult(pick, shadowOf(band).getResultCode(), shadowOf(band).getResultIntent());
+	}
+
+	/** The list of the latest shown window (a popup) that has one with this id. */
+	@SuppressWarnings("unchecked")
+	private static ListView popupList(int id) {
+		try {
+			Class<?> global = Class.forName("android.view.WindowManagerGlobal");
+			Object instance = global.getMethod("getInstance").invoke(null);
+			java.lang.reflect.Field views = global.getDeclaredField("mViews");
+			views.setAccessible(true);
+			List<View> roots = (List<View>) views.get(instance);
+			for (int i = roots.size() - 1; i >= 0; i--) {
+				View found = roots.get(i).findViewById(id);
+				if (found instanceof ListView && roots.get(i).isShown()) {
+					return (ListView) found;
+				}
+			}
+		} catch (ReflectiveOperationException e) {
+			throw new IllegalStateException(e);
+		}
+		throw new AssertionError("no window with " + id);
+	}
+
+	private static int position(ListView list, String text) {
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			if (texts(list.getAdapter().getView(i, null, list)).contains(text)) {
+				return i;
+			}
+		}
+		throw new AssertionError(text);
+	}
+
+	private static String texts(View view) {
+		StringBuilder out = new StringBuilder();
+		if (view instanceof TextView) {
+			out.append(((TextView) view).getText()).append(" | ");
+		}
+		if (view instanceof android.view.ViewGroup) {
+			android.view.ViewGroup group = (android.view.ViewGroup) view;
+			for (int i = 0; i < group.getChildCount(); i++) {
+				out.append(texts(group.getChildAt(i)));
+			}
+		}
+		return out.toString();
+	}
+
+	/** A member with this phone, logged in as the app's log-in leaves it. */
+	private static Member logIn(String phone) {
+		ApiServer server = AppTestSupport.server();
+		Member member = server.store().createMember(phone);
+		member.password = "secret18";
+		App.currentUser = App.getGson().fromJson(Json.write(AccountHandler.user(server.store(), member)), User.class);
+		App.serverUrl = member.token;
+		return member;
+	}
+}
