@@ -129,6 +129,10 @@ public class ApiServer {
         }
         Object html = body.get(BaseHandler.HTML);
         byte[] out = (html instanceof String ? (String) html : Json.write(body)).getBytes(StandardCharsets.UTF_8);
+        // The session cookie the app's cookie store keeps (its web screens pass it to the WebView).
+        if (!String.valueOf(ex.getRequestHeaders().getFirst("Cookie")).contains("JSESSIONID=")) {
+            ex.getResponseHeaders().add("Set-Cookie", "JSESSIONID=" + store.newId() + "; Path=/");
+        }
         ex.getResponseHeaders().set("Content-Type", (html instanceof String ? "text/html" : "application/json") + "; charset=utf-8");
         ex.sendResponseHeaders(200, out.length);
         try (OutputStream os = ex.getResponseBody()) {

@@ -59,6 +59,9 @@ public class App extends Application {
         JPushInterface.init(getApplicationContext());
         // getAppContext() returns null until this assignment runs.
         appContext = this;
+        // The requests' cookie store: the session cookie the server sets is kept here, and the web
+        // screens hand it on to their WebView.
+        sdkClient = new ad(this);
         versionName = getResources().getString(2131165512);
         // For example, API level 23 gives "android-23".
         osVersion = "android-" + Build.VERSION.SDK_INT;

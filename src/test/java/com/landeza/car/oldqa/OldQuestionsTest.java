@@ -11,6 +11,9 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
+import android.webkit.CookieManager;
+import android.webkit.WebView;
+import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -26,6 +29,8 @@ import com.landeza.car.activity.group.QuestionAllFragment;
 import com.landeza.car.activity.group.QuestionEssenceFragment;
 import com.landeza.car.activity.group.QuestionMaintanceFragment;
 import com.landeza.car.activity.group.TroubleInfoActivity;
+import com.landeza.car.activity.group.WebViewGroupFActivity;
+import com.landeza.car.activity.login.LoginActivity;
 import com.landeza.car.app.App;
 import com.landeza.car.entitys.MemberCar;
 import com.landeza.car.entitys.Question;
@@ -48,7 +53,7 @@ import apiserver.ApiServer;
 import apiserver.Json;
 import apiserver.Member;
 
-/** J112 the older Q&A tab: GroupFragment (ALL, ESSENCE), the question fragments, asking with tags and invited masters. */
+/** J112 the older Q&A tab: GroupFragment (ALL, ESSENCE), the question fragments, asking with tags and invited masters; WebViewGroupFActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class OldQuestionsTest {
 
@@ -161,6 +166,28 @@ public class OldQuestionsTest {
 		AppTestSupport.runUntil(() -> false);
 		assertNull(shadowOf(ask).getNextStartedActivity());
 		assertTrue(AppTestSupport.server().store().rows("questions", member.id).isEmpty());
+	}
+
+	@Test
+	public void opensAPostPageWithTheSessionCookieAsTheOtherVersionDoes() {
+		ApiServer server = AppTestSupport.server();
+		server.store().createMember("13800180015").password = "secret18";
+		LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
+		AppTestSupport.click(login.findViewById(R.id.activity_login_tag_password_layout));
+		((EditText) login.findViewById(R.id.activity_login_username_edit)).setText("13800180015");
+		((EditText) login.findViewById(R.id.activity_login_password_edit)).setText("secret18");
+		AppTestSupport.click(login.findViewById(R.id.activity_login_ok));
+		assertEquals(MainActivity.class.getName(), AppTestSupport.nextStarted(login).getComponent().getClassName());
+
+		// as TalkActivity opens a post with WebViewGroupActivity
+		String url = "file:///android_asset/www/circle_details.shtml?id=talk-18015&android=1";
+		Intent intent = new Intent().putExtra("url", url);
+		intent.setClassName("com.landeza.car", WebViewGroupFActivity.class.getName());
+		WebViewGroupFActivity post = Robolectric.buildActivity(WebViewGroupFActivity.class, intent).setup().get();
+		WebView web = post.findViewById(R.id.web_view);
+		assertEquals(url, shadowOf(web).getLastLoadedUrl());
+		String session = App.sdkClient.getCookies().get(0).getValue();
+		assertTrue(CookieManager.getInstance().getCookie(Constant.apiHost).contains("JSESSIONID=" + session));
 	}
 
 	/** A plain FragmentActivity holding the fragment, as MainActivity holds its tabs. */
