@@ -17,10 +17,14 @@ import com.landeza.car.AppTestSupport;
 import com.landeza.car.R;
 import com.landeza.car.activity.MainActivity;
 import com.landeza.car.activity.login.CarBandRActivity;
+import com.landeza.car.activity.login.CarSeriesActivity;
+import com.landeza.car.activity.login.RegistCarInfoActivity;
 import com.landeza.car.activity.login.RegistAddMileageActivity;
 import com.landeza.car.activity.login.RegistAddPlateActivity;
 import com.landeza.car.activity.login.SelectCarActivity;
 import com.landeza.car.app.App;
+import com.landeza.car.entitys.CarBrand;
+import com.landeza.car.entitys.MemberCar;
 import com.landeza.car.entitys.ThirdData;
 import com.landeza.car.entitys.User;
 
@@ -40,7 +44,7 @@ import apiserver.ApiServer;
 import apiserver.Json;
 import apiserver.Member;
 
-/** J109 the older sign-up flows: plate, model and mileage of a new car; a third-party account with its car series. */
+/** J109 the older sign-up flows: a partner shop's car confirmed or removed, then plate, model and mileage of a new car; a third-party account with its car. */
 @RunWith(RobolectricTestRunner.class)
 public class OldSignUpTest {
 
@@ -137,6 +141,80 @@ public class OldSignUpTest {
 		assertEquals(1, cars.size());
 		assertEquals("速腾", cars.get(0).get("sery"));
 		assertEquals("model-sagitar-16", cars.get(0).get("modelId"));
+	}
+
+	@Test
+	public void confirmsTheCarAPartnerShopRegistered() {
+		Member member = logIn("13800180025");
+		Map<String, Object> car = partnerCar(member, "粤B-18025");
+		RegistCarInfoActivity info = registCarInfo(car);
+		assertEquals("2018款 1.6L 自动舒适型", ((TextView) info.findViewById(R.id.car_model_text)).getText().toString());
+		AppTestSupport.click(info.findViewById(R.id.registry_save_car));
+		Intent next = AppTestSupport.nextStarted(info);
+		assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+		assertEquals(1, car.get("confirmed"));
+		assertEquals(1, AppTestSupport.server().store().rows("cars", member.id).size());
+	}
+
+	@Test
+	public void removesAPartnerCarThatIsNotTheMembersAndGoesOnToAddOne() {
+		Member member = logIn("13800180026");
+		Map<String, Object> car = partnerCar(member, "粤B-18026");
+		RegistCarInfoActivity info = registCarInfo(car);
+		AppTestSupport.click(info.findViewById(R.id.registry_car_casel));
+		Intent next = AppTestSupport.nextStarted(info);
+		assertEquals(RegistAddPlateActivity.class.getName(), next.getComponent().getClassName());
+		assertTrue(AppTestSupport.server().store().rows("cars", member.id).isEmpty());
+	}
+
+	@Test
+	public void signsUpAThirdPartyAccountFromTheSeriesList() {
+		AppTestSupport.server();
+		CarBrand brand = new CarBrand();
+		brand.id = "brand-toyota";
+		brand.name = "丰田";
+		Intent intent = new Intent().putExtra("CarBrand", brand)
+				.putExtra("login", new ThirdData("QQ车友18032", "qq-oldqa-18032", "", "3"));
+		intent.setClassName("com.landeza.car", CarSeriesActivity.class.getName());
+		CarSeriesActivity series = Robolectric.buildActivity(CarSeriesActivity.class, intent).setup().get();
+		assertEquals("丰田", ((TextView) series.findViewById(R.id.brandName)).getText().toString());
+		ListView list = series.findViewById(R.id.seriesList);
+		assertTrue(AppTestSupport.runUntil(() -> list.getAdapter().getCount() > 0));
+		list.performItemClick(null, 0, 0);
+		Intent next = AppTestSupport.nextStarted(series);
+		assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+		Member member = AppTestSupport.server().store().byUid("qq-oldqa-18032");
+		assertNotNull(member);
+		assertEquals("QQ车友18032", member.name);
+	}
+
+	/** As the sign-up opens it for a car a partner shop registered under the member's phone. */
+	private static RegistCarInfoActivity registCarInfo(Map<String, Object> car) {
+		Intent intent = new Intent().putExtra("car", App.getGson().fromJson(Json.write(car), MemberCar.class));
+		intent.setClassName("com.landeza.car", RegistCarInfoActivity.class.getName());
+		return Robolectric.buildActivity(RegistCarInfoActivity.class, intent).setup().get();
+	}
+
+	private static Map<String, Object> partnerCar(Member member, String plate) {
+		Map<String, Object> car = new LinkedHashMap<>();
+		car.put("id", "car-oldqa-" + plate);
+		car.put("carId", car.get("id"));
+		car.put("carId4S", "shop-1");
+		car.put("memberId", member.id);
+		car.put("plate", plate);
+		car.put("brand", "大众");
+		car.put("brandId", "brand-vw");
+		car.put("brandLogo", "");
+		car.put("sery", "速腾");
+		car.put("seryId", "sery-sagitar");
+		car.put("model", "2018款 1.6L 自动舒适型");
+		car.put("modelId", "model-sagitar-16");
+		car.put("buyTime", "2023-03-01");
+		car.put("mileage", 26000);
+		car.put("isDefault", 1);
+		car.put("isValid", 1);
+		AppTestSupport.server().store().table("cars").add(car);
+		return car;
 	}
 
 	/** Opens CarBandRActivity from the plate screen, picks the brand, its first series and first model, hands the choice back. */
