@@ -492,10 +492,36 @@ public class AccountHandler extends BaseHandler {
         account.put("account", uid);
         m.accounts.add(account);
         store.useCode(mobile);
+        String seryId = r.p("car.category.id");
+        if (store.rows("cars", m.id).isEmpty()) {
+            for (Map<String, Object> b : CarHandler.maps(store.dictionary("car.json", "brands"))) {
+                for (Map<String, Object> maker : CarHandler.maps(b.get("makers"))) {
+                    for (Map<String, Object> s : CarHandler.maps(maker.get("series"))) {
+                        if (!str(s.get("id")).equals(seryId)) continue;
+                        Map<String, Object> model = new java.util.LinkedHashMap<>();
+                        for (Map<String, Object> md : CarHandler.maps(s.get("models"))) {
+                            if (str(md.get("id")).equals(r.p("car.model.id"))) model = md;
+                        }
+                        String id = store.newId();
+                        store.table("cars").add(obj("id", id, "carId", id, "carId4S", "", "memberId", m.id, "plate", "",
+                                "brand", b.get("name"), "brandId", b.get("id"), "brandLogo", b.get("brandLogo"),
+                                "sery", s.get("name"), "seryId", s.get("id"), "category", s.get("name"),
+                                "categoryId", s.get("id"), "model", str(model.get("name")), "modelId", str(model.get("id")),
+                                "buyTime", "", "mileage", 0, "userEngineno", "", "userChassisno", "",
+                                "isDefault", 1, "isValid", 1));
+                    }
+                }
+            }
+        }
+        StringBuilder series = new StringBuilder();
+        for (Map<String, Object> c : cars(store, m)) {
+            if (series.length() > 0) series.append(";");
+            series.append(str(c.get("seryId")));
+        }
         Map<String, Object> out = loggedIn(m, r);
         out.put("success", true);
         out.put("succss", true);
-        out.put("data_login", "");
+        out.put("data_login", series.toString());
         return out;
     }
 }

@@ -154,6 +154,10 @@ public class ApiServer {
         }
         boolean page = body.size() == 1 && body.containsKey(HTML);
         byte[] out = (page ? String.valueOf(body.get(HTML)) : Json.write(body)).getBytes(StandardCharsets.UTF_8);
+        // The session cookie the app's cookie store keeps (its web screens pass it to the WebView).
+        if (!String.valueOf(ex.getRequestHeaders().getFirst("Cookie")).contains("JSESSIONID=")) {
+            ex.getResponseHeaders().add("Set-Cookie", "JSESSIONID=" + store.newId() + "; Path=/");
+        }
         ex.getResponseHeaders().set("Content-Type", (page ? HTML : "application/json") + "; charset=utf-8");
         ex.sendResponseHeaders(200, out.length);
         try (OutputStream os = ex.getResponseBody()) {

@@ -1,0 +1,297 @@
+package com.landeza.car.oldqa;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.landeza.car.AppTestSupport;
+import com.landeza.car.R;
+import com.landeza.car.activity.MainActivity;
+import com.landeza.car.activity.login.CarBandRActivity;
+import com.landeza.car.activity.login.CarSeriesActivity;
+import com.landeza.car.activity.login.RegistCarInfoActivity;
+import com.landeza.car.activity.login.RegistAddMileageActivity;
+import com.landeza.car.activity.login.RegistAddPlateActivity;
+import com.landeza.car.activity.login.SelectCarActivity;
+import com.landeza.car.app.App;
+import com.landeza.car.entitys.CarBrand;
+import com.landeza.car.entitys.MemberCar;
+import com.landeza.car.entitys.ThirdData;
+import com.landeza.car.entitys.User;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import apiserver.AccountHandler;
+import apiserver.ApiServer;
+import apiserver.Json;
+import apiserver.Member;
+
+/** J109 the older sign-up flows: a partner shop's car confirmed or removed, then plate, model and mileage of a new car; a third-party account with its car. */
+@RunWith(RobolectricTestRunner.class)
+public class OldSignUpTest {
+
+	@Test
+	public void addsACarByPlateThenModelThenMileage() {
+		Member member = logIn("13800180021");
+		RegistAddPlateActivity plate = Robolectric.setupActivity(RegistAddPlateActivity.class);
+		// the plate letter of the place the phone is in arrives first; then the member types
+		assertTrue(AppTestSupport.runUntil(() -> "B".equals(((TextView) plate.findViewById(R.id.city)).getText().toString())));
+		((TextView) plate.findViewById(R.id.province)).setText("粤");
+		((TextView) plate.findViewById(R.id.city)).setText("B18021");
+		pickModel(plate, "丰田");
+		AppTestSupport.click(plate.findViewById(R.id.next_step));
+		Intent next = AppTestSupport.nextStarted(plate);
+		assertEquals(RegistAddMileageActivity.class.getName(), next.getComponent().getClassName());
+		assertEquals("粤B-18021", next.getStringExtra("car.plateNo"));
+		assertEquals("sery-camry", next.getStringExtra("car.category.id"));
+
+		RegistAddMileageActivity mileage = Robolectric.buildActivity(RegistAddMileageActivity.class, next).setup().get();
+		AppTestSupport.click(mileage.findViewById(R.id.buy_time));
+		ShadowDialog.getLatestDialog().findViewById(R.id.date_select_layout).performClick();
+		((EditText) mileage.findViewById(R.id.mileage_edit)).setText("3000");
+		AppTestSupport.click(mileage.findViewById(R.id.login));
+		next = AppTestSupport.nextStarted(mileage);
+		assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+
+		List<Map<String, Object>> cars = AppTestSupport.server().store().rows("cars", member.id);
+		assertEquals(1, cars.size());
+		assertEquals("粤B-18021", cars.get(0).get("plate"));
+		assertEquals("凯美瑞", cars.get(0).get("sery"));
+		assertEquals("model-camry-20", cars.get(0).get("modelId"));
+		assertEquals(3000, cars.get(0).get("mileage"));
+	}
+
+	@Test
+	public void refusesAPlateAnotherMemberHolds() {
+		Member other = logIn("13800180022");
+		Map<String, Object> car = new LinkedHashMap<>();
+		car.put("id", "car-oldqa-18022");
+		car.put("memberId", other.id);
+		car.put("plate", "粤B-18022");
+		AppTestSupport.server().store().table("cars").add(car);
+		Member member = logIn("13800180023");
+
+		RegistAddPlateActivity plate = Robolectric.setupActivity(RegistAddPlateActivity.class);
+		// the plate letter of the place the phone is in arrives first; then the member types
+		assertTrue(AppTestSupport.runUntil(() -> "B".equals(((TextView) plate.findViewById(R.id.city)).getText().toString())));
+		((TextView) plate.findViewById(R.id.province)).setText("粤");
+		((TextView) plate.findViewById(R.id.city)).setText("B18022");
+		pickModel(plate, "丰田");
+		AppTestSupport.click(plate.findViewById(R.id.next_step));
+		assertTrue(AppTestSupport.runUntil(() -> ShadowDialog.getLatestDialog() != null
+				&& ShadowDialog.getLatestDialog().isShowing()));
+		assertNull(shadowOf(plate).getNextStartedActivity());
+		assertTrue(AppTestSupport.server().store().rows("cars", member.id).isEmpty());
+	}
+
+	@Test
+	public void asksForTheMileageBeforeAddingTheCar() {
+		Member member = logIn("13800180024");
+		Intent intent = new Intent().putExtra("car.plateNo", "粤B-18024").putExtra("car.category.id", "sery-camry")
+				.putExtra("car.model.id", "model-camry-20");
+		intent.setClassName("com.landeza.car", RegistAddMileageActivity.class.getName());
+		RegistAddMileageActivity mileage = Robolectric.buildActivity(RegistAddMileageActivity.class, intent).setup().get();
+		AppTestSupport.click(mileage.findViewById(R.id.buy_time));
+		ShadowDialog.getLatestDialog().findViewById(R.id.date_select_layout).performClick();
+		AppTestSupport.click(mileage.findViewById(R.id.login));
+		assertEquals("请输入当前里程", ShadowToast.getTextOfLatestToast());
+		AppTestSupport.runUntil(() -> false);
+		assertNull(shadowOf(mileage).getNextStartedActivity());
+		assertTrue(AppTestSupport.server().store().rows("cars", member.id).isEmpty());
+	}
+
+	@Test
+	public void signsUpAThirdPartyAccountWithItsCarModel() {
+		AppTestSupport.server();
+		Intent intent = new Intent().putExtra("login", new ThirdData("微信车友18031", "wx-oldqa-18031", "", "2"));
+		intent.setClassName("com.landeza.car", SelectCarActivity.class.getName());
+		SelectCarActivity select = Robolectric.buildActivity(SelectCarActivity.class, intent).setup().get();
+		ListView brands = select.findViewById(R.id.car_brand_list);
+		assertTrue(AppTestSupport.runUntil(() -> brands.getAdapter() != null && brands.getAdapter().getCount() == 2));
+		brands.performItemClick(null, position(brands, "大众"), 0);
+		ListView series = popupList(R.id.list_comment);
+		assertTrue(AppTestSupport.runUntil(() -> series.getAdapter() != null && series.getAdapter().getCount() > 1));
+		// the maker's header first, then its series
+		series.performItemClick(null, 1, 0);
+		AppTestSupport.runUntil(() -> false);
+		ListView models = popupList(R.id.listView);
+		assertTrue(AppTestSupport.runUntil(() -> models.getAdapter() != null && models.getAdapter().getCount() > 0));
+		models.performItemClick(null, 0, 0);
+		Intent next = AppTestSupport.nextStarted(select);
+		assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+
+		Member member = AppTestSupport.server().store().byUid("wx-oldqa-18031");
+		assertNotNull(member);
+		assertEquals("微信车友18031", member.name);
+		List<Map<String, Object>> cars = AppTestSupport.server().store().rows("cars", member.id);
+		assertEquals(1, cars.size());
+		assertEquals("速腾", cars.get(0).get("sery"));
+		assertEquals("model-sagitar-16", cars.get(0).get("modelId"));
+	}
+
+	@Test
+	public void confirmsTheCarAPartnerShopRegistered() {
+		Member member = logIn("13800180025");
+		Map<String, Object> car = partnerCar(member, "粤B-18025");
+		RegistCarInfoActivity info = registCarInfo(car);
+		assertEquals("2018款 1.6L 自动舒适型", ((TextView) info.findViewById(R.id.car_model_text)).getText().toString());
+		AppTestSupport.click(info.findViewById(R.id.registry_save_car));
+		Intent next = AppTestSupport.nextStarted(info);
+		assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+		assertEquals(1, car.get("confirmed"));
+		assertEquals(1, AppTestSupport.server().store().rows("cars", member.id).size());
+	}
+
+	@Test
+	public void removesAPartnerCarThatIsNotTheMembersAndGoesOnToAddOne() {
+		Member member = logIn("13800180026");
+		Map<String, Object> car = partnerCar(member, "粤B-18026");
+		RegistCarInfoActivity info = registCarInfo(car);
+		AppTestSupport.click(info.findViewById(R.id.registry_car_casel));
+		Intent next = AppTestSupport.nextStarted(info);
+		assertEquals(RegistAddPlateActivity.class.getName(), next.getComponent().getClassName());
+		assertTrue(AppTestSupport.server().store().rows("cars", member.id).isEmpty());
+	}
+
+	@Test
+	public void signsUpAThirdPartyAccountFromTheSeriesList() {
+		AppTestSupport.server();
+		CarBrand brand = new CarBrand();
+		brand.id = "brand-toyota";
+		brand.name = "丰田";
+		Intent intent = new Intent().putExtra("CarBrand", brand)
+				.putExtra("login", new ThirdData("QQ车友18032", "qq-oldqa-18032", "", "3"));
+		intent.setClassName("com.landeza.car", CarSeriesActivity.class.getName());
+		CarSeriesActivity series = Robolectric.buildActivity(CarSeriesActivity.class, intent).setup().get();
+		assertEquals("丰田", ((TextView) series.findViewById(R.id.brandName)).getText().toString());
+		ListView list = series.findViewById(R.id.seriesList);
+		assertTrue(AppTestSupport.runUntil(() -> list.getAdapter().getCount() > 0));
+		list.performItemClick(null, 0, 0);
+		Intent next = AppTestSupport.nextStarted(series);
+		assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+		Member member = AppTestSupport.server().store().byUid("qq-oldqa-18032");
+		assertNotNull(member);
+		assertEquals("QQ车友18032", member.name);
+	}
+
+	/** As the sign-up opens it for a car a partner shop registered under the member's phone. */
+	private static RegistCarInfoActivity registCarInfo(Map<String, Object> car) {
+		Intent intent = new Intent().putExtra("car", App.getGson().fromJson(Json.write(car), MemberCar.class));
+		intent.setClassName("com.landeza.car", RegistCarInfoActivity.class.getName());
+		return Robolectric.buildActivity(RegistCarInfoActivity.class, intent).setup().get();
+	}
+
+	private static Map<String, Object> partnerCar(Member member, String plate) {
+		Map<String, Object> car = new LinkedHashMap<>();
+		car.put("id", "car-oldqa-" + plate);
+		car.put("carId", car.get("id"));
+		car.put("carId4S", "shop-1");
+		car.put("memberId", member.id);
+		car.put("plate", plate);
+		car.put("brand", "大众");
+		car.put("brandId", "brand-vw");
+		car.put("brandLogo", "");
+		car.put("sery", "速腾");
+		car.put("seryId", "sery-sagitar");
+		car.put("model", "2018款 1.6L 自动舒适型");
+		car.put("modelId", "model-sagitar-16");
+		car.put("buyTime", "2023-03-01");
+		car.put("mileage", 26000);
+		car.put("isDefault", 1);
+		car.put("isValid", 1);
+		AppTestSupport.server().store().table("cars").add(car);
+		return car;
+	}
+
+	/** Opens CarBandRActivity from the plate screen, picks the brand, its first series and first model, hands the choice back. */
+	private static void pickModel(Activity from, String brand) {
+		AppTestSupport.click(from.findViewById(R.id.band_series));
+		Intent pick = AppTestSupport.nextStarted(from);
+		assertEquals(CarBandRActivity.class.getName(), pick.getComponent().getClassName());
+		CarBandRActivity band = Robolectric.buildActivity(CarBandRActivity.class, pick).setup().get();
+		ListView brands = band.findViewById(R.id.country_lvcountry);
+		assertTrue(AppTestSupport.runUntil(() -> brands.getAdapter() != null && brands.getAdapter().getCount() == 2));
+		brands.performItemClick(null, position(brands, brand), 0);
+		ListView series = popupList(R.id.list_comment);
+		assertTrue(AppTestSupport.runUntil(() -> series.getAdapter() != null && series.getAdapter().getCount() > 1));
+		series.performItemClick(null, 1, 0);
+		AppTestSupport.runUntil(() -> false);
+		ListView models = popupList(R.id.listView);
+		assertTrue(AppTestSupport.runUntil(() -> models.getAdapter() != null && models.getAdapter().getCount() > 0));
+		models.performItemClick(null, 0, 0);
+		assertTrue(band.isFinishing());
+		shadowOf(from).receiveResult(pick, shadowOf(band).getResultCode(), shadowOf(band).getResultIntent());
+	}
+
+	/** The list of the latest shown window (a popup) that has one with this id. */
+	@SuppressWarnings("unchecked")
+	private static ListView popupList(int id) {
+		try {
+			Class<?> global = Class.forName("android.view.WindowManagerGlobal");
+			Object instance = global.getMethod("getInstance").invoke(null);
+			java.lang.reflect.Field views = global.getDeclaredField("mViews");
+			views.setAccessible(true);
+			List<View> roots = (List<View>) views.get(instance);
+			for (int i = roots.size() - 1; i >= 0; i--) {
+				View found = roots.get(i).findViewById(id);
+				if (found instanceof ListView && roots.get(i).isShown()) {
+					return (ListView) found;
+				}
+			}
+		} catch (ReflectiveOperationException e) {
+			throw new IllegalStateException(e);
+		}
+		throw new AssertionError("no window with " + id);
+	}
+
+	private static int position(ListView list, String text) {
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			if (texts(list.getAdapter().getView(i, null, list)).contains(text)) {
+				return i;
+			}
+		}
+		throw new AssertionError(text);
+	}
+
+	private static String texts(View view) {
+		StringBuilder out = new StringBuilder();
+		if (view instanceof TextView) {
+			out.append(((TextView) view).getText()).append(" | ");
+		}
+		if (view instanceof android.view.ViewGroup) {
+			android.view.ViewGroup group = (android.view.ViewGroup) view;
+			for (int i = 0; i < group.getChildCount(); i++) {
+				out.append(texts(group.getChildAt(i)));
+			}
+		}
+		return out.toString();
+	}
+
+	/** A member with this phone, logged in as the app's log-in leaves it. */
+	private static Member logIn(String phone) {
+		ApiServer server = AppTestSupport.server();
+		Member member = server.store().createMember(phone);
+		member.password = "secret18";
+		App.currentUser = App.getGson().fromJson(Json.write(AccountHandler.user(server.store(), member)), User.class);
+		App.serverUrl = member.token;
+		return member;
+	}
+}
