@@ -250,7 +250,7 @@ public class FromPingCeSelectStoreActivity extends BaseActivity {
     /**
      * A null store is ignored. The maintenance bean travels on under the key "pingce".
      */
-    private void goToMasterSelect(StoreList store) {
+    final void goToMasterSelect(StoreList store) {
         if (store != null) {
             Intent intent = new Intent(this, FromPingCeSelectMasterActivity.class);
             Bundle b = new Bundle();

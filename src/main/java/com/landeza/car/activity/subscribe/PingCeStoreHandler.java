@@ -21,38 +21,38 @@ class PingCeStoreHandler extends Handler {
 	public void handleMessage(Message msg) {
 		super.handleMessage(msg);
 		activity.loadingContainer.setVisibility(View.GONE);
-		activity.errorLayout.setVisibility(View.GONE);
+		activity.footerLayout.setVisibility(View.GONE);
 		switch (msg.what) {
 		case 0:
-			activity.storeAdapter.updateData(activity.storeList);
+			activity.storeAdapter.setStores(activity.stores);
 			break;
 		case 1:
 			activity.loadingContainer.setVisibility(View.VISIBLE);
 			break;
 		case 2:
-			activity.errorLayout.setVisibility(View.VISIBLE);
-			activity.retryButton.setOnClickListener(new PingCeStoreRetryClickListener(this));
+			activity.footerLayout.setVisibility(View.VISIBLE);
+			activity.footerLayout.setOnClickListener(new PingCeStoreRetryClickListener(this));
 			break;
 		case 3:
 			// msg.obj must be a boxed Integer. Out-of-range indices are dropped by the bounds
 			// check.
 			int pIndex = (int) msg.obj;
-			if (pIndex < activity.provinceList.size() && pIndex >= 0) {
-				activity.provinceText.setText(activity.provinceList.get(pIndex));
+			if (pIndex < activity.addressNames.size() && pIndex >= 0) {
+				activity.addressText.setText(activity.addressNames.get(pIndex));
 				// A new province clears the city text and the region selection, then shows the
 				// region popup.
 				activity.cityText.setText("");
-				activity.resetRegionSelection();
-				activity.regionPopup.showAtLocation(activity.regionAnchor, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+				activity.loadAddressNames();
+				activity.cityPicker.showAtLocation(activity.rootView, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 			}
 			break;
 		case 4:
 			int cIndex = (int) msg.obj;
-			if (cIndex < activity.cityList.size() && cIndex >= 0) {
-				activity.cityText.setText(activity.cityList.get(cIndex));
+			if (cIndex < activity.cityNames.size() && cIndex >= 0) {
+				activity.cityText.setText(activity.cityNames.get(cIndex));
 				// A city change reloads stores for the same partIds.
-				activity.reloadStores();
-				activity.loadStores(activity.partIds);
+				activity.loadCityNames();
+				activity.requestStores(activity.partIds);
 			}
 			break;
 		default:

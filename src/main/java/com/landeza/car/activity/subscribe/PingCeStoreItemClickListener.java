@@ -16,9 +16,9 @@ class PingCeStoreItemClickListener implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		StoreList store = (StoreList) activity.storeAdapter.getItem(position);
-		// A null item from the adapter is skipped, so goFurtherAction always receives a store.
+		// A null item from the adapter is skipped, so goToMasterSelect always receives a store.
 		if (store != null) {
-			activity.goFurtherAction(store);
+			activity.goToMasterSelect(store);
 		}
 	}
 

@@ -26,9 +26,9 @@ class PingCeStoreListCallback implements TextSelectCallback {
 				if (!json.has("result")) {
 					activity.handler.sendEmptyMessage(1);
 				} else {
-					activity.storeList = App.getGson().fromJson(json.getString("result"),
+					activity.stores = App.getGson().fromJson(json.getString("result"),
 							new PingCeStoreListTypeToken(this).getType());
-					if (activity.storeList != null && activity.storeList.size() > 0) {
+					if (activity.stores != null && activity.stores.size() > 0) {
 						activity.handler.sendEmptyMessage(0);
 					} else {
 						activity.handler.sendEmptyMessage(1);

@@ -15,6 +15,6 @@ class PingCeStoreRetryClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		handler.activity.loadStores(handler.activity.partIds);
+		handler.activity.requestStores(handler.activity.partIds);
 	}
 }

@@ -34,7 +34,7 @@ public class SelelctSubscribePartsActivity extends BaseActivity {
 	private CheckCarInfo.MaintenanceBean maintenance;
 	private StoreList store;
 	FrameLayout loadingContainer;
-	private FrameLayout footerLayout;
+	FrameLayout footerLayout;
 	PartPrice partPrice;
 	private String selectTime;
 	Handler handler = new SubscribePartsHandler(this);

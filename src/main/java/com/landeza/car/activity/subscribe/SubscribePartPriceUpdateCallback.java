@@ -25,9 +25,9 @@ class SubscribePartPriceUpdateCallback implements TextSelectCallback {
 	@Override
 	public void onTextSelected(String text) {
 		activity.closeLoadingDialog();
-		// priceLoading is reset on every path, including error responses and parse errors, because
+		// priceRequested is reset on every path, including error responses and parse errors, because
 		// it is cleared before the try.
-		activity.priceLoading = false;
+		activity.priceRequested = false;
 		try {
 			JSONObject json = new JSONObject(text);
 			if (TextUtils.equals("s_ok", json.getString("code"))) {
@@ -50,7 +50,7 @@ class SubscribePartPriceUpdateCallback implements TextSelectCallback {
 	@Override
 	public void onIndexedTextSelected(int index, String text) {
 		activity.closeLoadingDialog();
-		activity.priceLoading = false;
+		activity.priceRequested = false;
 		activity.handler.sendEmptyMessage(2);
 		Toast.makeText(activity, R.string.text_network_error, Toast.LENGTH_SHORT).show();
 	}

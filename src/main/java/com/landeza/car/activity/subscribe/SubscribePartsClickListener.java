@@ -3,7 +3,7 @@ package com.landeza.car.activity.subscribe;
 import android.view.View;
 
 /**
- * Forwards any click to the activity's handleClick.
+ * Forwards any click to the activity's loadPartPrice (retry).
  */
 class SubscribePartsClickListener implements View.OnClickListener {
 
@@ -15,7 +15,7 @@ class SubscribePartsClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		activity.handleClick();
+		activity.loadPartPrice();
 	}
 
 }

@@ -19,16 +19,16 @@ class SubscribePartsHandler extends Handler {
 	@Override
 	public void handleMessage(Message msg) {
 		super.handleMessage(msg);
-		activity.errorLayout.setVisibility(View.GONE);
+		activity.footerLayout.setVisibility(View.GONE);
 		switch (msg.what) {
 		case 0:
 			activity.partsAdapter.setPartPrice(activity.partPrice);
 			break;
 		case 1:
-			activity.refreshPartList();
+			activity.updatePartPrice();
 			break;
 		case 2:
-			activity.errorLayout.setVisibility(View.VISIBLE);
+			activity.footerLayout.setVisibility(View.VISIBLE);
 			break;
 		default:
 			break;
