@@ -1,0 +1,80 @@
+package com.landeza.car.oldmodel;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.ListView;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.landeza.car.AppTestSupport;
+import com.landeza.car.R;
+import com.landeza.car.action.Constant;
+import com.landeza.car.activity.subscribe.FromPingCeSelectMasterActivity;
+import com.landeza.car.activity.subscribe.FromPingCeSelectStoreActivity;
+import com.landeza.car.app.App;
+import com.landeza.car.entitys.Address;
+import com.landeza.car.entitys.CheckCarInfo;
+import com.landeza.car.entitys.StoreList;
+import com.landeza.car.entitys.User;
+import com.landeza.car.util.CommonUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+import apiserver.AccountHandler;
+import apiserver.ApiServer;
+import apiserver.Json;
+import apiserver.Member;
+
+/** The parts-first paid booking (J114): shops that serve the due parts, then the shop's staff. */
+@RunWith(RobolectricTestRunner.class)
+public class PartsFirstBookingTest {
+
+	/** A member logged in as the app's log-in leaves it, with the regions and the place the app's start leaves. */
+	static Member logIn(String phone) {
+		ApiServer server = AppTestSupport.server();
+		Member member = server.store().createMember(phone);
+		App.currentUser = new Gson().fromJson(Json.write(AccountHandler.user(server.store(), member)), User.class);
+		App.currentUser.memberId = App.currentUser.id;
+		App.serverUrl = App.currentUser.token;
+		List<Address> regions = new Gson().fromJson(Json.write(server.store().dictionary("address.json")),
+				new TypeToken<List<Address>>() { }.getType());
+		CommonUtils.saveToCarPrefs(regions, "address");
+		Constant.plateLetterCode = "广东省";
+		Constant.cityCode = "深圳市";
+		Constant.selectedKeyValue = null;
+		Constant.latitude = 22.5400;
+		Constant.longitude = 114.0500;
+		return member;
+	}
+
+	/** The detection result's maintenance: the parts due next. */
+	private static CheckCarInfo.MaintenanceBean dueParts() {
+		return new Gson().fromJson("{\"maintTime\":1,\"nextParts\":[{\"id\":\"part-1\"},{\"id\":\"part-2\"}]}",
+				CheckCarInfo.MaintenanceBean.class);
+	}
+
+	@Test
+	public void listsTheShopsForTheDuePartsAndOpensTheChosenShopsStaff() {
+		logIn("13800190001");
+		Intent start = new Intent(RuntimeEnvironment.getApplication(), FromPingCeSelectStoreActivity.class);
+		start.putExtra("nextParts", dueParts());
+		FromPingCeSelectStoreActivity shops = Robolectric.buildActivity(FromPingCeSelectStoreActivity.class, start).setup().get();
+		ListView list = (ListView) shops.findViewById(R.id.storeListView);
+		assertTrue(AppTestSupport.runUntil(() -> list.getAdapter().getCount() > 0));
+		assertTrue(AppTestSupport.screenText(shops).contains("福田快修店"));
+		StoreList first = (StoreList) list.getAdapter().getItem(0);
+		list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+		Intent next = shadowOf(shops).getNextStartedActivity();
+		assertEquals(FromPingCeSelectMasterActivity.class.getName(), next.getComponent().getClassName());
+		assertEquals(first.id, ((StoreList) next.getSerializableExtra("store")).id);
+	}
+}
