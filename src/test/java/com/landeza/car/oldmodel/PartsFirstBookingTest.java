@@ -14,6 +14,8 @@ import com.landeza.car.R;
 import com.landeza.car.action.Constant;
 import com.landeza.car.activity.subscribe.FromPingCeSelectMasterActivity;
 import com.landeza.car.activity.subscribe.FromPingCeSelectStoreActivity;
+import com.landeza.car.activity.subscribe.SelelctSubscribePartsActivity;
+import com.landeza.car.entitys.PartPrice;
 import com.landeza.car.app.App;
 import com.landeza.car.entitys.Address;
 import com.landeza.car.entitys.CheckCarInfo;
@@ -27,7 +29,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 import apiserver.AccountHandler;
 import apiserver.ApiServer;
@@ -38,10 +42,21 @@ import apiserver.Member;
 @RunWith(RobolectricTestRunner.class)
 public class PartsFirstBookingTest {
 
-	/** A member logged in as the app's log-in leaves it, with the regions and the place the app's start leaves. */
+	/** A member logged in as the app's log-in leaves it, with a car, the regions and the place the app's start leaves. */
 	static Member logIn(String phone) {
 		ApiServer server = AppTestSupport.server();
 		Member member = server.store().createMember(phone);
+		Map<String, Object> car = new LinkedHashMap<>();
+		car.put("id", "car-" + phone);
+		car.put("carId", "car-" + phone);
+		car.put("memberId", member.id);
+		car.put("plate", "粤-B19001");
+		car.put("brand", "大众");
+		car.put("seryId", "sery-1");
+		car.put("sery", "朗逸");
+		car.put("mileage", 15000);
+		car.put("isDefault", "1");
+		server.store().table("cars").add(car);
 		App.currentUser = new Gson().fromJson(Json.write(AccountHandler.user(server.store(), member)), User.class);
 		App.currentUser.memberId = App.currentUser.id;
 		App.serverUrl = App.currentUser.token;
@@ -76,5 +91,23 @@ public class PartsFirstBookingTest {
 		Intent next = shadowOf(shops).getNextStartedActivity();
 		assertEquals(FromPingCeSelectMasterActivity.class.getName(), next.getComponent().getClassName());
 		assertEquals(first.id, ((StoreList) next.getSerializableExtra("store")).id);
+	}
+
+	@Test
+	public void pricesTheDuePartsAtTheShopAndHandsThemBack() {
+		logIn("13800190002");
+		StoreList shop = new StoreList();
+		shop.id = "shop-1";
+		Intent start = new Intent(RuntimeEnvironment.getApplication(), SelelctSubscribePartsActivity.class);
+		start.putExtra("maintenanceParts", dueParts());
+		start.putExtra("store", shop);
+		SelelctSubscribePartsActivity parts = Robolectric.buildActivity(SelelctSubscribePartsActivity.class, start).setup().get();
+		ListView list = (ListView) parts.findViewById(R.id.partListView);
+		assertTrue(AppTestSupport.runUntil(() -> list.getAdapter().getCount() > 0));
+		AppTestSupport.click(parts.findViewById(R.id.bottomButton));
+		assertTrue(parts.isFinishing());
+		PartPrice priced = (PartPrice) shadowOf(parts).getResultIntent().getSerializableExtra("partPrice");
+		assertEquals(list.getAdapter().getCount(), priced.partPrices.size());
+		assertTrue(priced.partPrices.size() > 0);
 	}
 }
