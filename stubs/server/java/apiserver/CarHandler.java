@@ -518,6 +518,7 @@ public class CarHandler extends BaseHandler {
     /** carId: the car's worth and what it lost (CarWorth). */
     private Map<String, Object> worth(Req r) {
         Member m = r.requireMember();
+        if (!r.p("car.model.id").isEmpty()) return worthOfModel(m, r);
         Map<String, Object> car = car(m, r.p("carId"));
         if (car == null) return fail("车辆不存在");
         return ok(worth(m, car, plan(car)));
@@ -853,5 +854,34 @@ public class CarHandler extends BaseHandler {
         if (other == null) return ok(obj());
         return ok(obj("id", str(other.get("id")), "buyTime", str(other.get("buyTime")),
                 "mileage", str(other.get("mileage"))));
+    }
+
+    /**
+     * The older estimate (WorthActivity): car.model.id, car.purchase (yyyy-MM-dd), car.mileage and
+     * num accidents; the model's new price less 15 % a year, 1 % each 1000 km above 20000 km a year
+     * and 3 % an accident. rows: the value as text. Without a purchase date or mileage in the
+     * request the member's default car gives them.
+     */
+    private Map<String, Object> worthOfModel(Member m, Req r) {
+        Map<String, Object> model = null;
+        for (Map<String, Object> b : maps(store.dictionary("car.json", "brands"))) {
+            for (Map<String, Object> maker : maps(b.get("makers"))) {
+                for (Map<String, Object> s : maps(maker.get("series"))) {
+                    for (Map<String, Object> md : maps(s.get("models"))) {
+                        if (str(md.get("id")).equals(r.p("car.model.id"))) model = md;
+                    }
+                }
+            }
+        }
+        if (model == null) return fail("车型不存在");
+        Map<String, Object> car = defaultCar(m);
+        String bought = !r.p("car.purchase").isEmpty() ? r.p("car.purchase") : car == null ? "" : str(car.get("buyTime"));
+        int km = r.intParam("car.mileage", car == null ? 0 : mileage(car));
+        double price = num(model.get("price"));
+        double years = Math.max(0, ChronoUnit.DAYS.between(date(bought), LocalDate.now()) / 365.0);
+        double value = price * Math.pow(0.85, years);
+        value -= price * 0.01 * Math.max(0, km - 20000 * years) / 1000;
+        value -= price * 0.03 * r.intParam("num", 0);
+        return obj("code", OK, "rows", String.format("%.2f万元", Math.max(0, value)));
     }
 }

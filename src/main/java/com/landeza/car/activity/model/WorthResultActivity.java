@@ -80,10 +80,10 @@ public class WorthResultActivity extends BaseActivity{
 			dateView.setText(date);
 		}
 		if(!TextUtils.isEmpty(mileage)){
-			carTypeView.setText(mileage);
+			mileageView.setText(mileage+"公里");
 		}
 		if(!TextUtils.isEmpty(cartype)){
-			mileageView.setText(cartype+"公里");
+			carTypeView.setText(cartype);
 		}
 		
 		queryLayout = (RelativeLayout) findViewById(R.id.relative_query_phone);
