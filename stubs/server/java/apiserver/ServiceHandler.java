@@ -32,6 +32,8 @@ public class ServiceHandler extends BaseHandler {
         server.route("/newapi/reservation/refundParts", this::refundParts);
         server.route("/newapi/wallet/reservationData", this::walletData);
         server.route("/newapi/wallet/pay", this::pay);
+        server.route("/car/getRepairType.action", r -> obj("rows", store.dictionary("repair_types.json")));
+        server.route("/car/managergetLastMaintenance.action", this::lastMaintenance);
     }
 
     private ShopHandler shops() {
@@ -280,5 +282,26 @@ public class ServiceHandler extends BaseHandler {
             res.put("isShowPayBtn", 0);
         }
         return ok(left);
+    }
+
+    /**
+     * typeId (1 maintenance, 2 repair): the member's latest booking of that kind (LastData):
+     * lastitem, the names of its parts or projects; rows, its day as outDate.time (epoch ms).
+     */
+    private Map<String, Object> lastMaintenance(Req r) {
+        Member m = r.requireMember();
+        String category = "2".equals(r.p("typeId")) ? "1" : "0";
+        Map<String, Object> last = null;
+        for (Map<String, Object> res : store.rows("reservations", m.id)) {
+            if (category.equals(str(res.get("category")))) last = res;
+        }
+        List<Object> rows = new ArrayList<>();
+        if (last == null) return obj("lastitem", "", "rows", rows);
+        List<String> names = new ArrayList<>();
+        for (Object o : (List<?>) last.get("parts")) names.add(str(ShopHandler.cast(o).get("name")));
+        String day = str(last.get("planDate")).split(" ")[0];
+        long time = java.time.LocalDate.parse(day).atStartOfDay(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli();
+        rows.add(obj("outDate", obj("time", String.valueOf(time))));
+        return obj("lastitem", String.join("、", names), "rows", rows);
     }
 }

@@ -30,6 +30,7 @@ import com.landeza.car.entitys.KeyValue;
 import com.landeza.car.entitys.LastData;
 import com.landeza.car.entitys.MasterInfo;
 import com.landeza.car.entitys.ShopInfo;
+import com.landeza.car.entitys.StoreList;
 import com.landeza.car.entitys.Vouchers;
 import com.landeza.car.entitys.Vouchers.CouponDraw;
 import com.landeza.car.wheelview.WheelDatePicker;
@@ -76,7 +77,7 @@ public class RepairActivity extends BaseActivity{
 	
 
 	@Override
-	protected void initContent() {
+	protected void initView() {
 		rootView = View.inflate(this, R.layout.repair_confirm, null);
 		setContentView(rootView);
 		mContext = this;
@@ -217,7 +218,13 @@ public class RepairActivity extends BaseActivity{
 		switch (resultCode) {
 		case 10:
 			if(data != null){
-				this.shopInfo = (ShopInfo) data.getSerializableExtra("data");
+				// 门店页（MaintenanceAddActivity）回传的是 StoreList
+				StoreList store = (StoreList) data.getSerializableExtra("data");
+				this.shopInfo = new ShopInfo();
+				shopInfo.id = store.id;
+				shopInfo.name = store.name;
+				shopInfo.address = new ShopInfo.Address();
+				shopInfo.address.address = store.address;
 				// The master chosen for the previous shop is dropped. refreshInfo then clears the
 				// master view and loads masters for the new shop.
 				this.masterInfo = null;
@@ -232,7 +239,7 @@ public class RepairActivity extends BaseActivity{
 	private void loadCatalogs(){
 		ag params = new ag();
 		params.a("typeId", "2");
-		new CarInfoApi((new LastDataCallback2(this))).getCatalogs(params);
+		new CarInfoApi((new LastDataCallback2(this))).managerGetLastMaintenance(params);
 	}
 	/**
 	 * 获取师傅列表
@@ -242,7 +249,7 @@ public class RepairActivity extends BaseActivity{
 		
 		// Needs shopInfo to be non-null. refreshInfo calls this only after checking it.
 		params.a("shopId", shopInfo.id);
-		new CarInfoApi(new VouchersCallback2(this)).getShopMasters(params);
+		new CarInfoApi(new VouchersCallback2(this)).queryMemberShopCoupons(params);
 	}
 	
 	/**
@@ -250,7 +257,7 @@ public class RepairActivity extends BaseActivity{
 	 * per couponDraw, in order, so a picker index equals couponIndex. An entry without salePerson
 	 * becomes "". Shop "A" with a coupon price of 20 gives "A20元代金券".
 	 */
-	private List<String> buildCouponNames(List<CouponDraw> couponDraw){
+	final List<String> buildCouponNames(List<CouponDraw> couponDraw){
 		if(couponNames.size() > 0)couponNames.clear();
 		
 		for (CouponDraw draw : couponDraw) {
@@ -328,7 +335,7 @@ public class RepairActivity extends BaseActivity{
 					
 					params.a("maintenance.type", "2");//类型
 					params.a("maintenance.status", "1");//状态
-					new CarInfoApi(new BookingResultCallback(this)).addMaintenance(params);
+					new CarInfoApi(new BookingResultCallback(this)).addRepairReservation(params);
 				}
 				
 			}
@@ -336,7 +343,7 @@ public class RepairActivity extends BaseActivity{
 	}
 	
 	private void loadVouchers(){
-		new CarInfoApi(new RepairListCallback(this)).getVouchers();
+		new CarInfoApi(new RepairListCallback(this)).getRepairType();
 	}
 	
 	final List<String> buildCatalogNames(List<KeyValue> maintenances){

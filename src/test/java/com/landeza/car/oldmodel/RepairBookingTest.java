@@ -1,0 +1,116 @@
+package com.landeza.car.oldmodel;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.landeza.car.AppTestSupport;
+import com.landeza.car.R;
+import com.landeza.car.activity.MainActivity;
+import com.landeza.car.activity.model.MaintenanceAddActivity;
+import com.landeza.car.activity.model.MasterActivity;
+import com.landeza.car.activity.model.MasterInfoActivity;
+import com.landeza.car.activity.model.RepairActivity;
+import com.landeza.car.entitys.MasterInfo;
+import com.landeza.car.entitys.StoreList;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+import java.util.Map;
+
+import apiserver.Member;
+
+/** The old repair booking (J105): repair type, shop, master, phone; stored as the service keeps reservations. */
+@RunWith(RobolectricTestRunner.class)
+public class RepairBookingTest {
+
+	private static RepairActivity open() {
+		Intent start = new Intent(RuntimeEnvironment.getApplication(), RepairActivity.class);
+		return Robolectric.buildActivity(RepairActivity.class, start).setup().get();
+	}
+
+	/** The shop picked on the shop screen the booking starts, handed back as that screen returns it. */
+	private static StoreList pickShop(RepairActivity repair) {
+		AppTestSupport.click(repair.findViewById(R.id.tv_repair_address));
+		Intent pick = shadowOf(repair).getNextStartedActivity();
+		assertEquals(MaintenanceAddActivity.class.getName(), pick.getComponent().getClassName());
+		MaintenanceAddActivity shops = Robolectric.buildActivity(MaintenanceAddActivity.class, pick).setup().get();
+		ListView list = (ListView) shops.findViewById(R.id.listView_store);
+		assertTrue(AppTestSupport.runUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0));
+		StoreList shop = (StoreList) list.getAdapter().getItem(0);
+		list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+		shadowOf(repair).receiveResult(pick, shadowOf(shops).getResultCode(), shadowOf(shops).getResultIntent());
+		return shop;
+	}
+
+	@Test
+	public void booksARepairAtTheChosenShopWithItsMaster() {
+		Member member = PartsFirstBookingTest.logIn("13800190031");
+		RepairActivity repair = open();
+		assertEquals("维修预约", ((TextView) repair.findViewById(R.id.tv_tb_title)).getText().toString());
+		StoreList shop = pickShop(repair);
+		assertEquals(shop.address, ((TextView) repair.findViewById(R.id.tv_repair_address)).getText().toString());
+
+		// the master: the shop's master list, then the master's page books him
+		AppTestSupport.click(repair.findViewById(R.id.rl_repair_master));
+		Intent masters = shadowOf(repair).getNextStartedActivity();
+		assertEquals(MasterActivity.class.getName(), masters.getComponent().getClassName());
+		MasterInfo master = new MasterInfo();
+		master.id = "master-1";
+		master.name = "李师傅";
+		master.logo = "master/1.png";
+		master.isJob = "1";
+		MasterInfoActivity page = Robolectric.buildActivity(MasterInfoActivity.class,
+				new Intent(RuntimeEnvironment.getApplication(), MasterInfoActivity.class).putExtra("masterinfo", master)).setup().get();
+		AppTestSupport.click(page.findViewById(R.id.tv_common_rightButton));
+		TextView masterName = (TextView) repair.findViewById(R.id.tv_repair_name);
+		assertTrue(AppTestSupport.runUntil(() -> "李师傅".equals(masterName.getText().toString())));
+
+		((EditText) repair.findViewById(R.id.et_repair_phone)).setText("13800190031");
+		((EditText) repair.findViewById(R.id.et_repair_remark)).setText("刹车异响");
+		AppTestSupport.click(repair.findViewById(R.id.tv_tb_action));
+		Intent next = AppTestSupport.nextStarted(repair);
+		assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+		assertEquals("预约成功", ShadowToast.getTextOfLatestToast());
+		List<Map<String, Object>> booked = AppTestSupport.server().store().rows("reservations", member.id);
+		assertEquals(1, booked.size());
+		assertEquals(shop.id, booked.get(0).get("shopId"));
+		assertEquals("master-1", booked.get(0).get("masterId"));
+		assertEquals("1", booked.get(0).get("category"));
+		assertEquals("13800190031", booked.get(0).get("mobile"));
+		assertEquals("刹车异响", booked.get(0).get("remark"));
+
+		// a second booking shows this one as the last repair
+		RepairActivity again = open();
+		TextView lastItem = (TextView) again.findViewById(R.id.tv_repair_car);
+		assertTrue(AppTestSupport.runUntil(() -> lastItem.getText().length() > 0));
+	}
+
+	@Test
+	public void asksForPhoneShopAndMasterInTurn() {
+		Member member = PartsFirstBookingTest.logIn("13800190032");
+		RepairActivity repair = open();
+		AppTestSupport.click(repair.findViewById(R.id.tv_tb_action));
+		assertEquals("请输入手机号码", ShadowToast.getTextOfLatestToast());
+		((EditText) repair.findViewById(R.id.et_repair_phone)).setText("13800190032");
+		AppTestSupport.click(repair.findViewById(R.id.tv_tb_action));
+		assertEquals("请选择预约地址", ShadowToast.getTextOfLatestToast());
+		AppTestSupport.click(repair.findViewById(R.id.rl_repair_master));
+		assertEquals("请选择预约地址", ShadowToast.getTextOfLatestToast());
+		pickShop(repair);
+		AppTestSupport.click(repair.findViewById(R.id.tv_tb_action));
+		assertEquals("请选择师傅", ShadowToast.getTextOfLatestToast());
+		assertTrue(AppTestSupport.server().store().rows("reservations", member.id).isEmpty());
+	}
+}
