@@ -43,6 +43,7 @@ public class MiscHandler extends BaseHandler {
         server.route("/member/personalCenter.action", r -> ok(personalCenter(r.requireMember())));
         server.route("/newapi/wallet/memberCenterData", r -> ok(wallet(r.requireMember())));
         server.route("/newapi/reservation/getLastOne", this::lastReservation);
+        server.route("/circle/post_savePost.action", this::savePost);
     }
 
     /** Keeps a log call (point keys, biz logs, ad clicks) with its fields. */
@@ -207,5 +208,24 @@ public class MiscHandler extends BaseHandler {
         double a = Math.pow(Math.sin(dLat / 2), 2)
                 + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.pow(Math.sin(dLng / 2), 2);
         return 6371 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
+    }
+
+    /**
+     * post.type (1 talk, 2 vote, 3 activity), post.title, post.content, post.pictures, post.options,
+     * post.inputInfo: keeps the member's post (table posts); status "1" saved, "0" refused (a talk
+     * without content, a vote without title or two options, an activity without title or content).
+     */
+    private Map<String, Object> savePost(Req r) {
+        Member m = r.requireMember();
+        String type = r.p("post.type");
+        boolean ok = "2".equals(type) ? !r.p("post.title").trim().isEmpty() && r.p("post.options").split("\\|").length >= 2
+                : "3".equals(type) ? !r.p("post.title").trim().isEmpty() && !r.p("post.content").trim().isEmpty()
+                : !r.p("post.content").trim().isEmpty();
+        if (!ok) return obj("status", "0");
+        String id = store.newId();
+        store.table("posts").add(obj("id", id, "memberId", m.id, "type", type, "title", r.p("post.title"),
+                "content", r.p("post.content"), "pictures", r.p("post.pictures"), "options", r.p("post.options"),
+                "inputInfo", r.p("post.inputInfo")));
+        return obj("status", "1", "id", id);
     }
 }

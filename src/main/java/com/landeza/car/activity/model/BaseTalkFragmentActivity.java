@@ -57,7 +57,7 @@ public abstract class BaseTalkFragmentActivity extends BaseActivity {
 
     protected void initFragmentManager() {
         fragmentManager = getSupportFragmentManager();
-        fragmentTransaction = fragmentManager.a();
+        fragmentTransaction = fragmentManager.beginTransaction();
     }
 
     @Override
@@ -67,11 +67,11 @@ public abstract class BaseTalkFragmentActivity extends BaseActivity {
 
     @Override
     public void commitEditor() {
-        fragmentTransaction.b();
+        fragmentTransaction.commit();
     }
 
     public void addFragment(int layoutId, Fragment fragment, String tag) {
-        fragmentTransaction.a(layoutId, fragment, tag);
+        fragmentTransaction.add(layoutId, fragment, tag);
         fragments.put(tag, fragment);
     }
 
@@ -81,12 +81,12 @@ public abstract class BaseTalkFragmentActivity extends BaseActivity {
         if (!TextUtils.isEmpty(tag)) {
             // This replaces the stored transaction, so any later addFragment call goes onto this
             // new one.
-            fragmentTransaction = fragmentManager.a();
+            fragmentTransaction = fragmentManager.beginTransaction();
             for (String key : fragments.keySet()) {
                 if (!key.equals(tag))
-                    fragmentTransaction.b(fragments.get(key));
+                    fragmentTransaction.hide(fragments.get(key));
             }
-            fragmentTransaction.c(fragments.get(tag)).c();
+            fragmentTransaction.show(fragments.get(tag)).commit();
         }
     }
 

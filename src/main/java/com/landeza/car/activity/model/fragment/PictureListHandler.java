@@ -54,7 +54,7 @@ class PictureListHandler
 						fragment.pictureMap.put(i, fragment.pictureList.get(i));
 					}
 				}
-				fragment.pictureAdapter.setData(fragment.pictureList);
+				fragment.pictureAdapter.setPhotoPaths(fragment.pictureList);
 				break;
 		}
 	}
