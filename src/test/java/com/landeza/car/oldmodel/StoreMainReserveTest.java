@@ -1,0 +1,86 @@
+package com.landeza.car.oldmodel;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.landeza.car.AppTestSupport;
+import com.landeza.car.R;
+import com.landeza.car.activity.store.SelectDateActivity;
+import com.landeza.car.activity.store.StoreMainReserveActivity;
+import com.landeza.car.entitys.MaintenanceDiscount;
+import com.landeza.car.widget.TimePickerDialog;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Calendar;
+import java.util.List;
+import java.util.Map;
+
+import apiserver.Member;
+
+/** The old store booking (J113): a shop and master fixed by the store page, a time, the booking. */
+@RunWith(RobolectricTestRunner.class)
+public class StoreMainReserveTest {
+
+	private static StoreMainReserveActivity open(String phone) {
+		Intent start = new Intent(RuntimeEnvironment.getApplication(), StoreMainReserveActivity.class);
+		start.putExtra("mode", 2);
+		start.putExtra("shopId", "shop-1");
+		start.putExtra("shopName", "福田快修店");
+		start.putExtra("masterId", "master-1");
+		start.putExtra("masterName", "李师傅");
+		start.putExtra("carId", "car-" + phone);
+		start.putExtra("plate", "粤-B19001");
+		start.putExtra("mileage", 15000);
+		return Robolectric.buildActivity(StoreMainReserveActivity.class, start).setup().get();
+	}
+
+	/** The first free time of tomorrow on the date screen the booking opens. */
+	private static void pickFirstFreeTime(StoreMainReserveActivity reserve) {
+		AppTestSupport.click(reserve.findViewById(R.id.reserve_date_text));
+		Intent pick = shadowOf(reserve).getNextStartedActivity();
+		assertEquals(SelectDateActivity.class.getName(), pick.getComponent().getClassName());
+		SelectDateActivity date = Robolectric.buildActivity(SelectDateActivity.class, pick).setup().get();
+		Calendar tomorrow = Calendar.getInstance();
+		tomorrow.add(Calendar.DATE, 1);
+		date.requestTimesForDate(tomorrow.getTime());
+		assertTrue(AppTestSupport.runUntil(() -> ShadowDialog.getLatestDialog() instanceof TimePickerDialog
+				&& ShadowDialog.getLatestDialog().isShowing()));
+		ListView slots = (ListView) ((android.view.ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
+		int free = 0;
+		while (((MaintenanceDiscount.ShopTimeDiscountListBean) slots.getAdapter().getItem(free)).getIsFull() == 1) {
+			free++;
+		}
+		AppTestSupport.click(slots.getAdapter().getView(free, null, slots).findViewById(R.id.button_book));
+		shadowOf(reserve).receiveResult(pick, shadowOf(date).getResultCode(), shadowOf(date).getResultIntent());
+	}
+
+	@Test
+	public void booksTheStoresMasterAtAFreeTime() {
+		Member member = PartsFirstBookingTest.logIn("13800190051");
+		StoreMainReserveActivity reserve = open("13800190051");
+		assertEquals("福田快修店", ((TextView) reserve.findViewById(R.id.reserve_store_2text)).getText().toString());
+		assertEquals("李师傅", ((TextView) reserve.findViewById(R.id.reserve_service_edit)).getText().toString());
+		AppTestSupport.click(reserve.findViewById(R.id.reserve_submit));
+		assertEquals("请选择预约时间", ShadowToast.getTextOfLatestToast());
+		pickFirstFreeTime(reserve);
+		AppTestSupport.click(reserve.findViewById(R.id.reserve_submit));
+		assertTrue(AppTestSupport.runUntil(() -> !AppTestSupport.server().store().rows("reservations", member.id).isEmpty()));
+		List<Map<String, Object>> booked = AppTestSupport.server().store().rows("reservations", member.id);
+		assertEquals("shop-1", booked.get(0).get("shopId"));
+		assertEquals("master-1", booked.get(0).get("masterId"));
+		assertEquals("car-13800190051", booked.get(0).get("carId"));
+		assertEquals("15000", booked.get(0).get("mileage"));
+	}
+}
