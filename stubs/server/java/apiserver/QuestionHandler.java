@@ -77,7 +77,7 @@ public class QuestionHandler extends BaseHandler {
         Member m = r.requireMember();
         String text = r.p("questionCtx").trim();
         if (text.isEmpty()) return fail("问题内容不能为空");
-        Map<String, Object> car = carOf(m, r.p("carId"));
+        Map<String, Object> car = r.p("carId").isEmpty() ? new LinkedHashMap<>() : carOf(m, r.p("carId"));
         Map<String, Object> q = obj("id", store.newId(), "memberId", m.id, "questionCtx", text,
                 "images", trimComma(r.p("images")), "tags", r.p("tags"), "spacedTag", r.p("tags"),
                 "carId", r.p("carId"), "mileage", r.p("mileage").isEmpty() ? str(car.get("mileage")) : r.p("mileage"),

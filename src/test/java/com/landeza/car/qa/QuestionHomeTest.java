@@ -15,6 +15,8 @@ import com.landeza.car.R;
 import com.landeza.car.activity.MainActivity;
 import com.landeza.car.activity.SplashActivity;
 import com.landeza.car.activity.group.AskActivity;
+import com.landeza.car.activity.group.CategoryActivity;
+import com.landeza.car.activity.group.SearchActivity;
 import com.landeza.car.activity.question.SelectMasterAskActivity;
 import com.landeza.car.activity.question.SelectTagAskActivity;
 
@@ -138,6 +140,68 @@ public class QuestionHomeTest {
 		assertEquals("master-1", q.get("inviterList"));
 		assertEquals("@李师傅", q.get("inviterName"));
 		assertEquals(AppTestSupport.server().store().rows("cars", member.id).get(0).get("id"), q.get("carId"));
+	}
+
+	/** Another member's call to the server, as his own app would send it. */
+	private static String post(Member m, String path, String... kv) throws Exception {
+		StringBuilder form = new StringBuilder("token=" + m.token);
+		for (int i = 0; i < kv.length; i += 2) {
+			form.append('&').append(kv[i]).append('=').append(java.net.URLEncoder.encode(kv[i + 1], "UTF-8"));
+		}
+		java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(AppTestSupport.server().baseUrl() + path).openConnection();
+		c.setDoOutput(true);
+		c.getOutputStream().write(form.toString().getBytes("UTF-8"));
+		return new String(c.getInputStream().readAllBytes(), "UTF-8");
+	}
+
+	@Test
+	public void searchesQuestionsByText() throws Exception {
+		Member other = AppTestSupport.server().store().createMember("13800110004");
+		post(other, "/newapi/question/add", "questionCtx", "空调不制冷，出风口只有热风");
+		post(other, "/newapi/question/add", "questionCtx", "轮胎鼓包还能继续开吗");
+		MainActivity main = openQuestionTab("13800110005");
+		AppTestSupport.click(main.findViewById(R.id.iv_serach));
+		Intent next = AppTestSupport.nextStarted(main);
+		assertEquals(SearchActivity.class.getName(), next.getComponent().getClassName());
+		SearchActivity search = start(next);
+		AppTestSupport.runUntil(() -> false);
+		EditText text = (EditText) search.findViewById(R.id.et_search_content);
+		text.setText("空调");
+		text.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_ENTER));
+		assertTrue(AppTestSupport.runUntil(() -> AppTestSupport.screenText(search).contains("空调不制冷")));
+		String screen = AppTestSupport.screenText(search);
+		assertTrue(screen, !screen.contains("轮胎鼓包"));
+	}
+
+	@Test
+	public void refusesAnEmptySearch() {
+		MainActivity main = openQuestionTab("13800110006");
+		AppTestSupport.click(main.findViewById(R.id.iv_serach));
+		SearchActivity search = start(AppTestSupport.nextStarted(main));
+		EditText text = (EditText) search.findViewById(R.id.et_search_content);
+		text.setText("  ");
+		text.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_ENTER));
+		assertEquals("搜索内容不可为空", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void listsQuestionsAboutMyCarModel() throws Exception {
+		giveCar("13800110007");
+		giveCar("13800110008");
+		Member other = AppTestSupport.server().member("13800110007");
+		String carId = (String) AppTestSupport.server().store().rows("cars", other.id).get(0).get("id");
+		post(other, "/newapi/question/add", "questionCtx", "速腾的变速箱顿挫怎么处理", "carId", carId);
+		post(other, "/newapi/question/add", "questionCtx", "没有选车的问题不在车型里");
+		MainActivity main = openQuestionTab("13800110008");
+		android.widget.ListView feed = (android.widget.ListView) main.findViewById(R.id.lv_display);
+		android.view.View first = row(feed, 0);
+		AppTestSupport.click(first.findViewById(R.id.ll_category_entry));
+		Intent next = AppTestSupport.nextStarted(main);
+		assertEquals(CategoryActivity.class.getName(), next.getComponent().getClassName());
+		CategoryActivity category = start(next);
+		shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)); // its first load waits 500 ms
+		assertTrue(AppTestSupport.runUntil(() -> AppTestSupport.screenText(category).contains("速腾的变速箱顿挫")));
+		assertTrue(!AppTestSupport.screenText(category).contains("没有选车的问题"));
 	}
 
 	@Test
