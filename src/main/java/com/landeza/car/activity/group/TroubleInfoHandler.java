@@ -138,11 +138,14 @@ class TroubleInfoHandler extends Handler {
                 this.activity.askLayout.setVisibility(8);
                 this.activity.answerAdapter.setAnswers(this.activity.answers);
                 break;
-            // 6: the question has loaded. setupAdapter() must run before answerAdapter is used.
+            // 6: the question has loaded. setupAdapter() must run before answerAdapter is used; it
+            // runs once, as it starts a header refresh that loads the question again.
             case 6:
                 this.activity.loadingFrame.setVisibility(8);
                 this.activity.detailContent.setVisibility(0);
-                this.activity.setupAdapter();
+                if (this.activity.answerAdapter == null) {
+                    this.activity.setupAdapter();
+                }
                 this.activity.answerAdapter.setQuestion(this.activity.question);
                 this.activity.bindQuestionView(this.activity.question);
                 break;

@@ -1,0 +1,175 @@
+package com.landeza.car.qa;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+
+import com.landeza.car.AppTestSupport;
+import com.landeza.car.R;
+import com.landeza.car.activity.MainActivity;
+import com.landeza.car.activity.SplashActivity;
+import com.landeza.car.activity.group.AnswerActivity;
+import com.landeza.car.activity.group.TroubleInfoActivity;
+import com.landeza.car.activity.group.TroubleProjectActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+import java.util.Map;
+
+import apiserver.ApiServer;
+import apiserver.Member;
+
+/** A question's page: reading, collecting (J51), managing it (J52), answering (J54) and chatting (J55). */
+@RunWith(RobolectricTestRunner.class)
+public class QuestionDetailTest {
+
+	private static Member member(String phone) {
+		ApiServer server = AppTestSupport.server();
+		Member m = server.member(phone) != null ? server.member(phone) : server.store().createMember(phone);
+		m.password = "qa" + phone;
+		return m;
+	}
+
+	/** Logs the member in as a saved log-in does at start-up and opens the Q&A tab. */
+	private static MainActivity openQuestionTab(String phone) {
+		member(phone);
+		RuntimeEnvironment.getApplication().getSharedPreferences("CAR", Context.MODE_PRIVATE).edit()
+				.putString("username", phone).putString("password", "qa" + phone).putInt("patchVersion", 1).commit();
+		SplashActivity splash = Robolectric.setupActivity(SplashActivity.class);
+		MainActivity main = Robolectric.buildActivity(MainActivity.class, AppTestSupport.nextStarted(splash)).setup().get();
+		AppTestSupport.runUntil(() -> false);
+		AppTestSupport.click(main.findViewById(R.id.tte_rl_group));
+		AppTestSupport.runUntil(() -> false);
+		return main;
+	}
+
+	/** Opens the newest question of the feed as a tap on its row does. */
+	private static TroubleInfoActivity openNewestQuestion(String phone) {
+		MainActivity main = openQuestionTab(phone);
+		ListView feed = (ListView) main.findViewById(R.id.lv_display);
+		feed.performItemClick(feed.getAdapter().getView(0, null, feed), 0, 0);
+		TroubleInfoActivity info = start(AppTestSupport.nextStarted(main));
+		AppTestSupport.runUntil(() -> false);
+		return info;
+	}
+
+	@SuppressWarnings("unchecked")
+	private static <T extends Activity> T start(Intent intent) {
+		try {
+			return (T) Robolectric.buildActivity((Class<T>) Class.forName(intent.getComponent().getClassName()), intent).setup().get();
+		} catch (ClassNotFoundException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	/** Another member's call to the server, as his own app would send it. */
+	private static String post(Member m, String path, String... kv) throws Exception {
+		StringBuilder form = new StringBuilder("token=" + m.token);
+		for (int i = 0; i < kv.length; i += 2) {
+			form.append('&').append(kv[i]).append('=').append(java.net.URLEncoder.encode(kv[i + 1], "UTF-8"));
+		}
+		java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(AppTestSupport.server().baseUrl() + path).openConnection();
+		c.setDoOutput(true);
+		c.getOutputStream().write(form.toString().getBytes("UTF-8"));
+		return new String(c.getInputStream().readAllBytes(), "UTF-8");
+	}
+
+	private static List<Map<String, Object>> rows(String table, Member m) {
+		return AppTestSupport.server().store().rows(table, m.id);
+	}
+
+	/** The texts of the answer row at the position (row 0 of the list is the question). */
+	private static String answerText(TroubleInfoActivity info, int answer) {
+		ListView list = (ListView) info.findViewById(R.id.list_view);
+		if (list.getAdapter() == null || list.getAdapter().getCount() <= answer + 1) {
+			return "";
+		}
+		android.widget.FrameLayout frame = new android.widget.FrameLayout(info);
+		frame.addView(list.getAdapter().getView(answer + 1, null, list));
+		StringBuilder out = new StringBuilder();
+		texts(frame, out);
+		return out.toString();
+	}
+
+	private static void texts(View view, StringBuilder out) {
+		if (view.getVisibility() != View.VISIBLE) {
+			return;
+		}
+		if (view instanceof android.widget.TextView) {
+			out.append(((android.widget.TextView) view).getText()).append(" | ");
+		}
+		if (view instanceof android.view.ViewGroup) {
+			for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+				texts(((android.view.ViewGroup) view).getChildAt(i), out);
+			}
+		}
+	}
+
+	private static PopupWindow popup(Activity activity, String field) throws Exception {
+		java.lang.reflect.Field f = activity.getClass().getDeclaredField(field);
+		f.setAccessible(true);
+		return (PopupWindow) f.get(activity);
+	}
+
+	@Test
+	public void answersAQuestionWithAPartAndTheAskerSeesIt() throws Exception {
+		Member asker = member("13800110011");
+		post(asker, "/newapi/question/add", "questionCtx", "仪表盘机油灯亮了还能开吗");
+		Member master = member("13800110012");
+
+		TroubleInfoActivity info = openNewestQuestion("13800110012");
+		assertTrue(AppTestSupport.screenText(info), AppTestSupport.screenText(info).contains("仪表盘机油灯亮了还能开吗"));
+		AppTestSupport.click(info.findViewById(R.id.btn_trouble_question));
+		Intent next = AppTestSupport.nextStarted(info);
+		assertEquals(AnswerActivity.class.getName(), next.getComponent().getClassName());
+		AnswerActivity answer = start(next);
+		((EditText) answer.findViewById(R.id.et_answer_content)).setText("机油压力不足，先停车检查油位再补加机油");
+		AppTestSupport.click(answer.findViewById(R.id.tv_right_button));
+		next = AppTestSupport.nextStarted(answer);
+		assertEquals(TroubleProjectActivity.class.getName(), next.getComponent().getClassName());
+		TroubleProjectActivity parts = start(next);
+		ListView partList = (ListView) parts.findViewById(R.id.troubl_part_list);
+		assertTrue(AppTestSupport.runUntil(() -> partList.getAdapter().getCount() == 3));
+		View oil = partList.getAdapter().getView(0, null, partList);
+		oil.performClick();
+		AppTestSupport.click(parts.findViewById(R.id.top_right_text));
+		assertTrue(AppTestSupport.runUntil(() -> rows("answers", master).size() == 1));
+		assertTrue(AppTestSupport.runUntil(() -> "回答成功".equals(ShadowToast.getTextOfLatestToast())));
+		Map<String, Object> stored = rows("answers", master).get(0);
+		assertEquals("机油压力不足，先停车检查油位再补加机油", stored.get("answerCtx"));
+		assertEquals("[{partId=part-oil, partName=机油}]", String.valueOf(stored.get("maintance")));
+		assertEquals("1", rows("questions", asker).get(0).get("answerNum"));
+
+		TroubleInfoActivity mine = openNewestQuestion("13800110011");
+		assertTrue(AppTestSupport.runUntil(() -> answerText(mine, 0).contains("先停车检查油位")));
+	}
+
+	@Test
+	public void collectsAQuestion() throws Exception {
+		Member asker = member("13800110013");
+		post(asker, "/newapi/question/add", "questionCtx", "雨刮器刮不干净要换哪种");
+		Member reader = member("13800110014");
+		TroubleInfoActivity info = openNewestQuestion("13800110014");
+		AppTestSupport.click(info.findViewById(R.id.top_right));
+		PopupWindow menu = popup(info, "attributePopup");
+		assertNotNull(menu);
+		AppTestSupport.click(menu.getContentView().findViewById(R.id.share_collect));
+		assertTrue(AppTestSupport.runUntil(() -> rows("collections", reader).size() == 1));
+		assertTrue(AppTestSupport.runUntil(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast())));
+	}
+}
