@@ -172,4 +172,78 @@ public class QuestionDetailTest {
 		assertTrue(AppTestSupport.runUntil(() -> rows("collections", reader).size() == 1));
 		assertTrue(AppTestSupport.runUntil(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast())));
 	}
+
+	/** The bound view of an answer row, as the list shows it (row 0 is the question). */
+	private static View answerRow(TroubleInfoActivity info, int answer) {
+		ListView list = (ListView) info.findViewById(R.id.list_view);
+		return list.getAdapter().getView(answer + 1, null, list);
+	}
+
+	private static void choose(int button) {
+		android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+		assertNotNull(dialog);
+		AppTestSupport.click(dialog.findViewById(button));
+	}
+
+	@Test
+	public void adoptsAnAnswer() throws Exception {
+		Member asker = member("13800110015");
+		post(asker, "/newapi/question/add", "questionCtx", "发动机抖动是不是点火线圈坏了");
+		String questionId = (String) rows("questions", asker).get(0).get("id");
+		Member answerer = member("13800110016");
+		post(answerer, "/newapi/answer/add", "questionId", questionId, "answerMemberId", answerer.id, "answerCtx", "先读故障码，多半是某缸失火");
+
+		TroubleInfoActivity info = openNewestQuestion("13800110015");
+		assertTrue(AppTestSupport.runUntil(() -> answerText(info, 0).contains("多半是某缸失火")));
+		AppTestSupport.click(answerRow(info, 0).findViewById(R.id.ll_following));
+		choose(R.id.dialogButtonRight); // 是
+		assertTrue(AppTestSupport.runUntil(() -> "1".equals(String.valueOf(rows("answers", answerer).get(0).get("isAdopted")))));
+		assertEquals(1, rows("questions", asker).get(0).get("isAdoptedAnswer"));
+	}
+
+	@Test
+	public void summonsMastersAgainThenClosesTheQuestion() throws Exception {
+		Member asker = member("13800110017");
+		post(asker, "/newapi/question/add", "questionCtx", "新车磨合期需要注意什么呢");
+		Member answerer = member("13800110020");
+		post(answerer, "/newapi/answer/add", "questionId", (String) rows("questions", asker).get(0).get("id"),
+				"answerMemberId", answerer.id, "answerCtx", "前三千公里不要急加速");
+		// with an answer, the asker's bar offers to summon again or to end the question
+		TroubleInfoActivity info = openNewestQuestion("13800110017");
+		assertTrue(AppTestSupport.runUntil(() -> info.findViewById(R.id.tv_finish).isShown()));
+		AppTestSupport.click(info.findViewById(R.id.tv_finish)); // 再次召唤
+		assertTrue(AppTestSupport.runUntil(() -> Integer.valueOf(1).equals(rows("questions", asker).get(0).get("isSummon"))));
+		AppTestSupport.click(info.findViewById(R.id.tv_delete)); // 取消提问
+		choose(R.id.btn_left);
+		assertTrue(AppTestSupport.runUntil(() -> Integer.valueOf(1).equals(rows("questions", asker).get(0).get("isClosed"))));
+	}
+
+	@Test
+	public void answererEditsThenDeletesHisAnswer() throws Exception {
+		Member asker = member("13800110018");
+		post(asker, "/newapi/question/add", "questionCtx", "刹车踩下去有吱吱的声音");
+		String questionId = (String) rows("questions", asker).get(0).get("id");
+		Member answerer = member("13800110019");
+		post(answerer, "/newapi/answer/add", "questionId", questionId, "answerMemberId", answerer.id, "answerCtx", "刹车片到极限了，该换了");
+
+		TroubleInfoActivity info = openNewestQuestion("13800110019");
+		assertTrue(AppTestSupport.runUntil(() -> answerText(info, 0).contains("该换了")));
+		AppTestSupport.click(answerRow(info, 0).findViewById(R.id.edit_answer_container));
+		AnswerActivity edit = start(AppTestSupport.nextStarted(info));
+		EditText text = (EditText) edit.findViewById(R.id.et_answer_content);
+		assertEquals("刹车片到极限了，该换了", text.getText().toString());
+		text.setText("刹车片到极限了，连同刹车盘一起检查");
+		AppTestSupport.click(edit.findViewById(R.id.tv_right_button));
+		TroubleProjectActivity parts = start(AppTestSupport.nextStarted(edit));
+		AppTestSupport.runUntil(() -> false);
+		AppTestSupport.click(parts.findViewById(R.id.top_right_text));
+		assertTrue(AppTestSupport.runUntil(() -> "刹车片到极限了，连同刹车盘一起检查".equals(rows("answers", answerer).get(0).get("answerCtx"))));
+
+		TroubleInfoActivity again = openNewestQuestion("13800110019");
+		assertTrue(AppTestSupport.runUntil(() -> answerText(again, 0).contains("连同刹车盘")));
+		AppTestSupport.click(answerRow(again, 0).findViewById(R.id.delete_container));
+		choose(R.id.btn_left);
+		assertTrue(AppTestSupport.runUntil(() -> rows("answers", answerer).isEmpty()));
+		assertEquals("0", rows("questions", asker).get(0).get("answerNum"));
+	}
 }
