@@ -205,9 +205,12 @@ public class QuestionHandler extends BaseHandler {
         return out;
     }
 
+    /** The master by his id, or the master a member is (masters.json names his mobile). */
     private Map<String, Object> master(String id) {
+        Member m = store.member(id);
         for (Map<String, Object> master : masters("")) {
             if (str(master.get("id")).equals(id)) return master;
+            if (m != null && !m.mobile.isEmpty() && m.mobile.equals(master.get("mobile"))) return master;
         }
         return null;
     }
@@ -316,6 +319,13 @@ public class QuestionHandler extends BaseHandler {
                     "answerCtx", r.p("answerCtx").trim(), "images", trimComma(r.p("images")), "city", answerer.city,
                     "distance", "", "levelName", "", "createTime", now(), "isAdopted", 0, "isCollector", 0,
                     "isEvaluation", "0", "isRecommend", 0, "occupatType", 0);
+            Map<String, Object> master = master(answerer.id);
+            if (master != null) {
+                a.put("answerName", master.get("name"));
+                a.put("answerImg", master.get("logo"));
+                a.put("levelName", master.get("levelName"));
+                a.put("occupatType", 1);
+            }
             setParts(a, r);
             store.table("answers").add(a);
             countAnswers(q);

@@ -18,6 +18,8 @@ import com.landeza.car.R;
 import com.landeza.car.activity.MainActivity;
 import com.landeza.car.activity.SplashActivity;
 import com.landeza.car.activity.group.AnswerActivity;
+import com.landeza.car.activity.group.ChartActivity;
+import com.landeza.car.activity.store.StoreReserveActivity;
 import com.landeza.car.activity.group.TroubleInfoActivity;
 import com.landeza.car.activity.group.TroubleProjectActivity;
 
@@ -245,5 +247,79 @@ public class QuestionDetailTest {
 		choose(R.id.btn_left);
 		assertTrue(AppTestSupport.runUntil(() -> rows("answers", answerer).isEmpty()));
 		assertEquals("0", rows("questions", asker).get(0).get("answerNum"));
+	}
+
+	/** A full car of the member as the server keeps it (the car area's table), before the member logs in. */
+	private static String giveCar(Member m) {
+		String id = AppTestSupport.server().store().newId();
+		Map<String, Object> car = new java.util.LinkedHashMap<>();
+		String[] kv = {"id", id, "carId", id, "memberId", m.id, "plate", "粤-B54321", "brand", "大众", "brandId", "brand-1",
+				"sery", "速腾", "seryId", "sery-1", "category", "2019款", "categoryId", "cat-1", "model", "1.4T",
+				"modelId", "model-1", "buyTime", "2019-05-01"};
+		for (int i = 0; i < kv.length; i += 2) {
+			car.put(kv[i], kv[i + 1]);
+		}
+		car.put("mileage", 32000);
+		car.put("isDefault", 1);
+		AppTestSupport.server().store().table("cars").add(car);
+		return id;
+	}
+
+	@Test
+	public void chatsWithTheMasterAdoptsHisAnswerAndBooksHim() throws Exception {
+		Member asker = member("13800110021");
+		String carId = giveCar(asker);
+		post(asker, "/newapi/question/add", "questionCtx", "保养后发动机声音变大了正常吗", "carId", carId);
+		String questionId = (String) rows("questions", asker).get(0).get("id");
+		Member master = member("13800110090"); // 李师傅 in masters.json
+		post(master, "/newapi/answer/add", "questionId", questionId, "answerMemberId", master.id, "answerCtx", "可能是机油标号不对，建议到店检查");
+		String answerId = (String) rows("answers", master).get(0).get("id");
+		post(master, "/newapi/answerAsk/add", "answerId", answerId, "questionId", questionId, "askCtx", "换的是什么机油？");
+		assertEquals("1", rows("questions", asker).get(0).get("isRed"));
+
+		TroubleInfoActivity info = openNewestQuestion("13800110021");
+		assertTrue(AppTestSupport.runUntil(() -> answerText(info, 0).contains("换的是什么机油")));
+		ListView answers = (ListView) info.findViewById(R.id.list_view);
+		answers.performItemClick(answerRow(info, 0), 1, 1); // the asker taps the answer
+		Intent next = AppTestSupport.nextStarted(info);
+		assertEquals(ChartActivity.class.getName(), next.getComponent().getClassName());
+		ChartActivity chat = start(next);
+		assertTrue(AppTestSupport.runUntil(() -> AppTestSupport.screenText(chat).contains("换的是什么机油")));
+		((EditText) chat.findViewById(R.id.conversation_input)).setText("5W-30的全合成");
+		AppTestSupport.click(chat.findViewById(R.id.conversation_send));
+		assertTrue(AppTestSupport.runUntil(() -> rows("answerAsks", asker).size() == 1));
+		assertEquals("5W-30的全合成", rows("answerAsks", asker).get(0).get("askCtx"));
+
+		AppTestSupport.click(chat.findViewById(R.id.inc_title_right_txt)); // 采纳
+		choose(R.id.dialogButtonRight);
+		assertTrue(AppTestSupport.runUntil(() -> Integer.valueOf(1).equals(rows("answers", master).get(0).get("isAdopted"))));
+		assertTrue(AppTestSupport.runUntil(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
+				&& org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.titlebar_title) != null
+				&& String.valueOf(((android.widget.TextView) org.robolectric.shadows.ShadowDialog.getLatestDialog()
+						.findViewById(R.id.titlebar_title)).getText()).contains("预约")));
+		choose(R.id.dialogButtonRight); // 是否直接预约李师傅为您保养？
+		next = AppTestSupport.nextStarted(chat);
+		assertEquals(StoreReserveActivity.class.getName(), next.getComponent().getClassName());
+		assertEquals("master-1", next.getStringExtra("masterId"));
+		assertEquals("shop-1", next.getStringExtra("shopId"));
+		assertEquals(carId, next.getStringExtra("carId"));
+	}
+
+	@Test
+	public void sendsNoEmptyChatLine() throws Exception {
+		Member asker = member("13800110022");
+		post(asker, "/newapi/question/add", "questionCtx", "空调有异味怎么办比较好");
+		Member answerer = member("13800110023");
+		post(answerer, "/newapi/answer/add", "questionId", (String) rows("questions", asker).get(0).get("id"),
+				"answerMemberId", answerer.id, "answerCtx", "换空调滤芯再做一次杀菌");
+		TroubleInfoActivity info = openNewestQuestion("13800110022");
+		assertTrue(AppTestSupport.runUntil(() -> answerText(info, 0).contains("空调滤芯")));
+		ListView answers = (ListView) info.findViewById(R.id.list_view);
+		answers.performItemClick(answerRow(info, 0), 1, 1); // the asker taps the answer
+		ChartActivity chat = start(AppTestSupport.nextStarted(info));
+		AppTestSupport.click(chat.findViewById(R.id.conversation_send));
+		assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
+		AppTestSupport.runUntil(() -> false);
+		assertTrue(rows("answerAsks", asker).isEmpty());
 	}
 }
