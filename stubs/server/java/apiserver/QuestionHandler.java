@@ -56,6 +56,11 @@ public class QuestionHandler extends BaseHandler {
         server.route("/newapi/answerAsk/read", this::readChatLines);
         server.route("/newapi/collector/add", r -> collect(r, true));
         server.route("/newapi/collector/cancel", r -> collect(r, false));
+        server.route("/newapi/raiders/all", this::allRaiders);
+        server.route("/newapi/raiders/tree", r -> ok(store.dictionary("guides.json", "tree")));
+        server.route("/newapi/raidersArticle/all_v2", this::raidersArticles);
+        server.route("/newapi/questionArticle/list", r -> ok(obj("articles", page(list((List<?>) store.dictionary("guides.json",
+                "articles")), r.intParam("pageNumber", 0), r.intParam("pageSize", 10)))));
         server.route("/newapi/tag/hot", r -> ok(page(list((List<?>) store.dictionary("question_data.json", "tags")), 0,
                 r.intParam("pageSize", 20))));
     }
@@ -576,6 +581,32 @@ public class QuestionHandler extends BaseHandler {
 
     private Map<String, Object> pageOf(Req r, List<Map<String, Object>> all) {
         return ok(page(all, r.intParam("pageNumber", 0), r.intParam("pageSize", 10)));
+    }
+
+    // ---- guides
+
+    /** carId: the featured guides (with their article), then the other parts of the guide tree (a list of articles each). */
+    private Map<String, Object> allRaiders(Req r) {
+        List<Object> out = list((List<?>) store.dictionary("guides.json", "raiders"));
+        List<String> ids = new ArrayList<>();
+        for (Object o : out) ids.add(str(((Map<?, ?>) o).get("id")));
+        for (Object o : (List<?>) store.dictionary("guides.json", "tree")) {
+            Map<?, ?> part = (Map<?, ?>) o;
+            if (!ids.contains(str(part.get("id")))) out.add(obj("id", part.get("id"), "name", part.get("name"), "imageUrl", ""));
+        }
+        return ok(out);
+    }
+
+    /** carId, raidersPartId, raidersPheId, pageNumber, pageSize: the guide articles of the part and symptom. */
+    private Map<String, Object> raidersArticles(Req r) {
+        List<Object> out = new ArrayList<>();
+        for (Object o : (List<?>) store.dictionary("guides.json", "raidersArticles")) {
+            Map<?, ?> a = (Map<?, ?>) o;
+            if (!r.p("raidersPartId").isEmpty() && !r.p("raidersPartId").equals(a.get("partId"))) continue;
+            if (!r.p("raidersPheId").isEmpty() && !r.p("raidersPheId").equals(a.get("pheId"))) continue;
+            out.add(a);
+        }
+        return ok(page(out, r.intParam("pageNumber", 0), r.intParam("pageSize", 30)));
     }
 
     // ---- helpers

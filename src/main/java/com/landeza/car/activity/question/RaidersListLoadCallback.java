@@ -46,6 +46,9 @@ class RaidersListLoadCallback implements TextSelectCallback {
                     // loaded, it is 2.
                     activity.pageNumber++;
                     activity.items.addAll(list);
+                    // The adapter shows items itself, so it is told at once: a layout pass before
+                    // message 0 (the pull header closing asks for one) would find it changed.
+                    activity.listAdapter.notifyDataSetChanged();
                     // Runs over the whole accumulated list, not just the new page.
                     activity.markExclusive(activity.items);
 

@@ -1,0 +1,161 @@
+package com.landeza.car.qa;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.ListView;
+
+import com.landeza.car.AppTestSupport;
+import com.landeza.car.R;
+import com.landeza.car.activity.MainActivity;
+import com.landeza.car.activity.SplashActivity;
+import com.landeza.car.activity.question.ArticleListActivity;
+import com.landeza.car.activity.question.RadiersFindWebViewActivity;
+import com.landeza.car.activity.question.RaidersActivity;
+import com.landeza.car.activity.question.RaidersItemListActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.List;
+import java.util.Map;
+
+import apiserver.ApiServer;
+import apiserver.Member;
+
+/** Car-care guides by part and symptom (J60), the article list (J61) and reading an article or guide (J62). */
+@RunWith(RobolectricTestRunner.class)
+public class QuestionGuidesTest {
+
+	private static Member member(String phone) {
+		ApiServer server = AppTestSupport.server();
+		Member m = server.member(phone) != null ? server.member(phone) : server.store().createMember(phone);
+		m.password = "qa" + phone;
+		return m;
+	}
+
+	/** Logs the member in as a saved log-in does at start-up and opens the Q&A tab. */
+	private static MainActivity openQuestionTab(String phone) {
+		member(phone);
+		RuntimeEnvironment.getApplication().getSharedPreferences("CAR", Context.MODE_PRIVATE).edit()
+				.putString("username", phone).putString("password", "qa" + phone).putInt("patchVersion", 1).commit();
+		SplashActivity splash = Robolectric.setupActivity(SplashActivity.class);
+		MainActivity main = Robolectric.buildActivity(MainActivity.class, AppTestSupport.nextStarted(splash)).setup().get();
+		AppTestSupport.runUntil(() -> false);
+		AppTestSupport.click(main.findViewById(R.id.tte_rl_group));
+		AppTestSupport.runUntil(() -> false);
+		return main;
+	}
+
+	@SuppressWarnings("unchecked")
+	private static <T extends Activity> T start(Intent intent) {
+		try {
+			return (T) Robolectric.buildActivity((Class<T>) Class.forName(intent.getComponent().getClassName()), intent).setup().get();
+		} catch (ClassNotFoundException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	/** Starts the screen the view's click opens, lets its first load run and answer. */
+	private static <T extends Activity> T open(Activity from, int view, String shows) {
+		AppTestSupport.click(from.findViewById(view));
+		T next = start(AppTestSupport.nextStarted(from));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		assertTrue(AppTestSupport.screenText(next), shows(next, shows));
+		return next;
+	}
+
+	/** Lets the app run, its clock moving on so that lists lay out their rows, until the screen shows the text. */
+	private static boolean shows(Activity screen, String text) {
+		for (int i = 0; i < 100 && !AppTestSupport.screenText(screen).contains(text); i++) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+			try {
+				Thread.sleep(20);
+			} catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
+			}
+		}
+		return AppTestSupport.screenText(screen).contains(text);
+	}
+
+	/** Another member's call to the server, as his own app would send it. */
+	private static String post(Member m, String path, String... kv) throws Exception {
+		StringBuilder form = new StringBuilder("token=" + m.token);
+		for (int i = 0; i < kv.length; i += 2) {
+			form.append('&').append(kv[i]).append('=').append(java.net.URLEncoder.encode(kv[i + 1], "UTF-8"));
+		}
+		java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(AppTestSupport.server().baseUrl() + path).openConnection();
+		c.setDoOutput(true);
+		c.getOutputStream().write(form.toString().getBytes("UTF-8"));
+		return new String(c.getInputStream().readAllBytes(), "UTF-8");
+	}
+
+	private static List<Map<String, Object>> rows(String table, Member m) {
+		return AppTestSupport.server().store().rows(table, m.id);
+	}
+
+	/** The feed's first row, which also carries the guide tags and the article entry. */
+	private static android.view.View firstRow(MainActivity main) {
+		ListView feed = (ListView) main.findViewById(R.id.lv_display);
+		return feed.getAdapter().getView(0, null, feed);
+	}
+
+	/**
+	 * Lets the guide list's first load (500 ms after start) come in, the clock standing still while it
+	 * loads (its callback fills the list's rows a message before it tells the list).
+	 */
+	private static void loaded(RaidersItemListActivity list, int articles) {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+		ListView rows = (ListView) list.findViewById(R.id.content_list);
+		assertTrue(AppTestSupport.runUntil(() -> rows.getAdapter().getCount() >= articles));
+	}
+
+	@Test
+	public void readsGuidesByPartAndSymptom() throws Exception {
+		post(member("13800110041"), "/newapi/question/add", "questionCtx", "冬天早上热车要多久才好");
+		MainActivity main = openQuestionTab("13800110042");
+		AppTestSupport.click(firstRow(main).findViewById(R.id.fl_raiders_fourth_container)); // 全部攻略
+		Intent next = AppTestSupport.nextStarted(main);
+		assertEquals(RaidersItemListActivity.class.getName(), next.getComponent().getClassName());
+		RaidersItemListActivity all = start(next);
+		loaded(all, 4);
+		assertTrue(AppTestSupport.screenText(all), shows(all, "空调不制冷先查冷媒"));
+
+		// the full guide grid (the tab's header entry) opens a part without a featured article as its list
+		RaidersActivity guides = start(new Intent(main, RaidersActivity.class));
+		android.widget.GridView grid = (android.widget.GridView) guides.findViewById(R.id.gv_raiders);
+		assertTrue(AppTestSupport.runUntil(() -> grid.getAdapter().getCount() == 8)); // 5 guides in rows of 4
+		grid.performItemClick(grid.getAdapter().getView(4, null, grid), 4, 4); // 空调
+		next = AppTestSupport.nextStarted(guides);
+		assertEquals("raiders-aircon", next.getStringExtra("raiderId"));
+		RaidersItemListActivity aircon = start(next);
+		loaded(aircon, 2);
+		assertTrue(AppTestSupport.screenText(aircon), shows(aircon, "空调异味的三个来源"));
+		assertTrue(!AppTestSupport.screenText(aircon).contains("刹车片磨损"));
+	}
+
+	@Test
+	public void browsesTheArticleListAndOpensAnArticle() throws Exception {
+		post(member("13800110043"), "/newapi/question/add", "questionCtx", "车漆划痕可以自己补吗");
+		MainActivity main = openQuestionTab("13800110044");
+		AppTestSupport.click(firstRow(main).findViewById(R.id.ll_recommend_article));
+		Intent next = AppTestSupport.nextStarted(main);
+		assertEquals(ArticleListActivity.class.getName(), next.getComponent().getClassName());
+		ArticleListActivity articles = start(next);
+		assertTrue(AppTestSupport.screenText(articles), shows(articles, "夏季用车提醒"));
+		ListView list = (ListView) articles.findViewById(R.id.lv_article);
+		list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
+		next = AppTestSupport.nextStarted(articles);
+		assertEquals(RadiersFindWebViewActivity.class.getName(), next.getComponent().getClassName());
+		assertEquals("art-2", next.getStringExtra("articleId"));
+	}
+}
