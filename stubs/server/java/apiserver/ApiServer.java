@@ -21,6 +21,9 @@ import java.util.concurrent.ConcurrentHashMap;
  * the app's calls from in-memory data. Every answer is HTTP 200 with a JSON object.
  */
 public class ApiServer {
+    /** Key of a body that is an HTML page (the pages web screens load) rather than JSON. */
+    public static final String HTML_PAGE = "<html>";
+
     /** One path's work: returns the JSON body (a Map) for the call. */
     public interface Route {
         Map<String, Object> handle(Req req) throws Exception;
@@ -127,8 +130,9 @@ public class ApiServer {
             log("! error " + e);
             body = BaseHandler.fail("服务器错误");
         }
-        byte[] out = Json.write(body).getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        boolean page = body.get(HTML_PAGE) != null;
+        byte[] out = (page ? String.valueOf(body.get(HTML_PAGE)) : Json.write(body)).getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", page ? "text/html; charset=utf-8" : "application/json; charset=utf-8");
         ex.sendResponseHeaders(200, out.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(out);

@@ -31,8 +31,8 @@ public class MiscHandler extends BaseHandler {
         server.route("/newapi/fine/queryCitys", r -> ok(store.dictionary("violation_cities.json")));
         server.route("/newapi/refuel/oil", r -> ok(store.dictionary("oils.json")));
         server.route("/newapi/index/winSeq", r -> ok(store.dictionary("startup.json", "winSeq")));
-        server.route("/newapi/raiders/index_v2", r -> ok(store.dictionary("guides.json", "raiders")));
-        server.route("/newapi/questionArticle/recommends", r -> ok(store.dictionary("guides.json", "articles")));
+        server.route("/newapi/raiders/index_v2", r -> ok(QuestionHandler.withHost(r, store.dictionary("guides.json", "raiders"))));
+        server.route("/newapi/questionArticle/recommends", r -> ok(QuestionHandler.withHost(r, store.dictionary("guides.json", "articles"))));
         server.route("/newapi/ad/get", this::advert);
         server.route("/newapi/shop/index", this::shopIndex);
         server.route("/newapi/question/list", this::questions);

@@ -59,8 +59,12 @@ public class QuestionHandler extends BaseHandler {
         server.route("/newapi/raiders/all", this::allRaiders);
         server.route("/newapi/raiders/tree", r -> ok(store.dictionary("guides.json", "tree")));
         server.route("/newapi/raidersArticle/all_v2", this::raidersArticles);
-        server.route("/newapi/questionArticle/list", r -> ok(obj("articles", page(list((List<?>) store.dictionary("guides.json",
+        server.route("/newapi/questionArticle/list", r -> ok(obj("articles", page(withHost(r, store.dictionary("guides.json",
                 "articles")), r.intParam("pageNumber", 0), r.intParam("pageSize", 10)))));
+        server.route("/newapi/article/articleDetail.html", r -> articlePage(r, "articles", false));
+        server.route("/newapi/article/raidersDetail.html", r -> articlePage(r, "raidersArticles", false));
+        server.route("/newapi/share/shareArticle.html", r -> articlePage(r, "articles", true));
+        server.route("/newapi/share/shareRaiders.html", r -> articlePage(r, "raidersArticles", true));
         server.route("/newapi/tag/hot", r -> ok(page(list((List<?>) store.dictionary("question_data.json", "tags")), 0,
                 r.intParam("pageSize", 20))));
     }
@@ -587,7 +591,7 @@ public class QuestionHandler extends BaseHandler {
 
     /** carId: the featured guides (with their article), then the other parts of the guide tree (a list of articles each). */
     private Map<String, Object> allRaiders(Req r) {
-        List<Object> out = list((List<?>) store.dictionary("guides.json", "raiders"));
+        List<Object> out = withHost(r, store.dictionary("guides.json", "raiders"));
         List<String> ids = new ArrayList<>();
         for (Object o : out) ids.add(str(((Map<?, ?>) o).get("id")));
         for (Object o : (List<?>) store.dictionary("guides.json", "tree")) {
@@ -606,7 +610,71 @@ public class QuestionHandler extends BaseHandler {
             if (!r.p("raidersPheId").isEmpty() && !r.p("raidersPheId").equals(a.get("pheId"))) continue;
             out.add(a);
         }
-        return ok(page(out, r.intParam("pageNumber", 0), r.intParam("pageSize", 30)));
+        return ok(page(withHost(r, out), r.intParam("pageNumber", 0), r.intParam("pageSize", 30)));
+    }
+
+    /**
+     * Articles and guides (or guides with their featured article) with their page url made whole on this
+     * server, as the web screen loads it as given.
+     */
+    public static List<Object> withHost(Req r, Object items) {
+        String host = "http://" + (r.headers.containsKey("host") ? r.headers.get("host") : "127.0.0.1");
+        List<Object> out = new ArrayList<>();
+        for (Object o : (List<?>) items) {
+            Map<String, Object> item = new LinkedHashMap<>(cast(o));
+            if (item.get("raidersArticle") != null) item.put("raidersArticle", withHost(r, List.of(item.get("raidersArticle"))).get(0));
+            if (str(item.get("url")).startsWith("/")) item.put("url", host + item.get("url"));
+            out.add(item);
+        }
+        return out;
+    }
+
+    /**
+     * articleId, type, memberId: the article or guide page the web screen shows; the in-app page offers its
+     * JS hooks (ask or visit the master who wrote it, book him, add the guide's part to the car's plan).
+     */
+    private Map<String, Object> articlePage(Req r, String list, boolean shared) {
+        Map<?, ?> article = null;
+        for (Object o : (List<?>) store.dictionary("guides.json", list)) {
+            if (r.p("articleId").equals(str(((Map<?, ?>) o).get("articleId")))) article = (Map<?, ?>) o;
+        }
+        String title = article == null ? "文章不存在" : str(article.get(article.containsKey("title") ? "title" : "firstTile"));
+        StringBuilder page = new StringBuilder("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>")
+                .append(escape(title)).append("</title></head><body><h1>").append(escape(title)).append("</h1>");
+        if (article != null) page.append("<p>").append(escape(str(article.get("secondTitle")))).append("</p>");
+        Map<String, Object> master = master("master-1");
+        if (article != null && !shared && master != null) {
+            Map<String, Object> shop = cast(master.get("shop"));
+            String ask = Json.write(obj("masterId", master.get("id"), "masterName", master.get("name"), "logo",
+                    master.get("logo"), "articleId", r.p("articleId")));
+            String visit = Json.write(obj("masterId", master.get("id"), "articleId", r.p("articleId"), "type", r.p("type")));
+            Member reader = store.member(r.p("memberId"));
+            List<Map<String, Object>> cars = reader == null ? new ArrayList<>() : AccountHandler.cars(store, reader);
+            Map<String, Object> car = cars.isEmpty() ? new LinkedHashMap<>() : cars.get(0);
+            String book = Json.write(obj("shopId", shop.get("id"), "shopName", shop.get("name"), "masterId", master.get("id"),
+                    "masterName", master.get("name"), "articleId", r.p("articleId"), "maintenceCarId", str(car.get("id")),
+                    "maintenceCarMileage", str(car.get("mileage")), "maintencePlate", str(car.get("plate"))));
+            page.append("<p>作者：").append(escape(str(master.get("name")))).append("</p>")
+                    .append("<button onclick='someThing.convert2MasterQuestionNew(").append(quote(ask)).append(")'>向TA提问</button>")
+                    .append("<button onclick='someThing.convert2MasterPageNew(").append(quote(visit)).append(")'>TA的主页</button>")
+                    .append("<button onclick='someThing.convert2MasterMaintanceNew(").append(quote(book)).append(")'>预约TA保养</button>");
+            if (!str(article.get("partId")).isEmpty()) {
+                page.append("<button onclick='someThing.add2MaintenancePlan(").append(quote(str(article.get("partId"))))
+                        .append(",").append(quote(str(article.get("partName")))).append(",\"1\",")
+                        .append(quote(r.p("articleId"))).append(")'>加入保养计划</button>");
+            }
+        }
+        page.append("</body></html>");
+        return obj(ApiServer.HTML_PAGE, page.toString());
+    }
+
+    private static String escape(String s) {
+        return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
+    }
+
+    /** A JS string literal inside a single-quoted HTML attribute. */
+    private static String quote(String s) {
+        return "\"" + escape(s).replace("\\", "\\\\").replace("\"", "\\\"").replace("'", "&#39;") + "\"";
     }
 
     // ---- helpers

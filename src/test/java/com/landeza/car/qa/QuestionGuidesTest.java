@@ -14,7 +14,10 @@ import com.landeza.car.AppTestSupport;
 import com.landeza.car.R;
 import com.landeza.car.activity.MainActivity;
 import com.landeza.car.activity.SplashActivity;
+import com.landeza.car.activity.group.AskActivity;
+import com.landeza.car.activity.group.MasterHomepageActivity;
 import com.landeza.car.activity.question.ArticleListActivity;
+import com.landeza.car.activity.store.StoreReserveActivity;
 import com.landeza.car.activity.question.RadiersFindWebViewActivity;
 import com.landeza.car.activity.question.RaidersActivity;
 import com.landeza.car.activity.question.RaidersItemListActivity;
@@ -157,5 +160,90 @@ public class QuestionGuidesTest {
 		next = AppTestSupport.nextStarted(articles);
 		assertEquals(RadiersFindWebViewActivity.class.getName(), next.getComponent().getClassName());
 		assertEquals("art-2", next.getStringExtra("articleId"));
+	}
+
+	/** A full car of the member as the server keeps it (the car area's table), before the member logs in. */
+	private static String giveCar(Member m) {
+		String id = AppTestSupport.server().store().newId();
+		Map<String, Object> car = new java.util.LinkedHashMap<>();
+		String[] kv = {"id", id, "carId", id, "memberId", m.id, "plate", "粤-B67890", "brand", "大众", "brandId", "brand-1",
+				"sery", "速腾", "seryId", "sery-1", "category", "2019款", "categoryId", "cat-1", "model", "1.4T",
+				"modelId", "model-1", "buyTime", "2019-05-01"};
+		for (int i = 0; i < kv.length; i += 2) {
+			car.put(kv[i], kv[i + 1]);
+		}
+		car.put("mileage", 32000);
+		car.put("isDefault", 1);
+		AppTestSupport.server().store().table("cars").add(car);
+		return id;
+	}
+
+	/** What the web view loads: the page the server serves at the URL. */
+	private static String fetch(String url) throws Exception {
+		java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
+		assertTrue(c.getContentType(), c.getContentType().startsWith("text/html"));
+		return new String(c.getInputStream().readAllBytes(), "UTF-8");
+	}
+
+	/** The JSON argument the page's button hands to the named JS hook. */
+	private static String hookArgument(String page, String hook) {
+		String call = "someThing." + hook + "(\"";
+		int from = page.indexOf(call) + call.length();
+		return page.substring(from, page.indexOf("\")'", from)).replace("\\\"", "\"").replace("\\\\", "\\")
+				.replace("&#39;", "'").replace("&lt;", "<").replace("&gt;", ">").replace("&amp;", "&");
+	}
+
+	@Test
+	public void readsAGuideAndUsesItsHooks() throws Exception {
+		Member reader = member("13800110045");
+		String carId = giveCar(reader);
+		post(member("13800110046"), "/newapi/question/add", "questionCtx", "夏天空调出风有霉味怎么办");
+		MainActivity main = openQuestionTab("13800110045");
+		AppTestSupport.click(firstRow(main).findViewById(R.id.fl_raiders_fourth_container));
+		RaidersItemListActivity guides = start(AppTestSupport.nextStarted(main));
+		loaded(guides, 4);
+		ListView list = (ListView) guides.findViewById(R.id.content_list);
+		list.performItemClick(list.getAdapter().getView(2, null, list), 2, 2); // 空调异味的三个来源
+		Intent next = AppTestSupport.nextStarted(guides);
+		assertEquals(RadiersFindWebViewActivity.class.getName(), next.getComponent().getClassName());
+		RadiersFindWebViewActivity web = start(next);
+
+		String url = shadowOf((android.webkit.WebView) web.findViewById(R.id.radite_find_webview)).getLastLoadedUrl();
+		assertTrue(url, url.startsWith(AppTestSupport.server().baseUrl() + "/newapi/article/raidersDetail.html?type=raiders&articleId=ra-5"));
+		String page = fetch(url);
+		assertTrue(page, page.contains("空调异味的三个来源") && page.contains("李师傅"));
+
+		// the page's buttons: ask the master, visit him, book him, add the guide's part to the plan
+		web.convert2MasterQuestionNew(hookArgument(page, "convert2MasterQuestionNew"));
+		next = AppTestSupport.nextStarted(web);
+		assertEquals(AskActivity.class.getName(), next.getComponent().getClassName());
+		assertEquals("master-1", next.getStringExtra("id"));
+		web.convert2MasterPageNew(hookArgument(page, "convert2MasterPageNew"));
+		next = AppTestSupport.nextStarted(web);
+		assertEquals(MasterHomepageActivity.class.getName(), next.getComponent().getClassName());
+		assertEquals("master-1", next.getStringExtra("masterId"));
+		web.convert2MasterMaintanceNew(hookArgument(page, "convert2MasterMaintanceNew"));
+		next = AppTestSupport.nextStarted(web);
+		assertEquals(StoreReserveActivity.class.getName(), next.getComponent().getClassName());
+		assertEquals(carId, next.getStringExtra("carId"));
+		assertEquals("shop-1", next.getStringExtra("shopId"));
+
+		web.add2MaintenancePlan("raiders-aircon", "空调滤芯", "1", "ra-5");
+		AppTestSupport.runUntil(() -> false);
+		AppTestSupport.click(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.btn_submit)); // the default car
+		assertTrue(AppTestSupport.runUntil(() -> rows("carSuggests", reader).size() == 1));
+		assertEquals("空调滤芯", rows("carSuggests", reader).get(0).get("partName"));
+		assertEquals(carId, rows("carSuggests", reader).get(0).get("carId"));
+
+		// share it to WeChat (the share stand-in completes without sending)
+		android.content.pm.PackageInfo wechat = new android.content.pm.PackageInfo();
+		wechat.packageName = "com.tencent.mm";
+		shadowOf(web.getPackageManager()).installPackage(wechat);
+		AppTestSupport.click(web.findViewById(R.id.tv_toolbar));
+		java.lang.reflect.Field popup = RadiersFindWebViewActivity.class.getDeclaredField("sharePopup");
+		popup.setAccessible(true);
+		android.widget.PopupWindow share = (android.widget.PopupWindow) popup.get(web);
+		AppTestSupport.click(((android.view.ViewGroup) share.getContentView()).getChildAt(0)); // 微信
+		assertTrue(AppTestSupport.runUntil(() -> "分享成功".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast())));
 	}
 }
