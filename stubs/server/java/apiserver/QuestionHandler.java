@@ -230,7 +230,7 @@ public class QuestionHandler extends BaseHandler {
         Map<String, Object> master = master(target);
         if (master != null) {
             Map<String, Object> shop = cast(master.get("shop"));
-            Map<String, Object> body = ok(obj("id", target, "name", master.get("name"), "logo", master.get("logo"),
+            Map<String, Object> body = ok(obj("id", master.get("id"), "name", master.get("name"), "logo", master.get("logo"),
                     "titleLogo", master.get("titleLogo"), "type", master.get("type"), "certificate", "",
                     "certificateImg", "", "description", master.get("description"), "workYears", 10,
                     "answerNum", master.get("answerNum"), "adoptNum", master.get("adoptNum"), "reserveEnable", 1,

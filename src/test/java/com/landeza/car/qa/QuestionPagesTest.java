@@ -14,7 +14,10 @@ import com.landeza.car.AppTestSupport;
 import com.landeza.car.R;
 import com.landeza.car.activity.MainActivity;
 import com.landeza.car.activity.SplashActivity;
+import com.landeza.car.activity.car.AddCarActivity;
 import com.landeza.car.activity.group.AskActivity;
+import com.landeza.car.activity.group.MasterHomepageActivity;
+import com.landeza.car.activity.store.StoreReserveActivity;
 import com.landeza.car.activity.group.QuestionAnswerListActivity;
 import com.landeza.car.activity.group.QuestionListActivity;
 import com.landeza.car.activity.group.TroubleInfoActivity;
@@ -159,5 +162,60 @@ public class QuestionPagesTest {
 		assertTrue(AppTestSupport.screenText(page).contains("我的问题"));
 		QuestionListActivity collected = open(page, R.id.user_page_collect_layout, "车内有股汽油味");
 		assertTrue(!AppTestSupport.screenText(collected).contains("自动挡车怎么省油"));
+	}
+
+	/** A full car of the member as the server keeps it (the car area's table), before the member logs in. */
+	private static String giveCar(Member m) {
+		String id = AppTestSupport.server().store().newId();
+		Map<String, Object> car = new java.util.LinkedHashMap<>();
+		String[] kv = {"id", id, "carId", id, "memberId", m.id, "plate", "粤-B24680", "brand", "大众", "brandId", "brand-1",
+				"sery", "速腾", "seryId", "sery-1", "category", "2019款", "categoryId", "cat-1", "model", "1.4T",
+				"modelId", "model-1", "buyTime", "2019-05-01"};
+		for (int i = 0; i < kv.length; i += 2) {
+			car.put(kv[i], kv[i + 1]);
+		}
+		car.put("mileage", 32000);
+		car.put("isDefault", 1);
+		AppTestSupport.server().store().table("cars").add(car);
+		return id;
+	}
+
+	/** A master's page as an article's "master" link opens it (the masterId extra only). */
+	private static MasterHomepageActivity openMaster(MainActivity from) {
+		MasterHomepageActivity page = start(new Intent(from, MasterHomepageActivity.class).putExtra("masterId", "master-1"));
+		assertTrue(AppTestSupport.screenText(page), shows(page, "李师傅"));
+		return page;
+	}
+
+	@Test
+	public void visitsAMasterReadsHisReviewsAsksAndBooksHim() throws Exception {
+		giveCar(member("13800110036"));
+		MasterHomepageActivity page = openMaster(openQuestionTab("13800110036"));
+		assertTrue(AppTestSupport.screenText(page), shows(page, "师傅很专业，讲解清楚"));
+		assertTrue(AppTestSupport.screenText(page).contains("福田快修店"));
+
+		AppTestSupport.click(page.findViewById(R.id.master_homepage_bottom)); // 网上预约
+		Intent next = AppTestSupport.nextStarted(page);
+		assertEquals(StoreReserveActivity.class.getName(), next.getComponent().getClassName());
+		assertEquals("shop-1", next.getStringExtra("shopId"));
+		assertEquals("master-1", next.getStringExtra("masterId"));
+
+		((android.support.v4.view.ViewPager) page.findViewById(R.id.master_homepage_question_viewpager)).setCurrentItem(1);
+		AppTestSupport.click(page.findViewById(R.id.master_homepage_bottom)); // 向他提问
+		next = AppTestSupport.nextStarted(page);
+		assertEquals(AskActivity.class.getName(), next.getComponent().getClassName());
+		assertEquals("master-1", next.getStringExtra("id"));
+		assertTrue(next.getBooleanExtra("isMaster", false));
+	}
+
+	@Test
+	public void bookingAMasterWithoutACarAddsOneFirst() {
+		MasterHomepageActivity page = openMaster(openQuestionTab("13800110037"));
+		AppTestSupport.click(page.findViewById(R.id.master_homepage_bottom));
+		android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+		assertTrue(dialog.isShowing());
+		AppTestSupport.click(dialog.findViewById(R.id.dialogButtonRight)); // 添加
+		Intent next = AppTestSupport.nextStarted(page);
+		assertEquals(AddCarActivity.class.getName(), next.getComponent().getClassName());
 	}
 }
