@@ -322,4 +322,39 @@ public class QuestionDetailTest {
 		AppTestSupport.runUntil(() -> false);
 		assertTrue(rows("answerAsks", asker).isEmpty());
 	}
+
+	@Test
+	public void addsTheAdoptedAnswersPartToTheMaintenancePlan() throws Exception {
+		Member asker = member("13800110024");
+		String carId = giveCar(asker);
+		post(asker, "/newapi/question/add", "questionCtx", "三万公里保养要换哪些东西", "carId", carId);
+		String questionId = (String) rows("questions", asker).get(0).get("id");
+		Member answerer = member("13800110025");
+		post(answerer, "/newapi/answer/add", "questionId", questionId, "answerMemberId", answerer.id,
+				"answerCtx", "机油机滤空滤都要换", "partId", "part-oil,part-filter,", "partName", "机油,机油滤清器,", "isExistMaintance", "1");
+		post(asker, "/newapi/answer/adopt", "questionId", questionId, "answerId", (String) rows("answers", answerer).get(0).get("id"));
+
+		TroubleInfoActivity info = openNewestQuestion("13800110024");
+		assertTrue(AppTestSupport.runUntil(() -> answerText(info, 0).contains("机油机滤空滤都要换")));
+		AppTestSupport.runUntil(() -> false);
+		View plan = answerRow(info, 0).findViewById(R.id.plan_container);
+		assertTrue(plan.getVisibility() == View.VISIBLE);
+		AppTestSupport.click(plan); // +养车计划
+		assertTrue(AppTestSupport.runUntil(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null));
+		choose(R.id.btn_submit); // the default car
+		assertTrue(AppTestSupport.runUntil(() -> rows("carSuggests", asker).size() == 2));
+		assertEquals(carId, rows("carSuggests", asker).get(0).get("carId"));
+		assertEquals("机油", rows("carSuggests", asker).get(0).get("partName"));
+
+		// the questions whose advice was used, from the asker's own page
+		AppTestSupport.click(info.findViewById(R.id.iv_photo));
+		Activity page = start(AppTestSupport.nextStarted(info));
+		AppTestSupport.click(page.findViewById(R.id.user_page_maintain_layout));
+		Activity used = start(AppTestSupport.nextStarted(page));
+		for (int i = 0; i < 50 && !AppTestSupport.screenText(used).contains("三万公里保养"); i++) {
+			shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+			Thread.sleep(20);
+		}
+		assertTrue(AppTestSupport.screenText(used), AppTestSupport.screenText(used).contains("三万公里保养"));
+	}
 }
