@@ -65,6 +65,7 @@ public class QuestionHandler extends BaseHandler {
         server.route("/newapi/article/raidersDetail.html", r -> articlePage(r, "raidersArticles", false));
         server.route("/newapi/share/shareArticle.html", r -> articlePage(r, "articles", true));
         server.route("/newapi/share/shareRaiders.html", r -> articlePage(r, "raidersArticles", true));
+        server.route("/newapi/upload/tokenUrl", this::uploadToken);
         server.route("/newapi/tag/hot", r -> ok(page(list((List<?>) store.dictionary("question_data.json", "tags")), 0,
                 r.intParam("pageSize", 20))));
     }
@@ -585,6 +586,18 @@ public class QuestionHandler extends BaseHandler {
 
     private Map<String, Object> pageOf(Req r, List<Map<String, Object>> all) {
         return ok(page(all, r.intParam("pageNumber", 0), r.intParam("pageSize", 10)));
+    }
+
+    /**
+     * fileName, filePath, token: the key a picture of a question, answer or chat line is uploaded under (the
+     * upload stand-in keeps the file under it); filePath is echoed, the app opens it to upload.
+     */
+    private Map<String, Object> uploadToken(Req r) {
+        Member m = r.requireMember();
+        String name = r.p("fileName");
+        String ext = name.contains(".") ? name.substring(name.lastIndexOf('.')) : "";
+        String key = "upload/" + store.newId() + ext;
+        return ok(obj("token", "upload-" + m.id, "key", key, "thumb", "", "filePath", r.p("filePath")));
     }
 
     // ---- guides

@@ -205,6 +205,39 @@ public class QuestionHomeTest {
 	}
 
 	@Test
+	public void asksWithAPhotoFromThePicker() throws Exception {
+		MainActivity main = openQuestionTab("13800110009");
+		Member member = AppTestSupport.server().member("13800110009");
+		AppTestSupport.click(main.findViewById(R.id.btn_ask));
+		AskActivity ask = start(AppTestSupport.nextStarted(main));
+		android.widget.GridView pictures = (android.widget.GridView) ask.findViewById(R.id.gvPictures);
+		pictures.performItemClick(pictures.getAdapter().getView(0, null, pictures), 0, 0); // the add-picture tile
+		java.lang.reflect.Field popup = AskActivity.class.getDeclaredField("actionPopup");
+		popup.setAccessible(true);
+		AppTestSupport.click(((android.widget.PopupWindow) popup.get(ask)).getContentView().findViewById(R.id.photo_album_button));
+		org.robolectric.shadows.ShadowActivity.IntentForResult forPhotos = shadowOf(ask).getNextStartedActivityForResult();
+		assertEquals(com.lling.photopicker.PhotoPickerActivity.class.getName(), forPhotos.intent.getComponent().getClassName());
+
+		// the picker hands back a picture on the device
+		java.io.File photo = new java.io.File(ask.getCacheDir(), "noise.png");
+		try (java.io.FileOutputStream out = new java.io.FileOutputStream(photo)) {
+			android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888)
+					.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+		}
+		Intent picked = new Intent().putStringArrayListExtra("picker_result", new java.util.ArrayList<>(List.of(photo.getPath())));
+		shadowOf(ask).receiveResult(forPhotos.intent, Activity.RESULT_OK, picked);
+		AppTestSupport.runUntil(() -> false);
+
+		((EditText) ask.findViewById(R.id.etAsk)).setText("底盘有异响，照片是拍到的位置");
+		AppTestSupport.click(ask.findViewById(R.id.tvRight));
+		assertTrue(AppTestSupport.runUntil(() -> questionsOf(member).size() == 1));
+		String images = String.valueOf(questionsOf(member).get(0).get("images"));
+		assertTrue(images, images.contains("upload/") && images.endsWith(".png"));
+		String key = images.substring(images.indexOf("upload/"));
+		assertTrue(new java.io.File(com.qiniu.android.StubQiniu.storeDir, key).exists());
+	}
+
+	@Test
 	public void refusesAnEmptyQuestion() {
 		MainActivity main = openQuestionTab("13800110002");
 		AppTestSupport.click(main.findViewById(R.id.btn_ask));
