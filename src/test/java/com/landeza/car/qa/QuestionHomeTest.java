@@ -238,6 +238,26 @@ public class QuestionHomeTest {
 	}
 
 	@Test
+	public void pagesThroughTheFeedWhileScrolling() throws Exception {
+		Member other = AppTestSupport.server().store().createMember("13800110010");
+		for (int i = 1; i <= 31; i++) {
+			post(other, "/newapi/question/add", "questionCtx", "第" + i + "个关于保养的问题");
+		}
+		MainActivity main = openQuestionTab("13800110051");
+		android.widget.ListView feed = (android.widget.ListView) main.findViewById(R.id.lv_display);
+		assertEquals(30, feed.getAdapter().getCount()); // the first page, newest first
+		assertEquals("第31个关于保养的问题", ((com.landeza.car.entitys.Question) feed.getAdapter().getItem(0)).getQuestionCtx());
+		feed.setSelection(21); // nine rows before the end the next page is fetched
+		for (int i = 0; i < 50 && feed.getAdapter().getCount() <= 30; i++) {
+			shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+			Thread.sleep(20);
+		}
+		// the second page follows (other tests' older questions may follow it on the same server)
+		assertTrue(feed.getAdapter().getCount() > 30);
+		assertEquals("第1个关于保养的问题", ((com.landeza.car.entitys.Question) feed.getAdapter().getItem(30)).getQuestionCtx());
+	}
+
+	@Test
 	public void refusesAnEmptyQuestion() {
 		MainActivity main = openQuestionTab("13800110002");
 		AppTestSupport.click(main.findViewById(R.id.btn_ask));
