@@ -357,4 +357,35 @@ public class QuestionDetailTest {
 		}
 		assertTrue(AppTestSupport.screenText(used), AppTestSupport.screenText(used).contains("三万公里保养"));
 	}
+
+	@Test
+	public void answersWithAPhotoFromThePicker() throws Exception {
+		Member asker = member("13800110026");
+		post(asker, "/newapi/question/add", "questionCtx", "排气管冒蓝烟是什么原因呢");
+		Member answerer = member("13800110027");
+		TroubleInfoActivity info = openNewestQuestion("13800110027");
+		AppTestSupport.click(info.findViewById(R.id.btn_trouble_question));
+		AnswerActivity answer = start(AppTestSupport.nextStarted(info));
+		AppTestSupport.click(answer.findViewById(R.id.iv_answer_add_image));
+		java.lang.reflect.Field popup = AnswerActivity.class.getDeclaredField("photoPopup");
+		popup.setAccessible(true);
+		AppTestSupport.click(((PopupWindow) popup.get(answer)).getContentView().findViewById(R.id.photo_album_button));
+		org.robolectric.shadows.ShadowActivity.IntentForResult forPhotos = shadowOf(answer).getNextStartedActivityForResult();
+		java.io.File photo = new java.io.File(answer.getCacheDir(), "smoke.png");
+		try (java.io.FileOutputStream out = new java.io.FileOutputStream(photo)) {
+			android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888)
+					.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+		}
+		shadowOf(answer).receiveResult(forPhotos.intent, Activity.RESULT_OK,
+				new Intent().putStringArrayListExtra("picker_result", new java.util.ArrayList<>(List.of(photo.getPath()))));
+		AppTestSupport.runUntil(() -> false);
+		((EditText) answer.findViewById(R.id.et_answer_content)).setText("活塞环磨损烧机油，需要拆检发动机");
+		AppTestSupport.click(answer.findViewById(R.id.tv_right_button));
+		TroubleProjectActivity parts = start(AppTestSupport.nextStarted(answer));
+		AppTestSupport.runUntil(() -> false);
+		AppTestSupport.click(parts.findViewById(R.id.top_right_text));
+		assertTrue(AppTestSupport.runUntil(() -> rows("answers", answerer).size() == 1));
+		String images = String.valueOf(rows("answers", answerer).get(0).get("images"));
+		assertTrue(images, images.contains("upload/") && images.endsWith(".png"));
+	}
 }
