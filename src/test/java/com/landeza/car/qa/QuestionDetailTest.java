@@ -306,7 +306,7 @@ public class QuestionDetailTest {
 	}
 
 	@Test
-	public void sendsNoEmptyChatLine() throws Exception {
+	public void sendsAPhotoButNoEmptyLineInTheChat() throws Exception {
 		Member asker = member("13800110022");
 		post(asker, "/newapi/question/add", "questionCtx", "空调有异味怎么办比较好");
 		Member answerer = member("13800110023");
@@ -321,6 +321,22 @@ public class QuestionDetailTest {
 		assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
 		AppTestSupport.runUntil(() -> false);
 		assertTrue(rows("answerAsks", asker).isEmpty());
+
+		AppTestSupport.click(chat.findViewById(R.id.conversation_more));
+		java.lang.reflect.Field popup = ChartActivity.class.getDeclaredField("pickerPopup");
+		popup.setAccessible(true);
+		AppTestSupport.click(((PopupWindow) popup.get(chat)).getContentView().findViewById(R.id.photo_album_button));
+		org.robolectric.shadows.ShadowActivity.IntentForResult forPhotos = shadowOf(chat).getNextStartedActivityForResult();
+		java.io.File photo = new java.io.File(chat.getCacheDir(), "filter.png");
+		try (java.io.FileOutputStream out = new java.io.FileOutputStream(photo)) {
+			android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888)
+					.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+		}
+		shadowOf(chat).receiveResult(forPhotos.intent, Activity.RESULT_OK,
+				new Intent().putStringArrayListExtra("picker_result", new java.util.ArrayList<>(List.of(photo.getPath()))));
+		assertTrue(AppTestSupport.runUntil(() -> rows("answerAsks", asker).size() == 1));
+		String images = String.valueOf(rows("answerAsks", asker).get(0).get("images"));
+		assertTrue(images, images.contains("upload/") && images.endsWith(".png"));
 	}
 
 	@Test
