@@ -30,7 +30,7 @@ public class QuestionHandler extends BaseHandler {
         server.route("/newapi/question/identity", r -> question(r, q -> ok(identity(q, r.member()))));
         server.route("/newapi/question/close", this::closeQuestion);
         server.route("/newapi/question/summon", this::summon);
-        server.route("/newapi/question/get24HNoClose", r -> ok(""));
+        server.route("/newapi/question/get24HNoClose", this::openQuestions);
         server.route("/newapi/question/categoryList", this::categoryList);
         server.route("/newapi/question/memberQuestion", r -> pageOf(r, byMember("questions", target(r))));
         server.route("/newapi/question/memberAnswer", r -> pageOf(r, answeredBy(target(r), false)));
@@ -99,6 +99,21 @@ public class QuestionHandler extends BaseHandler {
                 "seryId", str(car.get("seryId")));
         store.table("questions").add(q);
         return ok(q.get("id"));
+    }
+
+    /** memberId: the member's questions of the last 24 hours still open (newest first, two shown), else "". */
+    private Map<String, Object> openQuestions(Req r) {
+        Member m = r.requireMember();
+        List<Map<String, Object>> open = new ArrayList<>();
+        for (Map<String, Object> q : byMember("questions", m.id)) {
+            boolean recent = System.currentTimeMillis() - millis(str(q.get("createTime"))) < 24L * 3600 * 1000;
+            if (recent && num(q.get("isClosed")) == 0 && num(q.get("isAdoptedAnswer")) == 0) open.add(q);
+        }
+        if (open.isEmpty()) return ok("");
+        // one question: summon the masters again or end it; more: both buttons open the member's questions
+        return ok(obj("status", 1, "title", "您有" + open.size() + "个问题还未结束",
+                "btnText", open.size() == 1 ? "再次召唤,结束问题" : "查看我的问题,查看全部", "closeTxt", "继续提问",
+                "target", "", "list", page(open, 0, 2)));
     }
 
     /** The viewer's role: 1 asker, 2 has answered, 3 may answer (4 no member). */

@@ -258,6 +258,25 @@ public class QuestionHomeTest {
 	}
 
 	@Test
+	public void remindsOfOpenQuestionsBeforeAskingAgain() throws Exception {
+		Member member = AppTestSupport.server().store().createMember("13800110052");
+		member.password = "qa13800110052";
+		post(member, "/newapi/question/add", "questionCtx", "机油尺上的刻度怎么看才对");
+		post(member, "/newapi/question/add", "questionCtx", "防冻液的颜色变浅了要换吗");
+		MainActivity main = openQuestionTab("13800110052");
+		AppTestSupport.click(main.findViewById(R.id.btn_ask));
+		AskActivity ask = start(AppTestSupport.nextStarted(main));
+		assertTrue(AppTestSupport.runUntil(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null));
+		android.app.Dialog reminder = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+		assertEquals("您有2个问题还未结束", ((android.widget.TextView) reminder.findViewById(R.id.question_title)).getText().toString());
+		assertEquals("防冻液的颜色变浅了要换吗", ((android.widget.TextView) reminder.findViewById(R.id.question_first_question)).getText().toString());
+		AppTestSupport.click(reminder.findViewById(R.id.dialog_button_1)); // 查看我的问题
+		Intent next = AppTestSupport.nextStarted(ask);
+		assertEquals(com.landeza.car.activity.group.QuestionAnswerListActivity.class.getName(), next.getComponent().getClassName());
+		assertEquals(member.id, next.getStringExtra("targetId"));
+	}
+
+	@Test
 	public void refusesAnEmptyQuestion() {
 		MainActivity main = openQuestionTab("13800110002");
 		AppTestSupport.click(main.findViewById(R.id.btn_ask));
