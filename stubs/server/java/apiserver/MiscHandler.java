@@ -34,8 +34,8 @@ public class MiscHandler extends BaseHandler {
         server.route("/newapi/fine/queryCitys", r -> ok(store.dictionary("violation_cities.json")));
         server.route("/newapi/refuel/oil", r -> ok(store.dictionary("oils.json")));
         server.route("/newapi/index/winSeq", r -> ok(store.dictionary("startup.json", "winSeq")));
-        server.route("/newapi/raiders/index_v2", r -> ok(store.dictionary("guides.json", "raiders")));
-        server.route("/newapi/questionArticle/recommends", r -> ok(store.dictionary("guides.json", "articles")));
+        server.route("/newapi/raiders/index_v2", r -> ok(QuestionHandler.withHost(r, store.dictionary("guides.json", "raiders"))));
+        server.route("/newapi/questionArticle/recommends", r -> ok(QuestionHandler.withHost(r, store.dictionary("guides.json", "articles"))));
         server.route("/newapi/ad/get", this::advert);
         server.route("/newapi/shop/index", this::shopIndex);
         server.route("/newapi/question/list", this::questions);
@@ -51,9 +51,6 @@ public class MiscHandler extends BaseHandler {
         server.route("/newapi/city/index", this::cityIndex);
         server.route("/newapi/city/save", this::saveCity);
         server.route("/newapi/member/getPasswordBox", this::passwordPrompt);
-        server.route("/newapi/question/get24HNoClose", this::openQuestions);
-        server.route("/newapi/question/close", r -> questionAction(r, "isClosed", 1));
-        server.route("/newapi/question/summon", r -> questionAction(r, "summonTime", System.currentTimeMillis()));
         server.route("/newapi/dynamic/activity", this::activities);
         server.route("/newapi/coupon/popup", this::masterCoupon);
         server.route("/checkVersion.action", this::checkVersion);
@@ -129,31 +126,6 @@ public class MiscHandler extends BaseHandler {
     private Map<String, Object> passwordPrompt(Req r) {
         Member m = r.requireMember();
         return ok(m.password == null && m.lastLogin > 0 ? store.dictionary("popups.json", "passwordPrompt") : "");
-    }
-
-    /** memberId: the member's questions open for more than 24 hours, as the reminder reads them. */
-    private Map<String, Object> openQuestions(Req r) {
-        Member m = r.requireMember();
-        List<Map<String, Object>> open = new ArrayList<>();
-        for (Map<String, Object> q : store.rows("questions", m.id)) {
-            long age = System.currentTimeMillis() - millis(q.get("createTime"));
-            if (!"1".equals(str(q.get("isClosed"))) && age > 24 * 3600 * 1000L) open.add(q);
-        }
-        if (open.isEmpty()) return ok("");
-        return ok(obj("status", 1, "title", "您的问题已提出超过24小时，仍未解决", "btnText", "再次召唤,关闭问题",
-                "closeTxt", "关闭", "target", "closeQuestion", "list", open));
-    }
-
-    /** questionId, memberId: closes or summons again one of the member's questions. */
-    private Map<String, Object> questionAction(Req r, String field, Object value) {
-        Member m = r.requireMember();
-        for (Map<String, Object> q : store.rows("questions", m.id)) {
-            if (r.p("questionId").equals(str(q.get("id")))) {
-                q.put(field, value);
-                return ok("");
-            }
-        }
-        return fail("问题不存在");
     }
 
     /** memberId, cityId: the promotions running now, those of the member's city first; "" when none. */
@@ -245,20 +217,6 @@ public class MiscHandler extends BaseHandler {
                 "name", r.p("reservation.name").trim(), "mobile", r.p("reservation.mobile").trim(),
                 "created", LocalDateTime.now().format(DATE_TIME)));
         return obj("status", true);
-    }
-
-    /** A time kept as epoch ms or as "yyyy-MM-dd HH:mm:ss"; 0 when neither. */
-    private static long millis(Object t) {
-        String s = str(t instanceof Map ? ((Map<?, ?>) t).get("time") : t);
-        try {
-            return Long.parseLong(s);
-        } catch (NumberFormatException e) {
-            try {
-                return LocalDateTime.parse(s, DATE_TIME).atZone(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli();
-            } catch (RuntimeException e2) {
-                return 0;
-            }
-        }
     }
 
     /** /files/NAME: a small file kept with the server's data (advert image, APK). */

@@ -143,7 +143,7 @@ public class OldQuestionsTest {
 		}
 		assertEquals("发动机故障灯亮了", asked.get("questionCtx"));
 		assertEquals("速腾", asked.get("tags"));
-		assertEquals("master-1", asked.get("inviter"));
+		assertEquals("master-1", asked.get("inviterList"));
 		assertEquals("@李师傅", asked.get("inviterName"));
 		assertEquals(car.get("id"), asked.get("carId"));
 

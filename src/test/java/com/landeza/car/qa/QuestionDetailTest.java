@@ -1,0 +1,407 @@
+package com.landeza.car.qa;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+
+import com.landeza.car.AppTestSupport;
+import com.landeza.car.R;
+import com.landeza.car.activity.MainActivity;
+import com.landeza.car.activity.SplashActivity;
+import com.landeza.car.activity.group.AnswerActivity;
+import com.landeza.car.activity.group.ChartActivity;
+import com.landeza.car.activity.store.StoreReserveActivity;
+import com.landeza.car.activity.group.TroubleInfoActivity;
+import com.landeza.car.activity.group.TroubleProjectActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+import java.util.Map;
+
+import apiserver.ApiServer;
+import apiserver.Member;
+
+/** A question's page: reading, collecting (J51), managing it (J52), answering (J54) and chatting (J55). */
+@RunWith(RobolectricTestRunner.class)
+public class QuestionDetailTest {
+
+	private static Member member(String phone) {
+		ApiServer server = AppTestSupport.server();
+		Member m = server.member(phone) != null ? server.member(phone) : server.store().createMember(phone);
+		m.password = "qa" + phone;
+		return m;
+	}
+
+	/** Logs the member in as a saved log-in does at start-up and opens the Q&A tab. */
+	private static MainActivity openQuestionTab(String phone) {
+		member(phone);
+		RuntimeEnvironment.getApplication().getSharedPreferences("CAR", Context.MODE_PRIVATE).edit()
+				.putString("username", phone).putString("password", "qa" + phone).putInt("patchVersion", 1).commit();
+		SplashActivity splash = Robolectric.setupActivity(SplashActivity.class);
+		MainActivity main = Robolectric.buildActivity(MainActivity.class, AppTestSupport.nextStarted(splash)).setup().get();
+		AppTestSupport.runUntil(() -> false);
+		AppTestSupport.click(main.findViewById(R.id.tte_rl_group));
+		AppTestSupport.runUntil(() -> false);
+		return main;
+	}
+
+	/** Opens the newest question of the feed as a tap on its row does. */
+	private static TroubleInfoActivity openNewestQuestion(String phone) {
+		MainActivity main = openQuestionTab(phone);
+		ListView feed = (ListView) main.findViewById(R.id.lv_display);
+		feed.performItemClick(feed.getAdapter().getView(0, null, feed), 0, 0);
+		TroubleInfoActivity info = start(AppTestSupport.nextStarted(main));
+		AppTestSupport.runUntil(() -> false);
+		return info;
+	}
+
+	@SuppressWarnings("unchecked")
+	private static <T extends Activity> T start(Intent intent) {
+		try {
+			return (T) Robolectric.buildActivity((Class<T>) Class.forName(intent.getComponent().getClassName()), intent).setup().get();
+		} catch (ClassNotFoundException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	/** Another member's call to the server, as his own app would send it. */
+	private static String post(Member m, String path, String... kv) throws Exception {
+		StringBuilder form = new StringBuilder("token=" + m.token);
+		for (int i = 0; i < kv.length; i += 2) {
+			form.append('&').append(kv[i]).append('=').append(java.net.URLEncoder.encode(kv[i + 1], "UTF-8"));
+		}
+		java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(AppTestSupport.server().baseUrl() + path).openConnection();
+		c.setDoOutput(true);
+		c.getOutputStream().write(form.toString().getBytes("UTF-8"));
+		return new String(c.getInputStream().readAllBytes(), "UTF-8");
+	}
+
+	private static List<Map<String, Object>> rows(String table, Member m) {
+		return AppTestSupport.server().store().rows(table, m.id);
+	}
+
+	/** The texts of the answer row at the position (row 0 of the list is the question). */
+	private static String answerText(TroubleInfoActivity info, int answer) {
+		ListView list = (ListView) info.findViewById(R.id.list_view);
+		if (list.getAdapter() == null || list.getAdapter().getCount() <= answer + 1) {
+			return "";
+		}
+		android.widget.FrameLayout frame = new android.widget.FrameLayout(info);
+		frame.addView(list.getAdapter().getView(answer + 1, null, list));
+		StringBuilder out = new StringBuilder();
+		texts(frame, out);
+		return out.toString();
+	}
+
+	private static void texts(View view, StringBuilder out) {
+		if (view.getVisibility() != View.VISIBLE) {
+			return;
+		}
+		if (view instanceof android.widget.TextView) {
+			out.append(((android.widget.TextView) view).getText()).append(" | ");
+		}
+		if (view instanceof android.view.ViewGroup) {
+			for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+				texts(((android.view.ViewGroup) view).getChildAt(i), out);
+			}
+		}
+	}
+
+	private static PopupWindow popup(Activity activity, String field) throws Exception {
+		java.lang.reflect.Field f = activity.getClass().getDeclaredField(field);
+		f.setAccessible(true);
+		return (PopupWindow) f.get(activity);
+	}
+
+	@Test
+	public void answersAQuestionWithAPartAndTheAskerSeesIt() throws Exception {
+		Member asker = member("13800110011");
+		post(asker, "/newapi/question/add", "questionCtx", "仪表盘机油灯亮了还能开吗");
+		Member master = member("13800110012");
+
+		TroubleInfoActivity info = openNewestQuestion("13800110012");
+		assertTrue(AppTestSupport.screenText(info), AppTestSupport.screenText(info).contains("仪表盘机油灯亮了还能开吗"));
+		AppTestSupport.click(info.findViewById(R.id.btn_trouble_question));
+		Intent next = AppTestSupport.nextStarted(info);
+		assertEquals(AnswerActivity.class.getName(), next.getComponent().getClassName());
+		AnswerActivity answer = start(next);
+		((EditText) answer.findViewById(R.id.et_answer_content)).setText("机油压力不足，先停车检查油位再补加机油");
+		AppTestSupport.click(answer.findViewById(R.id.tv_right_button));
+		next = AppTestSupport.nextStarted(answer);
+		assertEquals(TroubleProjectActivity.class.getName(), next.getComponent().getClassName());
+		TroubleProjectActivity parts = start(next);
+		ListView partList = (ListView) parts.findViewById(R.id.troubl_part_list);
+		assertTrue(AppTestSupport.runUntil(() -> partList.getAdapter().getCount() == 3));
+		View oil = partList.getAdapter().getView(0, null, partList);
+		oil.performClick();
+		AppTestSupport.click(parts.findViewById(R.id.top_right_text));
+		assertTrue(AppTestSupport.runUntil(() -> rows("answers", master).size() == 1));
+		assertTrue(AppTestSupport.runUntil(() -> "回答成功".equals(ShadowToast.getTextOfLatestToast())));
+		Map<String, Object> stored = rows("answers", master).get(0);
+		assertEquals("机油压力不足，先停车检查油位再补加机油", stored.get("answerCtx"));
+		assertEquals("[{partId=part-oil, partName=机油}]", String.valueOf(stored.get("maintance")));
+		assertEquals("1", rows("questions", asker).get(0).get("answerNum"));
+
+		TroubleInfoActivity mine = openNewestQuestion("13800110011");
+		assertTrue(AppTestSupport.runUntil(() -> answerText(mine, 0).contains("先停车检查油位")));
+	}
+
+	@Test
+	public void collectsAQuestion() throws Exception {
+		Member asker = member("13800110013");
+		post(asker, "/newapi/question/add", "questionCtx", "雨刮器刮不干净要换哪种");
+		Member reader = member("13800110014");
+		TroubleInfoActivity info = openNewestQuestion("13800110014");
+		AppTestSupport.click(info.findViewById(R.id.top_right));
+		PopupWindow menu = popup(info, "attributePopup");
+		assertNotNull(menu);
+		AppTestSupport.click(menu.getContentView().findViewById(R.id.share_collect));
+		assertTrue(AppTestSupport.runUntil(() -> rows("collections", reader).size() == 1));
+		assertTrue(AppTestSupport.runUntil(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast())));
+	}
+
+	/** The bound view of an answer row, as the list shows it (row 0 is the question). */
+	private static View answerRow(TroubleInfoActivity info, int answer) {
+		ListView list = (ListView) info.findViewById(R.id.list_view);
+		return list.getAdapter().getView(answer + 1, null, list);
+	}
+
+	private static void choose(int button) {
+		android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+		assertNotNull(dialog);
+		AppTestSupport.click(dialog.findViewById(button));
+	}
+
+	@Test
+	public void adoptsAnAnswer() throws Exception {
+		Member asker = member("13800110015");
+		post(asker, "/newapi/question/add", "questionCtx", "发动机抖动是不是点火线圈坏了");
+		String questionId = (String) rows("questions", asker).get(0).get("id");
+		Member answerer = member("13800110016");
+		post(answerer, "/newapi/answer/add", "questionId", questionId, "answerMemberId", answerer.id, "answerCtx", "先读故障码，多半是某缸失火");
+
+		TroubleInfoActivity info = openNewestQuestion("13800110015");
+		assertTrue(AppTestSupport.runUntil(() -> answerText(info, 0).contains("多半是某缸失火")));
+		AppTestSupport.click(answerRow(info, 0).findViewById(R.id.ll_following));
+		choose(R.id.dialogButtonRight); // 是
+		assertTrue(AppTestSupport.runUntil(() -> "1".equals(String.valueOf(rows("answers", answerer).get(0).get("isAdopted")))));
+		assertEquals(1, rows("questions", asker).get(0).get("isAdoptedAnswer"));
+	}
+
+	@Test
+	public void summonsMastersAgainThenClosesTheQuestion() throws Exception {
+		Member asker = member("13800110017");
+		post(asker, "/newapi/question/add", "questionCtx", "新车磨合期需要注意什么呢");
+		Member answerer = member("13800110020");
+		post(answerer, "/newapi/answer/add", "questionId", (String) rows("questions", asker).get(0).get("id"),
+				"answerMemberId", answerer.id, "answerCtx", "前三千公里不要急加速");
+		// with an answer, the asker's bar offers to summon again or to end the question
+		TroubleInfoActivity info = openNewestQuestion("13800110017");
+		assertTrue(AppTestSupport.runUntil(() -> info.findViewById(R.id.tv_finish).isShown()));
+		AppTestSupport.click(info.findViewById(R.id.tv_finish)); // 再次召唤
+		assertTrue(AppTestSupport.runUntil(() -> Integer.valueOf(1).equals(rows("questions", asker).get(0).get("isSummon"))));
+		AppTestSupport.click(info.findViewById(R.id.tv_delete)); // 取消提问
+		choose(R.id.btn_left);
+		assertTrue(AppTestSupport.runUntil(() -> Integer.valueOf(1).equals(rows("questions", asker).get(0).get("isClosed"))));
+	}
+
+	@Test
+	public void answererEditsThenDeletesHisAnswer() throws Exception {
+		Member asker = member("13800110018");
+		post(asker, "/newapi/question/add", "questionCtx", "刹车踩下去有吱吱的声音");
+		String questionId = (String) rows("questions", asker).get(0).get("id");
+		Member answerer = member("13800110019");
+		post(answerer, "/newapi/answer/add", "questionId", questionId, "answerMemberId", answerer.id, "answerCtx", "刹车片到极限了，该换了");
+
+		TroubleInfoActivity info = openNewestQuestion("13800110019");
+		assertTrue(AppTestSupport.runUntil(() -> answerText(info, 0).contains("该换了")));
+		AppTestSupport.click(answerRow(info, 0).findViewById(R.id.edit_answer_container));
+		AnswerActivity edit = start(AppTestSupport.nextStarted(info));
+		EditText text = (EditText) edit.findViewById(R.id.et_answer_content);
+		assertEquals("刹车片到极限了，该换了", text.getText().toString());
+		text.setText("刹车片到极限了，连同刹车盘一起检查");
+		AppTestSupport.click(edit.findViewById(R.id.tv_right_button));
+		TroubleProjectActivity parts = start(AppTestSupport.nextStarted(edit));
+		AppTestSupport.runUntil(() -> false);
+		AppTestSupport.click(parts.findViewById(R.id.top_right_text));
+		assertTrue(AppTestSupport.runUntil(() -> "刹车片到极限了，连同刹车盘一起检查".equals(rows("answers", answerer).get(0).get("answerCtx"))));
+
+		TroubleInfoActivity again = openNewestQuestion("13800110019");
+		assertTrue(AppTestSupport.runUntil(() -> answerText(again, 0).contains("连同刹车盘")));
+		AppTestSupport.click(answerRow(again, 0).findViewById(R.id.delete_container));
+		choose(R.id.btn_left);
+		assertTrue(AppTestSupport.runUntil(() -> rows("answers", answerer).isEmpty()));
+		assertEquals("0", rows("questions", asker).get(0).get("answerNum"));
+	}
+
+	/** A full car of the member as the server keeps it (the car area's table), before the member logs in. */
+	private static String giveCar(Member m) {
+		String id = AppTestSupport.server().store().newId();
+		Map<String, Object> car = new java.util.LinkedHashMap<>();
+		String[] kv = {"id", id, "carId", id, "memberId", m.id, "plate", "粤-B54321", "brand", "大众", "brandId", "brand-1",
+				"sery", "速腾", "seryId", "sery-1", "category", "2019款", "categoryId", "cat-1", "model", "1.4T",
+				"modelId", "model-1", "buyTime", "2019-05-01"};
+		for (int i = 0; i < kv.length; i += 2) {
+			car.put(kv[i], kv[i + 1]);
+		}
+		car.put("mileage", 32000);
+		car.put("isDefault", 1);
+		AppTestSupport.server().store().table("cars").add(car);
+		return id;
+	}
+
+	@Test
+	public void chatsWithTheMasterAdoptsHisAnswerAndBooksHim() throws Exception {
+		Member asker = member("13800110021");
+		String carId = giveCar(asker);
+		post(asker, "/newapi/question/add", "questionCtx", "保养后发动机声音变大了正常吗", "carId", carId);
+		String questionId = (String) rows("questions", asker).get(0).get("id");
+		Member master = member("13800110090"); // 李师傅 in masters.json
+		post(master, "/newapi/answer/add", "questionId", questionId, "answerMemberId", master.id, "answerCtx", "可能是机油标号不对，建议到店检查");
+		String answerId = (String) rows("answers", master).get(0).get("id");
+		post(master, "/newapi/answerAsk/add", "answerId", answerId, "questionId", questionId, "askCtx", "换的是什么机油？");
+		assertEquals("1", rows("questions", asker).get(0).get("isRed"));
+
+		TroubleInfoActivity info = openNewestQuestion("13800110021");
+		assertTrue(AppTestSupport.runUntil(() -> answerText(info, 0).contains("换的是什么机油")));
+		ListView answers = (ListView) info.findViewById(R.id.list_view);
+		answers.performItemClick(answerRow(info, 0), 1, 1); // the asker taps the answer
+		Intent next = AppTestSupport.nextStarted(info);
+		assertEquals(ChartActivity.class.getName(), next.getComponent().getClassName());
+		ChartActivity chat = start(next);
+		assertTrue(AppTestSupport.runUntil(() -> AppTestSupport.screenText(chat).contains("换的是什么机油")));
+		((EditText) chat.findViewById(R.id.conversation_input)).setText("5W-30的全合成");
+		AppTestSupport.click(chat.findViewById(R.id.conversation_send));
+		assertTrue(AppTestSupport.runUntil(() -> rows("answerAsks", asker).size() == 1));
+		assertEquals("5W-30的全合成", rows("answerAsks", asker).get(0).get("askCtx"));
+
+		AppTestSupport.click(chat.findViewById(R.id.inc_title_right_txt)); // 采纳
+		choose(R.id.dialogButtonRight);
+		assertTrue(AppTestSupport.runUntil(() -> Integer.valueOf(1).equals(rows("answers", master).get(0).get("isAdopted"))));
+		assertTrue(AppTestSupport.runUntil(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
+				&& org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.titlebar_title) != null
+				&& String.valueOf(((android.widget.TextView) org.robolectric.shadows.ShadowDialog.getLatestDialog()
+						.findViewById(R.id.titlebar_title)).getText()).contains("预约")));
+		choose(R.id.dialogButtonRight); // 是否直接预约李师傅为您保养？
+		next = AppTestSupport.nextStarted(chat);
+		assertEquals(StoreReserveActivity.class.getName(), next.getComponent().getClassName());
+		assertEquals("master-1", next.getStringExtra("masterId"));
+		assertEquals("shop-1", next.getStringExtra("shopId"));
+		assertEquals(carId, next.getStringExtra("carId"));
+	}
+
+	@Test
+	public void sendsAPhotoButNoEmptyLineInTheChat() throws Exception {
+		Member asker = member("13800110022");
+		post(asker, "/newapi/question/add", "questionCtx", "空调有异味怎么办比较好");
+		Member answerer = member("13800110023");
+		post(answerer, "/newapi/answer/add", "questionId", (String) rows("questions", asker).get(0).get("id"),
+				"answerMemberId", answerer.id, "answerCtx", "换空调滤芯再做一次杀菌");
+		TroubleInfoActivity info = openNewestQuestion("13800110022");
+		assertTrue(AppTestSupport.runUntil(() -> answerText(info, 0).contains("空调滤芯")));
+		ListView answers = (ListView) info.findViewById(R.id.list_view);
+		answers.performItemClick(answerRow(info, 0), 1, 1); // the asker taps the answer
+		ChartActivity chat = start(AppTestSupport.nextStarted(info));
+		AppTestSupport.click(chat.findViewById(R.id.conversation_send));
+		assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
+		AppTestSupport.runUntil(() -> false);
+		assertTrue(rows("answerAsks", asker).isEmpty());
+
+		AppTestSupport.click(chat.findViewById(R.id.conversation_more));
+		java.lang.reflect.Field popup = ChartActivity.class.getDeclaredField("pickerPopup");
+		popup.setAccessible(true);
+		AppTestSupport.click(((PopupWindow) popup.get(chat)).getContentView().findViewById(R.id.photo_album_button));
+		org.robolectric.shadows.ShadowActivity.IntentForResult forPhotos = shadowOf(chat).getNextStartedActivityForResult();
+		java.io.File photo = new java.io.File(chat.getCacheDir(), "filter.png");
+		try (java.io.FileOutputStream out = new java.io.FileOutputStream(photo)) {
+			android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888)
+					.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+		}
+		shadowOf(chat).receiveResult(forPhotos.intent, Activity.RESULT_OK,
+				new Intent().putStringArrayListExtra("picker_result", new java.util.ArrayList<>(List.of(photo.getPath()))));
+		assertTrue(AppTestSupport.runUntil(() -> rows("answerAsks", asker).size() == 1));
+		String images = String.valueOf(rows("answerAsks", asker).get(0).get("images"));
+		assertTrue(images, images.contains("upload/") && images.endsWith(".png"));
+	}
+
+	@Test
+	public void addsTheAdoptedAnswersPartToTheMaintenancePlan() throws Exception {
+		Member asker = member("13800110024");
+		String carId = giveCar(asker);
+		post(asker, "/newapi/question/add", "questionCtx", "三万公里保养要换哪些东西", "carId", carId);
+		String questionId = (String) rows("questions", asker).get(0).get("id");
+		Member answerer = member("13800110025");
+		post(answerer, "/newapi/answer/add", "questionId", questionId, "answerMemberId", answerer.id,
+				"answerCtx", "机油机滤空滤都要换", "partId", "part-oil,part-filter,", "partName", "机油,机油滤清器,", "isExistMaintance", "1");
+		post(asker, "/newapi/answer/adopt", "questionId", questionId, "answerId", (String) rows("answers", answerer).get(0).get("id"));
+
+		TroubleInfoActivity info = openNewestQuestion("13800110024");
+		assertTrue(AppTestSupport.runUntil(() -> answerText(info, 0).contains("机油机滤空滤都要换")));
+		AppTestSupport.runUntil(() -> false);
+		View plan = answerRow(info, 0).findViewById(R.id.plan_container);
+		assertTrue(plan.getVisibility() == View.VISIBLE);
+		AppTestSupport.click(plan); // +养车计划
+		assertTrue(AppTestSupport.runUntil(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null));
+		choose(R.id.btn_submit); // the default car
+		assertTrue(AppTestSupport.runUntil(() -> rows("carSuggests", asker).size() == 2));
+		assertEquals(carId, rows("carSuggests", asker).get(0).get("carId"));
+		assertEquals("机油", rows("carSuggests", asker).get(0).get("partName"));
+
+		// the questions whose advice was used, from the asker's own page
+		AppTestSupport.click(info.findViewById(R.id.iv_photo));
+		Activity page = start(AppTestSupport.nextStarted(info));
+		AppTestSupport.click(page.findViewById(R.id.user_page_maintain_layout));
+		Activity used = start(AppTestSupport.nextStarted(page));
+		for (int i = 0; i < 50 && !AppTestSupport.screenText(used).contains("三万公里保养"); i++) {
+			shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+			Thread.sleep(20);
+		}
+		assertTrue(AppTestSupport.screenText(used), AppTestSupport.screenText(used).contains("三万公里保养"));
+	}
+
+	@Test
+	public void answersWithAPhotoFromThePicker() throws Exception {
+		Member asker = member("13800110026");
+		post(asker, "/newapi/question/add", "questionCtx", "排气管冒蓝烟是什么原因呢");
+		Member answerer = member("13800110027");
+		TroubleInfoActivity info = openNewestQuestion("13800110027");
+		AppTestSupport.click(info.findViewById(R.id.btn_trouble_question));
+		AnswerActivity answer = start(AppTestSupport.nextStarted(info));
+		AppTestSupport.click(answer.findViewById(R.id.iv_answer_add_image));
+		java.lang.reflect.Field popup = AnswerActivity.class.getDeclaredField("photoPopup");
+		popup.setAccessible(true);
+		AppTestSupport.click(((PopupWindow) popup.get(answer)).getContentView().findViewById(R.id.photo_album_button));
+		org.robolectric.shadows.ShadowActivity.IntentForResult forPhotos = shadowOf(answer).getNextStartedActivityForResult();
+		java.io.File photo = new java.io.File(answer.getCacheDir(), "smoke.png");
+		try (java.io.FileOutputStream out = new java.io.FileOutputStream(photo)) {
+			android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888)
+					.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+		}
+		shadowOf(answer).receiveResult(forPhotos.intent, Activity.RESULT_OK,
+				new Intent().putStringArrayListExtra("picker_result", new java.util.ArrayList<>(List.of(photo.getPath()))));
+		AppTestSupport.runUntil(() -> false);
+		((EditText) answer.findViewById(R.id.et_answer_content)).setText("活塞环磨损烧机油，需要拆检发动机");
+		AppTestSupport.click(answer.findViewById(R.id.tv_right_button));
+		TroubleProjectActivity parts = start(AppTestSupport.nextStarted(answer));
+		AppTestSupport.runUntil(() -> false);
+		AppTestSupport.click(parts.findViewById(R.id.top_right_text));
+		assertTrue(AppTestSupport.runUntil(() -> rows("answers", answerer).size() == 1));
+		String images = String.valueOf(rows("answers", answerer).get(0).get("images"));
+		assertTrue(images, images.contains("upload/") && images.endsWith(".png"));
+	}
+}

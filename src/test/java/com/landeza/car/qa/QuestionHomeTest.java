@@ -1,0 +1,296 @@
+package com.landeza.car.qa;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.landeza.car.AppTestSupport;
+import com.landeza.car.R;
+import com.landeza.car.activity.MainActivity;
+import com.landeza.car.activity.SplashActivity;
+import com.landeza.car.activity.group.AskActivity;
+import com.landeza.car.activity.group.CategoryActivity;
+import com.landeza.car.activity.group.SearchActivity;
+import com.landeza.car.activity.question.SelectMasterAskActivity;
+import com.landeza.car.activity.question.SelectTagAskActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+import java.util.Map;
+
+import apiserver.ApiServer;
+import apiserver.Member;
+
+/** The Q&A tab: its feed, articles and guide tags (J47) and asking a question from it (J48). */
+@RunWith(RobolectricTestRunner.class)
+public class QuestionHomeTest {
+
+	/** Logs the member in as a saved log-in does at start-up and opens the Q&A tab. */
+	private static MainActivity openQuestionTab(String phone) {
+		ApiServer server = AppTestSupport.server();
+		if (server.member(phone) == null) {
+			server.store().createMember(phone).password = "qa" + phone;
+		}
+		RuntimeEnvironment.getApplication().getSharedPreferences("CAR", Context.MODE_PRIVATE).edit()
+				.putString("username", phone).putString("password", "qa" + phone).putInt("patchVersion", 1).commit();
+		SplashActivity splash = Robolectric.setupActivity(SplashActivity.class);
+		MainActivity main = Robolectric.buildActivity(MainActivity.class, AppTestSupport.nextStarted(splash)).setup().get();
+		AppTestSupport.runUntil(() -> false);
+		AppTestSupport.click(main.findViewById(R.id.tte_rl_group));
+		AppTestSupport.runUntil(() -> false);
+		return main;
+	}
+
+	@SuppressWarnings("unchecked")
+	private static <T extends Activity> T start(Intent intent) {
+		try {
+			return (T) Robolectric.buildActivity((Class<T>) Class.forName(intent.getComponent().getClassName()), intent).setup().get();
+		} catch (ClassNotFoundException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	private static List<Map<String, Object>> questionsOf(Member m) {
+		return AppTestSupport.server().store().rows("questions", m.id);
+	}
+
+	@Test
+	public void asksAQuestionThatTheFeedShows() {
+		MainActivity main = openQuestionTab("13800110001");
+		Member member = AppTestSupport.server().member("13800110001");
+		AppTestSupport.click(main.findViewById(R.id.btn_ask));
+		Intent next = AppTestSupport.nextStarted(main);
+		assertEquals(AskActivity.class.getName(), next.getComponent().getClassName());
+		AskActivity ask = start(next);
+		AppTestSupport.runUntil(() -> false);
+		((EditText) ask.findViewById(R.id.etAsk)).setText("发动机冷车启动有异响是怎么回事");
+		AppTestSupport.click(ask.findViewById(R.id.tvRight));
+		assertTrue(AppTestSupport.runUntil(() -> questionsOf(member).size() == 1));
+		assertEquals("发动机冷车启动有异响是怎么回事", questionsOf(member).get(0).get("questionCtx"));
+		assertEquals(MainActivity.class.getName(), AppTestSupport.nextStarted(ask).getComponent().getClassName());
+
+		MainActivity again = openQuestionTab("13800110001");
+		String screen = AppTestSupport.screenText(again);
+		System.out.println("SCREEN " + screen);
+		assertTrue(screen, screen.contains("发动机冷车启动有异响是怎么回事"));
+		assertTrue(screen, screen.contains("机油"));
+	}
+
+	/** A car of the member as the server keeps it (the car area's table), before the member logs in. */
+	private static void giveCar(String phone) {
+		ApiServer server = AppTestSupport.server();
+		Member m = server.member(phone) != null ? server.member(phone) : server.store().createMember(phone);
+		m.password = "qa" + phone;
+		String id = server.store().newId();
+		server.store().table("cars").add(new java.util.LinkedHashMap<>(Map.of("id", id, "carId", id, "memberId", m.id,
+				"plate", "粤-B12345", "brand", "大众", "sery", "速腾", "seryId", "sery-1", "mileage", 32000, "isDefault", 1)));
+	}
+
+	private static android.view.View row(android.widget.ListView list, int position) {
+		return list.getAdapter().getView(position, null, list);
+	}
+
+	@Test
+	public void asksWithCarTagsAndAnInvitedMaster() {
+		giveCar("13800110003");
+		MainActivity main = openQuestionTab("13800110003");
+		Member member = AppTestSupport.server().member("13800110003");
+		AppTestSupport.click(main.findViewById(R.id.btn_ask));
+		AskActivity ask = start(AppTestSupport.nextStarted(main));
+		AppTestSupport.runUntil(() -> false);
+		assertEquals("粤-B12345", ((android.widget.TextView) ask.findViewById(R.id.tvPlate)).getText().toString());
+
+		AppTestSupport.click(ask.findViewById(R.id.llAddTags));
+		org.robolectric.shadows.ShadowActivity.IntentForResult forTags = shadowOf(ask).getNextStartedActivityForResult();
+		SelectTagAskActivity tags = start(forTags.intent);
+		android.widget.ListView tagList = (android.widget.ListView) tags.findViewById(R.id.tag_list);
+		assertTrue(AppTestSupport.runUntil(() -> tagList.getAdapter().getCount() == 4));
+		row(tagList, 2).performClick(); // 刹车
+		AppTestSupport.click(tags.findViewById(R.id.btn_right));
+		shadowOf(ask).receiveResult(forTags.intent, Activity.RESULT_OK, shadowOf(tags).getResultIntent());
+
+		AppTestSupport.click(ask.findViewById(R.id.llAskInviteMaster));
+		org.robolectric.shadows.ShadowActivity.IntentForResult forMasters = shadowOf(ask).getNextStartedActivityForResult();
+		SelectMasterAskActivity masters = start(forMasters.intent);
+		android.widget.ListView masterList = (android.widget.ListView) masters.findViewById(R.id.master_list);
+		assertTrue(AppTestSupport.runUntil(() -> masterList.getAdapter() != null && masterList.getAdapter().getCount() >= 3));
+		System.out.println("MASTERS " + AppTestSupport.screenText(masters));
+		// 李师傅, the first of the masters the server knows, after the rows before them
+		row(masterList, masterList.getAdapter().getCount()
+				- ((java.util.List<?>) AppTestSupport.server().store().dictionary("masters.json")).size()).performClick();
+		AppTestSupport.click(masters.findViewById(R.id.confirm_button));
+		shadowOf(ask).receiveResult(forMasters.intent, Activity.RESULT_OK, shadowOf(masters).getResultIntent());
+
+		((EditText) ask.findViewById(R.id.etAsk)).setText("刹车时方向盘抖动，需要换刹车片吗");
+		AppTestSupport.click(ask.findViewById(R.id.tvRight));
+		assertTrue(AppTestSupport.runUntil(() -> questionsOf(member).size() == 1));
+		Map<String, Object> q = questionsOf(member).get(0);
+		System.out.println("Q " + q);
+		assertTrue(String.valueOf(q.get("tags")), String.valueOf(q.get("tags")).contains("刹车"));
+		assertEquals("master-1", q.get("inviterList"));
+		assertEquals("@李师傅", q.get("inviterName"));
+		assertEquals(AppTestSupport.server().store().rows("cars", member.id).get(0).get("id"), q.get("carId"));
+	}
+
+	/** Another member's call to the server, as his own app would send it. */
+	private static String post(Member m, String path, String... kv) throws Exception {
+		StringBuilder form = new StringBuilder("token=" + m.token);
+		for (int i = 0; i < kv.length; i += 2) {
+			form.append('&').append(kv[i]).append('=').append(java.net.URLEncoder.encode(kv[i + 1], "UTF-8"));
+		}
+		java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(AppTestSupport.server().baseUrl() + path).openConnection();
+		c.setDoOutput(true);
+		c.getOutputStream().write(form.toString().getBytes("UTF-8"));
+		return new String(c.getInputStream().readAllBytes(), "UTF-8");
+	}
+
+	@Test
+	public void searchesQuestionsByText() throws Exception {
+		Member other = AppTestSupport.server().store().createMember("13800110004");
+		post(other, "/newapi/question/add", "questionCtx", "空调不制冷，出风口只有热风");
+		post(other, "/newapi/question/add", "questionCtx", "轮胎鼓包还能继续开吗");
+		MainActivity main = openQuestionTab("13800110005");
+		AppTestSupport.click(main.findViewById(R.id.iv_serach));
+		Intent next = AppTestSupport.nextStarted(main);
+		assertEquals(SearchActivity.class.getName(), next.getComponent().getClassName());
+		SearchActivity search = start(next);
+		AppTestSupport.runUntil(() -> false);
+		EditText text = (EditText) search.findViewById(R.id.et_search_content);
+		text.setText("空调");
+		text.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_ENTER));
+		assertTrue(AppTestSupport.runUntil(() -> AppTestSupport.screenText(search).contains("空调不制冷")));
+		String screen = AppTestSupport.screenText(search);
+		assertTrue(screen, !screen.contains("轮胎鼓包"));
+	}
+
+	@Test
+	public void refusesAnEmptySearch() {
+		MainActivity main = openQuestionTab("13800110006");
+		AppTestSupport.click(main.findViewById(R.id.iv_serach));
+		SearchActivity search = start(AppTestSupport.nextStarted(main));
+		EditText text = (EditText) search.findViewById(R.id.et_search_content);
+		text.setText("  ");
+		text.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_ENTER));
+		assertEquals("搜索内容不可为空", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void listsQuestionsAboutMyCarModel() throws Exception {
+		giveCar("13800110007");
+		giveCar("13800110008");
+		Member other = AppTestSupport.server().member("13800110007");
+		String carId = (String) AppTestSupport.server().store().rows("cars", other.id).get(0).get("id");
+		post(other, "/newapi/question/add", "questionCtx", "速腾的变速箱顿挫怎么处理", "carId", carId);
+		post(other, "/newapi/question/add", "questionCtx", "没有选车的问题不在车型里");
+		MainActivity main = openQuestionTab("13800110008");
+		android.widget.ListView feed = (android.widget.ListView) main.findViewById(R.id.lv_display);
+		android.view.View first = row(feed, 0);
+		AppTestSupport.click(first.findViewById(R.id.ll_category_entry));
+		Intent next = AppTestSupport.nextStarted(main);
+		assertEquals(CategoryActivity.class.getName(), next.getComponent().getClassName());
+		CategoryActivity category = start(next);
+		shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)); // its first load waits 500 ms
+		assertTrue(AppTestSupport.runUntil(() -> AppTestSupport.screenText(category).contains("速腾的变速箱顿挫")));
+		assertTrue(!AppTestSupport.screenText(category).contains("没有选车的问题"));
+	}
+
+	@Test
+	public void asksWithAPhotoFromThePicker() throws Exception {
+		MainActivity main = openQuestionTab("13800110009");
+		Member member = AppTestSupport.server().member("13800110009");
+		AppTestSupport.click(main.findViewById(R.id.btn_ask));
+		AskActivity ask = start(AppTestSupport.nextStarted(main));
+		android.widget.GridView pictures = (android.widget.GridView) ask.findViewById(R.id.gvPictures);
+		pictures.performItemClick(pictures.getAdapter().getView(0, null, pictures), 0, 0); // the add-picture tile
+		java.lang.reflect.Field popup = AskActivity.class.getDeclaredField("actionPopup");
+		popup.setAccessible(true);
+		AppTestSupport.click(((android.widget.PopupWindow) popup.get(ask)).getContentView().findViewById(R.id.photo_album_button));
+		org.robolectric.shadows.ShadowActivity.IntentForResult forPhotos = shadowOf(ask).getNextStartedActivityForResult();
+		assertEquals(com.lling.photopicker.PhotoPickerActivity.class.getName(), forPhotos.intent.getComponent().getClassName());
+
+		// the picker hands back a picture on the device
+		java.io.File photo = new java.io.File(ask.getCacheDir(), "noise.png");
+		try (java.io.FileOutputStream out = new java.io.FileOutputStream(photo)) {
+			android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888)
+					.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+		}
+		Intent picked = new Intent().putStringArrayListExtra("picker_result", new java.util.ArrayList<>(List.of(photo.getPath())));
+		shadowOf(ask).receiveResult(forPhotos.intent, Activity.RESULT_OK, picked);
+		AppTestSupport.runUntil(() -> false);
+
+		((EditText) ask.findViewById(R.id.etAsk)).setText("底盘有异响，照片是拍到的位置");
+		AppTestSupport.click(ask.findViewById(R.id.tvRight));
+		assertTrue(AppTestSupport.runUntil(() -> questionsOf(member).size() == 1));
+		String images = String.valueOf(questionsOf(member).get(0).get("images"));
+		assertTrue(images, images.contains("upload/") && images.endsWith(".png"));
+		String key = images.substring(images.indexOf("upload/"));
+		assertTrue(new java.io.File(com.qiniu.android.StubQiniu.storeDir, key).exists());
+	}
+
+	@Test
+	public void pagesThroughTheFeedWhileScrolling() throws Exception {
+		Member other = AppTestSupport.server().store().createMember("13800110010");
+		for (int i = 1; i <= 31; i++) {
+			post(other, "/newapi/question/add", "questionCtx", "第" + i + "个关于保养的问题");
+		}
+		MainActivity main = openQuestionTab("13800110051");
+		android.widget.ListView feed = (android.widget.ListView) main.findViewById(R.id.lv_display);
+		assertEquals(30, feed.getAdapter().getCount()); // the first page, newest first
+		assertEquals("第31个关于保养的问题", ((com.landeza.car.entitys.Question) feed.getAdapter().getItem(0)).getQuestionCtx());
+		feed.setSelection(21); // nine rows before the end the next page is fetched
+		for (int i = 0; i < 50 && feed.getAdapter().getCount() <= 30; i++) {
+			shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+			Thread.sleep(20);
+		}
+		// the second page follows (other tests' older questions may follow it on the same server)
+		assertTrue(feed.getAdapter().getCount() > 30);
+		assertEquals("第1个关于保养的问题", ((com.landeza.car.entitys.Question) feed.getAdapter().getItem(30)).getQuestionCtx());
+	}
+
+	@Test
+	public void remindsOfOpenQuestionsBeforeAskingAgain() throws Exception {
+		Member member = AppTestSupport.server().store().createMember("13800110052");
+		member.password = "qa13800110052";
+		post(member, "/newapi/question/add", "questionCtx", "机油尺上的刻度怎么看才对");
+		post(member, "/newapi/question/add", "questionCtx", "防冻液的颜色变浅了要换吗");
+		// both were asked over a day ago and are still open
+		questionsOf(member).forEach(q -> q.put("createTime", "2020-01-01 08:00:00"));
+		MainActivity main = openQuestionTab("13800110052");
+		AppTestSupport.click(main.findViewById(R.id.btn_ask));
+		AskActivity ask = start(AppTestSupport.nextStarted(main));
+		assertTrue(AppTestSupport.runUntil(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null));
+		android.app.Dialog reminder = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+		assertEquals("您有2个问题还未结束", ((android.widget.TextView) reminder.findViewById(R.id.question_title)).getText().toString());
+		assertEquals("防冻液的颜色变浅了要换吗", ((android.widget.TextView) reminder.findViewById(R.id.question_first_question)).getText().toString());
+		AppTestSupport.click(reminder.findViewById(R.id.dialog_button_1)); // 查看我的问题
+		Intent next = AppTestSupport.nextStarted(ask);
+		assertEquals(com.landeza.car.activity.group.QuestionAnswerListActivity.class.getName(), next.getComponent().getClassName());
+		assertEquals(member.id, next.getStringExtra("targetId"));
+	}
+
+	@Test
+	public void refusesAnEmptyQuestion() {
+		MainActivity main = openQuestionTab("13800110002");
+		AppTestSupport.click(main.findViewById(R.id.btn_ask));
+		AskActivity ask = start(AppTestSupport.nextStarted(main));
+		AppTestSupport.click(ask.findViewById(R.id.tvRight));
+		assertEquals("问题内容不能为空!", ShadowToast.getTextOfLatestToast());
+		((EditText) ask.findViewById(R.id.etAsk)).setText("异响");
+		AppTestSupport.click(ask.findViewById(R.id.tvRight));
+		assertEquals("问题内容过短!", ShadowToast.getTextOfLatestToast());
+		AppTestSupport.runUntil(() -> false);
+		assertEquals(0, questionsOf(AppTestSupport.server().member("13800110002")).size());
+	}
+}
