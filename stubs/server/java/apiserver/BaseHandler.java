@@ -67,6 +67,15 @@ public abstract class BaseHandler {
         return new ArrayList<>(all.subList(from, Math.min(all.size(), from + pageSize)));
     }
 
+    /** A number from a field or parameter; 0 when it is none. */
+    static double num(Object o) {
+        try {
+            return Double.parseDouble(str(o).trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
     static String str(Object o) {
         return o == null ? "" : String.valueOf(o);
     }

@@ -793,14 +793,6 @@ public class CarHandler extends BaseHandler {
         }
     }
 
-    static double num(Object o) {
-        try {
-            return Double.parseDouble(str(o).trim());
-        } catch (NumberFormatException e) {
-            return 0;
-        }
-    }
-
     @SuppressWarnings("unchecked")
     static List<Map<String, Object>> maps(Object o) {
         List<Map<String, Object>> out = new ArrayList<>();

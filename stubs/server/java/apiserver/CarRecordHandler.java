@@ -65,14 +65,6 @@ public class CarRecordHandler extends BaseHandler {
         if (car != null && mileage > (int) num(car.get("mileage"))) car.put("mileage", mileage);
     }
 
-    static double num(Object o) {
-        try {
-            return Double.parseDouble(str(o).trim());
-        } catch (NumberFormatException e) {
-            return 0;
-        }
-    }
-
     static double round2(double d) {
         return Math.round(d * 100) / 100.0;
     }

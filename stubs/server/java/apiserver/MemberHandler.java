@@ -152,14 +152,6 @@ public class MemberHandler extends BaseHandler {
         return obj("code", OK, "result", "fail", "msg", "预约不存在");
     }
 
-    private static double num(Object o) {
-        try {
-            return Double.parseDouble(str(o).trim());
-        } catch (NumberFormatException e) {
-            return 0;
-        }
-    }
-
     // ---- wallet
 
     /** The wallet screen: balance, notes and the recharge amounts of wallet.json. */

@@ -107,7 +107,7 @@ public class QuestionHandler extends BaseHandler {
         List<Map<String, Object>> open = new ArrayList<>();
         for (Map<String, Object> q : byMember("questions", m.id)) {
             boolean old = System.currentTimeMillis() - millis(str(q.get("createTime"))) > 24L * 3600 * 1000;
-            if (old && num(q.get("isClosed")) == 0 && num(q.get("isAdoptedAnswer")) == 0) open.add(q);
+            if (old && whole(q.get("isClosed")) == 0 && whole(q.get("isAdoptedAnswer")) == 0) open.add(q);
         }
         if (open.isEmpty()) return ok("");
         // one question: summon the masters again or end it; more: both buttons open the member's questions
@@ -308,7 +308,7 @@ public class QuestionHandler extends BaseHandler {
         Member viewer = r.member();
         return question(r, q -> {
             List<Map<String, Object>> all = answersOf(q);
-            all.sort((a, b) -> Integer.compare(num(b.get("isAdopted")), num(a.get("isAdopted"))));
+            all.sort((a, b) -> Integer.compare(whole(b.get("isAdopted")), whole(a.get("isAdopted"))));
             List<Map<String, Object>> out = new ArrayList<>();
             for (Map<String, Object> a : page(all, r.intParam("pageNumber", 0), r.intParam("pageSize", 20))) {
                 out.add(answerView(a, viewer));
@@ -338,7 +338,7 @@ public class QuestionHandler extends BaseHandler {
         return question(r, q -> {
             if (r.p("answerCtx").trim().isEmpty()) return fail("回答内容不能为空");
             if (answerer.id.equals(q.get("memberId"))) return fail("不能回答自己的问题");
-            if (num(q.get("isClosed")) != 0 || num(q.get("isAdoptedAnswer")) != 0) return fail("问题已结束");
+            if (whole(q.get("isClosed")) != 0 || whole(q.get("isAdoptedAnswer")) != 0) return fail("问题已结束");
             Map<String, Object> a = obj("id", store.newId(), "questionId", q.get("id"), "memberId", answerer.id,
                     "answerMemberId", answerer.id, "answerName", answerer.name, "answerImg", answerer.logo,
                     "answerCtx", r.p("answerCtx").trim(), "images", trimComma(r.p("images")), "city", answerer.city,
@@ -391,7 +391,7 @@ public class QuestionHandler extends BaseHandler {
         Map<String, Object> q = find("questions", str(a.get("questionId")));
         boolean asker = q != null && m.id.equals(q.get("memberId"));
         if (!asker && !m.id.equals(a.get("answerMemberId"))) return fail("无权删除该回答");
-        if (num(a.get("isAdopted")) == 1) return fail("已采纳的回答不能删除");
+        if (whole(a.get("isAdopted")) == 1) return fail("已采纳的回答不能删除");
         store.table("answers").remove(a);
         if (q != null) countAnswers(q);
         return ok("");
@@ -404,7 +404,7 @@ public class QuestionHandler extends BaseHandler {
         if (a == null) return fail("回答不存在");
         Map<String, Object> q = find("questions", str(a.get("questionId")));
         if (q == null || !m.id.equals(q.get("memberId"))) return fail("只能采纳自己问题的回答");
-        if (num(q.get("isAdoptedAnswer")) == 1) return fail("该问题已采纳过回答");
+        if (whole(q.get("isAdoptedAnswer")) == 1) return fail("该问题已采纳过回答");
         a.put("isAdopted", 1);
         q.put("isAdoptedAnswer", 1);
         q.put("isClosed", 1);
@@ -416,7 +416,7 @@ public class QuestionHandler extends BaseHandler {
         Map<String, Object> shop = cast(master.get("shop"));
         return ok(obj("carId", str(car.get("id")), "masterId", master.get("id"), "shopId", shop.get("id"),
                 "masterName", master.get("name"), "plate", str(car.get("plate")), "shopName", shop.get("name"),
-                "mileage", num(car.get("mileage"))));
+                "mileage", whole(car.get("mileage"))));
     }
 
     /**
@@ -571,7 +571,7 @@ public class QuestionHandler extends BaseHandler {
     private List<Map<String, Object>> answeredBy(String memberId, boolean adoptedOnly) {
         List<Map<String, Object>> out = new ArrayList<>();
         for (Map<String, Object> a : byMember("answers", memberId)) {
-            if (adoptedOnly && num(a.get("isAdopted")) != 1) continue;
+            if (adoptedOnly && whole(a.get("isAdopted")) != 1) continue;
             Map<String, Object> q = find("questions", str(a.get("questionId")));
             if (q != null && !out.contains(q)) out.add(q);
         }
@@ -728,7 +728,7 @@ public class QuestionHandler extends BaseHandler {
         }
     }
 
-    private static int num(Object o) {
+    private static int whole(Object o) {
         try {
             return (int) Double.parseDouble(str(o).trim());
         } catch (NumberFormatException e) {

@@ -428,14 +428,6 @@ public class ShopHandler extends BaseHandler {
         return o instanceof Map ? (Map<String, Object>) o : new LinkedHashMap<>();
     }
 
-    static double num(String s) {
-        try {
-            return Double.parseDouble(s.trim());
-        } catch (NumberFormatException e) {
-            return 0;
-        }
-    }
-
     /** Great-circle distance in km; -1 when either place is unknown (0,0). */
     static double distance(double lat1, double lng1, double lat2, double lng2) {
         if ((lat1 == 0 && lng1 == 0) || (lat2 == 0 && lng2 == 0)) return -1;
