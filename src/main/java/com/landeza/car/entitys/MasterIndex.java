@@ -165,7 +165,7 @@ public class MasterIndex implements Serializable{
      * A separate Store type from Master.Store despite identical fields; they are not
      * interchangeable.
      */
-    public class Store {
+    public class Store implements Serializable {
         public String storeAddress; // 门店地址
         public String storeName; // 门店名字
         public String distance; // 门店距离
