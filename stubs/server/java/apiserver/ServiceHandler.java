@@ -34,6 +34,7 @@ public class ServiceHandler extends BaseHandler {
         server.route("/newapi/wallet/pay", this::pay);
         server.route("/car/getRepairType.action", r -> obj("rows", store.dictionary("repair_types.json")));
         server.route("/car/managergetLastMaintenance.action", this::lastMaintenance);
+        server.route("/car/queryMaintenaceParts.action", this::maintenanceParts);
     }
 
     private ShopHandler shops() {
@@ -303,5 +304,17 @@ public class ServiceHandler extends BaseHandler {
         long time = java.time.LocalDate.parse(day).atStartOfDay(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli();
         rows.add(obj("outDate", obj("time", String.valueOf(time))));
         return obj("lastitem", String.join("、", names), "rows", rows);
+    }
+
+    /** carId: the parts the car's maintenance plan has due next, as the old booking screen reads them (whole body). */
+    private Map<String, Object> maintenanceParts(Req r) {
+        Member m = r.requireMember();
+        CarHandler cars = new CarHandler(server);
+        Map<String, Object> car = r.p("carId").isEmpty() ? cars.defaultCar(m) : cars.car(m, r.p("carId"));
+        List<Object> next = new ArrayList<>();
+        if (car != null) {
+            for (Map<String, Object> p : cars.plan(car).due) next.add(obj("partId", p.get("id"), "partName", p.get("name")));
+        }
+        return obj("nextParts", next);
     }
 }

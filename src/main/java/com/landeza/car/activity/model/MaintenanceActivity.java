@@ -29,10 +29,11 @@ import com.landeza.car.util.MemberCarHelper;
 import com.landeza.car.util.NetUtils;
 import com.landeza.car.entitys.LastData;
 import com.landeza.car.entitys.MainPageData;
-import com.landeza.car.entitys.MasterIndex;
+import com.landeza.car.entitys.MasterInfo;
 import com.landeza.car.entitys.MemberCar;
 import com.landeza.car.entitys.NextParts;
 import com.landeza.car.entitys.ShopInfo;
+import com.landeza.car.entitys.StoreList;
 import com.landeza.car.entitys.UserInfo;
 import com.landeza.car.entitys.Vouchers;
 import com.landeza.car.entitys.Vouchers.CouponDraw;
@@ -75,7 +76,7 @@ public class MaintenanceActivity extends BaseActivity {//预约信息界面
     // 门店的优惠券
     Vouchers vouchers;
     //选择的技师信息
-    MasterIndex selectedMaster;
+    MasterInfo selectedMaster;
     LastData lastData;
     //选择的下次保养项目
     List<NextParts> selectedParts;
@@ -93,7 +94,7 @@ public class MaintenanceActivity extends BaseActivity {//预约信息界面
 
         setContentView(rootView);
         // May be null. fillDefaults then clears the master name and shows the default avatar.
-        selectedMaster = (MasterIndex) getIntent().getSerializableExtra("masterinfo");
+        selectedMaster = (MasterInfo) getIntent().getSerializableExtra("masterinfo");
         mContext = this;
         mobileEdit = (EditText) findViewById(R.id.mobile);
         mileageEdit = (EditText) findViewById(R.id.mileage);
@@ -191,8 +192,8 @@ public class MaintenanceActivity extends BaseActivity {//预约信息界面
         }
         //技师
         if (selectedMaster != null) {
-            masterView.setText(selectedMaster.getName());
-            ImageLoader.getInstance().displayImage(CommonUtils.getFullUrl(selectedMaster.getLogo()), logoView, ImageLoaderHelper
+            masterView.setText(selectedMaster.name);
+            ImageLoader.getInstance().displayImage(CommonUtils.getFullUrl(selectedMaster.logo), logoView, ImageLoaderHelper
                     .getRoundedDisplayOptions(R.drawable.default_header_blue_circle));
         } else {
             masterView.setText("");
@@ -298,7 +299,13 @@ public class MaintenanceActivity extends BaseActivity {//预约信息界面
         switch (resultCode) {
             case 10:
                 if (data != null) {
-                    selectedShop = (ShopInfo) data.getSerializableExtra("data");
+                    // 门店页（MaintenanceAddActivity）回传的是 StoreList
+                    StoreList store = (StoreList) data.getSerializableExtra("data");
+                    selectedShop = new ShopInfo();
+                    selectedShop.id = store.id;
+                    selectedShop.name = store.name;
+                    selectedShop.address = new ShopInfo.Address();
+                    selectedShop.address.address = store.address;
                     // The master is cleared because a master picked earlier belongs to the
                     // previous shop's list.
                     selectedMaster = null;
@@ -401,7 +408,7 @@ public class MaintenanceActivity extends BaseActivity {//预约信息界面
         } else {
             // 统计提交行为
             NetUtils.logPoint("19-3");
-            params.a("maintenance.engineer.id", selectedMaster.getId());
+            params.a("maintenance.engineer.id", selectedMaster.id);
             // A coupon is sent only when the shop has coupons and the selected draw has an id.
             if (vouchers != null && vouchers.rowNum > 0) {
                 CouponDraw draw = vouchers.couponDraw.get(selectedCouponIndex);

@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.landeza.car.entitys.MasterIndex;
+import com.landeza.car.entitys.MasterInfo;
 
 class MasterReceiver extends BroadcastReceiver
 {
@@ -20,7 +20,7 @@ class MasterReceiver extends BroadcastReceiver
         // selectedMaster becomes null before fillDefaults runs.
         if (intent != null)
         {
-            activity.selectedMaster = (MasterIndex) intent.getSerializableExtra("masterinfo");
+            activity.selectedMaster = (MasterInfo) intent.getSerializableExtra("masterinfo");
             activity.fillDefaults();
         }
     }

@@ -1,0 +1,282 @@
+package com.landeza.car.shop;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.NumberPicker;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.landeza.car.AppTestSupport;
+import com.landeza.car.R;
+import com.landeza.car.action.Constant;
+import com.landeza.car.activity.MainActivity;
+import com.landeza.car.activity.menu.WebViewActivity;
+import com.landeza.car.activity.mine.MaintenanActivity;
+import com.landeza.car.activity.model.MaintenanceActivity;
+import com.landeza.car.activity.model.MaintenanceAddActivity;
+import com.landeza.car.activity.model.MasterActivity;
+import com.landeza.car.activity.model.MasterInfoActivity;
+import com.landeza.car.activity.model.WheelPopupWindow;
+import com.landeza.car.app.App;
+import com.landeza.car.entitys.Address;
+import com.landeza.car.entitys.MasterInfo;
+import com.landeza.car.entitys.ShopInfo;
+import com.landeza.car.entitys.StoreList;
+import com.landeza.car.entitys.User;
+import com.landeza.car.util.CommonUtils;
+import com.landeza.car.wheelview.WheelView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import apiserver.AccountHandler;
+import apiserver.ApiServer;
+import apiserver.Json;
+import apiserver.Member;
+
+/** Booking maintenance from a web page (J68): the page's Reservation() hook, then parts, shop, master, time and coupon. */
+@RunWith(RobolectricTestRunner.class)
+public class WebBookingTest {
+
+	/** A member with a default car, logged in as the app's log-in leaves it, with the regions and the place the app's start leaves. */
+	private static Member logIn(String phone) {
+		ApiServer server = AppTestSupport.server();
+		Member member = server.store().createMember(phone);
+		Map<String, Object> car = new LinkedHashMap<>();
+		car.put("id", "car-" + phone);
+		car.put("carId", "car-" + phone);
+		car.put("memberId", member.id);
+		car.put("plate", "粤-B24001");
+		car.put("brand", "大众");
+		car.put("seryId", "sery-1");
+		car.put("sery", "朗逸");
+		car.put("mileage", 15000);
+		car.put("isDefault", "1");
+		server.store().table("cars").add(car);
+		App.currentUser = new Gson().fromJson(Json.write(AccountHandler.user(server.store(), member)), User.class);
+		App.currentUser.memberId = App.currentUser.id;
+		App.serverUrl = App.currentUser.token;
+		List<Address> regions = new Gson().fromJson(Json.write(server.store().dictionary("address.json")),
+				new TypeToken<List<Address>>() { }.getType());
+		CommonUtils.saveToCarPrefs(regions, "address");
+		Constant.plateLetterCode = "广东省";
+		Constant.cityCode = "深圳市";
+		Constant.selectedKeyValue = null;
+		return member;
+	}
+
+	/** A voucher the member got from a shop's consultant, as the coupon code binding keeps it. */
+	private static void voucher(Member member, String id, String price) {
+		Map<String, Object> coupon = new LinkedHashMap<>();
+		coupon.put("id", id);
+		coupon.put("memberId", member.id);
+		coupon.put("status", "0");
+		coupon.put("coupon", Map.of("id", "coupon-" + price, "name", "保养代金券", "fullName", price + "元保养代金券", "price", price));
+		coupon.put("salePerson", Map.of("shop", Map.of("id", "shop-1", "name", "福田快修店")));
+		AppTestSupport.server().store().table("coupons").add(coupon);
+	}
+
+	private static WebViewActivity page() {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebViewActivity.class);
+		intent.putExtra("url", "http://www.vehicleservice.example/static/maintain.html");
+		intent.putExtra("titleName", "保养");
+		return Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();
+	}
+
+	/** The booking screen as the page's JS opens it (someThing.Reservation()), its due parts loaded. */
+	private static MaintenanceActivity book(WebViewActivity page) {
+		page.Reservation();
+		Intent next = shadowOf(page).getNextStartedActivity();
+		assertEquals(MaintenanceActivity.class.getName(), next.getComponent().getClassName());
+		MaintenanceActivity booking = Robolectric.buildActivity(MaintenanceActivity.class, next).setup().get();
+		TextView parts = (TextView) booking.findViewById(R.id.remark);
+		assertTrue(AppTestSupport.runUntil(() -> parts.getText().length() > 0));
+		return booking;
+	}
+
+	private static String text(MaintenanceActivity booking, int id) {
+		return ((TextView) booking.findViewById(id)).getText().toString();
+	}
+
+	/** The shop chosen on the shop screen, handed back as that screen returns it. */
+	private static StoreList pickShop(MaintenanceActivity booking, String name) {
+		AppTestSupport.click(booking.findViewById(R.id.hospital));
+		Intent pick = shadowOf(booking).getNextStartedActivity();
+		assertEquals(MaintenanceAddActivity.class.getName(), pick.getComponent().getClassName());
+		MaintenanceAddActivity shops = Robolectric.buildActivity(MaintenanceAddActivity.class, pick).setup().get();
+		ListView list = (ListView) shops.findViewById(R.id.listView_store);
+		assertTrue(AppTestSupport.runUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2));
+		int at = ((StoreList) list.getAdapter().getItem(0)).name.equals(name) ? 0 : 1;
+		StoreList shop = (StoreList) list.getAdapter().getItem(at);
+		list.performItemClick(list.getAdapter().getView(at, null, list), at, at);
+		shadowOf(booking).receiveResult(pick, shadowOf(shops).getResultCode(), shadowOf(shops).getResultIntent());
+		return shop;
+	}
+
+	/** The time wheels of the time row, turned to the day at 15:00. */
+	private static void pickTime(MaintenanceActivity booking, Calendar day) {
+		AppTestSupport.click(booking.findViewById(R.id.time));
+		android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+		ViewGroup wheels = (ViewGroup) ((ViewGroup) dialog.findViewById(R.id.wheelContainer)).getChildAt(0);
+		int[] values = {day.get(Calendar.YEAR), day.get(Calendar.MONTH) + 1, day.get(Calendar.DAY_OF_MONTH), 15, 0};
+		for (int i = 0; i < values.length; i++) {
+			((NumberPicker) wheels.getChildAt(i)).setValue(values[i]);
+		}
+		AppTestSupport.click(dialog.findViewById(R.id.select_submit));
+	}
+
+	/** The shop's master list opened from the master row; the chosen master's page (as the host opens it) books him. */
+	private static MasterInfo pickMaster(MaintenanceActivity booking, String shopId, String name) {
+		AppTestSupport.click(booking.findViewById(R.id.master));
+		Intent pick = shadowOf(booking).getNextStartedActivity();
+		assertEquals(MasterActivity.class.getName(), pick.getComponent().getClassName());
+		assertEquals(shopId, ((ShopInfo) pick.getSerializableExtra("shopinfo")).id);
+		assertEquals(text(booking, R.id.time), pick.getStringExtra("time"));
+		MasterActivity masters = Robolectric.buildActivity(MasterActivity.class, pick).setup().get();
+		ListView list = (ListView) masters.findViewById(R.id.listView_master);
+		assertTrue(AppTestSupport.runUntil(() -> list.getAdapter().getCount() > 0));
+		int at = 0;
+		while (!((MasterInfo) list.getAdapter().getItem(at)).name.equals(name)) {
+			at++;
+		}
+		MasterInfo master = (MasterInfo) list.getAdapter().getItem(at);
+		MasterInfoActivity info = Robolectric.buildActivity(MasterInfoActivity.class,
+				new Intent(RuntimeEnvironment.getApplication(), MasterInfoActivity.class).putExtra("masterinfo", master)).setup().get();
+		AppTestSupport.click(info.findViewById(R.id.tv_common_rightButton));
+		assertTrue(masters.isFinishing());
+		assertTrue(AppTestSupport.runUntil(() -> name.equals(text(booking, R.id.master_name))));
+		return master;
+	}
+
+	private static Object field(Object owner, String name) {
+		try {
+			java.lang.reflect.Field f = owner.getClass().getDeclaredField(name);
+			f.setAccessible(true);
+			return f.get(owner);
+		} catch (ReflectiveOperationException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	private static List<Map<String, Object>> reservations(Member member) {
+		return AppTestSupport.server().store().rows("reservations", member.id);
+	}
+
+	@Test
+	public void booksTheDuePartsAtTheChosenShopMasterTimeAndCoupon() {
+		Member member = logIn("13800240001");
+		voucher(member, "draw-24a", "50");
+		voucher(member, "draw-24b", "100");
+		WebViewActivity page = page();
+		MaintenanceActivity booking = book(page);
+		assertEquals("预约服务", text(booking, R.id.top_bar_title));
+		// the car's due parts, and the member's phone
+		assertEquals("机油,机油滤清器,空气滤清器,", text(booking, R.id.remark));
+		assertEquals("13800240001", text(booking, R.id.mobile));
+
+		StoreList shop = pickShop(booking, "福田快修店");
+		assertEquals("福田快修店", text(booking, R.id.hospital_name));
+		assertEquals(shop.address, text(booking, R.id.hospital));
+		// the member's vouchers for the shop, the first one preselected
+		assertTrue(AppTestSupport.runUntil(() -> booking.findViewById(R.id.cold_service_layout).getVisibility() == View.VISIBLE));
+		assertEquals("福田快修店50元代金券", text(booking, R.id.cold_service));
+		// the 100 yuan voucher instead
+		AppTestSupport.click(booking.findViewById(R.id.cold_service));
+		WheelPopupWindow coupons = (WheelPopupWindow) field(booking, "servicePopup");
+		((WheelView) coupons.getContentView().findViewById(R.id.action_sheet_wheel)).setCurrentItem(1);
+		coupons.getContentView().findViewById(R.id.action_sheet_confirm).performClick();
+		assertTrue(AppTestSupport.runUntil(() -> "福田快修店100元代金券".equals(text(booking, R.id.cold_service))));
+
+		Calendar day = Calendar.getInstance();
+		day.add(Calendar.DATE, 5);
+		String when = new SimpleDateFormat("yyyy-MM-dd").format(day.getTime()) + " 15:00";
+		pickTime(booking, day);
+		assertEquals(when, text(booking, R.id.time));
+		pickMaster(booking, "shop-1", "赵师傅");
+		assertEquals("福田快修店100元代金券", text(booking, R.id.cold_service));
+
+		((EditText) booking.findViewById(R.id.mileage)).setText("15200");
+
+		AppTestSupport.click(booking.findViewById(R.id.top_bar_menu_item2));
+		Intent next = AppTestSupport.nextStarted(booking);
+		assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+		assertEquals("预约成功", ShadowToast.getTextOfLatestToast());
+
+		assertEquals(1, reservations(member).size());
+		Map<String, Object> booked = reservations(member).get(0);
+		assertEquals("shop-1", booked.get("shopId"));
+		assertEquals("master-4", booked.get("masterId"));
+		assertEquals(when + ":00", booked.get("planDate"));
+		assertEquals("机油,机油滤清器,空气滤清器,", booked.get("remark"));
+		assertEquals("15200", booked.get("mileage"));
+		assertEquals("13800240001", booked.get("mobile"));
+		assertEquals("car-13800240001", booked.get("carId"));
+		assertEquals("0", booked.get("category"));
+		assertEquals("draw-24b", booked.get("couponDrawId"));
+		assertEquals("1", AppTestSupport.server().store().rows("coupons", member.id).get(1).get("status"));
+
+		// the page's "not yet served" link lists it among the member's bookings
+		page.NonConsumption();
+		MaintenanActivity mine = Robolectric.buildActivity(MaintenanActivity.class, shadowOf(page).getNextStartedActivity()).setup().get();
+		ListView list = (ListView) mine.findViewById(R.id.listview);
+		assertTrue(AppTestSupport.runUntil(() -> list.getAdapter().getCount() == 1));
+		View row = list.getAdapter().getView(0, null, list);
+		assertEquals("福田快修店", ((TextView) row.findViewById(R.id.tv_maintenance_shopname)).getText().toString());
+
+		// booking again from the page shows this one as the last maintenance
+		MaintenanceActivity again = book(page);
+		assertTrue(AppTestSupport.runUntil(() -> text(again, R.id.price).equals(when.split(" ")[0])));
+	}
+
+	@Test
+	public void asksForPhoneShopAndMasterBeforeSending() {
+		Member member = logIn("13800240002");
+		WebViewActivity page = page();
+		MaintenanceActivity booking = book(page);
+		View submit = booking.findViewById(R.id.top_bar_menu_item2);
+		((EditText) booking.findViewById(R.id.mobile)).setText("");
+		AppTestSupport.click(submit);
+		assertEquals("请输入手机号码", ShadowToast.getTextOfLatestToast());
+		((EditText) booking.findViewById(R.id.mobile)).setText("13800240002");
+		AppTestSupport.click(submit);
+		assertEquals("请选择预约地址", ShadowToast.getTextOfLatestToast());
+		// no master list before a shop is chosen
+		AppTestSupport.click(booking.findViewById(R.id.master));
+		assertEquals("请选择预约地址", ShadowToast.getTextOfLatestToast());
+		assertNull(shadowOf(booking).getNextStartedActivity());
+
+		pickShop(booking, "南山养护中心");
+		AppTestSupport.click(submit);
+		assertEquals("请选择师傅", ShadowToast.getTextOfLatestToast());
+		// a master chosen for one time is dropped when the time changes
+		pickMaster(booking, "shop-2", "王师傅");
+		Calendar day = Calendar.getInstance();
+		day.add(Calendar.DATE, 2);
+		pickTime(booking, day);
+		assertEquals("", text(booking, R.id.master_name));
+		AppTestSupport.click(submit);
+		assertEquals("请选择师傅", ShadowToast.getTextOfLatestToast());
+		assertNull(AppTestSupport.nextStarted(booking));
+		assertTrue(reservations(member).isEmpty());
+	}
+}
