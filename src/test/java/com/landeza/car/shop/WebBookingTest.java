@@ -19,6 +19,7 @@ import com.landeza.car.AppTestSupport;
 import com.landeza.car.R;
 import com.landeza.car.action.Constant;
 import com.landeza.car.activity.MainActivity;
+import com.landeza.car.activity.group.WebViewGroupActivity;
 import com.landeza.car.activity.menu.WebViewActivity;
 import com.landeza.car.activity.mine.MaintenanActivity;
 import com.landeza.car.activity.model.MaintenanceActivity;
@@ -76,6 +77,7 @@ public class WebBookingTest {
 		App.currentUser = new Gson().fromJson(Json.write(AccountHandler.user(server.store(), member)), User.class);
 		App.currentUser.memberId = App.currentUser.id;
 		App.serverUrl = App.currentUser.token;
+		App.userInfo = null;
 		List<Address> regions = new Gson().fromJson(Json.write(server.store().dictionary("address.json")),
 				new TypeToken<List<Address>>() { }.getType());
 		CommonUtils.saveToCarPrefs(regions, "address");
@@ -106,7 +108,10 @@ public class WebBookingTest {
 	/** The booking screen as the page's JS opens it (someThing.Reservation()), its due parts loaded. */
 	private static MaintenanceActivity book(WebViewActivity page) {
 		page.Reservation();
-		Intent next = shadowOf(page).getNextStartedActivity();
+		return booking(shadowOf(page).getNextStartedActivity());
+	}
+
+	private static MaintenanceActivity booking(Intent next) {
 		assertEquals(MaintenanceActivity.class.getName(), next.getComponent().getClassName());
 		MaintenanceActivity booking = Robolectric.buildActivity(MaintenanceActivity.class, next).setup().get();
 		TextView parts = (TextView) booking.findViewById(R.id.remark);
@@ -251,8 +256,12 @@ public class WebBookingTest {
 	@Test
 	public void asksForPhoneShopAndMasterBeforeSending() {
 		Member member = logIn("13800240002");
-		WebViewActivity page = page();
-		MaintenanceActivity booking = book(page);
+		// the message box's page has the same hook
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebViewGroupActivity.class);
+		intent.putExtra("url", "http://www.vehicleservice.example/static/maintain.html");
+		WebViewGroupActivity page = Robolectric.buildActivity(WebViewGroupActivity.class, intent).setup().get();
+		page.Reservation();
+		MaintenanceActivity booking = booking(shadowOf(page).getNextStartedActivity());
 		View submit = booking.findViewById(R.id.top_bar_menu_item2);
 		((EditText) booking.findViewById(R.id.mobile)).setText("");
 		AppTestSupport.click(submit);
