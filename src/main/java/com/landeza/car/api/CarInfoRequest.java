@@ -1,0 +1,20 @@
+package com.landeza.car.api;
+
+import com.b.a.a.ag;
+import com.landeza.car.callback.TextSelectCallback;
+import com.landeza.car.network.RequestSender;
+
+/**
+ * The older car tabs' and the car evaluation screen's request class (another version of the
+ * app's API classes): each call goes through RequestSender to one callback.
+ */
+public class CarInfoRequest {
+	TextSelectCallback listener;
+
+	RequestSender requester;
+
+	public CarInfoRequest(TextSelectCallback listener) {
+		this.listener = listener;
+		requester = new RequestSender();
+	}
+}
