@@ -52,6 +52,7 @@ public class CarHandler extends BaseHandler {
         server.route("/car/isHaveModel.action", r -> obj("isHaveModel", hasModel(r.requireMember())));
         server.route("/newapi/car/verifyPlateSery", this::verifyPlateSery);
         server.route("/car/findCarById.action", this::findById);
+        server.route("/car/loadCarData.action", this::carData);
     }
 
     // ---- cars
@@ -885,5 +886,36 @@ public class CarHandler extends BaseHandler {
         value -= price * 0.01 * Math.max(0, km - 20000 * years) / 1000;
         value -= price * 0.03 * r.intParam("num", 0);
         return obj("code", OK, "rows", String.format("%.2f万元", Math.max(0, value)));
+    }
+
+    // ---- the older car tab (NewCarFragment)
+
+    /**
+     * carId (absent: the default car): in one answer the member's cars (MemberCars) and that car's
+     * page (MainPageData): the car, whether its model, purchase date and mileage are filled in,
+     * isZhunCheZhu for the would-be owner's series (as MemberCar.isZhunCheZhu), ispass 1 for a car a
+     * partner shop registered. A member without a car gets no car.
+     */
+    private Map<String, Object> carData(Req r) {
+        Member m = r.requireMember();
+        List<Map<String, Object>> cars = AccountHandler.cars(store, m);
+        Map<String, Object> car = r.p("carId").isEmpty() ? defaultCar(m) : car(m, r.p("carId"));
+        if (car == null && !r.p("carId").isEmpty()) return fail("车辆不存在");
+        Map<String, Object> out = obj("code", OK, "msg", "", "cars", cars, "isHasCar", cars.isEmpty() ? "0" : "1");
+        if (car == null) return out;
+        String buyTime = str(car.get("buyTime"));
+        String mileage = mileage(car) > 0 ? String.valueOf(mileage(car)) : "";
+        out.put("car", obj("id", str(car.get("id")), "plateNo", str(car.get("plate")), "brandLogo", str(car.get("brandLogo")),
+                "mileage", mileage, "currentMileage", mileage, "isDefaultCar", str(car.get("isDefault")),
+                "purchase", obj("time", buyTime.isEmpty() ? "" : String.valueOf(date(buyTime)
+                        .atStartOfDay(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli())),
+                "model", obj("id", str(car.get("modelId")), "name", str(car.get("model")),
+                        "brand", obj("id", str(car.get("brandId")), "name", str(car.get("brand"))))));
+        out.put("isHasModel", str(car.get("modelId")).isEmpty() ? "0" : "1");
+        out.put("isHasPurchase", buyTime.isEmpty() ? "0" : "1");
+        out.put("isHasMileage", mileage.isEmpty() ? "0" : "1");
+        out.put("isZhunCheZhu", "587ff17d-1025-4cc2-98d7-c44f746b60e6".equals(str(car.get("seryId"))) ? "1" : "0");
+        out.put("ispass", str(car.get("carId4S")).isEmpty() ? 0 : 1);
+        return out;
     }
 }

@@ -17,4 +17,20 @@ public class CarInfoRequest {
 		this.listener = listener;
 		requester = new RequestSender();
 	}
+
+	// NewCarFragment's calls
+
+	public <T> CarInfoRequest(net.tsz.afinal.http.AjaxCallBack<T> callBack) {
+		this(new AjaxCallBackAdapter<T>(callBack));
+	}
+
+	/** 更新车辆（car.id，car.mileage） */
+	public void updateCar(ag params) {
+		requester.send("/car/updateCar.action", params, listener);
+	}
+
+	/** 更新会员及车辆信息（member.name，member.logo，car.purchase） */
+	public void updateMember(ag params) {
+		requester.send("/member/updateMember.action", params, listener);
+	}
 }

@@ -17,4 +17,15 @@ public class CarRequest {
 		this.listener = listener;
 		requester = new RequestSender();
 	}
+
+	// NewCarFragment's calls
+
+	public <T> CarRequest(net.tsz.afinal.http.AjaxCallBack<T> callBack) {
+		this(new AjaxCallBackAdapter<T>(callBack));
+	}
+
+	/** 会员的车辆列表和一辆车（carId，不传为默认车辆）的首页资料，一次返回 */
+	public void loadCarData(ag params) {
+		requester.send("/car/loadCarData.action", params, listener);
+	}
 }

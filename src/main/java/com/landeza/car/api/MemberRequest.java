@@ -17,4 +17,15 @@ public class MemberRequest {
 		this.listener = listener;
 		requester = new RequestSender();
 	}
+
+	// NewCarFragment's calls
+
+	public <T> MemberRequest(net.tsz.afinal.http.AjaxCallBack<T> callBack) {
+		this(new AjaxCallBackAdapter<T>(callBack));
+	}
+
+	/** 会员信息（memberId） */
+	public void getMemberInfo(ag params) {
+		requester.send("/member/member_getMemberInfo.action", params, listener);
+	}
 }

@@ -19,6 +19,7 @@ public class MainPageData implements Serializable {
     public List<NextPart> nextParts;
     public List<String> carIds; // 车辆id集合 没有车辆是2*2表情的数据
     public String isZhunCheZhu;//1是准车主，0不是准车主
+    public int ispass;//1已认证（合作商户登记的车辆），0未认证
     /**
      * CarD, Model and NextPart are non-static inner classes; each references its MainPageData,
      * which is also Serializable, so serializing one writes the outer object too.

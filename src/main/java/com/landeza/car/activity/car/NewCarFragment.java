@@ -28,6 +28,7 @@ import com.landeza.car.R;
 import com.landeza.car.activity.BaseFragment;
 import com.landeza.car.activity.menu.AcountInfoAdapter;
 import com.landeza.car.activity.mine.AddCarPlateActivity;
+import com.landeza.car.activity.mine.MaintenanActivity;
 import com.landeza.car.activity.store.StoreReserveActivity;
 import com.landeza.car.api.CarInfoRequest;
 import com.landeza.car.api.CarRequest;
@@ -41,6 +42,7 @@ import com.landeza.car.entitys.MemberCars;
 import com.landeza.car.listener.OnCarRefreshListener;
 import com.landeza.car.listener.OnCarStatusListener;
 import com.landeza.car.stats.event.EventTracker;
+import com.landeza.car.util.DateUtils;
 import com.landeza.car.wheelview.DateWheel;
 
 import net.tsz.afinal.http.AjaxCallBack;
@@ -157,13 +159,13 @@ public class NewCarFragment extends BaseFragment implements OnCarStatusListener,
 		rootView.findViewById(R.id.button_check_status).setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-					startActivity(new Intent(getActivity(), CarStatusV2Activity.class));
+					startActivity(new Intent(getActivity(), CheckCarActivity.class));
 			}
 		});
 		rootView.findViewById(R.id.button_order_list).setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				startActivity(new Intent(getActivity(), OrderListV2Activity.class));
+				startActivity(new Intent(getActivity(), MaintenanActivity.class));
 			}
 		});
 		rootView.findViewById(R.id.layout_reserve_entry).setOnClickListener(new OnClickListener() {
@@ -215,22 +217,22 @@ public class NewCarFragment extends BaseFragment implements OnCarStatusListener,
 				app.a("carId", carId);
 		}
 		
-		new CarRequest(new AjaxCallBack<Object>() {
+		new CarRequest(new AjaxCallBack<MainPageData>() {
 			@Override
-			public void onSuccess(Object t) {
-				dismissLoadingDialog();
+			public void onSuccess(MainPageData t) {
+				closeLoadingDialog();
 				if (t!=null) {
 					// pageData holds the latest result and is what checkReserveConditions and the
 					// save methods read.
 					pageData = (MainPageData) t;
 					if (pageData.car!=null) {
-						if (!TextUtils.isEmpty(pageData.car.brand)) {
-							carInfoText2.setText(pageData.car.brand +" "+pageData.car.series);
+						if (!TextUtils.isEmpty(pageData.car.model.brand.name)) {
+							carInfoText2.setText(pageData.car.model.brand.name +" "+pageData.car.model.name);
 						}else{
 							carInfoText2.setText("");
 						}
-						if (!TextUtils.isEmpty(pageData.car.purchase)) {
-							carInfoText1.setText(pageData.car.purchase);
+						if (pageData.car.purchase!=null&&!TextUtils.isEmpty(pageData.car.purchase.time)) {
+							carInfoText1.setText(DateUtils.formatDayMillis(Long.parseLong(pageData.car.purchase.time)));
 						}else{
 							carInfoText1.setText("未填写");
 						}
@@ -252,7 +254,7 @@ public class NewCarFragment extends BaseFragment implements OnCarStatusListener,
 			}
 			@Override
 			public void onFailure(Throwable t, int errorNo, String strMsg) {
-				dismissLoadingDialog();
+				closeLoadingDialog();
 			}
 		}).loadCarData(app);
 		// The dialog is shown after the request is sent. Both callbacks dismiss it.
@@ -320,7 +322,7 @@ public class NewCarFragment extends BaseFragment implements OnCarStatusListener,
 				EventTracker.onEvent(108.4);
 				dialog.dismiss();
 				//保存购入时间
-				updateMemberCar(pageData.user.getName(),wheelPicker.getTime(),null);
+				updateMemberCar(App.currentUser.name,wheelPicker.getTime(),null);
 			}
 		});
 	}
@@ -343,14 +345,15 @@ public class NewCarFragment extends BaseFragment implements OnCarStatusListener,
 			
 			@Override
 			public void onSuccess(Car t) {
-				dismissLoadingDialog();
+				closeLoadingDialog();
+				pageData.isHasPurchase = "1";
 				// A successful save re-runs the condition check, which moves the user on to the
 				// next missing item.
 				checkReserveConditions();
 			}
 			@Override
 			public void onFailure(Throwable t, int errorNo, String strMsg) {
-				dismissLoadingDialog();
+				closeLoadingDialog();
 			}
 		}).updateMember(app);
 		showLoadingDialog("请稍后");
@@ -407,10 +410,10 @@ public class NewCarFragment extends BaseFragment implements OnCarStatusListener,
 		mileageTitle = (TextView) mileageDialogView.findViewById(R.id.car_mileage_dialog_title);
 		mileageTitle.setText(title);
 		//默认取第一辆车的里程
-		if (App.memberInfo != null&&
-				App.memberInfo.cars!=null&&App.memberInfo.cars.size()>0&&
-				!TextUtils.isEmpty(App.memberInfo.cars.get(0).mileage)) {
-			mileageEdit.setText(App.memberInfo.cars.get(0).mileage);
+		if (App.userInfo != null&&
+				App.userInfo.cars!=null&&App.userInfo.cars.size()>0&&
+				!TextUtils.isEmpty(App.userInfo.cars.get(0).mileage)) {
+			mileageEdit.setText(App.userInfo.cars.get(0).mileage);
 		}
 		mileageCancelLayout.setOnClickListener(new OnClickListener() {
 			
@@ -438,10 +441,11 @@ public class NewCarFragment extends BaseFragment implements OnCarStatusListener,
 		CarInfoRequest request = new CarInfoRequest(new AjaxCallBack<Car>() {
 			@Override
 			public void onSuccess(Car t) {
-				dismissLoadingDialog();
+				closeLoadingDialog();
 				// A null logo means the dialog came from the reservation check, so that chain goes
 				// on. Otherwise the car info is reloaded.
 				if (logo==null) {
+					pageData.isHasMileage = "1";
 					checkReserveConditions();
 				}else {
 					loadCarInfo("", 0);
@@ -449,8 +453,8 @@ public class NewCarFragment extends BaseFragment implements OnCarStatusListener,
 			}
 			@Override
 			public void onFailure(Throwable t, int errorNo, String strMsg) {
-				showToast(strMsg);
-				dismissLoadingDialog();
+				showNetErrorToast(strMsg);
+				closeLoadingDialog();
 			}
 		});
 		ag p = new ag();
@@ -471,10 +475,10 @@ public class NewCarFragment extends BaseFragment implements OnCarStatusListener,
 		mileageTitle = (TextView) mileageDialogView.findViewById(R.id.car_mileage_dialog_title);
 		mileageTitle.setText(title);
 		//默认取第一辆车的里程
-		if (App.memberInfo != null&&
-				App.memberInfo.cars!=null&&App.memberInfo.cars.size()>0&&
-				!TextUtils.isEmpty(App.memberInfo.cars.get(0).mileage)) {
-			mileageEdit.setText(App.memberInfo.cars.get(0).mileage);
+		if (App.userInfo != null&&
+				App.userInfo.cars!=null&&App.userInfo.cars.size()>0&&
+				!TextUtils.isEmpty(App.userInfo.cars.get(0).mileage)) {
+			mileageEdit.setText(App.userInfo.cars.get(0).mileage);
 		}
 		mileageCancelLayout.setOnClickListener(new OnClickListener() {
 			
@@ -600,12 +604,12 @@ public class NewCarFragment extends BaseFragment implements OnCarStatusListener,
 			
 				@Override
 				public void onSuccess(Member t) {
-					dismissLoadingDialog();
+					closeLoadingDialog();
 					// A non-null message is shown in place of going on. The reservation screen
 					// opens only when site is present.
 					if (t!=null) {
 						if (t.getMessage()!=null) {
-							showToast(t.getMessage());
+							showNetErrorToast(t.getMessage());
 						}else {
 							if (t.site!=null) {
 								openStoreReserve();
@@ -617,7 +621,7 @@ public class NewCarFragment extends BaseFragment implements OnCarStatusListener,
 				
 				@Override
 				public void onFailure(Throwable arg0, int arg1, String arg2) {
-					dismissLoadingDialog();
+					closeLoadingDialog();
 				}
 			});
 		// Without a logged-in user no request is sent and no loading dialog is shown.
