@@ -122,7 +122,11 @@ public class NewCarTabTest {
 		Intent next = AppTestSupport.nextStarted(activity);
 		assertEquals(AddCarPlateActivity.class.getName(), next.getComponent().getClassName());
 		AppTestSupport.click(activity.findViewById(R.id.button_check_status));
-		assertEquals(CheckCarActivity.class.getName(), AppTestSupport.nextStarted(activity).getComponent().getClassName());
+		Intent status = AppTestSupport.nextStarted(activity);
+		assertEquals(CheckCarActivity.class.getName(), status.getComponent().getClassName());
+		// the car check finds the member's default car itself
+		CheckCarActivity check = Robolectric.buildActivity(CheckCarActivity.class, status).setup().get();
+		assertEquals("我的车况", text(check, R.id.header_tv));
 		AppTestSupport.click(activity.findViewById(R.id.button_order_list));
 		assertEquals(MaintenanActivity.class.getName(), AppTestSupport.nextStarted(activity).getComponent().getClassName());
 	}
