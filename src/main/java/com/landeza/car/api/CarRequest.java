@@ -1,0 +1,31 @@
+package com.landeza.car.api;
+
+import com.b.a.a.ag;
+import com.landeza.car.callback.TextSelectCallback;
+import com.landeza.car.network.RequestSender;
+
+/**
+ * The older car tabs' and the car evaluation screen's request class (another version of the
+ * app's API classes): each call goes through RequestSender to one callback.
+ */
+public class CarRequest {
+	TextSelectCallback listener;
+
+	RequestSender requester;
+
+	public CarRequest(TextSelectCallback listener) {
+		this.listener = listener;
+		requester = new RequestSender();
+	}
+
+	// NewCarFragment's calls
+
+	public <T> CarRequest(net.tsz.afinal.http.AjaxCallBack<T> callBack) {
+		this(new AjaxCallBackAdapter<T>(callBack));
+	}
+
+	/** 会员的车辆列表和一辆车（carId，不传为默认车辆）的首页资料，一次返回 */
+	public void loadCarData(ag params) {
+		requester.send("/car/loadCarData.action", params, listener);
+	}
+}

@@ -1,0 +1,31 @@
+package com.landeza.car.api;
+
+import com.b.a.a.ag;
+import com.landeza.car.callback.TextSelectCallback;
+import com.landeza.car.network.RequestSender;
+
+/**
+ * The older car tabs' and the car evaluation screen's request class (another version of the
+ * app's API classes): each call goes through RequestSender to one callback.
+ */
+public class MemberRequest {
+	TextSelectCallback listener;
+
+	RequestSender requester;
+
+	public MemberRequest(TextSelectCallback listener) {
+		this.listener = listener;
+		requester = new RequestSender();
+	}
+
+	// NewCarFragment's calls
+
+	public <T> MemberRequest(net.tsz.afinal.http.AjaxCallBack<T> callBack) {
+		this(new AjaxCallBackAdapter<T>(callBack));
+	}
+
+	/** 会员信息（memberId） */
+	public void getMemberInfo(ag params) {
+		requester.send("/member/member_getMemberInfo.action", params, listener);
+	}
+}
