@@ -52,6 +52,7 @@ public class CarHandler extends BaseHandler {
         server.route("/car/isHaveModel.action", r -> obj("isHaveModel", hasModel(r.requireMember())));
         server.route("/newapi/car/verifyPlateSery", this::verifyPlateSery);
         server.route("/car/findCarById.action", this::findById);
+        server.route("/car/getCarPage.action", this::carPage);
     }
 
     // ---- cars
@@ -885,5 +886,46 @@ public class CarHandler extends BaseHandler {
         value -= price * 0.01 * Math.max(0, km - 20000 * years) / 1000;
         value -= price * 0.03 * r.intParam("num", 0);
         return obj("code", OK, "rows", String.format("%.2f万元", Math.max(0, value)));
+    }
+
+    // ---- the older car tab (NewCarTestFragment)
+
+    /**
+     * carId (absent: the default car): the car's page (MainPageData): the car (id, plateNo,
+     * brandLogo, category: its series, model with its brand, purchase.time in ms, mileage), which
+     * details it has ("1"/"0": isHasModel, isHasPurchase, isHasMileage; isZhunCheZhu "1" while it
+     * has no brand), and the member's car ids, default first.
+     */
+    private Map<String, Object> carPage(Req r) {
+        Member m = r.requireMember();
+        Map<String, Object> car = r.p("carId").isEmpty() ? defaultCar(m) : car(m, r.p("carId"));
+        if (car == null && !r.p("carId").isEmpty()) return fail("车辆不存在");
+        List<Object> ids = new ArrayList<>();
+        for (Map<String, Object> c : AccountHandler.cars(store, m)) ids.add(str(c.get("id")));
+        Map<String, Object> page = obj("isHasCar", ids.isEmpty() ? "0" : "1", "carIds", ids);
+        if (car == null) return ok(page);
+        Map<String, Object> out = obj("id", str(car.get("id")), "plateNo", str(car.get("plate")),
+                "brandLogo", str(car.get("brandLogo")), "mileage", mileage(car) > 0 ? String.valueOf(mileage(car)) : "",
+                "category", obj("id", str(car.get("seryId")), "name", str(car.get("sery"))));
+        boolean brand = !str(car.get("brandId")).isEmpty() && !"587ff17d-1025-4cc2-98d7-c44f746b60e6".equals(car.get("seryId"));
+        if (!str(car.get("modelId")).isEmpty()) {
+            out.put("model", obj("id", str(car.get("modelId")), "name", str(car.get("model")),
+                    "brand", obj("id", str(car.get("brandId")), "name", str(car.get("brand")))));
+        }
+        String bought = str(car.get("buyTime"));
+        if (!bought.isEmpty()) {
+            try {
+                out.put("purchase", obj("time", String.valueOf(LocalDate.parse(day(bought), DAY)
+                        .atStartOfDay(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli())));
+            } catch (RuntimeException e) {
+                bought = "";
+            }
+        }
+        page.put("car", out);
+        page.put("isZhunCheZhu", brand ? "0" : "1");
+        page.put("isHasModel", out.containsKey("model") ? "1" : "0");
+        page.put("isHasPurchase", bought.isEmpty() ? "0" : "1");
+        page.put("isHasMileage", mileage(car) > 0 ? "1" : "0");
+        return ok(page);
     }
 }

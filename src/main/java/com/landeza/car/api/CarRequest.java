@@ -17,4 +17,14 @@ public class CarRequest {
 		this.listener = listener;
 		requester = new RequestSender();
 	}
+
+	// NewCarTestFragment's calls
+
+	/**
+	 * 车辆首页: carId (absent: the default car); the car, its missing details and the member's
+	 * car ids (MainPageData under result).
+	 */
+	public void getCarPage(ag params) {
+		requester.send("/car/getCarPage.action", params, listener);
+	}
 }

@@ -17,4 +17,20 @@ public class MemberRequest {
 		this.listener = listener;
 		requester = new RequestSender();
 	}
+
+	// NewCarTestFragment's calls
+
+	/**
+	 * 修改个人信息 (member.name, member.logo, car.purchase), as MemberApi.updateMember.
+	 */
+	public void updateInfo(ag params) {
+		requester.send("/member/updateMember.action", params, listener);
+	}
+
+	/**
+	 * 更新里程 (car.mileage, car.id), as MemberApi.updateCar.
+	 */
+	public void updateMileage(ag params) {
+		requester.send("/car/updateCar.action", params, listener, 5);
+	}
 }

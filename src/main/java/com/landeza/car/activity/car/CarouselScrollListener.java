@@ -6,6 +6,13 @@ import android.view.View;
 class CarouselScrollListener extends RecyclerView.OnScrollListener {
     CarouselScrollListener(MianOilActivity activity) {
         this.activity = activity;
+        this.fragment = null;
+    }
+
+    /** The car cards of the older car tab. */
+    CarouselScrollListener(NewCarTestFragment fragment) {
+        this.activity = null;
+        this.fragment = fragment;
     }
 
     public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
@@ -16,10 +23,11 @@ class CarouselScrollListener extends RecyclerView.OnScrollListener {
      * children gives spaceX 360.
      */
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-        int mChildCount = activity.monthPager.getChildCount();
+        RecyclerView pager = activity != null ? activity.monthPager : fragment.carPager;
+        int mChildCount = pager.getChildCount();
         // This assumes at least one child is laid out; getChildAt(0) returns null otherwise.
-        int itemWidth = activity.monthPager.getChildAt(0).getWidth();
-        int spaceX = (activity.monthPager.getWidth() - itemWidth) / 2;
+        int itemWidth = pager.getChildAt(0).getWidth();
+        int spaceX = (pager.getWidth() - itemWidth) / 2;
         for (int i = 0; i < mChildCount; i++) {
             View v = recyclerView.getChildAt(i);
             if (v.getLeft() <= spaceX) {
@@ -34,4 +42,5 @@ class CarouselScrollListener extends RecyclerView.OnScrollListener {
     }
 
     final MianOilActivity activity;
+    final NewCarTestFragment fragment;
 }

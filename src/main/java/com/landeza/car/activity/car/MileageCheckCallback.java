@@ -17,15 +17,46 @@ import org.json.JSONObject;
  */
 class MileageCheckCallback implements TextSelectCallback {
     final CarFargment fragment;
+    /**
+     * The older car tab's mileage update: a success closes its dialog and reloads the car's page;
+     * a refused mileage shows the reason and asks again.
+     */
+    final NewCarTestFragment testFragment;
     final String action;
 
     MileageCheckCallback(CarFargment fragment, String s) {
         this.fragment = fragment;
+        this.testFragment = null;
+        action = s;
+    }
+
+    MileageCheckCallback(NewCarTestFragment fragment, String s) {
+        this.fragment = null;
+        this.testFragment = fragment;
         action = s;
     }
 
     @Override
     public void onTextSelected(String s) {
+        if (testFragment != null) {
+            testFragment.closeLoadingDialog();
+            try {
+                JSONObject result = new JSONObject(s).getJSONObject("result");
+                if (testFragment.dialog != null && testFragment.dialog.isShowing()) {
+                    testFragment.dialog.dismiss();
+                }
+                if ("1".equals(result.getString("isSuccess")) && 1 == result.getInt("isMileageTrue")) {
+                    testFragment.refreshCarInfo(NewCarTestFragment.mainPageData.car.id);
+                } else if (result.has("mileageErrorMessage")) {
+                    Toast.makeText(testFragment.getActivity(), result.getString("mileageErrorMessage"),
+                            Toast.LENGTH_SHORT).show();
+                    testFragment.showMileageInputDialog(result.getString("mileageErrorMessage"));
+                }
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+            return;
+        }
         fragment.closeLoadingDialog();
 
         JSONObject jsonobject1;
@@ -79,6 +110,11 @@ class MileageCheckCallback implements TextSelectCallback {
      */
     @Override
     public void onIndexedTextSelected(int index, String text) {
+        if (testFragment != null) {
+            testFragment.closeLoadingDialog();
+            testFragment.showNetErrorToast(text);
+            return;
+        }
         fragment.closeLoadingDialog();
         fragment.showNetErrorToast(text);
         if (!TextUtils.isEmpty(action)) {

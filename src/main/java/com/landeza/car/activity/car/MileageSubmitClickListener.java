@@ -12,26 +12,41 @@ import com.landeza.car.util.NetUtils;
  */
 class MileageSubmitClickListener implements View.OnClickListener {
     final CarFargment fragment;
+    /** The older car tab's mileage dialog (the btn_cancel of layout_add_mileage). */
+    final NewCarTestFragment testFragment;
     final String action;
 
     MileageSubmitClickListener(CarFargment fragment, String s) {
         this.fragment = fragment;
+        this.testFragment = null;
+        action = s;
+    }
+
+    MileageSubmitClickListener(NewCarTestFragment fragment, String s) {
+        this.fragment = null;
+        this.testFragment = fragment;
         action = s;
     }
 
     public void onClick(View view) {
         NetUtils.logPoint("201-2");
-        String s = fragment.mileageEdit.getText().toString().trim();
+        android.support.v4.app.Fragment owner = testFragment != null ? testFragment : fragment;
+        android.widget.EditText mileageEdit = testFragment != null ? testFragment.mileageEdit : fragment.mileageEdit;
+        String s = mileageEdit.getText().toString().trim();
         if (TextUtils.isEmpty(s)) {
-            Toast.makeText(fragment.getActivity(), "\u8BF7\u8F93\u5165\u91CC\u7A0B", Toast.LENGTH_SHORT).show();
+            Toast.makeText(owner.getActivity(), "\u8BF7\u8F93\u5165\u91CC\u7A0B", Toast.LENGTH_SHORT).show();
         } else if (Integer.parseInt(s) <= 0) {
-            Toast.makeText(fragment.getActivity(), "\u91CC\u7A0B\u9700\u5927\u4E8E0", Toast.LENGTH_SHORT).show();
+            Toast.makeText(owner.getActivity(), "\u91CC\u7A0B\u9700\u5927\u4E8E0", Toast.LENGTH_SHORT).show();
         } else {
             NetUtils.logPoint("21-5");
-            fragment.updateMileage(s, action);
+            if (testFragment != null) {
+                testFragment.updateMileage(s, action);
+            } else {
+                fragment.updateMileage(s, action);
+            }
             // The keyboard is hidden only after a valid submit. Invalid input keeps it up for
             // correction.
-            DialogFactory.hideKeyboardFromView(fragment.getActivity(), fragment.mileageEdit);
+            DialogFactory.hideKeyboardFromView(owner.getActivity(), mileageEdit);
         }
     }
 }

@@ -193,7 +193,7 @@ public class NewCarTestFragment extends BaseFragment implements CarActionListene
 		carPager.setAdapter(adapter);
 		carPager.setHasFixedSize(true);
 		carPager.setLongClickable(true);
-		carPager.addOnScrollListener(new PagerScrollListener(this));
+		carPager.addOnScrollListener(new CarouselScrollListener(this));
 		carPager.addOnScrollListener(new PagerScrollStateListener(this));
 		carPager.addOnLayoutChangeListener(new PagerLayoutChangeListener(this));
 		carPager.addOnPageChangedListener(new PagerPageChangeListener(this));
@@ -324,22 +324,22 @@ public class NewCarTestFragment extends BaseFragment implements CarActionListene
 			mileageEdit.requestFocus();
 			// The 100 ms delay lets the dialog's layout settle before the posted task acts on the
 			// field.
-			mileageEdit.postDelayed(new FocusMileageTask(this), 100);
+			mileageEdit.postDelayed(new ShowKeyboardRunnable(this), 100);
 		}
-		// The first car of the member info overrides the page data mileage
-		if (App.memberInfo != null && App.memberInfo.cars != null && App.memberInfo.cars.size() > 0
-				&& !TextUtils.isEmpty(App.memberInfo.cars.get(0).mileage)) {
-			mileageEdit.setText(App.memberInfo.cars.get(0).mileage);
+		// The first car of the logged-in member overrides the page data mileage
+		if (App.currentUser != null && App.currentUser.memberCar != null && App.currentUser.memberCar.size() > 0
+				&& App.currentUser.memberCar.get(0).getMileage() > 0) {
+			mileageEdit.setText(String.valueOf(App.currentUser.memberCar.get(0).getMileage()));
 			mileageEdit.requestFocus();
-			mileageEdit.postDelayed(new FocusMileageFromCarTask(this), 100);
+			mileageEdit.postDelayed(new ShowKeyboardRunnable(this), 100);
 		}
-		okButton.setOnClickListener(new MileageOkClick(this));
+		okButton.setOnClickListener(new ConfirmDialogClickListener(this));
 		// message is handed to the cancel handler; the extra argument is not used in this method.
-		cancelButton.setOnClickListener(new MileageCancelClick(this, message));
+		cancelButton.setOnClickListener(new MileageSubmitClickListener(this, message));
 	}
 
 	final void updateMileage(String mileage, String extra) {
-		UpdateMileageCallback callback = new UpdateMileageCallback(this, extra);
+		MileageCheckCallback callback = new MileageCheckCallback(this, extra);
 		MemberRequest request = new MemberRequest(callback);
 		ag params = new ag();
 		params.a("car.mileage", mileage);
@@ -367,9 +367,9 @@ public class NewCarTestFragment extends BaseFragment implements CarActionListene
 				&& !TextUtils.isEmpty(mainPageData.car.mileage)) {
 			mileageEdit.setText(mainPageData.car.mileage);
 			mileageEdit.requestFocus();
-			mileageEdit.postDelayed(new FocusMileageDialogTask(this), 100);
+			mileageEdit.postDelayed(new ShowKeyboardRunnable(this), 100);
 		}
-		okButton.setOnClickListener(new MileageDialogOkClick(this));
+		okButton.setOnClickListener(new ConfirmDialogClickListener(this));
 		cancelButton.setOnClickListener(new MileageDialogCancelClick(this));
 	}
 

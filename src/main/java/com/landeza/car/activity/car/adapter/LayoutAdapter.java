@@ -12,7 +12,9 @@ import android.widget.TextView;
 
 import com.landeza.car.R;
 import com.landeza.car.entitys.MainPageData;
+import com.landeza.car.listener.AdapterCallback;
 import com.landeza.car.util.ImageLoaderHelper;
+import com.landeza.car.widget.RecyclerViewPager;
 
 import java.text.SimpleDateFormat;
 import java.util.List;
@@ -26,12 +28,17 @@ public class LayoutAdapter extends RecyclerView.Adapter {
 
   Context context;
 
-  public LayoutAdapter(Context context, Map<String, MainPageData> dataMap,List<String> keys) {
+  public LayoutAdapter(Context context, RecyclerViewPager pager, Map<String, MainPageData> dataMap,List<String> keys,
+      AdapterCallback callback) {
 
     this.context=context;
     this.dataMap=dataMap;
     this.keys=keys;
+    this.callback=callback;
   }
+
+  /** The car tab's (NewCarTestFragment) callback, told of taps on the cards. */
+  AdapterCallback callback;
 
   private Map<String, MainPageData> dataMap;
   private List<String> keys;

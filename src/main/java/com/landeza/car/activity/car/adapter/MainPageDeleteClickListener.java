@@ -5,7 +5,7 @@ import android.view.View;
 import com.landeza.car.entitys.MainPageData;
 
 /**
- * Passes the row's MainPageData, fixed at construction, to the adapter's carDataStore delete.
+ * Passes the row's MainPageData, fixed at construction, to the adapter's callback (the car tab's) delete.
  */
 class MainPageDeleteClickListener implements View.OnClickListener {
 	MainPageDeleteClickListener(LayoutAdapter layoutAdapter, MainPageData data) {
@@ -19,6 +19,6 @@ class MainPageDeleteClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		adapter.carDataStore.delete(pageData);
+		adapter.callback.delete(pageData);
 	}
 }

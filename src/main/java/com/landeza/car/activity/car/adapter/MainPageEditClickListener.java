@@ -5,7 +5,7 @@ import android.view.View;
 import com.landeza.car.entitys.MainPageData;
 
 /**
- * Passes the row's MainPageData, fixed at construction, to the adapter's carDataStore edit.
+ * Passes the row's MainPageData, fixed at construction, to the adapter's callback (the car tab's) edit.
  */
 class MainPageEditClickListener implements View.OnClickListener {
 	MainPageEditClickListener(LayoutAdapter layoutAdapter, MainPageData data) {
@@ -19,6 +19,6 @@ class MainPageEditClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		adapter.carDataStore.edit(pageData);
+		adapter.callback.edit(pageData);
 	}
 }
