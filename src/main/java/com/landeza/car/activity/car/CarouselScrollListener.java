@@ -25,7 +25,11 @@ class CarouselScrollListener extends RecyclerView.OnScrollListener {
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         RecyclerView pager = activity != null ? activity.monthPager : fragment.carPager;
         int mChildCount = pager.getChildCount();
-        // This assumes at least one child is laid out; getChildAt(0) returns null otherwise.
+        // The car cards are emptied before they load again: with no child laid out there is
+        // nothing to scale.
+        if (mChildCount == 0) {
+            return;
+        }
         int itemWidth = pager.getChildAt(0).getWidth();
         int spaceX = (pager.getWidth() - itemWidth) / 2;
         for (int i = 0; i < mChildCount; i++) {
