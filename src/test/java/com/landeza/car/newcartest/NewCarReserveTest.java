@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 
@@ -16,6 +17,11 @@ import com.landeza.car.activity.store.StoreReserveActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Map;
 
 /** J100 (part): the older car tab's reservation checks on a car's card. */
 @RunWith(RobolectricTestRunner.class)
@@ -47,5 +53,24 @@ public class NewCarReserveTest {
 		assertNotNull(next);
 		assertEquals(StoreReserveActivity.class.getName(), next.getComponent().getClassName());
 		assertEquals(3, next.getIntExtra("mode", 0));
+	}
+
+	@Test
+	public void carWithoutPurchaseDateAsksForIt() {
+		Map<String, Object> car = NewCarTabTest.car("car-23-23", "粤-B23023", "sery-sagitar", 12000, 1);
+		car.remove("buyTime");
+		NewCarTabTest.logIn("13800230023", car);
+		NewCarTestFragment tab = new NewCarTestFragment();
+		NewCarTabTest.host(tab);
+		assertTrue(NewCarTabTest.waitFor(() -> NewCarTabTest.card(tab, "粤-B23023") != null));
+
+		AppTestSupport.click(NewCarTabTest.card(tab, "粤-B23023").findViewById(R.id.rl_incomplete));
+		Dialog wheels = ShadowDialog.getLatestDialog();
+		assertTrue(wheels.isShowing());
+		AppTestSupport.click(wheels.findViewById(R.id.ok));
+		String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+		assertTrue(NewCarTabTest.waitFor(() -> NewCarTabTest.card(tab, "粤-B23023") != null && ("购车日期:" + today).equals(
+				NewCarTabTest.text(NewCarTabTest.card(tab, "粤-B23023"), R.id.tv_buy_car))));
+		assertEquals(today, car.get("buyTime"));
 	}
 }
