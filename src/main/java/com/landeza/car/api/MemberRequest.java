@@ -28,4 +28,20 @@ public class MemberRequest {
 	public void getMemberInfo(ag params) {
 		requester.send("/member/member_getMemberInfo.action", params, listener);
 	}
+
+	// NewCarTestFragment's calls
+
+	/**
+	 * 修改个人信息 (member.name, member.logo, car.purchase), as MemberApi.updateMember.
+	 */
+	public void updateInfo(ag params) {
+		requester.send("/member/updateMember.action", params, listener);
+	}
+
+	/**
+	 * 更新里程 (car.mileage, car.id), as MemberApi.updateCar.
+	 */
+	public void updateMileage(ag params) {
+		requester.send("/car/updateCar.action", params, listener, 5);
+	}
 }
