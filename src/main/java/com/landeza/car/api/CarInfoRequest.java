@@ -17,4 +17,27 @@ public class CarInfoRequest {
 		this.listener = listener;
 		requester = new RequestSender();
 	}
+
+	// CarActivity's calls
+
+	/**
+	 * 查询会员剩余的车牌修改次数（member.id），与 MemberApi.residualUpdatePlateNo 同一接口
+	 */
+	public void queryByMember(ag params) {
+		requester.send("/car/residualUpdatePlatNo.action", params, listener, 5);
+	}
+
+	/**
+	 * 修改车牌（car.plateNo, car.id），与 MemberApi.updatePlateNo 同一接口
+	 */
+	public void updateCar(ag params) {
+		requester.send("/car/updatePlateNo.action", params, listener);
+	}
+
+	/**
+	 * 重新读取会员资料和车辆，与 MemberApi.loadMember 同一接口
+	 */
+	public void loadCars() {
+		requester.send("/member/member_loadMember.action", null, listener, 5);
+	}
 }

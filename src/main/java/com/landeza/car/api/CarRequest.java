@@ -17,4 +17,13 @@ public class CarRequest {
 		this.listener = listener;
 		requester = new RequestSender();
 	}
+
+	// CarActivity's calls
+
+	/**
+	 * 用车评测：按会员的爱车计算评分和各项结果（isculate=true 时重新计算）
+	 */
+	public void evaluate(ag params) {
+		requester.send("/car/getCarTest.action", params, listener);
+	}
 }

@@ -75,11 +75,12 @@ public class CarActivity extends BaseActivity {
     String plateNumber = "";
 
     @Override
-    protected void initViews() {
+    protected void initView() {
+        mContext = this;
         View contentView = View.inflate(this, R.layout.car_activity, null);
         // Preferences are kept per member id, so the tip flags and the saved score are separate
-        // for each member. App.member must be set before this runs.
-        mSp = this.getSharedPreferences(App.member.id, Context.MODE_PRIVATE);
+        // for each member. App.userInfo must be set before this runs.
+        mSp = this.getSharedPreferences(App.userInfo.id, Context.MODE_PRIVATE);
         setContentView(contentView);
 
         topLayout = (LinearLayout) findViewById(R.id.top_layout);
@@ -242,12 +243,12 @@ public class CarActivity extends BaseActivity {
         showTip = false;
         // The checks run in order and the first match wins, so at most one tip is offered. The tip
         // starts hidden, and any path that shows nothing leaves it hidden.
-        if (TextUtils.isEmpty(App.member.contact_mobile)) {
+        if (TextUtils.isEmpty(App.userInfo.contact_mobile)) {
             tipText.setText("想获得更精确的用车建议？请补充手机号！");
             tipText.setOnClickListener(new MobileTipListener(this));
             tipLayout.setVisibility(View.VISIBLE);
             showTip = true;
-        } else if (TextUtils.isEmpty(App.member.plateno)) {
+        } else if (TextUtils.isEmpty(App.userInfo.plateno)) {
             tipText.setText("想获得更精确的用车建议？请补充车牌号！");
             tipText.setOnClickListener(new PlateTipListener(this));
             tipLayout.setVisibility(View.VISIBLE);
@@ -257,7 +258,7 @@ public class CarActivity extends BaseActivity {
             tipText.setOnClickListener(new NewOwnerTipListener(this));
         } else {
             //未确定车辆品牌
-            if (TextUtils.isEmpty(App.member.category_id)) {//品牌名称
+            if (TextUtils.isEmpty(App.userInfo.category_id)) {//品牌名称
                 tipText.setText("十二件准车主必须知道的事项");
                 // Once "zhunchezhu" is set, this branch no longer returns and falls through to the
                 // mileage checks.
@@ -268,12 +269,12 @@ public class CarActivity extends BaseActivity {
                     return;
                 }
             }
-            if (App.carInfo.cars != null && App.carInfo.cars.size() > 0) {
+            if (App.userInfo.cars != null && App.userInfo.cars.size() > 0) {
 
-                if (!TextUtils.isEmpty(App.carInfo.cars.get(0).mileage)) {
+                if (!TextUtils.isEmpty(App.userInfo.cars.get(0).mileage)) {
                     // mileage must be a decimal integer string, or parseInt throws. Values from
                     // 10000 to 59999 match neither branch, so the tip stays hidden.
-                    int mileage = Integer.parseInt(App.carInfo.cars.get(0).mileage);
+                    int mileage = Integer.parseInt(App.userInfo.cars.get(0).mileage);
                     if (mileage < 10000) {//里程小于10000
                         if (mSp.getBoolean("play", false)) {
                             tipLayout.setVisibility(View.GONE);
@@ -320,9 +321,9 @@ public class CarActivity extends BaseActivity {
         RelativeLayout plateSuffixLayout = ((RelativeLayout) plateDialog.findViewById(R.id.plate_suffix_layout));
         plateFirstText = ((TextView) plateDialog.findViewById(R.id.plate_text_1));
         plateSecondText = ((TextView) plateDialog.findViewById(R.id.plate_text_2));
-        if (App.carInfo.cars != null && App.carInfo.cars.size() > 0) {
-            if (!TextUtils.isEmpty(App.carInfo.cars.get(0).plateNo)) {
-                String plateNo = App.carInfo.cars.get(0).plateNo;
+        if (App.userInfo.cars != null && App.userInfo.cars.size() > 0) {
+            if (!TextUtils.isEmpty(App.userInfo.cars.get(0).plateNo)) {
+                String plateNo = App.userInfo.cars.get(0).plateNo;
                 // Splits a stored plate such as "A-12345" into "A" and "12345". A plate without a
                 // dash yields one element, so both fields stay blank.
                 String[] splitPlateNo = plateNo.split("-");
@@ -361,7 +362,7 @@ public class CarActivity extends BaseActivity {
             // The plate itself is not sent here. updateCarPlate later sends it from the
             // platePrefix and plateSuffix fields saved above, so those fields must not change in
             // between.
-            requestParams.a("member.id", App.member.id);
+            requestParams.a("member.id", App.userInfo.id);
             CarInfoRequest carInfoRequest = new CarInfoRequest(new MemberQueryCallback(this));
             carInfoRequest.queryByMember(requestParams);
         }
@@ -393,7 +394,7 @@ public class CarActivity extends BaseActivity {
         // Joined with the same dash that showPlateDialog splits on. For example, "A" and "12345"
         // become "A-12345". plateNumber keeps the identical string.
         requestParams.a("car.plateNo", platePrefix + "-" + plateSuffix);
-        requestParams.a("car.id", App.member.car_id);
+        requestParams.a("car.id", App.userInfo.car_id);
         plateNumber = platePrefix + "-" + plateSuffix;
         CarInfoRequest carInfoRequest = new CarInfoRequest(new UpdatePlateCallback(this));
         carInfoRequest.updateCar(requestParams);
