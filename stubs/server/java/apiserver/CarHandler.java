@@ -52,6 +52,7 @@ public class CarHandler extends BaseHandler {
         server.route("/car/isHaveModel.action", r -> obj("isHaveModel", hasModel(r.requireMember())));
         server.route("/newapi/car/verifyPlateSery", this::verifyPlateSery);
         server.route("/car/findCarById.action", this::findById);
+        server.route("/car/getCarTest.action", this::carTest);
     }
 
     // ---- cars
@@ -885,5 +886,77 @@ public class CarHandler extends BaseHandler {
         value -= price * 0.01 * Math.max(0, km - 20000 * years) / 1000;
         value -= price * 0.03 * r.intParam("num", 0);
         return obj("code", OK, "rows", String.format("%.2f万元", Math.max(0, value)));
+    }
+
+    // ---- the car evaluation (CarActivity)
+
+    /**
+     * isculate: the evaluation of the member's default car as the app's CarData (whole body):
+     * score = 100 less the points each check takes off, and result = one list a check (maintenance,
+     * insurance, fuel, violations, rescues; the order of the app's progress texts), each item with
+     * catalog.name, remark, suggestion and score (points taken off). isNewCar: bought within a year.
+     * No car: score 0, no result.
+     */
+    private Map<String, Object> carTest(Req r) {
+        Member m = r.requireMember();
+        Map<String, Object> car = defaultCar(m);
+        if (car == null) return obj("score", 0, "isNewCar", "false", "preMsg", "请先添加车辆", "result", new ArrayList<>());
+        String carId = str(car.get("id"));
+        List<Object> result = new ArrayList<>();
+        int off = 0;
+
+        int lastKm = 0;
+        for (Map<String, Object> mt : store.rows("maintenances", m.id)) {
+            if (carId.equals(str(mt.get("carId")))) lastKm = Math.max(lastKm, (int) num(mt.get("mileage")));
+        }
+        int since = Math.max(0, mileage(car) - lastKm);
+        int points = since >= 5000 ? 20 : 0;
+        off += points;
+        result.add(List.of(testItem("保养", points, "距上次保养已行驶" + since + "公里",
+                points > 0 ? "已超过5000公里，建议尽快保养" : "保养状况良好")));
+
+        LocalDate due = date(str(car.get("buyTime"))).withYear(LocalDate.now().getYear());
+        if (due.isBefore(LocalDate.now())) due = due.plusYears(1);
+        points = LocalDate.now().plusDays(30).isBefore(due) ? 0 : 10;
+        off += points;
+        result.add(List.of(testItem("保险", points, "保险" + due.format(DAY) + "到期",
+                points > 0 ? "保险即将到期，请及时续保" : "保险在保障期内")));
+
+        int notes = 0;
+        for (Map<String, Object> note : store.rows("oilNotes", m.id)) {
+            if (carId.equals(str(note.get("carId")))) notes++;
+        }
+        points = notes < 2 ? 5 : 0;
+        off += points;
+        result.add(List.of(testItem("油耗", points, "已记录" + notes + "次加油",
+                points > 0 ? "两次加满油才能计算油耗，再录一条吧" : "油耗记录完整")));
+
+        int open = 0;
+        List<Object> fines = new ArrayList<>((List<?>) store.dictionary("violations.json", "violations"));
+        fines.addAll(store.table("violations"));
+        for (Object o : fines) {
+            Map<?, ?> v = (Map<?, ?>) o;
+            if (str(v.get("plate")).replace("-", "").equals(str(car.get("plate")).replace("-", ""))
+                    && (int) num(v.get("status")) != 2) open++;
+        }
+        points = Math.min(30, 10 * open);
+        off += points;
+        result.add(List.of(testItem("违章", points, open > 0 ? "有" + open + "条未处理的违章" : "没有未处理的违章",
+                open > 0 ? "请尽快处理违章" : "请继续保持")));
+
+        int aids = store.rows("aids", m.id).size();
+        points = Math.min(10, 5 * aids);
+        off += points;
+        result.add(List.of(testItem("出险", points, "救援记录" + aids + "次", aids > 0 ? "请注意行车安全" : "请继续保持")));
+
+        boolean isNew = !str(car.get("buyTime")).isEmpty()
+                && date(str(car.get("buyTime"))).isAfter(LocalDate.now().minusYears(1));
+        return obj("score", 100 - off, "isNewCar", isNew ? "true" : "false", "preMsg", "", "nextMsg", "",
+                "result", result);
+    }
+
+    private static Map<String, Object> testItem(String catalog, int points, String remark, String suggestion) {
+        return obj("catalog", obj("name", catalog, "isLeaf", true), "remark", remark, "suggestion", suggestion,
+                "score", -points, "tipType", points > 0 ? 1 : 0);
     }
 }
