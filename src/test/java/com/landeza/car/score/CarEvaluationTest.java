@@ -124,6 +124,14 @@ public class CarEvaluationTest {
 		assertEquals("75", prefs.getString("score", ""));
 		assertEquals("75%车主", prefs.getString("scorepoints", ""));
 		assertEquals(today, prefs.getString("scoredate", ""));
+
+		// evaluating again counts up from 0 to the same score
+		AppTestSupport.click(again);
+		assertEquals(View.GONE, again.getVisibility());
+		assertEquals(View.VISIBLE, screen.findViewById(R.id.roundCircle).getVisibility());
+		assertTrue(AppTestSupport.runUntil(() -> again.getVisibility() == View.VISIBLE));
+		assertEquals("75", text(root, R.id.scoreText));
+		assertEquals(View.GONE, screen.findViewById(R.id.roundCircle).getVisibility());
 	}
 
 	@Test
