@@ -891,11 +891,11 @@ public class CarHandler extends BaseHandler {
     // ---- the car evaluation (CarActivity)
 
     /**
-     * isculate: the evaluation of the member's default car as the app's CarData (whole body):
-     * score = 100 less the points each check takes off, and result = one list a check (maintenance,
-     * insurance, fuel, violations, rescues; the order of the app's progress texts), each item with
-     * catalog.name, remark, suggestion and score (points taken off). isNewCar: bought within a year.
-     * No car: score 0, no result.
+     * isculate (true: evaluate anew; every call does): the member's default car as the app's
+     * CarData (whole body): score = 100 less the points each check takes off, and result = one
+     * list a check (maintenance, insurance, fuel, violations, rescues; the order of the app's
+     * progress texts), each item with catalog.name, remark, suggestion and score (points taken
+     * off). isNewCar: bought within a year. No car: score 0, no result.
      */
     private Map<String, Object> carTest(Req r) {
         Member m = r.requireMember();
