@@ -24,7 +24,7 @@ public class CarInfoRequest {
 		this(new AjaxCallBackAdapter<T>(callBack));
 	}
 
-	/** 更新车辆（car.id，car.mileage） */
+	/** 更新车辆（car.id，car.mileage 或 car.plateNo） */
 	public void updateCar(ag params) {
 		requester.send("/car/updateCar.action", params, listener);
 	}
@@ -32,5 +32,21 @@ public class CarInfoRequest {
 	/** 更新会员及车辆信息（member.name，member.logo，car.purchase） */
 	public void updateMember(ag params) {
 		requester.send("/member/updateMember.action", params, listener);
+	}
+
+	// CarActivity's calls
+
+	/**
+	 * 查询会员剩余的车牌修改次数（member.id），与 MemberApi.residualUpdatePlateNo 同一接口
+	 */
+	public void queryByMember(ag params) {
+		requester.send("/car/residualUpdatePlatNo.action", params, listener, 5);
+	}
+
+	/**
+	 * 重新读取会员资料和车辆，与 MemberApi.loadMember 同一接口
+	 */
+	public void loadCars() {
+		requester.send("/member/member_loadMember.action", null, listener, 5);
 	}
 }
