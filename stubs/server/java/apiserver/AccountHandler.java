@@ -425,6 +425,7 @@ public class AccountHandler extends BaseHandler {
         Map<String, Object> car = cars.isEmpty() ? null : cars.get(0);
         return obj("id", m.id, "memberId", m.id, "token", m.token, "mobile", m.mobile, "name", m.name,
                 "logo", m.logo, "car_id", car == null ? "" : str(car.get("id")), "car", car,
+                "category_name", car == null ? "" : str(car.get("sery")),
                 "memberCar", cars, "carList", new ArrayList<>(), "account", m.accounts,
                 "businessList", store.dictionary("startup.json", "businessList"),
                 "bindUid", m.uid.isEmpty() ? 0 : 1);

@@ -53,6 +53,8 @@ public class CarHandler extends BaseHandler {
         server.route("/newapi/car/verifyPlateSery", this::verifyPlateSery);
         server.route("/car/findCarById.action", this::findById);
         server.route("/car/getCarTest.action", this::carTest);
+        // the older car tab (CarFragment)
+        server.route("/car/getMpgAvg.action", this::mpgAvg);
     }
 
     // ---- cars
@@ -958,5 +960,61 @@ public class CarHandler extends BaseHandler {
     private static Map<String, Object> testItem(String catalog, int points, String remark, String suggestion) {
         return obj("catalog", obj("name", catalog, "isLeaf", true), "remark", remark, "suggestion", suggestion,
                 "score", -points, "tipType", points > 0 ? 1 : 0);
+    }
+
+    // ---- the older car tab (CarFragment)
+
+    /**
+     * isMpgAvg: the default car's fuel use this year from its refueling records (CostHandler's
+     * "costs" rows) against the cars of the same model. carMpgAvg: L/100km, or -1 never refueled,
+     * -2 nothing this year, 0 a single refueling; carFeeAvg: fuel expense a month this year;
+     * mpgAvg, feeAvg: the same over the model's cars that have them.
+     */
+    private Map<String, Object> mpgAvg(Req r) {
+        Member m = r.requireMember();
+        Map<String, Object> car = defaultCar(m);
+        if (car == null) return fail("车辆不存在");
+        double[] own = fuel(car);
+        double mpgSum = 0, feeSum = 0;
+        int mpgCount = 0, feeCount = 0;
+        for (Map<String, Object> c : new ArrayList<>(store.table("cars"))) {
+            if (!str(c.get("modelId")).equals(str(car.get("modelId")))) continue;
+            double[] f = fuel(c);
+            if (f[0] > 0) {
+                mpgSum += f[0];
+                mpgCount++;
+            }
+            if (f[1] > 0) {
+                feeSum += f[1];
+                feeCount++;
+            }
+        }
+        return ok(obj("carMpgAvg", round1(own[0]), "carFeeAvg", round1(own[1]),
+                "mpgAvg", round1(mpgCount == 0 ? 0 : mpgSum / mpgCount), "feeAvg", round1(feeCount == 0 ? 0 : feeSum / feeCount)));
+    }
+
+    /** {L/100km or -1/-2/0, expense a month} of a car's refuelings this year. */
+    private double[] fuel(Map<String, Object> car) {
+        String year = String.valueOf(LocalDate.now().getYear());
+        List<Map<String, Object>> all = new ArrayList<>(), thisYear = new ArrayList<>();
+        for (Map<String, Object> row : store.rows("costs", str(car.get("memberId")))) {
+            if (!"refueling".equals(row.get("kind")) || !str(row.get("carId")).equals(str(car.get("id")))) continue;
+            all.add(row);
+            if (str(row.get("created")).startsWith(year)) thisYear.add(row);
+        }
+        double expense = 0;
+        for (Map<String, Object> row : thisYear) expense += num(row.get("expense"));
+        double fee = expense / LocalDate.now().getMonthValue();
+        if (all.isEmpty()) return new double[] {-1, fee};
+        if (thisYear.isEmpty()) return new double[] {-2, fee};
+        thisYear.sort((a, b) -> Double.compare(num(a.get("mileage")), num(b.get("mileage"))));
+        double distance = num(thisYear.get(thisYear.size() - 1).get("mileage")) - num(thisYear.get(0).get("mileage"));
+        double volume = 0;
+        for (int i = 1; i < thisYear.size(); i++) volume += num(thisYear.get(i).get("volume"));
+        return new double[] {distance <= 0 ? 0 : volume * 100 / distance, fee};
+    }
+
+    private static String round1(double v) {
+        return String.format(java.util.Locale.US, "%.1f", v);
     }
 }

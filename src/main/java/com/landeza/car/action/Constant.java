@@ -48,6 +48,8 @@ public class Constant {
 	public static List<KeyValue> keyValueListCache;
 
 	public static boolean forceUpdate = false;
+	// 车型选择开关：开着时用车评测先选车型（CarModleActivity / CarModleOActivity）
+	public static boolean carModelEnabled = false;
 
 	public static double latitude;
 	public static double longitude;

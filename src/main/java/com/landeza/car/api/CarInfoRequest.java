@@ -40,4 +40,27 @@ public class CarInfoRequest {
 	public void loadCars() {
 		requester.send("/member/member_loadMember.action", null, listener, 5);
 	}
+
+	// CarFragment's calls
+
+	/**
+	 * 更新会员昵称、购车日期、头像（同 MemberApi.updateCar）
+	 */
+	public void submitInfo(ag params) {
+		requester.send("/car/updateCar.action", params, listener, 5);
+	}
+
+	/**
+	 * 更新车辆里程（car.id、car.mileage，同 MemberApi.updateCar）
+	 */
+	public void submitMileage(ag params) {
+		requester.send("/car/updateCar.action", params, listener, 5);
+	}
+
+	/**
+	 * 当前车辆的车况评分（与 CarRequest.evaluate 同一接口）
+	 */
+	public void query() {
+		requester.send("/car/getCarTest.action", listener);
+	}
 }

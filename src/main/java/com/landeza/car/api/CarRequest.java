@@ -26,4 +26,20 @@ public class CarRequest {
 	public void evaluate(ag params) {
 		requester.send("/car/getCarTest.action", params, listener);
 	}
+
+	// CarFragment's calls
+
+	/**
+	 * 会员资料及其车辆（同 MemberApi.loadMember）
+	 */
+	public void get() {
+		requester.send("/member/member_loadMember.action", listener);
+	}
+
+	/**
+	 * 当前车辆与同车型的平均油耗、平均油费（isMpgAvg）
+	 */
+	public void getWithParams(ag params) {
+		requester.send("/car/getMpgAvg.action", params, listener);
+	}
 }

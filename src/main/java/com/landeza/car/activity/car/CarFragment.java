@@ -25,15 +25,14 @@ import com.landeza.car.activity.menu.AccountActivity;
 import com.landeza.car.activity.menu.AccountInfoActivity;
 import com.landeza.car.activity.mine.NewsActivity;
 import com.landeza.car.app.App;
-import com.landeza.car.common.util.SessionUtil;
 import com.landeza.car.common.util.StatUtil;
 import com.landeza.car.common.util.TextStyleUtil;
 import com.landeza.car.entitys.Car;
-import com.landeza.car.entitys.User;
 import com.landeza.car.listener.BadgeCountListener;
-import com.landeza.car.request.CarInfoRequest;
-import com.landeza.car.request.CarRequest;
-import com.landeza.car.request.YearlyStatsRequest;
+import com.landeza.car.api.CarCostApi;
+import com.landeza.car.api.CarInfoRequest;
+import com.landeza.car.api.CarRequest;
+import com.landeza.car.util.CommonUtils;
 import com.landeza.car.wheelview.WheelPicker;
 
 import java.text.SimpleDateFormat;
@@ -63,7 +62,7 @@ public class CarFragment extends BaseFragment implements View.OnClickListener,
 
 	private TextView badgeView;
 
-	Handler handler = new CarFragmentHandler(this);
+	Handler handler = new Handler();
 	TextView mileageView;
 	private TextView mpgAvgStatusText;
 	private TextView scorePointsView;
@@ -199,17 +198,17 @@ public class CarFragment extends BaseFragment implements View.OnClickListener,
 
 	final void handleCarSetup() {
 		// 去测试
-		if (App.user != null && (TextUtils.isEmpty(App.user.category_name)
-				|| App.user.category_name.contains("车主"))) {
+		if (App.currentUser != null && (TextUtils.isEmpty(App.currentUser.category_name)
+				|| App.currentUser.category_name.contains("车主"))) {
 			showMessageDialog("由于您还未购买爱车,为了方便您体验用车评测,小白为您默认车型：MG6,购车日期为2015-01-01,里程为5000km");
 		} else if (Constant.carModelEnabled) {
 			// With the car model switch on, the first car in the list decides the screen: a
 			// non-empty carID opens CarModleActivity with request 20, and anything else falls
 			// through to CarModleOActivity with request 10.
-			if (App.carList != null && App.carList.cars != null
-					&& App.carList.cars.size() > 0) {
+			if (App.userInfo != null && App.userInfo.cars != null
+					&& App.userInfo.cars.size() > 0) {
 				StatUtil.onEvent("50-4");
-				if (!TextUtils.isEmpty(App.carList.cars.get(0).carID)) {
+				if (!TextUtils.isEmpty(App.userInfo.cars.get(0).carID)) {
 					startActivityForResult(new Intent(CarFragment.this.getActivity(), CarModleActivity.class),20);
 					return;
 				}
@@ -217,18 +216,18 @@ public class CarFragment extends BaseFragment implements View.OnClickListener,
 			Intent mcatintent = new Intent(CarFragment.this
 					.getActivity(), CarModleOActivity.class);
 			startActivityForResult(mcatintent, 10);
-		} else if (checkPurchase && App.carList != null
-				&& App.carList.cars != null && App.carList.cars.size() > 0
-				&& TextUtils.isEmpty(App.carList.cars.get(0).purchase.time)) {
+		} else if (checkPurchase && App.userInfo != null
+				&& App.userInfo.cars != null && App.userInfo.cars.size() > 0
+				&& TextUtils.isEmpty(App.userInfo.cars.get(0).purchase.time)) {
 			// 需要绑车了
 			showPurchaseDialog();
 		} else {
 			// 填里程 回答问题
-			if (App.user == null) {
-				SessionUtil.reLogin(getActivity(), new SessionCallback(this));
+			if (App.currentUser == null) {
+				CommonUtils.requestCarInfo(getActivity(), new SessionCallback(this));
 			} else {
 				prefs = getActivity()
-						.getSharedPreferences(App.user.id,
+						.getSharedPreferences(App.currentUser.id,
 								Context.MODE_PRIVATE);
 			}
 
@@ -325,46 +324,36 @@ public class CarFragment extends BaseFragment implements View.OnClickListener,
 		dialogTitle.setText(title);
 		// The input is pre-filled with the first car's mileage only when the list has a car with a
 		// non-empty mileage. Otherwise it opens empty.
-		if (App.carList != null && App.carList.cars != null && App.carList.cars.size() > 0
-				&& !TextUtils.isEmpty(App.carList.cars.get(0).mileage)) {
-			mileageInput.setText(App.carList.cars.get(0).mileage);
+		if (App.userInfo != null && App.userInfo.cars != null && App.userInfo.cars.size() > 0
+				&& !TextUtils.isEmpty(App.userInfo.cars.get(0).mileage)) {
+			mileageInput.setText(App.userInfo.cars.get(0).mileage);
 		}
 		mileageSaveLayout.setOnClickListener(new MileageConfirmListener(this));
 		mileageCancelLayout.setOnClickListener(new MileageCancelListener(this));
 	}
 
-	private void updateMileage(String mileage) {
+	void updateMileage(String mileage) {
 		CarInfoRequest request = new CarInfoRequest(
 				new MileageUpdateCallback(this));
 		ag params = new ag();
 		params.a("car.mileage", mileage);
-		// App.user must be non-null here, because the car id is read from it without a check.
-		params.a("car.id", App.user.car_id);
+		// App.currentUser must be non-null here, because the car id is read from it without a check.
+		params.a("car.id", App.currentUser.car_id);
 		request.submitMileage(params);
 	}
 
 	final void startCarTest() {
-		startActivity(new Intent(getActivity(), CarTestActivity.class));
-	}
-
-	// 解析以分号分隔的用户信息
-	private void parseUserInfo(String content) {
-		String[] data = content.split(";");
-		if (data == null)
-			data = new String[13];
-		App.user = new User(data[0], data[1], data[2], data[3], data[4], data[5],
-				data[8], data[9], data[11], data[12], data[13]);
-		App.loggedIn = true;
+		startActivity(new Intent(getActivity(), CarActivity.class));
 	}
 
 	void loadYearlyStats() {
 		ag params = new ag();
-		YearlyStatsRequest requestyr = new YearlyStatsRequest(
+		CarCostApi requestyr = new CarCostApi(
 				new YearlyStatsCallback(this));
-		params.a("dateYear", "2015");
+		params.a("dataYear", "2015");
 		params.a("currentPage", "1");
 
-		requestyr.fetch(params);
+		requestyr.getAllTotal(params);
 	}
 
 	public void loadMpgAvg() {
@@ -439,9 +428,9 @@ public class CarFragment extends BaseFragment implements View.OnClickListener,
 	 */
 	final void restoreScoreFromPrefs() {// 车况评分
 		// With no user there is no preferences file name, so the views keep their layout defaults.
-		if (App.user == null)
+		if (App.currentUser == null)
 			return;
-		SharedPreferences sp = getActivity().getSharedPreferences(App.user.id,
+		SharedPreferences sp = getActivity().getSharedPreferences(App.currentUser.id,
 				Context.MODE_PRIVATE);
 		String score = sp.getString("score", "");
 		String scorePoints = sp.getString("scorepoints", "");

@@ -18,14 +18,40 @@ class CarInfoCallback implements TextSelectCallback {
 	
 	CarInfoCallback(ViolationManualFragment fragment) {
 		this.fragment = fragment;
+		this.carFragment = null;
+	}
+
+	/** CarFragment's purchase date: once saved, the car setup goes on to the mileage. */
+	final CarFragment carFragment;
+
+	CarInfoCallback(CarFragment fragment) {
+		this.fragment = null;
+		this.carFragment = fragment;
 	}
 
 	@Override
 	public void onIndexedTextSelected(int errorCode, String errorMsg) {
+		if (carFragment != null) {
+			carFragment.closeLoadingDialog();
+			carFragment.showNetErrorToast();
+		}
 	}
 
 	@Override
 	public void onTextSelected(String result) {
+		if (carFragment != null) {
+			carFragment.closeLoadingDialog();
+			try {
+				JSONObject json = new JSONObject(result).getJSONObject("result");
+				if ("1".equals(json.getString("isSuccess"))) {
+					carFragment.checkPurchase = false;
+					carFragment.handleCarSetup();
+				}
+			} catch (JSONException e) {
+				e.printStackTrace();
+			}
+			return;
+		}
 		try {
 			JSONObject jsonObject = new JSONObject(result);
 			// "rows" is read as a string and parsed again as an object.

@@ -3,7 +3,9 @@ package com.landeza.car.activity.car;
 import android.widget.Toast;
 
 import com.google.gson.Gson;
+import com.landeza.car.app.App;
 import com.landeza.car.callback.TextSelectCallback;
+import com.landeza.car.entitys.UserInfo;
 import com.landeza.car.util.MemberCarHelper;
 
 import java.util.List;
@@ -18,9 +20,32 @@ import org.json.JSONObject;
 class CarListCallback implements TextSelectCallback {
     CarListCallback(MiantenanceRecordActivity activity) {
         this.activity = activity;
+        this.carFragment = null;
+    }
+
+    /**
+     * CarFragment's list: the member info with its cars ({"member":[UserInfo]}) becomes
+     * App.userInfo; the first car's mileage is shown and its score loaded.
+     */
+    CarListCallback(CarFragment fragment) {
+        this.activity = null;
+        this.carFragment = fragment;
     }
 
     public void onTextSelected(String selectedText) {
+        if (carFragment != null) {
+            try {
+                JSONObject member = new JSONObject(selectedText).getJSONArray("member").getJSONObject(0);
+                App.userInfo = new Gson().fromJson(member.toString(), UserInfo.class);
+                if (App.userInfo.cars != null && App.userInfo.cars.size() > 0) {
+                    carFragment.mileageView.setText(App.userInfo.cars.get(0).mileage + "公里");
+                }
+                carFragment.loadScoreData();
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+            return;
+        }
         activity.closeLoadingDialog();
         try {
             JSONObject jsonresponse = new JSONObject(selectedText);
@@ -51,10 +76,16 @@ class CarListCallback implements TextSelectCallback {
     }
 
     public void onIndexedTextSelected(int statusCode, String responseString) {
+        if (carFragment != null) {
+            carFragment.showNetErrorToast();
+            return;
+        }
         Toast.makeText(activity.getApplicationContext(), 0x7f07007c, Toast.LENGTH_SHORT).show();
         // Message 4 lets the retry button reload the car list.
         activity.handler.sendEmptyMessage(4);
     }
 
     final MiantenanceRecordActivity activity;
+
+    final CarFragment carFragment;
 }
