@@ -142,6 +142,24 @@ public class OldCarTabTest {
 	}
 
 	@Test
+	public void asksPurchaseDateBeforeMileage() {
+		Member member = logIn("13800210031", "卡罗拉");
+		car(member).put("buyTime", "");
+		FragmentActivity activity = host(new CarFragment());
+		assertTrue(AppTestSupport.runUntil(() -> text(activity, R.id.mileage).equals("12000公里")));
+
+		AppTestSupport.click(activity.findViewById(R.id.yearly_report_btn));
+		Dialog purchase = ShadowDialog.getLatestDialog();
+		assertNotNull(purchase.findViewById(R.id.car_train_bar));
+		AppTestSupport.click(purchase.findViewById(R.id.icon_popup_yes));
+
+		// the date on the wheels (today) is stored, then the mileage is asked for
+		assertTrue(AppTestSupport.runUntil(() -> ShadowDialog.getLatestDialog() != purchase
+				&& ShadowDialog.getLatestDialog().findViewById(R.id.mileage_input) != null));
+		assertEquals(LocalDate.now().toString(), String.valueOf(car(member).get("buyTime")));
+	}
+
+	@Test
 	public void refusesMileageBelowLastRecorded() {
 		Member member = logIn("13800210021", "卡罗拉");
 		FragmentActivity activity = enterMileage("8000");
