@@ -10,10 +10,15 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.landeza.car.action.Constant;
+import com.landeza.car.app.App;
+import com.landeza.car.entitys.User;
 
 import java.util.function.BooleanSupplier;
 
+import apiserver.AccountHandler;
 import apiserver.ApiServer;
+import apiserver.Json;
+import apiserver.Member;
 
 /** Starts the API stand-in server once, points the app at it, and runs the main looper until work is done. */
 public final class AppTestSupport {
@@ -34,6 +39,12 @@ public final class AppTestSupport {
 		// SetIpActivity's setting: where the app finds its backend.
 		Constant.apiHost = server.baseUrl();
 		return server;
+	}
+
+	/** Leaves what the app's log-in leaves for this member: App.currentUser (its log-in answer, cars included) and the token. */
+	public static void logIn(Member member) {
+		App.currentUser = App.getGson().fromJson(Json.write(AccountHandler.user(server().store(), member)), User.class);
+		App.serverUrl = member.token;
 	}
 
 	/** Idles the main looper (answers from the server arrive on it) until done holds, for at most ten seconds. */
