@@ -6,8 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
-import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
 import com.landeza.car.AppTestSupport;
 import com.landeza.car.R;
 import com.landeza.car.action.Constant;
@@ -33,12 +31,9 @@ import com.landeza.car.activity.subscribe.PayFailureActivity;
 import com.landeza.car.activity.subscribe.PaySuccessActivity;
 import com.landeza.car.activity.subscribe.SubscribeInfoNeedPayActivity;
 import com.landeza.car.app.App;
-import com.landeza.car.entitys.Address;
 import com.landeza.car.entitys.IndexInfo;
 import com.landeza.car.entitys.MainNextParts;
 import com.landeza.car.entitys.MaintenanceDiscount;
-import com.landeza.car.entitys.User;
-import com.landeza.car.util.CommonUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,13 +42,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import apiserver.AccountHandler;
 import apiserver.ApiServer;
-import apiserver.Json;
 import apiserver.Member;
 
 /** A paid maintenance booking from the car tab: shop with part prices, staff, time, payment (J69, J70). */
@@ -64,26 +56,11 @@ public class PaidBookingTest {
 	private static Member logIn(String phone) {
 		ApiServer server = AppTestSupport.server();
 		Member member = server.store().createMember(phone);
-		Map<String, Object> car = new LinkedHashMap<>();
-		car.put("id", "car-" + phone);
-		car.put("carId", "car-" + phone);
-		car.put("memberId", member.id);
-		car.put("plate", "粤-B54321");
-		car.put("brand", "大众");
-		car.put("seryId", "sery-1");
-		car.put("sery", "朗逸");
-		car.put("mileage", 15000);
-		car.put("isDefault", "1");
-		server.store().table("cars").add(car);
-		App.currentUser = new Gson().fromJson(Json.write(AccountHandler.user(server.store(), member)), User.class);
+		Shop.addDefaultCar(member, phone, "粤-B54321", 15000);
+		AppTestSupport.logIn(member);
 		App.currentUser.memberId = App.currentUser.id;
-		App.serverUrl = App.currentUser.token;
 		// the regions (/newapi/address/get) and the located place, as MainActivity leaves them
-		List<Address> regions = new Gson().fromJson(Json.write(server.store().dictionary("address.json")),
-				new TypeToken<List<Address>>() { }.getType());
-		CommonUtils.saveToCarPrefs(regions, "address");
-		Constant.plateLetterCode = "广东省";
-		Constant.cityCode = "深圳市";
+		Shop.regions();
 		// near the Futian shop
 		Constant.latitude = 22.5400;
 		Constant.longitude = 114.0500;
@@ -140,7 +117,7 @@ public class PaidBookingTest {
 		SubscribeOrderMainActivity order = Robolectric.buildActivity(SubscribeOrderMainActivity.class, next).setup().get();
 		TextView price = (TextView) order.findViewById(R.id.priceText);
 		assertTrue(AppTestSupport.runUntil(() -> "￥378.0".equals(price.getText().toString())
-				&& field(order, "walletInfo") != null));
+				&& Shop.field(order, "walletInfo") != null));
 		pickFirstFreeTime(order);
 		return order;
 	}
@@ -296,7 +273,7 @@ public class PaidBookingTest {
 		Member member = logIn("13800120052");
 		SubscribeInfoNeedPayActivity page = openUnpaidOrder(member, 400);
 		// the page has its wallet answer (asked for once the order shows)
-		assertTrue(AppTestSupport.runUntil(() -> field(page, "walletData") != null));
+		assertTrue(AppTestSupport.runUntil(() -> Shop.field(page, "walletData") != null));
 		AppTestSupport.click(page.findViewById(R.id.id_cancelPay));
 		assertTrue(AppTestSupport.runUntil(() -> ShadowDialog.getLatestDialog().findViewById(R.id.id_confirm_pay) != null
 				&& ShadowDialog.getLatestDialog().isShowing()));
@@ -393,16 +370,6 @@ public class PaidBookingTest {
 		assertEquals("1", booked.get(0).get("category"));
 		assertEquals("repair-1", booked.get(0).get("repairProjectIds"));
 		assertEquals("1", booked.get(0).get("status"));
-	}
-
-	private static Object field(Object owner, String name) {
-		try {
-			java.lang.reflect.Field f = owner.getClass().getDeclaredField(name);
-			f.setAccessible(true);
-			return f.get(owner);
-		} catch (ReflectiveOperationException e) {
-			throw new IllegalStateException(e);
-		}
 	}
 
 	/** Picks tomorrow's first free slot in the date screen the order screen opens, and hands it back. */

@@ -10,14 +10,12 @@ import android.content.IntentFilter;
 import android.os.Bundle;
 import android.widget.ListView;
 
-import com.google.gson.Gson;
 import com.landeza.car.AppTestSupport;
 import com.landeza.car.R;
 import com.landeza.car.activity.store.ShowStoreOnMapActivity;
 import com.landeza.car.activity.store.TestStoreDetailActivity;
 import com.landeza.car.app.App;
 import com.landeza.car.entitys.StoreEvaluation;
-import com.landeza.car.entitys.User;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,9 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import apiserver.AccountHandler;
 import apiserver.ApiServer;
-import apiserver.Json;
 import apiserver.Member;
 
 /** A store's page (J65) and navigating to it with a map app (J66). */
@@ -40,9 +36,8 @@ public class StoreDetailTest {
 		// the place the app last posted (/member/updateMemberLATLNG.action)
 		member.lat = "22.5431";
 		member.lng = "113.9298";
-		App.currentUser = new Gson().fromJson(Json.write(AccountHandler.user(server.store(), member)), User.class);
+		AppTestSupport.logIn(member);
 		App.currentUser.memberId = App.currentUser.id;
-		App.serverUrl = App.currentUser.token;
 		return member;
 	}
 

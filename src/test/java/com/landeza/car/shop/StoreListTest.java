@@ -8,39 +8,22 @@ import android.content.Intent;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
-import com.google.gson.Gson;
 import com.landeza.car.AppTestSupport;
 import com.landeza.car.R;
 import com.landeza.car.activity.MainActivity;
 import com.landeza.car.activity.store.StoreActivity;
 import com.landeza.car.activity.store.TestStoreDetailActivity;
-import com.landeza.car.app.App;
 import com.landeza.car.entitys.StoreList;
 import com.landeza.car.entitys.StoreMainPage;
-import com.landeza.car.entitys.User;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import apiserver.AccountHandler;
-import apiserver.ApiServer;
-import apiserver.Json;
-import apiserver.Member;
-
 /** Finding stores and staff from the service tab, by area and sort (J64). */
 @RunWith(RobolectricTestRunner.class)
 public class StoreListTest {
-
-	private static Member logIn(String phone) {
-		ApiServer server = AppTestSupport.server();
-		Member member = server.store().createMember(phone);
-		App.currentUser = new Gson().fromJson(Json.write(AccountHandler.user(server.store(), member)), User.class);
-		App.currentUser.memberId = App.currentUser.id;
-		App.serverUrl = App.currentUser.token;
-		return member;
-	}
 
 	/** Opens the service tab and clicks one of its two entries. */
 	private static StoreActivity openFromServiceTab(int entry) {
@@ -76,7 +59,7 @@ public class StoreListTest {
 
 	@Test
 	public void listsTheCitysStoresNearestFirstThenByScore() {
-		logIn("13800120011");
+		Shop.logIn("13800120011");
 		StoreActivity stores = openFromServiceTab(R.id.chain_store);
 		ListView list = (ListView) stores.findViewById(R.id.brandList);
 		assertTrue(AppTestSupport.runUntil(() -> list.getAdapter().getCount() == 2));
@@ -91,7 +74,7 @@ public class StoreListTest {
 
 	@Test
 	public void filtersStoresByAnotherCity() {
-		logIn("13800120012");
+		Shop.logIn("13800120012");
 		StoreActivity stores = openFromServiceTab(R.id.chain_store);
 		ListView list = (ListView) stores.findViewById(R.id.brandList);
 		assertTrue(AppTestSupport.runUntil(() -> list.getAdapter().getCount() == 2));
@@ -108,7 +91,7 @@ public class StoreListTest {
 
 	@Test
 	public void opensAStoreFromTheList() {
-		logIn("13800120013");
+		Shop.logIn("13800120013");
 		StoreActivity stores = openFromServiceTab(R.id.chain_store);
 		ListView list = (ListView) stores.findViewById(R.id.brandList);
 		assertTrue(AppTestSupport.runUntil(() -> list.getAdapter().getCount() == 2));
@@ -120,7 +103,7 @@ public class StoreListTest {
 
 	@Test
 	public void listsTheStaffOfTheCitysStores() {
-		logIn("13800120014");
+		Shop.logIn("13800120014");
 		StoreActivity staff = openFromServiceTab(R.id.sa_store);
 		ListView list = (ListView) staff.findViewById(R.id.listView);
 		assertTrue(AppTestSupport.runUntil(() -> list.getAdapter().getCount() == 3));

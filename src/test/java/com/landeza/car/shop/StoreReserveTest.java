@@ -10,17 +10,12 @@ import android.os.Bundle;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
 import com.landeza.car.AppTestSupport;
 import com.landeza.car.R;
 import com.landeza.car.activity.mine.MaintenanActivity;
 import com.landeza.car.activity.store.StoreReserveActivity;
 import com.landeza.car.activity.store.SaListActivity;
 import com.landeza.car.activity.model.MaintenanceAddActivity;
-import com.landeza.car.action.Constant;
-import com.landeza.car.entitys.Address;
-import com.landeza.car.util.CommonUtils;
-import com.google.gson.reflect.TypeToken;
 import com.landeza.car.activity.store.SelectDateActivity;
 import com.landeza.car.entitys.MaintenanceDiscount;
 import com.landeza.car.entitys.StoreMainPage;
@@ -40,12 +35,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 
-import apiserver.AccountHandler;
 import apiserver.ApiServer;
-import apiserver.Json;
 import apiserver.Member;
 
 /** Booking an appointment at a store from its page (J67). */
@@ -57,21 +49,10 @@ public class StoreReserveTest {
 		ApiServer server = AppTestSupport.server();
 		Member member = server.store().createMember(phone);
 		if (withCar) {
-			Map<String, Object> car = new LinkedHashMap<>();
-			car.put("id", "car-" + phone);
-			car.put("carId", "car-" + phone);
-			car.put("memberId", member.id);
-			car.put("plate", "粤-B12345");
-			car.put("brand", "大众");
-			car.put("seryId", "sery-1");
-			car.put("sery", "朗逸");
-			car.put("mileage", 12000);
-			car.put("isDefault", "1");
-			server.store().table("cars").add(car);
+			Shop.addDefaultCar(member, phone, "粤-B12345", 12000);
 		}
-		App.currentUser = new Gson().fromJson(Json.write(AccountHandler.user(server.store(), member)), User.class);
+		AppTestSupport.logIn(member);
 		App.currentUser.memberId = App.currentUser.id;
-		App.serverUrl = App.currentUser.token;
 		return member;
 	}
 
@@ -109,10 +90,6 @@ public class StoreReserveTest {
 		}
 	}
 
-	private static List<Map<String, Object>> reservations(Member member) {
-		return AppTestSupport.server().store().rows("reservations", member.id);
-	}
-
 	@Test
 	public void booksTheStoresFirstFreeTimeWithACoupon() {
 		Member member = logIn("13800120031", true);
@@ -139,8 +116,8 @@ public class StoreReserveTest {
 		assertEquals(MaintenanActivity.class.getName(), next.getComponent().getClassName());
 		assertEquals("预约成功", ShadowToast.getTextOfLatestToast());
 
-		assertEquals(1, reservations(member).size());
-		Map<String, Object> booked = reservations(member).get(0);
+		assertEquals(1, Shop.reservations(member).size());
+		Map<String, Object> booked = Shop.reservations(member).get(0);
 		assertEquals("1", booked.get("status"));
 		assertEquals("shop-1", booked.get("shopId"));
 		assertEquals(master.equals("李师傅") ? "master-1" : "master-4", booked.get("masterId"));
@@ -215,7 +192,7 @@ public class StoreReserveTest {
 
 		// the coupon: the 10 yuan one instead of the preselected 30 yuan one
 		AppTestSupport.click(reserve.findViewById(R.id.store_reserve_coupon));
-		android.widget.PopupWindow popup = (android.widget.PopupWindow) field(reserve, "couponPopup");
+		android.widget.PopupWindow popup = (android.widget.PopupWindow) Shop.field(reserve, "couponPopup");
 		ListView couponList = (ListView) popup.getContentView().findViewById(R.id.listview);
 		couponList.performItemClick(couponList.getAdapter().getView(1, null, couponList), 1, 1);
 		AppTestSupport.click(popup.getContentView().findViewById(R.id.btn_ok));
@@ -224,30 +201,16 @@ public class StoreReserveTest {
 		AppTestSupport.click(reserve.findViewById(R.id.submit_button));
 		Intent next = AppTestSupport.nextStarted(reserve);
 		assertEquals(MaintenanActivity.class.getName(), next.getComponent().getClassName());
-		Map<String, Object> booked = reservations(member).get(0);
+		Map<String, Object> booked = Shop.reservations(member).get(0);
 		assertEquals("master-4", booked.get("masterId"));
 		assertEquals("draw-34b", booked.get("couponDrawId"));
 		assertEquals(dayText + " " + time.split(" ")[1].split("-")[0] + ":00", booked.get("planDate"));
 	}
 
-	private static Object field(Object owner, String name) {
-		try {
-			java.lang.reflect.Field f = owner.getClass().getDeclaredField(name);
-			f.setAccessible(true);
-			return f.get(owner);
-		} catch (ReflectiveOperationException e) {
-			throw new IllegalStateException(e);
-		}
-	}
-
 	@Test
 	public void booksAfterAddingACarByPickingTheShop() {
 		Member member = logIn("13800120037", true);
-		List<Address> regions = new Gson().fromJson(Json.write(AppTestSupport.server().store().dictionary("address.json")),
-				new TypeToken<List<Address>>() { }.getType());
-		CommonUtils.saveToCarPrefs(regions, "address");
-		Constant.plateLetterCode = "广东省";
-		Constant.cityCode = "深圳市";
+		Shop.regions();
 		// as the add-car screen opens it once the car is added
 		Intent start = new Intent(RuntimeEnvironment.getApplication(), StoreReserveActivity.class);
 		start.putExtra("mode", 3);
@@ -272,7 +235,7 @@ public class StoreReserveTest {
 		AppTestSupport.click(reserve.findViewById(R.id.submit_button));
 		Intent next = AppTestSupport.nextStarted(reserve);
 		assertEquals(MaintenanActivity.class.getName(), next.getComponent().getClassName());
-		Map<String, Object> booked = reservations(member).get(0);
+		Map<String, Object> booked = Shop.reservations(member).get(0);
 		assertEquals("shop-2", booked.get("shopId"));
 		assertEquals("master-2", booked.get("masterId"));
 		assertEquals("car-13800120037", booked.get("carId"));
@@ -289,7 +252,7 @@ public class StoreReserveTest {
 		StringBuilder text = new StringBuilder();
 		texts(dialog.getWindow().getDecorView(), text);
 		assertTrue(text.toString(), text.toString().contains("需添加车辆才可预约服务"));
-		assertEquals(0, reservations(member).size());
+		assertEquals(0, Shop.reservations(member).size());
 	}
 
 	@Test
@@ -306,14 +269,14 @@ public class StoreReserveTest {
 		// the other member books that time first
 		AppTestSupport.click(theirs.findViewById(R.id.submit_button));
 		assertEquals(MaintenanActivity.class.getName(), AppTestSupport.nextStarted(theirs).getComponent().getClassName());
-		assertEquals(1, reservations(second).size());
+		assertEquals(1, Shop.reservations(second).size());
 
 		App.serverUrl = firstToken;
 		App.currentUser = firstUser;
 		AppTestSupport.click(mine.findViewById(R.id.submit_button));
 		assertTrue(AppTestSupport.runUntil(() -> "该时段已约满，请选择其他时间".equals(ShadowToast.getTextOfLatestToast())));
 		assertNull(shadowOf(mine).getNextStartedActivity());
-		assertEquals(0, reservations(first).size());
+		assertEquals(0, Shop.reservations(first).size());
 	}
 
 	@Test
@@ -324,6 +287,6 @@ public class StoreReserveTest {
 		AppTestSupport.click(reserve.findViewById(R.id.submit_button));
 		assertEquals("请选择预约时间", ShadowToast.getTextOfLatestToast());
 		assertNull(shadowOf(reserve).getNextStartedActivity());
-		assertEquals(0, reservations(member).size());
+		assertEquals(0, Shop.reservations(member).size());
 	}
 }

@@ -13,8 +13,6 @@ import android.widget.ListView;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
 import com.landeza.car.AppTestSupport;
 import com.landeza.car.R;
 import com.landeza.car.action.Constant;
@@ -28,12 +26,9 @@ import com.landeza.car.activity.model.MasterActivity;
 import com.landeza.car.activity.model.MasterInfoActivity;
 import com.landeza.car.activity.model.WheelPopupWindow;
 import com.landeza.car.app.App;
-import com.landeza.car.entitys.Address;
 import com.landeza.car.entitys.MasterInfo;
 import com.landeza.car.entitys.ShopInfo;
 import com.landeza.car.entitys.StoreList;
-import com.landeza.car.entitys.User;
-import com.landeza.car.util.CommonUtils;
 import com.landeza.car.wheelview.WheelView;
 
 import org.junit.Test;
@@ -47,12 +42,9 @@ import org.robolectric.shadows.ShadowToast;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 
-import apiserver.AccountHandler;
 import apiserver.ApiServer;
-import apiserver.Json;
 import apiserver.Member;
 
 /** Booking maintenance from a web page (J68): the page's Reservation() hook, then parts, shop, master, time and coupon. */
@@ -63,26 +55,11 @@ public class WebBookingTest {
 	private static Member logIn(String phone) {
 		ApiServer server = AppTestSupport.server();
 		Member member = server.store().createMember(phone);
-		Map<String, Object> car = new LinkedHashMap<>();
-		car.put("id", "car-" + phone);
-		car.put("carId", "car-" + phone);
-		car.put("memberId", member.id);
-		car.put("plate", "粤-B24001");
-		car.put("brand", "大众");
-		car.put("seryId", "sery-1");
-		car.put("sery", "朗逸");
-		car.put("mileage", 15000);
-		car.put("isDefault", "1");
-		server.store().table("cars").add(car);
-		App.currentUser = new Gson().fromJson(Json.write(AccountHandler.user(server.store(), member)), User.class);
+		Shop.addDefaultCar(member, phone, "粤-B24001", 15000);
+		AppTestSupport.logIn(member);
 		App.currentUser.memberId = App.currentUser.id;
-		App.serverUrl = App.currentUser.token;
 		App.userInfo = null;
-		List<Address> regions = new Gson().fromJson(Json.write(server.store().dictionary("address.json")),
-				new TypeToken<List<Address>>() { }.getType());
-		CommonUtils.saveToCarPrefs(regions, "address");
-		Constant.plateLetterCode = "广东省";
-		Constant.cityCode = "深圳市";
+		Shop.regions();
 		Constant.selectedKeyValue = null;
 		return member;
 	}
@@ -173,20 +150,6 @@ public class WebBookingTest {
 		return master;
 	}
 
-	private static Object field(Object owner, String name) {
-		try {
-			java.lang.reflect.Field f = owner.getClass().getDeclaredField(name);
-			f.setAccessible(true);
-			return f.get(owner);
-		} catch (ReflectiveOperationException e) {
-			throw new IllegalStateException(e);
-		}
-	}
-
-	private static List<Map<String, Object>> reservations(Member member) {
-		return AppTestSupport.server().store().rows("reservations", member.id);
-	}
-
 	@Test
 	public void booksTheDuePartsAtTheChosenShopMasterTimeAndCoupon() {
 		Member member = logIn("13800240001");
@@ -207,7 +170,7 @@ public class WebBookingTest {
 		assertEquals("福田快修店50元代金券", text(booking, R.id.cold_service));
 		// the 100 yuan voucher instead
 		AppTestSupport.click(booking.findViewById(R.id.cold_service));
-		WheelPopupWindow coupons = (WheelPopupWindow) field(booking, "servicePopup");
+		WheelPopupWindow coupons = (WheelPopupWindow) Shop.field(booking, "servicePopup");
 		((WheelView) coupons.getContentView().findViewById(R.id.action_sheet_wheel)).setCurrentItem(1);
 		coupons.getContentView().findViewById(R.id.action_sheet_confirm).performClick();
 		assertTrue(AppTestSupport.runUntil(() -> "福田快修店100元代金券".equals(text(booking, R.id.cold_service))));
@@ -227,8 +190,8 @@ public class WebBookingTest {
 		assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
 		assertEquals("预约成功", ShadowToast.getTextOfLatestToast());
 
-		assertEquals(1, reservations(member).size());
-		Map<String, Object> booked = reservations(member).get(0);
+		assertEquals(1, Shop.reservations(member).size());
+		Map<String, Object> booked = Shop.reservations(member).get(0);
 		assertEquals("shop-1", booked.get("shopId"));
 		assertEquals("master-4", booked.get("masterId"));
 		assertEquals(when + ":00", booked.get("planDate"));
@@ -286,6 +249,6 @@ public class WebBookingTest {
 		AppTestSupport.click(submit);
 		assertEquals("请选择师傅", ShadowToast.getTextOfLatestToast());
 		assertNull(AppTestSupport.nextStarted(booking));
-		assertTrue(reservations(member).isEmpty());
+		assertTrue(Shop.reservations(member).isEmpty());
 	}
 }
