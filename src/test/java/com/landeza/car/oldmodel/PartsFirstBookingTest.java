@@ -20,7 +20,6 @@ import com.landeza.car.app.App;
 import com.landeza.car.entitys.Address;
 import com.landeza.car.entitys.CheckCarInfo;
 import com.landeza.car.entitys.StoreList;
-import com.landeza.car.entitys.User;
 import com.landeza.car.util.CommonUtils;
 
 import org.junit.Test;
@@ -33,7 +32,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import apiserver.AccountHandler;
 import apiserver.ApiServer;
 import apiserver.Json;
 import apiserver.Member;
@@ -57,9 +55,8 @@ public class PartsFirstBookingTest {
 		car.put("mileage", 15000);
 		car.put("isDefault", "1");
 		server.store().table("cars").add(car);
-		App.currentUser = new Gson().fromJson(Json.write(AccountHandler.user(server.store(), member)), User.class);
+		AppTestSupport.logIn(member);
 		App.currentUser.memberId = App.currentUser.id;
-		App.serverUrl = App.currentUser.token;
 		List<Address> regions = new Gson().fromJson(Json.write(server.store().dictionary("address.json")),
 				new TypeToken<List<Address>>() { }.getType());
 		CommonUtils.saveToCarPrefs(regions, "address");
