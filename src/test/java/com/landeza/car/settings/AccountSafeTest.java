@@ -22,7 +22,6 @@ import com.landeza.car.activity.mine.ChangePhoneNumActivity;
 import com.landeza.car.activity.mine.ResetPwdActivity;
 import com.landeza.car.activity.mine.SetActivity;
 import com.landeza.car.activity.mine.SetPasswordForChangePhoneActivity;
-import com.landeza.car.entitys.User;
 import com.landeza.car.app.App;
 
 import org.junit.After;
@@ -36,9 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import cn.sharesdk.framework.StubShareSDK;
 
-import apiserver.AccountHandler;
 import apiserver.ApiServer;
-import apiserver.Json;
 import apiserver.Member;
 
 /** Account and security (from the settings screen): phone number, password, third-party bindings. */
@@ -96,8 +93,7 @@ public class AccountSafeTest {
 		member.uid = "wx-1380014021";
 		member.accounts.add(Map.of("type", "2", "name", "微信用户", "account", member.uid));
 		// what the app's log-in by uid sets
-		App.currentUser = App.getGson().fromJson(Json.write(AccountHandler.user(server.store(), member)), User.class);
-		App.serverUrl = member.token;
+		AppTestSupport.logIn(member);
 
 		AccountSafeActivity safe = openAccountSafe();
 		ChangePhoneNumActivity change = openChangePhone(safe);
@@ -209,8 +205,7 @@ public class AccountSafeTest {
 		ApiServer server = AppTestSupport.server();
 		Member member = server.store().createMember("13800140033");
 		// what the app's log-in by SMS code sets
-		App.currentUser = App.getGson().fromJson(Json.write(AccountHandler.user(server.store(), member)), User.class);
-		App.serverUrl = member.token;
+		AppTestSupport.logIn(member);
 
 		// as question2.PasswordDialogListener starts it
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ResetPwdActivity.class);
@@ -271,8 +266,7 @@ public class AccountSafeTest {
 		Member member = server.store().createMember(null);
 		member.uid = "qq-1380014042";
 		member.accounts.add(Map.of("type", "4", "name", "QQ车主", "account", member.uid));
-		App.currentUser = App.getGson().fromJson(Json.write(AccountHandler.user(server.store(), member)), User.class);
-		App.serverUrl = member.token;
+		AppTestSupport.logIn(member);
 
 		AccountSafeActivity safe = openAccountSafe();
 		assertEquals("QQ车主", ((TextView) safe.findViewById(R.id.safe_qq_name)).getText().toString());

@@ -64,18 +64,8 @@ public class BrandListTest {
 		return car;
 	}
 
-	private static Object field(Object owner, String name) {
-		try {
-			java.lang.reflect.Field f = owner.getClass().getDeclaredField(name);
-			f.setAccessible(true);
-			return f.get(owner);
-		} catch (ReflectiveOperationException e) {
-			throw new IllegalStateException(e);
-		}
-	}
-
 	private static ListView popupList(Object owner, String popup, int list) {
-		PopupWindow window = (PopupWindow) field(owner, popup);
+		PopupWindow window = (PopupWindow) Settings.field(owner, popup);
 		assertNotNull(popup, window);
 		assertTrue(popup, window.isShowing());
 		return (ListView) window.getContentView().findViewById(list);
@@ -84,7 +74,7 @@ public class BrandListTest {
 	private static int position(ListView list, String text) {
 		for (int i = 0; i < list.getAdapter().getCount(); i++) {
 			Object item = list.getAdapter().getItem(i);
-			if (item != null && text.equals(String.valueOf(field(item, "name")))) {
+			if (item != null && text.equals(String.valueOf(Settings.field(item, "name")))) {
 				return i;
 			}
 		}
@@ -102,14 +92,14 @@ public class BrandListTest {
 			int at = -1;
 			for (int i = 0; i < seriesList.getAdapter().getCount(); i++) {
 				Object item = seriesList.getAdapter().getItem(i);
-				if (item != null && sery.equals(String.valueOf(field(item, "name")))) {
+				if (item != null && sery.equals(String.valueOf(Settings.field(item, "name")))) {
 					at = i;
 				}
 			}
 			assertTrue(sery, at >= 0);
 			seriesList.performItemClick(null, at, 0);
 		}
-		AppTestSupport.runUntil(() -> field(brands, "modelPopup") != null);
+		AppTestSupport.runUntil(() -> Settings.field(brands, "modelPopup") != null);
 		ListView models = popupList(brands, "modelPopup", R.id.listView);
 		assertTrue(AppTestSupport.runUntil(() -> models.getAdapter().getCount() > 0));
 		// a tap a while after the last one (CommonUtils.isFastClick drops taps within 500 ms)

@@ -136,7 +136,7 @@ public class PersonalTest {
 		AppTestSupport.runUntil(() -> false);
 
 		AppTestSupport.click(personal.findViewById(R.id.avatar_layout));
-		PopupWindow photos = (PopupWindow) field(personal, "photoPopup");
+		PopupWindow photos = (PopupWindow) Settings.field(personal, "photoPopup");
 		AppTestSupport.click(photos.getContentView().findViewById(R.id.photograph_button));
 		Intent camera = shadowOf(personal).getNextStartedActivity();
 		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
@@ -153,15 +153,5 @@ public class PersonalTest {
 		assertEquals("1", upload.get("type"));
 		assertEquals(file.getName(), upload.get("name"));
 		assertArrayEquals(jpeg, (byte[]) upload.get("data"));
-	}
-
-	private static Object field(Object owner, String name) {
-		try {
-			java.lang.reflect.Field f = owner.getClass().getDeclaredField(name);
-			f.setAccessible(true);
-			return f.get(owner);
-		} catch (ReflectiveOperationException e) {
-			throw new IllegalStateException(e);
-		}
 	}
 }
