@@ -1,12 +1,17 @@
 package com.landeza.car.qa;
 
+import static com.landeza.car.qa.QuestionTab.giveCar;
+import static com.landeza.car.qa.QuestionTab.member;
+import static com.landeza.car.qa.QuestionTab.openQuestion;
+import static com.landeza.car.qa.QuestionTab.post;
+import static com.landeza.car.qa.QuestionTab.rows;
+import static com.landeza.car.qa.QuestionTab.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -15,8 +20,6 @@ import android.widget.PopupWindow;
 
 import com.landeza.car.AppTestSupport;
 import com.landeza.car.R;
-import com.landeza.car.activity.MainActivity;
-import com.landeza.car.activity.SplashActivity;
 import com.landeza.car.activity.group.AnswerActivity;
 import com.landeza.car.activity.group.ChartActivity;
 import com.landeza.car.activity.store.StoreReserveActivity;
@@ -25,75 +28,17 @@ import com.landeza.car.activity.group.TroubleProjectActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 import java.util.Map;
 
-import apiserver.ApiServer;
 import apiserver.Member;
 
 /** A question's page: reading, collecting (J51), managing it (J52), answering (J54) and chatting (J55). */
 @RunWith(RobolectricTestRunner.class)
 public class QuestionDetailTest {
-
-	private static Member member(String phone) {
-		ApiServer server = AppTestSupport.server();
-		Member m = server.member(phone) != null ? server.member(phone) : server.store().createMember(phone);
-		m.password = "qa" + phone;
-		return m;
-	}
-
-	/** Logs the member in as a saved log-in does at start-up and opens the Q&A tab. */
-	private static MainActivity openQuestionTab(String phone) {
-		member(phone);
-		RuntimeEnvironment.getApplication().getSharedPreferences("CAR", Context.MODE_PRIVATE).edit()
-				.putString("username", phone).putString("password", "qa" + phone).putInt("patchVersion", 1).commit();
-		SplashActivity splash = Robolectric.setupActivity(SplashActivity.class);
-		MainActivity main = Robolectric.buildActivity(MainActivity.class, AppTestSupport.nextStarted(splash)).setup().get();
-		AppTestSupport.runUntil(() -> false);
-		AppTestSupport.click(main.findViewById(R.id.tte_rl_group));
-		AppTestSupport.runUntil(() -> false);
-		return main;
-	}
-
-	/** Opens the newest question of the feed as a tap on its row does. */
-	private static TroubleInfoActivity openNewestQuestion(String phone) {
-		MainActivity main = openQuestionTab(phone);
-		ListView feed = (ListView) main.findViewById(R.id.lv_display);
-		feed.performItemClick(feed.getAdapter().getView(0, null, feed), 0, 0);
-		TroubleInfoActivity info = start(AppTestSupport.nextStarted(main));
-		AppTestSupport.runUntil(() -> false);
-		return info;
-	}
-
-	@SuppressWarnings("unchecked")
-	private static <T extends Activity> T start(Intent intent) {
-		try {
-			return (T) Robolectric.buildActivity((Class<T>) Class.forName(intent.getComponent().getClassName()), intent).setup().get();
-		} catch (ClassNotFoundException e) {
-			throw new IllegalStateException(e);
-		}
-	}
-
-	/** Another member's call to the server, as his own app would send it. */
-	private static String post(Member m, String path, String... kv) throws Exception {
-		StringBuilder form = new StringBuilder("token=" + m.token);
-		for (int i = 0; i < kv.length; i += 2) {
-			form.append('&').append(kv[i]).append('=').append(java.net.URLEncoder.encode(kv[i + 1], "UTF-8"));
-		}
-		java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(AppTestSupport.server().baseUrl() + path).openConnection();
-		c.setDoOutput(true);
-		c.getOutputStream().write(form.toString().getBytes("UTF-8"));
-		return new String(c.getInputStream().readAllBytes(), "UTF-8");
-	}
-
-	private static List<Map<String, Object>> rows(String table, Member m) {
-		return AppTestSupport.server().store().rows(table, m.id);
-	}
 
 	/** The texts of the answer row at the position (row 0 of the list is the question). */
 	private static String answerText(TroubleInfoActivity info, int answer) {
@@ -134,7 +79,7 @@ public class QuestionDetailTest {
 		post(asker, "/newapi/question/add", "questionCtx", "仪表盘机油灯亮了还能开吗");
 		Member master = member("13800110012");
 
-		TroubleInfoActivity info = openNewestQuestion("13800110012");
+		TroubleInfoActivity info = openQuestion("13800110012", 0);
 		assertTrue(AppTestSupport.screenText(info), AppTestSupport.screenText(info).contains("仪表盘机油灯亮了还能开吗"));
 		AppTestSupport.click(info.findViewById(R.id.btn_trouble_question));
 		Intent next = AppTestSupport.nextStarted(info);
@@ -157,7 +102,7 @@ public class QuestionDetailTest {
 		assertEquals("[{partId=part-oil, partName=机油}]", String.valueOf(stored.get("maintance")));
 		assertEquals("1", rows("questions", asker).get(0).get("answerNum"));
 
-		TroubleInfoActivity mine = openNewestQuestion("13800110011");
+		TroubleInfoActivity mine = openQuestion("13800110011", 0);
 		assertTrue(AppTestSupport.runUntil(() -> answerText(mine, 0).contains("先停车检查油位")));
 	}
 
@@ -166,7 +111,7 @@ public class QuestionDetailTest {
 		Member asker = member("13800110013");
 		post(asker, "/newapi/question/add", "questionCtx", "雨刮器刮不干净要换哪种");
 		Member reader = member("13800110014");
-		TroubleInfoActivity info = openNewestQuestion("13800110014");
+		TroubleInfoActivity info = openQuestion("13800110014", 0);
 		AppTestSupport.click(info.findViewById(R.id.top_right));
 		PopupWindow menu = popup(info, "attributePopup");
 		assertNotNull(menu);
@@ -195,7 +140,7 @@ public class QuestionDetailTest {
 		Member answerer = member("13800110016");
 		post(answerer, "/newapi/answer/add", "questionId", questionId, "answerMemberId", answerer.id, "answerCtx", "先读故障码，多半是某缸失火");
 
-		TroubleInfoActivity info = openNewestQuestion("13800110015");
+		TroubleInfoActivity info = openQuestion("13800110015", 0);
 		assertTrue(AppTestSupport.runUntil(() -> answerText(info, 0).contains("多半是某缸失火")));
 		AppTestSupport.click(answerRow(info, 0).findViewById(R.id.ll_following));
 		choose(R.id.dialogButtonRight); // 是
@@ -211,7 +156,7 @@ public class QuestionDetailTest {
 		post(answerer, "/newapi/answer/add", "questionId", (String) rows("questions", asker).get(0).get("id"),
 				"answerMemberId", answerer.id, "answerCtx", "前三千公里不要急加速");
 		// with an answer, the asker's bar offers to summon again or to end the question
-		TroubleInfoActivity info = openNewestQuestion("13800110017");
+		TroubleInfoActivity info = openQuestion("13800110017", 0);
 		assertTrue(AppTestSupport.runUntil(() -> info.findViewById(R.id.tv_finish).isShown()));
 		AppTestSupport.click(info.findViewById(R.id.tv_finish)); // 再次召唤
 		assertTrue(AppTestSupport.runUntil(() -> Integer.valueOf(1).equals(rows("questions", asker).get(0).get("isSummon"))));
@@ -228,7 +173,7 @@ public class QuestionDetailTest {
 		Member answerer = member("13800110019");
 		post(answerer, "/newapi/answer/add", "questionId", questionId, "answerMemberId", answerer.id, "answerCtx", "刹车片到极限了，该换了");
 
-		TroubleInfoActivity info = openNewestQuestion("13800110019");
+		TroubleInfoActivity info = openQuestion("13800110019", 0);
 		assertTrue(AppTestSupport.runUntil(() -> answerText(info, 0).contains("该换了")));
 		AppTestSupport.click(answerRow(info, 0).findViewById(R.id.edit_answer_container));
 		AnswerActivity edit = start(AppTestSupport.nextStarted(info));
@@ -241,7 +186,7 @@ public class QuestionDetailTest {
 		AppTestSupport.click(parts.findViewById(R.id.top_right_text));
 		assertTrue(AppTestSupport.runUntil(() -> "刹车片到极限了，连同刹车盘一起检查".equals(rows("answers", answerer).get(0).get("answerCtx"))));
 
-		TroubleInfoActivity again = openNewestQuestion("13800110019");
+		TroubleInfoActivity again = openQuestion("13800110019", 0);
 		assertTrue(AppTestSupport.runUntil(() -> answerText(again, 0).contains("连同刹车盘")));
 		AppTestSupport.click(answerRow(again, 0).findViewById(R.id.delete_container));
 		choose(R.id.btn_left);
@@ -249,26 +194,10 @@ public class QuestionDetailTest {
 		assertEquals("0", rows("questions", asker).get(0).get("answerNum"));
 	}
 
-	/** A full car of the member as the server keeps it (the car area's table), before the member logs in. */
-	private static String giveCar(Member m) {
-		String id = AppTestSupport.server().store().newId();
-		Map<String, Object> car = new java.util.LinkedHashMap<>();
-		String[] kv = {"id", id, "carId", id, "memberId", m.id, "plate", "粤-B54321", "brand", "大众", "brandId", "brand-1",
-				"sery", "速腾", "seryId", "sery-1", "category", "2019款", "categoryId", "cat-1", "model", "1.4T",
-				"modelId", "model-1", "buyTime", "2019-05-01"};
-		for (int i = 0; i < kv.length; i += 2) {
-			car.put(kv[i], kv[i + 1]);
-		}
-		car.put("mileage", 32000);
-		car.put("isDefault", 1);
-		AppTestSupport.server().store().table("cars").add(car);
-		return id;
-	}
-
 	@Test
 	public void chatsWithTheMasterAdoptsHisAnswerAndBooksHim() throws Exception {
 		Member asker = member("13800110021");
-		String carId = giveCar(asker);
+		String carId = giveCar(asker, "粤-B54321");
 		post(asker, "/newapi/question/add", "questionCtx", "保养后发动机声音变大了正常吗", "carId", carId);
 		String questionId = (String) rows("questions", asker).get(0).get("id");
 		Member master = member("13800110090"); // 李师傅 in masters.json
@@ -277,7 +206,7 @@ public class QuestionDetailTest {
 		post(master, "/newapi/answerAsk/add", "answerId", answerId, "questionId", questionId, "askCtx", "换的是什么机油？");
 		assertEquals("1", rows("questions", asker).get(0).get("isRed"));
 
-		TroubleInfoActivity info = openNewestQuestion("13800110021");
+		TroubleInfoActivity info = openQuestion("13800110021", 0);
 		assertTrue(AppTestSupport.runUntil(() -> answerText(info, 0).contains("换的是什么机油")));
 		ListView answers = (ListView) info.findViewById(R.id.list_view);
 		answers.performItemClick(answerRow(info, 0), 1, 1); // the asker taps the answer
@@ -312,7 +241,7 @@ public class QuestionDetailTest {
 		Member answerer = member("13800110023");
 		post(answerer, "/newapi/answer/add", "questionId", (String) rows("questions", asker).get(0).get("id"),
 				"answerMemberId", answerer.id, "answerCtx", "换空调滤芯再做一次杀菌");
-		TroubleInfoActivity info = openNewestQuestion("13800110022");
+		TroubleInfoActivity info = openQuestion("13800110022", 0);
 		assertTrue(AppTestSupport.runUntil(() -> answerText(info, 0).contains("空调滤芯")));
 		ListView answers = (ListView) info.findViewById(R.id.list_view);
 		answers.performItemClick(answerRow(info, 0), 1, 1); // the asker taps the answer
@@ -342,7 +271,7 @@ public class QuestionDetailTest {
 	@Test
 	public void addsTheAdoptedAnswersPartToTheMaintenancePlan() throws Exception {
 		Member asker = member("13800110024");
-		String carId = giveCar(asker);
+		String carId = giveCar(asker, "粤-B54321");
 		post(asker, "/newapi/question/add", "questionCtx", "三万公里保养要换哪些东西", "carId", carId);
 		String questionId = (String) rows("questions", asker).get(0).get("id");
 		Member answerer = member("13800110025");
@@ -350,7 +279,7 @@ public class QuestionDetailTest {
 				"answerCtx", "机油机滤空滤都要换", "partId", "part-oil,part-filter,", "partName", "机油,机油滤清器,", "isExistMaintance", "1");
 		post(asker, "/newapi/answer/adopt", "questionId", questionId, "answerId", (String) rows("answers", answerer).get(0).get("id"));
 
-		TroubleInfoActivity info = openNewestQuestion("13800110024");
+		TroubleInfoActivity info = openQuestion("13800110024", 0);
 		assertTrue(AppTestSupport.runUntil(() -> answerText(info, 0).contains("机油机滤空滤都要换")));
 		AppTestSupport.runUntil(() -> false);
 		View plan = answerRow(info, 0).findViewById(R.id.plan_container);
@@ -379,7 +308,7 @@ public class QuestionDetailTest {
 		Member asker = member("13800110026");
 		post(asker, "/newapi/question/add", "questionCtx", "排气管冒蓝烟是什么原因呢");
 		Member answerer = member("13800110027");
-		TroubleInfoActivity info = openNewestQuestion("13800110027");
+		TroubleInfoActivity info = openQuestion("13800110027", 0);
 		AppTestSupport.click(info.findViewById(R.id.btn_trouble_question));
 		AnswerActivity answer = start(AppTestSupport.nextStarted(info));
 		AppTestSupport.click(answer.findViewById(R.id.iv_answer_add_image));

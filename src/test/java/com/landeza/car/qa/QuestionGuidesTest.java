@@ -1,11 +1,16 @@
 package com.landeza.car.qa;
 
+import static com.landeza.car.qa.QuestionTab.giveCar;
+import static com.landeza.car.qa.QuestionTab.member;
+import static com.landeza.car.qa.QuestionTab.openQuestionTab;
+import static com.landeza.car.qa.QuestionTab.post;
+import static com.landeza.car.qa.QuestionTab.rows;
+import static com.landeza.car.qa.QuestionTab.shows;
+import static com.landeza.car.qa.QuestionTab.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.ListView;
@@ -13,7 +18,6 @@ import android.widget.ListView;
 import com.landeza.car.AppTestSupport;
 import com.landeza.car.R;
 import com.landeza.car.activity.MainActivity;
-import com.landeza.car.activity.SplashActivity;
 import com.landeza.car.activity.group.AskActivity;
 import com.landeza.car.activity.group.MasterHomepageActivity;
 import com.landeza.car.activity.question.ArticleListActivity;
@@ -24,87 +28,15 @@ import com.landeza.car.activity.question.RaidersItemListActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
-import java.util.List;
-import java.util.Map;
 
-import apiserver.ApiServer;
 import apiserver.Member;
 
 /** Car-care guides by part and symptom (J60), the article list (J61) and reading an article or guide (J62). */
 @RunWith(RobolectricTestRunner.class)
 public class QuestionGuidesTest {
-
-	private static Member member(String phone) {
-		ApiServer server = AppTestSupport.server();
-		Member m = server.member(phone) != null ? server.member(phone) : server.store().createMember(phone);
-		m.password = "qa" + phone;
-		return m;
-	}
-
-	/** Logs the member in as a saved log-in does at start-up and opens the Q&A tab. */
-	private static MainActivity openQuestionTab(String phone) {
-		member(phone);
-		RuntimeEnvironment.getApplication().getSharedPreferences("CAR", Context.MODE_PRIVATE).edit()
-				.putString("username", phone).putString("password", "qa" + phone).putInt("patchVersion", 1).commit();
-		SplashActivity splash = Robolectric.setupActivity(SplashActivity.class);
-		MainActivity main = Robolectric.buildActivity(MainActivity.class, AppTestSupport.nextStarted(splash)).setup().get();
-		AppTestSupport.runUntil(() -> false);
-		AppTestSupport.click(main.findViewById(R.id.tte_rl_group));
-		AppTestSupport.runUntil(() -> false);
-		return main;
-	}
-
-	@SuppressWarnings("unchecked")
-	private static <T extends Activity> T start(Intent intent) {
-		try {
-			return (T) Robolectric.buildActivity((Class<T>) Class.forName(intent.getComponent().getClassName()), intent).setup().get();
-		} catch (ClassNotFoundException e) {
-			throw new IllegalStateException(e);
-		}
-	}
-
-	/** Starts the screen the view's click opens, lets its first load run and answer. */
-	private static <T extends Activity> T open(Activity from, int view, String shows) {
-		AppTestSupport.click(from.findViewById(view));
-		T next = start(AppTestSupport.nextStarted(from));
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-		assertTrue(AppTestSupport.screenText(next), shows(next, shows));
-		return next;
-	}
-
-	/** Lets the app run, its clock moving on so that lists lay out their rows, until the screen shows the text. */
-	private static boolean shows(Activity screen, String text) {
-		for (int i = 0; i < 100 && !AppTestSupport.screenText(screen).contains(text); i++) {
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-			try {
-				Thread.sleep(20);
-			} catch (InterruptedException e) {
-				Thread.currentThread().interrupt();
-			}
-		}
-		return AppTestSupport.screenText(screen).contains(text);
-	}
-
-	/** Another member's call to the server, as his own app would send it. */
-	private static String post(Member m, String path, String... kv) throws Exception {
-		StringBuilder form = new StringBuilder("token=" + m.token);
-		for (int i = 0; i < kv.length; i += 2) {
-			form.append('&').append(kv[i]).append('=').append(java.net.URLEncoder.encode(kv[i + 1], "UTF-8"));
-		}
-		java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(AppTestSupport.server().baseUrl() + path).openConnection();
-		c.setDoOutput(true);
-		c.getOutputStream().write(form.toString().getBytes("UTF-8"));
-		return new String(c.getInputStream().readAllBytes(), "UTF-8");
-	}
-
-	private static List<Map<String, Object>> rows(String table, Member m) {
-		return AppTestSupport.server().store().rows(table, m.id);
-	}
 
 	/** The feed's first row, which also carries the guide tags and the article entry. */
 	private static android.view.View firstRow(MainActivity main) {
@@ -162,22 +94,6 @@ public class QuestionGuidesTest {
 		assertEquals("art-2", next.getStringExtra("articleId"));
 	}
 
-	/** A full car of the member as the server keeps it (the car area's table), before the member logs in. */
-	private static String giveCar(Member m) {
-		String id = AppTestSupport.server().store().newId();
-		Map<String, Object> car = new java.util.LinkedHashMap<>();
-		String[] kv = {"id", id, "carId", id, "memberId", m.id, "plate", "粤-B67890", "brand", "大众", "brandId", "brand-1",
-				"sery", "速腾", "seryId", "sery-1", "category", "2019款", "categoryId", "cat-1", "model", "1.4T",
-				"modelId", "model-1", "buyTime", "2019-05-01"};
-		for (int i = 0; i < kv.length; i += 2) {
-			car.put(kv[i], kv[i + 1]);
-		}
-		car.put("mileage", 32000);
-		car.put("isDefault", 1);
-		AppTestSupport.server().store().table("cars").add(car);
-		return id;
-	}
-
 	/** What the web view loads: the page the server serves at the URL. */
 	private static String fetch(String url) throws Exception {
 		java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
@@ -196,7 +112,7 @@ public class QuestionGuidesTest {
 	@Test
 	public void readsAGuideAndUsesItsHooks() throws Exception {
 		Member reader = member("13800110045");
-		String carId = giveCar(reader);
+		String carId = giveCar(reader, "粤-B67890");
 		post(member("13800110046"), "/newapi/question/add", "questionCtx", "夏天空调出风有霉味怎么办");
 		MainActivity main = openQuestionTab("13800110045");
 		AppTestSupport.click(firstRow(main).findViewById(R.id.fl_raiders_fourth_container));

@@ -1,19 +1,21 @@
 package com.landeza.car.qa;
 
+import static com.landeza.car.qa.QuestionTab.member;
+import static com.landeza.car.qa.QuestionTab.post;
+import static com.landeza.car.qa.QuestionTab.start;
+import static com.landeza.car.qa.QuestionTab.startOnQuestionTab;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.widget.EditText;
 
 import com.landeza.car.AppTestSupport;
 import com.landeza.car.R;
 import com.landeza.car.activity.MainActivity;
-import com.landeza.car.activity.SplashActivity;
 import com.landeza.car.activity.group.AskActivity;
 import com.landeza.car.activity.group.CategoryActivity;
 import com.landeza.car.activity.group.SearchActivity;
@@ -22,9 +24,7 @@ import com.landeza.car.activity.question.SelectTagAskActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -43,23 +43,7 @@ public class QuestionHomeTest {
 		if (server.member(phone) == null) {
 			server.store().createMember(phone).password = "qa" + phone;
 		}
-		RuntimeEnvironment.getApplication().getSharedPreferences("CAR", Context.MODE_PRIVATE).edit()
-				.putString("username", phone).putString("password", "qa" + phone).putInt("patchVersion", 1).commit();
-		SplashActivity splash = Robolectric.setupActivity(SplashActivity.class);
-		MainActivity main = Robolectric.buildActivity(MainActivity.class, AppTestSupport.nextStarted(splash)).setup().get();
-		AppTestSupport.runUntil(() -> false);
-		AppTestSupport.click(main.findViewById(R.id.tte_rl_group));
-		AppTestSupport.runUntil(() -> false);
-		return main;
-	}
-
-	@SuppressWarnings("unchecked")
-	private static <T extends Activity> T start(Intent intent) {
-		try {
-			return (T) Robolectric.buildActivity((Class<T>) Class.forName(intent.getComponent().getClassName()), intent).setup().get();
-		} catch (ClassNotFoundException e) {
-			throw new IllegalStateException(e);
-		}
+		return startOnQuestionTab(phone);
 	}
 
 	private static List<Map<String, Object>> questionsOf(Member m) {
@@ -90,9 +74,8 @@ public class QuestionHomeTest {
 
 	/** A car of the member as the server keeps it (the car area's table), before the member logs in. */
 	private static void giveCar(String phone) {
+		Member m = member(phone);
 		ApiServer server = AppTestSupport.server();
-		Member m = server.member(phone) != null ? server.member(phone) : server.store().createMember(phone);
-		m.password = "qa" + phone;
 		String id = server.store().newId();
 		server.store().table("cars").add(new java.util.LinkedHashMap<>(Map.of("id", id, "carId", id, "memberId", m.id,
 				"plate", "粤-B12345", "brand", "大众", "sery", "速腾", "seryId", "sery-1", "mileage", 32000, "isDefault", 1)));
@@ -142,18 +125,6 @@ public class QuestionHomeTest {
 		assertEquals("master-1", q.get("inviterList"));
 		assertEquals("@李师傅", q.get("inviterName"));
 		assertEquals(AppTestSupport.server().store().rows("cars", member.id).get(0).get("id"), q.get("carId"));
-	}
-
-	/** Another member's call to the server, as his own app would send it. */
-	private static String post(Member m, String path, String... kv) throws Exception {
-		StringBuilder form = new StringBuilder("token=" + m.token);
-		for (int i = 0; i < kv.length; i += 2) {
-			form.append('&').append(kv[i]).append('=').append(java.net.URLEncoder.encode(kv[i + 1], "UTF-8"));
-		}
-		java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(AppTestSupport.server().baseUrl() + path).openConnection();
-		c.setDoOutput(true);
-		c.getOutputStream().write(form.toString().getBytes("UTF-8"));
-		return new String(c.getInputStream().readAllBytes(), "UTF-8");
 	}
 
 	@Test
