@@ -1,5 +1,6 @@
 package com.landeza.car.oldqa;
 
+import static com.landeza.car.oldqa.OldQa.logIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -34,7 +35,6 @@ import com.landeza.car.activity.login.LoginActivity;
 import com.landeza.car.app.App;
 import com.landeza.car.entitys.MemberCar;
 import com.landeza.car.entitys.Question;
-import com.landeza.car.entitys.User;
 
 import org.junit.After;
 import org.junit.Test;
@@ -48,7 +48,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import apiserver.AccountHandler;
 import apiserver.ApiServer;
 import apiserver.Json;
 import apiserver.Member;
@@ -215,16 +214,6 @@ public class OldQuestionsTest {
 			out.add(((TextView) row.findViewById(R.id.tv_question)).getText().toString());
 		}
 		return out;
-	}
-
-	/** A member with this phone, logged in as the app's log-in leaves it. */
-	private static Member logIn(String phone) {
-		ApiServer server = AppTestSupport.server();
-		Member member = server.store().createMember(phone);
-		member.password = "secret18";
-		App.currentUser = App.getGson().fromJson(Json.write(AccountHandler.user(server.store(), member)), User.class);
-		App.serverUrl = member.token;
-		return member;
 	}
 
 	/** A question another member's app asked earlier, stored as the ask call stores it. */

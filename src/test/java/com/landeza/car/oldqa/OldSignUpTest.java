@@ -1,5 +1,6 @@
 package com.landeza.car.oldqa;
 
+import static com.landeza.car.oldqa.OldQa.logIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -26,7 +27,6 @@ import com.landeza.car.app.App;
 import com.landeza.car.entitys.CarBrand;
 import com.landeza.car.entitys.MemberCar;
 import com.landeza.car.entitys.ThirdData;
-import com.landeza.car.entitys.User;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,8 +39,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import apiserver.AccountHandler;
-import apiserver.ApiServer;
 import apiserver.Json;
 import apiserver.Member;
 
@@ -283,15 +281,5 @@ public class OldSignUpTest {
 			}
 		}
 		return out.toString();
-	}
-
-	/** A member with this phone, logged in as the app's log-in leaves it. */
-	private static Member logIn(String phone) {
-		ApiServer server = AppTestSupport.server();
-		Member member = server.store().createMember(phone);
-		member.password = "secret18";
-		App.currentUser = App.getGson().fromJson(Json.write(AccountHandler.user(server.store(), member)), User.class);
-		App.serverUrl = member.token;
-		return member;
 	}
 }
