@@ -8,36 +8,24 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
 import com.landeza.car.AppTestSupport;
 import com.landeza.car.R;
 import com.landeza.car.activity.MainActivity;
 import com.landeza.car.activity.group.TroubleInfoActivity;
 import com.landeza.car.activity.mine.MaintenanceOptionsListActivity;
-import com.landeza.car.app.App;
-import com.landeza.car.entitys.User;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import apiserver.AccountHandler;
 import apiserver.ApiServer;
 import apiserver.BaseHandler;
-import apiserver.Json;
 import apiserver.Member;
 import apiserver.Store;
 
 @RunWith(RobolectricTestRunner.class)
 public class CarSuggestionsTest {
-
-	/** Sets what the app's log-in sets: the user (with the cars the server holds) and its token. */
-	private static Member logIn(Member member) {
-		App.currentUser = new Gson().fromJson(Json.write(AccountHandler.user(AppTestSupport.server().store(), member)), User.class);
-		App.serverUrl = member.token;
-		return member;
-	}
 
 	private static MaintenanceOptionsListActivity openSuggestions() {
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -61,7 +49,7 @@ public class CarSuggestionsTest {
 				"mileage", "30000", "partId", "p1", "partName", "刹车片", "questionId", "q-13-101", "type", ""));
 		store.table("carSuggests").add(BaseHandler.obj("id", "s-2", "memberId", member.id, "carId", "car-13-101",
 				"mileage", "30000", "partId", "p2", "partName", "刹车油", "questionId", "q-13-101", "type", ""));
-		logIn(member);
+		AppTestSupport.logIn(member); // with the cars the server holds
 
 		MaintenanceOptionsListActivity suggestions = openSuggestions();
 		ListView list = (ListView) suggestions.findViewById(R.id.option_listview);
@@ -79,7 +67,7 @@ public class CarSuggestionsTest {
 
 	@Test
 	public void showsTheEmptyPageWithoutACar() {
-		logIn(AppTestSupport.server().store().createMember("13800130102"));
+		AppTestSupport.logIn(AppTestSupport.server().store().createMember("13800130102"));
 		MaintenanceOptionsListActivity suggestions = openSuggestions();
 		AppTestSupport.runUntil(() -> false);
 		assertEquals(View.VISIBLE, suggestions.findViewById(R.id.empty).getVisibility());

@@ -1,5 +1,6 @@
 package com.landeza.car.mine;
 
+import static com.landeza.car.mine.MineTab.logIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -8,15 +9,12 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
 import com.landeza.car.AppTestSupport;
 import com.landeza.car.R;
 import com.landeza.car.activity.MainActivity;
 import com.landeza.car.activity.mine.NewMasterEvaluateActivity;
 import com.landeza.car.activity.mine.NewsActivity;
 import com.landeza.car.activity.mine.VoucherActivity;
-import com.landeza.car.app.App;
-import com.landeza.car.entitys.User;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,23 +24,11 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
-import apiserver.AccountHandler;
-import apiserver.ApiServer;
 import apiserver.BaseHandler;
-import apiserver.Json;
 import apiserver.Member;
 
 @RunWith(RobolectricTestRunner.class)
 public class MessageBoxTest {
-
-	/** Sets what the app's log-in sets: the user and its token. */
-	private static Member logIn(String phone) {
-		ApiServer server = AppTestSupport.server();
-		Member member = server.store().createMember(phone);
-		App.currentUser = new Gson().fromJson(Json.write(AccountHandler.user(server.store(), member)), User.class);
-		App.serverUrl = member.token;
-		return member;
-	}
 
 	private static Map<String, Object> message(Member member, String id, String text, String url) {
 		Map<String, Object> msg = BaseHandler.obj("id", id, "memberId", member.id, "type", "1", "text", text, "paramValue", "",

@@ -10,16 +10,13 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
 import com.landeza.car.AppTestSupport;
 import com.landeza.car.R;
 import com.landeza.car.activity.MainActivity;
 import com.landeza.car.activity.car.AddCarActivity;
 import com.landeza.car.activity.mine.MyCarActivity;
 import com.landeza.car.activity.mine.UpdateCarInfoActivity;
-import com.landeza.car.app.App;
 import com.landeza.car.entitys.MemberCar;
-import com.landeza.car.entitys.User;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,10 +28,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 import java.util.Map;
 
-import apiserver.AccountHandler;
 import apiserver.ApiServer;
 import apiserver.BaseHandler;
-import apiserver.Json;
 import apiserver.Member;
 
 @RunWith(RobolectricTestRunner.class)
@@ -49,8 +44,7 @@ public class MyCarsTest {
 			server.store().table("cars").add(BaseHandler.obj("id", id, "carId", id, "carId4S", "", "memberId", member.id,
 					"plate", plates[i], "brand", "大众", "sery", i == 0 ? "朗逸" : "速腾", "mileage", 20000, "isDefault", i == 0 ? 1 : 0));
 		}
-		App.currentUser = new Gson().fromJson(Json.write(AccountHandler.user(server.store(), member)), User.class);
-		App.serverUrl = member.token;
+		AppTestSupport.logIn(member);
 		return member;
 	}
 

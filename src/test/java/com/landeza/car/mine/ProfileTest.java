@@ -1,5 +1,7 @@
 package com.landeza.car.mine;
 
+import static com.landeza.car.mine.MineTab.logIn;
+import static com.landeza.car.mine.MineTab.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,16 +13,12 @@ import android.graphics.Bitmap;
 import android.os.Environment;
 import android.widget.EditText;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
-import com.google.gson.Gson;
 import com.landeza.car.AppTestSupport;
 import com.landeza.car.R;
 import com.landeza.car.activity.MainActivity;
 import com.landeza.car.activity.mine.EditPhotoActivity;
 import com.landeza.car.activity.mine.PersonalIconActivity;
-import com.landeza.car.app.App;
-import com.landeza.car.entitys.User;
 import com.lling.photopicker.PhotoPickerActivity;
 import com.qiniu.android.StubQiniu;
 
@@ -37,26 +35,10 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 
-import apiserver.AccountHandler;
-import apiserver.ApiServer;
-import apiserver.Json;
 import apiserver.Member;
 
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
-
-	/** Sets what the app's log-in sets: the user and its token. */
-	private static Member logIn(String phone) {
-		ApiServer server = AppTestSupport.server();
-		Member member = server.store().createMember(phone);
-		App.currentUser = new Gson().fromJson(Json.write(AccountHandler.user(server.store(), member)), User.class);
-		App.serverUrl = member.token;
-		return member;
-	}
-
-	private static String text(Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
-	}
 
 	/** The mine tab, with the member's name shown, and the profile screen its account line opens. */
 	private static PersonalIconActivity openProfile(MainActivity main, Member member) {

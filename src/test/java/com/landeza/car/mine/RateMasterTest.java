@@ -1,5 +1,6 @@
 package com.landeza.car.mine;
 
+import static com.landeza.car.mine.MineTab.logIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,15 +15,12 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
 import com.landeza.car.AppTestSupport;
 import com.landeza.car.R;
 import com.landeza.car.action.Constant;
 import com.landeza.car.activity.MainActivity;
 import com.landeza.car.activity.mine.MaintenanActivity;
 import com.landeza.car.activity.mine.NewMasterEvaluateActivity;
-import com.landeza.car.app.App;
-import com.landeza.car.entitys.User;
 import com.lling.photopicker.PhotoPickerActivity;
 import com.qiniu.android.StubQiniu;
 
@@ -39,23 +37,11 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import apiserver.AccountHandler;
-import apiserver.ApiServer;
 import apiserver.BaseHandler;
-import apiserver.Json;
 import apiserver.Member;
 
 @RunWith(RobolectricTestRunner.class)
 public class RateMasterTest {
-
-	/** Sets what the app's log-in sets: the user and its token. */
-	private static Member logIn(String phone) {
-		ApiServer server = AppTestSupport.server();
-		Member member = server.store().createMember(phone);
-		App.currentUser = new Gson().fromJson(Json.write(AccountHandler.user(server.store(), member)), User.class);
-		App.serverUrl = member.token;
-		return member;
-	}
 
 	/** A finished booking to rate; the mine tab's "to rate" tile, its row's rate button, the rating screen. */
 	private static NewMasterEvaluateActivity openRating(Member member, Map<String, Object> booking) {

@@ -1,5 +1,6 @@
 package com.landeza.car.mine;
 
+import static com.landeza.car.mine.MineTab.logIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,7 +13,6 @@ import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
 import com.landeza.car.AppTestSupport;
 import com.landeza.car.R;
 import com.landeza.car.activity.MainActivity;
@@ -20,8 +20,6 @@ import com.landeza.car.activity.mine.MaintenanActivity;
 import com.landeza.car.activity.mine.NewMasterEvaluateActivity;
 import com.landeza.car.activity.subscribe.PayFailureActivity;
 import com.landeza.car.activity.subscribe.PaySuccessActivity;
-import com.landeza.car.app.App;
-import com.landeza.car.entitys.User;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,23 +30,11 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Map;
 
-import apiserver.AccountHandler;
-import apiserver.ApiServer;
 import apiserver.BaseHandler;
-import apiserver.Json;
 import apiserver.Member;
 
 @RunWith(RobolectricTestRunner.class)
 public class ReservationsTest {
-
-	/** Sets what the app's log-in sets: the user and its token. */
-	private static Member logIn(String phone) {
-		ApiServer server = AppTestSupport.server();
-		Member member = server.store().createMember(phone);
-		App.currentUser = new Gson().fromJson(Json.write(AccountHandler.user(server.store(), member)), User.class);
-		App.serverUrl = member.token;
-		return member;
-	}
 
 	/** A booking as the booking screens keep it. */
 	private static Map<String, Object> booking(Member member, String id, int status, double price) {

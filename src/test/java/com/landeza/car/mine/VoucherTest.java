@@ -1,5 +1,6 @@
 package com.landeza.car.mine;
 
+import static com.landeza.car.mine.MineTab.logIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,13 +15,10 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
 import com.landeza.car.AppTestSupport;
 import com.landeza.car.R;
 import com.landeza.car.activity.MainActivity;
 import com.landeza.car.activity.mine.VoucherActivity;
-import com.landeza.car.app.App;
-import com.landeza.car.entitys.User;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,22 +29,10 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
-import apiserver.AccountHandler;
-import apiserver.ApiServer;
-import apiserver.Json;
 import apiserver.Member;
 
 @RunWith(RobolectricTestRunner.class)
 public class VoucherTest {
-
-	/** Sets what the app's log-in sets: the user and its token. */
-	private static Member logIn(String phone) {
-		ApiServer server = AppTestSupport.server();
-		Member member = server.store().createMember(phone);
-		App.currentUser = new Gson().fromJson(Json.write(AccountHandler.user(server.store(), member)), User.class);
-		App.serverUrl = member.token;
-		return member;
-	}
 
 	/** The mine tab's voucher line opens the member's vouchers (none yet), on WiFi (the screen refuses 2G). */
 	private static VoucherActivity openVouchers() {

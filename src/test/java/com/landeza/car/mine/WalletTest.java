@@ -1,5 +1,7 @@
 package com.landeza.car.mine;
 
+import static com.landeza.car.mine.MineTab.logIn;
+import static com.landeza.car.mine.MineTab.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -12,14 +14,11 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
 import com.landeza.car.AppTestSupport;
 import com.landeza.car.R;
 import com.landeza.car.activity.MainActivity;
 import com.landeza.car.activity.mine.BalanceDetailActivity;
 import com.landeza.car.activity.mine.WalletActivity;
-import com.landeza.car.app.App;
-import com.landeza.car.entitys.User;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,23 +28,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import apiserver.AccountHandler;
-import apiserver.ApiServer;
 import apiserver.BaseHandler;
-import apiserver.Json;
 import apiserver.Member;
 
 @RunWith(RobolectricTestRunner.class)
 public class WalletTest {
-
-	/** Sets what the app's log-in sets: the user and its token. */
-	private static Member logIn(String phone) {
-		ApiServer server = AppTestSupport.server();
-		Member member = server.store().createMember(phone);
-		App.currentUser = new Gson().fromJson(Json.write(AccountHandler.user(server.store(), member)), User.class);
-		App.serverUrl = member.token;
-		return member;
-	}
 
 	/** The mine tab's wallet line opens the wallet, which shows the stored balance. */
 	private static WalletActivity openWallet(Member member) {
@@ -57,10 +44,6 @@ public class WalletTest {
 		WalletActivity wallet = Robolectric.buildActivity(WalletActivity.class, next).setup().get();
 		assertTrue(AppTestSupport.runUntil(() -> text(wallet, R.id.wallet_balance).equals(String.format("￥%.2f", member.balance))));
 		return wallet;
-	}
-
-	private static String text(android.app.Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
 	}
 
 	@Test
