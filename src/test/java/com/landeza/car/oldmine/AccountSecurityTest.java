@@ -1,5 +1,6 @@
 package com.landeza.car.oldmine;
 
+import static com.landeza.car.oldmine.OldMine.logIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -8,7 +9,6 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
 import com.landeza.car.AppTestSupport;
 import com.landeza.car.R;
 import com.landeza.car.action.Constant;
@@ -20,7 +20,6 @@ import com.landeza.car.activity.mine.SafeActivity;
 import com.landeza.car.activity.mine.UpdatePhoneActivity;
 import com.landeza.car.activity.mine.VolidateCodeActivity;
 import com.landeza.car.app.App;
-import com.landeza.car.entitys.User;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,22 +27,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import apiserver.AccountHandler;
 import apiserver.ApiServer;
-import apiserver.Json;
 import apiserver.Member;
 
 /** J110: the older account-security screens: bind a phone, change the phone, set a new password. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountSecurityTest {
-
-	private static Member logIn(String phone) {
-		ApiServer server = AppTestSupport.server();
-		Member member = server.store().createMember(phone);
-		App.currentUser = new Gson().fromJson(Json.write(AccountHandler.user(server.store(), member)), User.class);
-		App.serverUrl = member.token;
-		return member;
-	}
 
 	/** Enters the phone on the brand code screen, asks for a code and submits it as sent. */
 	private static void verifyOnBrandScreen(ValidateCodeBrandActivity validate, String phone) {

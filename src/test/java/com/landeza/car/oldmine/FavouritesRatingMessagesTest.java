@@ -1,5 +1,8 @@
 package com.landeza.car.oldmine;
 
+import static com.landeza.car.oldmine.OldMine.host;
+import static com.landeza.car.oldmine.OldMine.logIn;
+import static com.landeza.car.oldmine.OldMine.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -10,10 +13,8 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 
-import com.google.gson.Gson;
 import com.landeza.car.AppTestSupport;
 import com.landeza.car.R;
 import com.landeza.car.activity.mine.ActiveActivity;
@@ -23,8 +24,6 @@ import com.landeza.car.activity.mine.PrestigeActivity;
 import com.landeza.car.activity.mine.fragment.NewsFragment;
 import com.landeza.car.activity.mine.fragment.NewsNotifyFragment;
 import com.landeza.car.activity.mine.VoucherActivity;
-import com.landeza.car.app.App;
-import com.landeza.car.entitys.User;
 import com.landeza.car.widget.PullToRefreshView;
 
 import org.junit.Test;
@@ -34,41 +33,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import apiserver.AccountHandler;
-import apiserver.ApiServer;
-import apiserver.Json;
 import apiserver.Member;
 
 /** J108: favourites, prestige rank, the older master rating and the message tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class FavouritesRatingMessagesTest {
-
-	private static Member logIn(String phone) {
-		ApiServer server = AppTestSupport.server();
-		Member member = server.store().createMember(phone);
-		App.currentUser = new Gson().fromJson(Json.write(AccountHandler.user(server.store(), member)), User.class);
-		App.serverUrl = member.token;
-		return member;
-	}
-
-	private static Map<String, Object> row(Object... kv) {
-		Map<String, Object> m = new LinkedHashMap<>();
-		for (int i = 0; i < kv.length; i += 2) {
-			m.put((String) kv[i], kv[i + 1]);
-		}
-		return m;
-	}
-
-	/** Attaches a fragment to a plain FragmentActivity, the way MainActivity attaches its tabs. */
-	private static FragmentActivity host(Fragment fragment) {
-		FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-		activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-		return activity;
-	}
 
 	private static String rowText(ListView list, int position, int id) {
 		View row = list.getAdapter().getView(position, null, list);

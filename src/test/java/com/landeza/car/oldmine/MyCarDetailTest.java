@@ -1,5 +1,7 @@
 package com.landeza.car.oldmine;
 
+import static com.landeza.car.oldmine.OldMine.logIn;
+import static com.landeza.car.oldmine.OldMine.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -7,12 +9,9 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
 import com.landeza.car.AppTestSupport;
 import com.landeza.car.R;
 import com.landeza.car.activity.mine.MyCarDetailActivity;
-import com.landeza.car.app.App;
-import com.landeza.car.entitys.User;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,22 +24,11 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import apiserver.AccountHandler;
-import apiserver.ApiServer;
-import apiserver.Json;
 import apiserver.Member;
 
 /** J111: the car detail page, started with the car's id as the violation screen starts it. */
 @RunWith(RobolectricTestRunner.class)
 public class MyCarDetailTest {
-
-	private static Member logIn(String phone) {
-		ApiServer server = AppTestSupport.server();
-		Member member = server.store().createMember(phone);
-		App.currentUser = new Gson().fromJson(Json.write(AccountHandler.user(server.store(), member)), User.class);
-		App.serverUrl = member.token;
-		return member;
-	}
 
 	private static Map<String, Object> car(Member member, String id, String plate, int isDefault, String carId4S) {
 		Map<String, Object> car = new LinkedHashMap<>();
@@ -62,10 +50,6 @@ public class MyCarDetailTest {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyCarDetailActivity.class);
 		intent.putExtra("memberCarId", carId);
 		return Robolectric.buildActivity(MyCarDetailActivity.class, intent).setup().get();
-	}
-
-	private static String text(MyCarDetailActivity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
 	}
 
 	@Test

@@ -1,5 +1,8 @@
 package com.landeza.car.oldmine;
 
+import static com.landeza.car.oldmine.OldMine.logIn;
+import static com.landeza.car.oldmine.OldMine.row;
+import static com.landeza.car.oldmine.OldMine.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -12,16 +15,13 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
 import com.landeza.car.AppTestSupport;
 import com.landeza.car.R;
 import com.landeza.car.activity.menu.AccountFragment;
 import com.landeza.car.activity.menu.AccountInfoActivity;
 import com.landeza.car.activity.menu.OilActivity;
 import com.landeza.car.activity.mine.DiscountDetailActivity;
-import com.landeza.car.app.App;
 import com.landeza.car.entitys.Accounting;
-import com.landeza.car.entitys.User;
 
 import org.junit.After;
 import org.junit.Test;
@@ -32,12 +32,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.LinkedHashMap;
 import java.util.Map;
 
-import apiserver.AccountHandler;
 import apiserver.ApiServer;
-import apiserver.Json;
 import apiserver.Member;
 
 /** J117: the older cost pieces: the fuel note editor, the year's totals and a discount page. */
@@ -48,22 +45,6 @@ public class OldCostPiecesTest {
 	@After
 	public void forgetTheYear() {
 		AccountFragment.year = null;
-	}
-
-	private static Member logIn(String phone) {
-		ApiServer server = AppTestSupport.server();
-		Member member = server.store().createMember(phone);
-		App.currentUser = new Gson().fromJson(Json.write(AccountHandler.user(server.store(), member)), User.class);
-		App.serverUrl = member.token;
-		return member;
-	}
-
-	private static Map<String, Object> row(Object... kv) {
-		Map<String, Object> m = new LinkedHashMap<>();
-		for (int i = 0; i < kv.length; i += 2) {
-			m.put((String) kv[i], kv[i + 1]);
-		}
-		return m;
 	}
 
 	/** A car and one fuel note on it, as the fuel screens keep them. */
@@ -85,10 +66,6 @@ public class OldCostPiecesTest {
 		assertTrue(AppTestSupport.runUntil(() -> text(oil, R.id.edit_text_fuel_now_mileage).equals("12000")
 				&& text(oil, R.id.text_view_fuel_type).equals("92#汽油")));
 		return oil;
-	}
-
-	private static String text(OilActivity oil, int id) {
-		return ((TextView) oil.findViewById(id)).getText().toString();
 	}
 
 	@Test

@@ -1,5 +1,8 @@
 package com.landeza.car.oldmine;
 
+import static com.landeza.car.oldmine.OldMine.host;
+import static com.landeza.car.oldmine.OldMine.logIn;
+import static com.landeza.car.oldmine.OldMine.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -10,7 +13,6 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
 import com.landeza.car.AppTestSupport;
 import com.landeza.car.R;
 import com.landeza.car.activity.mine.ActiveActivity;
@@ -18,41 +20,20 @@ import com.landeza.car.activity.mine.MaintenanceInfoActivity;
 import com.landeza.car.activity.mine.MineFragment;
 import com.landeza.car.activity.mine.fragment.ExpiredFragment;
 import com.landeza.car.activity.mine.fragment.PendingFragment;
-import com.landeza.car.app.App;
-import com.landeza.car.entitys.User;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.LinkedHashMap;
 import java.util.Map;
 
-import apiserver.AccountHandler;
 import apiserver.ApiServer;
-import apiserver.Json;
 import apiserver.Member;
 
 /** J107: the older mine tab, its reservation tabs and the reservation detail, cancelling one. */
 @RunWith(RobolectricTestRunner.class)
 public class OldMineTabTest {
-
-	private static Member logIn(String phone) {
-		ApiServer server = AppTestSupport.server();
-		Member member = server.store().createMember(phone);
-		App.currentUser = new Gson().fromJson(Json.write(AccountHandler.user(server.store(), member)), User.class);
-		App.serverUrl = member.token;
-		return member;
-	}
-
-	private static Map<String, Object> row(Object... kv) {
-		Map<String, Object> m = new LinkedHashMap<>();
-		for (int i = 0; i < kv.length; i += 2) {
-			m.put((String) kv[i], kv[i + 1]);
-		}
-		return m;
-	}
 
 	private static Map<String, Object> reservation(Member member, String id, int status) {
 		Map<String, Object> res = row("id", id, "memberId", member.id, "status", status, "type", 1,
@@ -61,13 +42,6 @@ public class OldMineTabTest {
 				"remark", "换机油", "expense", 200);
 		AppTestSupport.server().store().table("reservations").add(res);
 		return res;
-	}
-
-	/** Attaches a fragment to a plain FragmentActivity, the way MainActivity attaches its tabs. */
-	private static FragmentActivity host(Fragment fragment) {
-		FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-		activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-		return activity;
 	}
 
 	private static String text(View root, int id) {
