@@ -1,16 +1,12 @@
 package com.landeza.car.cartab;
 
 import com.landeza.car.AppTestSupport;
-import com.landeza.car.app.App;
-import com.landeza.car.entitys.User;
 
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import apiserver.AccountHandler;
 import apiserver.ApiServer;
-import apiserver.Json;
 import apiserver.Member;
 
 /** The car tab tests' member: made on the server, logged in as the app's log-in leaves it. */
@@ -29,9 +25,7 @@ final class CarTab {
 
 	/** What a log-in answers now (User with its cars), as the app keeps it. */
 	static void refreshUser(Member member) {
-		ApiServer server = AppTestSupport.server();
-		App.currentUser = App.getGson().fromJson(Json.write(AccountHandler.user(server.store(), member)), User.class);
-		App.serverUrl = member.token;
+		AppTestSupport.logIn(member);
 	}
 
 	/** The texts of a view and the views in it. */
