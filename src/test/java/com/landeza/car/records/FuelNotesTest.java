@@ -26,7 +26,6 @@ import com.landeza.car.app.App;
 import com.landeza.car.entitys.MemberCar;
 import com.landeza.car.entitys.OilDetail;
 import com.landeza.car.util.CommonUtils;
-import com.landeza.car.entitys.User;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,7 +41,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import apiserver.AccountHandler;
 import apiserver.ApiServer;
 import apiserver.Json;
 import apiserver.Member;
@@ -71,9 +69,8 @@ public class FuelNotesTest {
 		car.put("userChassisno", "LSV123456789");
 		car.put("isDefault", 1);
 		server.store().table("cars").add(car);
-		App.currentUser = App.getGson().fromJson(Json.write(AccountHandler.user(server.store(), member)), User.class);
+		AppTestSupport.logIn(member);
 		App.currentUser.memberId = App.currentUser.id;
-		App.serverUrl = member.token;
 		return App.currentUser.memberCar.get(0);
 	}
 
