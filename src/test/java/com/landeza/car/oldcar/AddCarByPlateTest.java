@@ -36,10 +36,6 @@ import java.util.Map;
 @RunWith(RobolectricTestRunner.class)
 public class AddCarByPlateTest {
 
-	private static String text(android.app.Activity screen, int id) {
-		return ((TextView) screen.findViewById(id)).getText().toString();
-	}
-
 	private static List<Map<String, Object>> cars(String phone) {
 		return AppTestSupport.server().store().rows("cars", AppTestSupport.server().member(phone).id);
 	}
@@ -50,8 +46,8 @@ public class AddCarByPlateTest {
 		BaseActivity.mCity = "深圳市";
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewAddCarPlateActivity.class);
 		NewAddCarPlateActivity plate = Robolectric.buildActivity(NewAddCarPlateActivity.class, intent).setup().get();
-		assertTrue(AppTestSupport.runUntil(() -> text(plate, R.id.province_text).equals("粤")
-				&& text(plate, R.id.plate_number_text).equals("B")));
+		assertTrue(AppTestSupport.runUntil(() -> OldCar.text(plate, R.id.province_text).equals("粤")
+				&& OldCar.text(plate, R.id.plate_number_text).equals("B")));
 		return plate;
 	}
 
@@ -64,7 +60,7 @@ public class AddCarByPlateTest {
 		Intent chosen = new Intent().putExtra("car.category.id", "sery-lavida").putExtra("car.model.id", "model-lavida-15")
 				.putExtra("car.category.name", "朗逸").putExtra("car.model.name", "2019款 1.5L 自动舒适版");
 		shadowOf(plate).receiveResult(pick, 10, chosen);
-		assertEquals("朗逸  (2019款 1.5L 自动舒适版)", text(plate, R.id.car_model));
+		assertEquals("朗逸  (2019款 1.5L 自动舒适版)", OldCar.text(plate, R.id.car_model));
 	}
 
 	@Test
@@ -83,11 +79,11 @@ public class AddCarByPlateTest {
 		assertEquals("model-lavida-15", next.getStringExtra("car.model.id"));
 
 		NewAddCarCompleteActivity details = Robolectric.buildActivity(NewAddCarCompleteActivity.class, next).setup().get();
-		assertEquals("添加车辆", text(details, R.id.app_title));
+		assertEquals("添加车辆", OldCar.text(details, R.id.app_title));
 		AppTestSupport.click(details.findViewById(R.id.date_text));
 		Dialog picker = ShadowDialog.getLatestDialog();
 		AppTestSupport.click(picker.findViewById(R.id.layout_confirm));
-		assertFalse(text(details, R.id.date_text).isEmpty());
+		assertFalse(OldCar.text(details, R.id.date_text).isEmpty());
 		// the mileage is asked for
 		AppTestSupport.click(details.findViewById(R.id.submit_button));
 		assertEquals("请输入当前里程", ShadowToast.getTextOfLatestToast());
@@ -128,7 +124,7 @@ public class AddCarByPlateTest {
 		BaseActivity.mCity = "深圳市";
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddCarPlateActivity.class);
 		AddCarPlateActivity plate = Robolectric.buildActivity(AddCarPlateActivity.class, intent).setup().get();
-		assertTrue(AppTestSupport.runUntil(() -> text(plate, R.id.tv_car_plate_province).equals("粤")));
+		assertTrue(AppTestSupport.runUntil(() -> OldCar.text(plate, R.id.tv_car_plate_province).equals("粤")));
 		((TextView) plate.findViewById(R.id.tv_car_plate_number)).setText("B164");
 		AppTestSupport.click(plate.findViewById(R.id.btn_bottom_action));
 		assertEquals("请输入正确车牌号", ShadowToast.getTextOfLatestToast());
@@ -147,7 +143,7 @@ public class AddCarByPlateTest {
 				.putExtra("car.category.id", "sery-sagitar").putExtra("car.category.name", "速腾")
 				.putExtra("car.id", (String) car.get("id"));
 		SelectCarModelActivity models = Robolectric.buildActivity(SelectCarModelActivity.class, intent).setup().get();
-		assertEquals("速腾", text(models, R.id.tv_select_car_model_top_text));
+		assertEquals("速腾", OldCar.text(models, R.id.tv_select_car_model_top_text));
 		ListView list = models.findViewById(R.id.lv_select_car_model);
 		assertTrue(AppTestSupport.runUntil(() -> list.getAdapter().getCount() == 2));
 		list.performItemClick(null, 1, 1);

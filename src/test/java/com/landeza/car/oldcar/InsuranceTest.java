@@ -13,7 +13,6 @@ import com.landeza.car.AppTestSupport;
 import com.landeza.car.R;
 import com.landeza.car.activity.car.InsuranceActivity;
 import com.landeza.car.app.App;
-import com.landeza.car.entitys.User;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,9 +26,7 @@ import java.util.Calendar;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import apiserver.AccountHandler;
 import apiserver.ApiServer;
-import apiserver.Json;
 import apiserver.Member;
 
 @RunWith(RobolectricTestRunner.class)
@@ -62,10 +59,8 @@ public class InsuranceTest {
 	}
 
 	static void logIn(Member member) {
-		ApiServer server = AppTestSupport.server();
-		App.currentUser = App.getGson().fromJson(Json.write(AccountHandler.user(server.store(), member)), User.class);
+		AppTestSupport.logIn(member);
 		App.currentUser.memberId = App.currentUser.id;
-		App.serverUrl = member.token;
 	}
 
 	private static String daysFromNow(int days) {

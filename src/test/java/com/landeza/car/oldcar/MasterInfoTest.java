@@ -9,7 +9,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.landeza.car.AppTestSupport;
 import com.landeza.car.R;
@@ -68,10 +67,6 @@ public class MasterInfoTest {
 		return booked;
 	}
 
-	private static String text(android.app.Activity screen, int id) {
-		return ((TextView) screen.findViewById(id)).getText().toString();
-	}
-
 	@Test
 	public void showsTheMastersReviewsAndBooksHim() {
 		InsuranceTest.logIn(AppTestSupport.server().store().createMember("13800160201"));
@@ -83,8 +78,8 @@ public class MasterInfoTest {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), MasterInfoActivity.class)
 				.putExtra("masterinfo", master("master-1601", "李师傅", 5, "1"));
 		MasterInfoActivity screen = Robolectric.buildActivity(MasterInfoActivity.class, intent).setup().get();
-		assertEquals("李师傅", text(screen, R.id.tv_masterinfo_name));
-		assertEquals("十年保养维修经验", text(screen, R.id.tv_masterinfo_description));
+		assertEquals("李师傅", OldCar.text(screen, R.id.tv_masterinfo_name));
+		assertEquals("十年保养维修经验", OldCar.text(screen, R.id.tv_masterinfo_description));
 		ListView reviews = screen.findViewById(R.id.lv_options);
 		assertTrue(AppTestSupport.runUntil(() -> reviews.getAdapter().getCount() == 2));
 		assertTrue(AppTestSupport.screenText(screen).contains("换机油很快，讲解清楚"));
@@ -115,7 +110,7 @@ public class MasterInfoTest {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), MasterInfoWActivity.class)
 				.putExtra("masterid", "master-1602").putExtra("masterinfo", master("master-1602", "王师傅", 4, "1"));
 		MasterInfoWActivity screen = Robolectric.buildActivity(MasterInfoWActivity.class, intent).setup().get();
-		assertEquals("王师傅", text(screen, R.id.nick_name_view));
+		assertEquals("王师傅", OldCar.text(screen, R.id.nick_name_view));
 		ListView reviews = screen.findViewById(R.id.options_list);
 		assertTrue(AppTestSupport.runUntil(() -> reviews.getAdapter().getCount() == 1));
 		assertTrue(AppTestSupport.screenText(screen).contains("发动机异响一次修好"));

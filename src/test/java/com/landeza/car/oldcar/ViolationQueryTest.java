@@ -69,24 +69,20 @@ public class ViolationQueryTest {
 		return Robolectric.buildActivity(ViolationQueryActivity.class, intent).setup().get();
 	}
 
-	private static String text(android.app.Activity screen, int id) {
-		return ((TextView) screen.findViewById(id)).getText().toString();
-	}
-
 	/** The by-hand tab with the place, the plate's region and the default car filled in, and the plate keyed in. */
 	private static ViolationQueryActivity openByHand(String plate) {
 		App.carElseInfo = null;
 		ViolationQueryActivity screen = open();
 		AppTestSupport.click(screen.findViewById(R.id.manual_query));
 		assertTrue(AppTestSupport.runUntil(() -> App.carElseInfo != null && screen.findViewById(R.id.input_car_city) != null
-				&& text(screen, R.id.input_car_city).equals("深圳市")
-				&& text(screen, R.id.querybyplate_plateNo1).equals("粤")));
+				&& OldCar.text(screen, R.id.input_car_city).equals("深圳市")
+				&& OldCar.text(screen, R.id.querybyplate_plateNo1).equals("粤")));
 		// the default car's plate and the region's letter arrive in either order; the region's comes
 		// last unless it came first (then the number stays as the car's plate put it)
-		AppTestSupport.runUntil(() -> text(screen, R.id.querybyplate_plateNo2).equals("B"));
+		AppTestSupport.runUntil(() -> OldCar.text(screen, R.id.querybyplate_plateNo2).equals("B"));
 		// the plate: the region's letter is there, the rest is keyed in
 		((TextView) screen.findViewById(R.id.querybyplate_plateNo2)).setText(plate);
-		assertEquals("广东省", text(screen, R.id.input_car_province));
+		assertEquals("广东省", OldCar.text(screen, R.id.input_car_province));
 		return screen;
 	}
 
@@ -148,7 +144,7 @@ public class ViolationQueryTest {
 		Intent form = shadowOf(screen).getNextStartedActivity();
 		assertEquals(ViolationAddCarActivity.class.getName(), form.getComponent().getClassName());
 		ViolationAddCarActivity add = Robolectric.buildActivity(ViolationAddCarActivity.class, form).setup().get();
-		assertEquals("粤B-16303", text(add, R.id.plateText));
+		assertEquals("粤B-16303", OldCar.text(add, R.id.plateText));
 		assertEquals("EA211K98765", ((EditText) add.findViewById(R.id.engineInput)).getText().toString());
 
 		// no city yet
