@@ -11,13 +11,10 @@ import android.support.v4.app.FragmentActivity;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
 import com.landeza.car.AppTestSupport;
 import com.landeza.car.R;
 import com.landeza.car.activity.car.CarActivity;
 import com.landeza.car.activity.car.CarFragment;
-import com.landeza.car.app.App;
-import com.landeza.car.entitys.User;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,9 +27,7 @@ import java.time.LocalDate;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import apiserver.AccountHandler;
 import apiserver.ApiServer;
-import apiserver.Json;
 import apiserver.Member;
 
 /** J99: the older car tab (CarFragment): the car's mileage, score and fuel use, the mileage update, the evaluation. */
@@ -56,8 +51,7 @@ public class OldCarTabTest {
 		car.put("mileage", 12000);
 		car.put("isDefault", 1);
 		server.store().table("cars").add(car);
-		App.currentUser = new Gson().fromJson(Json.write(AccountHandler.user(server.store(), member)), User.class);
-		App.serverUrl = member.token;
+		AppTestSupport.logIn(member);
 		return member;
 	}
 
