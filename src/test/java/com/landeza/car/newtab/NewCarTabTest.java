@@ -24,7 +24,6 @@ import com.landeza.car.activity.mine.AddCarPlateActivity;
 import com.landeza.car.activity.mine.MaintenanActivity;
 import com.landeza.car.app.App;
 import com.landeza.car.entitys.MainPageData;
-import com.landeza.car.entitys.User;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,9 +37,7 @@ import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import apiserver.AccountHandler;
 import apiserver.ApiServer;
-import apiserver.Json;
 import apiserver.Member;
 
 /** J100: the older car tab (NewCarFragment), its mileage dialog and the checks before booking a service. */
@@ -76,8 +73,7 @@ public class NewCarTabTest {
 		car.put("isValid", 1);
 		server.store().table("cars").add(car);
 		// what the app's log-in sets
-		App.currentUser = App.getGson().fromJson(Json.write(AccountHandler.user(server.store(), member)), User.class);
-		App.serverUrl = member.token;
+		AppTestSupport.logIn(member);
 		App.userInfo = null;
 		return car;
 	}
