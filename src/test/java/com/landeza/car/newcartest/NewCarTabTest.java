@@ -12,13 +12,10 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
 import com.landeza.car.AppTestSupport;
 import com.landeza.car.R;
 import com.landeza.car.activity.car.NewCarTestFragment;
 import com.landeza.car.activity.mine.NewAddCarPlateActivity;
-import com.landeza.car.app.App;
-import com.landeza.car.entitys.User;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,9 +27,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
-import apiserver.AccountHandler;
 import apiserver.ApiServer;
-import apiserver.Json;
 import apiserver.Member;
 
 /** J100 (part): the older car tab NewCarTestFragment shows the member's cars as cards; adding a car. */
@@ -46,8 +41,7 @@ public class NewCarTabTest {
 			car.put("memberId", member.id);
 			server.store().table("cars").add(car);
 		}
-		App.currentUser = new Gson().fromJson(Json.write(AccountHandler.user(server.store(), member)), User.class);
-		App.serverUrl = member.token;
+		AppTestSupport.logIn(member);
 		return member;
 	}
 
