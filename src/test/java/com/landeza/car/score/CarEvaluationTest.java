@@ -17,7 +17,6 @@ import com.landeza.car.AppTestSupport;
 import com.landeza.car.R;
 import com.landeza.car.activity.car.CarActivity;
 import com.landeza.car.app.App;
-import com.landeza.car.entitys.User;
 import com.landeza.car.util.NetUtils;
 
 import org.junit.Test;
@@ -34,9 +33,7 @@ import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import apiserver.AccountHandler;
 import apiserver.ApiServer;
-import apiserver.Json;
 import apiserver.Member;
 
 /** The car evaluation screen (J99): the score of the member's car, its checks, and the plate dialog. */
@@ -67,9 +64,8 @@ public class CarEvaluationTest {
 		car.put("mileage", 15000);
 		car.put("isDefault", 1);
 		server.store().table("cars").add(car);
-		App.currentUser = App.getGson().fromJson(Json.write(AccountHandler.user(server.store(), member)), User.class);
+		AppTestSupport.logIn(member);
 		App.currentUser.memberId = App.currentUser.id;
-		App.serverUrl = member.token;
 		App.userInfo = null;
 		NetUtils.fetchCarInfo();
 		assertTrue(AppTestSupport.runUntil(() -> App.userInfo != null));
