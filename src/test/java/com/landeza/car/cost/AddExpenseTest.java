@@ -55,6 +55,8 @@ public class AddExpenseTest {
 		user.mobile = phone;
 		App.currentUser = user;
 		App.serverUrl = member.token;
+		// no profile loaded yet (another screen's test may have left one): the forms start empty
+		App.userInfo = null;
 		return member;
 	}
 
