@@ -124,7 +124,9 @@ public class AddCarByPlateTest {
 		BaseActivity.mCity = "深圳市";
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddCarPlateActivity.class);
 		AddCarPlateActivity plate = Robolectric.buildActivity(AddCarPlateActivity.class, intent).setup().get();
-		assertTrue(AppTestSupport.runUntil(() -> OldCar.text(plate, R.id.tv_car_plate_province).equals("粤")));
+		// the city's plate rule fills the province and the city letter together
+		assertTrue(AppTestSupport.runUntil(() -> OldCar.text(plate, R.id.tv_car_plate_province).equals("粤")
+				&& OldCar.text(plate, R.id.tv_car_plate_number).equals("B")));
 		((TextView) plate.findViewById(R.id.tv_car_plate_number)).setText("B164");
 		AppTestSupport.click(plate.findViewById(R.id.btn_bottom_action));
 		assertEquals("请输入正确车牌号", ShadowToast.getTextOfLatestToast());

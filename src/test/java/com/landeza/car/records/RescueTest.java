@@ -95,6 +95,8 @@ public class RescueTest {
 		assertTrue(AppTestSupport.runUntil(() -> address.getText().toString().contains("滨海大厦")));
 
 		AppTestSupport.click(sos.findViewById(R.id.tv_tb_action));
+		// the address screen's start is still queued, so wait for the stored request itself
+		assertTrue(AppTestSupport.runUntil(() -> !FuelNotesTest.rows("aids", "13800090302").isEmpty()));
 		assertNotNull(AppTestSupport.nextStarted(sos));
 		String stored = String.valueOf(FuelNotesTest.rows("aids", "13800090302").get(0).get("address"));
 		assertTrue(stored, stored.contains(found.c()));
