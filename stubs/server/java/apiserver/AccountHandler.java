@@ -255,8 +255,7 @@ public class AccountHandler extends BaseHandler {
                     "category", obj("id", str(c.get("seryId")), "name", str(c.get("sery"))),
                     "model", obj("id", str(c.get("modelId")), "name", str(c.get("model"))),
                     "created", obj("time", str(c.get("created"))),
-                    "purchase", obj("time", buyTime.isEmpty() ? "" : String.valueOf(CarHandler.date(buyTime)
-                            .atStartOfDay(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli()))));
+                    "purchase", obj("time", CarHandler.purchaseTime(buyTime))));
         }
         Map<String, Object> first = cars.isEmpty() ? null : cars.get(0);
         return obj("member", List.of(obj("id", m.id, "memberId", m.id, "name", m.name, "logo", m.logo,

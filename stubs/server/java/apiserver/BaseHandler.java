@@ -1,5 +1,7 @@
 package apiserver;
 
+import java.time.LocalDate;
+import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -74,6 +76,11 @@ public abstract class BaseHandler {
         } catch (NumberFormatException e) {
             return 0;
         }
+    }
+
+    /** The day's start in this machine's zone, in epoch milliseconds (the app's "time" fields). */
+    static long startOfDay(LocalDate day) {
+        return day.atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli();
     }
 
     static String str(Object o) {

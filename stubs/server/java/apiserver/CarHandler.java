@@ -790,6 +790,11 @@ public class CarHandler extends BaseHandler {
         }
     }
 
+    /** A car's buyTime as the app's purchase.time: epoch milliseconds, "" when it has none. */
+    static String purchaseTime(String buyTime) {
+        return buyTime.isEmpty() ? "" : String.valueOf(startOfDay(date(buyTime)));
+    }
+
     static LocalDate date(String text) {
         try {
             return LocalDate.parse(day(text), DAY);
@@ -911,8 +916,7 @@ public class CarHandler extends BaseHandler {
         String mileage = mileage(car) > 0 ? String.valueOf(mileage(car)) : "";
         out.put("car", obj("id", str(car.get("id")), "plateNo", str(car.get("plate")), "brandLogo", str(car.get("brandLogo")),
                 "mileage", mileage, "currentMileage", mileage, "isDefaultCar", str(car.get("isDefault")),
-                "purchase", obj("time", buyTime.isEmpty() ? "" : String.valueOf(date(buyTime)
-                        .atStartOfDay(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli())),
+                "purchase", obj("time", purchaseTime(buyTime)),
                 "model", obj("id", str(car.get("modelId")), "name", str(car.get("model")),
                         "brand", obj("id", str(car.get("brandId")), "name", str(car.get("brand"))))));
         out.put("isHasModel", str(car.get("modelId")).isEmpty() ? "0" : "1");
@@ -950,8 +954,7 @@ public class CarHandler extends BaseHandler {
         String bought = str(car.get("buyTime"));
         if (!bought.isEmpty()) {
             try {
-                out.put("purchase", obj("time", String.valueOf(LocalDate.parse(day(bought), DAY)
-                        .atStartOfDay(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli())));
+                out.put("purchase", obj("time", String.valueOf(startOfDay(LocalDate.parse(day(bought), DAY)))));
             } catch (RuntimeException e) {
                 bought = "";
             }

@@ -2,7 +2,6 @@ package apiserver;
 
 import java.time.LocalDate;
 import java.time.LocalDateTime;
-import java.time.ZoneId;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -272,8 +271,7 @@ public class CarRecordHandler extends BaseHandler {
     /** yyyy-MM-dd as the app's Created {time: epoch ms}. */
     static Map<String, Object> time(String date) {
         try {
-            long ms = LocalDate.parse(date.length() > 10 ? date.substring(0, 10) : date)
-                    .atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli();
+            long ms = startOfDay(LocalDate.parse(date.length() > 10 ? date.substring(0, 10) : date));
             return obj("time", String.valueOf(ms));
         } catch (RuntimeException e) {
             return null;

@@ -301,7 +301,7 @@ public class ServiceHandler extends BaseHandler {
         List<String> names = new ArrayList<>();
         for (Object o : (List<?>) last.get("parts")) names.add(str(ShopHandler.cast(o).get("name")));
         String day = str(last.get("planDate")).split(" ")[0];
-        long time = java.time.LocalDate.parse(day).atStartOfDay(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli();
+        long time = startOfDay(java.time.LocalDate.parse(day));
         rows.add(obj("outDate", obj("time", String.valueOf(time))));
         return obj("lastitem", String.join("、", names), "rows", rows);
     }
