@@ -67,9 +67,10 @@ public class AccountSecurityTest {
 		((EditText) setPwd.findViewById(R.id.set_pwd_view_id)).setText("abc12345");
 		((EditText) setPwd.findViewById(R.id.confirm_pwd_view_id)).setText("abc12345");
 		AppTestSupport.click(setPwd.findViewById(R.id.set_pwd_submit_id));
-		assertTrue(AppTestSupport.runUntil(() -> "13800170211".equals(member.mobile)));
+		// The server stores the phone before its answer reaches the app's callback.
+		assertTrue(AppTestSupport.runUntil(() -> "13800170211".equals(App.currentUser.mobile)));
+		assertEquals("13800170211", member.mobile);
 		assertEquals("abc12345", member.password);
-		assertEquals("13800170211", App.currentUser.mobile);
 	}
 
 	@Test
