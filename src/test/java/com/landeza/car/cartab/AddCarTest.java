@@ -23,6 +23,8 @@ import com.landeza.car.activity.MainActivity;
 import com.landeza.car.activity.car.AddCarActivity;
 import com.landeza.car.activity.car.CheckCarActivity;
 import com.landeza.car.activity.mine.UpdateCarSeriesActivity;
+import com.landeza.car.app.App;
+import com.landeza.car.entitys.MemberCar;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -69,6 +71,7 @@ public class AddCarTest {
 		String date = ((TextView) add.findViewById(R.id.purchase_time)).getText().toString();
 		assertTrue(date, date.endsWith("日"));
 		((EditText) add.findViewById(R.id.mileage)).setText("12000");
+		List<MemberCar> appCars = App.currentUser.memberCar;
 		AppTestSupport.click(add.findViewById(R.id.submit));
 
 		// afterCreate 11 (the check button): the car check opens for the new car
@@ -85,6 +88,8 @@ public class AddCarTest {
 		TextView plate = main.findViewById(R.id.area_plate);
 		assertTrue(AppTestSupport.runUntil(() -> "粤B-12345".equals(plate.getText().toString())));
 		assertTrue(AppTestSupport.screenText(main).contains("开始检测"));
+		// the save asks for the car list anew: wait for its answer, which would replace the next test's App.currentUser cars
+		assertTrue(AppTestSupport.runUntil(() -> App.currentUser.memberCar != appCars));
 	}
 
 	@Test

@@ -16,6 +16,7 @@ import com.landeza.car.activity.MainActivity;
 import com.landeza.car.activity.car.CheckCarActivity;
 import com.landeza.car.activity.car.MileageLineActivity;
 import com.landeza.car.activity.model.SosActivity;
+import com.landeza.car.app.App;
 import com.landeza.car.entitys.MemberCar;
 
 import org.junit.Test;
@@ -146,6 +147,7 @@ public class DashboardTest {
 		assertNull(shadowOf(main).getNextStartedActivity());
 
 		mileage.setText("3600");
+		List<MemberCar> cars = App.currentUser.memberCar;
 		AppTestSupport.click(dialog.findViewById(R.id.car_item_insurance_button));
 		Intent next = AppTestSupport.nextStarted(main);
 		assertEquals(CheckCarActivity.class.getName(), next.getComponent().getClassName());
@@ -153,6 +155,8 @@ public class DashboardTest {
 		List<Map<String, Object>> entries = AppTestSupport.server().store().rows("mileages", member.id);
 		assertEquals(3600, entries.get(entries.size() - 1).get("mileage"));
 		assertTrue(AppTestSupport.runUntil(() -> text(main, R.id.text_status_badge).equals("3600公里")));
+		// the mileage saved, the car list is asked for anew: wait for its answer, which would replace the next test's cars
+		assertTrue(AppTestSupport.runUntil(() -> App.currentUser.memberCar != cars));
 
 		// the same day, the check opens straight away
 		AppTestSupport.click(main.findViewById(R.id.car_item_detection_button));

@@ -22,6 +22,8 @@ import com.landeza.car.activity.car.DetectInfoActivity;
 import com.landeza.car.activity.car.MileageLineActivity;
 import com.landeza.car.activity.menu.AccountActivity;
 import com.landeza.car.activity.store.StoreReserveActivity;
+import com.landeza.car.app.App;
+import com.landeza.car.entitys.MemberCar;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -105,6 +107,7 @@ public class DetectAndMileageTest {
 		AppTestSupport.click(main.findViewById(R.id.car_item_detection_button));
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		((EditText) dialog.findViewById(R.id.car_item_mileage_edit)).setText("9300");
+		List<MemberCar> cars = App.currentUser.memberCar;
 		AppTestSupport.click(dialog.findViewById(R.id.car_item_insurance_button));
 		assertEquals(CheckCarActivity.class.getName(), AppTestSupport.nextStarted(main).getComponent().getClassName());
 
@@ -118,6 +121,8 @@ public class DetectAndMileageTest {
 		assertTrue(rows, rows.contains("我的记录") && rows.contains("5000km") && rows.contains("机油"));
 		assertTrue(rows, rows.contains("官方建议") && rows.contains("10000km") && rows.contains("空气滤清器"));
 		assertTrue(rows, rows.contains("小白预测"));
+		// the mileage saved, the car list is asked for anew: wait for its answer, which would replace the next test's cars
+		assertTrue(AppTestSupport.runUntil(() -> App.currentUser.memberCar != cars));
 	}
 
 	private static String rows(ListView list) {

@@ -84,11 +84,15 @@ public class EditCarTest {
 		assertEquals(UpdateCarInfoActivity.class.getName(), next.getComponent().getClassName());
 
 		UpdateCarInfoActivity edit = Robolectric.buildActivity(UpdateCarInfoActivity.class, next).setup().get();
+		Object shown = list.getAdapter().getItem(0);
 		((EditText) edit.findViewById(R.id.update_car_mileage_input)).setText("7600");
 		AppTestSupport.click(edit.findViewById(R.id.update_car_submit_button));
 		assertTrue(AppTestSupport.runUntil(edit::isFinishing));
 		assertEquals(7600, car.get("mileage"));
 		assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+		// the save asks for the car list anew, and its answer makes My Cars ask again: wait for that last
+		// list, which would otherwise land in the next test's App.currentUser
+		assertTrue(AppTestSupport.runUntil(() -> list.getAdapter().getItem(0) != shown));
 	}
 
 	@Test

@@ -12,6 +12,8 @@ import com.landeza.car.R;
 import com.landeza.car.activity.MainActivity;
 import com.landeza.car.activity.login.RegistAddCarActivity;
 import com.landeza.car.activity.login.RegistConfirmCarActivity;
+import com.landeza.car.app.App;
+import com.landeza.car.entitys.MemberCar;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,10 +49,14 @@ public class RegistCarTest {
 		AppTestSupport.click(add.findViewById(R.id.text_buydate));
 		ShadowDialog.getLatestDialog().findViewById(R.id.cancelLayout).performClick();
 		((EditText) add.findViewById(R.id.edit_mileage)).setText("800");
+		List<MemberCar> before = App.currentUser.memberCar;
 		AppTestSupport.click(add.findViewById(R.id.bottom_button));
 
 		Intent next = AppTestSupport.nextStarted(add);
 		assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+		// MainActivity starts as the car list is asked for anew; the answer replaces App.currentUser's list,
+		// and landing after this test it would put this member's car into the next test's user
+		assertTrue(AppTestSupport.runUntil(() -> App.currentUser.memberCar != before));
 		List<Map<String, Object>> cars = AppTestSupport.server().store().rows("cars", member.id);
 		assertEquals(1, cars.size());
 		assertEquals("粤B-67890", cars.get(0).get("plate"));

@@ -19,6 +19,7 @@ import com.landeza.car.activity.menu.AccountInfoActivity;
 import com.landeza.car.activity.menu.ProjectActivity;
 import com.landeza.car.activity.menu.fragment.BaoyangFragment;
 import com.landeza.car.app.App;
+import com.landeza.car.entitys.MemberCar;
 import com.landeza.car.entitys.User;
 
 import org.junit.Test;
@@ -165,6 +166,7 @@ public class AddExpenseTest {
 		assertEquals("机油,", field(book, "TAG_BAOYANG", R.id.project_tv).getText().toString());
 		field(book, "TAG_BAOYANG", R.id.mileage_et).setText("12800");
 		field(book, "TAG_BAOYANG", R.id.expense_et).setText("500");
+		List<MemberCar> cars = App.currentUser.memberCar;
 		AppTestSupport.click(book.findViewById(R.id.saveAndshareTextView));
 		assertTrue(AppTestSupport.runUntil(() -> book.isFinishing()));
 		assertEquals("添加记录成功", ShadowToast.getTextOfLatestToast());
@@ -172,6 +174,8 @@ public class AddExpenseTest {
 		assertEquals(1, records.size());
 		assertEquals(List.of("item-oil"), records.get(0).get("details"));
 		assertEquals(500.0, Double.parseDouble(String.valueOf(records.get(0).get("expense"))), 0.001);
+		// the save asks for the car list anew: wait for its answer, which would replace the next test's App.currentUser cars
+		assertTrue(AppTestSupport.runUntil(() -> App.currentUser.memberCar != cars));
 	}
 
 	@Test

@@ -138,6 +138,7 @@ public class FuelNotesTest {
 		((EditText) add.findViewById(R.id.ac_car_add_oil_notes_price_edit)).setText("7.5");
 		((EditText) add.findViewById(R.id.ac_car_add_oil_notes_volume_edit)).setText("40");
 		((EditText) add.findViewById(R.id.ac_car_add_oil_notes_amount_edit)).setText("300");
+		List<MemberCar> cars = App.currentUser.memberCar;
 		AppTestSupport.click(add.findViewById(R.id.ac_car_add_oil_notes_save));
 		assertTrue(AppTestSupport.runUntil(add::isFinishing));
 
@@ -152,6 +153,8 @@ public class FuelNotesTest {
 		assertTrue(AppTestSupport.runUntil(() -> AppTestSupport.screenText(month).contains("￥300")));
 		assertEquals(1, ((ListView) month.findViewById(R.id.records_list)).getAdapter().getCount());
 		assertTrue(AppTestSupport.screenText(month).contains("40"));
+		// the save asks for the car list anew: wait for its answer, which would replace the next test's App.currentUser cars
+		assertTrue(AppTestSupport.runUntil(() -> App.currentUser.memberCar != cars));
 	}
 
 	@Test
@@ -211,6 +214,7 @@ public class FuelNotesTest {
 		assertTrue(AppTestSupport.screenText(detail).contains("95#汽油"));
 		((EditText) detail.findViewById(R.id.et_mileage)).setText("12600");
 		((EditText) detail.findViewById(R.id.et_volume)).setText("40");
+		List<MemberCar> cars = App.currentUser.memberCar;
 		AppTestSupport.click(detail.findViewById(R.id.btn_save));
 		assertTrue(AppTestSupport.runUntil(detail::isFinishing));
 
@@ -223,6 +227,8 @@ public class FuelNotesTest {
 
 		shadowOf(month).receiveResult(next, shadowOf(detail).getResultCode(), shadowOf(detail).getResultIntent());
 		assertTrue(AppTestSupport.runUntil(() -> AppTestSupport.screenText(month).contains("￥525")));
+		// the save asks for the car list anew: wait for its answer, which would replace the next test's App.currentUser cars
+		assertTrue(AppTestSupport.runUntil(() -> App.currentUser.memberCar != cars));
 	}
 
 	@Test
@@ -289,8 +295,11 @@ public class FuelNotesTest {
 				((TextView) add.findViewById(R.id.ac_car_add_oil_notes_station_text)).getText().toString())));
 
 		((EditText) add.findViewById(R.id.ac_car_add_oil_notes_amount_edit)).setText("300");
+		List<MemberCar> cars = App.currentUser.memberCar;
 		AppTestSupport.click(add.findViewById(R.id.ac_car_add_oil_notes_save));
 		assertTrue(AppTestSupport.runUntil(add::isFinishing));
 		assertEquals(found.c(), rows("oilNotes", "13800090006").get(0).get("station"));
+		// the save asks for the car list anew: wait for its answer, which would replace the next test's App.currentUser cars
+		assertTrue(AppTestSupport.runUntil(() -> App.currentUser.memberCar != cars));
 	}
 }

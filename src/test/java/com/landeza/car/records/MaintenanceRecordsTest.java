@@ -20,6 +20,7 @@ import com.landeza.car.activity.car.MiantenanceRecordActivity;
 import com.landeza.car.activity.car.RecordMaintainceActivity;
 import com.landeza.car.activity.menu.MaintenanceActivity;
 import com.landeza.car.activity.menu.ProjectMaintenanceActivity;
+import com.landeza.car.app.App;
 import com.landeza.car.entitys.MemberCar;
 import com.lling.photopicker.PhotoPickerActivity;
 import com.qiniu.android.StubQiniu;
@@ -125,6 +126,7 @@ public class MaintenanceRecordsTest {
 		picked.add(photo.getAbsolutePath());
 		shadowOf(add).receiveResult(pick, Activity.RESULT_OK, new Intent().putStringArrayListExtra("picker_result", picked));
 
+		List<MemberCar> cars = App.currentUser.memberCar;
 		AppTestSupport.click(add.findViewById(R.id.vehicle_maintenance_record_save_btn));
 		assertTrue(AppTestSupport.runUntil(add::isFinishing));
 		assertEquals("添加记录成功", ShadowToast.getTextOfLatestToast());
@@ -148,6 +150,8 @@ public class MaintenanceRecordsTest {
 		String screen = AppTestSupport.screenText(history);
 		assertTrue(screen, screen.contains("机油，机油滤清器"));
 		assertFalse(screen, screen.contains("暂无维保记录"));
+		// the save asks for the car list anew: wait for its answer, which would replace the next test's App.currentUser cars
+		assertTrue(AppTestSupport.runUntil(() -> App.currentUser.memberCar != cars));
 	}
 
 	@Test
@@ -170,8 +174,10 @@ public class MaintenanceRecordsTest {
 		RecordMaintainceActivity first = openAdd(history);
 		((EditText) first.findViewById(R.id.tv_new_maintaince_now_total_value)).setText("20000km");
 		pickItems(first, 0);
+		List<MemberCar> cars = App.currentUser.memberCar;
 		AppTestSupport.click(first.findViewById(R.id.vehicle_maintenance_record_save_btn));
 		assertTrue(AppTestSupport.runUntil(first::isFinishing));
+		assertTrue(AppTestSupport.runUntil(() -> App.currentUser.memberCar != cars));
 
 		RecordMaintainceActivity second = openAdd(history);
 		((EditText) second.findViewById(R.id.tv_new_maintaince_now_total_value)).setText("18000km");
@@ -183,10 +189,13 @@ public class MaintenanceRecordsTest {
 		assertFalse(second.isFinishing());
 
 		// the member confirms: sent again with isUpdateMileage
+		List<MemberCar> carsAfterFirst = App.currentUser.memberCar;
 		AppTestSupport.click(ShadowDialog.getLatestDialog().findViewById(R.id.dialogButtonLeft));
 		assertTrue(AppTestSupport.runUntil(second::isFinishing));
 		assertEquals(2, FuelNotesTest.rows("maintenances", "13800090103").size());
 		assertEquals(20000, serverCar("13800090103").get("mileage"));
+		// the save asks for the car list anew: wait for its answer, which would replace the next test's App.currentUser cars
+		assertTrue(AppTestSupport.runUntil(() -> App.currentUser.memberCar != carsAfterFirst));
 	}
 
 	/** A record the member added earlier (as the add screen stores it). */
@@ -249,6 +258,7 @@ public class MaintenanceRecordsTest {
 		assertTrue(AppTestSupport.screenText(detail).contains("空气滤清器"));
 
 		// the title button now saves
+		List<MemberCar> cars = App.currentUser.memberCar;
 		AppTestSupport.click(detail.findViewById(R.id.btn_edit));
 		assertTrue(AppTestSupport.runUntil(detail::isFinishing));
 		assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
@@ -257,6 +267,8 @@ public class MaintenanceRecordsTest {
 		assertEquals(java.util.Set.of("item-oil", "item-air-filter"), new java.util.HashSet<>((List<?>) record.get("details")));
 		assertEquals(16000, serverCar("13800090104").get("mileage"));
 		assertTrue(shows(history, "16000km"));
+		// the save asks for the car list anew: wait for its answer, which would replace the next test's App.currentUser cars
+		assertTrue(AppTestSupport.runUntil(() -> App.currentUser.memberCar != cars));
 	}
 
 	@Test
