@@ -58,10 +58,11 @@ public class RateMasterTest {
 		return Robolectric.buildActivity(NewMasterEvaluateActivity.class, next).setup().get();
 	}
 
+	/** Not master-1: the older rating screen (oldmine) shows the last review of master-1 in place of his name. */
 	private static Map<String, Object> booking(Member member, String id) {
 		return BaseHandler.obj("id", id, "memberId", member.id, "type", 1, "status", 3, "shopId", "shop-1",
 				"shopName", "南山服务中心", "planDate", "2026-12-20 09:00:00", "planEndDate", "2026-12-20 11:00:00",
-				"price", 300, "masterId", "master-1", "masterName", "王师傅", "masterLogo", "");
+				"price", 300, "masterId", "master-13", "masterName", "王师傅", "masterLogo", "");
 	}
 
 	private static void submit(NewMasterEvaluateActivity rating, String comment) {
@@ -104,7 +105,7 @@ public class RateMasterTest {
 		List<Map<String, Object>> comments = AppTestSupport.server().store().rows("masterComments", member.id);
 		assertEquals(1, comments.size());
 		assertEquals(5, comments.get(0).get("score"));
-		assertEquals("master-1", comments.get(0).get("masterId"));
+		assertEquals("master-13", comments.get(0).get("masterId"));
 		assertEquals("师傅很专业，保养做得很仔细", comments.get(0).get("content"));
 		String url = (String) comments.get(0).get("images");
 		assertTrue(url, url.startsWith(Constant.imageHost + "/upload/"));

@@ -46,7 +46,9 @@ public class VoucherTest {
 		Intent next = AppTestSupport.nextStarted(main);
 		assertEquals(VoucherActivity.class.getName(), next.getComponent().getClassName());
 		VoucherActivity vouchers = Robolectric.buildActivity(VoucherActivity.class, next).setup().get();
-		assertTrue(AppTestSupport.runUntil(() -> vouchers.findViewById(R.id.emptyImg).getVisibility() == View.VISIBLE));
+		// emptyImg is visible from the start: the list has its adapter once the member's vouchers have arrived.
+		assertTrue(AppTestSupport.runUntil(() -> ((ListView) vouchers.findViewById(R.id.voucher_list)).getAdapter() != null
+				&& vouchers.findViewById(R.id.emptyImg).getVisibility() == View.VISIBLE));
 		return vouchers;
 	}
 

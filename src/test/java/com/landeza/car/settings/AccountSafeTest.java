@@ -248,15 +248,16 @@ public class AccountSafeTest {
 		StubShareSDK.userId = "wb-1380014041";
 		StubShareSDK.userName = "微博车主";
 		AppTestSupport.click(safe.findViewById(R.id.safe_weibo_bind));
-		assertTrue(AppTestSupport.runUntil(() -> hasAccount(member, "3")));
+		// The screen changes once the server's answer is back; the server's list (not thread-safe) is read after that.
 		assertTrue(AppTestSupport.runUntil(() -> weiboName.isShown()));
+		assertTrue(hasAccount(member, "3"));
 		assertEquals("微博车主", weiboName.getText().toString());
 		assertEquals("wb-1380014041", member.uid);
 
 		AppTestSupport.click(safe.findViewById(R.id.safe_weibo_bind));
 		confirmUnbind();
-		assertTrue(AppTestSupport.runUntil(() -> !hasAccount(member, "3")));
 		assertTrue(AppTestSupport.runUntil(() -> safe.findViewById(R.id.safe_weibo_unbind).isShown()));
+		assertTrue(!hasAccount(member, "3"));
 		assertTrue(hasAccount(member, "1"));
 	}
 
