@@ -76,7 +76,8 @@ public class StoreMainReserveTest {
 		assertEquals("请选择预约时间", ShadowToast.getTextOfLatestToast());
 		pickFirstFreeTime(reserve);
 		AppTestSupport.click(reserve.findViewById(R.id.reserve_submit));
-		assertTrue(AppTestSupport.runUntil(() -> !AppTestSupport.server().store().rows("reservations", member.id).isEmpty()));
+		// the app's answer (the screen closes) comes after the stored booking; nothing of it is left for the next test
+		assertTrue(AppTestSupport.runUntil(() -> reserve.isFinishing()));
 		List<Map<String, Object>> booked = AppTestSupport.server().store().rows("reservations", member.id);
 		assertEquals("shop-1", booked.get(0).get("shopId"));
 		assertEquals("master-1", booked.get(0).get("masterId"));

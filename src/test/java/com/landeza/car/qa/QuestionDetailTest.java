@@ -145,7 +145,8 @@ public class QuestionDetailTest {
 		AppTestSupport.click(answerRow(info, 0).findViewById(R.id.ll_following));
 		choose(R.id.dialogButtonRight); // 是
 		assertTrue(AppTestSupport.runUntil(() -> "1".equals(String.valueOf(rows("answers", answerer).get(0).get("isAdopted")))));
-		assertEquals(1, rows("questions", asker).get(0).get("isAdoptedAnswer"));
+		// the server marks the question just after the answer
+		assertTrue(AppTestSupport.runUntil(() -> Integer.valueOf(1).equals(rows("questions", asker).get(0).get("isAdoptedAnswer"))));
 	}
 
 	@Test
@@ -159,7 +160,9 @@ public class QuestionDetailTest {
 		TroubleInfoActivity info = openQuestion("13800110017", 0);
 		assertTrue(AppTestSupport.runUntil(() -> info.findViewById(R.id.tv_finish).isShown()));
 		AppTestSupport.click(info.findViewById(R.id.tv_finish)); // 再次召唤
-		assertTrue(AppTestSupport.runUntil(() -> Integer.valueOf(1).equals(rows("questions", asker).get(0).get("isSummon"))));
+		// the app's notice (牛人正火速赶来) comes after the server's flag; the cancel dialog must come after it
+		assertTrue(AppTestSupport.runUntil(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof com.landeza.car.widget.DialogStyle3));
+		assertEquals(1, rows("questions", asker).get(0).get("isSummon"));
 		AppTestSupport.click(info.findViewById(R.id.tv_delete)); // 取消提问
 		choose(R.id.btn_left);
 		assertTrue(AppTestSupport.runUntil(() -> Integer.valueOf(1).equals(rows("questions", asker).get(0).get("isClosed"))));
@@ -184,13 +187,16 @@ public class QuestionDetailTest {
 		TroubleProjectActivity parts = start(AppTestSupport.nextStarted(edit));
 		AppTestSupport.runUntil(() -> false);
 		AppTestSupport.click(parts.findViewById(R.id.top_right_text));
-		assertTrue(AppTestSupport.runUntil(() -> "刹车片到极限了，连同刹车盘一起检查".equals(rows("answers", answerer).get(0).get("answerCtx"))));
+		assertTrue(AppTestSupport.runUntil(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast())));
+		assertEquals("刹车片到极限了，连同刹车盘一起检查", rows("answers", answerer).get(0).get("answerCtx"));
 
 		TroubleInfoActivity again = openQuestion("13800110019", 0);
 		assertTrue(AppTestSupport.runUntil(() -> answerText(again, 0).contains("连同刹车盘")));
 		AppTestSupport.click(answerRow(again, 0).findViewById(R.id.delete_container));
 		choose(R.id.btn_left);
-		assertTrue(AppTestSupport.runUntil(() -> rows("answers", answerer).isEmpty()));
+		// the server removes the answer, then counts; the app's answer comes after both
+		assertTrue(AppTestSupport.runUntil(() -> "删除答案成功".equals(ShadowToast.getTextOfLatestToast())));
+		assertTrue(rows("answers", answerer).isEmpty());
 		assertEquals("0", rows("questions", asker).get(0).get("answerNum"));
 	}
 
@@ -329,7 +335,8 @@ public class QuestionDetailTest {
 		TroubleProjectActivity parts = start(AppTestSupport.nextStarted(answer));
 		AppTestSupport.runUntil(() -> false);
 		AppTestSupport.click(parts.findViewById(R.id.top_right_text));
-		assertTrue(AppTestSupport.runUntil(() -> rows("answers", answerer).size() == 1));
+		assertTrue(AppTestSupport.runUntil(() -> "回答成功".equals(ShadowToast.getTextOfLatestToast())));
+		assertEquals(1, rows("answers", answerer).size());
 		String images = String.valueOf(rows("answers", answerer).get(0).get("images"));
 		assertTrue(images, images.contains("upload/") && images.endsWith(".png"));
 	}

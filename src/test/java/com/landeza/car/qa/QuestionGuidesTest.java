@@ -147,7 +147,9 @@ public class QuestionGuidesTest {
 		web.add2MaintenancePlan("raiders-aircon", "空调滤芯", "1", "ra-5");
 		AppTestSupport.runUntil(() -> false);
 		AppTestSupport.click(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.btn_submit)); // the default car
-		assertTrue(AppTestSupport.runUntil(() -> rows("carSuggests", reader).size() == 1));
+		// the app's answer (its toast) comes after the stored row, and must come before the share's toast
+		assertTrue(AppTestSupport.runUntil(() -> "添加成功".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast())));
+		assertEquals(1, rows("carSuggests", reader).size());
 		assertEquals("空调滤芯", rows("carSuggests", reader).get(0).get("partName"));
 		assertEquals(carId, rows("carSuggests", reader).get(0).get("carId"));
 

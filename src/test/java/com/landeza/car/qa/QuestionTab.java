@@ -60,6 +60,7 @@ final class QuestionTab {
 	static TroubleInfoActivity openQuestion(String phone, int row) {
 		MainActivity main = openQuestionTab(phone);
 		ListView feed = (ListView) main.findViewById(R.id.lv_display);
+		assertTrue(AppTestSupport.runUntil(() -> feed.getAdapter() != null && feed.getAdapter().getCount() > row));
 		feed.performItemClick(feed.getAdapter().getView(row, null, feed), row, row);
 		TroubleInfoActivity info = start(AppTestSupport.nextStarted(main));
 		AppTestSupport.runUntil(() -> false);
