@@ -23,8 +23,10 @@ import java.util.Map;
 @RunWith(RobolectricTestRunner.class)
 public class NewCarMileageTest {
 
-	private static Dialog openMileageDialog(NewCarTestFragment tab) {
-		assertTrue(NewCarTabTest.waitFor(() -> NewCarTabTest.card(tab, "粤-B23011") != null));
+	private static Dialog openMileageDialog(NewCarTestFragment tab, Map<String, Object> car) {
+		// the tab's page data and cards are static: until this car's page is in, an earlier test's car (same plate) shows
+		assertTrue(NewCarTabTest.waitFor(() -> NewCarTestFragment.mainPageData != null
+				&& car.get("id").equals(NewCarTestFragment.mainPageData.car.id) && NewCarTabTest.card(tab, "粤-B23011") != null));
 		AppTestSupport.click(tab.getView().findViewById(R.id.layout_mileage));
 		return ShadowDialog.getLatestDialog();
 	}
@@ -35,13 +37,14 @@ public class NewCarMileageTest {
 		NewCarTabTest.logIn("13800230011", car);
 		NewCarTestFragment tab = new NewCarTestFragment();
 		NewCarTabTest.host(tab);
-		Dialog dialog = openMileageDialog(tab);
+		Dialog dialog = openMileageDialog(tab, car);
 		EditText mileage = (EditText) dialog.findViewById(R.id.edt_mileage);
 		assertEquals("12000", mileage.getText().toString());
 
 		mileage.setText("15000");
 		AppTestSupport.click(dialog.findViewById(R.id.btn_cancel));
-		assertTrue(NewCarTabTest.waitFor(() -> "15000km".equals(
+		// the card may be away for a moment while the tab rebinds its cards
+		assertTrue(NewCarTabTest.waitFor(() -> NewCarTabTest.card(tab, "粤-B23011") != null && "15000km".equals(
 				NewCarTabTest.text(NewCarTabTest.card(tab, "粤-B23011"), R.id.tv_last_maintenance))));
 		assertEquals(15000, ((Number) car.get("mileage")).intValue());
 		assertTrue(!dialog.isShowing());
@@ -53,7 +56,7 @@ public class NewCarMileageTest {
 		NewCarTabTest.logIn("13800230012", car);
 		NewCarTestFragment tab = new NewCarTestFragment();
 		NewCarTabTest.host(tab);
-		Dialog dialog = openMileageDialog(tab);
+		Dialog dialog = openMileageDialog(tab, car);
 
 		((EditText) dialog.findViewById(R.id.edt_mileage)).setText("");
 		AppTestSupport.click(dialog.findViewById(R.id.btn_cancel));

@@ -89,8 +89,8 @@ public class AdvertTest {
 		Intent target = AppTestSupport.nextStarted(ad);
 		assertEquals(VoucherActivity.class.getName(), target.getComponent().getClassName());
 		String memberId = AppTestSupport.server().member("13800150011").id;
-		assertTrue(AppTestSupport.runUntil(() -> adLogs(memberId).contains("ad-1:点击")));
-		assertTrue(adLogs(memberId).contains("ad-1:显示"));
+		// the two reports go out on separate requests; the shown one may reach the server last
+		assertTrue(AppTestSupport.runUntil(() -> adLogs(memberId).contains("ad-1:点击") && adLogs(memberId).contains("ad-1:显示")));
 	}
 
 	@Test
