@@ -76,7 +76,7 @@ public final class AppTestSupport {
 				return next;
 			}
 			try {
-				Thread.sleep(20);
+				Thread.sleep(50);
 			} catch (InterruptedException e) {
 				Thread.currentThread().interrupt();
 				return null;

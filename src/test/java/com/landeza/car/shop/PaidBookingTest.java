@@ -31,6 +31,7 @@ import com.landeza.car.activity.subscribe.PayFailureActivity;
 import com.landeza.car.activity.subscribe.PaySuccessActivity;
 import com.landeza.car.activity.subscribe.SubscribeInfoNeedPayActivity;
 import com.landeza.car.app.App;
+import com.landeza.car.entitys.MemberCar;
 import com.landeza.car.entitys.IndexInfo;
 import com.landeza.car.entitys.MainNextParts;
 import com.landeza.car.entitys.MaintenanceDiscount;
@@ -133,9 +134,12 @@ public class PaidBookingTest {
 		assertEquals("南山养护中心", ((TextView) reserve.findViewById(R.id.store_reserve_shop)).getText().toString());
 		assertEquals("王师傅", ((TextView) reserve.findViewById(R.id.store_reserve_master)).getText().toString());
 		pickFirstFreeTime(reserve, R.id.store_reserve_time);
+		List<MemberCar> before = App.currentUser.memberCar;
 		AppTestSupport.click(reserve.findViewById(R.id.submit_button));
 		next = AppTestSupport.nextStarted(reserve);
 		assertEquals(MaintenanActivity.class.getName(), next.getComponent().getClassName());
+		// the booking asks for the car list anew; landing after this test its answer would put this member's car into the next test's user
+		assertTrue(AppTestSupport.runUntil(() -> App.currentUser.memberCar != before));
 		List<Map<String, Object>> booked = AppTestSupport.server().store().rows("reservations", member.id);
 		assertEquals(1, booked.size());
 		assertEquals("shop-2", booked.get(0).get("shopId"));

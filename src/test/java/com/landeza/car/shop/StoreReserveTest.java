@@ -18,6 +18,7 @@ import com.landeza.car.activity.store.SaListActivity;
 import com.landeza.car.activity.model.MaintenanceAddActivity;
 import com.landeza.car.activity.store.SelectDateActivity;
 import com.landeza.car.entitys.MaintenanceDiscount;
+import com.landeza.car.entitys.MemberCar;
 import com.landeza.car.entitys.StoreMainPage;
 import com.landeza.car.entitys.StoreList;
 import com.landeza.car.widget.TimePickerDialog;
@@ -35,6 +36,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 import apiserver.ApiServer;
@@ -198,9 +200,12 @@ public class StoreReserveTest {
 		AppTestSupport.click(popup.getContentView().findViewById(R.id.btn_ok));
 		assertEquals("10元洗车券", coupons.getText().toString());
 
+		List<MemberCar> before = App.currentUser.memberCar;
 		AppTestSupport.click(reserve.findViewById(R.id.submit_button));
 		Intent next = AppTestSupport.nextStarted(reserve);
 		assertEquals(MaintenanActivity.class.getName(), next.getComponent().getClassName());
+		// the booking asks for the car list anew; landing after this test its answer would put this member's car into the next test's user
+		assertTrue(AppTestSupport.runUntil(() -> App.currentUser.memberCar != before));
 		Map<String, Object> booked = Shop.reservations(member).get(0);
 		assertEquals("master-4", booked.get("masterId"));
 		assertEquals("draw-34b", booked.get("couponDrawId"));
@@ -232,9 +237,12 @@ public class StoreReserveTest {
 		TextView master = (TextView) reserve.findViewById(R.id.store_reserve_master);
 		assertTrue(AppTestSupport.runUntil(() -> "王师傅".equals(master.getText().toString())));
 
+		List<MemberCar> before = App.currentUser.memberCar;
 		AppTestSupport.click(reserve.findViewById(R.id.submit_button));
 		Intent next = AppTestSupport.nextStarted(reserve);
 		assertEquals(MaintenanActivity.class.getName(), next.getComponent().getClassName());
+		// the booking asks for the car list anew; landing after this test its answer would put this member's car into the next test's user
+		assertTrue(AppTestSupport.runUntil(() -> App.currentUser.memberCar != before));
 		Map<String, Object> booked = Shop.reservations(member).get(0);
 		assertEquals("shop-2", booked.get("shopId"));
 		assertEquals("master-2", booked.get("masterId"));
@@ -267,8 +275,11 @@ public class StoreReserveTest {
 		assertEquals(time, ((TextView) mine.findViewById(R.id.store_reserve_time)).getText().toString());
 
 		// the other member books that time first
+		List<MemberCar> before = App.currentUser.memberCar;
 		AppTestSupport.click(theirs.findViewById(R.id.submit_button));
 		assertEquals(MaintenanActivity.class.getName(), AppTestSupport.nextStarted(theirs).getComponent().getClassName());
+		// the booking asks for the car list anew; its answer is to land on their user, not on mine
+		assertTrue(AppTestSupport.runUntil(() -> App.currentUser.memberCar != before));
 		assertEquals(1, Shop.reservations(second).size());
 
 		App.serverUrl = firstToken;
