@@ -10,10 +10,14 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.landeza.car.action.Constant;
+import com.landeza.car.activity.MainActivity;
+import com.landeza.car.activity.car.CarFargment;
 import com.landeza.car.app.App;
 import com.landeza.car.entitys.User;
 
 import java.util.function.BooleanSupplier;
+
+import org.robolectric.RuntimeEnvironment;
 
 import apiserver.AccountHandler;
 import apiserver.ApiServer;
@@ -38,7 +42,35 @@ public final class AppTestSupport {
 		}
 		// SetIpActivity's setting: where the app finds its backend.
 		Constant.apiHost = server.baseUrl();
+		if (application != RuntimeEnvironment.getApplication()) {
+			application = RuntimeEnvironment.getApplication();
+			stopEarlierCarTabs();
+		}
 		return server;
+	}
+
+	private static Object application;
+
+	/**
+	 * Earlier tests leave their MainActivity started: its car tab's session timer (CarFargment.onStart,
+	 * cancelled in onStop) goes on posting on the main looper, which this test shares, and would refresh
+	 * with the earlier member's car while this test has another user or none.
+	 */
+	private static void stopEarlierCarTabs() {
+		try {
+			java.lang.reflect.Field tab = MainActivity.class.getDeclaredField("carFragment");
+			java.lang.reflect.Field timer = CarFargment.class.getDeclaredField("sessionTimer");
+			tab.setAccessible(true);
+			timer.setAccessible(true);
+			for (Activity activity : App.activityStack) {
+				Object fragment = activity instanceof MainActivity ? tab.get(activity) : null;
+				if (fragment != null && timer.get(fragment) != null) {
+					((java.util.Timer) timer.get(fragment)).cancel();
+				}
+			}
+		} catch (ReflectiveOperationException e) {
+			throw new IllegalStateException(e);
+		}
 	}
 
 	/** Leaves what the app's log-in leaves for this member: App.currentUser (its log-in answer, cars included) and the token. */

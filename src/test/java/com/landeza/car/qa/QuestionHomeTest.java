@@ -241,7 +241,9 @@ public class QuestionHomeTest {
 		MainActivity main = openQuestionTab("13800110052");
 		AppTestSupport.click(main.findViewById(R.id.btn_ask));
 		AskActivity ask = start(AppTestSupport.nextStarted(main));
-		assertTrue(AppTestSupport.runUntil(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null));
+		// the reminder, not a dialog the screen showed before it
+		assertTrue(AppTestSupport.runUntil(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
+				&& org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.question_title) != null));
 		android.app.Dialog reminder = org.robolectric.shadows.ShadowDialog.getLatestDialog();
 		assertEquals("您有2个问题还未结束", ((android.widget.TextView) reminder.findViewById(R.id.question_title)).getText().toString());
 		assertEquals("防冻液的颜色变浅了要换吗", ((android.widget.TextView) reminder.findViewById(R.id.question_first_question)).getText().toString());
