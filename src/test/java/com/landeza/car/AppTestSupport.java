@@ -11,10 +11,11 @@ import android.widget.TextView;
 
 import com.landeza.car.action.Constant;
 import com.landeza.car.activity.MainActivity;
-import com.landeza.car.activity.car.CarFargment;
 import com.landeza.car.app.App;
+import com.landeza.car.entitys.MemberCar;
 import com.landeza.car.entitys.User;
 
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.RuntimeEnvironment;
@@ -57,17 +58,29 @@ public final class AppTestSupport {
 	 * with the earlier member's car while this test has another user or none.
 	 */
 	private static void stopEarlierCarTabs() {
-		try {
-			java.lang.reflect.Field tab = MainActivity.class.getDeclaredField("carFragment");
-			java.lang.reflect.Field timer = CarFargment.class.getDeclaredField("sessionTimer");
-			tab.setAccessible(true);
-			timer.setAccessible(true);
-			for (Activity activity : App.activityStack) {
-				Object fragment = activity instanceof MainActivity ? tab.get(activity) : null;
-				if (fragment != null && timer.get(fragment) != null) {
-					((java.util.Timer) timer.get(fragment)).cancel();
-				}
+		for (Activity activity : App.activityStack) {
+			Object tab = activity instanceof MainActivity ? field(activity, "carFragment") : null;
+			if (tab != null && field(tab, "sessionTimer") != null) {
+				((java.util.Timer) field(tab, "sessionTimer")).cancel();
 			}
+		}
+	}
+
+	/**
+	 * Waits until the car list a save asks for anew (MemberCarHelper.refreshMemberCars) has replaced the one
+	 * App.currentUser held before it: landing after the test, its answer would put this member's cars into
+	 * the next test's user.
+	 */
+	public static boolean carListReplaced(List<MemberCar> before) {
+		return runUntil(() -> App.currentUser.memberCar != before);
+	}
+
+	/** A field of a screen or of a list item, read by reflection. */
+	public static Object field(Object owner, String name) {
+		try {
+			java.lang.reflect.Field f = owner.getClass().getDeclaredField(name);
+			f.setAccessible(true);
+			return f.get(owner);
 		} catch (ReflectiveOperationException e) {
 			throw new IllegalStateException(e);
 		}

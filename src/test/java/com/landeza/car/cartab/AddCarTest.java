@@ -88,8 +88,7 @@ public class AddCarTest {
 		TextView plate = main.findViewById(R.id.area_plate);
 		assertTrue(AppTestSupport.runUntil(() -> "粤B-12345".equals(plate.getText().toString())));
 		assertTrue(AppTestSupport.screenText(main).contains("开始检测"));
-		// the save asks for the car list anew: wait for its answer, which would replace the next test's App.currentUser cars
-		assertTrue(AppTestSupport.runUntil(() -> App.currentUser.memberCar != appCars));
+		assertTrue(AppTestSupport.carListReplaced(appCars));
 	}
 
 	@Test

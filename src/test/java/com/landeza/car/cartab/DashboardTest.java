@@ -155,8 +155,7 @@ public class DashboardTest {
 		List<Map<String, Object>> entries = AppTestSupport.server().store().rows("mileages", member.id);
 		assertEquals(3600, entries.get(entries.size() - 1).get("mileage"));
 		assertTrue(AppTestSupport.runUntil(() -> text(main, R.id.text_status_badge).equals("3600公里")));
-		// the mileage saved, the car list is asked for anew: wait for its answer, which would replace the next test's cars
-		assertTrue(AppTestSupport.runUntil(() -> App.currentUser.memberCar != cars));
+		assertTrue(AppTestSupport.carListReplaced(cars));
 
 		// the same day, the check opens straight away
 		AppTestSupport.click(main.findViewById(R.id.car_item_detection_button));

@@ -121,8 +121,7 @@ public class DetectAndMileageTest {
 		assertTrue(rows, rows.contains("我的记录") && rows.contains("5000km") && rows.contains("机油"));
 		assertTrue(rows, rows.contains("官方建议") && rows.contains("10000km") && rows.contains("空气滤清器"));
 		assertTrue(rows, rows.contains("小白预测"));
-		// the mileage saved, the car list is asked for anew: wait for its answer, which would replace the next test's cars
-		assertTrue(AppTestSupport.runUntil(() -> App.currentUser.memberCar != cars));
+		assertTrue(AppTestSupport.carListReplaced(cars));
 	}
 
 	private static String rows(ListView list) {

@@ -54,9 +54,7 @@ public class RegistCarTest {
 
 		Intent next = AppTestSupport.nextStarted(add);
 		assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
-		// MainActivity starts as the car list is asked for anew; the answer replaces App.currentUser's list,
-		// and landing after this test it would put this member's car into the next test's user
-		assertTrue(AppTestSupport.runUntil(() -> App.currentUser.memberCar != before));
+		assertTrue(AppTestSupport.carListReplaced(before));
 		List<Map<String, Object>> cars = AppTestSupport.server().store().rows("cars", member.id);
 		assertEquals(1, cars.size());
 		assertEquals("粤B-67890", cars.get(0).get("plate"));

@@ -174,8 +174,7 @@ public class AddExpenseTest {
 		assertEquals(1, records.size());
 		assertEquals(List.of("item-oil"), records.get(0).get("details"));
 		assertEquals(500.0, Double.parseDouble(String.valueOf(records.get(0).get("expense"))), 0.001);
-		// the save asks for the car list anew: wait for its answer, which would replace the next test's App.currentUser cars
-		assertTrue(AppTestSupport.runUntil(() -> App.currentUser.memberCar != cars));
+		assertTrue(AppTestSupport.carListReplaced(cars));
 	}
 
 	@Test

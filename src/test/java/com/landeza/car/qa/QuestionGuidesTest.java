@@ -50,20 +50,7 @@ public class QuestionGuidesTest {
 	 */
 	private static void loaded(RaidersItemListActivity list, int articles) {
 		// the list's first load, 500 ms after the start, filters by the part the guide tree's answer picks
-		java.lang.reflect.Field raiders;
-		try {
-			raiders = RaidersItemListActivity.class.getDeclaredField("raiders");
-		} catch (NoSuchFieldException e) {
-			throw new IllegalStateException(e);
-		}
-		raiders.setAccessible(true);
-		assertTrue(AppTestSupport.runUntil(() -> {
-			try {
-				return raiders.get(list) != null;
-			} catch (IllegalAccessException e) {
-				throw new IllegalStateException(e);
-			}
-		}));
+		assertTrue(AppTestSupport.runUntil(() -> AppTestSupport.field(list, "raiders") != null));
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
 		ListView rows = (ListView) list.findViewById(R.id.content_list);
 		assertTrue(AppTestSupport.runUntil(() -> rows.getAdapter().getCount() >= articles));

@@ -153,8 +153,7 @@ public class FuelNotesTest {
 		assertTrue(AppTestSupport.runUntil(() -> AppTestSupport.screenText(month).contains("￥300")));
 		assertEquals(1, ((ListView) month.findViewById(R.id.records_list)).getAdapter().getCount());
 		assertTrue(AppTestSupport.screenText(month).contains("40"));
-		// the save asks for the car list anew: wait for its answer, which would replace the next test's App.currentUser cars
-		assertTrue(AppTestSupport.runUntil(() -> App.currentUser.memberCar != cars));
+		assertTrue(AppTestSupport.carListReplaced(cars));
 	}
 
 	@Test
@@ -227,8 +226,7 @@ public class FuelNotesTest {
 
 		shadowOf(month).receiveResult(next, shadowOf(detail).getResultCode(), shadowOf(detail).getResultIntent());
 		assertTrue(AppTestSupport.runUntil(() -> AppTestSupport.screenText(month).contains("￥525")));
-		// the save asks for the car list anew: wait for its answer, which would replace the next test's App.currentUser cars
-		assertTrue(AppTestSupport.runUntil(() -> App.currentUser.memberCar != cars));
+		assertTrue(AppTestSupport.carListReplaced(cars));
 	}
 
 	@Test
@@ -299,7 +297,6 @@ public class FuelNotesTest {
 		AppTestSupport.click(add.findViewById(R.id.ac_car_add_oil_notes_save));
 		assertTrue(AppTestSupport.runUntil(add::isFinishing));
 		assertEquals(found.c(), rows("oilNotes", "13800090006").get(0).get("station"));
-		// the save asks for the car list anew: wait for its answer, which would replace the next test's App.currentUser cars
-		assertTrue(AppTestSupport.runUntil(() -> App.currentUser.memberCar != cars));
+		assertTrue(AppTestSupport.carListReplaced(cars));
 	}
 }

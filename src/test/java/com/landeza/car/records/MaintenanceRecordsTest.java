@@ -150,8 +150,7 @@ public class MaintenanceRecordsTest {
 		String screen = AppTestSupport.screenText(history);
 		assertTrue(screen, screen.contains("机油，机油滤清器"));
 		assertFalse(screen, screen.contains("暂无维保记录"));
-		// the save asks for the car list anew: wait for its answer, which would replace the next test's App.currentUser cars
-		assertTrue(AppTestSupport.runUntil(() -> App.currentUser.memberCar != cars));
+		assertTrue(AppTestSupport.carListReplaced(cars));
 	}
 
 	@Test
@@ -177,7 +176,7 @@ public class MaintenanceRecordsTest {
 		List<MemberCar> cars = App.currentUser.memberCar;
 		AppTestSupport.click(first.findViewById(R.id.vehicle_maintenance_record_save_btn));
 		assertTrue(AppTestSupport.runUntil(first::isFinishing));
-		assertTrue(AppTestSupport.runUntil(() -> App.currentUser.memberCar != cars));
+		assertTrue(AppTestSupport.carListReplaced(cars));
 
 		RecordMaintainceActivity second = openAdd(history);
 		((EditText) second.findViewById(R.id.tv_new_maintaince_now_total_value)).setText("18000km");
@@ -194,8 +193,7 @@ public class MaintenanceRecordsTest {
 		assertTrue(AppTestSupport.runUntil(second::isFinishing));
 		assertEquals(2, FuelNotesTest.rows("maintenances", "13800090103").size());
 		assertEquals(20000, serverCar("13800090103").get("mileage"));
-		// the save asks for the car list anew: wait for its answer, which would replace the next test's App.currentUser cars
-		assertTrue(AppTestSupport.runUntil(() -> App.currentUser.memberCar != carsAfterFirst));
+		assertTrue(AppTestSupport.carListReplaced(carsAfterFirst));
 	}
 
 	/** A record the member added earlier (as the add screen stores it). */
@@ -267,8 +265,7 @@ public class MaintenanceRecordsTest {
 		assertEquals(java.util.Set.of("item-oil", "item-air-filter"), new java.util.HashSet<>((List<?>) record.get("details")));
 		assertEquals(16000, serverCar("13800090104").get("mileage"));
 		assertTrue(shows(history, "16000km"));
-		// the save asks for the car list anew: wait for its answer, which would replace the next test's App.currentUser cars
-		assertTrue(AppTestSupport.runUntil(() -> App.currentUser.memberCar != cars));
+		assertTrue(AppTestSupport.carListReplaced(cars));
 	}
 
 	@Test

@@ -65,7 +65,7 @@ public class BrandListTest {
 	}
 
 	private static ListView popupList(Object owner, String popup, int list) {
-		PopupWindow window = (PopupWindow) Settings.field(owner, popup);
+		PopupWindow window = (PopupWindow) AppTestSupport.field(owner, popup);
 		assertNotNull(popup, window);
 		assertTrue(popup, window.isShowing());
 		return (ListView) window.getContentView().findViewById(list);
@@ -74,7 +74,7 @@ public class BrandListTest {
 	private static int position(ListView list, String text) {
 		for (int i = 0; i < list.getAdapter().getCount(); i++) {
 			Object item = list.getAdapter().getItem(i);
-			if (item != null && text.equals(String.valueOf(Settings.field(item, "name")))) {
+			if (item != null && text.equals(String.valueOf(AppTestSupport.field(item, "name")))) {
 				return i;
 			}
 		}
@@ -92,14 +92,14 @@ public class BrandListTest {
 			int at = -1;
 			for (int i = 0; i < seriesList.getAdapter().getCount(); i++) {
 				Object item = seriesList.getAdapter().getItem(i);
-				if (item != null && sery.equals(String.valueOf(Settings.field(item, "name")))) {
+				if (item != null && sery.equals(String.valueOf(AppTestSupport.field(item, "name")))) {
 					at = i;
 				}
 			}
 			assertTrue(sery, at >= 0);
 			seriesList.performItemClick(null, at, 0);
 		}
-		AppTestSupport.runUntil(() -> Settings.field(brands, "modelPopup") != null);
+		AppTestSupport.runUntil(() -> AppTestSupport.field(brands, "modelPopup") != null);
 		ListView models = popupList(brands, "modelPopup", R.id.listView);
 		assertTrue(AppTestSupport.runUntil(() -> models.getAdapter().getCount() > 0));
 		// a tap a while after the last one (CommonUtils.isFastClick drops taps within 500 ms)

@@ -136,7 +136,7 @@ public class PersonalTest {
 		AppTestSupport.runUntil(() -> false);
 
 		AppTestSupport.click(personal.findViewById(R.id.avatar_layout));
-		PopupWindow photos = (PopupWindow) Settings.field(personal, "photoPopup");
+		PopupWindow photos = (PopupWindow) AppTestSupport.field(personal, "photoPopup");
 		AppTestSupport.click(photos.getContentView().findViewById(R.id.photograph_button));
 		Intent camera = shadowOf(personal).getNextStartedActivity();
 		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());

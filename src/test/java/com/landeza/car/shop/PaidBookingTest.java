@@ -118,7 +118,7 @@ public class PaidBookingTest {
 		SubscribeOrderMainActivity order = Robolectric.buildActivity(SubscribeOrderMainActivity.class, next).setup().get();
 		TextView price = (TextView) order.findViewById(R.id.priceText);
 		assertTrue(AppTestSupport.runUntil(() -> "￥378.0".equals(price.getText().toString())
-				&& Shop.field(order, "walletInfo") != null));
+				&& AppTestSupport.field(order, "walletInfo") != null));
 		pickFirstFreeTime(order);
 		return order;
 	}
@@ -138,8 +138,7 @@ public class PaidBookingTest {
 		AppTestSupport.click(reserve.findViewById(R.id.submit_button));
 		next = AppTestSupport.nextStarted(reserve);
 		assertEquals(MaintenanActivity.class.getName(), next.getComponent().getClassName());
-		// the booking asks for the car list anew; landing after this test its answer would put this member's car into the next test's user
-		assertTrue(AppTestSupport.runUntil(() -> App.currentUser.memberCar != before));
+		assertTrue(AppTestSupport.carListReplaced(before));
 		List<Map<String, Object>> booked = AppTestSupport.server().store().rows("reservations", member.id);
 		assertEquals(1, booked.size());
 		assertEquals("shop-2", booked.get(0).get("shopId"));
@@ -277,7 +276,7 @@ public class PaidBookingTest {
 		Member member = logIn("13800120052");
 		SubscribeInfoNeedPayActivity page = openUnpaidOrder(member, 400);
 		// the page has its wallet answer (asked for once the order shows)
-		assertTrue(AppTestSupport.runUntil(() -> Shop.field(page, "walletData") != null));
+		assertTrue(AppTestSupport.runUntil(() -> AppTestSupport.field(page, "walletData") != null));
 		AppTestSupport.click(page.findViewById(R.id.id_cancelPay));
 		assertTrue(AppTestSupport.runUntil(() -> ShadowDialog.getLatestDialog().findViewById(R.id.id_confirm_pay) != null
 				&& ShadowDialog.getLatestDialog().isShowing()));

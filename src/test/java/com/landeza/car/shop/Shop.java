@@ -54,17 +54,6 @@ final class Shop {
 		Constant.cityCode = "深圳市";
 	}
 
-	/** A field of a screen, read by reflection. */
-	static Object field(Object owner, String name) {
-		try {
-			java.lang.reflect.Field f = owner.getClass().getDeclaredField(name);
-			f.setAccessible(true);
-			return f.get(owner);
-		} catch (ReflectiveOperationException e) {
-			throw new IllegalStateException(e);
-		}
-	}
-
 	/** The member's bookings stored on the server. */
 	static List<Map<String, Object>> reservations(Member member) {
 		return AppTestSupport.server().store().rows("reservations", member.id);

@@ -194,7 +194,7 @@ public class StoreReserveTest {
 
 		// the coupon: the 10 yuan one instead of the preselected 30 yuan one
 		AppTestSupport.click(reserve.findViewById(R.id.store_reserve_coupon));
-		android.widget.PopupWindow popup = (android.widget.PopupWindow) Shop.field(reserve, "couponPopup");
+		android.widget.PopupWindow popup = (android.widget.PopupWindow) AppTestSupport.field(reserve, "couponPopup");
 		ListView couponList = (ListView) popup.getContentView().findViewById(R.id.listview);
 		couponList.performItemClick(couponList.getAdapter().getView(1, null, couponList), 1, 1);
 		AppTestSupport.click(popup.getContentView().findViewById(R.id.btn_ok));
@@ -204,8 +204,7 @@ public class StoreReserveTest {
 		AppTestSupport.click(reserve.findViewById(R.id.submit_button));
 		Intent next = AppTestSupport.nextStarted(reserve);
 		assertEquals(MaintenanActivity.class.getName(), next.getComponent().getClassName());
-		// the booking asks for the car list anew; landing after this test its answer would put this member's car into the next test's user
-		assertTrue(AppTestSupport.runUntil(() -> App.currentUser.memberCar != before));
+		assertTrue(AppTestSupport.carListReplaced(before));
 		Map<String, Object> booked = Shop.reservations(member).get(0);
 		assertEquals("master-4", booked.get("masterId"));
 		assertEquals("draw-34b", booked.get("couponDrawId"));
@@ -241,8 +240,7 @@ public class StoreReserveTest {
 		AppTestSupport.click(reserve.findViewById(R.id.submit_button));
 		Intent next = AppTestSupport.nextStarted(reserve);
 		assertEquals(MaintenanActivity.class.getName(), next.getComponent().getClassName());
-		// the booking asks for the car list anew; landing after this test its answer would put this member's car into the next test's user
-		assertTrue(AppTestSupport.runUntil(() -> App.currentUser.memberCar != before));
+		assertTrue(AppTestSupport.carListReplaced(before));
 		Map<String, Object> booked = Shop.reservations(member).get(0);
 		assertEquals("shop-2", booked.get("shopId"));
 		assertEquals("master-2", booked.get("masterId"));
@@ -279,7 +277,7 @@ public class StoreReserveTest {
 		AppTestSupport.click(theirs.findViewById(R.id.submit_button));
 		assertEquals(MaintenanActivity.class.getName(), AppTestSupport.nextStarted(theirs).getComponent().getClassName());
 		// the booking asks for the car list anew; its answer is to land on their user, not on mine
-		assertTrue(AppTestSupport.runUntil(() -> App.currentUser.memberCar != before));
+		assertTrue(AppTestSupport.carListReplaced(before));
 		assertEquals(1, Shop.reservations(second).size());
 
 		App.serverUrl = firstToken;

@@ -170,7 +170,7 @@ public class WebBookingTest {
 		assertEquals("福田快修店50元代金券", text(booking, R.id.cold_service));
 		// the 100 yuan voucher instead
 		AppTestSupport.click(booking.findViewById(R.id.cold_service));
-		WheelPopupWindow coupons = (WheelPopupWindow) Shop.field(booking, "servicePopup");
+		WheelPopupWindow coupons = (WheelPopupWindow) AppTestSupport.field(booking, "servicePopup");
 		((WheelView) coupons.getContentView().findViewById(R.id.action_sheet_wheel)).setCurrentItem(1);
 		coupons.getContentView().findViewById(R.id.action_sheet_confirm).performClick();
 		assertTrue(AppTestSupport.runUntil(() -> "福田快修店100元代金券".equals(text(booking, R.id.cold_service))));
