@@ -64,6 +64,7 @@ public class ChooseCityActivity extends BaseActivity {
 		NetUtils.logPoint("229-2");
 		Intent intent = new Intent();
 		intent.setAction("com.landeza.car.changeCity");
+		intent.putExtra("cityName", selectKeyValue.name);
 		sendBroadcast(intent);
 		finish();
 	}

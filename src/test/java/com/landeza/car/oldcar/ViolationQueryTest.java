@@ -22,6 +22,8 @@ import com.landeza.car.activity.car.ViolationAddCarActivity;
 import com.landeza.car.activity.car.ViolationCityActivity;
 import com.landeza.car.activity.car.ViolationQueryActivity;
 import com.landeza.car.activity.car.ViolationResultActivity;
+import com.landeza.car.activity.model.VoilateActivity;
+import com.landeza.car.activity.model.VoilateResultActivity;
 import com.landeza.car.entitys.VoilateResult;
 
 import org.junit.Test;
@@ -109,6 +111,22 @@ public class ViolationQueryTest {
 		ViolationResultActivity results = Robolectric.buildActivity(ViolationResultActivity.class, next).setup().get();
 		ListView shown = results.findViewById(R.id.car_violation_main_layout);
 		assertTrue(AppTestSupport.runUntil(() -> shown.getAdapter().getCount() == 2));
+	}
+
+	/** model/VoilateActivity: the bundled provinces fill the located province and city; the query opens the results. */
+	@Test
+	public void queriesOnTheFormWithTheBundledProvinces() {
+		InsuranceTest.logInWithCar("13800160304", "粤B-16304", "2024-05-01");
+		addViolation("粤B-16304", "深圳", "机动车违反规定停放", 150, 0, "2026-10-01 18:00:00");
+		VoilateActivity screen = Robolectric.setupActivity(VoilateActivity.class);
+		assertTrue(AppTestSupport.runUntil(() -> OldCar.text(screen, R.id.voilate_city).equals("深圳市")
+				&& OldCar.text(screen, R.id.voilate_plate_number).equals("粤B-16304")));
+		assertEquals("广东省", OldCar.text(screen, R.id.voilate_province));
+		AppTestSupport.click(screen.findViewById(R.id.title_btn_bar_btn));
+		Intent next = AppTestSupport.nextStarted(screen);
+		assertEquals(VoilateResultActivity.class.getName(), next.getComponent().getClassName());
+		VoilateResult result = (VoilateResult) next.getSerializableExtra("voilate");
+		assertEquals("机动车违反规定停放", result.result.lists.get(0).act);
 	}
 
 	@Test

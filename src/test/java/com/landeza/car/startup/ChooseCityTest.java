@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import com.landeza.car.AppTestSupport;
 import com.landeza.car.R;
-import com.landeza.car.action.Constant;
 import com.landeza.car.activity.ChooseCityActivity;
 import com.landeza.car.activity.MainActivity;
 import com.landeza.car.activity.SplashActivity;
@@ -33,7 +32,7 @@ import java.util.List;
 import apiserver.ApiServer;
 import apiserver.Member;
 
-/** J6: the car tab's city label opens the city list; a city chosen is saved and shown as recent. */
+/** J6: the car tab's city label opens the city list; a city chosen is saved, shown on the label and as recent. */
 @RunWith(RobolectricTestRunner.class)
 public class ChooseCityTest {
 
@@ -48,6 +47,7 @@ public class ChooseCityTest {
 	}
 
 	private Member member;
+	private MainActivity main;
 
 	/** Logs in from the launcher and clicks the car tab's city label. */
 	private Intent cityLabel(String phone) {
@@ -62,7 +62,7 @@ public class ChooseCityTest {
 		Intent next = AppTestSupport.nextStarted(Robolectric.setupActivity(SplashActivity.class));
 		ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class, next).setup();
 		mainScreens.add(screen);
-		MainActivity main = screen.get();
+		main = screen.get();
 		AppTestSupport.click(main.findViewById(R.id.area_city));
 		Intent city = AppTestSupport.nextStarted(main);
 		assertEquals(ChooseCityActivity.class.getName(), city.getComponent().getClassName());
@@ -93,12 +93,8 @@ public class ChooseCityTest {
 
 	@Test
 	public void choosesACityFromTheListAndKeepsItAsRecent() {
-		Intent intent = cityLabel("13800150031");
-		// the first visit loads the country's cities from the server for the list
-		open(intent).finish();
-		Context app = RuntimeEnvironment.getApplication();
-		assertTrue(AppTestSupport.runUntil(() -> !app.getSharedPreferences("all_city", 0).getString("all_city_key", "").isEmpty()));
-		ChooseCityActivity screen = open(intent);
+		// the first visit lists the bundled cities
+		ChooseCityActivity screen = open(cityLabel("13800150031"));
 		String text = AppTestSupport.screenText(screen);
 		assertTrue(text, text.contains("北京市") && text.contains("广州市") && text.contains("深圳市"));
 
@@ -108,13 +104,22 @@ public class ChooseCityTest {
 		float y = letters.getHeight() * 6.5f / 26;
 		letters.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 5, y, 0));
 		letters.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 10, android.view.MotionEvent.ACTION_UP, 5, y, 0));
-		assertEquals("广州市", ((CityData) list.getAdapter().getItem(list.getSelectedItemPosition())).name);
+		int guangzhou = list.getSelectedItemPosition();
+		assertEquals("广州市", ((CityData) list.getAdapter().getItem(guangzhou)).name);
+		list.performItemClick(null, guangzhou, guangzhou);
+		assertTrue(screen.isFinishing());
+		assertTrue(AppTestSupport.runUntil(() -> chosen().equals("广州市;")));
+		TextView label = (TextView) main.findViewById(R.id.text_city);
+		assertEquals("广州市", label.getText().toString().trim());
 
+		AppTestSupport.click(main.findViewById(R.id.area_city));
+		Intent intent = AppTestSupport.nextStarted(main);
+		screen = open(intent);
+		list = (ListView) screen.findViewById(R.id.country_lvcountry);
 		// row 0 is the header (location, recent and recommended cities); the list is sorted by pinyin
 		list.performItemClick(null, 1, 1);
-		assertTrue(screen.isFinishing());
-		assertEquals("北京市", Constant.selectedKeyValue.name);
-		assertTrue(AppTestSupport.runUntil(() -> chosen().equals("北京市;")));
+		assertTrue(AppTestSupport.runUntil(() -> chosen().equals("广州市;北京市;")));
+		assertEquals("北京市", label.getText().toString().trim());
 		assertEquals("北京市", member.city);
 
 		ChooseCityActivity again = open(intent);
