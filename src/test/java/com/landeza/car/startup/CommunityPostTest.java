@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -25,9 +26,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Scanner;
 
 import apiserver.ApiServer;
 import apiserver.Member;
@@ -69,8 +72,18 @@ public class CommunityPostTest {
 	/** The post's page as the message box and the posts list open it. */
 	private WebViewGroupActivity postPage(String postId) {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebViewGroupActivity.class);
-		intent.putExtra("url", "file:///android_asset/www/circle_details.shtml?id=" + postId + "&android=1");
-		return Robolectric.buildActivity(WebViewGroupActivity.class, intent).setup().get();
+		String url = "file:///android_asset/www/circle_details.shtml?id=" + postId + "&android=1";
+		intent.putExtra("url", url);
+		WebViewGroupActivity page = Robolectric.buildActivity(WebViewGroupActivity.class, intent).setup().get();
+		// the page the WebView loads is in the app's assets and calls the screen's hooks
+		assertEquals(url, shadowOf((WebView) page.findViewById(R.id.web_view)).getLastLoadedUrl());
+		try (Scanner in = new Scanner(page.getAssets().open("www/circle_details.shtml"), "UTF-8")) {
+			String html = in.useDelimiter("\\A").next();
+			assertTrue(html.contains("someThing.comment(postId") && html.contains("someThing.singUp(postId"));
+		} catch (IOException e) {
+			throw new AssertionError(e);
+		}
+		return page;
 	}
 
 	@Test
