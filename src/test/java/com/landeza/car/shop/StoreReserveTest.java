@@ -192,11 +192,11 @@ public class StoreReserveTest {
 		String dayText = new java.text.SimpleDateFormat("yyyy-MM-dd").format(day.getTime());
 		assertTrue(time, time.startsWith(dayText + " "));
 
-		// the coupon: the 10 yuan one instead of the preselected 30 yuan one
+		// the coupon: the 10 yuan one (row 2, under 不使用代金券 and 30元保养代金券) instead of the preselected 30 yuan one
 		AppTestSupport.click(reserve.findViewById(R.id.store_reserve_coupon));
 		android.widget.PopupWindow popup = (android.widget.PopupWindow) AppTestSupport.field(reserve, "couponPopup");
 		ListView couponList = (ListView) popup.getContentView().findViewById(R.id.listview);
-		couponList.performItemClick(couponList.getAdapter().getView(1, null, couponList), 1, 1);
+		couponList.performItemClick(couponList.getAdapter().getView(2, null, couponList), 2, 2);
 		AppTestSupport.click(popup.getContentView().findViewById(R.id.btn_ok));
 		assertEquals("10元洗车券", coupons.getText().toString());
 

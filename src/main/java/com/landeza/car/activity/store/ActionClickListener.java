@@ -18,8 +18,7 @@ final class ActionClickListener implements View.OnClickListener {
                 NetUtils.logPoint("167-3");
                 // With no adapter, confirm does nothing and the popup stays open.
                 if (this.popup.couponAdapter != null) {
-                    // The callbacks count coupons from 1 (0 = none); the adapter's row counts from 0.
-                    this.popup.callback.select(this.popup.couponAdapter.getSelectedIndex() + 1);
+                    this.popup.callback.select(this.popup.couponAdapter.getSelectedIndex());
                     return;
                 }
                 return;

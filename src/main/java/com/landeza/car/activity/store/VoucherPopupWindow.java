@@ -98,9 +98,8 @@ public class VoucherPopupWindow extends PopupWindow {
 						couponAdapter.notifyDataSetChanged();
 					}
 				});
-				// The initial selection is applied after the adapter is attached. selectPo counts from 1
-				// (0 = no coupon), the adapter's rows from 0.
-				couponAdapter.setSelectedIndex(selectPo - 1);
+				// The initial selection is applied after the adapter is attached.
+				couponAdapter.setSelectedIndex(selectPo);
 			}
 		}
 	}
