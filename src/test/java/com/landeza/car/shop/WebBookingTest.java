@@ -17,13 +17,13 @@ import com.landeza.car.AppTestSupport;
 import com.landeza.car.R;
 import com.landeza.car.action.Constant;
 import com.landeza.car.activity.MainActivity;
+import com.landeza.car.activity.group.MasterHomepageActivity;
 import com.landeza.car.activity.group.WebViewGroupActivity;
 import com.landeza.car.activity.menu.WebViewActivity;
 import com.landeza.car.activity.mine.MaintenanActivity;
 import com.landeza.car.activity.model.MaintenanceActivity;
 import com.landeza.car.activity.model.MaintenanceAddActivity;
 import com.landeza.car.activity.model.MasterActivity;
-import com.landeza.car.activity.model.MasterInfoActivity;
 import com.landeza.car.activity.model.WheelPopupWindow;
 import com.landeza.car.app.App;
 import com.landeza.car.entitys.MasterInfo;
@@ -127,8 +127,8 @@ public class WebBookingTest {
 		AppTestSupport.click(dialog.findViewById(R.id.select_submit));
 	}
 
-	/** The shop's master list opened from the master row; the chosen master's page (as the host opens it) books him. */
-	private static MasterInfo pickMaster(MaintenanceActivity booking, String shopId, String name) {
+	/** The shop's master list opened from the master row; the chosen master's page (预 约) hands him back to the booking. */
+	private static void pickMaster(MaintenanceActivity booking, String shopId, String name) {
 		AppTestSupport.click(booking.findViewById(R.id.master));
 		Intent pick = shadowOf(booking).getNextStartedActivity();
 		assertEquals(MasterActivity.class.getName(), pick.getComponent().getClassName());
@@ -141,13 +141,19 @@ public class WebBookingTest {
 		while (!((MasterInfo) list.getAdapter().getItem(at)).name.equals(name)) {
 			at++;
 		}
-		MasterInfo master = (MasterInfo) list.getAdapter().getItem(at);
-		MasterInfoActivity info = Robolectric.buildActivity(MasterInfoActivity.class,
-				new Intent(RuntimeEnvironment.getApplication(), MasterInfoActivity.class).putExtra("masterinfo", master)).setup().get();
-		AppTestSupport.click(info.findViewById(R.id.tv_common_rightButton));
-		assertTrue(masters.isFinishing());
+		list.performItemClick(list.getAdapter().getView(at, null, list), at, at);
+		Intent open = shadowOf(masters).getNextStartedActivity();
+		assertEquals(MasterHomepageActivity.class.getName(), open.getComponent().getClassName());
+		MasterHomepageActivity home = Robolectric.buildActivity(MasterHomepageActivity.class, open).setup().get();
+		// his page and its reviews loaded
+		assertTrue(AppTestSupport.runUntil(() -> {
+			android.support.v4.app.Fragment reviews = (android.support.v4.app.Fragment) AppTestSupport.field(home, "supportFragment");
+			return reviews != null && reviews.getView() != null && !(Boolean) AppTestSupport.field(reviews, "loading");
+		}));
+		AppTestSupport.click(home.findViewById(R.id.master_homepage_bottom));
 		assertTrue(AppTestSupport.runUntil(() -> name.equals(text(booking, R.id.master_name))));
-		return master;
+		assertTrue(masters.isFinishing() && home.isFinishing());
+		assertNull(shadowOf(home).getNextStartedActivity());
 	}
 
 	@Test

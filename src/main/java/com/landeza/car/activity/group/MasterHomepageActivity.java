@@ -373,7 +373,9 @@ public class MasterHomepageActivity extends BaseActivity implements ObservableSc
 							intent.putExtra("masterName", masterIndex.getName());
 							intent.putExtra("masterId", masterIndex.getId());
 							sendBroadcast(intent);
+							sendBroadcast(intent.setAction("com.landeza.car.activity.MasterActivity"));
 							onBackPressed();
+							return;
 						}
 
 						reserve();
