@@ -169,7 +169,7 @@ public class CarHandler extends BaseHandler {
 
     /**
      * car.id (absent: the default car), car.mileage, car.purchase, car.model.id, car.category.id,
-     * car.plateNo. A mileage lower than the last one is refused (mileageErrorMessage).
+     * car.plateNo, member.name, member.logo. A mileage lower than the last one is refused (mileageErrorMessage).
      */
     private Map<String, Object> updateLegacy(Req r) {
         Member m = r.requireMember();
@@ -191,6 +191,8 @@ public class CarHandler extends BaseHandler {
             if (bad != null) return obj("code", FAIL, "msg", bad, "result", obj("isSuccess", "0", "isMileageTrue", 0));
         }
         if (!r.p("car.plateNo").isEmpty()) car.put("plate", r.p("car.plateNo"));
+        if (!r.p("member.name").trim().isEmpty()) m.name = r.p("member.name").trim();
+        if (!r.p("member.logo").isEmpty()) m.logo = r.p("member.logo");
         return obj("code", OK, "rows", "success", "success", true, "succss", true, "data_login", "",
                 "result", obj("isSuccess", "1", "isMileageTrue", 1, "mileageErrorMessage", ""));
     }

@@ -153,5 +153,8 @@ public class PersonalTest {
 		assertEquals("1", upload.get("type"));
 		assertEquals(file.getName(), upload.get("name"));
 		assertArrayEquals(jpeg, (byte[]) upload.get("data"));
+		// the uploaded picture becomes the member's avatar
+		assertTrue(AppTestSupport.runUntil(() -> upload.get("path").equals(member.logo)));
+		assertTrue(AppTestSupport.runUntil(() -> upload.get("path").equals(com.landeza.car.app.App.userInfo.logo)));
 	}
 }
