@@ -310,10 +310,8 @@ public class MiscHandler extends BaseHandler {
         Map<String, Object> pc = obj("member", obj("name", m.name, "logo", m.logo),
                 "carCount", store.rows("cars", m.id).size(),
                 "questionCount", store.rows("questions", m.id).size(),
-                "carSuggestCount", store.rows("carSuggests", m.id).size(),
                 "answerCount", store.rows("answers", m.id).size(),
                 "couponCount", store.rows("coupons", m.id).size(),
-                "maintainsCount", store.rows("maintenances", m.id).size(),
                 "messageCount", unread(m),
                 "collectorCount", store.rows("collections", m.id).size(),
                 "maintenanceCount", store.rows("reservations", m.id).size());
@@ -323,6 +321,9 @@ public class MiscHandler extends BaseHandler {
             if (s >= 0 && s < 5) byStatus[s]++;
         }
         for (int i = 0; i < 5; i++) pc.put("count" + i, byStatus[i]);
+        // the 待受理 and 待完成 tiles (bookings in status 1 and 2) read these two
+        pc.put("carSuggestCount", byStatus[1]);
+        pc.put("maintainsCount", byStatus[2]);
         return pc;
     }
 

@@ -20,13 +20,14 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 import apiserver.ApiServer;
+import apiserver.BaseHandler;
 import apiserver.Member;
 
 @RunWith(RobolectricTestRunner.class)
 public class AccountOverviewTest {
 
 	@Test
-	public void showsNameBalanceCountsAndLatestBooking() {
+	public void showsNameBalanceCountsBookingTilesAndLatestBooking() {
 		Member member = logIn("13800130001");
 		ApiServer server = AppTestSupport.server();
 		member.balance = 88.5;
@@ -35,6 +36,10 @@ public class AccountOverviewTest {
 		car.put("memberId", member.id);
 		car.put("plate", "粤-B13001");
 		server.store().table("cars").add(car);
+		// bookings waiting for payment, acceptance and completion, before the latest
+		for (int status : new int[] {0, 1, 2}) {
+			server.store().table("reservations").add(BaseHandler.obj("id", "res-13-0" + status, "memberId", member.id, "status", status));
+		}
 		Map<String, Object> res = new LinkedHashMap<>();
 		res.put("id", "res-13-1");
 		res.put("memberId", member.id);
@@ -53,5 +58,10 @@ public class AccountOverviewTest {
 		assertEquals("南山店", text(main, R.id.wallet_label_text));
 		assertEquals("待受理", text(main, R.id.wallet_amount_text));
 		assertEquals("2026-12-20 09:00-11:00", text(main, R.id.wallet_notice_text));
+		// 待受理 and 待完成 count the bookings in those statuses; 待付款 and 已取消 only show a mark
+		assertEquals("2", text(main, R.id.maintain_count_text_1));
+		assertEquals("1", text(main, R.id.maintain_count_text_2));
+		assertEquals(View.VISIBLE, main.findViewById(R.id.maintain_count_text_0).getVisibility());
+		assertEquals(View.GONE, main.findViewById(R.id.maintain_count_text_4).getVisibility());
 	}
 }
