@@ -161,11 +161,18 @@ public class MemberHandler extends BaseHandler {
         return page;
     }
 
-    /** memberId, pageNumber (from 0), pageSize: the member's wallet records, newest first; "" past the last. */
+    /**
+     * memberId, pageNumber (from 0), pageSize: the member's wallet payments and refunds (the rows
+     * ServiceHandler keeps in "orders") as BalanceDetail, newest first; "" past the last.
+     */
     private Map<String, Object> walletRecords(Req r) {
         Member m = r.requireMember();
         List<Map<String, Object>> all = new ArrayList<>();
-        for (Map<String, Object> row : store.rows("walletRecords", m.id)) all.add(0, row);
+        for (Map<String, Object> o : store.rows("orders", m.id)) {
+            boolean pay = "pay".equals(str(o.get("kind")));
+            all.add(0, obj("memberId", m.id, "type", pay ? "订单支付" : "订单退款", "frontFee", o.get("price"),
+                    "frontTotal", o.get("balance"), "isMinus", pay ? 1 : 0, "createTime", o.get("time")));
+        }
         List<Map<String, Object>> page = page(all, r.intParam("pageNumber", 0), r.intParam("pageSize", 20));
         return ok(page.isEmpty() ? "" : page);
     }

@@ -14,11 +14,14 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.b.a.a.ag;
 import com.landeza.car.AppTestSupport;
 import com.landeza.car.R;
 import com.landeza.car.activity.MainActivity;
 import com.landeza.car.activity.mine.BalanceDetailActivity;
 import com.landeza.car.activity.mine.WalletActivity;
+import com.landeza.car.api.PayApi;
+import com.landeza.car.callback.TextSelectCallback;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -79,14 +82,34 @@ public class WalletTest {
 		assertEquals("￥120.00", text(wallet, R.id.wallet_balance));
 	}
 
+	/** Sends the app's own wallet request and waits for the server's answer. */
+	private static void send(java.util.function.BiConsumer<PayApi, ag> request, String... params) {
+		boolean[] answered = {false};
+		ag p = new ag();
+		for (int i = 0; i < params.length; i += 2) p.a(params[i], params[i + 1]);
+		request.accept(new PayApi(new TextSelectCallback() {
+			@Override
+			public void onTextSelected(String text) {
+				answered[0] = true;
+			}
+
+			@Override
+			public void onIndexedTextSelected(int code, String text) {
+				answered[0] = true;
+			}
+		}), p);
+		assertTrue(AppTestSupport.runUntil(() -> answered[0]));
+	}
+
 	@Test
-	public void listsWalletRecordsNewestFirst() {
+	public void listsTheWalletsPaymentsAndRefundsNewestFirst() {
 		Member member = logIn("13800130012");
-		member.balance = 70;
-		AppTestSupport.server().store().table("walletRecords").add(BaseHandler.obj("memberId", member.id, "type", "充值",
-				"frontFee", 100, "frontTotal", 100, "isMinus", 0, "createTime", "2026-12-01 10:00:00"));
-		AppTestSupport.server().store().table("walletRecords").add(BaseHandler.obj("memberId", member.id, "type", "保养支付",
-				"frontFee", 30, "frontTotal", 70, "isMinus", 1, "createTime", "2026-12-05 15:30:00"));
+		member.balance = 100;
+		AppTestSupport.server().store().table("reservations").add(BaseHandler.obj("id", "res-13-12", "memberId", member.id,
+				"status", "0", "payPrice", "45.5", "shopName", "福田快修店"));
+		// a ￥45.5 booking paid from the wallet, then cancelled
+		send(PayApi::pay, "reservationId", "res-13-12", "price", "45.5");
+		send(PayApi::cancelReservation, "id", "res-13-12");
 		WalletActivity wallet = openWallet(member);
 
 		AppTestSupport.click(wallet.findViewById(R.id.wallet_detail));
@@ -95,11 +118,12 @@ public class WalletTest {
 		BalanceDetailActivity detail = Robolectric.buildActivity(BalanceDetailActivity.class, next).setup().get();
 		ListView list = (ListView) detail.findViewById(R.id.balance_detail_list_view);
 		assertTrue(AppTestSupport.runUntil(() -> list.getAdapter().getCount() == 2));
-		View newest = list.getAdapter().getView(0, null, list);
-		assertEquals("保养支付", ((TextView) newest.findViewById(R.id.text_balance_detail_type)).getText().toString());
-		assertEquals("-￥30.0", ((TextView) newest.findViewById(R.id.text_balance_detail_amount)).getText().toString());
-		assertEquals("2026-12-01 10:00:00", ((TextView) list.getAdapter().getView(1, null, list)
-				.findViewById(R.id.text_balance_detail_time)).getText().toString());
+		View refund = list.getAdapter().getView(0, null, list);
+		assertEquals("订单退款", ((TextView) refund.findViewById(R.id.text_balance_detail_type)).getText().toString());
+		assertEquals("￥45.5", ((TextView) refund.findViewById(R.id.text_balance_detail_amount)).getText().toString());
+		View payment = list.getAdapter().getView(1, null, list);
+		assertEquals("订单支付", ((TextView) payment.findViewById(R.id.text_balance_detail_type)).getText().toString());
+		assertEquals("-￥45.5", ((TextView) payment.findViewById(R.id.text_balance_detail_amount)).getText().toString());
 	}
 
 	@Test
