@@ -50,7 +50,7 @@ public class WalletTest {
 	}
 
 	@Test
-	public void rechargeThroughThePayStandInLeavesTheBalanceUnchanged() {
+	public void rechargesByThePayMethodTickedAndThePayStandInLeavesTheBalanceUnchanged() {
 		Member member = logIn("13800130011");
 		member.balance = 120;
 		WalletActivity wallet = openWallet(member);
@@ -71,12 +71,18 @@ public class WalletTest {
 		assertEquals("1000.0", ((TextView) pay.findViewById(R.id.recharge_amount)).getText().toString());
 		assertTrue(AppTestSupport.server().store().rows("serials", member.id).stream().anyMatch(s -> "03".equals(s.get("bizNo"))));
 
-		// the phone has WeChat; the pay stand-in answers unpaid
-		PackageInfo wechat = new PackageInfo();
-		wechat.packageName = "com.tencent.mm";
-		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wechat);
+		// the phone has Alipay only: 微信 asks for WeChat, 支付宝 pays by Alipay, which the pay stand-in answers unpaid
+		PackageInfo alipay = new PackageInfo();
+		alipay.packageName = "com.eg.android.AlipayGphone";
+		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(alipay);
+		AppTestSupport.click(pay.findViewById(R.id.wechat));
+		AppTestSupport.click(pay.findViewById(R.id.pay_btn));
+		assertEquals("未安装微信", ShadowToast.getTextOfLatestToast());
+		AppTestSupport.click(pay.findViewById(R.id.alipay));
+		int toasts = ShadowToast.shownToastCount();
 		AppTestSupport.click(pay.findViewById(R.id.pay_btn));
 		AppTestSupport.runUntil(() -> false);
+		assertEquals(toasts, ShadowToast.shownToastCount());
 		assertTrue(pay.isShowing());
 		assertEquals(120.0, member.balance, 0.001);
 		assertEquals("￥120.00", text(wallet, R.id.wallet_balance));

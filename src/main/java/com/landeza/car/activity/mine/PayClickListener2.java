@@ -24,8 +24,8 @@ class PayClickListener2 implements View.OnClickListener {
 		// sends the unscaled balance.
 		int fenAmount = (int) (100 * activity.balance);
 
-		// payType 0 needs Alipay; any other value needs WeChat.
-		if (activity.payType == 0) {
+		// payType 1 (支付宝) needs Alipay; any other value needs WeChat.
+		if (activity.payType == 1) {
 			if (!CommonUtils.isAlipayInstalled(activity)) {
 				Toast.makeText(activity, R.string.alipay_not_installed, Toast.LENGTH_SHORT).show();
 				return;
@@ -43,10 +43,10 @@ class PayClickListener2 implements View.OnClickListener {
 		activity.extraParams.put("orderPayType", "2");
 
 		// A payType other than 0 or 1 passes the WeChat check but starts no payment.
-		if (activity.payType == 0) {
+		if (activity.payType == 1) {
 			cn.beecloud.i.a(activity).b("安途车服-在线充值", fenAmount, activity.rechargeNote,
 					activity.extraParams, activity.queryCallback);
-		} else if (activity.payType == 1) {
+		} else if (activity.payType == 0) {
 			cn.beecloud.i.a(activity).a("安途车服-在线充值", fenAmount, activity.rechargeNote,
 					activity.extraParams, activity.payCallback);
 		}
