@@ -203,6 +203,28 @@ public class AddExpenseTest {
 	}
 
 	@Test
+	public void recordsAFineAsUnhandled() {
+		Member member = logIn("13800100008");
+		AccountActivity book = openCostBook();
+		AppTestSupport.click(book.findViewById(R.id.tabWeizhang));
+		field(book, "TAG_WEIZHANG", R.id.weizhang_expense).setText("200");
+		// the status wheel's first entry
+		pickFirst(field(book, "TAG_WEIZHANG", R.id.weizhang_status));
+		assertEquals("未处理", field(book, "TAG_WEIZHANG", R.id.weizhang_status).getText().toString());
+		pickFirst(field(book, "TAG_WEIZHANG", R.id.weizhang_province));
+		settle();
+		pickFirst(field(book, "TAG_WEIZHANG", R.id.weizhang_city));
+		settle();
+		pickFirst(field(book, "TAG_WEIZHANG", R.id.weizhang_district));
+		AppTestSupport.click(book.findViewById(R.id.saveAndshareTextView));
+		Intent next = AppTestSupport.nextStarted(book);
+		assertEquals(AccountInfoActivity.class.getName(), next.getComponent().getClassName());
+		Map<String, Object> fine = costs(member).get(0);
+		assertEquals("fine", fine.get("kind"));
+		assertEquals("1", fine.get("status"));
+	}
+
+	@Test
 	public void refusesAFillUpWithoutMileage() {
 		Member member = logIn("13800100002");
 		AccountActivity book = openCostBook();

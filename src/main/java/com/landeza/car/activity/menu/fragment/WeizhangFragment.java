@@ -70,11 +70,11 @@ public class WeizhangFragment extends BaseFragment implements OnClickListener, C
         scoreEdit = (EditText) rootView.findViewById(R.id.weizhang_degree);
         remarkEdit = (EditText) rootView.findViewById(R.id.weizhang_remark);
         // The handler below acts on what 5, 6 and 7 as province, city and district picks, with an
-        // Integer index in obj. Status (8) reaches the no-op branch.
+        // Integer index in obj. Status (8) goes to WeizhangHandler, whose case 8 shows the pick.
         provincePicker = new WheelPopupWindow(getActivity(), handler, 5);
         cityPicker = new WheelPopupWindow(getActivity(), handler, 6);
         districtPicker = new WheelPopupWindow(getActivity(), handler, 7);
-        statusPicker = new WheelPopupWindow(getActivity(), handler, 8);
+        statusPicker = new WheelPopupWindow(getActivity(), new WeizhangHandler(this), 8);
         dateText.setOnClickListener(this);
         provinceText.setOnClickListener(this);
         cityText.setOnClickListener(this);
