@@ -3,6 +3,7 @@ package com.landeza.car.cost;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
@@ -16,9 +17,11 @@ import android.widget.TextView;
 import com.landeza.car.AppTestSupport;
 import com.landeza.car.R;
 import com.landeza.car.activity.menu.AccountInfoActivity;
+import com.landeza.car.activity.menu.MaintenanceActivity;
 import com.landeza.car.activity.menu.adapter.AccountAdapter;
 import com.landeza.car.activity.menu.adapter.FuelAdapter;
 import com.landeza.car.activity.menu.adapter.InsuranceAdapter;
+import com.landeza.car.activity.menu.adapter.MaintenanceAdapter;
 import com.landeza.car.activity.menu.adapter.TollAdapter;
 
 import org.junit.Test;
@@ -27,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Calendar;
+import java.util.List;
 import java.util.Map;
 
 import apiserver.BaseHandler;
@@ -118,6 +122,27 @@ public class CostTotalsTest {
 		assertTrue(all, all.contains(YEAR + "年02月 | " + YEAR + "-02-10 | 12500公里　9.0升/百公里 | 350 | 油耗 | "
 				+ YEAR + "年01月 | " + YEAR + "-01-20 | 45 | 过路 | " + YEAR + "-01-10 | "));
 		assertFalse(all, all.contains("东莞"));
+	}
+
+	@Test
+	public void listsAMaintenanceAndOpensIt() {
+		Member member = AddExpenseTest.logIn("13800100013");
+		Map<String, Object> row = BaseHandler.obj("id", AppTestSupport.server().store().newId(), "memberId", member.id,
+				"carId", "car-13800100013", "type", "1", "dataType", "2", "outDate", YEAR + "-03-04", "mileage", 12800,
+				"expense", 520.0, "details", List.of("item-oil"));
+		AppTestSupport.server().store().table("maintenances").add(row);
+
+		// as the maintenance screen opens it after saving
+		AccountInfoActivity info = Robolectric.buildActivity(AccountInfoActivity.class,
+				new Intent().putExtra("item", 3)).setup().get();
+		AppTestSupport.runUntil(() -> shown(page(info, MaintenanceAdapter.class)).contains("机油"));
+		assertEquals("520.0 / 43.3 | " + YEAR + "-03 | " + YEAR + "-03-04 | 机油 | 12800km | 520.0 | ",
+				shown(page(info, MaintenanceAdapter.class)));
+		// raw position 0 is the month header
+		((ListView) page(info, MaintenanceAdapter.class).findViewById(R.id.lv_info)).performItemClick(null, 1, 0);
+		Intent detail = shadowOf(info).getNextStartedActivity();
+		assertEquals(MaintenanceActivity.class.getName(), detail.getComponent().getClassName());
+		assertEquals(row.get("id"), detail.getStringExtra("data"));
 	}
 
 	@Test

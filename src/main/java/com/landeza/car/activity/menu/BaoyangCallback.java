@@ -2,6 +2,7 @@ package com.landeza.car.activity.menu;
 
 import com.google.gson.Gson;
 import com.landeza.car.entitys.GetBaoyang;
+import com.landeza.car.util.RecordUtils;
 
 /**
  * Handles a baoyang reply. Page 1 clears the list and summary, then code 9 or 3 is queued
@@ -29,6 +30,12 @@ class BaoyangCallback implements com.landeza.car.callback.TextSelectCallback {
             activity.baoyangData = null;
         }
         if (baoyang != null) {
+            if (activity.baoyangData == null)
+                activity.baoyangData = baoyang;
+            if (baoyang.maintenances != null && baoyang.maintenances.size() > 0) {
+                activity.baoyangPage++;
+                activity.baoyangMap = RecordUtils.groupBaoyangByMonth(activity.baoyangMap, baoyang.maintenances);
+            }
         	if (activity.baoyangMap.size() <= 0)
                 activity.uiHandler.sendEmptyMessage(9);
             else
