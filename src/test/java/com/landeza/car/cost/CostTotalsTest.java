@@ -104,6 +104,7 @@ public class CostTotalsTest {
 		// as a record screen opens it after saving: the toll page
 		AccountInfoActivity info = Robolectric.buildActivity(AccountInfoActivity.class,
 				new Intent().putExtra("item", 4)).setup().get();
+		assertEquals(YEAR + "年", ((TextView) info.findViewById(R.id.year_text)).getText().toString());
 		AppTestSupport.runUntil(() -> shown(page(info, TollAdapter.class)).contains("深圳-广州"));
 		assertEquals("45.0 / 3.75 | " + YEAR + "-01 | " + YEAR + "-01-20 | 深圳-广州 | 45.0 | 过路 | ",
 				shown(page(info, TollAdapter.class)));
@@ -116,9 +117,12 @@ public class CostTotalsTest {
 		assertTrue(fuel, fuel.contains(YEAR + "-02 | " + YEAR + "-02-10 | 12500公里　9.0升/百公里 | 350.0 | 油耗 | "
 				+ YEAR + "-01 | " + YEAR + "-01-10 | "));
 
+		// page 0's header: the year's total (300 + 350 + 45) and its month average
 		pager.setCurrentItem(0);
-		AppTestSupport.runUntil(() -> page(info, AccountAdapter.class) != null && shown(page(info, AccountAdapter.class)).contains("过路"));
+		AppTestSupport.runUntil(() -> page(info, AccountAdapter.class) != null && shown(page(info, AccountAdapter.class)).contains("过路")
+				&& shown(page(info, AccountAdapter.class)).startsWith("695.0 / 57.9 | "));
 		String all = shown(page(info, AccountAdapter.class));
+		assertTrue(all, all.startsWith("695.0 / 57.9 | "));
 		assertTrue(all, all.contains(YEAR + "年02月 | " + YEAR + "-02-10 | 12500公里　9.0升/百公里 | 350 | 油耗 | "
 				+ YEAR + "年01月 | " + YEAR + "-01-20 | 45 | 过路 | " + YEAR + "-01-10 | "));
 		assertFalse(all, all.contains("东莞"));

@@ -47,6 +47,7 @@ import com.landeza.car.widget.PinnedHeaderListView;
 import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
@@ -101,13 +102,14 @@ public class AccountInfoActivity extends BaseActivity {
 		accounting = (Accounting) getIntent().getSerializableExtra("account");
 		int position = getIntent().getIntExtra("item", 0);
 
-		// An empty or absent "year" falls back to the year shown on AccountFragment.
+		// An empty or absent "year" falls back to the year shown on AccountFragment, and without
+		// that (the record screens send "item" only) to this year.
 		String year = getIntent().getStringExtra("year");
 		if (!TextUtils.isEmpty(year)) {
 			this.year = year;
 			yearText.setText(this.year + "年");
 		} else {
-			this.year = AccountFragment.year;
+			this.year = TextUtils.isEmpty(AccountFragment.year) ? new SimpleDateFormat("yyyy").format(new Date()) : AccountFragment.year;
 			yearText.setText(this.year + "年");
 		}
 
@@ -358,6 +360,9 @@ public class AccountInfoActivity extends BaseActivity {
 	private void loadTotals() {
 		RequestParams param = new RequestParams();
 		param.put("dataYear", year);
+		// Without "currentPage" the reply is the year's totals (the "account" extra's Accounting),
+		// shown in page 0's header.
+		new CarCostApi(new AccountInfoCallback(this)).getAllTotal(param);
 		param.put("currentPage", totalPage + "");
 		new CarCostApi(new AccountInfoCallback(this))
 				.getAllTotal(param);
@@ -505,7 +510,7 @@ public class AccountInfoActivity extends BaseActivity {
 	GetWeizhang weizhangData;
 	GetWeixiu weixiuData;
 	GetChuxian chuxianData;
-	private Accounting accounting;
+	Accounting accounting;
 	private AcountInfoAdapter pagerAdapter;
 	List<View> pageViews = new ArrayList<View>();
 	int totalPage = 1;

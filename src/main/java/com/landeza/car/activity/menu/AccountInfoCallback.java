@@ -3,6 +3,7 @@ package com.landeza.car.activity.menu;
 import com.google.gson.Gson;
 import com.landeza.car.callback.TextSelectCallback;
 import com.landeza.car.entitys.AccountTotal;
+import com.landeza.car.entitys.Accounting;
 import com.landeza.car.entitys.Created;
 
 import java.util.ArrayList;
@@ -32,6 +33,12 @@ class AccountInfoCallback implements TextSelectCallback {
 		activity.closeLoadingDialog();
 		try {
 			JSONObject jsonObject = new JSONObject(result);
+			// The year's totals come as one "rows" object: page 0's header shows them (code 0).
+			if (jsonObject.optJSONObject("rows") != null) {
+				activity.accounting = new Gson().fromJson(jsonObject.getString("rows"), Accounting.class);
+				activity.uiHandler.sendEmptyMessage(0);
+				return;
+			}
 			JSONArray array = jsonObject.getJSONArray("rows");
 
 			List<AccountTotal> lstData = new ArrayList<AccountTotal>();

@@ -40,8 +40,12 @@ class AccountPageUpdateHandler extends Handler {
             break;
 
         case 0: // '\0'
-            // Code 0 only hands totalsByItem to its adapter; the header texts keep their previous
-            // values.
+            // Code 0 hands totalsByItem to its adapter and the year's totals, once loaded, to the
+            // header.
+            if (activity.accounting != null) {
+                monthText.setText(decimalformat.format(activity.accounting.feemonth));
+                yearText.setText(decimalformat.format(activity.accounting.feecount));
+            }
             activity.totalAdapter.updateData(activity.totalsByItem);
             break;
 
