@@ -246,13 +246,14 @@ public class QuestionHandler extends BaseHandler {
         Map<String, Object> master = master(target);
         if (master != null) {
             Map<String, Object> shop = cast(master.get("shop"));
+            String who = memberOf(target);
             Map<String, Object> body = ok(obj("id", master.get("id"), "name", master.get("name"), "logo", master.get("logo"),
                     "titleLogo", master.get("titleLogo"), "type", master.get("type"), "certificate", "",
                     "certificateImg", "", "description", master.get("description"), "workYears", 10,
-                    "answerNum", master.get("answerNum"), "adoptNum", master.get("adoptNum"), "reserveEnable", 1,
-                    "shopId", shop.get("id"), "questionNum", byMember("questions", target).size(),
+                    "answerNum", answeredBy(who, false).size(), "adoptNum", answeredBy(who, true).size(), "reserveEnable", 1,
+                    "shopId", shop.get("id"), "questionNum", byMember("questions", who).size(),
                     "tags", master.get("levelName"), "score", master.get("score"),
-                    "maintancePartCount", adviceUsed(target).size(), "evaluationNum", reviews(target).size(),
+                    "maintancePartCount", adviceUsed(who).size(), "evaluationNum", reviews(str(master.get("id"))).size(),
                     "isScheduleFull", 0, "store", obj("storeName", shop.get("name"), "storeAddress",
                             str(shop.get("address")), "distance", "")));
             body.put("msg", "1");
@@ -557,9 +558,16 @@ public class QuestionHandler extends BaseHandler {
 
     /** The member the list is about: targetId, else the caller. */
     private String target(Req r) {
-        if (!r.p("targetId").isEmpty()) return r.p("targetId");
+        if (!r.p("targetId").isEmpty()) return memberOf(r.p("targetId"));
         Member m = r.requireMember();
         return m.id;
+    }
+
+    /** The member an id names: a master's id stands for the member with his mobile, under whom his answers are stored. */
+    private String memberOf(String id) {
+        Map<String, Object> master = master(id);
+        Member m = master == null ? null : store.byMobile(str(master.get("mobile")));
+        return m == null ? id : m.id;
     }
 
     private List<Map<String, Object>> byMember(String table, String memberId) {
@@ -658,7 +666,7 @@ public class QuestionHandler extends BaseHandler {
         StringBuilder page = new StringBuilder("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>")
                 .append(escape(title)).append("</title></head><body><h1>").append(escape(title)).append("</h1>");
         if (article != null) page.append("<p>").append(escape(str(article.get("secondTitle")))).append("</p>");
-        Map<String, Object> master = master("master-1");
+        Map<String, Object> master = article == null ? null : master(str(article.get("masterId")));
         if (article != null && !shared && master != null) {
             Map<String, Object> shop = cast(master.get("shop"));
             String ask = Json.write(obj("masterId", master.get("id"), "masterName", master.get("name"), "logo",

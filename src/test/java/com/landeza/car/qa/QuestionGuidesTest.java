@@ -129,22 +129,22 @@ public class QuestionGuidesTest {
 		String url = shadowOf((android.webkit.WebView) web.findViewById(R.id.radite_find_webview)).getLastLoadedUrl();
 		assertTrue(url, url.startsWith(AppTestSupport.server().baseUrl() + "/newapi/article/raidersDetail.html?type=raiders&articleId=ra-5"));
 		String page = fetch(url);
-		assertTrue(page, page.contains("空调异味的三个来源") && page.contains("李师傅"));
+		assertTrue(page, page.contains("空调异味的三个来源") && page.contains("作者：王师傅")); // the guide's own author
 
 		// the page's buttons: ask the master, visit him, book him, add the guide's part to the plan
 		web.convert2MasterQuestionNew(hookArgument(page, "convert2MasterQuestionNew"));
 		next = AppTestSupport.nextStarted(web);
 		assertEquals(AskActivity.class.getName(), next.getComponent().getClassName());
-		assertEquals("master-1", next.getStringExtra("id"));
+		assertEquals("master-2", next.getStringExtra("id"));
 		web.convert2MasterPageNew(hookArgument(page, "convert2MasterPageNew"));
 		next = AppTestSupport.nextStarted(web);
 		assertEquals(MasterHomepageActivity.class.getName(), next.getComponent().getClassName());
-		assertEquals("master-1", next.getStringExtra("masterId"));
+		assertEquals("master-2", next.getStringExtra("masterId"));
 		web.convert2MasterMaintanceNew(hookArgument(page, "convert2MasterMaintanceNew"));
 		next = AppTestSupport.nextStarted(web);
 		assertEquals(StoreReserveActivity.class.getName(), next.getComponent().getClassName());
 		assertEquals(carId, next.getStringExtra("carId"));
-		assertEquals("shop-1", next.getStringExtra("shopId"));
+		assertEquals("shop-2", next.getStringExtra("shopId"));
 
 		web.add2MaintenancePlan("raiders-aircon", "空调滤芯", "1", "ra-5");
 		AppTestSupport.runUntil(() -> false);

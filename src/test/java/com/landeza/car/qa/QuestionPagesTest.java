@@ -13,6 +13,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.landeza.car.AppTestSupport;
 import com.landeza.car.R;
@@ -25,6 +27,7 @@ import com.landeza.car.activity.group.QuestionAnswerListActivity;
 import com.landeza.car.activity.group.QuestionListActivity;
 import com.landeza.car.activity.group.TroubleInfoActivity;
 import com.landeza.car.activity.group.UserHomepageActivity;
+import com.landeza.car.entitys.MasterIndex;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,7 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import apiserver.Member;
 
-/** A user's page (J57) with his questions, answers and adopted answers (J58) and collections (J59). */
+/** A user's or master's page (J57) with his questions, answers and adopted answers (J58), collections and used advice (J59). */
 @RunWith(RobolectricTestRunner.class)
 public class QuestionPagesTest {
 
@@ -109,6 +112,34 @@ public class QuestionPagesTest {
 		assertEquals(AskActivity.class.getName(), next.getComponent().getClassName());
 		assertEquals("master-1", next.getStringExtra("id"));
 		assertTrue(next.getBooleanExtra("isMaster", false));
+	}
+
+	@Test
+	public void seesAMastersAnswersAdoptionsAndUsedAdviceOnHisPage() throws Exception {
+		Member asker = member("13800110038");
+		String carId = giveCar(asker, "粤-B13579");
+		post(asker, "/newapi/question/add", "questionCtx", "刹车时方向盘抖动怎么回事", "carId", carId);
+		String questionId = (String) rows("questions", asker).get(0).get("id");
+		Member master = member("13800110091"); // 赵师傅 (master-4) in masters.json
+		post(master, "/newapi/answer/add", "questionId", questionId, "answerMemberId", master.id,
+				"answerCtx", "刹车盘变形了，建议换刹车片", "partId", "part-brake", "partName", "刹车片");
+		String answerId = (String) rows("answers", master).get(0).get("id");
+		post(asker, "/newapi/answer/adopt", "questionId", questionId, "answerId", answerId);
+		post(asker, "/newapi/answer/addMaintancePart", "questionId", questionId, "answerId", answerId, "carId", carId,
+				"partId", "part-brake", "partName", "刹车片", "type", "1");
+
+		TroubleInfoActivity info = openQuestion("13800110039", 0);
+		ListView answers = (ListView) info.findViewById(R.id.list_view);
+		assertTrue(AppTestSupport.runUntil(() -> answers.getAdapter() != null && answers.getAdapter().getCount() > 1));
+		AppTestSupport.click(answers.getAdapter().getView(1, null, answers).findViewById(R.id.iv)); // the master's avatar
+		MasterHomepageActivity page = start(AppTestSupport.nextStarted(info));
+		assertEquals("master-4", ((MasterIndex) AppTestSupport.field(page, "masterIndex")).getId());
+		assertEquals("1", ((TextView) page.findViewById(R.id.master_answer_count)).getText().toString());
+		assertEquals("1", ((TextView) page.findViewById(R.id.master_adopt_count)).getText().toString());
+		assertEquals("1", ((TextView) page.findViewById(R.id.master_maintain_count)).getText().toString());
+		assertTrue(AppTestSupport.screenText(open(page, R.id.ta_answer, "刹车时方向盘抖动")).contains("TA的回答"));
+		assertTrue(AppTestSupport.screenText(open(page, R.id.answer_adopted, "刹车时方向盘抖动")).contains("被采纳"));
+		assertTrue(AppTestSupport.screenText(open(page, R.id.maintain_adopted, "刹车时方向盘抖动")).contains("保养建议被使用"));
 	}
 
 	@Test
