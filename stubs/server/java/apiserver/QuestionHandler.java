@@ -101,7 +101,7 @@ public class QuestionHandler extends BaseHandler {
         return ok(q.get("id"));
     }
 
-    /** memberId: the member's questions asked over 24 hours ago and still open (newest first, two shown), else "". */
+    /** memberId: the member's questions asked over 24 hours ago and still open (newest first, all of them), else "". */
     private Map<String, Object> openQuestions(Req r) {
         Member m = r.requireMember();
         List<Map<String, Object>> open = new ArrayList<>();
@@ -110,10 +110,15 @@ public class QuestionHandler extends BaseHandler {
             if (old && whole(q.get("isClosed")) == 0 && whole(q.get("isAdoptedAnswer")) == 0) open.add(q);
         }
         if (open.isEmpty()) return ok("");
-        // one question: summon the masters again or end it; more: both buttons open the member's questions
-        return ok(obj("status", 1, "title", "您有" + open.size() + "个问题还未结束",
-                "btnText", open.size() == 1 ? "再次召唤,结束问题" : "查看我的问题,查看全部", "closeTxt", "继续提问",
-                "target", "", "list", page(open, 0, 2)));
+        // one question: see its answers (status 1), or end it (2; summon the masters again first, if not yet);
+        // several (0): the member's questions, which the buttons open
+        boolean answered = open.size() == 1 && !answersOf(open.get(0)).isEmpty();
+        int status = open.size() > 1 ? 0 : answered ? 1 : 2;
+        String buttons = open.size() > 1 ? "查看我的问题,查看全部" : answered ? "查看回答"
+                : whole(open.get(0).get("isSummon")) == 1 ? "结束问题" : "再次召唤,结束问题";
+        return ok(obj("status", status, "title", "您有" + open.size() + "个问题还未结束", "btnText", buttons,
+                "closeTxt", "继续提问", "target", new String[] {"myQuestion", "questionDetail", "closeQuestion"}[status],
+                "list", open));
     }
 
     /** The viewer's role: 1 asker, 2 has answered, 3 may answer (4 no member). */

@@ -230,11 +230,14 @@ public class PopupChainTest {
 		member("13800150046", true, true);
 		openQuestion("q-15-46a", "胎压灯亮");
 		openQuestion("q-15-46b", "油耗变高");
+		openQuestion("q-15-46c", "雨刮异响");
 		MainActivity main = start();
 		Dialog reminder = dialogShown();
-		AppTestSupport.click(reminder.findViewById(R.id.dialog_button_2));
+		assertEquals("您有3个问题还未结束", ((TextView) reminder.findViewById(R.id.question_title)).getText().toString());
+		AppTestSupport.click(reminder.findViewById(R.id.dialog_button_1)); // 查看我的问题
 		Intent mine = AppTestSupport.nextStarted(main);
 		assertEquals(QuestionAnswerListActivity.class.getName(), mine.getComponent().getClassName());
+		assertEquals("QUESTION", mine.getStringExtra("type"));
 		assertEquals(member.id, mine.getStringExtra("targetId"));
 	}
 
