@@ -101,7 +101,7 @@ public class QuestionHandler extends BaseHandler {
         return ok(q.get("id"));
     }
 
-    /** memberId: the member's questions asked over 24 hours ago and still open (newest first, two shown), else "". */
+    /** memberId: the member's questions asked over 24 hours ago and still open (newest first, all of them), else "". */
     private Map<String, Object> openQuestions(Req r) {
         Member m = r.requireMember();
         List<Map<String, Object>> open = new ArrayList<>();
@@ -110,10 +110,15 @@ public class QuestionHandler extends BaseHandler {
             if (old && whole(q.get("isClosed")) == 0 && whole(q.get("isAdoptedAnswer")) == 0) open.add(q);
         }
         if (open.isEmpty()) return ok("");
-        // one question: summon the masters again or end it; more: both buttons open the member's questions
-        return ok(obj("status", 1, "title", "您有" + open.size() + "个问题还未结束",
-                "btnText", open.size() == 1 ? "再次召唤,结束问题" : "查看我的问题,查看全部", "closeTxt", "继续提问",
-                "target", "", "list", page(open, 0, 2)));
+        // one question: see its answers (status 1), or end it (2; summon the masters again first, if not yet);
+        // several (0): the member's questions, which the buttons open
+        boolean answered = open.size() == 1 && !answersOf(open.get(0)).isEmpty();
+        int status = open.size() > 1 ? 0 : answered ? 1 : 2;
+        String buttons = open.size() > 1 ? "查看我的问题,查看全部" : answered ? "查看回答"
+                : whole(open.get(0).get("isSummon")) == 1 ? "结束问题" : "再次召唤,结束问题";
+        return ok(obj("status", status, "title", "您有" + open.size() + "个问题还未结束", "btnText", buttons,
+                "closeTxt", "继续提问", "target", new String[] {"myQuestion", "questionDetail", "closeQuestion"}[status],
+                "list", open));
     }
 
     /** The viewer's role: 1 asker, 2 has answered, 3 may answer (4 no member). */
@@ -246,13 +251,14 @@ public class QuestionHandler extends BaseHandler {
         Map<String, Object> master = master(target);
         if (master != null) {
             Map<String, Object> shop = cast(master.get("shop"));
+            String who = memberOf(target);
             Map<String, Object> body = ok(obj("id", master.get("id"), "name", master.get("name"), "logo", master.get("logo"),
                     "titleLogo", master.get("titleLogo"), "type", master.get("type"), "certificate", "",
                     "certificateImg", "", "description", master.get("description"), "workYears", 10,
-                    "answerNum", master.get("answerNum"), "adoptNum", master.get("adoptNum"), "reserveEnable", 1,
-                    "shopId", shop.get("id"), "questionNum", byMember("questions", target).size(),
+                    "answerNum", answeredBy(who, false).size(), "adoptNum", answeredBy(who, true).size(), "reserveEnable", 1,
+                    "shopId", shop.get("id"), "questionNum", byMember("questions", who).size(),
                     "tags", master.get("levelName"), "score", master.get("score"),
-                    "maintancePartCount", adviceUsed(target).size(), "evaluationNum", reviews(target).size(),
+                    "maintancePartCount", adviceUsed(who).size(), "evaluationNum", reviews(str(master.get("id"))).size(),
                     "isScheduleFull", 0, "store", obj("storeName", shop.get("name"), "storeAddress",
                             str(shop.get("address")), "distance", "")));
             body.put("msg", "1");
@@ -557,9 +563,16 @@ public class QuestionHandler extends BaseHandler {
 
     /** The member the list is about: targetId, else the caller. */
     private String target(Req r) {
-        if (!r.p("targetId").isEmpty()) return r.p("targetId");
+        if (!r.p("targetId").isEmpty()) return memberOf(r.p("targetId"));
         Member m = r.requireMember();
         return m.id;
+    }
+
+    /** The member an id names: a master's id stands for the member with his mobile, under whom his answers are stored. */
+    private String memberOf(String id) {
+        Map<String, Object> master = master(id);
+        Member m = master == null ? null : store.byMobile(str(master.get("mobile")));
+        return m == null ? id : m.id;
     }
 
     private List<Map<String, Object>> byMember(String table, String memberId) {
@@ -658,7 +671,7 @@ public class QuestionHandler extends BaseHandler {
         StringBuilder page = new StringBuilder("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>")
                 .append(escape(title)).append("</title></head><body><h1>").append(escape(title)).append("</h1>");
         if (article != null) page.append("<p>").append(escape(str(article.get("secondTitle")))).append("</p>");
-        Map<String, Object> master = master("master-1");
+        Map<String, Object> master = article == null ? null : master(str(article.get("masterId")));
         if (article != null && !shared && master != null) {
             Map<String, Object> shop = cast(master.get("shop"));
             String ask = Json.write(obj("masterId", master.get("id"), "masterName", master.get("name"), "logo",
