@@ -70,7 +70,7 @@ public class PartsFirstBookingTest {
 
 	/** The detection result's maintenance: the parts due next. */
 	private static CheckCarInfo.MaintenanceBean dueParts() {
-		return new Gson().fromJson("{\"maintTime\":1,\"nextParts\":[{\"id\":\"part-1\"},{\"id\":\"part-2\"}]}",
+		return new Gson().fromJson("{\"maintTime\":1,\"nextParts\":[{\"id\":\"part-oil\"},{\"id\":\"part-oilfilter\"}]}",
 				CheckCarInfo.MaintenanceBean.class);
 	}
 

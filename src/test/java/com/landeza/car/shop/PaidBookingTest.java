@@ -33,7 +33,6 @@ import com.landeza.car.activity.subscribe.SubscribeInfoNeedPayActivity;
 import com.landeza.car.app.App;
 import com.landeza.car.entitys.MemberCar;
 import com.landeza.car.entitys.IndexInfo;
-import com.landeza.car.entitys.MainNextParts;
 import com.landeza.car.entitys.MaintenanceDiscount;
 
 import org.junit.Test;
@@ -42,7 +41,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -68,19 +66,14 @@ public class PaidBookingTest {
 		return member;
 	}
 
-	/** The car tab's detection result: parts due at the next maintenance. */
+	/** The car tab's detection result (/newapi/detection/index) for the member's car: the parts due at the next maintenance. */
 	private static IndexInfo dueParts() {
-		IndexInfo info = new IndexInfo();
-		info.maintTimeContent = "建议本月保养";
-		info.partPriceInfo = "part-1:1,part-2:1";
-		info.nextParts = new ArrayList<>();
-		for (String[] p : new String[][] {{"part-1", "机油"}, {"part-2", "机油滤清器"}}) {
-			MainNextParts part = new MainNextParts();
-			part.id = p[0];
-			part.name = p[1];
-			info.nextParts.add(part);
+		try (java.io.InputStream in = new java.net.URL(AppTestSupport.server().baseUrl() + "/newapi/detection/index?token="
+				+ App.serverUrl + "&carId=" + App.currentUser.memberCar.get(0).getCarId()).openStream()) {
+			return App.getGson().fromJson(new org.json.JSONObject(new String(in.readAllBytes(), "UTF-8")).getString("result"), IndexInfo.class);
+		} catch (Exception e) {
+			throw new IllegalStateException(e);
 		}
-		return info;
 	}
 
 	/** The car tab's booking button (after the mileage dialog), then "maintenance": the shops for the due parts. */
