@@ -145,7 +145,7 @@ public class MiscHandler extends BaseHandler {
         return ok(out.isEmpty() ? "" : out);
     }
 
-    /** A master's coupon the member has not drawn yet (no coupon with its couponDrawId); "" when none. */
+    /** A master's coupon the member has not drawn yet (no coupon with its couponDrawId), the member's from then on; "" when none. */
     private Map<String, Object> masterCoupon(Req r) {
         Member m = r.requireMember();
         for (Object o : (List<?>) store.dictionary("popups.json", "masterCoupons")) {
@@ -153,7 +153,15 @@ public class MiscHandler extends BaseHandler {
             for (Map<String, Object> c : store.rows("coupons", m.id)) {
                 drawn |= str(cast(o).get("couponDrawId")).equals(str(c.get("couponDrawId")));
             }
-            if (!drawn) return ok(o);
+            if (!drawn) {
+                Map<String, Object> given = cast(o);
+                store.table("coupons").add(obj("id", store.newId(), "memberId", m.id, "couponDrawId", given.get("couponDrawId"),
+                        "status", "0", "shopId", given.get("shopId"), "useAllArea", false, "coupon", given.get("coupon"),
+                        "expireTime", obj("time", String.valueOf(System.currentTimeMillis() + (long) num(given.get("days")) * 86400000L)),
+                        "salePerson", obj("shop", obj("id", given.get("shopId"), "name", given.get("shopName"))),
+                        "created", LocalDateTime.now().format(DATE_TIME)));
+                return ok(o);
+            }
         }
         return ok("");
     }

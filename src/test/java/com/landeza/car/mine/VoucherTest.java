@@ -19,6 +19,7 @@ import com.landeza.car.AppTestSupport;
 import com.landeza.car.R;
 import com.landeza.car.activity.MainActivity;
 import com.landeza.car.activity.mine.VoucherActivity;
+import com.landeza.car.app.App;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,21 +35,21 @@ import apiserver.Member;
 @RunWith(RobolectricTestRunner.class)
 public class VoucherTest {
 
-	/** The mine tab's voucher line opens the member's vouchers (none yet), on WiFi (the screen refuses 2G). */
+	/** The mine tab's voucher line opens the member's vouchers (the one the main screen's master coupon gave), on WiFi (the screen refuses 2G). */
 	private static VoucherActivity openVouchers() {
 		ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
 		shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
 				ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		assertTrue(AppTestSupport.runUntil(() -> AppTestSupport.server().store().rows("coupons", App.currentUser.id).size() == 1));
 		AppTestSupport.click(main.findViewById(R.id.tte_rl_mine));
 		AppTestSupport.click(main.findViewById(R.id.vouchers_view));
 		Intent next = AppTestSupport.nextStarted(main);
 		assertEquals(VoucherActivity.class.getName(), next.getComponent().getClassName());
 		VoucherActivity vouchers = Robolectric.buildActivity(VoucherActivity.class, next).setup().get();
-		// emptyImg is visible from the start: the list has its adapter once the member's vouchers have arrived.
 		assertTrue(AppTestSupport.runUntil(() -> ((ListView) vouchers.findViewById(R.id.voucher_list)).getAdapter() != null
-				&& vouchers.findViewById(R.id.emptyImg).getVisibility() == View.VISIBLE));
+				&& ((ListView) vouchers.findViewById(R.id.voucher_list)).getAdapter().getCount() == 1));
 		return vouchers;
 	}
 
@@ -67,8 +68,8 @@ public class VoucherTest {
 		exchange(vouchers, "ldz50");
 		assertEquals("兑换成功", ShadowToast.getTextOfLatestToast());
 		ListView list = (ListView) vouchers.findViewById(R.id.voucher_list);
-		assertTrue(AppTestSupport.runUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1));
-		assertEquals(1, AppTestSupport.server().store().rows("coupons", member.id).size());
+		assertTrue(AppTestSupport.runUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2));
+		assertEquals(2, AppTestSupport.server().store().rows("coupons", member.id).size());
 		View row = list.getAdapter().getView(0, null, list);
 		assertEquals("50", ((TextView) row.findViewById(R.id.price_text)).getText().toString());
 		assertEquals("保养代金券", ((TextView) row.findViewById(R.id.status_text)).getText().toString());
@@ -77,13 +78,13 @@ public class VoucherTest {
 		assertTrue(AppTestSupport.runUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
 		Dialog terms = ShadowDialog.getLatestDialog();
 		assertEquals("满300元可用，每单限用一张", ((TextView) terms.findViewById(R.id.description)).getText().toString());
-		assertEquals("南山服务中心", ((TextView) terms.findViewById(R.id.shop_name)).getText().toString());
+		assertEquals("福田快修店", ((TextView) terms.findViewById(R.id.shop_name)).getText().toString());
 		assertEquals("LDZ50", ((TextView) terms.findViewById(R.id.exchange_code)).getText().toString());
 
 		// a code is redeemed once
 		exchange(vouchers, "LDZ50");
 		assertEquals("该兑换码已兑换过了", ShadowToast.getTextOfLatestToast());
-		assertEquals(1, AppTestSupport.server().store().rows("coupons", member.id).size());
+		assertEquals(2, AppTestSupport.server().store().rows("coupons", member.id).size());
 	}
 
 	@Test
@@ -92,7 +93,7 @@ public class VoucherTest {
 		VoucherActivity vouchers = openVouchers();
 		exchange(vouchers, "NOPE123");
 		assertEquals("兑换码无效，请核对后重试", ShadowToast.getTextOfLatestToast());
-		assertEquals(0, AppTestSupport.server().store().rows("coupons", member.id).size());
+		assertEquals(1, AppTestSupport.server().store().rows("coupons", member.id).size());
 	}
 
 	@Test
@@ -101,6 +102,6 @@ public class VoucherTest {
 		VoucherActivity vouchers = openVouchers();
 		exchange(vouchers, "  ");
 		assertEquals("请输入兑换码", ShadowToast.getTextOfLatestToast());
-		assertEquals(0, AppTestSupport.server().store().rows("coupons", member.id).size());
+		assertEquals(1, AppTestSupport.server().store().rows("coupons", member.id).size());
 	}
 }

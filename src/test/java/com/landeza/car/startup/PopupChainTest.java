@@ -23,6 +23,7 @@ import com.landeza.car.activity.menu.WebViewActivity;
 import com.landeza.car.activity.mine.CouponExchangePopup;
 import com.landeza.car.activity.mine.ResetPwdActivity;
 import com.landeza.car.activity.mine.VoucherActivity;
+import com.landeza.car.activity.question2.MasterCouponDialog;
 import com.landeza.car.activity.store.StoreReserveActivity;
 import com.amap.api.location.StubLocation;
 
@@ -39,6 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
 
 import java.util.ArrayList;
 import apiserver.ApiServer;
@@ -77,7 +79,8 @@ public class PopupChainTest {
 			member.password = "secret15";
 		}
 		if (redeemed) {
-			server.store().table("coupons").add(row("id", "coupon-" + phone, "memberId", member.id, "exchangeCode", "LDZ100", "status", "0"));
+			server.store().table("coupons").add(row("id", "coupon-" + phone, "memberId", member.id, "exchangeCode", "LDZ100", "status", "0",
+					"shopId", "shop-2", "coupon", Map.of("id", "coupon-100", "fullName", "100元洗车代金券", "price", "100")));
 		}
 		return member;
 	}
@@ -178,8 +181,9 @@ public class PopupChainTest {
 		assertTrue(AppTestSupport.runUntil(() -> !popup.isShowing()));
 		assertEquals("兑换成功", ShadowToast.getTextOfLatestToast());
 		List<Map<String, Object>> coupons = AppTestSupport.server().store().rows("coupons", member.id);
-		assertEquals(1, coupons.size());
-		assertEquals("LDZ50", coupons.get(0).get("exchangeCode"));
+		// the master's coupon the chain announced, then the code's
+		assertEquals(2, coupons.size());
+		assertEquals("LDZ50", coupons.get(1).get("exchangeCode"));
 
 		// the next start asks no more: the member has drawn a coupon
 		main.finish();
@@ -282,5 +286,15 @@ public class PopupChainTest {
 		assertEquals(StoreReserveActivity.class.getName(), reserve.getComponent().getClassName());
 		assertEquals(1, reserve.getIntExtra("mode", 0));
 		assertEquals("shop-1", reserve.getStringExtra("shopId"));
+		// the master's coupon is the member's: the booking offers it, and the popup does not come again
+		StoreReserveActivity booking = Robolectric.buildActivity(StoreReserveActivity.class, reserve).setup().get();
+		TextView coupons = (TextView) booking.findViewById(R.id.store_reserve_coupon);
+		TextView time = (TextView) booking.findViewById(R.id.store_reserve_time);
+		assertTrue(AppTestSupport.runUntil(() -> "30元保养代金券".equals(coupons.getText().toString()) && time.getText().length() > 0));
+		MasterCouponDialog again = new MasterCouponDialog(main, main.getWindow().getDecorView());
+		CountDownLatch answered = new CountDownLatch(1);
+		again.prepare(answered);
+		assertTrue(AppTestSupport.runUntil(() -> answered.getCount() == 0));
+		assertEquals(null, AppTestSupport.field(again, "masterCoupon"));
 	}
 }
