@@ -167,6 +167,8 @@ public class UpdateTest {
 		main.finish();
 		Member member = AppTestSupport.server().member("13800150053");
 		android.widget.PopupWindow first = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		// the promotion may show again (the master's coupon, now the member's, is not offered again): it shows the chain went past the update
+		RuntimeEnvironment.getApplication().getSharedPreferences(member.id, 0).edit().remove("act-1time").commit();
 		restart(member);
 		assertTrue(AppTestSupport.runUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != first));
 		assertTrue(ShadowDialog.getLatestDialog() == before);
