@@ -215,9 +215,10 @@ public class MemberHandler extends BaseHandler {
         return ok(obj("isSuccess", "0"));
     }
 
-    /** is_draw "1" once the member holds a voucher, "0" before (the app then offers the exchange). */
+    /** is_draw "1" once the member holds a voucher got by an exchange code, "0" before (the app then offers the exchange). */
     private Map<String, Object> checkDrawCoupon(Req r) {
-        return obj("is_draw", store.rows("coupons", r.requireMember().id).isEmpty() ? "0" : "1");
+        boolean drawn = store.rows("coupons", r.requireMember().id).stream().anyMatch(c -> !str(c.get("exchangeCode")).isEmpty());
+        return obj("is_draw", drawn ? "1" : "0");
     }
 
     /** maintenanceId: whether the member's booking is rated (isComment), with its master's name and logo. */
