@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.landeza.car.AppTestSupport;
 import com.landeza.car.R;
+import com.landeza.car.action.Constant;
 import com.landeza.car.activity.ChooseCityActivity;
 import com.landeza.car.activity.MainActivity;
 import com.landeza.car.activity.SplashActivity;
@@ -36,7 +37,8 @@ import apiserver.Member;
 @RunWith(RobolectricTestRunner.class)
 public class ChooseCityTest {
 
-	/** Main screens started by the test; they go to the background at its end (their car tab stops its refresh timer). */
+	/** Main screens started by the test; they go to the background at its end (their car tab stops its refresh timer),
+	 *  and the city chosen (a static) is cleared, as a new log-in clears it, so later tests list the located city's stores. */
 	private final List<ActivityController<MainActivity>> mainScreens = new ArrayList<>();
 
 	@After
@@ -44,6 +46,7 @@ public class ChooseCityTest {
 		for (ActivityController<MainActivity> screen : mainScreens) {
 			screen.pause().stop();
 		}
+		Constant.selectedKeyValue = null;
 	}
 
 	private Member member;
