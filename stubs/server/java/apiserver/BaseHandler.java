@@ -1,6 +1,8 @@
 package apiserver;
 
 import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
 import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -81,6 +83,15 @@ public abstract class BaseHandler {
     /** The day's start in this machine's zone, in epoch milliseconds (the app's "time" fields). */
     static long startOfDay(LocalDate day) {
         return day.atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli();
+    }
+
+    /** Gives the member an unused voucher of coupon, valid for days from now, sold by shop, with marks (key, value...) of where it came from. */
+    protected void giveVoucher(Member m, Object coupon, Object useAllArea, Object days, Object shop, Object... marks) {
+        Map<String, Object> row = obj("id", store.newId(), "memberId", m.id, "status", "0", "useAllArea", useAllArea,
+                "coupon", coupon, "expireTime", obj("time", String.valueOf(System.currentTimeMillis() + (long) num(days) * 24L * 3600 * 1000)),
+                "salePerson", obj("shop", shop), "created", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
+        row.putAll(obj(marks));
+        store.table("coupons").add(row);
     }
 
     static String str(Object o) {

@@ -10,7 +10,6 @@ import java.util.Map;
 /** The member's profile, messages, vouchers, promotions and wallet. */
 public class MemberHandler extends BaseHandler {
     private static final DateTimeFormatter DATE_TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
-    private static final long DAY_MS = 24L * 3600 * 1000;
 
     public MemberHandler(ApiServer server) {
         super(server);
@@ -260,11 +259,7 @@ public class MemberHandler extends BaseHandler {
         for (Map<String, Object> c : store.rows("coupons", m.id)) {
             if (code.equals(str(c.get("exchangeCode")))) return obj("succss", false, "msg", "该兑换码已兑换过了");
         }
-        long expires = System.currentTimeMillis() + (long) Double.parseDouble(str(entry.get("days"))) * DAY_MS;
-        store.table("coupons").add(obj("id", store.newId(), "memberId", m.id, "exchangeCode", code, "status", "0",
-                "useAllArea", entry.get("useAllArea"), "coupon", entry.get("coupon"),
-                "expireTime", obj("time", String.valueOf(expires)), "salePerson", obj("shop", entry.get("shop")),
-                "created", LocalDateTime.now().format(DATE_TIME)));
+        giveVoucher(m, entry.get("coupon"), entry.get("useAllArea"), entry.get("days"), entry.get("shop"), "exchangeCode", code);
         return obj("succss", true, "msg", "兑换成功");
     }
 

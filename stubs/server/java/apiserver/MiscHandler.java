@@ -155,11 +155,8 @@ public class MiscHandler extends BaseHandler {
             }
             if (!drawn) {
                 Map<String, Object> given = cast(o);
-                store.table("coupons").add(obj("id", store.newId(), "memberId", m.id, "couponDrawId", given.get("couponDrawId"),
-                        "status", "0", "shopId", given.get("shopId"), "useAllArea", false, "coupon", given.get("coupon"),
-                        "expireTime", obj("time", String.valueOf(System.currentTimeMillis() + (long) num(given.get("days")) * 86400000L)),
-                        "salePerson", obj("shop", obj("id", given.get("shopId"), "name", given.get("shopName"))),
-                        "created", LocalDateTime.now().format(DATE_TIME)));
+                giveVoucher(m, given.get("coupon"), false, given.get("days"), obj("id", given.get("shopId"), "name", given.get("shopName")),
+                        "couponDrawId", given.get("couponDrawId"), "shopId", given.get("shopId"));
                 return ok(o);
             }
         }
