@@ -92,6 +92,18 @@ public final class AppTestSupport {
 		App.serverUrl = member.token;
 	}
 
+	/** A member's call to the server, as his own app would send it (his token and the fields, posted); the body answered. */
+	public static String post(Member m, String path, String... kv) throws Exception {
+		StringBuilder form = new StringBuilder("token=" + m.token);
+		for (int i = 0; i < kv.length; i += 2) {
+			form.append('&').append(kv[i]).append('=').append(java.net.URLEncoder.encode(kv[i + 1], "UTF-8"));
+		}
+		java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(server().baseUrl() + path).openConnection();
+		c.setDoOutput(true);
+		c.getOutputStream().write(form.toString().getBytes("UTF-8"));
+		return new String(c.getInputStream().readAllBytes(), "UTF-8");
+	}
+
 	/** Idles the main looper (answers from the server arrive on it) until done holds, for at most ten seconds. */
 	public static boolean runUntil(BooleanSupplier done) {
 		for (int i = 0; i < 400; i++) {

@@ -3,7 +3,7 @@ package com.landeza.car.qa;
 import static com.landeza.car.qa.QuestionTab.giveCar;
 import static com.landeza.car.qa.QuestionTab.member;
 import static com.landeza.car.qa.QuestionTab.openQuestionTab;
-import static com.landeza.car.qa.QuestionTab.post;
+import static com.landeza.car.AppTestSupport.post;
 import static com.landeza.car.qa.QuestionTab.rows;
 import static com.landeza.car.qa.QuestionTab.shows;
 import static com.landeza.car.qa.QuestionTab.start;

@@ -1,7 +1,7 @@
 package com.landeza.car.qa;
 
 import static com.landeza.car.qa.QuestionTab.member;
-import static com.landeza.car.qa.QuestionTab.post;
+import static com.landeza.car.AppTestSupport.post;
 import static com.landeza.car.qa.QuestionTab.start;
 import static com.landeza.car.qa.QuestionTab.startOnQuestionTab;
 import static org.junit.Assert.assertEquals;

@@ -5,7 +5,7 @@ import static com.landeza.car.qa.QuestionTab.member;
 import static com.landeza.car.qa.QuestionTab.open;
 import static com.landeza.car.qa.QuestionTab.openQuestion;
 import static com.landeza.car.qa.QuestionTab.openQuestionTab;
-import static com.landeza.car.qa.QuestionTab.post;
+import static com.landeza.car.AppTestSupport.post;
 import static com.landeza.car.qa.QuestionTab.rows;
 import static com.landeza.car.qa.QuestionTab.shows;
 import static com.landeza.car.qa.QuestionTab.start;

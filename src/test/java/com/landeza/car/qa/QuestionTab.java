@@ -99,18 +99,6 @@ final class QuestionTab {
 		return AppTestSupport.screenText(screen).contains(text);
 	}
 
-	/** Another member's call to the server, as his own app would send it. */
-	static String post(Member m, String path, String... kv) throws Exception {
-		StringBuilder form = new StringBuilder("token=" + m.token);
-		for (int i = 0; i < kv.length; i += 2) {
-			form.append('&').append(kv[i]).append('=').append(java.net.URLEncoder.encode(kv[i + 1], "UTF-8"));
-		}
-		java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(AppTestSupport.server().baseUrl() + path).openConnection();
-		c.setDoOutput(true);
-		c.getOutputStream().write(form.toString().getBytes("UTF-8"));
-		return new String(c.getInputStream().readAllBytes(), "UTF-8");
-	}
-
 	/** The member's rows of the server's table. */
 	static List<Map<String, Object>> rows(String table, Member m) {
 		return AppTestSupport.server().store().rows(table, m.id);

@@ -68,9 +68,10 @@ public class PaidBookingTest {
 
 	/** The car tab's detection result (/newapi/detection/index) for the member's car: the parts due at the next maintenance. */
 	private static IndexInfo dueParts() {
-		try (java.io.InputStream in = new java.net.URL(AppTestSupport.server().baseUrl() + "/newapi/detection/index?token="
-				+ App.serverUrl + "&carId=" + App.currentUser.memberCar.get(0).getCarId()).openStream()) {
-			return App.getGson().fromJson(new org.json.JSONObject(new String(in.readAllBytes(), "UTF-8")).getString("result"), IndexInfo.class);
+		try {
+			String answer = AppTestSupport.post(AppTestSupport.server().member(App.currentUser.mobile), "/newapi/detection/index",
+					"carId", App.currentUser.memberCar.get(0).getCarId());
+			return App.getGson().fromJson(new org.json.JSONObject(answer).getString("result"), IndexInfo.class);
 		} catch (Exception e) {
 			throw new IllegalStateException(e);
 		}
