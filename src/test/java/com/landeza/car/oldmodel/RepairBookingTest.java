@@ -12,9 +12,9 @@ import android.widget.TextView;
 import com.landeza.car.AppTestSupport;
 import com.landeza.car.R;
 import com.landeza.car.activity.MainActivity;
+import com.landeza.car.activity.group.MasterHomepageActivity;
 import com.landeza.car.activity.model.MaintenanceAddActivity;
 import com.landeza.car.activity.model.MasterActivity;
-import com.landeza.car.activity.model.MasterInfoActivity;
 import com.landeza.car.activity.model.RepairActivity;
 import com.landeza.car.entitys.MasterInfo;
 import com.landeza.car.entitys.StoreList;
@@ -62,20 +62,22 @@ public class RepairBookingTest {
 		StoreList shop = pickShop(repair);
 		assertEquals(shop.address, ((TextView) repair.findViewById(R.id.tv_repair_address)).getText().toString());
 
-		// the master: the shop's master list, then the master's page books him
+		// the master: the shop's master list, then 确定 on the master's page (from=5)
 		AppTestSupport.click(repair.findViewById(R.id.rl_repair_master));
-		Intent masters = shadowOf(repair).getNextStartedActivity();
-		assertEquals(MasterActivity.class.getName(), masters.getComponent().getClassName());
-		MasterInfo master = new MasterInfo();
-		master.id = "master-1";
-		master.name = "李师傅";
-		master.logo = "master/1.png";
-		master.isJob = "1";
-		MasterInfoActivity page = Robolectric.buildActivity(MasterInfoActivity.class,
-				new Intent(RuntimeEnvironment.getApplication(), MasterInfoActivity.class).putExtra("masterinfo", master)).setup().get();
-		AppTestSupport.click(page.findViewById(R.id.tv_common_rightButton));
+		Intent pick = shadowOf(repair).getNextStartedActivity();
+		assertEquals(MasterActivity.class.getName(), pick.getComponent().getClassName());
+		MasterActivity masters = Robolectric.buildActivity(MasterActivity.class, pick).setup().get();
+		ListView list = (ListView) masters.findViewById(R.id.listView_master);
+		assertTrue(AppTestSupport.runUntil(() -> list.getAdapter().getCount() > 0));
+		MasterInfo master = (MasterInfo) list.getAdapter().getItem(0);
+		list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+		Intent open = shadowOf(masters).getNextStartedActivity();
+		assertEquals(MasterHomepageActivity.class.getName(), open.getComponent().getClassName());
+		MasterHomepageActivity home = Robolectric.buildActivity(MasterHomepageActivity.class, open).setup().get();
+		assertTrue(AppTestSupport.runUntil(() -> AppTestSupport.field(home, "masterIndex") != null));
+		AppTestSupport.click(home.findViewById(R.id.master_homepage_bottom));
 		TextView masterName = (TextView) repair.findViewById(R.id.tv_repair_name);
-		assertTrue(AppTestSupport.runUntil(() -> "李师傅".equals(masterName.getText().toString())));
+		assertTrue(AppTestSupport.runUntil(() -> master.name.equals(masterName.getText().toString())));
 
 		((EditText) repair.findViewById(R.id.et_repair_phone)).setText("13800190031");
 		((EditText) repair.findViewById(R.id.et_repair_remark)).setText("刹车异响");
@@ -86,7 +88,7 @@ public class RepairBookingTest {
 		List<Map<String, Object>> booked = AppTestSupport.server().store().rows("reservations", member.id);
 		assertEquals(1, booked.size());
 		assertEquals(shop.id, booked.get(0).get("shopId"));
-		assertEquals("master-1", booked.get(0).get("masterId"));
+		assertEquals(master.id, booked.get(0).get("masterId"));
 		assertEquals("1", booked.get(0).get("category"));
 		assertEquals("13800190031", booked.get(0).get("mobile"));
 		assertEquals("刹车异响", booked.get(0).get("remark"));
