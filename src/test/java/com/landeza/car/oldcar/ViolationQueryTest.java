@@ -127,6 +127,8 @@ public class ViolationQueryTest {
 		assertEquals(VoilateResultActivity.class.getName(), next.getComponent().getClassName());
 		VoilateResult result = (VoilateResult) next.getSerializableExtra("voilate");
 		assertEquals("机动车违反规定停放", result.result.lists.get(0).act);
+		ListView rows = Robolectric.buildActivity(VoilateResultActivity.class, next).setup().get().findViewById(R.id.voilage_result_list);
+		assertEquals("记账", ((TextView) rows.getAdapter().getView(0, null, rows).findViewById(R.id.fine_item_record_button)).getText().toString());
 	}
 
 	@Test

@@ -159,6 +159,8 @@ public class WebHooksTest {
 				&& ShadowDialog.getLatestDialog().findViewById(R.id.btn_pay) != null));
 		Dialog pay = ShadowDialog.getLatestDialog();
 		assertEquals("30.0", ((TextView) pay.findViewById(R.id.tv_prepay_amount)).getText().toString());
+		assertEquals("微信支付", ((TextView) pay.findViewById(R.id.wechat_rbtn)).getText().toString());
+		assertEquals("微信支付", ((TextView) ((android.view.ViewGroup) pay.findViewById(R.id.option_wechat)).getChildAt(0)).getText().toString());
 		java.util.List<Map<String, Object>> serials = AppTestSupport.server().store().rows("serials", member.id);
 		assertEquals(1, serials.size());
 		assertEquals("shop-1", serials.get(0).get("shopId"));
