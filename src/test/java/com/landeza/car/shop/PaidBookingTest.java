@@ -180,6 +180,7 @@ public class PaidBookingTest {
 		assertEquals(1, booked.size());
 		assertEquals("0", booked.get(0).get("status"));
 		assertEquals(378.0, (Double) booked.get(0).get("expense"), 0.001);
+		assertEquals("微信支付", ((android.widget.TextView) pay.findViewById(R.id.cashRadio)).getText().toString());
 
 		AppTestSupport.click(pay.findViewById(R.id.confirmButton));
 		Intent next = AppTestSupport.nextStarted(order);
