@@ -25,6 +25,7 @@ import com.landeza.car.activity.store.StoreReserveActivity;
 import com.landeza.car.activity.question.RadiersFindWebViewActivity;
 import com.landeza.car.activity.question.RaidersActivity;
 import com.landeza.car.activity.question.RaidersItemListActivity;
+import com.landeza.car.entitys.RaidersListInfo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -66,11 +67,26 @@ public class QuestionGuidesTest {
 		RaidersItemListActivity all = start(next);
 		loaded(all, 4);
 		assertTrue(AppTestSupport.screenText(all), shows(all, "空调不制冷先查冷媒"));
+		String[] guideOf = {"多久换一次机油？", "刹车片磨损怎么看", "轮胎气压多少合适"}; // the tab's three tags list their own guide
+		int[] tags = {R.id.fl_raiders_first_container, R.id.fl_raiders_second_container, R.id.fl_raiders_third_container};
+		for (int i = 0; i < 3; i++) {
+			AppTestSupport.click(firstRow(main).findViewById(tags[i]));
+			RaidersItemListActivity tag = start(AppTestSupport.nextStarted(main));
+			loaded(tag, 1);
+			assertEquals(AppTestSupport.screenText(tag), java.util.List.of(guideOf[i]),
+					((java.util.List<?>) AppTestSupport.field(tag, "items")).stream().map(a -> ((RaidersListInfo) a).title).toList());
+		}
 
 		// the full guide grid (the tab's header entry) opens a part without a featured article as its list
 		RaidersActivity guides = start(new Intent(main, RaidersActivity.class));
 		android.widget.GridView grid = (android.widget.GridView) guides.findViewById(R.id.gv_raiders);
 		assertTrue(AppTestSupport.runUntil(() -> grid.getAdapter().getCount() == 8)); // 5 guides in rows of 4
+		for (int i = 0; i < 4; i++) { // each featured guide opens its own page
+			grid.performItemClick(grid.getAdapter().getView(i, null, grid), i, i);
+			RadiersFindWebViewActivity web = start(AppTestSupport.nextStarted(guides));
+			String page = fetch(shadowOf((android.webkit.WebView) web.findViewById(R.id.radite_find_webview)).getLastLoadedUrl());
+			assertTrue(page, page.contains("<h1>" + web.getIntent().getStringExtra("titleName")) && page.contains("作者："));
+		}
 		grid.performItemClick(grid.getAdapter().getView(4, null, grid), 4, 4); // 空调
 		next = AppTestSupport.nextStarted(guides);
 		assertEquals("raiders-aircon", next.getStringExtra("raiderId"));
