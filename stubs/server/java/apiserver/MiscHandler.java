@@ -320,12 +320,14 @@ public class MiscHandler extends BaseHandler {
                 "messageCount", unread(m),
                 "collectorCount", store.rows("collections", m.id).size(),
                 "maintenanceCount", store.rows("reservations", m.id).size());
-        int[] byStatus = new int[5];
+        int[] byStatus = new int[10];
         for (Map<String, Object> res : store.rows("reservations", m.id)) {
             int s = (int) parse(str(res.get("status")));
-            if (s >= 0 && s < 5) byStatus[s]++;
+            if (s >= 0 && s < 10) byStatus[s]++;
         }
-        for (int i = 0; i < 5; i++) pc.put("count" + i, byStatus[i]);
+        for (int i = 0; i < 4; i++) pc.put("count" + i, byStatus[i]);
+        // the 已取消 tile reads count4: the cancelled states (5, 8, 9, as the booking list shows them)
+        pc.put("count4", byStatus[5] + byStatus[8] + byStatus[9]);
         // the 待受理 and 待完成 tiles (bookings in status 1 and 2) read these two
         pc.put("carSuggestCount", byStatus[1]);
         pc.put("maintainsCount", byStatus[2]);

@@ -36,8 +36,8 @@ public class AccountOverviewTest {
 		car.put("memberId", member.id);
 		car.put("plate", "粤-B13001");
 		server.store().table("cars").add(car);
-		// bookings waiting for payment, acceptance and completion, before the latest
-		for (int status : new int[] {0, 1, 2}) {
+		// bookings waiting for payment, acceptance and completion, and a rated one, before the latest
+		for (int status : new int[] {0, 1, 2, 4}) {
 			server.store().table("reservations").add(BaseHandler.obj("id", "res-13-0" + status, "memberId", member.id, "status", status));
 		}
 		Map<String, Object> res = new LinkedHashMap<>();
@@ -63,5 +63,10 @@ public class AccountOverviewTest {
 		assertEquals("1", text(main, R.id.maintain_count_text_2));
 		assertEquals(View.VISIBLE, main.findViewById(R.id.maintain_count_text_0).getVisibility());
 		assertEquals(View.GONE, main.findViewById(R.id.maintain_count_text_4).getVisibility());
+		// a cancelled booking (as ServiceHandler's cancel leaves it) marks 已取消 when the tab is shown again
+		server.store().table("reservations").add(BaseHandler.obj("id", "res-13-05", "memberId", member.id, "status", "5"));
+		AppTestSupport.click(main.findViewById(R.id.tte_rl_store));
+		AppTestSupport.click(main.findViewById(R.id.tte_rl_mine));
+		assertTrue(AppTestSupport.runUntil(() -> main.findViewById(R.id.maintain_count_text_4).getVisibility() == View.VISIBLE));
 	}
 }
