@@ -32,6 +32,7 @@ public class AccountHandler extends BaseHandler {
         server.route("/newapi/member/updatePassword", this::updatePassword);
         server.route("/member/member_loadMember.action", this::loadMember);
         server.route("/photoUpload.action", this::photoUpload);
+        server.route("/upload/*", this::uploaded);
         server.route("/car/residualUpdatePlatNo.action", r -> obj("residualUpdatePlatNo", plateChangesLeft(r.requireMember())));
         server.route("/car/updatePlateNo.action", this::updatePlateNo);
         server.route("/car/create4SCar.action", this::create4SCar);
@@ -274,6 +275,14 @@ public class AccountHandler extends BaseHandler {
         store.table("uploads").add(obj("memberId", m.id, "type", r.p("type"), "name", name, "path", path,
                 "size", file.length, "data", file));
         return obj("success", true, "path", path);
+    }
+
+    /** The picture photoUpload kept under this path, as it was sent. */
+    Map<String, Object> uploaded(Req r) {
+        for (Map<String, Object> u : store.table("uploads")) {
+            if (r.path.equals(u.get("path"))) return ApiServer.file((byte[]) u.get("data"), r.path.endsWith(".png") ? "image/png" : "image/jpeg");
+        }
+        return fail("文件不存在");
     }
 
     /** Each member may change a plate three times. */

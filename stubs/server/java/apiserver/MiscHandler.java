@@ -43,7 +43,7 @@ public class MiscHandler extends BaseHandler {
         server.route("/newapi/messageBox/unreadCount", r -> ok(unread(r.requireMember())));
         server.route("/car/managergetMembers.action", this::defaultCar);
         server.route("/member/updateMemberLATLNG.action", this::location);
-        server.route("/member/personalCenter.action", r -> ok(personalCenter(r.requireMember())));
+        server.route("/member/personalCenter.action", r -> ok(personalCenter(r, r.requireMember())));
         server.route("/newapi/wallet/memberCenterData", r -> ok(wallet(r.requireMember())));
         server.route("/newapi/reservation/getLastOne", this::lastReservation);
         server.route("/files/*", this::file);
@@ -311,8 +311,10 @@ public class MiscHandler extends BaseHandler {
         return obj("money", money, "contentList", List.of(List.of(obj("content", "钱包余额 " + money + " 元", "color", "333333"))));
     }
 
-    private Map<String, Object> personalCenter(Member m) {
-        Map<String, Object> pc = obj("member", obj("name", m.name, "logo", m.logo),
+    private Map<String, Object> personalCenter(Req r, Member m) {
+        // the tab shows the logo as given: a path kept on this server (an avatar upload) is made whole
+        String logo = m.logo.startsWith("/") ? "http://" + r.headers.get("host") + m.logo : m.logo;
+        Map<String, Object> pc = obj("member", obj("name", m.name, "logo", logo),
                 "carCount", store.rows("cars", m.id).size(),
                 "questionCount", store.rows("questions", m.id).size(),
                 "answerCount", store.rows("answers", m.id).size(),

@@ -18,8 +18,11 @@ import android.widget.TextView;
 
 import com.landeza.car.AppTestSupport;
 import com.landeza.car.R;
+import com.landeza.car.action.Constant;
+import com.landeza.car.activity.MainActivity;
 import com.landeza.car.activity.mine.CarBandPActivity;
 import com.landeza.car.activity.mine.PersonalActivity;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -156,5 +159,16 @@ public class PersonalTest {
 		// the uploaded picture becomes the member's avatar
 		assertTrue(AppTestSupport.runUntil(() -> upload.get("path").equals(member.logo)));
 		assertTrue(AppTestSupport.runUntil(() -> upload.get("path").equals(com.landeza.car.app.App.userInfo.logo)));
+		// the screen loads it from apiHost + the path, the mine tab from the address personalCenter gives
+		ImageLoader images = ImageLoader.getInstance();
+		File loaded = images.getDiskCache().get(Constant.apiHost + member.logo);
+		assertTrue(AppTestSupport.runUntil(loaded::exists));
+		assertArrayEquals(jpeg, Files.readAllBytes(loaded.toPath()));
+		images.clearMemoryCache();
+		images.clearDiskCache();
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		AppTestSupport.click(main.findViewById(R.id.tte_rl_mine));
+		assertTrue(AppTestSupport.runUntil(loaded::exists));
+		assertArrayEquals(jpeg, Files.readAllBytes(loaded.toPath()));
 	}
 }
