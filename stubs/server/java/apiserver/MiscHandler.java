@@ -43,7 +43,7 @@ public class MiscHandler extends BaseHandler {
         server.route("/newapi/messageBox/unreadCount", r -> ok(unread(r.requireMember())));
         server.route("/car/managergetMembers.action", this::defaultCar);
         server.route("/member/updateMemberLATLNG.action", this::location);
-        server.route("/member/personalCenter.action", r -> ok(personalCenter(r.requireMember())));
+        server.route("/member/personalCenter.action", r -> ok(personalCenter(r, r.requireMember())));
         server.route("/newapi/wallet/memberCenterData", r -> ok(wallet(r.requireMember())));
         server.route("/newapi/reservation/getLastOne", this::lastReservation);
         server.route("/files/*", this::file);
@@ -311,8 +311,10 @@ public class MiscHandler extends BaseHandler {
         return obj("money", money, "contentList", List.of(List.of(obj("content", "钱包余额 " + money + " 元", "color", "333333"))));
     }
 
-    private Map<String, Object> personalCenter(Member m) {
-        Map<String, Object> pc = obj("member", obj("name", m.name, "logo", m.logo),
+    private Map<String, Object> personalCenter(Req r, Member m) {
+        // the tab shows the logo as given: a path kept on this server (an avatar upload) is made whole
+        String logo = m.logo.startsWith("/") ? "http://" + r.headers.get("host") + m.logo : m.logo;
+        Map<String, Object> pc = obj("member", obj("name", m.name, "logo", logo),
                 "carCount", store.rows("cars", m.id).size(),
                 "questionCount", store.rows("questions", m.id).size(),
                 "answerCount", store.rows("answers", m.id).size(),
@@ -320,12 +322,14 @@ public class MiscHandler extends BaseHandler {
                 "messageCount", unread(m),
                 "collectorCount", store.rows("collections", m.id).size(),
                 "maintenanceCount", store.rows("reservations", m.id).size());
-        int[] byStatus = new int[5];
+        int[] byStatus = new int[10];
         for (Map<String, Object> res : store.rows("reservations", m.id)) {
             int s = (int) parse(str(res.get("status")));
-            if (s >= 0 && s < 5) byStatus[s]++;
+            if (s >= 0 && s < 10) byStatus[s]++;
         }
-        for (int i = 0; i < 5; i++) pc.put("count" + i, byStatus[i]);
+        for (int i = 0; i < 4; i++) pc.put("count" + i, byStatus[i]);
+        // the 已取消 tile reads count4: the cancelled states (5, 8, 9, as the booking list shows them)
+        pc.put("count4", byStatus[5] + byStatus[8] + byStatus[9]);
         // the 待受理 and 待完成 tiles (bookings in status 1 and 2) read these two
         pc.put("carSuggestCount", byStatus[1]);
         pc.put("maintainsCount", byStatus[2]);
