@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Calendar;
 import java.util.List;
@@ -94,7 +96,7 @@ public class CostTotalsTest {
 	}
 
 	@Test
-	public void showsTheYearsTotalsAndMonthLists() {
+	public void showsTheYearsTotalsAndMonthLists() throws Exception {
 		Member member = AddExpenseTest.logIn("13800100011");
 		record(member, "refueling", YEAR + "-01-10", 300, "oil.id", "oil-92", "mileage", "12000", "volume", "40", "prices", "7.5");
 		record(member, "refueling", YEAR + "-02-10", 350, "oil.id", "oil-92", "mileage", "12500", "volume", "45", "prices", "7.8");
@@ -117,10 +119,21 @@ public class CostTotalsTest {
 		assertTrue(fuel, fuel.contains(YEAR + "-02 | " + YEAR + "-02-10 | 12500公里　9.0升/百公里 | 350.0 | 油耗 | "
 				+ YEAR + "-01 | " + YEAR + "-01-10 | "));
 
-		// page 0's header: the year's total (300 + 350 + 45) and its month average
+		// page 0's header: the year's total (300 + 350 + 45) and its month average. Its two replies (the year's
+		// totals, the rows) come in either order and a frame may lay the list out between any two messages:
+		// the list is measured anew after each one (J45)
 		pager.setCurrentItem(0);
-		AppTestSupport.runUntil(() -> page(info, AccountAdapter.class) != null && shown(page(info, AccountAdapter.class)).contains("过路")
-				&& shown(page(info, AccountAdapter.class)).startsWith("695.0 / 57.9 | "));
+		ListView list = (ListView) page(info, AccountAdapter.class).findViewById(R.id.lv_info);
+		ShadowLooper looper = shadowOf(Looper.getMainLooper());
+		for (int i = 0; i < 400 && !shown(page(info, AccountAdapter.class)).startsWith("695.0 / 57.9 | " + YEAR + "年02月"); i++) {
+			while (!looper.isIdle()) {
+				looper.runOneTask();
+				list.forceLayout();
+				list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+						View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+			}
+			Thread.sleep(25);
+		}
 		String all = shown(page(info, AccountAdapter.class));
 		assertTrue(all, all.startsWith("695.0 / 57.9 | "));
 		assertTrue(all, all.contains(YEAR + "年02月 | " + YEAR + "-02-10 | 12500公里　9.0升/百公里 | 350 | 油耗 | "

@@ -64,7 +64,8 @@ public class AccountAdapter extends SectionedBaseAdapter {
 
     @Override
     public int getSectionCount() {
-        return sections.size();
+        // The keys handed over last: a reply fills the map before its code 0 runs updateData.
+        return sectionKeys.size();
     }
 
     @Override
