@@ -1,6 +1,7 @@
 package com.landeza.car.cost;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,6 +18,8 @@ import com.landeza.car.R;
 import com.landeza.car.activity.menu.AccountActivity;
 import com.landeza.car.activity.menu.AccountInfoActivity;
 import com.landeza.car.activity.menu.ProjectActivity;
+import com.landeza.car.activity.menu.adapter.FuelAdapter;
+import com.landeza.car.activity.menu.adapter.ViolationAdapter;
 import com.landeza.car.activity.menu.fragment.BaoyangFragment;
 import com.landeza.car.app.App;
 import com.landeza.car.entitys.MemberCar;
@@ -91,6 +94,16 @@ public class AddExpenseTest {
 		return (TextView) book.fragments.get(tag).getView().findViewById(id);
 	}
 
+	/** The page of the cost book a save opens (AccountInfoActivity as its intent starts it), once it lists today's record. */
+	private static String opened(Intent next, Class<?> adapter) {
+		AccountInfoActivity info = Robolectric.buildActivity(AccountInfoActivity.class, next).setup().get();
+		View page = CostTotalsTest.page(info, adapter);
+		assertNotNull(adapter.getSimpleName(), page);
+		String today = new SimpleDateFormat("yyyy-MM-dd").format(System.currentTimeMillis());
+		AppTestSupport.runUntil(() -> CostTotalsTest.shown(page).contains(today));
+		return CostTotalsTest.shown(page);
+	}
+
 	private static List<Map<String, Object>> costs(Member member) {
 		return AppTestSupport.server().store().rows("costs", member.id);
 	}
@@ -117,6 +130,9 @@ public class AddExpenseTest {
 		assertEquals(300.0, fuel.get("expense"));
 		assertEquals("oil-92", fuel.get("oil.id"));
 		assertEquals("car-13800100001", fuel.get("carId"));
+		// the 油耗 page opens, listing it
+		String page = opened(next, FuelAdapter.class);
+		assertTrue(page, page.contains(" | 12000公里　0.0升/百公里 | 300.0 | 油耗 | "));
 
 		AccountActivity book2 = openCostBook();
 		AppTestSupport.click(book2.findViewById(R.id.tabBaoxian));
@@ -222,6 +238,9 @@ public class AddExpenseTest {
 		Map<String, Object> fine = costs(member).get(0);
 		assertEquals("fine", fine.get("kind"));
 		assertEquals("1", fine.get("status"));
+		// the 违章 page opens, listing it
+		String page = opened(next, ViolationAdapter.class);
+		assertTrue(page, page.contains(" 未处理 | 广东省深圳市南山区 | 200元 | "));
 	}
 
 	@Test

@@ -607,7 +607,7 @@ public class WeizhangFragment extends BaseFragment implements OnClickListener, C
 
     /**
      * Only result == "success" acts. It closes any open AccountInfoActivity, opens a new one with
-     * extra item = 4 and finishes the host. Other results are silent.
+     * extra item = 6 (the 违章 page) and finishes the host. Other results are silent.
      */
     class AddCallback implements TextSelectCallback {
 
@@ -620,7 +620,7 @@ public class WeizhangFragment extends BaseFragment implements OnClickListener, C
                     Toast.makeText(getActivity(), "添加记录成功", Toast.LENGTH_SHORT)
                             .show();
                     Intent intent = new Intent();
-                    intent.putExtra("item", 4);
+                    intent.putExtra("item", 6);
                     if (AccountInfoActivity.currentActivity != null)
                         AccountInfoActivity.currentActivity.finish();
                     intent.setClass(getActivity(), AccountInfoActivity.class);

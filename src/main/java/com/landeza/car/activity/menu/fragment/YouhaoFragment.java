@@ -229,8 +229,8 @@ public class YouhaoFragment extends BaseFragment implements OnClickListener, Cli
     }
     
     /**
-     * Same success handling as the other record forms: reopen AccountInfoActivity with item = 4
-     * and finish the host.
+     * Same success handling as the other record forms: reopen AccountInfoActivity with item = 1
+     * (the 油耗 page) and finish the host.
      */
     public class RecordCallback implements TextSelectCallback {
         
@@ -242,7 +242,7 @@ public class YouhaoFragment extends BaseFragment implements OnClickListener, Cli
                 if ("success".equals(success)) {
                     Toast.makeText(getActivity(), "添加记录成功", Toast.LENGTH_SHORT).show();
                     Intent intent = new Intent();
-                    intent.putExtra("item", 4);
+                    intent.putExtra("item", 1);
                     if (AccountInfoActivity.currentActivity != null)
                         AccountInfoActivity.currentActivity.finish();
                     intent.setClass(getActivity(), AccountInfoActivity.class);
