@@ -226,10 +226,15 @@ public class QuestionHandler extends BaseHandler {
         return ok(out);
     }
 
+    /** The masters whose name holds nameHas, with the answers and adoptions of the member each is (his mobile), as his page counts them. */
     private List<Map<String, Object>> masters(String nameHas) {
         List<Map<String, Object>> out = new ArrayList<>();
         for (Object o : (List<?>) store.dictionary("masters.json")) {
             Map<String, Object> master = new LinkedHashMap<>(cast(o));
+            Member m = store.byMobile(str(master.get("mobile")));
+            String who = m == null ? str(master.get("id")) : m.id;
+            master.put("answerNum", answeredBy(who, false).size());
+            master.put("adoptNum", answeredBy(who, true).size());
             if (str(master.get("name")).contains(nameHas)) out.add(master);
         }
         return out;
@@ -255,7 +260,7 @@ public class QuestionHandler extends BaseHandler {
             Map<String, Object> body = ok(obj("id", master.get("id"), "name", master.get("name"), "logo", master.get("logo"),
                     "titleLogo", master.get("titleLogo"), "type", master.get("type"), "certificate", "",
                     "certificateImg", "", "description", master.get("description"), "workYears", 10,
-                    "answerNum", answeredBy(who, false).size(), "adoptNum", answeredBy(who, true).size(), "reserveEnable", 1,
+                    "answerNum", master.get("answerNum"), "adoptNum", master.get("adoptNum"), "reserveEnable", 1,
                     "shopId", shop.get("id"), "questionNum", byMember("questions", who).size(),
                     "tags", master.get("levelName"), "score", master.get("score"),
                     "maintancePartCount", adviceUsed(who).size(), "evaluationNum", reviews(str(master.get("id"))).size(),
@@ -276,10 +281,12 @@ public class QuestionHandler extends BaseHandler {
         return body;
     }
 
+    /** The master's reviews: question_data.json's, then the members' ratings after a booking (masterComments). */
     private List<Object> reviews(String masterId) {
-        Object all = store.dictionary("question_data.json", "evaluations");
+        List<Object> all = new ArrayList<>((List<?>) store.dictionary("question_data.json", "evaluations"));
+        all.addAll(store.table("masterComments"));
         List<Object> out = new ArrayList<>();
-        for (Object o : (List<?>) all) {
+        for (Object o : all) {
             if (masterId.equals(str(((Map<?, ?>) o).get("masterId")))) out.add(o);
         }
         return out;
@@ -331,7 +338,7 @@ public class QuestionHandler extends BaseHandler {
                     "askCtx", line.get("askCtx"), "isRead", line.get("isRead"), "createTime", line.get("createTime")));
         }
         v.put("answerAsk", asks);
-        v.put("maintanceCount", usedBy(str(a.get("id"))).size());
+        v.put("maintanceCount", users(str(a.get("id"))));
         v.put("isMaintance", viewer != null && usedByMember(str(a.get("id")), viewer.id) ? 1 : 0);
         return v;
     }
@@ -414,8 +421,7 @@ public class QuestionHandler extends BaseHandler {
         a.put("isAdopted", 1);
         q.put("isAdoptedAnswer", 1);
         q.put("isClosed", 1);
-        q.put("answer", obj("answerCtx", a.get("answerCtx"), "isAdopted", 1, "maintance", a.get("maintance"),
-                "maintanceUserNum", usedBy(str(a.get("id"))).size()));
+        q.put("answer", obj("answerCtx", a.get("answerCtx"), "isAdopted", 1, "maintance", a.get("maintance")));
         Map<String, Object> master = master(str(a.get("answerMemberId")));
         if (master == null) return ok("");
         Map<String, Object> car = carOf(m, str(q.get("carId")));
@@ -451,6 +457,11 @@ public class QuestionHandler extends BaseHandler {
             if (answerId.equals(s.get("answerId"))) out.add(s);
         }
         return out;
+    }
+
+    /** How many members added the answer's parts to a plan. */
+    private int users(String answerId) {
+        return (int) usedBy(answerId).stream().map(s -> s.get("memberId")).distinct().count();
     }
 
     private boolean usedByMember(String answerId, String memberId) {
@@ -600,14 +611,21 @@ public class QuestionHandler extends BaseHandler {
         return out;
     }
 
-    /** Questions whose answer's parts the member added to a plan (for a master: whose answered parts were used). */
+    /**
+     * Questions whose answer's parts the member added to a plan (for a master: whose answered parts were used),
+     * each with that answer: its parts and how many members added them.
+     */
     private List<Map<String, Object>> adviceUsed(String memberId) {
         List<Map<String, Object>> out = new ArrayList<>();
         for (Map<String, Object> s : store.table("carSuggests")) {
             Map<String, Object> a = find("answers", str(s.get("answerId")));
             boolean mine = memberId.equals(s.get("memberId")) || (a != null && memberId.equals(a.get("answerMemberId")));
             Map<String, Object> q = find("questions", str(s.get("questionId")));
-            if (mine && q != null && !out.contains(q)) out.add(0, q);
+            if (mine && q != null && a != null && out.stream().noneMatch(row -> row.get("id").equals(q.get("id")))) {
+                out.add(0, new LinkedHashMap<>(q));
+                out.get(0).put("answer", obj("answerCtx", a.get("answerCtx"), "isAdopted", a.get("isAdopted"),
+                        "maintance", a.get("maintance"), "maintanceUserNum", users(str(a.get("id")))));
+            }
         }
         return out;
     }

@@ -19,8 +19,10 @@ import com.landeza.car.AppTestSupport;
 import com.landeza.car.R;
 import com.landeza.car.action.Constant;
 import com.landeza.car.activity.MainActivity;
+import com.landeza.car.activity.group.MasterHomepageActivity;
 import com.landeza.car.activity.mine.MaintenanActivity;
 import com.landeza.car.activity.mine.NewMasterEvaluateActivity;
+import com.landeza.car.entitys.Evaluation;
 import com.lling.photopicker.PhotoPickerActivity;
 import com.qiniu.android.StubQiniu;
 
@@ -60,9 +62,9 @@ public class RateMasterTest {
 
 	/** Not master-1: the older rating screen (oldmine) shows the last review of master-1 in place of his name. */
 	private static Map<String, Object> booking(Member member, String id) {
-		return BaseHandler.obj("id", id, "memberId", member.id, "type", 1, "status", 3, "shopId", "shop-1",
-				"shopName", "南山服务中心", "planDate", "2026-12-20 09:00:00", "planEndDate", "2026-12-20 11:00:00",
-				"price", 300, "masterId", "master-13", "masterName", "王师傅", "masterLogo", "");
+		return BaseHandler.obj("id", id, "memberId", member.id, "type", 1, "status", 3, "shopId", "shop-2",
+				"shopName", "南山养护中心", "planDate", "2026-12-20 09:00:00", "planEndDate", "2026-12-20 11:00:00",
+				"price", 300, "masterId", "master-2", "masterName", "王师傅", "masterLogo", "");
 	}
 
 	private static void submit(NewMasterEvaluateActivity rating, String comment) {
@@ -105,12 +107,20 @@ public class RateMasterTest {
 		List<Map<String, Object>> comments = AppTestSupport.server().store().rows("masterComments", member.id);
 		assertEquals(1, comments.size());
 		assertEquals(5, comments.get(0).get("score"));
-		assertEquals("master-13", comments.get(0).get("masterId"));
+		assertEquals("master-2", comments.get(0).get("masterId"));
 		assertEquals("师傅很专业，保养做得很仔细", comments.get(0).get("content"));
 		String url = (String) comments.get(0).get("images");
 		assertTrue(url, url.startsWith(Constant.imageHost + "/upload/"));
 		assertTrue(new File(StubQiniu.storeDir, url.substring(Constant.imageHost.length() + 1)).length() > 0);
 		assertEquals(4, res.get("status"));
+
+		// his page counts the rating with his review in question_data.json and lists it after that
+		MasterHomepageActivity page = Robolectric.buildActivity(MasterHomepageActivity.class,
+				new Intent(RuntimeEnvironment.getApplication(), MasterHomepageActivity.class).putExtra("masterId", "master-2")).setup().get();
+		long ratings = AppTestSupport.server().store().table("masterComments").stream().filter(c -> "master-2".equals(c.get("masterId"))).count();
+		assertTrue(AppTestSupport.screenText(page), AppTestSupport.runUntil(() -> AppTestSupport.screenText(page).contains("服务评价(" + (1 + ratings) + ")")));
+		ListView reviews = (ListView) page.findViewById(R.id.master_evaluates);
+		assertEquals("师傅很专业，保养做得很仔细", ((Evaluation) reviews.getAdapter().getItem((int) ratings)).getContent());
 	}
 
 	@Test

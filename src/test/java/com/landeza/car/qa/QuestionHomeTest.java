@@ -110,9 +110,14 @@ public class QuestionHomeTest {
 		android.widget.ListView masterList = (android.widget.ListView) masters.findViewById(R.id.master_list);
 		assertTrue(AppTestSupport.runUntil(() -> masterList.getAdapter() != null && masterList.getAdapter().getCount() >= 3));
 		System.out.println("MASTERS " + AppTestSupport.screenText(masters));
-		// 李师傅, the first of the masters the server knows, after the rows before them
-		row(masterList, masterList.getAdapter().getCount()
-				- ((java.util.List<?>) AppTestSupport.server().store().dictionary("masters.json")).size()).performClick();
+		// 李师傅, the first of the masters the server knows, after the rows before them, with his page's counts of his answers
+		android.view.View li = row(masterList, masterList.getAdapter().getCount()
+				- ((java.util.List<?>) AppTestSupport.server().store().dictionary("masters.json")).size());
+		List<Map<String, Object>> answers = AppTestSupport.server().store().rows("answers", member("13800110090").id);
+		assertEquals("回答数：" + answers.size(), ((android.widget.TextView) li.findViewById(R.id.tv_master_answer_num)).getText().toString());
+		assertEquals("被采纳：" + answers.stream().filter(a -> "1".equals(String.valueOf(a.get("isAdopted")))).count(),
+				((android.widget.TextView) li.findViewById(R.id.tv_master_replynum)).getText().toString());
+		li.performClick();
 		AppTestSupport.click(masters.findViewById(R.id.confirm_button));
 		shadowOf(ask).receiveResult(forMasters.intent, Activity.RESULT_OK, shadowOf(masters).getResultIntent());
 

@@ -139,7 +139,8 @@ public class QuestionPagesTest {
 		assertEquals("1", ((TextView) page.findViewById(R.id.master_maintain_count)).getText().toString());
 		assertTrue(AppTestSupport.screenText(open(page, R.id.ta_answer, "刹车时方向盘抖动")).contains("TA的回答"));
 		assertTrue(AppTestSupport.screenText(open(page, R.id.answer_adopted, "刹车时方向盘抖动")).contains("被采纳"));
-		assertTrue(AppTestSupport.screenText(open(page, R.id.maintain_adopted, "刹车时方向盘抖动")).contains("保养建议被使用"));
+		String used = AppTestSupport.screenText(open(page, R.id.maintain_adopted, "刹车时方向盘抖动"));
+		assertTrue(used, used.contains("保养建议被使用") && used.contains("建议保养:刹车片") && used.contains("1人使用了该建议"));
 	}
 
 	@Test
