@@ -240,6 +240,7 @@ public class MiscHandler extends BaseHandler {
         List<Map<String, Object>> out = new ArrayList<>();
         for (Object o : (List<?>) store.dictionary("masters.json")) {
             Map<String, Object> master = new LinkedHashMap<>(cast(o));
+            QuestionHandler.countAnswers(store, master);
             Map<String, Object> shop = new LinkedHashMap<>(cast(master.get("shop")));
             if (!r.p("cityId").isEmpty() && !r.p("cityId").equals(str(shop.get("cityId")))) continue;
             double km = distance(lat, lng, parse(str(shop.get("lat"))), parse(str(shop.get("lng"))));

@@ -231,10 +231,7 @@ public class QuestionHandler extends BaseHandler {
         List<Map<String, Object>> out = new ArrayList<>();
         for (Object o : (List<?>) store.dictionary("masters.json")) {
             Map<String, Object> master = new LinkedHashMap<>(cast(o));
-            Member m = store.byMobile(str(master.get("mobile")));
-            String who = m == null ? str(master.get("id")) : m.id;
-            master.put("answerNum", answeredBy(who, false).size());
-            master.put("adoptNum", answeredBy(who, true).size());
+            countAnswers(store, master);
             if (str(master.get("name")).contains(nameHas)) out.add(master);
         }
         return out;
@@ -590,6 +587,20 @@ public class QuestionHandler extends BaseHandler {
         List<Map<String, Object>> out = new ArrayList<>(store.rows(table, memberId));
         java.util.Collections.reverse(out);
         return out;
+    }
+
+    /** Puts the answers and adoptions of the member a master is (his mobile) into his row, as his page counts them. */
+    static void countAnswers(Store store, Map<String, Object> master) {
+        Member m = store.byMobile(str(master.get("mobile")));
+        java.util.Set<String> answered = new java.util.HashSet<>(), adopted = new java.util.HashSet<>();
+        for (Map<String, Object> a : store.rows("answers", m == null ? str(master.get("id")) : m.id)) {
+            String q = str(a.get("questionId"));
+            if (store.table("questions").stream().noneMatch(row -> q.equals(str(row.get("id"))))) continue;
+            answered.add(q);
+            if (whole(a.get("isAdopted")) == 1) adopted.add(q);
+        }
+        master.put("answerNum", answered.size());
+        master.put("adoptNum", adopted.size());
     }
 
     private List<Map<String, Object>> answeredBy(String memberId, boolean adoptedOnly) {

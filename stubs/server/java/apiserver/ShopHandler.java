@@ -144,6 +144,7 @@ public class ShopHandler extends BaseHandler {
     /** A master in both shapes its readers take (StoreMainPage with its shop, Master, MasterInfo). */
     private Map<String, Object> masterCard(Req r, Map<String, Object> m) {
         Map<String, Object> card = new LinkedHashMap<>(m);
+        QuestionHandler.countAnswers(store, card);
         Map<String, Object> s = shop(str(cast(m.get("shop")).get("id")));
         double km = s == null ? -1 : km(r, s);
         Map<String, Object> shop = new LinkedHashMap<>(cast(m.get("shop")));
