@@ -73,6 +73,7 @@ public class QuestionGuidesTest {
 			AppTestSupport.click(firstRow(main).findViewById(tags[i]));
 			RaidersItemListActivity tag = start(AppTestSupport.nextStarted(main));
 			loaded(tag, 1);
+			assertTrue(AppTestSupport.runUntil(() -> !((java.util.List<?>) AppTestSupport.field(tag, "items")).isEmpty()));
 			assertEquals(AppTestSupport.screenText(tag), java.util.List.of(guideOf[i]),
 					((java.util.List<?>) AppTestSupport.field(tag, "items")).stream().map(a -> ((RaidersListInfo) a).title).toList());
 		}
