@@ -34,8 +34,8 @@ public class QuestionHandler extends BaseHandler {
         server.route("/newapi/question/get24HNoClose", this::openQuestions);
         server.route("/newapi/question/categoryList", this::categoryList);
         server.route("/newapi/question/memberQuestion", r -> pageOf(r, byMember("questions", target(r))));
-        server.route("/newapi/question/memberAnswer", r -> pageOf(r, answeredBy(target(r), false)));
-        server.route("/newapi/question/memberAdopt", r -> pageOf(r, answeredBy(target(r), true)));
+        server.route("/newapi/question/memberAnswer", r -> pageOf(r, answeredBy(store, target(r), false)));
+        server.route("/newapi/question/memberAdopt", r -> pageOf(r, answeredBy(store, target(r), true)));
         server.route("/newapi/question/collectList", r -> pageOf(r, collected(target(r))));
         server.route("/newapi/question/maintancePart", r -> pageOf(r, adviceUsed(target(r))));
         server.route("/newapi/question/search", this::search);
@@ -272,7 +272,7 @@ public class QuestionHandler extends BaseHandler {
         Map<String, Object> body = ok(obj("id", m.id, "name", m.name, "logo", m.logo,
                 "tags", "", "carLogo", cars.isEmpty() ? "" : str(cars.get(0).get("brandLogo")),
                 "collectNum", collected(m.id).size(), "questionNum", byMember("questions", m.id).size(),
-                "answerNum", answeredBy(m.id, false).size(), "adoptNum", answeredBy(m.id, true).size(),
+                "answerNum", answeredBy(store, m.id, false).size(), "adoptNum", answeredBy(store, m.id, true).size(),
                 "maintancePartCount", adviceUsed(m.id).size()));
         body.put("msg", "0");
         return body;
@@ -592,23 +592,21 @@ public class QuestionHandler extends BaseHandler {
     /** Puts the answers and adoptions of the member a master is (his mobile) into his row, as his page counts them. */
     static void countAnswers(Store store, Map<String, Object> master) {
         Member m = store.byMobile(str(master.get("mobile")));
-        java.util.Set<String> answered = new java.util.HashSet<>(), adopted = new java.util.HashSet<>();
-        for (Map<String, Object> a : store.rows("answers", m == null ? str(master.get("id")) : m.id)) {
-            String q = str(a.get("questionId"));
-            if (store.table("questions").stream().noneMatch(row -> q.equals(str(row.get("id"))))) continue;
-            answered.add(q);
-            if (whole(a.get("isAdopted")) == 1) adopted.add(q);
-        }
-        master.put("answerNum", answered.size());
-        master.put("adoptNum", adopted.size());
+        String who = m == null ? str(master.get("id")) : m.id;
+        master.put("answerNum", answeredBy(store, who, false).size());
+        master.put("adoptNum", answeredBy(store, who, true).size());
     }
 
-    private List<Map<String, Object>> answeredBy(String memberId, boolean adoptedOnly) {
+    /** The questions the member answered (adoptedOnly: where his answer was adopted), each once, newest answer first. */
+    private static List<Map<String, Object>> answeredBy(Store store, String memberId, boolean adoptedOnly) {
+        List<Map<String, Object>> answers = new ArrayList<>(store.rows("answers", memberId));
+        java.util.Collections.reverse(answers);
         List<Map<String, Object>> out = new ArrayList<>();
-        for (Map<String, Object> a : byMember("answers", memberId)) {
+        for (Map<String, Object> a : answers) {
             if (adoptedOnly && whole(a.get("isAdopted")) != 1) continue;
-            Map<String, Object> q = find("questions", str(a.get("questionId")));
-            if (q != null && !out.contains(q)) out.add(q);
+            for (Map<String, Object> q : store.table("questions")) {
+                if (str(q.get("id")).equals(str(a.get("questionId"))) && !out.contains(q)) out.add(q);
+            }
         }
         return out;
     }
