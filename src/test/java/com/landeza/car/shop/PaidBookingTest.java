@@ -170,23 +170,33 @@ public class PaidBookingTest {
 	@Test
 	public void payingOnlineFailsAndTheOrderStaysUnpaid() {
 		Member member = logIn("13800120043");
-		// WeChat is installed; the pay stand-in answers unpaid
-		android.content.pm.PackageInfo wechat = new android.content.pm.PackageInfo();
-		wechat.packageName = "com.tencent.mm";
-		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wechat);
+		// a wallet that covers the order; only Alipay is installed; the pay stand-in answers unpaid
+		member.balance = 500;
+		android.content.pm.PackageInfo alipay = new android.content.pm.PackageInfo();
+		alipay.packageName = "com.eg.android.AlipayGphone";
+		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(alipay);
 		SubscribeOrderMainActivity order = openOrder();
 		android.app.Dialog pay = placeOrder(order);
 		List<Map<String, Object>> booked = AppTestSupport.server().store().rows("reservations", member.id);
 		assertEquals(1, booked.size());
 		assertEquals("0", booked.get(0).get("status"));
 		assertEquals(378.0, (Double) booked.get(0).get("expense"), 0.001);
-		assertEquals("微信支付", ((android.widget.TextView) pay.findViewById(R.id.cashRadio)).getText().toString());
+		android.widget.CompoundButton wechat = (android.widget.CompoundButton) pay.findViewById(R.id.cashRadio);
+		android.widget.CompoundButton balance = (android.widget.CompoundButton) pay.findViewById(R.id.balanceCheck);
+		assertEquals("微信支付", wechat.getText().toString());
+		assertTrue(balance.isChecked());
+		// choosing a radio clears 余额支付; choosing 支付宝支付 unticks 微信支付
+		AppTestSupport.click(wechat);
+		assertTrue(!balance.isChecked());
+		AppTestSupport.click(pay.findViewById(R.id.balanceRadio));
+		assertTrue(!wechat.isChecked());
 
 		AppTestSupport.click(pay.findViewById(R.id.confirmButton));
 		Intent next = AppTestSupport.nextStarted(order);
 		assertEquals(PayFailureActivity.class.getName(), next.getComponent().getClassName());
 		assertEquals(booked.get(0).get("id"), next.getStringExtra("maintenanceId"));
 		assertEquals("0", booked.get(0).get("status"));
+		assertEquals(500.0, member.balance, 0.001);
 	}
 
 	@Test

@@ -150,22 +150,29 @@ public class WebHooksTest {
 	@Test
 	public void couponPaymentIsOfferedAndStaysUnpaid() {
 		loggedIn("13800150096", true);
-		android.content.pm.PackageInfo wechat = new android.content.pm.PackageInfo();
-		wechat.packageName = "com.tencent.mm";
-		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wechat);
+		// only Alipay is installed
+		android.content.pm.PackageInfo alipay = new android.content.pm.PackageInfo();
+		alipay.packageName = "com.eg.android.AlipayGphone";
+		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(alipay);
 		WebViewActivity page = page();
 		page.pay4Coupon("shop-1", 30f);
 		assertTrue(AppTestSupport.runUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
 				&& ShadowDialog.getLatestDialog().findViewById(R.id.btn_pay) != null));
 		Dialog pay = ShadowDialog.getLatestDialog();
 		assertEquals("30.0", ((TextView) pay.findViewById(R.id.tv_prepay_amount)).getText().toString());
-		assertEquals("微信支付", ((TextView) pay.findViewById(R.id.wechat_rbtn)).getText().toString());
+		android.widget.RadioButton wechat = (android.widget.RadioButton) pay.findViewById(R.id.wechat_rbtn);
+		assertEquals("微信支付", wechat.getText().toString());
 		assertEquals("微信支付", ((TextView) ((android.view.ViewGroup) pay.findViewById(R.id.option_wechat)).getChildAt(0)).getText().toString());
+		assertEquals("支付宝支付", ((TextView) pay.findViewById(R.id.alipay_rbtn)).getText().toString());
+		assertEquals("支付宝支付", ((TextView) ((android.view.ViewGroup) pay.findViewById(R.id.option_alipay)).getChildAt(0)).getText().toString());
 		java.util.List<Map<String, Object>> serials = AppTestSupport.server().store().rows("serials", member.id);
 		assertEquals(1, serials.size());
 		assertEquals("shop-1", serials.get(0).get("shopId"));
 
-		// WeChat pay through the pay stand-in: never paid, the dialog closes and the page stays
+		// choosing Alipay unticks WeChat; Alipay pay through the pay stand-in: never paid, the dialog closes and the page stays
+		AppTestSupport.click(pay.findViewById(R.id.option_alipay));
+		assertTrue(!wechat.isChecked());
+		assertEquals(0, page.payType);
 		AppTestSupport.click(pay.findViewById(R.id.btn_pay));
 		assertTrue(AppTestSupport.runUntil(() -> !pay.isShowing()));
 		// a paid result would open the vouchers a second later

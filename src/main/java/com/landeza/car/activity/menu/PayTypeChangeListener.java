@@ -16,7 +16,7 @@ class PayTypeChangeListener implements RadioGroup.OnCheckedChangeListener {
 	public void onCheckedChanged(RadioGroup group, int checkedId) {
 		NetUtils.logPoint("220-2");
 		// payType 0 means alipay; any other checked id falls back to wechat as 1.
-		if (checkedId == R.id.alipay) {
+		if (checkedId == R.id.alipay_rbtn) {
 			activity.alipayRadio.setChecked(true);
 			activity.payType = 0;
 		} else {
