@@ -16,8 +16,10 @@ import com.landeza.car.activity.group.MasterHomepageActivity;
 import com.landeza.car.activity.model.MaintenanceAddActivity;
 import com.landeza.car.activity.model.MasterActivity;
 import com.landeza.car.activity.model.RepairActivity;
+import com.landeza.car.activity.model.WheelPopupWindow;
 import com.landeza.car.entitys.MasterInfo;
 import com.landeza.car.entitys.StoreList;
+import com.landeza.car.wheelview.WheelView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -40,16 +43,22 @@ public class RepairBookingTest {
 		return Robolectric.buildActivity(RepairActivity.class, start).setup().get();
 	}
 
-	/** The shop picked on the shop screen the booking starts, handed back as that screen returns it. */
-	private static StoreList pickShop(RepairActivity repair) {
+	/** A voucher of the member (for shopId's shop only, or for any when ""), named by the shop that sold it. */
+	private static void voucher(Member member, String id, String shopId, String price) {
+		AppTestSupport.server().store().table("coupons").add(new HashMap<>(Map.of("id", id, "memberId", member.id,
+				"status", "0", "shopId", shopId, "coupon", Map.of("price", price), "salePerson", Map.of("shop", Map.of("name", "福田快修店")))));
+	}
+
+	/** The shop at position picked on the shop screen the booking starts, handed back as that screen returns it. */
+	private static StoreList pickShop(RepairActivity repair, int position) {
 		AppTestSupport.click(repair.findViewById(R.id.tv_repair_address));
 		Intent pick = shadowOf(repair).getNextStartedActivity();
 		assertEquals(MaintenanceAddActivity.class.getName(), pick.getComponent().getClassName());
 		MaintenanceAddActivity shops = Robolectric.buildActivity(MaintenanceAddActivity.class, pick).setup().get();
 		ListView list = (ListView) shops.findViewById(R.id.listView_store);
 		assertTrue(AppTestSupport.runUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0));
-		StoreList shop = (StoreList) list.getAdapter().getItem(0);
-		list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+		StoreList shop = (StoreList) list.getAdapter().getItem(position);
+		list.performItemClick(list.getAdapter().getView(position, null, list), position, 0);
 		shadowOf(repair).receiveResult(pick, shadowOf(shops).getResultCode(), shadowOf(shops).getResultIntent());
 		return shop;
 	}
@@ -57,9 +66,21 @@ public class RepairBookingTest {
 	@Test
 	public void booksARepairAtTheChosenShopWithItsMaster() {
 		Member member = PartsFirstBookingTest.logIn("13800190031");
+		voucher(member, "draw-any", "", "20");
+		voucher(member, "draw-shop1", "shop-1", "50");
 		RepairActivity repair = open();
 		assertEquals("维修预约", ((TextView) repair.findViewById(R.id.tv_tb_title)).getText().toString());
-		StoreList shop = pickShop(repair);
+		// the second of shop-1's two vouchers, then a shop with one: its first is shown and sent
+		assertEquals("shop-1", pickShop(repair, 0).id);
+		TextView coupon = (TextView) repair.findViewById(R.id.tv_repair_time_action);
+		assertTrue(AppTestSupport.runUntil(() -> "福田快修店20元代金券".equals(coupon.getText().toString())));
+		AppTestSupport.click(coupon);
+		WheelPopupWindow coupons = (WheelPopupWindow) AppTestSupport.field(repair, "datePopup");
+		((WheelView) coupons.getContentView().findViewById(R.id.action_sheet_wheel)).setCurrentItem(1);
+		AppTestSupport.click(coupons.getContentView().findViewById(R.id.action_sheet_confirm));
+		assertTrue(AppTestSupport.runUntil(() -> "福田快修店50元代金券".equals(coupon.getText().toString())));
+		StoreList shop = pickShop(repair, 1);
+		assertTrue(AppTestSupport.runUntil(() -> "福田快修店20元代金券".equals(coupon.getText().toString())));
 		assertEquals(shop.address, ((TextView) repair.findViewById(R.id.tv_repair_address)).getText().toString());
 
 		// the master: the shop's master list, then 确定 on the master's page (from=5)
@@ -92,6 +113,7 @@ public class RepairBookingTest {
 		assertEquals("1", booked.get(0).get("category"));
 		assertEquals("13800190031", booked.get(0).get("mobile"));
 		assertEquals("刹车异响", booked.get(0).get("remark"));
+		assertEquals("draw-any", booked.get(0).get("couponDrawId"));
 
 		// a second booking shows this one as the last repair
 		RepairActivity again = open();
@@ -110,7 +132,7 @@ public class RepairBookingTest {
 		assertEquals("请选择预约地址", ShadowToast.getTextOfLatestToast());
 		AppTestSupport.click(repair.findViewById(R.id.rl_repair_master));
 		assertEquals("请选择预约地址", ShadowToast.getTextOfLatestToast());
-		pickShop(repair);
+		pickShop(repair, 0);
 		AppTestSupport.click(repair.findViewById(R.id.tv_tb_action));
 		assertEquals("请选择师傅", ShadowToast.getTextOfLatestToast());
 		assertTrue(AppTestSupport.server().store().rows("reservations", member.id).isEmpty());

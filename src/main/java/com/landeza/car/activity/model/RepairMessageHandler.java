@@ -26,8 +26,10 @@ class RepairMessageHandler extends Handler {
             case 1:
                 if (activity.vouchers.rowNum > 0) {
                     activity.contentLayout.setVisibility(View.VISIBLE);
+                    // A new shop's coupons start at the first, as the picker does; the index
+                    // picked at the previous shop may be past this shop's list.
+                    activity.couponIndex = 0;
                     activity.datePopup.setItems(activity.couponNames, 0);
-                    // couponIndex must be a valid index into couponNames here.
                     activity.timeButton.setText(activity.couponNames.get(activity.couponIndex));
                 }
                 break;
