@@ -65,6 +65,9 @@ public class EditExpenseTest {
 		AppTestSupport.runUntil(() -> expense.getText().length() > 0);
 		assertEquals("1200.0", expense.getText().toString());
 		assertEquals("人保财险", ((TextView) insurance.findViewById(R.id.et_insurance_insurer)).getText().toString());
+		// the insurer's name stands under its label, and no placeholder 确定 is left on the screen
+		String screen = AppTestSupport.screenText(insurance);
+		assertTrue(screen, screen.contains("保险公司 | 人保财险") && !screen.contains("确定"));
 		assertEquals("商业险", ((TextView) insurance.findViewById(R.id.et_insurance_type)).getText().toString());
 		assertEquals(YEAR + "-03-02", ((TextView) insurance.findViewById(R.id.et_insurance_begin)).getText().toString());
 
