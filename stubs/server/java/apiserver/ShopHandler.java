@@ -154,7 +154,10 @@ public class ShopHandler extends BaseHandler {
         card.put("storeAddress", s == null ? "" : s.get("address"));
         card.put("distance", shown(km));
         card.put("status", "1");
-        card.put("isJob", "1");
+        // isJob "0": booked at the time asked (planDate "yyyy-MM-dd HH:mm..."), as booking refuses it; no time: free
+        String[] when = r.p("planDate").trim().split(" ");
+        card.put("isJob", when.length > 1 && when[1].length() >= 5
+                && taken(str(shop.get("id")), str(m.get("id")), when[0], when[1].substring(0, 5) + ":00") ? "0" : "1");
         card.put("km", km);
         return card;
     }
@@ -440,7 +443,7 @@ public class ShopHandler extends BaseHandler {
 
     // ---- a master's page: the master (masters.json) and the members' reviews of him (masterComments)
 
-    /** engineerId: the master first, then the reviews; none for an unknown id. */
+    /** engineerId: the master first (isJob "1": no time is asked), then the reviews; none for an unknown id. */
     private java.util.Map<String, Object> engineer(Req r) {
         java.util.List<Object> rows = new java.util.ArrayList<>();
         for (Object o : (java.util.List<?>) store.dictionary("masters.json")) {

@@ -127,8 +127,8 @@ public class WebBookingTest {
 		AppTestSupport.click(dialog.findViewById(R.id.select_submit));
 	}
 
-	/** The shop's master list opened from the master row; the chosen master's page (预 约) hands him back to the booking. */
-	private static void pickMaster(MaintenanceActivity booking, String shopId, String name) {
+	/** The shop's master list opened from the master row, and the chosen master's page. */
+	private static MasterHomepageActivity masterPage(MaintenanceActivity booking, String shopId, String name) {
 		AppTestSupport.click(booking.findViewById(R.id.master));
 		Intent pick = shadowOf(booking).getNextStartedActivity();
 		assertEquals(MasterActivity.class.getName(), pick.getComponent().getClassName());
@@ -150,6 +150,13 @@ public class WebBookingTest {
 			android.support.v4.app.Fragment reviews = (android.support.v4.app.Fragment) AppTestSupport.field(home, "supportFragment");
 			return reviews != null && reviews.getView() != null && !(Boolean) AppTestSupport.field(reviews, "loading");
 		}));
+		return home;
+	}
+
+	/** The master's page (预 约) hands him back to the booking. */
+	private static void pickMaster(MaintenanceActivity booking, String shopId, String name) {
+		MasterHomepageActivity home = masterPage(booking, shopId, name);
+		android.app.Activity masters = MasterActivity.activityInstance; // the list the page was opened from
 		AppTestSupport.click(home.findViewById(R.id.master_homepage_bottom));
 		assertTrue(AppTestSupport.runUntil(() -> name.equals(text(booking, R.id.master_name))));
 		assertTrue(masters.isFinishing() && home.isFinishing());
@@ -220,6 +227,11 @@ public class WebBookingTest {
 		// booking again from the page shows this one as the last maintenance
 		MaintenanceActivity again = book(page);
 		assertTrue(AppTestSupport.runUntil(() -> text(again, R.id.price).equals(when.split(" ")[0])));
+		// 赵师傅 is booked at that time now
+		pickShop(again, "福田快修店");
+		pickTime(again, day);
+		AppTestSupport.click(masterPage(again, "shop-1", "赵师傅").findViewById(R.id.master_homepage_bottom));
+		assertEquals("档期已满!", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
