@@ -561,11 +561,16 @@ public class CarRecordHandler extends BaseHandler {
         String plate = plain(r.p("plateNo"));
         String city = r.p("CityName").replaceAll("市$", "");
         if (plate.isEmpty() || city.isEmpty()) return obj("resultcode", "201", "reason", "请输入车牌号和城市");
+        List<String> booked = new ArrayList<>(); // the plate's fines as FineAdapter's 记账 stores them: date, code, area
         for (Map<String, Object> car : store.table("cars")) {
+            if (!plain(str(car.get("plate"))).equals(plate)) continue;
             String engine = str(car.get("userEngineno"));
-            if (plain(str(car.get("plate"))).equals(plate) && !engine.isEmpty()
-                    && (r.p("engineNo").isEmpty() || !engine.endsWith(r.p("engineNo")))) {
+            if (!engine.isEmpty() && (r.p("engineNo").isEmpty() || !engine.endsWith(r.p("engineNo")))) {
                 return obj("resultcode", "203", "reason", "发动机号错误");
+            }
+            for (Map<String, Object> f : store.table(CostHandler.TABLE)) {
+                if ("fine".equals(f.get("kind")) && str(car.get("id")).equals(str(f.get("carId"))))
+                    booked.add(str(f.get("created")) + "|" + str(f.get("code")) + "|" + str(f.get("address.address")));
             }
         }
         List<Object> all = new ArrayList<>((List<?>) store.dictionary("violations.json", "violations"));
@@ -576,7 +581,8 @@ public class CarRecordHandler extends BaseHandler {
             if (!plain(str(v.get("plate"))).equals(plate) || !str(v.get("city")).equals(city)) continue;
             lists.add(obj("date", str(v.get("fineTime")), "area", str(v.get("area")), "act", str(v.get("act")),
                     "code", str(v.get("code")), "money", str(v.get("money")), "fen", str(v.get("fen")),
-                    "handled", (int) num(v.get("status")) == 2 ? 1 : 0, "isaccount", 0));
+                    "handled", (int) num(v.get("status")) == 2 ? 1 : 0,
+                    "isaccount", booked.contains(str(v.get("fineTime")) + "|" + str(v.get("code")) + "|" + str(v.get("area"))) ? 1 : 0));
         }
         lists.sort((a, b) -> str(b.get("date")).compareTo(str(a.get("date"))));
         return obj("resultcode", "200", "reason", "查询成功", "result", obj("lists", lists));

@@ -149,7 +149,7 @@ public class CostHandler extends BaseHandler {
         }
         String avg = fmt(total / months(year));
         List<Object> page = new ArrayList<>();
-        for (Map<String, Object> row : page(all, r.intParam("currentPage", 1) - 1, PAGE_SIZE)) page.add(listRow(row, all));
+        for (Map<String, Object> row : page(all, r.intParam("currentPage", 1) - 1, PAGE_SIZE)) page.add(listRow(row));
         switch (kind) {
             case "refueling":
                 double volume = 0;
@@ -169,13 +169,13 @@ public class CostHandler extends BaseHandler {
     }
 
     /** One row of a year list (GetYouHao, GetBaoxian, GetGuolu, GetTingche, GetWeizhang, GetChuxian). */
-    private Map<String, Object> listRow(Map<String, Object> row, List<Map<String, Object>> all) {
+    private Map<String, Object> listRow(Map<String, Object> row) {
         String kind = str(row.get("kind"));
         Map<String, Object> out = obj("id", row.get("id"), "created", t(row.get("created")));
         switch (kind) {
             case "refueling":
                 out.putAll(obj("expense", fmt(expense(row)), "prices", str(row.get("prices")), "volume", str(row.get("volume")),
-                        "mileage", str(row.get("mileage")), "mpg", fmt(mpg(row, all)), "station", str(row.get("station")),
+                        "mileage", str(row.get("mileage")), "mpg", fmt(mpg(row)), "station", str(row.get("station")),
                         "version", "0"));
                 break;
             case "insurance":
@@ -207,7 +207,7 @@ public class CostHandler extends BaseHandler {
             case "refueling":
                 out.putAll(obj("oil", named("oils", row.get("oil.id")), "prices", num(number(row.get("prices"))),
                         "volume", Math.round(number(row.get("volume"))), "mileage", Math.round(number(row.get("mileage"))),
-                        "mpg", Math.round(mpg(row, null)), "station", str(row.get("station")),
+                        "mpg", Math.round(mpg(row)), "station", str(row.get("station")),
                         "isFull", "true".equals(row.get("isFull")), "isEmpty", "true".equals(row.get("isEmpty"))));
                 break;
             case "insurance":
@@ -291,7 +291,7 @@ public class CostHandler extends BaseHandler {
             item.set(6, str(row.get("mileage")));
             item.set(9, "fine".equals(kind) ? str(row.get("score")) : "");
             item.set(14, "fine".equals(kind) ? str(row.get("description")) : "maintenance".equals(kind) && !itemNames(row).isEmpty() ? itemNames(row) : str(row.get("remark")));
-            if ("refueling".equals(kind)) item.set(16, num(mpg(row, null)));
+            if ("refueling".equals(kind)) item.set(16, num(mpg(row)));
             out.add(item);
         }
         return obj("rows", out);
@@ -393,18 +393,13 @@ public class CostHandler extends BaseHandler {
 
     // ---- numbers and dates
 
-    /** Litres per 100 km since the fill-up before this one (0 without one). */
-    private double mpg(Map<String, Object> row, List<Map<String, Object>> all) {
-        if (all == null) {
-            all = new ArrayList<>();
-            for (Map<String, Object> o : store.rows(TABLE, str(row.get("memberId")))) {
-                if ("refueling".equals(o.get("kind")) && str(o.get("carId")).equals(str(row.get("carId")))) all.add(o);
-            }
-        }
+    /** Litres per 100 km since the car's fill-up before this one, whatever its year (0 without one). */
+    private double mpg(Map<String, Object> row) {
         double mileage = number(row.get("mileage")), before = -1;
-        for (Map<String, Object> o : all) {
+        for (Map<String, Object> o : store.rows(TABLE, str(row.get("memberId")))) {
             double mi = number(o.get("mileage"));
-            if (o != row && mi < mileage && mi > before) before = mi;
+            if ("refueling".equals(o.get("kind")) && str(o.get("carId")).equals(str(row.get("carId")))
+                    && o != row && mi < mileage && mi > before) before = mi;
         }
         return before < 0 ? 0 : number(row.get("volume")) * 100 / (mileage - before);
     }
@@ -413,7 +408,7 @@ public class CostHandler extends BaseHandler {
         double sum = 0;
         int n = 0;
         for (Map<String, Object> row : all) {
-            double v = mpg(row, all);
+            double v = mpg(row);
             if (v > 0) {
                 sum += v;
                 n++;

@@ -102,6 +102,8 @@ public class CostTotalsTest {
 		record(member, "refueling", YEAR + "-02-10", 350, "oil.id", "oil-92", "mileage", "12500", "volume", "45", "prices", "7.8");
 		record(member, "toll", YEAR + "-01-20", 45, "start", "深圳", "destination", "广州");
 		record(member, "toll", (YEAR - 1) + "-12-20", 80, "start", "深圳", "destination", "东莞");
+		// the year's first fill is counted from last December's (40 L over 1000 km) on both pages
+		record(member, "refueling", (YEAR - 1) + "-12-10", 320, "oil.id", "oil-92", "mileage", "11000", "volume", "42");
 
 		// as a record screen opens it after saving: the toll page
 		AccountInfoActivity info = Robolectric.buildActivity(AccountInfoActivity.class,
@@ -117,7 +119,7 @@ public class CostTotalsTest {
 		String fuel = shown(page(info, FuelAdapter.class));
 		assertTrue(fuel, fuel.startsWith("650.0 / "));
 		assertTrue(fuel, fuel.contains(YEAR + "-02 | " + YEAR + "-02-10 | 12500公里　9.0升/百公里 | 350.0 | 油耗 | "
-				+ YEAR + "-01 | " + YEAR + "-01-10 | "));
+				+ YEAR + "-01 | " + YEAR + "-01-10 | 12000公里　4.0升/百公里 | 300.0 | 油耗 | "));
 
 		// page 0's header: the year's total (300 + 350 + 45) and its month average. Its two replies (the year's
 		// totals, the rows) come in either order and a frame may lay the list out between any two messages:
@@ -137,7 +139,7 @@ public class CostTotalsTest {
 		String all = shown(page(info, AccountAdapter.class));
 		assertTrue(all, all.startsWith("695.0 / 57.9 | "));
 		assertTrue(all, all.contains(YEAR + "年02月 | " + YEAR + "-02-10 | 12500公里　9.0升/百公里 | 350 | 油耗 | "
-				+ YEAR + "年01月 | " + YEAR + "-01-20 | 45 | 过路 | " + YEAR + "-01-10 | "));
+				+ YEAR + "年01月 | " + YEAR + "-01-20 | 45 | 过路 | " + YEAR + "-01-10 | 12000公里　4.0升/百公里 | 300 | 油耗 | "));
 		assertFalse(all, all.contains("东莞"));
 	}
 
