@@ -256,7 +256,7 @@ public class QuestionHandler extends BaseHandler {
             String who = memberOf(target);
             Map<String, Object> body = ok(obj("id", master.get("id"), "name", master.get("name"), "logo", master.get("logo"),
                     "titleLogo", master.get("titleLogo"), "type", master.get("type"), "certificate", "",
-                    "certificateImg", "", "description", master.get("description"), "workYears", 10,
+                    "certificateImg", "", "description", master.get("description"), "workYears", master.get("workYears"),
                     "answerNum", master.get("answerNum"), "adoptNum", master.get("adoptNum"), "reserveEnable", 1,
                     "shopId", shop.get("id"), "questionNum", byMember("questions", who).size(),
                     "tags", master.get("levelName"), "score", master.get("score"),
@@ -380,6 +380,8 @@ public class QuestionHandler extends BaseHandler {
         if (!r.p("answerCtx").trim().isEmpty()) a.put("answerCtx", r.p("answerCtx").trim());
         if (r.params.containsKey("images")) a.put("images", trimComma(r.p("images")));
         setParts(a, r);
+        Map<String, Object> q = find("questions", str(a.get("questionId")));
+        if (q != null) countAnswers(q);
         return ok(a.get("id"));
     }
 
@@ -476,8 +478,11 @@ public class QuestionHandler extends BaseHandler {
         return 0;
     }
 
+    /** The question's answer count; isHasMaintance 1 while one of its answers suggests parts. */
     private void countAnswers(Map<String, Object> q) {
         q.put("answerNum", String.valueOf(answersOf(q).size()));
+        q.put("isHasMaintance", answersOf(q).stream().anyMatch(a -> a.get("maintance") instanceof List
+                && !((List<?>) a.get("maintance")).isEmpty()) ? 1 : 0);
     }
 
     // ---- chat lines under an answer

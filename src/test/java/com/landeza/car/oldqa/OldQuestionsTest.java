@@ -64,8 +64,8 @@ public class OldQuestionsTest {
 	@Test
 	public void groupTabShowsAllQuestionsThenTheEssenceOnesAndOpensOne() {
 		Member member = logIn("13800180011");
-		Map<String, Object> plain = question(member, "刹车有异响怎么办", 0, 0);
-		Map<String, Object> essence = question(member, "机油多久换一次", 1, 0);
+		Map<String, Object> plain = question(member, "刹车有异响怎么办", 0);
+		Map<String, Object> essence = question(member, "机油多久换一次", 1);
 
 		FragmentActivity host = host(new GroupFragment());
 		ListView list = host.findViewById(R.id.tab_pulltorefresh_list);
@@ -91,11 +91,16 @@ public class OldQuestionsTest {
 	}
 
 	@Test
-	public void questionFragmentsListAllEssenceAndMaintenanceQuestions() {
+	public void questionFragmentsListAllEssenceAndMaintenanceQuestions() throws Exception {
 		Member member = logIn("13800180012");
-		question(member, "空调不制冷", 0, 0);
-		question(member, "轮胎偏磨", 1, 0);
-		question(member, "变速箱油要换吗", 0, 1);
+		Map<String, Object> plain = question(member, "空调不制冷", 0);
+		question(member, "轮胎偏磨", 1);
+		Map<String, Object> parts = question(member, "变速箱油要换吗", 0);
+		// another member answers both; only the answer that suggests parts (建议保养) puts its question on the 保养 tab
+		Member answerer = AppTestSupport.server().store().createMember("13800180016");
+		AppTestSupport.post(answerer, "/newapi/answer/add", "questionId", (String) plain.get("id"), "answerCtx", "先查冷媒");
+		AppTestSupport.post(answerer, "/newapi/answer/add", "questionId", (String) parts.get("id"), "answerCtx", "到里程就换",
+				"partId", "part-oil", "partName", "机油");
 
 		ListView all = (ListView) host(new QuestionAllFragment()).findViewById(R.id.question_list_list_view);
 		assertTrue(AppTestSupport.runUntil(() -> texts(all).containsAll(List.of("空调不制冷", "轮胎偏磨", "变速箱油要换吗"))));
@@ -217,7 +222,7 @@ public class OldQuestionsTest {
 	}
 
 	/** A question another member's app asked earlier, stored as the ask call stores it. */
-	private static Map<String, Object> question(Member asker, String text, int isEssence, int isHasMaintance) {
+	private static Map<String, Object> question(Member asker, String text, int isEssence) {
 		ApiServer server = AppTestSupport.server();
 		Map<String, Object> q = new LinkedHashMap<>();
 		q.put("id", server.store().newId());
@@ -225,7 +230,7 @@ public class OldQuestionsTest {
 		q.put("questionCtx", text);
 		q.put("createTime", "2026-12-01 10:00:00");
 		q.put("isEssence", isEssence);
-		q.put("isHasMaintance", isHasMaintance);
+		q.put("isHasMaintance", 0);
 		q.put("answerNum", "0");
 		q.put("questionerName", asker.mobile);
 		server.store().table("questions").add(q);

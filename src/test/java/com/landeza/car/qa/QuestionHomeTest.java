@@ -51,7 +51,7 @@ public class QuestionHomeTest {
 	}
 
 	@Test
-	public void asksAQuestionThatTheFeedShows() {
+	public void asksAQuestionThatTheFeedShows() throws Exception {
 		MainActivity main = openQuestionTab("13800110001");
 		Member member = AppTestSupport.server().member("13800110001");
 		AppTestSupport.click(main.findViewById(R.id.btn_ask));
@@ -64,12 +64,19 @@ public class QuestionHomeTest {
 		assertTrue(AppTestSupport.runUntil(() -> questionsOf(member).size() == 1));
 		assertEquals("发动机冷车启动有异响是怎么回事", questionsOf(member).get(0).get("questionCtx"));
 		assertEquals(MainActivity.class.getName(), AppTestSupport.nextStarted(ask).getComponent().getClassName());
+		// an answer that suggests parts (建议保养) marks the question in the feed
+		String id = (String) questionsOf(member).get(0).get("id");
+		post(member("13800110053"), "/newapi/answer/add", "questionId", id, "answerCtx", "先换机油看看", "partId", "part-oil", "partName", "机油");
 
 		MainActivity again = openQuestionTab("13800110001");
 		String screen = AppTestSupport.screenText(again);
 		System.out.println("SCREEN " + screen);
 		assertTrue(screen, screen.contains("发动机冷车启动有异响是怎么回事"));
 		assertTrue(screen, screen.contains("机油"));
+		android.widget.ListView feed = (android.widget.ListView) again.findViewById(R.id.lv_display);
+		int at = 0;
+		while (!id.equals(((com.landeza.car.entitys.Question) feed.getAdapter().getItem(at)).getId())) at++;
+		assertEquals(android.view.View.VISIBLE, row(feed, at).findViewById(R.id.tv_maintenance_tag).getVisibility());
 	}
 
 	/** A car of the member as the server keeps it (the car area's table), before the member logs in. */

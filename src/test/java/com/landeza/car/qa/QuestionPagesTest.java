@@ -99,6 +99,8 @@ public class QuestionPagesTest {
 		MasterHomepageActivity page = openMaster(openQuestionTab("13800110036"));
 		assertTrue(AppTestSupport.screenText(page), shows(page, "师傅很专业，讲解清楚"));
 		assertTrue(AppTestSupport.screenText(page).contains("福田快修店"));
+		Object years = ((java.util.Map<?, ?>) ((java.util.List<?>) AppTestSupport.server().store().dictionary("masters.json")).get(0)).get("workYears");
+		assertEquals(years + "年", ((TextView) page.findViewById(R.id.work_years)).getText().toString()); // 李师傅's row
 
 		AppTestSupport.click(page.findViewById(R.id.master_homepage_bottom)); // 网上预约
 		Intent next = AppTestSupport.nextStarted(page);
