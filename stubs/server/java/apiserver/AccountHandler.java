@@ -277,10 +277,17 @@ public class AccountHandler extends BaseHandler {
         return obj("success", true, "path", path);
     }
 
-    /** The picture photoUpload kept under this path, as it was sent. */
-    Map<String, Object> uploaded(Req r) {
+    /**
+     * The picture photoUpload kept under this path, or the one sent to the upload stand-in (Qiniu)
+     * under a key uploadToken gave (upload/ID/NAME, shown at imageHost/KEY), as it was sent.
+     */
+    Map<String, Object> uploaded(Req r) throws java.io.IOException {
+        String path = java.net.URI.create(r.path).getPath();
+        String type = path.endsWith(".png") ? "image/png" : "image/jpeg";
+        java.io.File kept = new java.io.File(com.qiniu.android.StubQiniu.storeDir, path.substring(1));
         for (Map<String, Object> u : store.table("uploads")) {
-            if (r.path.equals(u.get("path"))) return ApiServer.file((byte[]) u.get("data"), r.path.endsWith(".png") ? "image/png" : "image/jpeg");
+            if (path.equals(u.get("path"))) return ApiServer.file((byte[]) u.get("data"), type);
+            if (path.equals("/" + u.get("key")) && kept.isFile()) return ApiServer.file(java.nio.file.Files.readAllBytes(kept.toPath()), type);
         }
         return fail("文件不存在");
     }

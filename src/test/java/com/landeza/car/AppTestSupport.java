@@ -41,8 +41,9 @@ public final class AppTestSupport {
 				throw new IllegalStateException(e);
 			}
 		}
-		// SetIpActivity's setting: where the app finds its backend.
+		// SetIpActivity's setting: where the app finds its backend; it also serves the uploaded pictures.
 		Constant.apiHost = server.baseUrl();
+		Constant.imageHost = server.baseUrl();
 		if (application != RuntimeEnvironment.getApplication()) {
 			application = RuntimeEnvironment.getApplication();
 			stopEarlierCarTabs();

@@ -1,9 +1,13 @@
 // Stand-in for Qiniu's HttpManager factory: a(dir) gives an http client whose post() does not go
 // to the network but copies the "file" part to dir/KEY ("key" part) and answers the handler with
-// {"key": KEY} (or a failure when the file cannot be copied).
+// {"key": KEY} (or a failure when the file cannot be copied). As over a network, uploads are
+// answered later, on the main looper, one at a time: the next only after the app handled the one
+// before it (its handler runs in place and what it sends, e.g. message 11, is queued first).
 package com.qiniu.android.b;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.RequestHandle;
@@ -19,7 +23,9 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
+import java.util.ArrayDeque;
 import java.util.Map;
+import java.util.Queue;
 
 public final class a_2 {
 
@@ -37,6 +43,10 @@ public final class a_2 {
     static final class LocalUploadClient extends com.b.a.a.a_2 {
 
         private final File storeDir;
+        /** The uploads not answered yet, oldest first, of every client. */
+        private static final Queue<Runnable> waiting = new ArrayDeque<>();
+        private static final Runnable ANSWER_NEXT = LocalUploadClient::answerNext;
+        private static Handler main;
 
         LocalUploadClient(File storeDir) {
             this.storeDir = storeDir;
@@ -45,6 +55,27 @@ public final class a_2 {
         @Override
         public RequestHandle post(Context context, String url, Header[] headers, RequestParams params,
                 String contentType, ResponseHandlerInterface handler) {
+            if (main == null || main.getLooper() != Looper.getMainLooper()) {
+                main = new Handler(Looper.getMainLooper());
+            }
+            if (!main.hasCallbacks(ANSWER_NEXT)) { // none waits (or those of an ended run, never answered)
+                waiting.clear();
+                main.post(ANSWER_NEXT);
+            }
+            waiting.add(() -> answer(params, handler));
+            return null;
+        }
+
+        /** Answers the oldest upload; the next is queued behind what its handler sent. */
+        private static void answerNext() {
+            waiting.remove().run();
+            if (!waiting.isEmpty()) {
+                main.post(ANSWER_NEXT);
+            }
+        }
+
+        private void answer(RequestParams params, ResponseHandlerInterface handler) {
+            handler.setUseSynchronousMode(true); // the handler's callbacks run here, in answerNext
             try {
                 String key = ((Map<String, String>) field(params, "urlParams")).get("key");
                 File file = ((Map<String, RequestParams.FileWrapper>) field(params, "fileParams")).get("file").file;
@@ -66,7 +97,6 @@ public final class a_2 {
             } catch (Exception e) {
                 handler.sendFailureMessage(0, new Header[0], null, e);
             }
-            return null;
         }
 
         private static Object field(RequestParams params, String name) throws Exception {

@@ -96,8 +96,11 @@ public class ProfileTest {
 		assertTrue(new File(StubQiniu.storeDir, key).length() > 0);
 		assertEquals(member.id, AppTestSupport.server().store().rows("uploads", member.id).get(0).get("memberId"));
 
-		// the profile screen tells the tab to reload
+		// the profile screen tells the tab to reload; it shows the new avatar, loaded as it was sent
 		assertTrue(AppTestSupport.runUntil(() -> text(main, R.id.name_text).equals("小明车主")));
+		File shown = com.nostra13.universalimageloader.core.ImageLoader.getInstance().getDiskCache().get(member.logo);
+		assertTrue(AppTestSupport.runUntil(shown::exists));
+		org.junit.Assert.assertArrayEquals(java.nio.file.Files.readAllBytes(new File(StubQiniu.storeDir, key).toPath()), java.nio.file.Files.readAllBytes(shown.toPath()));
 	}
 
 	@Test

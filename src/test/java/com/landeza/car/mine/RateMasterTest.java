@@ -84,24 +84,28 @@ public class RateMasterTest {
 		AppTestSupport.click(rating.findViewById(R.id.rb_5));
 		assertEquals("非常满意", ((TextView) rating.findViewById(R.id.score_desc)).getText().toString());
 
-		// a photo from the picker stand-in
-		File photo = File.createTempFile("work", ".png");
-		try (FileOutputStream out = new FileOutputStream(photo)) {
-			Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-		}
-		AppTestSupport.click(rating.findViewById(R.id.add_photo));
-		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-		AppTestSupport.click(popup.getContentView().findViewById(R.id.photo_album_button));
-		Intent picker = AppTestSupport.nextStarted(rating);
-		assertEquals(PhotoPickerActivity.class.getName(), picker.getComponent().getClassName());
-		ArrayList<String> picked = new ArrayList<>();
-		picked.add(photo.getAbsolutePath());
-		shadowOf(rating).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra("picker_result", picked));
+		// two photos from the picker stand-in, the second from the empty slot after the first
 		LinearLayout photos = (LinearLayout) rating.findViewById(R.id.container_layout);
-		assertTrue(AppTestSupport.runUntil(() -> photos.getVisibility() == View.VISIBLE && photos.getChildCount() == 2));
+		for (int i = 1; i <= 2; i++) {
+			File photo = File.createTempFile("work", ".png");
+			try (FileOutputStream out = new FileOutputStream(photo)) {
+				Bitmap.createBitmap(40, 40 + i, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+			}
+			AppTestSupport.click(i == 1 ? rating.findViewById(R.id.add_photo) : photos.getChildAt(1).findViewById(R.id.imageview));
+			PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+			AppTestSupport.click(popup.getContentView().findViewById(R.id.photo_album_button));
+			Intent picker = AppTestSupport.nextStarted(rating);
+			assertEquals(PhotoPickerActivity.class.getName(), picker.getComponent().getClassName());
+			ArrayList<String> picked = new ArrayList<>();
+			picked.add(photo.getAbsolutePath());
+			shadowOf(rating).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra("picker_result", picked));
+			int shown = i + 1;
+			assertTrue(AppTestSupport.runUntil(() -> photos.getVisibility() == View.VISIBLE && photos.getChildCount() == shown));
+		}
 
 		submit(rating, "师傅很专业，保养做得很仔细");
 		assertTrue(AppTestSupport.runUntil(rating::isFinishing));
+		AppTestSupport.runUntil(() -> ShadowToast.shownToastCount() > 1); // a second rating, refused
 		assertEquals("评价成功", ShadowToast.getTextOfLatestToast());
 
 		List<Map<String, Object>> comments = AppTestSupport.server().store().rows("masterComments", member.id);
@@ -109,9 +113,12 @@ public class RateMasterTest {
 		assertEquals(5, comments.get(0).get("score"));
 		assertEquals("master-2", comments.get(0).get("masterId"));
 		assertEquals("师傅很专业，保养做得很仔细", comments.get(0).get("content"));
-		String url = (String) comments.get(0).get("images");
-		assertTrue(url, url.startsWith(Constant.imageHost + "/upload/"));
-		assertTrue(new File(StubQiniu.storeDir, url.substring(Constant.imageHost.length() + 1)).length() > 0);
+		String[] urls = ((String) comments.get(0).get("images")).split(",");
+		assertEquals(2, urls.length);
+		for (String url : urls) {
+			assertTrue(url, url.startsWith(Constant.imageHost + "/upload/"));
+			assertTrue(new File(StubQiniu.storeDir, url.substring(Constant.imageHost.length() + 1)).length() > 0);
+		}
 		assertEquals(4, res.get("status"));
 
 		// his page counts the rating with his review in question_data.json and lists it after that
@@ -121,6 +128,13 @@ public class RateMasterTest {
 		assertTrue(AppTestSupport.screenText(page), AppTestSupport.runUntil(() -> AppTestSupport.screenText(page).contains("服务评价(" + (1 + ratings) + ")")));
 		ListView reviews = (ListView) page.findViewById(R.id.master_evaluates);
 		assertEquals("师傅很专业，保养做得很仔细", ((Evaluation) reviews.getAdapter().getItem((int) ratings)).getContent());
+		// its photos show there, loaded as they were sent
+		reviews.getAdapter().getView((int) ratings, null, reviews);
+		for (String url : urls) {
+			File shown = com.nostra13.universalimageloader.core.ImageLoader.getInstance().getDiskCache().get(url);
+			assertTrue(url, AppTestSupport.runUntil(shown::exists));
+			org.junit.Assert.assertArrayEquals(java.nio.file.Files.readAllBytes(new File(StubQiniu.storeDir, url.substring(Constant.imageHost.length() + 1)).toPath()), java.nio.file.Files.readAllBytes(shown.toPath()));
+		}
 	}
 
 	@Test

@@ -202,17 +202,21 @@ public class QuestionHomeTest {
 			android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888)
 					.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
 		}
-		Intent picked = new Intent().putStringArrayListExtra("picker_result", new java.util.ArrayList<>(List.of(photo.getPath())));
+		java.io.File photo2 = new java.io.File(ask.getCacheDir(), "noise2.png");
+		java.nio.file.Files.copy(photo.toPath(), photo2.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+		Intent picked = new Intent().putStringArrayListExtra("picker_result", new java.util.ArrayList<>(List.of(photo.getPath(), photo2.getPath())));
 		shadowOf(ask).receiveResult(forPhotos.intent, Activity.RESULT_OK, picked);
 		AppTestSupport.runUntil(() -> false);
 
 		((EditText) ask.findViewById(R.id.etAsk)).setText("底盘有异响，照片是拍到的位置");
 		AppTestSupport.click(ask.findViewById(R.id.tvRight));
-		assertTrue(AppTestSupport.runUntil(() -> questionsOf(member).size() == 1));
+		AppTestSupport.runUntil(() -> questionsOf(member).size() > 1);
+		assertEquals(1, questionsOf(member).size()); // one question, with both photos
 		String images = String.valueOf(questionsOf(member).get(0).get("images"));
-		assertTrue(images, images.contains("upload/") && images.endsWith(".png"));
-		String key = images.substring(images.indexOf("upload/"));
-		assertTrue(new java.io.File(com.qiniu.android.StubQiniu.storeDir, key).exists());
+		assertTrue(images, images.contains("noise.png") && images.contains("noise2.png"));
+		for (String url : images.split(",")) {
+			assertTrue(new java.io.File(com.qiniu.android.StubQiniu.storeDir, url.substring(url.indexOf("upload/"))).exists());
+		}
 	}
 
 	@Test
