@@ -480,8 +480,9 @@ public class QuestionHandler extends BaseHandler {
 
     /** The question's answer count; isHasMaintance 1 while one of its answers suggests parts. */
     private void countAnswers(Map<String, Object> q) {
-        q.put("answerNum", String.valueOf(answersOf(q).size()));
-        q.put("isHasMaintance", answersOf(q).stream().anyMatch(a -> a.get("maintance") instanceof List
+        List<Map<String, Object>> answers = answersOf(q);
+        q.put("answerNum", String.valueOf(answers.size()));
+        q.put("isHasMaintance", answers.stream().anyMatch(a -> a.get("maintance") instanceof List
                 && !((List<?>) a.get("maintance")).isEmpty()) ? 1 : 0);
     }
 
