@@ -173,5 +173,14 @@ public class CostTotalsTest {
 		View insurance = page(info, InsuranceAdapter.class);
 		assertEquals("0.0 / 0.0 | ", shown(insurance));
 		assertEquals(View.GONE, insurance.findViewById(R.id.account_refresh_view).getVisibility());
+
+		// the year menu's entries read the years they choose, in order
+		AppTestSupport.click(info.findViewById(R.id.year_layout));
+		View menu = shadowOf(info.getApplication()).getLatestPopupWindow().getContentView();
+		StringBuilder years = new StringBuilder();
+		texts(menu, years);
+		assertEquals("2015年 | 2014年 | 2013年 | 2012年 | 2011年 | ", years.toString());
+		AppTestSupport.click(menu.findViewById(R.id.select_three));
+		assertTrue(AppTestSupport.runUntil(() -> "2013年".equals(((TextView) info.findViewById(R.id.year_text)).getText().toString())));
 	}
 }

@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -144,6 +145,17 @@ public class OldCostPiecesTest {
 		assertEquals(717.5f, totals.feecount, 0.01f);
 		assertEquals(217.5f, totals.refuelingcount, 0.01f);
 		assertEquals(500f, totals.maintainscount, 0.01f);
+
+		// the year menu's entries read the years they choose, in order
+		AppTestSupport.click(account.getView().findViewById(R.id.yearLabel));
+		View menu = shadowOf(activity.getApplication()).getLatestPopupWindow().getContentView();
+		int[] rows = {R.id.yearOne, R.id.yearTwo, R.id.yearThree, R.id.yearFour, R.id.yearFive};
+		for (int i = 0; i < rows.length; i++) {
+			assertEquals((2015 - i) + "年", ((TextView) menu.findViewById(rows[i])).getText().toString());
+		}
+		AppTestSupport.click(menu.findViewById(R.id.yearFour));
+		TextView label = (TextView) account.getView().findViewById(R.id.yearLabel);
+		assertTrue(AppTestSupport.runUntil(() -> "2012年".equals(label.getText().toString())));
 	}
 
 	@Test
