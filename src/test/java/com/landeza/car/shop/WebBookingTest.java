@@ -64,11 +64,12 @@ public class WebBookingTest {
 		return member;
 	}
 
-	/** A voucher the member got from a shop's consultant, as the coupon code binding keeps it. */
-	private static void voucher(Member member, String id, String price) {
+	/** A voucher the member got from a shop's consultant, as the coupon code binding keeps it (for shopId's shop only, or any when ""). */
+	private static void voucher(Member member, String id, String price, String shopId) {
 		Map<String, Object> coupon = new LinkedHashMap<>();
 		coupon.put("id", id);
 		coupon.put("memberId", member.id);
+		coupon.put("shopId", shopId);
 		coupon.put("status", "0");
 		coupon.put("coupon", Map.of("id", "coupon-" + price, "name", "保养代金券", "fullName", price + "元保养代金券", "price", price));
 		coupon.put("salePerson", Map.of("shop", Map.of("id", "shop-1", "name", "福田快修店")));
@@ -166,8 +167,9 @@ public class WebBookingTest {
 	@Test
 	public void booksTheDuePartsAtTheChosenShopMasterTimeAndCoupon() {
 		Member member = logIn("13800240001");
-		voucher(member, "draw-24a", "50");
-		voucher(member, "draw-24b", "100");
+		voucher(member, "draw-24a", "50", "");
+		voucher(member, "draw-24b", "100", "");
+		voucher(member, "draw-24c", "30", "shop-2");
 		WebViewActivity page = page();
 		MaintenanceActivity booking = book(page);
 		assertEquals("预约服务", text(booking, R.id.top_bar_title));
@@ -175,15 +177,21 @@ public class WebBookingTest {
 		assertEquals("机油,机油滤清器,空气滤清器,", text(booking, R.id.remark));
 		assertEquals("13800240001", text(booking, R.id.mobile));
 
+		// the third of 南山养护中心's vouchers, then a shop with two: its first is shown
+		pickShop(booking, "南山养护中心");
+		assertTrue(AppTestSupport.runUntil(() -> "福田快修店50元代金券".equals(text(booking, R.id.cold_service))));
+		AppTestSupport.click(booking.findViewById(R.id.cold_service));
+		WheelPopupWindow coupons = (WheelPopupWindow) AppTestSupport.field(booking, "servicePopup");
+		((WheelView) coupons.getContentView().findViewById(R.id.action_sheet_wheel)).setCurrentItem(2);
+		coupons.getContentView().findViewById(R.id.action_sheet_confirm).performClick();
+		assertTrue(AppTestSupport.runUntil(() -> "福田快修店30元代金券".equals(text(booking, R.id.cold_service))));
 		StoreList shop = pickShop(booking, "福田快修店");
 		assertEquals("福田快修店", text(booking, R.id.hospital_name));
 		assertEquals(shop.address, text(booking, R.id.hospital));
 		// the member's vouchers for the shop, the first one preselected
-		assertTrue(AppTestSupport.runUntil(() -> booking.findViewById(R.id.cold_service_layout).getVisibility() == View.VISIBLE));
-		assertEquals("福田快修店50元代金券", text(booking, R.id.cold_service));
+		assertTrue(AppTestSupport.runUntil(() -> "福田快修店50元代金券".equals(text(booking, R.id.cold_service))));
 		// the 100 yuan voucher instead
 		AppTestSupport.click(booking.findViewById(R.id.cold_service));
-		WheelPopupWindow coupons = (WheelPopupWindow) AppTestSupport.field(booking, "servicePopup");
 		((WheelView) coupons.getContentView().findViewById(R.id.action_sheet_wheel)).setCurrentItem(1);
 		coupons.getContentView().findViewById(R.id.action_sheet_confirm).performClick();
 		assertTrue(AppTestSupport.runUntil(() -> "福田快修店100元代金券".equals(text(booking, R.id.cold_service))));

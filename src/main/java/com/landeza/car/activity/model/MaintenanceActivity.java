@@ -187,8 +187,6 @@ public class MaintenanceActivity extends BaseActivity {//预约信息界面
             shopNameView.setText(selectedShop.name);
             shopNameView.setVisibility(View.VISIBLE);
             shopView.setText(selectedShop.address.address);
-            //拉取门店的优惠券
-            loadShopDetail();
         }
         //技师
         if (selectedMaster != null) {
@@ -310,6 +308,8 @@ public class MaintenanceActivity extends BaseActivity {//预约信息界面
                     // previous shop's list.
                     selectedMaster = null;
                     fillDefaults();
+                    //拉取门店的优惠券
+                    loadShopDetail();
                 }
 
                 break;

@@ -38,10 +38,12 @@ class MaintenanceHandler extends Handler {
                 break;
 
             case 1:
-                // The coupon row is shown only when rowNum is positive, and couponNames must then
-                // contain selectedCouponIndex.
+                // The coupon row is shown only when rowNum is positive. A new shop's coupons (loaded
+                // only when a shop is picked, not on a master) start at the first, as the picker
+                // does; the index picked at the previous shop may be past this shop's list.
                 if (activity.vouchers.rowNum > 0) {
                     activity.couponLayout.setVisibility(View.VISIBLE);
+                    activity.selectedCouponIndex = 0;
                     activity.servicePopup.setItems(activity.couponNames, 0);
                     activity.popupButton.setText(activity.couponNames.get
                             (activity.selectedCouponIndex));
