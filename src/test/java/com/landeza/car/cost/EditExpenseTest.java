@@ -46,6 +46,8 @@ public class EditExpenseTest {
 				new Intent().putExtra("item", item)).setup().get();
 		ListView list = (ListView) CostTotalsTest.page(info, adapter).findViewById(R.id.lv_info);
 		AppTestSupport.runUntil(() -> list.getAdapter().getCount() > 1);
+		// no placeholder word where a row has no value for it
+		assertFalse(CostTotalsTest.shown(CostTotalsTest.page(info, adapter)).contains("添加"));
 		// raw position 0 is the month header
 		list.performItemClick(null, 1, 0);
 		return shadowOf(info).getNextStartedActivity();
@@ -67,7 +69,7 @@ public class EditExpenseTest {
 		assertEquals("人保财险", ((TextView) insurance.findViewById(R.id.et_insurance_insurer)).getText().toString());
 		// the insurer's name stands under its label, and no placeholder 确定 is left on the screen
 		String screen = AppTestSupport.screenText(insurance);
-		assertTrue(screen, screen.contains("保险公司 | 人保财险") && !screen.contains("确定"));
+		assertTrue(screen, screen.contains("保险公司 | 人保财险 | 保险类型 | 商业险") && !screen.contains("确定"));
 		assertEquals("商业险", ((TextView) insurance.findViewById(R.id.et_insurance_type)).getText().toString());
 		assertEquals(YEAR + "-03-02", ((TextView) insurance.findViewById(R.id.et_insurance_begin)).getText().toString());
 
@@ -122,12 +124,14 @@ public class EditExpenseTest {
 	@Test
 	public void keepsAnInsuranceWhenThePremiumIsCleared() {
 		Member member = AddExpenseTest.logIn("13800100023");
+		// saved without an insurer or a type: its row and its screen show neither
 		Map<String, Object> row = CostTotalsTest.record(member, "insurance", YEAR + "-03-01", 1200,
-				"begin", YEAR + "-03-02", "end", (YEAR + 1) + "-03-01", "insurer.id", "insurer-2", "type.id", "ins-type-2");
-		InsuranceActivity insurance = Robolectric.buildActivity(InsuranceActivity.class,
-				new Intent().putExtra("data", (String) row.get("id"))).setup().get();
+				"begin", YEAR + "-03-02", "end", (YEAR + 1) + "-03-01");
+		InsuranceActivity insurance = Robolectric.buildActivity(InsuranceActivity.class, openFirstRecord(2, InsuranceAdapter.class)).setup().get();
 		EditText expense = (EditText) insurance.findViewById(R.id.et_insurance_expense);
 		AppTestSupport.runUntil(() -> expense.getText().length() > 0);
+		String screen = AppTestSupport.screenText(insurance);
+		assertFalse(screen, screen.contains("保险公司") || screen.contains("保险类型"));
 		TextView edit = (TextView) insurance.findViewById(R.id.btn_titlebar_right);
 		AppTestSupport.click(edit);
 		expense.setText("");
