@@ -68,9 +68,10 @@ public class RepairBookingTest {
 		Member member = PartsFirstBookingTest.logIn("13800190031");
 		voucher(member, "draw-any", "", "20");
 		voucher(member, "draw-shop1", "shop-1", "50");
+		voucher(member, "draw-shop2", "shop-2", "30");
 		RepairActivity repair = open();
 		assertEquals("维修预约", ((TextView) repair.findViewById(R.id.tv_tb_title)).getText().toString());
-		// the second of shop-1's two vouchers, then a shop with one: its first is shown and sent
+		// the second of shop-1's vouchers, then shop-2: its first is shown; its second, picked, stays past the master
 		assertEquals("shop-1", pickShop(repair, 0).id);
 		TextView coupon = (TextView) repair.findViewById(R.id.tv_repair_time_action);
 		assertTrue(AppTestSupport.runUntil(() -> "福田快修店20元代金券".equals(coupon.getText().toString())));
@@ -81,6 +82,9 @@ public class RepairBookingTest {
 		assertTrue(AppTestSupport.runUntil(() -> "福田快修店50元代金券".equals(coupon.getText().toString())));
 		StoreList shop = pickShop(repair, 1);
 		assertTrue(AppTestSupport.runUntil(() -> "福田快修店20元代金券".equals(coupon.getText().toString())));
+		AppTestSupport.click(coupon);
+		((WheelView) coupons.getContentView().findViewById(R.id.action_sheet_wheel)).setCurrentItem(1);
+		AppTestSupport.click(coupons.getContentView().findViewById(R.id.action_sheet_confirm));
 		assertEquals(shop.address, ((TextView) repair.findViewById(R.id.tv_repair_address)).getText().toString());
 
 		// the master: the shop's master list, then 确定 on the master's page (from=5)
@@ -99,6 +103,7 @@ public class RepairBookingTest {
 		AppTestSupport.click(home.findViewById(R.id.master_homepage_bottom));
 		TextView masterName = (TextView) repair.findViewById(R.id.tv_repair_name);
 		assertTrue(AppTestSupport.runUntil(() -> master.name.equals(masterName.getText().toString())));
+		assertEquals("福田快修店30元代金券", coupon.getText().toString());
 
 		((EditText) repair.findViewById(R.id.et_repair_phone)).setText("13800190031");
 		((EditText) repair.findViewById(R.id.et_repair_remark)).setText("刹车异响");
@@ -113,7 +118,7 @@ public class RepairBookingTest {
 		assertEquals("1", booked.get(0).get("category"));
 		assertEquals("13800190031", booked.get(0).get("mobile"));
 		assertEquals("刹车异响", booked.get(0).get("remark"));
-		assertEquals("draw-any", booked.get(0).get("couponDrawId"));
+		assertEquals("draw-shop2", booked.get(0).get("couponDrawId"));
 
 		// a second booking shows this one as the last repair
 		RepairActivity again = open();

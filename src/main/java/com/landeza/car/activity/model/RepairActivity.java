@@ -144,8 +144,6 @@ public class RepairActivity extends BaseActivity{
 			shopNameView.setVisibility(View.VISIBLE);
 			// Requires shopInfo.address to be non-null.
 			addressView.setText(shopInfo.address.address);
-			// Masters are fetched per shop, so every shop change reloads them.
-			loadMasters();//调用师傅
 		}
 		
 		if(masterInfo != null){
@@ -226,9 +224,11 @@ public class RepairActivity extends BaseActivity{
 				shopInfo.address = new ShopInfo.Address();
 				shopInfo.address.address = store.address;
 				// The master chosen for the previous shop is dropped. refreshInfo then clears the
-				// master view and loads masters for the new shop.
+				// master view, and the new shop's coupons load (only here, so a master or time
+				// chosen later keeps the coupon picked).
 				this.masterInfo = null;
 				refreshInfo();
+				loadMasters();//调用师傅
 			}
 			break;
 		default:
