@@ -603,7 +603,7 @@ public class QuestionHandler extends BaseHandler {
         master.put("adoptNum", answeredBy(store, who, true).size());
     }
 
-    /** The questions the member answered (adoptedOnly: where his answer was adopted), each once, newest answer first. */
+    /** The questions the member answered (adoptedOnly: where his answer was adopted), each once with his own answer, newest first. */
     private static List<Map<String, Object>> answeredBy(Store store, String memberId, boolean adoptedOnly) {
         List<Map<String, Object>> answers = new ArrayList<>(store.rows("answers", memberId));
         java.util.Collections.reverse(answers);
@@ -611,7 +611,12 @@ public class QuestionHandler extends BaseHandler {
         for (Map<String, Object> a : answers) {
             if (adoptedOnly && whole(a.get("isAdopted")) != 1) continue;
             for (Map<String, Object> q : store.table("questions")) {
-                if (str(q.get("id")).equals(str(a.get("questionId"))) && !out.contains(q)) out.add(q);
+                if (str(q.get("id")).equals(str(a.get("questionId")))
+                        && out.stream().noneMatch(row -> row.get("id").equals(q.get("id")))) {
+                    out.add(new LinkedHashMap<>(q));
+                    out.get(out.size() - 1).put("answer", obj("answerCtx", a.get("answerCtx"), "isAdopted",
+                            a.get("isAdopted"), "maintance", a.get("maintance")));
+                }
             }
         }
         return out;

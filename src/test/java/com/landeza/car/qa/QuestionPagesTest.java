@@ -99,6 +99,7 @@ public class QuestionPagesTest {
 		MasterHomepageActivity page = openMaster(openQuestionTab("13800110036"));
 		assertTrue(AppTestSupport.screenText(page), shows(page, "师傅很专业，讲解清楚"));
 		assertTrue(AppTestSupport.screenText(page).contains("福田快修店"));
+		assertEquals("预 约", ((TextView) page.findViewById(R.id.master_homepage_bottom)).getText().toString());
 		Object years = ((java.util.Map<?, ?>) ((java.util.List<?>) AppTestSupport.server().store().dictionary("masters.json")).get(0)).get("workYears");
 		assertEquals(years + "年", ((TextView) page.findViewById(R.id.work_years)).getText().toString()); // 李师傅's row
 
@@ -120,12 +121,18 @@ public class QuestionPagesTest {
 	public void seesAMastersAnswersAdoptionsAndUsedAdviceOnHisPage() throws Exception {
 		Member asker = member("13800110038");
 		String carId = giveCar(asker, "粤-B13579");
+		Member master = member("13800110091"); // 赵师傅 (master-4) in masters.json
+		Member other = member("13800110040"); // asks first; the master and the asker answer, the asker's is adopted
+		post(other, "/newapi/question/add", "questionCtx", "空调不制冷是缺氟了吗");
+		String first = (String) rows("questions", other).get(0).get("id");
+		post(master, "/newapi/answer/add", "questionId", first, "answerMemberId", master.id, "answerCtx", "先查压缩机是否工作");
+		post(asker, "/newapi/answer/add", "questionId", first, "answerMemberId", asker.id, "answerCtx", "缺氟了加氟就好");
+		post(other, "/newapi/answer/adopt", "questionId", first, "answerId", (String) rows("answers", asker).get(0).get("id"));
 		post(asker, "/newapi/question/add", "questionCtx", "刹车时方向盘抖动怎么回事", "carId", carId);
 		String questionId = (String) rows("questions", asker).get(0).get("id");
-		Member master = member("13800110091"); // 赵师傅 (master-4) in masters.json
 		post(master, "/newapi/answer/add", "questionId", questionId, "answerMemberId", master.id,
 				"answerCtx", "刹车盘变形了，建议换刹车片", "partId", "part-brake", "partName", "刹车片");
-		String answerId = (String) rows("answers", master).get(0).get("id");
+		String answerId = (String) rows("answers", master).get(1).get("id");
 		post(asker, "/newapi/answer/adopt", "questionId", questionId, "answerId", answerId);
 		post(asker, "/newapi/answer/addMaintancePart", "questionId", questionId, "answerId", answerId, "carId", carId,
 				"partId", "part-brake", "partName", "刹车片", "type", "1");
@@ -136,10 +143,11 @@ public class QuestionPagesTest {
 		AppTestSupport.click(answers.getAdapter().getView(1, null, answers).findViewById(R.id.iv)); // the master's avatar
 		MasterHomepageActivity page = start(AppTestSupport.nextStarted(info));
 		assertEquals("master-4", ((MasterIndex) AppTestSupport.field(page, "masterIndex")).getId());
-		assertEquals("1", ((TextView) page.findViewById(R.id.master_answer_count)).getText().toString());
+		assertEquals("2", ((TextView) page.findViewById(R.id.master_answer_count)).getText().toString());
 		assertEquals("1", ((TextView) page.findViewById(R.id.master_adopt_count)).getText().toString());
 		assertEquals("1", ((TextView) page.findViewById(R.id.master_maintain_count)).getText().toString());
-		assertTrue(AppTestSupport.screenText(open(page, R.id.ta_answer, "刹车时方向盘抖动")).contains("TA的回答"));
+		String his = AppTestSupport.screenText(open(page, R.id.ta_answer, "先查压缩机是否工作")); // his own answers, one adopted
+		assertTrue(his, his.contains("TA的回答") && his.contains("刹车盘变形了") && his.split("被采纳", -1).length == 2);
 		assertTrue(AppTestSupport.screenText(open(page, R.id.answer_adopted, "刹车时方向盘抖动")).contains("被采纳"));
 		String used = AppTestSupport.screenText(open(page, R.id.maintain_adopted, "刹车时方向盘抖动"));
 		assertTrue(used, used.contains("保养建议被使用") && used.contains("建议保养:刹车片") && used.contains("1人使用了该建议"));
