@@ -53,9 +53,8 @@ public class AccountOverviewTest {
 		AppTestSupport.click(main.findViewById(R.id.tte_rl_mine));
 		assertTrue(AppTestSupport.runUntil(() -> text(main, R.id.name_text).equals(member.name)
 				&& main.findViewById(R.id.wallet_layout).getVisibility() == View.VISIBLE
-				&& text(main, R.id.wallet_title_text).contains("88.50")));
+				&& text(main, R.id.wallet_title_text).contains("88.50") && text(main, R.id.wallet_label_text).equals("南山店")));
 		assertEquals("1", text(main, R.id.car_count_text));
-		assertEquals("南山店", text(main, R.id.wallet_label_text));
 		assertEquals("待受理", text(main, R.id.wallet_amount_text));
 		assertEquals("2026-12-20 09:00-11:00", text(main, R.id.wallet_notice_text));
 		// 待受理 and 待完成 count the bookings in those statuses; 待付款 and 已取消 only show a mark
