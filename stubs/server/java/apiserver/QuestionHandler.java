@@ -420,7 +420,7 @@ public class QuestionHandler extends BaseHandler {
         a.put("isAdopted", 1);
         q.put("isAdoptedAnswer", 1);
         q.put("isClosed", 1);
-        q.put("answer", obj("answerCtx", a.get("answerCtx"), "isAdopted", 1, "maintance", a.get("maintance")));
+        q.put("answer", shown(a));
         Map<String, Object> master = master(str(a.get("answerMemberId")));
         if (master == null) return ok("");
         Map<String, Object> car = carOf(m, str(q.get("carId")));
@@ -608,18 +608,23 @@ public class QuestionHandler extends BaseHandler {
         List<Map<String, Object>> answers = new ArrayList<>(store.rows("answers", memberId));
         java.util.Collections.reverse(answers);
         List<Map<String, Object>> out = new ArrayList<>();
+        java.util.Set<String> listed = new java.util.HashSet<>();
         for (Map<String, Object> a : answers) {
             if (adoptedOnly && whole(a.get("isAdopted")) != 1) continue;
             for (Map<String, Object> q : store.table("questions")) {
-                if (str(q.get("id")).equals(str(a.get("questionId")))
-                        && out.stream().noneMatch(row -> row.get("id").equals(q.get("id")))) {
-                    out.add(new LinkedHashMap<>(q));
-                    out.get(out.size() - 1).put("answer", obj("answerCtx", a.get("answerCtx"), "isAdopted",
-                            a.get("isAdopted"), "maintance", a.get("maintance")));
+                if (str(q.get("id")).equals(str(a.get("questionId"))) && listed.add(str(q.get("id")))) {
+                    Map<String, Object> row = new LinkedHashMap<>(q);
+                    row.put("answer", shown(a));
+                    out.add(row);
                 }
             }
         }
         return out;
+    }
+
+    /** An answer as a question's row carries it (the adopted one, or in a member's list his own). */
+    private static Map<String, Object> shown(Map<String, Object> a) {
+        return obj("answerCtx", a.get("answerCtx"), "isAdopted", a.get("isAdopted"), "maintance", a.get("maintance"));
     }
 
     private List<Map<String, Object>> collected(String memberId) {
