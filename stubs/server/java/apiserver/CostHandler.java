@@ -213,7 +213,7 @@ public class CostHandler extends BaseHandler {
             case "insurance":
                 out.putAll(obj("insurer", named("insurers", row.get("insurer.id")),
                         "type", named("insuranceTypes", row.get("type.id")), "begin", t(row.get("begin")),
-                        "end", t(row.get("end")), "dataType", "2"));
+                        "end", t(row.get("end")), "dataType", str(row.getOrDefault("dataType", "2"))));
                 for (String k : new String[] {"insurer", "type"}) if (!row.containsKey(k + ".id")) out.remove(k);
                 break;
             case "toll":

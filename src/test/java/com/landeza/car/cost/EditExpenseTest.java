@@ -143,6 +143,19 @@ public class EditExpenseTest {
 	}
 
 	@Test
+	public void showsA4SShopsInsuranceWithoutEdit() {
+		Member member = AddExpenseTest.logIn("13800100025");
+		CostTotalsTest.record(member, "insurance", YEAR + "-03-01", 1200, "dataType", "1",
+				"begin", YEAR + "-03-02", "end", (YEAR + 1) + "-03-01");
+		InsuranceActivity insurance = Robolectric.buildActivity(InsuranceActivity.class, openFirstRecord(2, InsuranceAdapter.class)).setup().get();
+		EditText expense = (EditText) insurance.findViewById(R.id.et_insurance_expense);
+		AppTestSupport.runUntil(() -> expense.getText().length() > 0);
+		// a 4S shop's record (dataType 1) is not the member's to edit
+		String screen = AppTestSupport.screenText(insurance);
+		assertFalse(screen, screen.contains("编辑"));
+	}
+
+	@Test
 	public void editsARepair() {
 		Member member = AddExpenseTest.logIn("13800100024");
 		Map<String, Object> repair = BaseHandler.obj("id", AppTestSupport.server().store().newId(), "memberId", member.id,
