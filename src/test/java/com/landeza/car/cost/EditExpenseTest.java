@@ -152,7 +152,7 @@ public class EditExpenseTest {
 		AppTestSupport.runUntil(() -> expense.getText().length() > 0);
 		// a 4S shop's record (dataType 1) is not the member's to edit
 		String screen = AppTestSupport.screenText(insurance);
-		assertFalse(screen, screen.contains("编辑"));
+		assertFalse(screen, screen.contains("编辑") || screen.contains("删除"));
 	}
 
 	@Test
