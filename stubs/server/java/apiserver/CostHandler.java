@@ -312,9 +312,9 @@ public class CostHandler extends BaseHandler {
         for (Map<String, Object> row : all) total += expense(row);
         List<Object> maintenances = new ArrayList<>(), repairs = new ArrayList<>();
         for (Map<String, Object> row : page(all, r.intParam("currentPage", 1) - 1, PAGE_SIZE)) {
-            maintenances.add(obj("id", row.get("id"), "outDate", t(date(row)), "mileage", Math.round(number(row.get("mileage"))),
-                    "expense", num(expense(row)), "remark", str(row.get("remark")), "carPartsName", itemNames(row),
-                    "dataType", Math.round(number(row.get("dataType")))));
+            maintenances.add(obj("id", row.get("id"), "outDate", t(date(row)), "planOutDate", t(row.get("planOutDate")),
+                    "mileage", Math.round(number(row.get("mileage"))), "expense", num(expense(row)), "remark", str(row.get("remark")),
+                    "carPartsName", itemNames(row), "dataType", Math.round(number(row.get("dataType")))));
             repairs.add(obj("id", row.get("id"), "outDate", t(date(row)), "expense", Math.round(expense(row)),
                     "remark", str(row.get("remark"))));
         }

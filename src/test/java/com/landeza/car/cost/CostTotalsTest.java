@@ -165,6 +165,21 @@ public class CostTotalsTest {
 	}
 
 	@Test
+	public void listsA4sMaintenanceUnderItsPlannedMonth() {
+		Member member = AddExpenseTest.logIn("13800100045");
+		AppTestSupport.server().store().table("maintenances").add(BaseHandler.obj("id", AppTestSupport.server().store().newId(),
+				"memberId", member.id, "carId", "car-13800100045", "type", "1", "dataType", "1", "outDate", YEAR + "-03-04",
+				"planOutDate", YEAR + "-05-06", "mileage", 12800, "expense", 520.0, "details", List.of("item-oil")));
+
+		// a 4S record is dated by its planOutDate
+		AccountInfoActivity info = Robolectric.buildActivity(AccountInfoActivity.class,
+				new Intent().putExtra("item", 3)).setup().get();
+		AppTestSupport.runUntil(() -> shown(page(info, MaintenanceAdapter.class)).contains("机油"));
+		assertEquals("520.0 / 43.3 | " + YEAR + "-05 | " + YEAR + "-05-06 | 来自4s店 | 机油 | 12800km | 520.0 | ",
+				shown(page(info, MaintenanceAdapter.class)));
+	}
+
+	@Test
 	public void showsZeroAndNoListForAYearWithoutRecords() {
 		AddExpenseTest.logIn("13800100012");
 		AccountInfoActivity info = Robolectric.buildActivity(AccountInfoActivity.class,
