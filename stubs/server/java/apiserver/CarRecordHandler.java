@@ -326,7 +326,7 @@ public class CarRecordHandler extends BaseHandler {
         }
         List<Object> page = new ArrayList<>();
         for (Map<String, Object> row : page(rows, r.intParam("currentPage", 1) - 1, r.intParam("pageSize", 20))) {
-            page.add(obj("id", row.get("id"), "outDate", time(str(row.get("outDate"))), "planOutDate", null,
+            page.add(obj("id", row.get("id"), "outDate", time(str(row.get("outDate"))), "planOutDate", time(str(row.get("planOutDate"))),
                     "mileage", row.get("mileage"), "expense", row.get("expense"), "remark", row.get("remark"),
                     "carPartsName", partNames(row), "dataType", row.get("dataType")));
         }

@@ -269,6 +269,21 @@ public class MaintenanceRecordsTest {
 	}
 
 	@Test
+	public void showsARecordFromThe4sShopUnderItsPlannedMonth() {
+		MemberCar car = FuelNotesTest.logInWithCar("13800090106");
+		Map<String, Object> record = seedRecord("13800090106", car, "2026-01-10", 11000, 260, "item-oil");
+		record.put("dataType", "1");
+		record.put("planOutDate", "2026-02-20");
+		MiantenanceRecordActivity history = openHistory();
+		assertTrue(shows(history, "11000km"));
+		String screen = AppTestSupport.screenText(history);
+		assertTrue(screen, screen.contains("来自4s店"));
+		// dated by its planned date
+		assertTrue(screen, screen.contains("2026-02"));
+		assertFalse(screen, screen.contains("暂无维保记录"));
+	}
+
+	@Test
 	public void deletesARecord() {
 		MemberCar car = FuelNotesTest.logInWithCar("13800090105");
 		seedRecord("13800090105", car, "2026-02-01", 12500, 200, "item-oil");
