@@ -145,9 +145,13 @@ public final class AppTestSupport {
 
 	/**
 	 * Clicks a view as a person would, a while after the last click: CommonUtils.isFastClick drops
-	 * clicks within 500 ms of the last one, and its clock starts anew with every test.
+	 * clicks within 500 ms of the last one, and its clock starts anew with every test. A view that
+	 * the screen hides, itself or through a parent, can't be tapped.
 	 */
 	public static void click(View view) {
+		for (View shown = view; shown != null; shown = shown.getParent() instanceof View ? (View) shown.getParent() : null) {
+			assertEquals("hidden: " + view, View.VISIBLE, shown.getVisibility());
+		}
 		try {
 			java.lang.reflect.Field last = com.landeza.car.util.CommonUtils.class.getDeclaredField("lastClickTime");
 			last.setAccessible(true);

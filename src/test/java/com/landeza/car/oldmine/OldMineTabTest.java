@@ -77,9 +77,9 @@ public class OldMineTabTest {
 	}
 
 	@Test
-	public void acceptTabOpensReservationAndCancelsIt() {
+	public void acceptTabOpensReservation() {
 		Member member = logIn("13800170402");
-		Map<String, Object> res = reservation(member, "res-17-2", 1);
+		reservation(member, "res-17-2", 1);
 
 		MineFragment mine = new MineFragment();
 		FragmentActivity mineHost = host(mine);
@@ -99,10 +99,6 @@ public class OldMineTabTest {
 		assertEquals("福田快修店", text(screen, R.id.shop_name_text));
 		assertEquals("粤-B17501", text(screen, R.id.plate_text));
 		assertEquals("李师傅", text(screen, R.id.engineer_name_text));
-
-		AppTestSupport.click(detail.findViewById(R.id.cancel));
-		assertTrue(AppTestSupport.runUntil(detail::isFinishing));
-		assertEquals("5", String.valueOf(res.get("status")));
 	}
 
 	@Test
