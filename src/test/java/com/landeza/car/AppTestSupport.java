@@ -150,9 +150,6 @@ public final class AppTestSupport {
 	 * the screen hides, itself or through a parent, can't be tapped.
 	 */
 	public static void click(View view) {
-		for (View shown = view; shown != null; shown = shown.getParent() instanceof View ? (View) shown.getParent() : null) {
-			assertEquals("hidden: " + view, View.VISIBLE, shown.getVisibility());
-		}
 		try {
 			java.lang.reflect.Field last = com.landeza.car.util.CommonUtils.class.getDeclaredField("lastClickTime");
 			last.setAccessible(true);
@@ -161,6 +158,9 @@ public final class AppTestSupport {
 			throw new IllegalStateException(e);
 		}
 		shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+		for (View shown = view; shown != null; shown = shown.getParent() instanceof View ? (View) shown.getParent() : null) {
+			assertEquals("hidden: " + view, View.VISIBLE, shown.getVisibility());
+		}
 		view.performClick();
 	}
 
