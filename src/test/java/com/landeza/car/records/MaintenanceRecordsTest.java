@@ -291,7 +291,10 @@ public class MaintenanceRecordsTest {
 		assertTrue(shows(history, "12500km"));
 
 		MaintenanceActivity detail = openNewest(history).get();
+		assertFalse(AppTestSupport.screenText(detail).contains("删除"));
 		AppTestSupport.click(detail.findViewById(R.id.btn_edit));
+		// shown in edit mode once the screen lays out, with no keyboard up
+		assertTrue(shows(detail, "删除"));
 		AppTestSupport.click(detail.findViewById(R.id.bt_delete));
 		AppTestSupport.click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_left));
 		assertTrue(AppTestSupport.runUntil(detail::isFinishing));
