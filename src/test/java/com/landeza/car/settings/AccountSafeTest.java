@@ -96,7 +96,10 @@ public class AccountSafeTest {
 		AppTestSupport.logIn(member);
 
 		AccountSafeActivity safe = openAccountSafe();
+		assertTrue(safe.findViewById(R.id.safe_phone_unbind).isShown());
+		assertTrue(!safe.findViewById(R.id.safe_change_pwd_row).isShown());
 		ChangePhoneNumActivity change = openChangePhone(safe);
+		assertEquals(1, change.getIntent().getIntExtra("type", 0));
 		assertEquals("绑定手机", ((TextView) change.findViewById(R.id.tv_title_bar_text)).getText().toString());
 		((EditText) change.findViewById(R.id.et_change_phone_mobile)).setText("13800140021");
 		AppTestSupport.click(change.findViewById(R.id.bt_change_phone_submit));
@@ -119,6 +122,7 @@ public class AccountSafeTest {
 		assertEquals("13800140021", member.mobile);
 		assertEquals("secret21", member.password);
 		assertEquals("138****0021", ((TextView) safe.findViewById(R.id.safe_phone_number)).getText().toString());
+		assertTrue(safe.findViewById(R.id.safe_change_pwd_row).isShown());
 		assertEquals(member, server.store().byMobile("13800140021"));
 	}
 
