@@ -7,6 +7,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -21,6 +22,7 @@ import com.landeza.car.activity.car.CheckCarActivity;
 import com.landeza.car.activity.car.DetectInfoActivity;
 import com.landeza.car.activity.car.MileageLineActivity;
 import com.landeza.car.activity.menu.AccountActivity;
+import com.landeza.car.activity.menu.ProjectActivity;
 import com.landeza.car.activity.store.StoreReserveActivity;
 import com.landeza.car.app.App;
 import com.landeza.car.entitys.MemberCar;
@@ -44,7 +46,7 @@ import apiserver.Member;
 public class DetectAndMileageTest {
 
 	@Test
-	public void showsTheDetectedPartsFromAWebLinkThenBooksOrLogs() {
+	public void showsTheDetectedPartsFromAWebLinkThenBooksOrLogs() throws Exception {
 		Member member = CarTab.logIn("13800080061");
 		CarTab.car(member, "粤B-14141", 4700, LocalDate.now().minusDays(150).toString());
 		CarTab.refreshUser(member);
@@ -80,7 +82,31 @@ public class DetectAndMileageTest {
 		TextView button = detect.findViewById(R.id.tv_detection_reserve);
 		assertEquals("记录", button.getText().toString());
 		AppTestSupport.click(button);
-		assertEquals(AccountActivity.class.getName(), AppTestSupport.nextStarted(detect).getComponent().getClassName());
+		next = AppTestSupport.nextStarted(detect);
+		assertEquals(AccountActivity.class.getName(), next.getComponent().getClassName());
+		// its 保养 form has the ticked part, which its items picker shows ticked, and the saved record's list names it
+		String ticked = ((TextView) parts.getChildAt(1).findViewById(R.id.tv_parts_name)).getText().toString();
+		AccountActivity book = Robolectric.buildActivity(AccountActivity.class, next).setup().get();
+		View form = book.fragments.get("TAG_BAOYANG").getView();
+		assertEquals(ticked + ",", ((TextView) form.findViewById(R.id.project_tv)).getText().toString());
+		AppTestSupport.click(form.findViewById(R.id.project_tv));
+		ProjectActivity picker = Robolectric.buildActivity(ProjectActivity.class, AppTestSupport.nextStarted(book)).setup().get();
+		ListView items = picker.findViewById(R.id.lv_project_edit);
+		assertTrue(AppTestSupport.runUntil(() -> items.getAdapter().getCount() == 3));
+		StringBuilder checked = new StringBuilder();
+		for (int i = 0; i < items.getAdapter().getCount(); i++) {
+			View item = items.getAdapter().getView(i, null, items);
+			if (((CheckBox) item.findViewById(R.id.checkbox)).isChecked()) checked.append(((TextView) item.findViewById(R.id.car_name_text)).getText());
+		}
+		assertEquals(ticked, checked.toString());
+		((EditText) form.findViewById(R.id.mileage_et)).setText("4800");
+		((EditText) form.findViewById(R.id.expense_et)).setText("300");
+		AppTestSupport.click(book.findViewById(R.id.saveAndshareTextView));
+		assertTrue(AppTestSupport.runUntil(() -> book.isFinishing()));
+		// the cost book's and the car's lists of maintenances
+		for (String list : new String[] {"/car/getListMaintenance.action", "/car/findMaintenances.action"}) {
+			assertTrue(list, AppTestSupport.post(member, list, "typeId", "1").contains("\"carPartsName\":\"" + ticked + "\""));
+		}
 
 		// and its mileage report
 		AppTestSupport.click(detect.findViewById(R.id.rlayout_mark_cost));

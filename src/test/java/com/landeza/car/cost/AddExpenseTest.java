@@ -114,6 +114,7 @@ public class AddExpenseTest {
 
 		AccountActivity book = openCostBook();
 		AppTestSupport.click(book.findViewById(R.id.tabYouhao));
+		settle();
 		text(book, R.id.youhao_location, "12000");
 		pickFirst((TextView) book.findViewById(R.id.youhao_oil_type));
 		assertEquals("92#汽油", ((TextView) book.findViewById(R.id.youhao_oil_type)).getText().toString());
@@ -136,6 +137,7 @@ public class AddExpenseTest {
 
 		AccountActivity book2 = openCostBook();
 		AppTestSupport.click(book2.findViewById(R.id.tabBaoxian));
+		settle();
 		String today = new SimpleDateFormat("yyyy-MM-dd").format(System.currentTimeMillis());
 		Calendar later = Calendar.getInstance();
 		later.add(Calendar.DAY_OF_MONTH, 1);
@@ -188,7 +190,7 @@ public class AddExpenseTest {
 		assertEquals("添加记录成功", ShadowToast.getTextOfLatestToast());
 		List<Map<String, Object>> records = AppTestSupport.server().store().rows("maintenances", member.id);
 		assertEquals(1, records.size());
-		assertEquals(List.of("item-oil"), records.get(0).get("details"));
+		assertEquals(List.of("part-oil"), records.get(0).get("details"));
 		assertEquals(500.0, Double.parseDouble(String.valueOf(records.get(0).get("expense"))), 0.001);
 		assertTrue(AppTestSupport.carListReplaced(cars));
 	}
@@ -198,6 +200,7 @@ public class AddExpenseTest {
 		Member member = logIn("13800100005");
 		AccountActivity book = openCostBook();
 		AppTestSupport.click(book.findViewById(R.id.tabTingche));
+		settle();
 		field(book, "TAG_TINGCHE", R.id.expense).setText("20");
 		pickFirst(field(book, "TAG_TINGCHE", R.id.province));
 		settle();
@@ -223,6 +226,7 @@ public class AddExpenseTest {
 		Member member = logIn("13800100008");
 		AccountActivity book = openCostBook();
 		AppTestSupport.click(book.findViewById(R.id.tabWeizhang));
+		settle();
 		field(book, "TAG_WEIZHANG", R.id.weizhang_expense).setText("200");
 		// the status wheel's first entry
 		pickFirst(field(book, "TAG_WEIZHANG", R.id.weizhang_status));

@@ -148,7 +148,7 @@ public class CostTotalsTest {
 		Member member = AddExpenseTest.logIn("13800100013");
 		Map<String, Object> row = BaseHandler.obj("id", AppTestSupport.server().store().newId(), "memberId", member.id,
 				"carId", "car-13800100013", "type", "1", "dataType", "2", "outDate", YEAR + "-03-04", "mileage", 12800,
-				"expense", 520.0, "details", List.of("item-oil"));
+				"expense", 520.0, "details", List.of("part-oil"));
 		AppTestSupport.server().store().table("maintenances").add(row);
 
 		// as the maintenance screen opens it after saving
@@ -169,7 +169,7 @@ public class CostTotalsTest {
 		Member member = AddExpenseTest.logIn("13800100045");
 		AppTestSupport.server().store().table("maintenances").add(BaseHandler.obj("id", AppTestSupport.server().store().newId(),
 				"memberId", member.id, "carId", "car-13800100045", "type", "1", "dataType", "1", "outDate", YEAR + "-03-04",
-				"planOutDate", YEAR + "-05-06", "mileage", 12800, "expense", 520.0, "details", List.of("item-oil")));
+				"planOutDate", YEAR + "-05-06", "mileage", 12800, "expense", 520.0, "details", List.of("part-oil")));
 
 		// a 4S record is dated by its planOutDate
 		AccountInfoActivity info = Robolectric.buildActivity(AccountInfoActivity.class,

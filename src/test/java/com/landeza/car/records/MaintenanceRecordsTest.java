@@ -138,7 +138,7 @@ public class MaintenanceRecordsTest {
 		assertEquals(15000, record.get("mileage"));
 		assertEquals(480.0, (Double) record.get("expense"), 0.01);
 		assertEquals("小保养", record.get("remark"));
-		assertEquals(List.of("item-oil", "item-oil-filter"), record.get("details"));
+		assertEquals(List.of("part-oil", "part-oilfilter"), record.get("details"));
 		String voucher = String.valueOf(record.get("voucherUrl"));
 		String key = voucher.substring(voucher.indexOf("upload/"));
 		assertTrue(voucher, new File(StubQiniu.storeDir, key).exists());
@@ -229,7 +229,7 @@ public class MaintenanceRecordsTest {
 	@Test
 	public void editsARecordsItemsAndMileage() {
 		MemberCar car = FuelNotesTest.logInWithCar("13800090104");
-		Map<String, Object> record = seedRecord("13800090104", car, "2026-03-02", 13000, 300, "item-oil");
+		Map<String, Object> record = seedRecord("13800090104", car, "2026-03-02", 13000, 300, "part-oil");
 		MiantenanceRecordActivity history = openHistory();
 		assertTrue(shows(history, "13000km"));
 
@@ -262,7 +262,7 @@ public class MaintenanceRecordsTest {
 		assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
 		assertEquals(16000, record.get("mileage"));
 		assertEquals(350.0, (Double) record.get("expense"), 0.01);
-		assertEquals(java.util.Set.of("item-oil", "item-air-filter"), new java.util.HashSet<>((List<?>) record.get("details")));
+		assertEquals(java.util.Set.of("part-oil", "part-airfilter"), new java.util.HashSet<>((List<?>) record.get("details")));
 		assertEquals(16000, serverCar("13800090104").get("mileage"));
 		assertTrue(shows(history, "16000km"));
 		assertTrue(AppTestSupport.carListReplaced(cars));
@@ -271,7 +271,7 @@ public class MaintenanceRecordsTest {
 	@Test
 	public void showsARecordFromThe4sShopUnderItsPlannedMonth() {
 		MemberCar car = FuelNotesTest.logInWithCar("13800090106");
-		Map<String, Object> record = seedRecord("13800090106", car, "2026-01-10", 11000, 260, "item-oil");
+		Map<String, Object> record = seedRecord("13800090106", car, "2026-01-10", 11000, 260, "part-oil");
 		record.put("dataType", "1");
 		record.put("planOutDate", "2026-02-20");
 		MiantenanceRecordActivity history = openHistory();
@@ -286,7 +286,7 @@ public class MaintenanceRecordsTest {
 	@Test
 	public void deletesARecord() {
 		MemberCar car = FuelNotesTest.logInWithCar("13800090105");
-		seedRecord("13800090105", car, "2026-02-01", 12500, 200, "item-oil");
+		seedRecord("13800090105", car, "2026-02-01", 12500, 200, "part-oil");
 		MiantenanceRecordActivity history = openHistory();
 		assertTrue(shows(history, "12500km"));
 
