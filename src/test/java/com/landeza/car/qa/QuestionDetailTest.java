@@ -297,8 +297,9 @@ public class QuestionDetailTest {
 		assertEquals(carId, rows("carSuggests", asker).get(0).get("carId"));
 		assertEquals("机油", rows("carSuggests", asker).get(0).get("partName"));
 
-		// the questions whose advice was used, from the asker's own page
-		AppTestSupport.click(info.findViewById(R.id.iv_photo));
+		// the questions whose advice was used, from the asker's own page: with answers, the list's row 0 shows the question and his photo
+		assertTrue(AppTestSupport.screenText(info), AppTestSupport.screenText(info).contains("三万公里保养要换哪些东西"));
+		AppTestSupport.click(((ListView) info.findViewById(R.id.list_view)).getChildAt(0).findViewById(R.id.iv));
 		Activity page = start(AppTestSupport.nextStarted(info));
 		AppTestSupport.click(page.findViewById(R.id.user_page_maintain_layout));
 		Activity used = start(AppTestSupport.nextStarted(page));
