@@ -114,7 +114,6 @@ public class AddExpenseTest {
 
 		AccountActivity book = openCostBook();
 		AppTestSupport.click(book.findViewById(R.id.tabYouhao));
-		settle();
 		text(book, R.id.youhao_location, "12000");
 		pickFirst((TextView) book.findViewById(R.id.youhao_oil_type));
 		assertEquals("92#汽油", ((TextView) book.findViewById(R.id.youhao_oil_type)).getText().toString());
@@ -137,7 +136,6 @@ public class AddExpenseTest {
 
 		AccountActivity book2 = openCostBook();
 		AppTestSupport.click(book2.findViewById(R.id.tabBaoxian));
-		settle();
 		String today = new SimpleDateFormat("yyyy-MM-dd").format(System.currentTimeMillis());
 		Calendar later = Calendar.getInstance();
 		later.add(Calendar.DAY_OF_MONTH, 1);
@@ -200,7 +198,6 @@ public class AddExpenseTest {
 		Member member = logIn("13800100005");
 		AccountActivity book = openCostBook();
 		AppTestSupport.click(book.findViewById(R.id.tabTingche));
-		settle();
 		field(book, "TAG_TINGCHE", R.id.expense).setText("20");
 		pickFirst(field(book, "TAG_TINGCHE", R.id.province));
 		settle();
@@ -226,7 +223,6 @@ public class AddExpenseTest {
 		Member member = logIn("13800100008");
 		AccountActivity book = openCostBook();
 		AppTestSupport.click(book.findViewById(R.id.tabWeizhang));
-		settle();
 		field(book, "TAG_WEIZHANG", R.id.weizhang_expense).setText("200");
 		// the status wheel's first entry
 		pickFirst(field(book, "TAG_WEIZHANG", R.id.weizhang_status));

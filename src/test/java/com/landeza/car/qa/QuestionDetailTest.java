@@ -220,6 +220,7 @@ public class QuestionDetailTest {
 		assertEquals(ChartActivity.class.getName(), next.getComponent().getClassName());
 		ChartActivity chat = start(next);
 		assertTrue(AppTestSupport.runUntil(() -> AppTestSupport.screenText(chat).contains("换的是什么机油")));
+		assertTrue(AppTestSupport.runUntil(() -> chat.findViewById(R.id.conversation_send).isShown())); // the input bar follows the answer's status
 		((EditText) chat.findViewById(R.id.conversation_input)).setText("5W-30的全合成");
 		AppTestSupport.click(chat.findViewById(R.id.conversation_send));
 		assertTrue(AppTestSupport.runUntil(() -> rows("answerAsks", asker).size() == 1));
@@ -252,6 +253,7 @@ public class QuestionDetailTest {
 		ListView answers = (ListView) info.findViewById(R.id.list_view);
 		answers.performItemClick(answerRow(info, 0), 1, 1); // the asker taps the answer
 		ChartActivity chat = start(AppTestSupport.nextStarted(info));
+		assertTrue(AppTestSupport.runUntil(() -> chat.findViewById(R.id.conversation_send).isShown())); // the input bar follows the answer's status
 		AppTestSupport.click(chat.findViewById(R.id.conversation_send));
 		assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
 		AppTestSupport.runUntil(() -> false);
