@@ -1,6 +1,7 @@
 package com.landeza.car;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -161,7 +162,29 @@ public final class AppTestSupport {
 		for (View shown = view; shown != null; shown = shown.getParent() instanceof View ? (View) shown.getParent() : null) {
 			assertEquals("hidden: " + view, View.VISIBLE, shown.getVisibility());
 		}
+		View root = view.getRootView();
+		if (root.getWidth() > 0 && root.getHeight() > 0) {
+			assertTrue("out of sight: " + view + " " + view.getWidth() + "x" + view.getHeight(), inSight(view));
+		}
 		view.performClick();
+	}
+
+	/** Has a size and lies inside the window, or inside a scrolling parent that does. */
+	private static boolean inSight(View view) {
+		if (view.getWidth() == 0 || view.getHeight() == 0) {
+			return false;
+		}
+		if (view.getGlobalVisibleRect(new android.graphics.Rect())) {
+			return true;
+		}
+		for (Object parent = view.getParent(); parent instanceof View; parent = ((View) parent).getParent()) {
+			String name = parent.getClass().getName();
+			if (parent instanceof android.widget.AbsListView || parent instanceof android.support.v4.view.ViewPager
+					|| name.contains("ScrollView") || name.contains("RecyclerView") || name.contains("PullToRefresh")) {
+				return inSight((View) parent);
+			}
+		}
+		return false;
 	}
 
 	/** The texts of the visible views of a screen, in order. */
