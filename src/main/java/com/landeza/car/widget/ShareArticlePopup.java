@@ -6,7 +6,6 @@ import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -25,9 +24,10 @@ public class ShareArticlePopup extends PopupWindow implements View.OnClickListen
 	public ShareArticlePopup(Context context, ShareCallback callback) {
 		super(context);
 		this.callback = callback;
-		LinearLayout content = new LinearLayout(context);
-		content.setOrientation(LinearLayout.VERTICAL);
+		// Three targets a row, so the panel fits the short height its screens give it.
+		AutoViewGroup content = new AutoViewGroup(context);
 		content.setBackgroundColor(Color.WHITE);
+		int third = context.getResources().getDisplayMetrics().widthPixels / 3;
 		for (int i = 0; i <= TARGETS.length; i++) {
 			TextView item = new TextView(context);
 			item.setText(i < TARGETS.length ? TARGETS[i] : "取消");
@@ -36,8 +36,8 @@ public class ShareArticlePopup extends PopupWindow implements View.OnClickListen
 			item.setPadding(padding, padding, padding, padding);
 			item.setTag(i);
 			item.setOnClickListener(this);
-			content.addView(item, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-					ViewGroup.LayoutParams.WRAP_CONTENT));
+			content.addView(item, new ViewGroup.MarginLayoutParams(i < TARGETS.length ? third
+					: ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 		}
 		setContentView(content);
 		setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
