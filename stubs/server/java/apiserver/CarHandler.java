@@ -12,7 +12,8 @@ import java.util.Map;
 /**
  * The member's cars, the car tab's dashboard, mileage, the car check and the car's worth. Cars are
  * the rows of store.table("cars") in the app's MemberCar shape; mileage entries are kept in
- * "mileages", maintenance done (confirmed after a check) in "maintenances". Plate prefixes, the
+ * "mileages", maintenance done in "maintenances" (rows CarRecordHandler keeps: outDate, mileage,
+ * details = part ids; type "2" marks a repair, which is no maintenance). Plate prefixes, the
  * brand -> series -> model tree, parts (interval in km and months) and articles are car.json.
  * Upload keys (for the driving licence scan) are noted in "uploads"; the licence fields the OCR
  * stand-in answers for a file are rows of "ocrTexts" (a test's) or ocr.json.
@@ -379,10 +380,8 @@ public class CarHandler extends BaseHandler {
         Map<String, Object> car = car(m, r.p("carId"));
         if (car == null) return fail("车辆不存在");
         String last = str(car.get("buyTime"));
-        for (Map<String, Object> mt : store.rows("maintenances", m.id)) {
-            if (str(car.get("id")).equals(str(mt.get("carId"))) && str(mt.get("date")).compareTo(last) > 0) {
-                last = str(mt.get("date"));
-            }
+        for (Map<String, Object> mt : maintenancesOf(car)) {
+            if (outDay(mt).compareTo(last) > 0) last = outDay(mt);
         }
         List<Map<String, Object>> rounds = rounds(car);
         LocalDate lastDay = date(last);
@@ -402,7 +401,7 @@ public class CarHandler extends BaseHandler {
         for (int i = 0; i < parts.size(); i++) {
             Map<String, Object> done = lastDone(car, str(parts.get(i).get("id")));
             lastKm[i] = done == null ? 0 : (int) num(done.get("mileage"));
-            lastDay[i] = done == null ? bought : date(str(done.get("date")));
+            lastDay[i] = done == null ? bought : date(outDay(done));
         }
         List<Map<String, Object>> out = new ArrayList<>();
         for (int round = 0; round < 20; round++) {
@@ -436,7 +435,8 @@ public class CarHandler extends BaseHandler {
 
     /**
      * maintData: {carId, maints:[{partIds, date, mileage, expense, remark, voucherUrl}]}: the
-     * maintenances the member confirms were done, kept in "maintenances".
+     * maintenances the member confirms were done, kept in "maintenances" as CarRecordHandler keeps
+     * the records the member adds (outDate, details: part ids).
      */
     private Map<String, Object> addMaints(Req r) {
         Member m = r.requireMember();
@@ -446,14 +446,14 @@ public class CarHandler extends BaseHandler {
         List<Map<String, Object>> maints = maps(data.get("maints"));
         if (maints.isEmpty()) return fail("请勾选保养情况");
         for (Map<String, Object> mt : maints) {
-            List<Map<String, Object>> parts = new ArrayList<>();
+            List<String> details = new ArrayList<>();
             for (String id : str(mt.get("partIds")).split(",")) {
-                Map<String, Object> part = part(id.trim());
-                if (part != null) parts.add(obj("id", part.get("id"), "name", part.get("name")));
+                if (part(id.trim()) != null) details.add(id.trim());
             }
-            store.table("maintenances").add(obj("id", store.newId(), "memberId", m.id, "carId", car.get("id"),
-                    "date", day(str(mt.get("date"))), "mileage", (int) num(mt.get("mileage")), "parts", parts,
-                    "expense", str(mt.get("expense")), "remark", str(mt.get("remark")),
+            store.table("maintenances").add(obj("id", store.newId(), "memberId", m.id, "carId", str(car.get("id")),
+                    "created", System.currentTimeMillis(), "type", "1", "dataType", "2", "status", "",
+                    "outDate", day(str(mt.get("date"))), "mileage", (int) num(mt.get("mileage")), "details", details,
+                    "expense", num(mt.get("expense")), "remark", str(mt.get("remark")),
                     "voucherUrl", str(mt.get("voucherUrl")), "source", "check"));
         }
         return ok("");
@@ -491,9 +491,12 @@ public class CarHandler extends BaseHandler {
             if (str(car.get("id")).equals(str(e.get("carId")))) current = (int) num(e.get("mileage"));
         }
         List<Map<String, Object>> reports = new ArrayList<>();
-        for (Map<String, Object> mt : store.rows("maintenances", m.id)) {
-            if (!str(car.get("id")).equals(str(mt.get("carId")))) continue;
-            reports.add(report(3, (int) num(mt.get("mileage")), 0, str(mt.get("date")), maps(mt.get("parts"))));
+        for (Map<String, Object> mt : maintenancesOf(car)) {
+            List<Map<String, Object>> done = new ArrayList<>();
+            for (String id : details(mt)) {
+                if (part(id) != null) done.add(part(id));
+            }
+            reports.add(report(3, (int) num(mt.get("mileage")), 0, outDay(mt), done));
         }
         List<Map<String, Object>> parts = maps(store.dictionary("car.json", "parts"));
         int step = Integer.MAX_VALUE;
@@ -663,7 +666,7 @@ public class CarHandler extends BaseHandler {
         for (Map<String, Object> part : maps(store.dictionary("car.json", "parts"))) {
             Map<String, Object> last = lastDone(car, str(part.get("id")));
             int fromKm = last == null ? 0 : (int) num(last.get("mileage"));
-            LocalDate fromDay = last == null ? bought : date(str(last.get("date")));
+            LocalDate fromDay = last == null ? bought : date(outDay(last));
             int nextKm = fromKm + (int) num(part.get("km"));
             LocalDate nextDay = fromDay.plusMonths((long) num(part.get("months")));
             if (plan.mileage >= nextKm || !today.isBefore(nextDay)) plan.overdue = true;
@@ -677,13 +680,35 @@ public class CarHandler extends BaseHandler {
     /** The latest maintenance of the car that did the part, or null. */
     Map<String, Object> lastDone(Map<String, Object> car, String partId) {
         Map<String, Object> last = null;
-        for (Map<String, Object> mt : store.rows("maintenances", str(car.get("memberId")))) {
-            if (!str(car.get("id")).equals(str(mt.get("carId")))) continue;
-            boolean has = false;
-            for (Map<String, Object> p : maps(mt.get("parts"))) has |= partId.equals(str(p.get("id")));
-            if (has && (last == null || str(mt.get("date")).compareTo(str(last.get("date"))) >= 0)) last = mt;
+        for (Map<String, Object> mt : maintenancesOf(car)) {
+            if (details(mt).contains(partId) && (last == null || outDay(mt).compareTo(outDay(last)) >= 0)) last = mt;
         }
         return last;
+    }
+
+    /** The car's maintenance rows (its repairs, type "2", left out). */
+    List<Map<String, Object>> maintenancesOf(Map<String, Object> car) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> mt : store.rows("maintenances", str(car.get("memberId")))) {
+            if (str(car.get("id")).equals(str(mt.get("carId"))) && !"2".equals(str(mt.get("type")))) out.add(mt);
+        }
+        return out;
+    }
+
+    /** The day of a maintenance row: its outDate (yyyy-MM-dd; a time after it is left off). */
+    static String outDay(Map<String, Object> mt) {
+        String d = str(mt.get("outDate")).trim();
+        return d.length() > 10 ? d.substring(0, 10) : d;
+    }
+
+    /** The part ids of a maintenance row: its details (a list, or ids joined by commas). */
+    static List<String> details(Map<String, Object> mt) {
+        List<String> ids = new ArrayList<>();
+        Object details = mt.get("details");
+        for (Object id : details instanceof List<?> l ? l : List.of(str(details).split(","))) {
+            if (!str(id).trim().isEmpty()) ids.add(str(id).trim());
+        }
+        return ids;
     }
 
     int maintenanceCount(Map<String, Object> car) {

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -22,7 +23,10 @@ import com.landeza.car.activity.car.CarWorthActivity;
 import com.landeza.car.activity.car.CheckCarActivity;
 import com.landeza.car.activity.car.ConfirmMaintainceActivity;
 import com.landeza.car.activity.car.GuessDetailActivity;
+import com.landeza.car.activity.car.MiantenanceRecordActivity;
+import com.landeza.car.activity.menu.AccountInfoActivity;
 import com.landeza.car.activity.mine.MainToUpdateCarInfoActivity;
+import com.landeza.car.entitys.Omit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,6 +40,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
 import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -79,14 +84,30 @@ public class CheckCarTest {
 		return Robolectric.buildActivity(CheckCarActivity.class, next).setup().get();
 	}
 
+	/** The rows of the lists on a pager's pages, each drawn by its adapter. */
+	private static String listed(ViewGroup pager) {
+		StringBuilder out = new StringBuilder();
+		for (int i = 0; i < pager.getChildCount(); i++) {
+			ListView list = pager.getChildAt(i).findViewById(R.id.lv_info);
+			for (int row = 0; list.getAdapter() != null && row < list.getAdapter().getCount(); row++) {
+				out.append(CarTab.text(list.getAdapter().getView(row, null, list)));
+			}
+		}
+		return out.toString();
+	}
+
 	private static String parts(CheckCarActivity check) {
 		return CarTab.text(check.findViewById(R.id.item_container));
 	}
 
 	@Test
-	public void checksTheCarAndConfirmsTheGuessedMaintenances() {
+	public void checksTheCarAndConfirmsTheGuessedMaintenances() throws Exception {
 		Member member = CarTab.logIn("13800080051");
 		Map<String, Object> car = CarTab.car(member, "粤B-12121", 26000, LocalDate.now().minusYears(2).toString());
+		// the air filter changed a year ago, as the cost book's 保养 form records it
+		LocalDate serviced = LocalDate.now().minusYears(1);
+		AppTestSupport.post(member, "/car/addMaintenanceUpdateMileage.action", "maintenance.outDate", serviced.toString(),
+				"maintenance.mileage", "13000", "maintenance.expense", "80", "details", "part-airfilter");
 		CarTab.refreshUser(member);
 
 		CheckCarActivity check = checkFromTheTab(26000);
@@ -102,7 +123,9 @@ public class CheckCarTest {
 				&& ShadowDialog.getLatestDialog().isShowing()
 				&& ShadowDialog.getLatestDialog().findViewById(R.id.dialogButtonRight) != null));
 		Dialog guess = ShadowDialog.getLatestDialog();
-		assertTrue(CarTab.text(guess.findViewById(R.id.titlebar_title)).contains("您的爱车做了保养"));
+		String title = CarTab.text(guess.findViewById(R.id.titlebar_title));
+		// the maintenances it guesses come after the recorded one
+		assertTrue(title, title.contains("您的爱车做了保养") && title.contains(serviced.format(DateTimeFormatter.ofPattern("yyyy年MM月dd日")) + "后"));
 		AppTestSupport.click(guess.findViewById(R.id.dialogButtonRight));
 		Intent next = AppTestSupport.nextStarted(check);
 		assertEquals(ConfirmMaintainceActivity.class.getName(), next.getComponent().getClassName());
@@ -113,7 +136,16 @@ public class CheckCarTest {
 		AppTestSupport.click(confirm.findViewById(R.id.flayout_carcheck_submit));
 		assertTrue(AppTestSupport.runUntil(confirm::isFinishing));
 		List<Map<String, Object>> done = AppTestSupport.server().store().rows("maintenances", member.id);
-		assertEquals(omits.getAdapter().getCount() - 1, done.size());
+		// (and the one recorded before)
+		assertEquals(omits.getAdapter().getCount() - 1, done.size() - 1);
+
+		// J38, J45: the latest one is listed with its day and items in the car's history and the cost book's 保养 page
+		Omit.OmitListBean latest = (Omit.OmitListBean) omits.getAdapter().getItem(omits.getAdapter().getCount() - 1);
+		MiantenanceRecordActivity history = Robolectric.buildActivity(MiantenanceRecordActivity.class).setup().get();
+		AccountInfoActivity book = Robolectric.buildActivity(AccountInfoActivity.class, new Intent().putExtra("item", 3)).setup().get();
+		String shown = latest.getNextMaxDate() + " | " + latest.getNextParts().get(0).getName();
+		assertTrue(AppTestSupport.screenText(history), AppTestSupport.runUntil(() -> AppTestSupport.screenText(history).contains(shown)));
+		assertTrue(AppTestSupport.runUntil(() -> listed(book.findViewById(R.id.pageview)).contains(shown.replace(" | ", " |  | "))));
 
 		// the check reloads: what was done is no longer predicted
 		shadowOf(check).receiveResult(next, shadowOf(confirm).getResultCode(), shadowOf(confirm).getResultIntent());

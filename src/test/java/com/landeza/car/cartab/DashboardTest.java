@@ -75,7 +75,7 @@ public class DashboardTest {
 	}
 
 	@Test
-	public void showsMaintenanceDueForAnOldCar() {
+	public void showsMaintenanceDueForAnOldCar() throws Exception {
 		Member member = CarTab.logIn("13800080012");
 		CarTab.car(member, "粤B-22222", 26000, LocalDate.now().minusYears(2).toString());
 		CarTab.refreshUser(member);
@@ -83,6 +83,12 @@ public class DashboardTest {
 		MainActivity main = carTab();
 		assertTrue(AppTestSupport.runUntil(() -> text(main, R.id.text_description).equals("有3项保养已到期，请尽快保养")));
 		assertEquals("26000公里", text(main, R.id.text_status_badge));
+
+		// the oil and its filter changed today, as the cost book's 保养 form records it: the air filter is left
+		AppTestSupport.post(member, "/car/addMaintenanceUpdateMileage.action", "maintenance.outDate", LocalDate.now().toString(),
+				"maintenance.mileage", "26000", "details", "part-oil,part-oilfilter");
+		MainActivity after = carTab();
+		assertTrue(AppTestSupport.runUntil(() -> text(after, R.id.text_description).equals("有1项保养已到期，请尽快保养")));
 	}
 
 	@Test

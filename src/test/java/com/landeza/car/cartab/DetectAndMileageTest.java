@@ -49,6 +49,9 @@ public class DetectAndMileageTest {
 	public void showsTheDetectedPartsFromAWebLinkThenBooksOrLogs() throws Exception {
 		Member member = CarTab.logIn("13800080061");
 		CarTab.car(member, "粤B-14141", 4700, LocalDate.now().minusDays(150).toString());
+		// the oil filter changed at 200 km, as the cost book's 保养 form records it
+		AppTestSupport.post(member, "/car/addMaintenanceUpdateMileage.action", "maintenance.outDate",
+				LocalDate.now().minusDays(140).toString(), "maintenance.mileage", "200", "details", "part-oilfilter");
 		CarTab.refreshUser(member);
 		RuntimeEnvironment.getApplication().getSharedPreferences("CAR", Context.MODE_PRIVATE).edit()
 				.putString("username", "13800080061").putString("password", "secret8")
@@ -64,6 +67,7 @@ public class DetectAndMileageTest {
 		next = AppTestSupport.nextStarted(main);
 		assertEquals(DetectInfoActivity.class.getName(), next.getComponent().getClassName());
 
+		Intent detectInfo = next;
 		DetectInfoActivity detect = Robolectric.buildActivity(DetectInfoActivity.class, next).setup().get();
 		TextView info = detect.findViewById(R.id.tv_detection_status_info);
 		assertTrue(AppTestSupport.runUntil(() -> info.getText().length() > 0));
@@ -108,6 +112,14 @@ public class DetectAndMileageTest {
 			assertTrue(list, AppTestSupport.post(member, list, "typeId", "1").contains("\"carPartsName\":\"" + ticked + "\""));
 		}
 
+		// the part changed at 4800 km is no longer due: the filter (5200 km) comes next
+		DetectInfoActivity again = Robolectric.buildActivity(DetectInfoActivity.class, detectInfo).setup().get();
+		TextView nextInfo = again.findViewById(R.id.tv_detection_status_info);
+		assertTrue(AppTestSupport.runUntil(() -> nextInfo.getText().length() > 0));
+		assertEquals("下次保养里程：5200公里", nextInfo.getText().toString());
+		String due = CarTab.text(again.findViewById(R.id.ll_container_parts_list));
+		assertTrue(due, due.contains("机油滤清器 | ") && !due.contains(ticked + " | "));
+
 		// and its mileage report
 		AppTestSupport.click(detect.findViewById(R.id.rlayout_mark_cost));
 		next = AppTestSupport.nextStarted(detect);
@@ -115,16 +127,18 @@ public class DetectAndMileageTest {
 		MileageLineActivity report = Robolectric.buildActivity(MileageLineActivity.class, next).setup().get();
 		ListView lines = report.findViewById(R.id.lvExpand);
 		assertTrue(AppTestSupport.runUntil(() -> lines.getAdapter().getCount() > 1));
+		// the service recorded today is listed with its day and part
+		assertTrue(rows(lines), rows(lines).contains("4800km | " + LocalDate.now() + " | " + ticked + " | 我的记录"));
 	}
 
 	@Test
 	public void reportsTheMileageEnteredAndTheMaintenancesDone() {
 		Member member = CarTab.logIn("13800080062");
 		Map<String, Object> car = CarTab.car(member, "粤B-15151", 9000, LocalDate.now().minusYears(1).toString());
-		// an oil change at 5000 km
+		// an oil change at 5000 km, kept as the app's records are
 		AppTestSupport.server().store().table("maintenances").add(BaseHandler.obj("id", "m-80062", "memberId", member.id,
-				"carId", car.get("id"), "date", LocalDate.now().minusMonths(5).toString(), "mileage", 5000,
-				"parts", List.of(BaseHandler.obj("id", "part-oil", "name", "机油"))));
+				"carId", car.get("id"), "type", "1", "dataType", "2", "outDate", LocalDate.now().minusMonths(5).toString(),
+				"mileage", 5000, "details", List.of("part-oil")));
 		CarTab.refreshUser(member);
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		AppTestSupport.runUntil(() -> false);
@@ -144,7 +158,7 @@ public class DetectAndMileageTest {
 		ListView lines = report.findViewById(R.id.lvExpand);
 		assertTrue(AppTestSupport.runUntil(() -> rows(lines).contains("当前里程: 9300km")));
 		String rows = rows(lines);
-		assertTrue(rows, rows.contains("我的记录") && rows.contains("5000km") && rows.contains("机油"));
+		assertTrue(rows, rows.contains("5000km | " + LocalDate.now().minusMonths(5) + " | 机油 | 我的记录"));
 		assertTrue(rows, rows.contains("官方建议") && rows.contains("10000km") && rows.contains("空气滤清器"));
 		assertTrue(rows, rows.contains("小白预测"));
 		assertTrue(AppTestSupport.carListReplaced(cars));
