@@ -97,7 +97,10 @@ public class AccountSafeTest {
 
 		AccountSafeActivity safe = openAccountSafe();
 		assertTrue(safe.findViewById(R.id.safe_phone_unbind).isShown());
-		assertTrue(!safe.findViewById(R.id.safe_change_pwd_row).isShown());
+		// 修改密码 shows, but asks for a phone first
+		AppTestSupport.click(safe.findViewById(R.id.safe_change_pwd_row));
+		assertEquals("请绑定手机号", ShadowToast.getTextOfLatestToast());
+		assertNull(shadowOf(safe).getNextStartedActivity());
 		ChangePhoneNumActivity change = openChangePhone(safe);
 		assertEquals(1, change.getIntent().getIntExtra("type", 0));
 		assertEquals("绑定手机", ((TextView) change.findViewById(R.id.tv_title_bar_text)).getText().toString());
@@ -122,8 +125,9 @@ public class AccountSafeTest {
 		assertEquals("13800140021", member.mobile);
 		assertEquals("secret21", member.password);
 		assertEquals("138****0021", ((TextView) safe.findViewById(R.id.safe_phone_number)).getText().toString());
-		assertTrue(safe.findViewById(R.id.safe_change_pwd_row).isShown());
 		assertEquals(member, server.store().byMobile("13800140021"));
+		// with the phone bound, 修改密码 opens the password screen
+		openChangePassword(safe);
 	}
 
 	@Test
