@@ -701,13 +701,10 @@ public class CarHandler extends BaseHandler {
         return d.length() > 10 ? d.substring(0, 10) : d;
     }
 
-    /** The part ids of a maintenance row: its details (a list, or ids joined by commas). */
+    /** The part ids of a maintenance row: its details, the list CarRecordHandler and addMaints keep. */
     static List<String> details(Map<String, Object> mt) {
         List<String> ids = new ArrayList<>();
-        Object details = mt.get("details");
-        for (Object id : details instanceof List<?> l ? l : List.of(str(details).split(","))) {
-            if (!str(id).trim().isEmpty()) ids.add(str(id).trim());
-        }
+        for (Object id : (List<?>) mt.getOrDefault("details", new ArrayList<>())) ids.add(str(id));
         return ids;
     }
 
