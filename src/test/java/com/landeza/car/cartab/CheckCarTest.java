@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -25,7 +24,9 @@ import com.landeza.car.activity.car.ConfirmMaintainceActivity;
 import com.landeza.car.activity.car.GuessDetailActivity;
 import com.landeza.car.activity.car.MiantenanceRecordActivity;
 import com.landeza.car.activity.menu.AccountInfoActivity;
+import com.landeza.car.activity.menu.adapter.MaintenanceAdapter;
 import com.landeza.car.activity.mine.MainToUpdateCarInfoActivity;
+import com.landeza.car.cost.CostTotalsTest;
 import com.landeza.car.entitys.Omit;
 
 import org.junit.Test;
@@ -84,18 +85,6 @@ public class CheckCarTest {
 		return Robolectric.buildActivity(CheckCarActivity.class, next).setup().get();
 	}
 
-	/** The rows of the lists on a pager's pages, each drawn by its adapter. */
-	private static String listed(ViewGroup pager) {
-		StringBuilder out = new StringBuilder();
-		for (int i = 0; i < pager.getChildCount(); i++) {
-			ListView list = pager.getChildAt(i).findViewById(R.id.lv_info);
-			for (int row = 0; list.getAdapter() != null && row < list.getAdapter().getCount(); row++) {
-				out.append(CarTab.text(list.getAdapter().getView(row, null, list)));
-			}
-		}
-		return out.toString();
-	}
-
 	private static String parts(CheckCarActivity check) {
 		return CarTab.text(check.findViewById(R.id.item_container));
 	}
@@ -145,7 +134,8 @@ public class CheckCarTest {
 		AccountInfoActivity book = Robolectric.buildActivity(AccountInfoActivity.class, new Intent().putExtra("item", 3)).setup().get();
 		String shown = latest.getNextMaxDate() + " | " + latest.getNextParts().get(0).getName();
 		assertTrue(AppTestSupport.screenText(history), AppTestSupport.runUntil(() -> AppTestSupport.screenText(history).contains(shown)));
-		assertTrue(AppTestSupport.runUntil(() -> listed(book.findViewById(R.id.pageview)).contains(shown.replace(" | ", " |  | "))));
+		assertTrue(AppTestSupport.runUntil(() -> CostTotalsTest.page(book, MaintenanceAdapter.class) != null
+				&& CostTotalsTest.shown(CostTotalsTest.page(book, MaintenanceAdapter.class)).contains(shown)));
 
 		// the check reloads: what was done is no longer predicted
 		shadowOf(check).receiveResult(next, shadowOf(confirm).getResultCode(), shadowOf(confirm).getResultIntent());

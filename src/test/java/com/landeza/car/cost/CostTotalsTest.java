@@ -54,7 +54,7 @@ public class CostTotalsTest {
 	}
 
 	/** The pager's page whose list has this kind of adapter, or null when it is not shown. */
-	static View page(AccountInfoActivity info, Class<?> adapter) {
+	public static View page(AccountInfoActivity info, Class<?> adapter) {
 		ViewGroup pager = (ViewGroup) info.findViewById(R.id.pageview);
 		for (int i = 0; i < pager.getChildCount(); i++) {
 			ListView list = (ListView) pager.getChildAt(i).findViewById(R.id.lv_info);
@@ -70,7 +70,7 @@ public class CostTotalsTest {
 	}
 
 	/** The page's year and month figures and the texts of its list's rows (month headers and records). */
-	static String shown(View page) {
+	public static String shown(View page) {
 		StringBuilder out = new StringBuilder();
 		out.append(((TextView) page.findViewById(R.id.value_yeartext)).getText()).append(" / ")
 				.append(((TextView) page.findViewById(R.id.value_monthtext)).getText()).append(" | ");
