@@ -162,9 +162,13 @@ public final class AppTestSupport {
 		for (View shown = view; shown != null; shown = shown.getParent() instanceof View ? (View) shown.getParent() : null) {
 			assertEquals("hidden: " + view, View.VISIBLE, shown.getVisibility());
 		}
+		assertTrue("in no window: " + view, view.isAttachedToWindow());
 		View root = view.getRootView();
 		if (root.getWidth() > 0 && root.getHeight() > 0) {
 			assertTrue("out of sight: " + view + " " + view.getWidth() + "x" + view.getHeight(), inSight(view));
+			float dp = view.getResources().getDisplayMetrics().density;
+			assertTrue("blank: " + view + " " + view.getWidth() + "x" + view.getHeight(),
+					view.getHeight() >= 8 * dp && (view.getWidth() >= 8 * dp || worded(view)) && shows(view));
 		}
 		view.performClick();
 	}
@@ -182,6 +186,50 @@ public final class AppTestSupport {
 			if (parent instanceof android.widget.AbsListView || parent instanceof android.support.v4.view.ViewPager
 					|| name.contains("ScrollView") || name.contains("RecyclerView") || name.contains("PullToRefresh")) {
 				return inSight((View) parent);
+			}
+		}
+		return false;
+	}
+
+	/** Has a word or a hint, itself or in a child. */
+	private static boolean worded(View view) {
+		if (view instanceof TextView && (((TextView) view).getText().length() > 0
+				|| (((TextView) view).getHint() != null && ((TextView) view).getHint().length() > 0))) {
+			return true;
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				if (worded(((ViewGroup) view).getChildAt(i))) {
+					return true;
+				}
+			}
+		}
+		return false;
+	}
+
+	/** Draws something: a background, a word, a hint, a check box, an image, itself or in a visible child. */
+	private static boolean shows(View view) {
+		if (view.getVisibility() != View.VISIBLE) {
+			return false;
+		}
+		if (view.getBackground() != null || view instanceof android.widget.CompoundButton || worded(view) && view instanceof TextView) {
+			return true;
+		}
+		if (view instanceof TextView) {
+			for (android.graphics.drawable.Drawable d : ((TextView) view).getCompoundDrawables()) {
+				if (d != null) {
+					return true;
+				}
+			}
+		}
+		if (view instanceof android.widget.ImageView && ((android.widget.ImageView) view).getDrawable() != null) {
+			return true;
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				if (shows(((ViewGroup) view).getChildAt(i))) {
+					return true;
+				}
 			}
 		}
 		return false;
