@@ -191,6 +191,15 @@ public final class AppTestSupport {
 		return false;
 	}
 
+	/** The row at a position of a list that a screen shows, as the list lays it out in its window. */
+	public static View row(android.widget.AbsListView list, int position) {
+		list.setSelection(position);
+		shadowOf(Looper.getMainLooper()).idle();
+		View row = list.getChildAt(position - list.getFirstVisiblePosition());
+		assertTrue("no row " + position + " shown in " + list, row != null);
+		return row;
+	}
+
 	/** Has a word or a hint, itself or in a child. */
 	private static boolean worded(View view) {
 		if (view instanceof TextView && (((TextView) view).getText().length() > 0

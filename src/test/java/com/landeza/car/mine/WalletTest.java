@@ -62,7 +62,7 @@ public class WalletTest {
 
 		ListView amounts = (ListView) wallet.findViewById(R.id.wallet_details);
 		assertEquals(2, amounts.getAdapter().getCount());
-		View first = amounts.getAdapter().getView(0, null, amounts);
+		View first = AppTestSupport.row(amounts, 0);
 		assertEquals("充1000送50", ((TextView) first.findViewById(R.id.title)).getText().toString());
 		AppTestSupport.click(first.findViewById(R.id.check));
 		AppTestSupport.click(wallet.findViewById(R.id.bottom_btn));
