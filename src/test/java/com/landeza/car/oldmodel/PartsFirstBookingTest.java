@@ -84,7 +84,7 @@ public class PartsFirstBookingTest {
 		assertTrue(AppTestSupport.runUntil(() -> list.getAdapter().getCount() > 0));
 		assertTrue(AppTestSupport.screenText(shops).contains("福田快修店"));
 		StoreList first = (StoreList) list.getAdapter().getItem(0);
-		list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+		list.performItemClick(AppTestSupport.row(list, 0), 0, 0);
 		Intent next = shadowOf(shops).getNextStartedActivity();
 		assertEquals(FromPingCeSelectMasterActivity.class.getName(), next.getComponent().getClassName());
 		assertEquals(first.id, ((StoreList) next.getSerializableExtra("store")).id);

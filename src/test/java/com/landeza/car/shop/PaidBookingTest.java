@@ -98,7 +98,7 @@ public class PaidBookingTest {
 		FromMainSelectMasterActivity masters = Robolectric.buildActivity(FromMainSelectMasterActivity.class, next).setup().get();
 		ListView list = (ListView) masters.findViewById(R.id.dataListView);
 		assertTrue(AppTestSupport.runUntil(() -> list.getAdapter().getCount() > 0));
-		list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+		list.performItemClick(AppTestSupport.row(list, 0), 0, 0);
 		return shadowOf(masters).getNextStartedActivity();
 	}
 
@@ -363,7 +363,7 @@ public class PaidBookingTest {
 		FromPingCeSelectMasterActivity masters = Robolectric.buildActivity(FromPingCeSelectMasterActivity.class, next).setup().get();
 		ListView list = (ListView) masters.findViewById(R.id.dataListView);
 		assertTrue(AppTestSupport.runUntil(() -> list.getAdapter().getCount() > 0));
-		list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+		list.performItemClick(AppTestSupport.row(list, 0), 0, 0);
 		next = shadowOf(masters).getNextStartedActivity();
 		assertEquals(SubscribeOrderActivity.class.getName(), next.getComponent().getClassName());
 		SubscribeOrderActivity order = Robolectric.buildActivity(SubscribeOrderActivity.class, next).setup().get();
@@ -400,7 +400,7 @@ public class PaidBookingTest {
 		while (((MaintenanceDiscount.ShopTimeDiscountListBean) slots.getAdapter().getItem(free)).getIsFull() == 1) {
 			free++;
 		}
-		AppTestSupport.click(slots.getAdapter().getView(free, null, slots).findViewById(R.id.button_book));
+		AppTestSupport.click(AppTestSupport.row(slots, free).findViewById(R.id.button_book));
 		assertTrue(date.isFinishing());
 		shadowOf(order).receiveResult(pick, shadowOf(date).getResultCode(), shadowOf(date).getResultIntent());
 	}

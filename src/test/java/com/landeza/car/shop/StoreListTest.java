@@ -82,10 +82,10 @@ public class StoreListTest {
 		AppTestSupport.click(stores.findViewById(R.id.filterTab));
 		PopupWindow filter = popup(stores, "filterPopup");
 		ListView provinces = (ListView) filter.getContentView().findViewById(R.id.city_picker_province_list);
-		provinces.performItemClick(provinces.getAdapter().getView(0, null, provinces), 0, 0);
+		provinces.performItemClick(AppTestSupport.row(provinces, 0), 0, 0);
 		ListView cities = (ListView) filter.getContentView().findViewById(R.id.city_picker_city_list);
 		AppTestSupport.runUntil(() -> cities.getAdapter().getCount() == 3);
-		cities.performItemClick(cities.getAdapter().getView(1, null, cities), 1, 1);
+		cities.performItemClick(AppTestSupport.row(cities, 1), 1, 1);
 		assertTrue(AppTestSupport.runUntil(() -> names(list).equals("天河汽修店,")));
 	}
 

@@ -166,7 +166,7 @@ public class StoreReserveTest {
 		ListView list = (ListView) staff.findViewById(R.id.sa_list_content_list);
 		assertTrue(AppTestSupport.runUntil(() -> list.getAdapter().getCount() == 2));
 		int zhao = ((StoreMainPage) list.getAdapter().getItem(0)).name.equals("赵师傅") ? 0 : 1;
-		list.performItemClick(list.getAdapter().getView(zhao, null, list), zhao, zhao);
+		list.performItemClick(AppTestSupport.row(list, zhao), zhao, zhao);
 		shadowOf(reserve).receiveResult(pick, shadowOf(staff).getResultCode(), shadowOf(staff).getResultIntent());
 		assertEquals("赵师傅", ((TextView) reserve.findViewById(R.id.store_reserve_master)).getText().toString());
 
@@ -186,7 +186,7 @@ public class StoreReserveTest {
 		while (((MaintenanceDiscount.ShopTimeDiscountListBean) slots.getAdapter().getItem(free)).getIsFull() == 1) {
 			free++;
 		}
-		AppTestSupport.click(slots.getAdapter().getView(free, null, slots).findViewById(R.id.button_book));
+		AppTestSupport.click(AppTestSupport.row(slots, free).findViewById(R.id.button_book));
 		shadowOf(reserve).receiveResult(pick, shadowOf(date).getResultCode(), shadowOf(date).getResultIntent());
 		String time = ((TextView) reserve.findViewById(R.id.store_reserve_time)).getText().toString();
 		String dayText = new java.text.SimpleDateFormat("yyyy-MM-dd").format(day.getTime());
@@ -196,7 +196,7 @@ public class StoreReserveTest {
 		AppTestSupport.click(reserve.findViewById(R.id.store_reserve_coupon));
 		android.widget.PopupWindow popup = (android.widget.PopupWindow) AppTestSupport.field(reserve, "couponPopup");
 		ListView couponList = (ListView) popup.getContentView().findViewById(R.id.listview);
-		couponList.performItemClick(couponList.getAdapter().getView(2, null, couponList), 2, 2);
+		couponList.performItemClick(AppTestSupport.row(couponList, 2), 2, 2);
 		AppTestSupport.click(popup.getContentView().findViewById(R.id.btn_ok));
 		assertEquals("10元洗车券", coupons.getText().toString());
 
@@ -229,7 +229,7 @@ public class StoreReserveTest {
 		// the located city's shops that take bookings
 		assertTrue(AppTestSupport.runUntil(() -> list.getAdapter().getCount() == 2));
 		int nanshan = ((StoreList) list.getAdapter().getItem(0)).name.equals("南山养护中心") ? 0 : 1;
-		list.performItemClick(list.getAdapter().getView(nanshan, null, list), nanshan, nanshan);
+		list.performItemClick(AppTestSupport.row(list, nanshan), nanshan, nanshan);
 		shadowOf(reserve).receiveResult(pick, shadowOf(shops).getResultCode(), shadowOf(shops).getResultIntent());
 		assertEquals("南山养护中心", ((TextView) reserve.findViewById(R.id.store_reserve_shop)).getText().toString());
 		// the shop's master with the first free time

@@ -111,7 +111,7 @@ public class WebBookingTest {
 		assertTrue(AppTestSupport.runUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2));
 		int at = ((StoreList) list.getAdapter().getItem(0)).name.equals(name) ? 0 : 1;
 		StoreList shop = (StoreList) list.getAdapter().getItem(at);
-		list.performItemClick(list.getAdapter().getView(at, null, list), at, at);
+		list.performItemClick(AppTestSupport.row(list, at), at, at);
 		shadowOf(booking).receiveResult(pick, shadowOf(shops).getResultCode(), shadowOf(shops).getResultIntent());
 		return shop;
 	}
@@ -142,7 +142,7 @@ public class WebBookingTest {
 		while (!((MasterInfo) list.getAdapter().getItem(at)).name.equals(name)) {
 			at++;
 		}
-		list.performItemClick(list.getAdapter().getView(at, null, list), at, at);
+		list.performItemClick(AppTestSupport.row(list, at), at, at);
 		Intent open = shadowOf(masters).getNextStartedActivity();
 		assertEquals(MasterHomepageActivity.class.getName(), open.getComponent().getClassName());
 		MasterHomepageActivity home = Robolectric.buildActivity(MasterHomepageActivity.class, open).setup().get();
@@ -229,7 +229,7 @@ public class WebBookingTest {
 		MaintenanActivity mine = Robolectric.buildActivity(MaintenanActivity.class, shadowOf(page).getNextStartedActivity()).setup().get();
 		ListView list = (ListView) mine.findViewById(R.id.listview);
 		assertTrue(AppTestSupport.runUntil(() -> list.getAdapter().getCount() == 1));
-		View row = list.getAdapter().getView(0, null, list);
+		View row = AppTestSupport.row(list, 0);
 		assertEquals("福田快修店", ((TextView) row.findViewById(R.id.tv_maintenance_shopname)).getText().toString());
 
 		// booking again from the page shows this one as the last maintenance
