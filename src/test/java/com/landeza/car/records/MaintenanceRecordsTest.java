@@ -90,7 +90,7 @@ public class MaintenanceRecordsTest {
 		ListView list = items.findViewById(R.id.lv_carraiders_articles);
 		assertTrue(AppTestSupport.runUntil(() -> list.getAdapter().getCount() == 3));
 		for (int position : positions) {
-			list.getAdapter().getView(position, null, list).performClick();
+			AppTestSupport.click(AppTestSupport.row(list, position));
 		}
 		AppTestSupport.click(items.findViewById(R.id.tv_actionbar_func));
 		assertTrue(items.isFinishing());
@@ -248,7 +248,7 @@ public class MaintenanceRecordsTest {
 		ProjectMaintenanceActivity items = Robolectric.buildActivity(ProjectMaintenanceActivity.class, next).setup().get();
 		ListView list = items.findViewById(R.id.content_lv);
 		assertTrue(AppTestSupport.runUntil(() -> list.getAdapter().getCount() == 3));
-		list.getAdapter().getView(2, null, list).performClick();
+		AppTestSupport.click(AppTestSupport.row(list, 2));
 		AppTestSupport.click(items.findViewById(R.id.btnRight));
 		assertTrue(items.isFinishing());
 		// back on the record: it shows the chosen items again
@@ -286,11 +286,13 @@ public class MaintenanceRecordsTest {
 	@Test
 	public void deletesARecord() {
 		MemberCar car = FuelNotesTest.logInWithCar("13800090105");
-		seedRecord("13800090105", car, "2026-02-01", 12500, 200, "part-oil");
+		// with a receipt photo, which used to push 编辑 out of the window (J40)
+		seedRecord("13800090105", car, "2026-02-01", 12500, 200, "part-oil").put("voucherUrl", "http://127.0.0.1:9/receipt.jpg");
 		MiantenanceRecordActivity history = openHistory();
 		assertTrue(shows(history, "12500km"));
 
 		MaintenanceActivity detail = openNewest(history).get();
+		assertTrue(detail.findViewById(R.id.voucher_image).isShown());
 		assertFalse(AppTestSupport.screenText(detail).contains("删除"));
 		AppTestSupport.click(detail.findViewById(R.id.btn_edit));
 		// shown in edit mode once the screen lays out, with no keyboard up
