@@ -172,7 +172,7 @@ public class AddExpenseTest {
 		settle();
 		ListView list = (ListView) project.findViewById(R.id.lv_project_edit);
 		assertEquals(3, list.getAdapter().getCount());
-		View oil = list.getAdapter().getView(0, null, list);
+		View oil = AppTestSupport.row(list, 0);
 		assertEquals("机油", ((TextView) oil.findViewById(R.id.car_name_text)).getText().toString());
 		AppTestSupport.click(oil.findViewById(R.id.checkbox));
 		AppTestSupport.click(project.findViewById(R.id.tv_top_right));
