@@ -45,6 +45,7 @@ public class RegistCarTest {
 		TextView number = add.findViewById(R.id.text_plate_number);
 		assertTrue(AppTestSupport.runUntil(() -> "B".equals(number.getText().toString())));
 		AddCarTest.typePlate(add, R.id.text_plate_number, "platePopup", "67890");
+		assertTrue(AppTestSupport.screenText(add).contains("选择车型"));
 		AddCarTest.pickModel(add, R.id.btn_car, "丰田", 1);
 		AppTestSupport.click(add.findViewById(R.id.text_buydate));
 		ShadowDialog.getLatestDialog().findViewById(R.id.cancelLayout).performClick();

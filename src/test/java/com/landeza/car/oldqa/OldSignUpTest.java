@@ -151,6 +151,7 @@ public class OldSignUpTest {
 		Map<String, Object> car = partnerCar(member, "粤B-18025");
 		RegistCarInfoActivity info = registCarInfo(car);
 		assertEquals("2018款 1.6L 自动舒适型", ((TextView) info.findViewById(R.id.car_model_text)).getText().toString());
+		assertTrue(AppTestSupport.screenText(info).contains("购车时间"));
 		AppTestSupport.click(info.findViewById(R.id.registry_save_car));
 		Intent next = AppTestSupport.nextStarted(info);
 		assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());

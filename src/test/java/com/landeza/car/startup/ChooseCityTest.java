@@ -82,7 +82,7 @@ public class ChooseCityTest {
 	/** The list's header: the located, recent and recommended cities. */
 	private ViewGroup recentCities(ChooseCityActivity screen) {
 		ListView list = (ListView) screen.findViewById(R.id.country_lvcountry);
-		View header = list.getAdapter().getView(0, null, list);
+		View header = AppTestSupport.row(list, 0);
 		return (ViewGroup) header.findViewById(R.id.avg_hot_city);
 	}
 
@@ -134,7 +134,7 @@ public class ChooseCityTest {
 	public void choosesTheLocatedCity() {
 		ChooseCityActivity screen = open(cityLabel("13800150032"));
 		ListView list = (ListView) screen.findViewById(R.id.country_lvcountry);
-		TextView location = (TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.tv_location);
+		TextView location = (TextView) AppTestSupport.row(list, 0).findViewById(R.id.tv_location);
 		assertTrue(AppTestSupport.runUntil(() -> !location.getText().toString().contains("定位中")));
 		AppTestSupport.click(location);
 		assertTrue(screen.isFinishing());
