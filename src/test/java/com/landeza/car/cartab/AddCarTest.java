@@ -67,7 +67,7 @@ public class AddCarTest {
 		assertEquals("速腾", ((TextView) add.findViewById(R.id.brand_model)).getText().toString());
 
 		AppTestSupport.click(add.findViewById(R.id.purchase_time));
-		ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
+		AppTestSupport.click(ShadowDialog.getLatestDialog().findViewById(R.id.confirm));
 		String date = ((TextView) add.findViewById(R.id.purchase_time)).getText().toString();
 		assertTrue(date, date.endsWith("日"));
 		((EditText) add.findViewById(R.id.mileage)).setText("12000");
@@ -110,7 +110,7 @@ public class AddCarTest {
 		typePlate(add, "54321");
 		pickModel(add);
 		AppTestSupport.click(add.findViewById(R.id.purchase_time));
-		ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
+		AppTestSupport.click(ShadowDialog.getLatestDialog().findViewById(R.id.confirm));
 		AppTestSupport.click(add.findViewById(R.id.submit));
 		assertEquals("请输入当前里程", ShadowToast.getTextOfLatestToast());
 

@@ -167,7 +167,7 @@ public class DetectAndMileageTest {
 	private static String rows(ListView list) {
 		StringBuilder out = new StringBuilder();
 		for (int i = 0; i < list.getAdapter().getCount(); i++) {
-			out.append(CarTab.text(list.getAdapter().getView(i, null, list)));
+			out.append(CarTab.text(AppTestSupport.row(list, i)));
 		}
 		return out.toString();
 	}

@@ -128,14 +128,14 @@ public class ViolationQueryTest {
 		VoilateResult result = (VoilateResult) next.getSerializableExtra("voilate");
 		assertEquals("机动车违反规定停放", result.result.lists.get(0).act);
 		ListView rows = Robolectric.buildActivity(VoilateResultActivity.class, next).setup().get().findViewById(R.id.voilage_result_list);
-		TextView book = rows.getAdapter().getView(0, null, rows).findViewById(R.id.fine_item_record_button);
+		TextView book = AppTestSupport.row(rows, 0).findViewById(R.id.fine_item_record_button);
 		assertEquals("记账", book.getText().toString());
 		// booked as a fine, the same query shows it booked
 		AppTestSupport.click(book);
 		assertTrue(AppTestSupport.runUntil(() -> "记账成功".equals(ShadowToast.getTextOfLatestToast())));
 		AppTestSupport.click(screen.findViewById(R.id.title_btn_bar_btn));
 		ListView again = Robolectric.buildActivity(VoilateResultActivity.class, AppTestSupport.nextStarted(screen)).setup().get().findViewById(R.id.voilage_result_list);
-		assertEquals("已记账", ((TextView) again.getAdapter().getView(0, null, again).findViewById(R.id.fine_item_record_button)).getText().toString());
+		assertEquals("已记账", ((TextView) AppTestSupport.row(again, 0).findViewById(R.id.fine_item_record_button)).getText().toString());
 	}
 
 	@Test
@@ -196,6 +196,7 @@ public class ViolationQueryTest {
 		cityList.performItemClick(null, 1, 1);
 		assertTrue(cities.isFinishing());
 		shadowOf(add).receiveResult(pick, shadowOf(cities).getResultCode(), shadowOf(cities).getResultIntent());
+		shadowOf(android.os.Looper.getMainLooper()).idle();
 		assertTrue(AppTestSupport.screenText(add).contains("广州"));
 
 		AppTestSupport.click(add.findViewById(R.id.submitText));
