@@ -312,6 +312,7 @@ public class PaidBookingTest {
 		assertTrue(AppTestSupport.runUntil(() -> AppTestSupport.screenText(page).contains("退￥288.0")));
 		String screen = AppTestSupport.screenText(page);
 		assertTrue(screen, screen.contains("退￥40.0"));
+		assertTrue(page.findViewById(R.id.id_ll_refund_parts_container).getHeight() > 0);
 		assertTrue(screen, screen.contains("已退款"));
 		assertEquals(500.0, member.balance, 0.001);
 		List<Map<String, Object>> payments = AppTestSupport.server().store().rows("orders", member.id);
