@@ -79,7 +79,7 @@ public class EditCarTest {
 		MyCarActivity cars = Robolectric.setupActivity(MyCarActivity.class);
 		ListView list = cars.findViewById(R.id.car_list);
 		assertTrue(AppTestSupport.runUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1));
-		list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+		list.performItemClick(AppTestSupport.row(list, 0), 0, 0);
 		Intent next = AppTestSupport.nextStarted(cars);
 		assertEquals(UpdateCarInfoActivity.class.getName(), next.getComponent().getClassName());
 

@@ -54,7 +54,7 @@ public class CarSuggestionsTest {
 		MaintenanceOptionsListActivity suggestions = openSuggestions();
 		ListView list = (ListView) suggestions.findViewById(R.id.option_listview);
 		assertTrue(AppTestSupport.runUntil(() -> list.getAdapter().getCount() == 1));
-		View row = list.getAdapter().getView(0, null, list);
+		View row = AppTestSupport.row(list, 0);
 		assertEquals("30000km", ((TextView) row.findViewById(R.id.tv_maintenance_advice_mileage)).getText().toString());
 		assertEquals("问题: 刹车有异响怎么办", ((TextView) row.findViewById(R.id.tv_maintenance_advice_question)).getText().toString());
 		assertEquals("建议保养: 刹车片、刹车油", ((TextView) row.findViewById(R.id.tv_maintenance_advice_item)).getText().toString());

@@ -51,7 +51,7 @@ public class MessageBoxTest {
 
 	private static Intent open(NewsActivity news, int position) {
 		ListView list = (ListView) news.findViewById(R.id.lv_news);
-		list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+		list.performItemClick(AppTestSupport.row(list, position), position, position);
 		return AppTestSupport.nextStarted(news);
 	}
 
@@ -66,7 +66,7 @@ public class MessageBoxTest {
 		NewsActivity news = openMessages(2);
 		ListView list = (ListView) news.findViewById(R.id.lv_news);
 		assertTrue(AppTestSupport.runUntil(() -> list.getAdapter().getCount() == 2));
-		assertEquals("保养已完成，请评价技师", ((TextView) list.getAdapter().getView(0, null, list)
+		assertEquals("保养已完成，请评价技师", ((TextView) AppTestSupport.row(list, 0)
 				.findViewById(R.id.tv_news_content)).getText().toString());
 
 		Intent next = open(news, 1);
@@ -90,7 +90,7 @@ public class MessageBoxTest {
 		NewsActivity news = openMessages(1);
 		ListView list = (ListView) news.findViewById(R.id.lv_news);
 		assertTrue(AppTestSupport.runUntil(() -> list.getAdapter().getCount() == 1));
-		list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+		list.performItemClick(AppTestSupport.row(list, 0), 0, 0);
 		assertTrue(AppTestSupport.runUntil(() -> "您已评论过该预约！".equals(ShadowToast.getTextOfLatestToast())));
 	}
 }

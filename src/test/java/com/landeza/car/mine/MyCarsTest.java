@@ -60,12 +60,12 @@ public class MyCarsTest {
 	}
 
 	private static String plate(ListView list, int position) {
-		View row = list.getAdapter().getView(position, null, list);
+		View row = AppTestSupport.row(list, position);
 		return ((TextView) row.findViewById(R.id.tv_member_car_plate_number)).getText().toString();
 	}
 
 	private static Dialog longPress(ListView list, int position) {
-		list.getOnItemLongClickListener().onItemLongClick(list, list.getAdapter().getView(position, null, list), position, position);
+		list.getOnItemLongClickListener().onItemLongClick(list, AppTestSupport.row(list, position), position, position);
 		return ShadowDialog.getLatestDialog();
 	}
 
@@ -107,7 +107,7 @@ public class MyCarsTest {
 		assertEquals("粤-B13092", plate(list, 0));
 
 		// a car opens its edit screen; the add button opens the add screen
-		list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+		list.performItemClick(AppTestSupport.row(list, 0), 0, 0);
 		Intent edit = AppTestSupport.nextStarted(myCars);
 		assertEquals(UpdateCarInfoActivity.class.getName(), edit.getComponent().getClassName());
 		assertEquals("粤-B13092", ((MemberCar) edit.getSerializableExtra("memberCar")).getPlate());

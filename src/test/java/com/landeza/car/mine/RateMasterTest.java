@@ -54,7 +54,7 @@ public class RateMasterTest {
 		MaintenanActivity bookings = Robolectric.buildActivity(MaintenanActivity.class, AppTestSupport.nextStarted(main)).setup().get();
 		ListView list = (ListView) bookings.findViewById(R.id.listview);
 		assertTrue(AppTestSupport.runUntil(() -> list.getAdapter().getCount() == 1));
-		AppTestSupport.click(list.getAdapter().getView(0, null, list).findViewById(R.id.btn_maintenance_action));
+		AppTestSupport.click(AppTestSupport.row(list, 0).findViewById(R.id.btn_maintenance_action));
 		Intent next = AppTestSupport.nextStarted(bookings);
 		assertEquals(NewMasterEvaluateActivity.class.getName(), next.getComponent().getClassName());
 		return Robolectric.buildActivity(NewMasterEvaluateActivity.class, next).setup().get();

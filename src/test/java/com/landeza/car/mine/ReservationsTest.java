@@ -60,8 +60,7 @@ public class ReservationsTest {
 	}
 
 	private static View row(MaintenanActivity bookings, int position) {
-		ListView list = (ListView) bookings.findViewById(R.id.listview);
-		return list.getAdapter().getView(position, null, list);
+		return AppTestSupport.row((ListView) bookings.findViewById(R.id.listview), position);
 	}
 
 	private static String text(View view, int id) {
@@ -86,9 +85,10 @@ public class ReservationsTest {
 		assertEquals("南山服务中心", text(rated, R.id.tv_maintenance_shopname));
 		assertEquals("2026-12-20 09:00-11:00", text(rated, R.id.tv_maintenance_date));
 		assertEquals("待付款", text(row(bookings, 1), R.id.tv_maintenance_status));
+		assertEquals("去付款", text(row(bookings, 1), R.id.btn_maintenance_action));
 
 		// a booking to rate opens the rating screen for its master
-		AppTestSupport.click(rated.findViewById(R.id.btn_maintenance_action));
+		AppTestSupport.click(row(bookings, 0).findViewById(R.id.btn_maintenance_action));
 		Intent rate = AppTestSupport.nextStarted(bookings);
 		assertEquals(NewMasterEvaluateActivity.class.getName(), rate.getComponent().getClassName());
 		assertEquals("res-13-62", rate.getStringExtra("maintenanceId"));
@@ -102,6 +102,8 @@ public class ReservationsTest {
 		PackageInfo alipay = new PackageInfo();
 		alipay.packageName = "com.eg.android.AlipayGphone";
 		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(alipay);
+		AppTestSupport.click(sheet.findViewById(R.id.online_pay_layout));
+		assertTrue(((android.widget.RadioButton) sheet.findViewById(R.id.online_pay_radio)).isChecked());
 		AppTestSupport.click(sheet.findViewById(R.id.pay));
 		Intent result = AppTestSupport.nextStarted(bookings);
 		assertEquals(PayFailureActivity.class.getName(), result.getComponent().getClassName());

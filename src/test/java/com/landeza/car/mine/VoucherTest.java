@@ -70,7 +70,7 @@ public class VoucherTest {
 		ListView list = (ListView) vouchers.findViewById(R.id.voucher_list);
 		assertTrue(AppTestSupport.runUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2));
 		assertEquals(2, AppTestSupport.server().store().rows("coupons", member.id).size());
-		View row = list.getAdapter().getView(0, null, list);
+		View row = AppTestSupport.row(list, 0);
 		assertEquals("50", ((TextView) row.findViewById(R.id.price_text)).getText().toString());
 		assertEquals("保养代金券", ((TextView) row.findViewById(R.id.status_text)).getText().toString());
 
@@ -80,6 +80,8 @@ public class VoucherTest {
 		assertEquals("满300元可用，每单限用一张", ((TextView) terms.findViewById(R.id.description)).getText().toString());
 		assertEquals("福田快修店", ((TextView) terms.findViewById(R.id.shop_name)).getText().toString());
 		assertEquals("LDZ50", ((TextView) terms.findViewById(R.id.exchange_code)).getText().toString());
+		AppTestSupport.click(terms.findViewById(R.id.btnClose));
+		assertTrue(!terms.isShowing());
 
 		// a code is redeemed once
 		exchange(vouchers, "LDZ50");

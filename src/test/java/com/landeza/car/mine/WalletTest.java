@@ -124,10 +124,10 @@ public class WalletTest {
 		BalanceDetailActivity detail = Robolectric.buildActivity(BalanceDetailActivity.class, next).setup().get();
 		ListView list = (ListView) detail.findViewById(R.id.balance_detail_list_view);
 		assertTrue(AppTestSupport.runUntil(() -> list.getAdapter().getCount() == 2));
-		View refund = list.getAdapter().getView(0, null, list);
+		View refund = AppTestSupport.row(list, 0);
 		assertEquals("订单退款", ((TextView) refund.findViewById(R.id.text_balance_detail_type)).getText().toString());
 		assertEquals("￥45.5", ((TextView) refund.findViewById(R.id.text_balance_detail_amount)).getText().toString());
-		View payment = list.getAdapter().getView(1, null, list);
+		View payment = AppTestSupport.row(list, 1);
 		assertEquals("订单支付", ((TextView) payment.findViewById(R.id.text_balance_detail_type)).getText().toString());
 		assertEquals("-￥45.5", ((TextView) payment.findViewById(R.id.text_balance_detail_amount)).getText().toString());
 	}

@@ -43,7 +43,7 @@ import apiserver.Member;
 public class FavouritesRatingMessagesTest {
 
 	private static String rowText(ListView list, int position, int id) {
-		View row = list.getAdapter().getView(position, null, list);
+		View row = AppTestSupport.row(list, position);
 		return ((TextView) row.findViewById(id)).getText().toString();
 	}
 
@@ -63,7 +63,7 @@ public class FavouritesRatingMessagesTest {
 		assertEquals("【话题】", rowText(list, 0, R.id.text_care_type));
 		assertEquals("【活动】", rowText(list, 1, R.id.text_care_type));
 
-		list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
+		list.performItemClick(AppTestSupport.row(list, 1), 1, 1);
 		Intent next = AppTestSupport.nextStarted(care);
 		assertTrue(next.getStringExtra("url").contains("id=post-17-1"));
 	}
@@ -143,7 +143,7 @@ public class FavouritesRatingMessagesTest {
 		assertTrue(AppTestSupport.runUntil(() -> list.getAdapter().getCount() == 1));
 		assertEquals("您的预约已完成，请评价师傅", rowText(list, 0, R.id.tv_news_content));
 
-		list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+		list.performItemClick(AppTestSupport.row(list, 0), 0, 0);
 		Intent next = AppTestSupport.nextStarted(activity);
 		assertEquals(MasterEvaluateActivity.class.getName(), next.getComponent().getClassName());
 		assertEquals("master-2", next.getStringExtra("masterid"));
@@ -166,7 +166,7 @@ public class FavouritesRatingMessagesTest {
 		assertTrue(AppTestSupport.runUntil(() -> list.getAdapter().getCount() > 0));
 		assertEquals("您获得一张代金券", rowText(list, 0, R.id.tv_news_content));
 
-		list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+		list.performItemClick(AppTestSupport.row(list, 0), 0, 0);
 		Intent next = AppTestSupport.nextStarted(activity);
 		assertEquals(VoucherActivity.class.getName(), next.getComponent().getClassName());
 	}

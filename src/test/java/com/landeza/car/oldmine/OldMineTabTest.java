@@ -90,7 +90,7 @@ public class OldMineTabTest {
 		ListView list = (ListView) accept.getView().findViewById(R.id.nearby_list);
 		assertTrue(AppTestSupport.runUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1));
 
-		list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+		list.performItemClick(AppTestSupport.row(list, 0), 0, 0);
 		next = AppTestSupport.nextStarted(active);
 		assertEquals(MaintenanceInfoActivity.class.getName(), next.getComponent().getClassName());
 		MaintenanceInfoActivity detail = Robolectric.buildActivity(MaintenanceInfoActivity.class, next).setup().get();
@@ -112,7 +112,7 @@ public class OldMineTabTest {
 		FragmentActivity pendingHost = host(pending);
 		ListView pendingList = (ListView) pending.getView().findViewById(R.id.order_list_view);
 		assertTrue(AppTestSupport.runUntil(() -> pendingList.getAdapter().getCount() == 1));
-		View row = pendingList.getAdapter().getView(0, null, pendingList);
+		View row = AppTestSupport.row(pendingList, 0);
 		assertEquals("已受理", text(row, R.id.tv_reservation_status));
 		pendingList.performItemClick(row, 0, 0);
 		Intent next = AppTestSupport.nextStarted(pendingHost);
@@ -124,7 +124,7 @@ public class OldMineTabTest {
 		FragmentActivity expiredHost = host(expired);
 		ListView expiredList = (ListView) expired.getView().findViewById(R.id.nearby_list);
 		assertTrue(AppTestSupport.runUntil(() -> expiredList.getAdapter().getCount() == 1));
-		row = expiredList.getAdapter().getView(0, null, expiredList);
+		row = AppTestSupport.row(expiredList, 0);
 		assertEquals("已取消", text(row, R.id.tv_reservation_status));
 		expiredList.performItemClick(row, 0, 0);
 		next = AppTestSupport.nextStarted(expiredHost);
