@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -58,7 +59,9 @@ public class RepairBookingTest {
 		ListView list = (ListView) shops.findViewById(R.id.listView_store);
 		assertTrue(AppTestSupport.runUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0));
 		StoreList shop = (StoreList) list.getAdapter().getItem(position);
-		list.performItemClick(list.getAdapter().getView(position, null, list), position, 0);
+		View row = AppTestSupport.row(list, position);
+		assertTrue(AppTestSupport.screenText(shops).contains(shop.name));
+		list.performItemClick(row, position, 0);
 		shadowOf(repair).receiveResult(pick, shadowOf(shops).getResultCode(), shadowOf(shops).getResultIntent());
 		return shop;
 	}
@@ -95,7 +98,9 @@ public class RepairBookingTest {
 		ListView list = (ListView) masters.findViewById(R.id.listView_master);
 		assertTrue(AppTestSupport.runUntil(() -> list.getAdapter().getCount() > 0));
 		MasterInfo master = (MasterInfo) list.getAdapter().getItem(0);
-		list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+		View row = AppTestSupport.row(list, 0);
+		assertTrue(AppTestSupport.screenText(masters).contains(master.name));
+		list.performItemClick(row, 0, 0);
 		Intent open = shadowOf(masters).getNextStartedActivity();
 		assertEquals(MasterHomepageActivity.class.getName(), open.getComponent().getClassName());
 		MasterHomepageActivity home = Robolectric.buildActivity(MasterHomepageActivity.class, open).setup().get();

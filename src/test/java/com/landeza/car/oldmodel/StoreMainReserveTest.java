@@ -62,7 +62,7 @@ public class StoreMainReserveTest {
 		while (((MaintenanceDiscount.ShopTimeDiscountListBean) slots.getAdapter().getItem(free)).getIsFull() == 1) {
 			free++;
 		}
-		AppTestSupport.click(slots.getAdapter().getView(free, null, slots).findViewById(R.id.button_book));
+		AppTestSupport.click(AppTestSupport.row(slots, free).findViewById(R.id.button_book));
 		shadowOf(reserve).receiveResult(pick, shadowOf(date).getResultCode(), shadowOf(date).getResultIntent());
 	}
 
