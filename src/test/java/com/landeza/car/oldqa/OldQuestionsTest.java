@@ -135,7 +135,7 @@ public class OldQuestionsTest {
 		InviteMasterAnswerActivity invite = Robolectric.buildActivity(InviteMasterAnswerActivity.class, next).setup().get();
 		ListView masters = invite.findViewById(R.id.list);
 		assertTrue(AppTestSupport.runUntil(() -> masters.getAdapter().getCount() == ((java.util.List<?>) AppTestSupport.server().store().dictionary("masters.json")).size()));
-		View first = masters.getAdapter().getView(0, null, masters);
+		View first = AppTestSupport.row(masters, 0);
 		AppTestSupport.click(first);
 		AppTestSupport.click(invite.findViewById(R.id.title_action));
 		next = AppTestSupport.nextStarted(invite);
@@ -215,7 +215,7 @@ public class OldQuestionsTest {
 		List<String> out = new ArrayList<>();
 		ListAdapter adapter = list.getAdapter();
 		for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
-			View row = adapter.getView(i, null, list);
+			View row = AppTestSupport.row(list, i);
 			out.add(((TextView) row.findViewById(R.id.tv_question)).getText().toString());
 		}
 		return out;

@@ -46,10 +46,8 @@ public class QuestionDetailTest {
 		if (list.getAdapter() == null || list.getAdapter().getCount() <= answer + 1) {
 			return "";
 		}
-		android.widget.FrameLayout frame = new android.widget.FrameLayout(info);
-		frame.addView(list.getAdapter().getView(answer + 1, null, list));
 		StringBuilder out = new StringBuilder();
-		texts(frame, out);
+		texts(AppTestSupport.row(list, answer + 1), out);
 		return out.toString();
 	}
 
@@ -92,8 +90,7 @@ public class QuestionDetailTest {
 		TroubleProjectActivity parts = start(next);
 		ListView partList = (ListView) parts.findViewById(R.id.troubl_part_list);
 		assertTrue(AppTestSupport.runUntil(() -> partList.getAdapter().getCount() == 3));
-		View oil = partList.getAdapter().getView(0, null, partList);
-		oil.performClick();
+		AppTestSupport.click(AppTestSupport.row(partList, 0));
 		AppTestSupport.click(parts.findViewById(R.id.top_right_text));
 		assertTrue(AppTestSupport.runUntil(() -> rows("answers", master).size() == 1));
 		assertTrue(AppTestSupport.runUntil(() -> "回答成功".equals(ShadowToast.getTextOfLatestToast())));
@@ -123,7 +120,7 @@ public class QuestionDetailTest {
 	/** The bound view of an answer row, as the list shows it (row 0 is the question). */
 	private static View answerRow(TroubleInfoActivity info, int answer) {
 		ListView list = (ListView) info.findViewById(R.id.list_view);
-		return list.getAdapter().getView(answer + 1, null, list);
+		return AppTestSupport.row(list, answer + 1);
 	}
 
 	private static void choose(int button) {
@@ -300,8 +297,9 @@ public class QuestionDetailTest {
 		assertEquals("机油", rows("carSuggests", asker).get(0).get("partName"));
 
 		// the questions whose advice was used, from the asker's own page: with answers, the list's row 0 shows the question and his photo
+		View question = AppTestSupport.row((ListView) info.findViewById(R.id.list_view), 0);
 		assertTrue(AppTestSupport.screenText(info), AppTestSupport.screenText(info).contains("三万公里保养要换哪些东西"));
-		AppTestSupport.click(((ListView) info.findViewById(R.id.list_view)).getChildAt(0).findViewById(R.id.iv));
+		AppTestSupport.click(question.findViewById(R.id.iv));
 		Activity page = start(AppTestSupport.nextStarted(info));
 		AppTestSupport.click(page.findViewById(R.id.user_page_maintain_layout));
 		Activity used = start(AppTestSupport.nextStarted(page));

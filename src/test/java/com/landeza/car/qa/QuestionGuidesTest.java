@@ -42,7 +42,7 @@ public class QuestionGuidesTest {
 	/** The feed's first row, which also carries the guide tags and the article entry. */
 	private static android.view.View firstRow(MainActivity main) {
 		ListView feed = (ListView) main.findViewById(R.id.lv_display);
-		return feed.getAdapter().getView(0, null, feed);
+		return AppTestSupport.row(feed, 0);
 	}
 
 	/**
@@ -83,12 +83,12 @@ public class QuestionGuidesTest {
 		android.widget.GridView grid = (android.widget.GridView) guides.findViewById(R.id.gv_raiders);
 		assertTrue(AppTestSupport.runUntil(() -> grid.getAdapter().getCount() == 8)); // 5 guides in rows of 4
 		for (int i = 0; i < 4; i++) { // each featured guide opens its own page
-			grid.performItemClick(grid.getAdapter().getView(i, null, grid), i, i);
+			grid.performItemClick(AppTestSupport.row(grid, i), i, i);
 			RadiersFindWebViewActivity web = start(AppTestSupport.nextStarted(guides));
 			String page = fetch(shadowOf((android.webkit.WebView) web.findViewById(R.id.radite_find_webview)).getLastLoadedUrl());
 			assertTrue(page, page.contains("<h1>" + web.getIntent().getStringExtra("titleName")) && page.contains("作者："));
 		}
-		grid.performItemClick(grid.getAdapter().getView(4, null, grid), 4, 4); // 空调
+		grid.performItemClick(AppTestSupport.row(grid, 4), 4, 4); // 空调
 		next = AppTestSupport.nextStarted(guides);
 		assertEquals("raiders-aircon", next.getStringExtra("raiderId"));
 		RaidersItemListActivity aircon = start(next);
@@ -107,7 +107,7 @@ public class QuestionGuidesTest {
 		ArticleListActivity articles = start(next);
 		assertTrue(AppTestSupport.screenText(articles), shows(articles, "夏季用车提醒"));
 		ListView list = (ListView) articles.findViewById(R.id.lv_article);
-		list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
+		list.performItemClick(AppTestSupport.row(list, 1), 1, 1);
 		next = AppTestSupport.nextStarted(articles);
 		assertEquals(RadiersFindWebViewActivity.class.getName(), next.getComponent().getClassName());
 		assertEquals("art-2", next.getStringExtra("articleId"));
@@ -138,7 +138,7 @@ public class QuestionGuidesTest {
 		RaidersItemListActivity guides = start(AppTestSupport.nextStarted(main));
 		loaded(guides, 4);
 		ListView list = (ListView) guides.findViewById(R.id.content_list);
-		list.performItemClick(list.getAdapter().getView(2, null, list), 2, 2); // 空调异味的三个来源
+		list.performItemClick(AppTestSupport.row(list, 2), 2, 2); // 空调异味的三个来源
 		Intent next = AppTestSupport.nextStarted(guides);
 		assertEquals(RadiersFindWebViewActivity.class.getName(), next.getComponent().getClassName());
 		RadiersFindWebViewActivity web = start(next);

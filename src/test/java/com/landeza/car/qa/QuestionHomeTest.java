@@ -89,7 +89,7 @@ public class QuestionHomeTest {
 	}
 
 	private static android.view.View row(android.widget.ListView list, int position) {
-		return list.getAdapter().getView(position, null, list);
+		return AppTestSupport.row(list, position);
 	}
 
 	@Test
@@ -107,7 +107,7 @@ public class QuestionHomeTest {
 		SelectTagAskActivity tags = start(forTags.intent);
 		android.widget.ListView tagList = (android.widget.ListView) tags.findViewById(R.id.tag_list);
 		assertTrue(AppTestSupport.runUntil(() -> tagList.getAdapter().getCount() == 4));
-		row(tagList, 2).performClick(); // 刹车
+		AppTestSupport.click(row(tagList, 2)); // 刹车
 		AppTestSupport.click(tags.findViewById(R.id.btn_right));
 		shadowOf(ask).receiveResult(forTags.intent, Activity.RESULT_OK, shadowOf(tags).getResultIntent());
 
@@ -124,7 +124,7 @@ public class QuestionHomeTest {
 		assertEquals("回答数：" + answers.size(), ((android.widget.TextView) li.findViewById(R.id.tv_master_answer_num)).getText().toString());
 		assertEquals("被采纳：" + answers.stream().filter(a -> "1".equals(String.valueOf(a.get("isAdopted")))).count(),
 				((android.widget.TextView) li.findViewById(R.id.tv_master_replynum)).getText().toString());
-		li.performClick();
+		AppTestSupport.click(li);
 		AppTestSupport.click(masters.findViewById(R.id.confirm_button));
 		shadowOf(ask).receiveResult(forMasters.intent, Activity.RESULT_OK, shadowOf(masters).getResultIntent());
 
@@ -196,7 +196,7 @@ public class QuestionHomeTest {
 		AppTestSupport.click(main.findViewById(R.id.btn_ask));
 		AskActivity ask = start(AppTestSupport.nextStarted(main));
 		android.widget.GridView pictures = (android.widget.GridView) ask.findViewById(R.id.gvPictures);
-		pictures.performItemClick(pictures.getAdapter().getView(0, null, pictures), 0, 0); // the add-picture tile
+		pictures.performItemClick(AppTestSupport.row(pictures, 0), 0, 0); // the add-picture tile
 		java.lang.reflect.Field popup = AskActivity.class.getDeclaredField("actionPopup");
 		popup.setAccessible(true);
 		AppTestSupport.click(((android.widget.PopupWindow) popup.get(ask)).getContentView().findViewById(R.id.photo_album_button));

@@ -140,7 +140,7 @@ public class QuestionPagesTest {
 		TroubleInfoActivity info = openQuestion("13800110039", 0);
 		ListView answers = (ListView) info.findViewById(R.id.list_view);
 		assertTrue(AppTestSupport.runUntil(() -> answers.getAdapter() != null && answers.getAdapter().getCount() > 1));
-		AppTestSupport.click(answers.getAdapter().getView(1, null, answers).findViewById(R.id.iv)); // the master's avatar
+		AppTestSupport.click(AppTestSupport.row(answers, 1).findViewById(R.id.iv)); // the master's avatar
 		MasterHomepageActivity page = start(AppTestSupport.nextStarted(info));
 		assertEquals("master-4", ((MasterIndex) AppTestSupport.field(page, "masterIndex")).getId());
 		assertEquals("2", ((TextView) page.findViewById(R.id.master_answer_count)).getText().toString());

@@ -61,7 +61,7 @@ final class QuestionTab {
 		MainActivity main = openQuestionTab(phone);
 		ListView feed = (ListView) main.findViewById(R.id.lv_display);
 		assertTrue(AppTestSupport.runUntil(() -> feed.getAdapter() != null && feed.getAdapter().getCount() > row));
-		feed.performItemClick(feed.getAdapter().getView(row, null, feed), row, row);
+		feed.performItemClick(AppTestSupport.row(feed, row), row, row);
 		TroubleInfoActivity info = start(AppTestSupport.nextStarted(main));
 		AppTestSupport.runUntil(() -> false);
 		return info;
