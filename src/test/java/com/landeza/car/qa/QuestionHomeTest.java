@@ -97,6 +97,7 @@ public class QuestionHomeTest {
 		giveCar("13800110003");
 		MainActivity main = openQuestionTab("13800110003");
 		Member member = AppTestSupport.server().member("13800110003");
+		assertTrue(main.findViewById(R.id.pull_refresh).getHeight() > 0); // the feed keeps room above 我要提问
 		AppTestSupport.click(main.findViewById(R.id.btn_ask));
 		AskActivity ask = start(AppTestSupport.nextStarted(main));
 		AppTestSupport.runUntil(() -> false);
