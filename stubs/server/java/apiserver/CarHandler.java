@@ -335,9 +335,13 @@ public class CarHandler extends BaseHandler {
         for (Map<String, Object> p : plan.due) next.add(obj("id", p.get("id"), "name", p.get("name")));
         LocalDate min = LocalDate.now().plusDays(plan.days());
         boolean due = !plan.due.isEmpty();
+        int road = 0; // the region's (cities.json) road status: 1 畅通, 2 缓行, 3 拥堵; 0 unknown
+        for (Map<String, Object> c : maps(store.dictionary("cities.json"))) {
+            if (str(c.get("id")).equals(r.p("regionId"))) road = (int) num(c.get("roadStatus"));
+        }
         Map<String, Object> maintenance = obj("nextMinDate", min.format(DAY), "nextMaxDate", min.plusDays(15).format(DAY),
                 "nextMinMileage", plan.nextMileage, "nextMaxMileage", plan.nextMileage + 500,
-                "velocity", (float) plan.velocity, "conditonStatus", due ? 2 : 1, "roadStatus", 1,
+                "velocity", (float) plan.velocity, "conditonStatus", due ? 2 : 1, "roadStatus", road,
                 "isAlreadyMaint", booked(m, car) ? 1 : 0, "maintTime", maintenanceCount(car),
                 "conditionContent1", "当前车况", "conditionContent2", due ? "需保养" : "良好",
                 "conditionContent3", String.format("日均行驶%.0f公里", plan.velocity),

@@ -475,8 +475,9 @@ public class CostHandler extends BaseHandler {
         return r.intParam("dataYear", Calendar.getInstance().get(Calendar.YEAR));
     }
 
-    /** Months a year's monthly average is over. */
+    /** Months a year's monthly average is over: the months gone so far this year, 12 for another year. */
     private static int months(int year) {
-        return 12;
+        Calendar now = Calendar.getInstance();
+        return year == now.get(Calendar.YEAR) ? now.get(Calendar.MONTH) + 1 : 12;
     }
 }

@@ -110,7 +110,8 @@ public class MemberHandler extends BaseHandler {
                 "subRefundStatus", res.containsKey("subRefundStatus") ? (int) num(res.get("subRefundStatus")) : -1,
                 "shopId", str(res.get("shopId")), "shopName", str(res.get("shopName")),
                 "planDate", str(res.get("planDate")), "planEndDate", str(res.get("planEndDate")),
-                "expense", (int) price(res), "payExpense", num(res.get("payExpense")),
+                "expense", (int) price(res), "payExpense", res.containsKey("payExpense") ? num(res.get("payExpense"))
+                        : num(res.get("status")) == 0 ? ServiceHandler.due(res) : 0,
                 "addWalletPrice", price(res), "category", res.containsKey("category") ? (int) num(res.get("category")) : 1,
                 "isShowServicePwd", (int) num(res.get("isShowServicePwd")), "servicePwd", str(res.get("servicePwd")),
                 "isShowPayBtn", num(res.get("payExpense")) > 0 ? 1 : 0, "master", master,

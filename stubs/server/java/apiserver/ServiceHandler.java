@@ -197,7 +197,7 @@ public class ServiceHandler extends BaseHandler {
     }
 
     /** What is still to pay for the order, in yuan. */
-    private static double due(Map<String, Object> res) {
+    static double due(Map<String, Object> res) {
         return ShopHandler.num(str(res.get("payPrice"))) - ShopHandler.num(str(res.get("paidPrice")));
     }
 
@@ -254,7 +254,11 @@ public class ServiceHandler extends BaseHandler {
         Map<String, Object> shop = shops().shop(r.p("shopId"));
         boolean usable = shop != null && "1".equals(str(shop.get("isPayUsable")));
         String money = String.format("%.2f", m.balance);
-        return ok(obj("money", m.balance, "isCanUse", usable ? 1 : 0, "isHasActivity", 0,
+        int offers = 0; // 1 when a recharge amount the wallet lists (wallet.json) carries a reward
+        for (Object o : (List<?>) store.dictionary("wallet.json", "moneyList")) {
+            if (num(ShopHandler.cast(o).get("rewardMoney")) > 0) offers = 1;
+        }
+        return ok(obj("money", m.balance, "isCanUse", usable ? 1 : 0, "isHasActivity", offers,
                 "contentList", List.of(List.of(obj("content", "钱包余额 " + money + " 元", "color", "333333")))));
     }
 

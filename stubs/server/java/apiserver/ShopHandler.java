@@ -443,19 +443,23 @@ public class ShopHandler extends BaseHandler {
 
     // ---- a master's page: the master (masters.json) and the members' reviews of him (masterComments)
 
-    /** engineerId: the master first (isJob "1": no time is asked), then the reviews; none for an unknown id. */
-    private java.util.Map<String, Object> engineer(Req r) {
-        java.util.List<Object> rows = new java.util.ArrayList<>();
-        for (Object o : (java.util.List<?>) store.dictionary("masters.json")) {
-            java.util.Map<?, ?> master = (java.util.Map<?, ?>) o;
-            if (!str(master.get("id")).equals(r.p("engineerId"))) continue;
-            rows.add(obj("id", master.get("id"), "name", master.get("name"), "logo", master.get("logo"),
-                    "type", master.get("type"), "status", "1", "description", master.get("description"), "isJob", "1",
-                    "score", master.get("score"), "commentscore", master.get("score"), "band", "", "comment", "",
-                    "commented", obj("time", "")));
-            rows.addAll(masterComments(r.p("engineerId")));
+    /**
+     * engineerId: the master (isJob "0" when his bookings fill every slot of the days offered); none for an
+     * unknown id. His reviews come by managergetEvaluation.
+     */
+    private Map<String, Object> engineer(Req r) {
+        Map<String, Object> master = master(r.p("engineerId"));
+        if (master == null) return obj("rows", new ArrayList<>());
+        String shopId = str(cast(master.get("shop")).get("id")), isJob = "0";
+        for (int i = 1; i <= DAYS_AHEAD; i++) {
+            for (String[] slot : slots(shop(shopId))) {
+                if (!taken(shopId, str(master.get("id")), LocalDate.now().plusDays(i).toString(), slot[0])) isJob = "1";
+            }
         }
-        return obj("rows", rows);
+        return obj("rows", List.of(obj("id", master.get("id"), "name", master.get("name"), "logo", master.get("logo"),
+                "type", master.get("type"), "status", master.get("status"), "description", master.get("description"),
+                "isJob", isJob, "score", master.get("score"), "commentscore", master.get("score"), "band", "", "comment", "",
+                "commented", obj("time", ""))));
     }
 
     /** A review's time as the app formats it: milliseconds. */

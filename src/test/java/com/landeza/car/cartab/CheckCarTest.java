@@ -98,6 +98,9 @@ public class CheckCarTest {
 		AppTestSupport.post(member, "/car/addMaintenanceUpdateMileage.action", "maintenance.outDate", serviced.toString(),
 				"maintenance.mileage", "13000", "maintenance.expense", "80", "details", "part-airfilter");
 		CarTab.refreshUser(member);
+		// the city the member chose: 深圳
+		com.landeza.car.action.Constant.selectedKeyValue = null;
+		com.landeza.car.action.Constant.cityShortName = "23b5c0a6-61b6-4c15-885f-19cc5cdc81c0";
 
 		CheckCarActivity check = checkFromTheTab(26000);
 		TextView evaluating = check.findViewById(R.id.evaluatingText);
@@ -106,6 +109,8 @@ public class CheckCarTest {
 		assertEquals("补全发动机号、车架号后可查询违章", ((TextView) check.findViewById(R.id.fine_tv)).getText().toString());
 		assertTrue(((TextView) check.findViewById(R.id.market_price)).getText().toString().startsWith("市场均价"));
 		assertNotNull(car.get("lastCheck"));
+		// the road status the server has for the city (2: 缓行), kept for the condition dialog
+		assertEquals(2, ((com.landeza.car.entitys.CheckCarInfo) AppTestSupport.field(check, "checkCarInfo")).getMaintenance().getRoadStatus());
 
 		// after the result is shown: "did the car have maintenance since it was bought?"
 		assertTrue(runAnimated(() -> ShadowDialog.getLatestDialog() != null

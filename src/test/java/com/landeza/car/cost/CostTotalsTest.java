@@ -105,12 +105,16 @@ public class CostTotalsTest {
 		// the year's first fill is counted from last December's (40 L over 1000 km) on both pages
 		record(member, "refueling", (YEAR - 1) + "-12-10", 320, "oil.id", "oil-92", "mileage", "11000", "volume", "42");
 
+		// the month figures: the year's total over the months gone so far
+		int months = Calendar.getInstance().get(Calendar.MONTH) + 1;
+		String tollMonth = new java.math.BigDecimal(45).divide(new java.math.BigDecimal(months), 2, java.math.RoundingMode.HALF_UP)
+				.stripTrailingZeros().toPlainString(), allMonth = new java.text.DecimalFormat("#0.0").format((float) (695.0 / months));
 		// as a record screen opens it after saving: the toll page
 		AccountInfoActivity info = Robolectric.buildActivity(AccountInfoActivity.class,
 				new Intent().putExtra("item", 4)).setup().get();
 		assertEquals(YEAR + "年", ((TextView) info.findViewById(R.id.year_text)).getText().toString());
 		AppTestSupport.runUntil(() -> shown(page(info, TollAdapter.class)).contains("深圳-广州"));
-		assertEquals("45.0 / 3.75 | " + YEAR + "-01 | " + YEAR + "-01-20 | 深圳-广州 | 45.0 | 过路 | ",
+		assertEquals("45.0 / " + tollMonth + " | " + YEAR + "-01 | " + YEAR + "-01-20 | 深圳-广州 | 45.0 | 过路 | ",
 				shown(page(info, TollAdapter.class)));
 
 		ViewPager pager = (ViewPager) info.findViewById(R.id.pageview);
@@ -127,7 +131,7 @@ public class CostTotalsTest {
 		pager.setCurrentItem(0);
 		ListView list = (ListView) page(info, AccountAdapter.class).findViewById(R.id.lv_info);
 		ShadowLooper looper = shadowOf(Looper.getMainLooper());
-		for (int i = 0; i < 400 && !shown(page(info, AccountAdapter.class)).startsWith("695.0 / 57.9 | " + YEAR + "年02月"); i++) {
+		for (int i = 0; i < 400 && !shown(page(info, AccountAdapter.class)).startsWith("695.0 / " + allMonth + " | " + YEAR + "年02月"); i++) {
 			while (!looper.isIdle()) {
 				looper.runOneTask();
 				list.forceLayout();
@@ -137,7 +141,7 @@ public class CostTotalsTest {
 			Thread.sleep(25);
 		}
 		String all = shown(page(info, AccountAdapter.class));
-		assertTrue(all, all.startsWith("695.0 / 57.9 | "));
+		assertTrue(all, all.startsWith("695.0 / " + allMonth + " | "));
 		assertTrue(all, all.contains(YEAR + "年02月 | " + YEAR + "-02-10 | 12500公里　9.0升/百公里 | 350 | 油耗 | "
 				+ YEAR + "年01月 | " + YEAR + "-01-20 | 45 | 过路 | " + YEAR + "-01-10 | 12000公里　4.0升/百公里 | 300 | 油耗 | "));
 		assertFalse(all, all.contains("东莞"));

@@ -117,6 +117,10 @@ public class FavouritesRatingMessagesTest {
 		ListView options = (ListView) again.findViewById(R.id.option_list);
 		assertTrue(AppTestSupport.runUntil(() -> options.getAdapter().getCount() > 0));
 		assertEquals("换油很快", rowText(options, 0, R.id.option_master_review));
+		// the master still heads the page, not his last reviewer
+		TextView description = (TextView) again.findViewById(R.id.master_description);
+		assertTrue(AppTestSupport.runUntil(() -> "十二年保养维修经验".equals(description.getText().toString())));
+		assertEquals("李师傅", ((TextView) again.findViewById(R.id.master_name)).getText().toString());
 	}
 
 	@Test

@@ -200,6 +200,14 @@ public class PaidBookingTest {
 	}
 
 	@Test
+	public void offersARechargeWithTheWalletsOfferWhenTheBalanceFallsShort() {
+		logIn("13800120046");
+		android.app.Dialog pay = placeOrder(openOrder());
+		assertEquals("点我充值", ((TextView) pay.findViewById(R.id.rechargeText)).getText().toString());
+		assertEquals("享巨额优惠", ((TextView) pay.findViewById(R.id.activityText)).getText().toString());
+	}
+
+	@Test
 	public void paysFromTheWallet() {
 		Member member = logIn("13800120044");
 		member.balance = 500;
