@@ -115,10 +115,7 @@ public class ReservationsTest {
 		Member member = logIn("13800130063");
 		// the wallet paid 100 of it
 		booking(member, "res-13-64", 0, 300).put("paidPrice", 100.0);
-		// (the row's button itself: AppTestSupport.click finds it out of sight in this layout)
-		row(openBookings(1), 0).findViewById(R.id.btn_maintenance_action).performClick();
-		assertTrue(AppTestSupport.runUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
-		Dialog sheet = ShadowDialog.getLatestDialog();
+		Dialog sheet = openPaySheet(openBookings(1), 0);
 		assertEquals("￥200.0", ((TextView) sheet.findViewById(R.id.price_text)).getText().toString());
 	}
 
