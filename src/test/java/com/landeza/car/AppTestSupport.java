@@ -151,6 +151,18 @@ public final class AppTestSupport {
 	 * the screen hides, itself or through a parent, can't be tapped.
 	 */
 	public static void click(View view) {
+		tappable(view);
+		view.performClick();
+	}
+
+	/** Taps an item of a list as a person would: the row that the shown list lays out, checked as click checks a view. */
+	public static void pick(android.widget.AbsListView list, int position) {
+		View row = row(list, position);
+		tappable(row);
+		list.performItemClick(row, position, list.getItemIdAtPosition(position));
+	}
+
+	private static void tappable(View view) {
 		try {
 			java.lang.reflect.Field last = com.landeza.car.util.CommonUtils.class.getDeclaredField("lastClickTime");
 			last.setAccessible(true);
@@ -170,7 +182,6 @@ public final class AppTestSupport {
 			assertTrue("blank: " + view + " " + view.getWidth() + "x" + view.getHeight(),
 					view.getHeight() >= 8 * dp && (view.getWidth() >= 8 * dp || worded(view)) && shows(view));
 		}
-		view.performClick();
 	}
 
 	/** Has a size and lies inside the window, or inside a scrolling parent that does. */
