@@ -204,6 +204,32 @@ public class CheckCarTest {
 	}
 
 	@Test
+	public void showsTheRegionsRoadStatusOnTheFirstCheck() {
+		Member member = CarTab.logIn("13800080054");
+		CarTab.car(member, "粤B-14141", 12000, LocalDate.now().minusYears(1).toString());
+		CarTab.refreshUser(member);
+		// the city the member chose: 深圳, where the server has the roads slow (2)
+		com.landeza.car.action.Constant.selectedKeyValue = null;
+		com.landeza.car.action.Constant.cityShortName = "23b5c0a6-61b6-4c15-885f-19cc5cdc81c0";
+
+		CheckCarActivity check = checkFromTheTab(12000);
+		TextView condition = check.findViewById(R.id.condition_text_main);
+		assertTrue(runAnimated(() -> condition.isShown() && condition.getText().length() > 0));
+		// the condition opens the road dialog: its words, on the check's first fill
+		AppTestSupport.click(condition);
+		Dialog road = null;
+		for (Dialog shown : ShadowDialog.getShownDialogs()) {
+			if (shown instanceof com.landeza.car.widget.WeatherDialog && shown.isShowing()) {
+				road = shown;
+			}
+		}
+		assertNotNull(road);
+		String words = CarTab.text(road.getWindow().getDecorView());
+		assertTrue(words, words.contains("路况：缓行"));
+		road.dismiss();
+	}
+
+	@Test
 	public void asksToAddACarBeforeACheck() {
 		CarTab.logIn("13800080053");
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();

@@ -167,7 +167,7 @@ public class ViolationQueryTest {
 		assertTrue(AppTestSupport.screenText(screen).contains("无法查询，请补全信息"));
 
 		// the car without cities opens the subscription form
-		cars.performItemClick(cars.getChildAt(0), 0, 0);
+		AppTestSupport.pick(cars, 0);
 		Intent form = shadowOf(screen).getNextStartedActivity();
 		assertEquals(ViolationAddCarActivity.class.getName(), form.getComponent().getClassName());
 		ViolationAddCarActivity add = Robolectric.buildActivity(ViolationAddCarActivity.class, form).setup().get();
@@ -187,13 +187,12 @@ public class ViolationQueryTest {
 		ListView provinces = cities.findViewById(R.id.list_province);
 		assertTrue(AppTestSupport.runUntil(() -> provinces.getAdapter().getCount() >= 2));
 		assertEquals("广东省", ((com.landeza.car.entitys.KeyValue) provinces.getAdapter().getItem(0)).name);
-		provinces.performItemClick(null, 0, 0);
+		AppTestSupport.pick(provinces, 0);
 		assertTrue(AppTestSupport.runUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null));
 		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
 		ListView cityList = popup.getContentView().findViewById(R.id.list_popup_city);
 		assertTrue(AppTestSupport.runUntil(() -> cityList.getAdapter().getCount() == 3));
-		AppTestSupport.click(cityList);
-		cityList.performItemClick(null, 1, 1);
+		AppTestSupport.pick(cityList, 1);
 		assertTrue(cities.isFinishing());
 		shadowOf(add).receiveResult(pick, shadowOf(cities).getResultCode(), shadowOf(cities).getResultIntent());
 		shadowOf(android.os.Looper.getMainLooper()).idle();

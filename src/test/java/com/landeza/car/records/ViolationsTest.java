@@ -82,9 +82,8 @@ public class ViolationsTest {
 		ViolationAddCityActivity cities = Robolectric.buildActivity(ViolationAddCityActivity.class, next).setup().get();
 		ListView cityList = cities.findViewById(R.id.list_city);
 		assertEquals(3, cityList.getAdapter().getCount());
-		// a tap a while after the last one (the list drops fast taps)
-		AppTestSupport.click(cityList);
-		cityList.performItemClick(null, 1, 1);
+		// a tap a while after the last one (the list drops fast taps), on the row the list shows
+		AppTestSupport.pick(cityList, 1);
 		AppTestSupport.click(cities.findViewById(R.id.txt_submit));
 		assertTrue(AppTestSupport.runUntil(cities::isFinishing));
 		List<Map<String, Object>> stored = FuelNotesTest.rows("fineAreas", "13800090201");

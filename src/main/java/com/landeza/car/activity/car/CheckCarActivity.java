@@ -835,6 +835,7 @@ public class CheckCarActivity extends BaseActivity {
 
             if (maintenanceBean != null) {
                 velocity = maintenanceBean.getVelocity();
+                roadStatus = maintenanceBean.getRoadStatus();
 
                 // 维保模块--Condition。
                 conditionTextMain.setText(maintenanceBean.conditionContent2);
