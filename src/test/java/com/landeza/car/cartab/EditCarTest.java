@@ -198,6 +198,8 @@ public class EditCarTest {
 		CarTab.refreshUser(member);
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		AppTestSupport.runUntil(() -> false);
+		// (the tab's title bar: the news button reads 消息)
+		assertTrue(CarTab.text(main.findViewById(R.id.layout_news)).contains("消息"));
 		AppTestSupport.click(main.findViewById(R.id.icon_violate));
 		Dialog ask = ShadowDialog.getLatestDialog();
 		assertEquals("立即补全", ((TextView) ask.findViewById(R.id.btn_right)).getText().toString());

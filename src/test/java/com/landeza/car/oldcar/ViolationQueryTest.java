@@ -97,6 +97,13 @@ public class ViolationQueryTest {
 		addViolation("粤B-16301", "广州", "机动车超速", 200, 6, "2026-11-20 10:00:00");
 
 		ViolationQueryActivity screen = openByHand("B16301");
+		// the plate examples say which plate they show; a tap shows the example
+		assertTrue(com.landeza.car.records.ViolationsTest.words(screen.findViewById(R.id.querybyplate_plate_type1)).contains("蓝牌示例"));
+		assertTrue(com.landeza.car.records.ViolationsTest.words(screen.findViewById(R.id.querybyplate_plate_type2)).contains("黄牌示例"));
+		AppTestSupport.click(screen.findViewById(R.id.querybyplate_plate_type1));
+		android.app.Dialog example = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+		assertTrue(example.isShowing() && example.findViewById(R.id.example_iv) != null);
+		example.dismiss();
 		// the default car's numbers, as many digits as Shenzhen asks for
 		assertEquals("K98765", ((EditText) screen.findViewById(R.id.car_carhao)).getText().toString());
 		assertEquals("123456", ((EditText) screen.findViewById(R.id.car_chejiahao)).getText().toString());
@@ -177,6 +184,14 @@ public class ViolationQueryTest {
 		// no city yet
 		AppTestSupport.click(add.findViewById(R.id.submitText));
 		assertEquals("请选择查询城市！", ShadowToast.getTextOfLatestToast());
+		// the help buttons say what they show; the add button stands in the row 查询城市
+		assertTrue(com.landeza.car.records.ViolationsTest.words(add.findViewById(R.id.classHelpIcon)).contains("车架号在哪"));
+		assertTrue(com.landeza.car.records.ViolationsTest.words(add.findViewById(R.id.engineHelpIcon)).contains("发动机号在哪"));
+		AppTestSupport.click(add.findViewById(R.id.engineHelpIcon));
+		android.app.Dialog help = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+		assertTrue(help.isShowing() && help.findViewById(R.id.dialog_image) != null);
+		help.dismiss();
+		assertTrue(com.landeza.car.records.ViolationsTest.words(add.findViewById(R.id.cityTagGroup)).contains("查询城市"));
 
 		// choose Guangzhou
 		AppTestSupport.click(add.findViewById(R.id.selectCityButton));

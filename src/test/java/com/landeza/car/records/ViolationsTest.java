@@ -55,6 +55,27 @@ public class ViolationsTest {
 		return ((TextView) screen.findViewById(id)).getText().toString();
 	}
 
+	/** The words a control shows with it: its own and those laid over or beside it in its parent. */
+	public static String words(android.view.View control) {
+		StringBuilder out = new StringBuilder();
+		collect((android.view.View) control.getParent(), out);
+		return out.toString();
+	}
+
+	private static void collect(android.view.View view, StringBuilder out) {
+		if (!view.isShown()) {
+			return;
+		}
+		if (view instanceof TextView) {
+			out.append(((TextView) view).getText()).append(" | ");
+		}
+		if (view instanceof android.view.ViewGroup) {
+			for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+				collect(((android.view.ViewGroup) view).getChildAt(i), out);
+			}
+		}
+	}
+
 	@Test
 	public void showsTheCarsViolationsAndChoosesTheCitiesToQuery() {
 		MemberCar car = FuelNotesTest.logInWithCar("13800090201");
@@ -73,6 +94,13 @@ public class ViolationsTest {
 		ListView list = screen.findViewById(R.id.violateListView);
 		assertTrue(AppTestSupport.runUntil(() -> list.getAdapter().getCount() == 2));
 		assertTrue(MaintenanceRecordsTest.shows(screen, "机动车违反禁止标线指示的"));
+
+		// the title bar's FAQ button reads 常见问题 and opens the questions page
+		android.view.View faq = screen.findViewById(R.id.faqIcon);
+		assertTrue(words(faq), words(faq).contains("常见问题"));
+		AppTestSupport.click(faq);
+		Intent page = shadowOf(screen).getNextStartedActivity();
+		assertEquals("常见问题", page.getStringExtra("titleName"));
 
 		// add Guangzhou to the cities
 		AppTestSupport.click(screen.findViewById(R.id.cityLayout));
