@@ -69,8 +69,25 @@ public class ReservationsTest {
 
 	private static Dialog openPaySheet(MaintenanActivity bookings, int position) {
 		AppTestSupport.click(row(bookings, position).findViewById(R.id.btn_maintenance_action));
-		assertTrue(AppTestSupport.runUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
+		// the pay sheet, not a dialog that an earlier screen of the run (the car tab's) may still put up
+		assertTrue(String.valueOf(ShadowDialog.getLatestDialog()), AppTestSupport.runUntil(() -> ShadowDialog.getLatestDialog() != null
+				&& ShadowDialog.getLatestDialog().findViewById(R.id.price_text) != null && ShadowDialog.getLatestDialog().isShowing()));
 		return ShadowDialog.getLatestDialog();
+	}
+
+	/** The radio buttons a dialog shows. */
+	private static int shownRadios(View view) {
+		int n = view instanceof android.widget.RadioButton && view.isShown() ? 1 : 0;
+		if (view instanceof android.view.ViewGroup) {
+			for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+				n += shownRadios(((android.view.ViewGroup) view).getChildAt(i));
+			}
+		}
+		return n;
+	}
+
+	private static int shownRadios(Dialog dialog) {
+		return shownRadios(dialog.getWindow().getDecorView());
 	}
 
 	@Test
@@ -102,6 +119,8 @@ public class ReservationsTest {
 		PackageInfo alipay = new PackageInfo();
 		alipay.packageName = "com.eg.android.AlipayGphone";
 		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(alipay);
+		// two pay ways to choose (钱包支付, the third radio, is only the wallet-pays-all state: 使用钱包余额 does that)
+		assertEquals(2, shownRadios(sheet));
 		AppTestSupport.click(sheet.findViewById(R.id.online_pay_layout));
 		assertTrue(((android.widget.RadioButton) sheet.findViewById(R.id.online_pay_radio)).isChecked());
 		AppTestSupport.click(sheet.findViewById(R.id.pay));

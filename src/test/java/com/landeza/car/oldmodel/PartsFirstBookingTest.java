@@ -15,6 +15,8 @@ import com.landeza.car.action.Constant;
 import com.landeza.car.activity.subscribe.FromPingCeSelectMasterActivity;
 import com.landeza.car.activity.subscribe.FromPingCeSelectStoreActivity;
 import com.landeza.car.activity.subscribe.SelelctSubscribePartsActivity;
+import com.landeza.car.activity.subscribe.SelelctSubscribePartsFromMainActivity;
+import com.landeza.car.entitys.IndexInfo;
 import com.landeza.car.entitys.PartPrice;
 import com.landeza.car.app.App;
 import com.landeza.car.entitys.Address;
@@ -84,7 +86,7 @@ public class PartsFirstBookingTest {
 		assertTrue(AppTestSupport.runUntil(() -> list.getAdapter().getCount() > 0));
 		assertTrue(AppTestSupport.screenText(shops).contains("福田快修店"));
 		StoreList first = (StoreList) list.getAdapter().getItem(0);
-		list.performItemClick(AppTestSupport.row(list, 0), 0, 0);
+		AppTestSupport.pick(list, 0);
 		Intent next = shadowOf(shops).getNextStartedActivity();
 		assertEquals(FromPingCeSelectMasterActivity.class.getName(), next.getComponent().getClassName());
 		assertEquals(first.id, ((StoreList) next.getSerializableExtra("store")).id);
@@ -100,11 +102,37 @@ public class PartsFirstBookingTest {
 		start.putExtra("store", shop);
 		SelelctSubscribePartsActivity parts = Robolectric.buildActivity(SelelctSubscribePartsActivity.class, start).setup().get();
 		ListView list = (ListView) parts.findViewById(R.id.partListView);
-		assertTrue(AppTestSupport.runUntil(() -> list.getAdapter().getCount() > 0));
+		assertTrue(AppTestSupport.runUntil(() -> list.getAdapter().getCount() > 1));
+		// one header (当前里程 … 处于第N次保养, 合计) above all the parts, and no 重新加载 once the prices came
+		assertTrue(!AppTestSupport.row(list, 1).findViewById(R.id.sub_maintain_mileage_layout).isShown());
+		AppTestSupport.row(list, 0);
+		String screen = AppTestSupport.screenText(parts);
+		assertEquals(screen, 1, StoreMainReserveTest.count(screen, "当前里程"));
+		assertEquals(screen, 1, StoreMainReserveTest.count(screen, "合计"));
+		assertTrue(screen, !screen.contains("重新加载"));
 		AppTestSupport.click(parts.findViewById(R.id.bottomButton));
 		assertTrue(parts.isFinishing());
 		PartPrice priced = (PartPrice) shadowOf(parts).getResultIntent().getSerializableExtra("partPrice");
 		assertEquals(list.getAdapter().getCount(), priced.partPrices.size());
 		assertTrue(priced.partPrices.size() > 0);
+	}
+
+	@Test
+	public void listsTheDuePartsFromTheDetectionUnderOneHeader() throws Exception {
+		Member member = logIn("13800190003");
+		String answer = AppTestSupport.post(member, "/newapi/detection/index", "carId", "car-13800190003");
+		IndexInfo info = App.getGson().fromJson(new org.json.JSONObject(answer).getString("result"), IndexInfo.class);
+		Intent start = new Intent(RuntimeEnvironment.getApplication(), SelelctSubscribePartsFromMainActivity.class);
+		start.putExtra("indexInfo", info);
+		SelelctSubscribePartsFromMainActivity parts = Robolectric.buildActivity(SelelctSubscribePartsFromMainActivity.class, start).setup().get();
+		ListView list = (ListView) parts.findViewById(R.id.partListView);
+		assertTrue(AppTestSupport.runUntil(() -> list.getAdapter().getCount() > 1));
+		// one header above the parts; none of the priced list's views (合计, 重新加载, the parts without a price)
+		assertTrue(!AppTestSupport.row(list, 1).findViewById(R.id.sub_maintain_mileage_layout).isShown());
+		AppTestSupport.row(list, 0);
+		String screen = AppTestSupport.screenText(parts);
+		assertEquals(screen, 1, StoreMainReserveTest.count(screen, "当前里程"));
+		assertTrue(screen, screen.contains(info.nextParts.get(0).name) && screen.contains(info.nextParts.get(1).name));
+		assertTrue(screen, !screen.contains("合计") && !screen.contains("重新加载") && !screen.contains("暂无报价"));
 	}
 }

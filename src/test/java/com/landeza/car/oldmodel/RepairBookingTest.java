@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -59,9 +58,9 @@ public class RepairBookingTest {
 		ListView list = (ListView) shops.findViewById(R.id.listView_store);
 		assertTrue(AppTestSupport.runUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0));
 		StoreList shop = (StoreList) list.getAdapter().getItem(position);
-		View row = AppTestSupport.row(list, position);
+		AppTestSupport.row(list, position);
 		assertTrue(AppTestSupport.screenText(shops).contains(shop.name));
-		list.performItemClick(row, position, 0);
+		AppTestSupport.pick(list, position);
 		shadowOf(repair).receiveResult(pick, shadowOf(shops).getResultCode(), shadowOf(shops).getResultIntent());
 		return shop;
 	}
@@ -98,9 +97,9 @@ public class RepairBookingTest {
 		ListView list = (ListView) masters.findViewById(R.id.listView_master);
 		assertTrue(AppTestSupport.runUntil(() -> list.getAdapter().getCount() > 0));
 		MasterInfo master = (MasterInfo) list.getAdapter().getItem(0);
-		View row = AppTestSupport.row(list, 0);
+		AppTestSupport.row(list, 0);
 		assertTrue(AppTestSupport.screenText(masters).contains(master.name));
-		list.performItemClick(row, 0, 0);
+		AppTestSupport.pick(list, 0);
 		Intent open = shadowOf(masters).getNextStartedActivity();
 		assertEquals(MasterHomepageActivity.class.getName(), open.getComponent().getClassName());
 		MasterHomepageActivity home = Robolectric.buildActivity(MasterHomepageActivity.class, open).setup().get();

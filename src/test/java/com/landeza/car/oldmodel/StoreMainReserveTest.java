@@ -46,6 +46,15 @@ public class StoreMainReserveTest {
 		return Robolectric.buildActivity(StoreMainReserveActivity.class, start).setup().get();
 	}
 
+	/** How many of a screen's texts are this word. */
+	static int count(String screen, String word) {
+		int n = 0;
+		for (String text : screen.split("\\s*\\|\\s*")) {
+			n += text.equals(word) ? 1 : 0;
+		}
+		return n;
+	}
+
 	/** The first free time of tomorrow on the date screen the booking opens. */
 	private static void pickFirstFreeTime(StoreMainReserveActivity reserve) {
 		AppTestSupport.click(reserve.findViewById(R.id.reserve_date_text));
@@ -70,6 +79,12 @@ public class StoreMainReserveTest {
 	public void booksTheStoresMasterAtAFreeTime() {
 		Member member = PartsFirstBookingTest.logIn("13800190051");
 		StoreMainReserveActivity reserve = open("13800190051");
+		// one title bar, one form, one 提交预约: none of StoreReserveActivity's, which shares the layout
+		String screen = AppTestSupport.screenText(reserve);
+		for (String word : new String[] {"预约订单", "手机号", "车牌", "当前里程", "预约店铺", "服务人员", "预约时间", "代金券", "备注", "提交预约"}) {
+			assertEquals(screen, 1, count(screen, word));
+		}
+		assertTrue(!reserve.findViewById(R.id.submit_button).isShown());
 		assertEquals("福田快修店", ((TextView) reserve.findViewById(R.id.reserve_store_2text)).getText().toString());
 		assertEquals("李师傅", ((TextView) reserve.findViewById(R.id.reserve_service_edit)).getText().toString());
 		AppTestSupport.click(reserve.findViewById(R.id.reserve_submit));

@@ -98,7 +98,7 @@ public class PaidBookingTest {
 		FromMainSelectMasterActivity masters = Robolectric.buildActivity(FromMainSelectMasterActivity.class, next).setup().get();
 		ListView list = (ListView) masters.findViewById(R.id.dataListView);
 		assertTrue(AppTestSupport.runUntil(() -> list.getAdapter().getCount() > 0));
-		list.performItemClick(AppTestSupport.row(list, 0), 0, 0);
+		AppTestSupport.pick(list, 0);
 		return shadowOf(masters).getNextStartedActivity();
 	}
 
@@ -185,6 +185,8 @@ public class PaidBookingTest {
 		android.widget.CompoundButton balance = (android.widget.CompoundButton) pay.findViewById(R.id.balanceCheck);
 		assertEquals("微信支付", wechat.getText().toString());
 		assertTrue(balance.isChecked());
+		// two pay ways to choose; the third radio is the wallet-pays-all state, never offered
+		assertEquals(2, Shop.shownRadios(pay));
 		// choosing a radio clears 余额支付; choosing 支付宝支付 unticks 微信支付
 		AppTestSupport.click(wechat);
 		assertTrue(!balance.isChecked());
@@ -279,6 +281,22 @@ public class PaidBookingTest {
 		assertTrue(screen, screen.contains("粤-B54321"));
 		assertTrue(screen, screen.contains("机油"));
 		assertTrue(screen, screen.contains("立刻付款"));
+		// its pay sheet: two pay ways, each row checks its own and clears the other
+		assertTrue(AppTestSupport.runUntil(() -> AppTestSupport.field(page, "walletData") != null));
+		AppTestSupport.click(page.findViewById(R.id.id_cancelPay));
+		assertTrue(AppTestSupport.runUntil(() -> ShadowDialog.getLatestDialog().findViewById(R.id.id_confirm_pay) != null
+				&& ShadowDialog.getLatestDialog().isShowing()));
+		android.app.Dialog pay = ShadowDialog.getLatestDialog();
+		assertEquals(2, Shop.shownRadios(pay));
+		android.widget.CompoundButton alipay = (android.widget.CompoundButton) pay.findViewById(R.id.id_wallet);
+		android.widget.CompoundButton wechat = (android.widget.CompoundButton) pay.findViewById(R.id.id_wechat);
+		assertEquals("支付宝支付", alipay.getText().toString());
+		AppTestSupport.click(pay.findViewById(R.id.id_walletll));
+		assertTrue(alipay.isChecked() && !wechat.isChecked());
+		AppTestSupport.click(pay.findViewById(R.id.id_wechatll));
+		assertTrue(wechat.isChecked() && !alipay.isChecked());
+		AppTestSupport.click(pay.findViewById(R.id.id_need_pay));
+		assertTrue(!pay.isShowing());
 		cancel(page);
 		assertTrue(AppTestSupport.screenText(page).contains("用户取消预约"));
 		assertEquals("5", AppTestSupport.server().store().rows("reservations", member.id).get(0).get("status"));
@@ -294,6 +312,7 @@ public class PaidBookingTest {
 		assertTrue(AppTestSupport.runUntil(() -> ShadowDialog.getLatestDialog().findViewById(R.id.id_confirm_pay) != null
 				&& ShadowDialog.getLatestDialog().isShowing()));
 		android.app.Dialog pay = ShadowDialog.getLatestDialog();
+		assertEquals(2, Shop.shownRadios(pay));
 		AppTestSupport.click(pay.findViewById(R.id.id_confirm_pay));
 		Intent next = AppTestSupport.nextStarted(page);
 		assertEquals(PaySuccessActivity.class.getName(), next.getComponent().getClassName());
@@ -372,7 +391,7 @@ public class PaidBookingTest {
 		FromPingCeSelectMasterActivity masters = Robolectric.buildActivity(FromPingCeSelectMasterActivity.class, next).setup().get();
 		ListView list = (ListView) masters.findViewById(R.id.dataListView);
 		assertTrue(AppTestSupport.runUntil(() -> list.getAdapter().getCount() > 0));
-		list.performItemClick(AppTestSupport.row(list, 0), 0, 0);
+		AppTestSupport.pick(list, 0);
 		next = shadowOf(masters).getNextStartedActivity();
 		assertEquals(SubscribeOrderActivity.class.getName(), next.getComponent().getClassName());
 		SubscribeOrderActivity order = Robolectric.buildActivity(SubscribeOrderActivity.class, next).setup().get();

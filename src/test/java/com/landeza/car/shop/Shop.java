@@ -58,4 +58,28 @@ final class Shop {
 	static List<Map<String, Object>> reservations(Member member) {
 		return AppTestSupport.server().store().rows("reservations", member.id);
 	}
+
+	/** How many of a screen's texts (AppTestSupport.screenText) are this word. */
+	static int count(String screen, String word) {
+		int n = 0;
+		for (String text : screen.split("\\s*\\|\\s*")) {
+			n += text.equals(word) ? 1 : 0;
+		}
+		return n;
+	}
+
+	/** The radio buttons a dialog shows. */
+	static int shownRadios(android.app.Dialog dialog) {
+		return shownRadios(dialog.getWindow().getDecorView());
+	}
+
+	private static int shownRadios(android.view.View view) {
+		int n = view instanceof android.widget.RadioButton && view.isShown() ? 1 : 0;
+		if (view instanceof android.view.ViewGroup) {
+			for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+				n += shownRadios(((android.view.ViewGroup) view).getChildAt(i));
+			}
+		}
+		return n;
+	}
 }

@@ -82,10 +82,10 @@ public class StoreListTest {
 		AppTestSupport.click(stores.findViewById(R.id.filterTab));
 		PopupWindow filter = popup(stores, "filterPopup");
 		ListView provinces = (ListView) filter.getContentView().findViewById(R.id.city_picker_province_list);
-		provinces.performItemClick(AppTestSupport.row(provinces, 0), 0, 0);
+		AppTestSupport.pick(provinces, 0);
 		ListView cities = (ListView) filter.getContentView().findViewById(R.id.city_picker_city_list);
 		AppTestSupport.runUntil(() -> cities.getAdapter().getCount() == 3);
-		cities.performItemClick(AppTestSupport.row(cities, 1), 1, 1);
+		AppTestSupport.pick(cities, 1);
 		assertTrue(AppTestSupport.runUntil(() -> names(list).equals("天河汽修店,")));
 	}
 
@@ -95,7 +95,7 @@ public class StoreListTest {
 		StoreActivity stores = openFromServiceTab(R.id.chain_store);
 		ListView list = (ListView) stores.findViewById(R.id.brandList);
 		assertTrue(AppTestSupport.runUntil(() -> list.getAdapter().getCount() == 2));
-		shadowOf(list).performItemClick(1);
+		AppTestSupport.pick(list, 1);
 		Intent next = shadowOf(stores).getNextStartedActivity();
 		assertEquals(TestStoreDetailActivity.class.getName(), next.getComponent().getClassName());
 		assertEquals("shop-1", next.getExtras().getSerializable("storeId"));

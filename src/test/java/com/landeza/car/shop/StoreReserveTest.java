@@ -78,6 +78,12 @@ public class StoreReserveTest {
 		StoreReserveActivity reserve = Robolectric.buildActivity(StoreReserveActivity.class, next).setup().get();
 		TextView time = (TextView) reserve.findViewById(R.id.store_reserve_time);
 		assertTrue(AppTestSupport.runUntil(() -> time.getText().length() > 0));
+		// one title bar, one form, one 提交预约: none of StoreMainReserveActivity's, which shares the layout
+		String screen = AppTestSupport.screenText(reserve);
+		for (String word : new String[] {"预约订单", "手机号", "车牌", "当前里程", "预约店铺", "服务人员", "预约时间", "代金券", "备注", "提交预约"}) {
+			assertEquals(screen, 1, Shop.count(screen, word));
+		}
+		assertTrue(!reserve.findViewById(R.id.reserve_submit).isShown());
 		return reserve;
 	}
 
@@ -166,7 +172,7 @@ public class StoreReserveTest {
 		ListView list = (ListView) staff.findViewById(R.id.sa_list_content_list);
 		assertTrue(AppTestSupport.runUntil(() -> list.getAdapter().getCount() == 2));
 		int zhao = ((StoreMainPage) list.getAdapter().getItem(0)).name.equals("赵师傅") ? 0 : 1;
-		list.performItemClick(AppTestSupport.row(list, zhao), zhao, zhao);
+		AppTestSupport.pick(list, zhao);
 		shadowOf(reserve).receiveResult(pick, shadowOf(staff).getResultCode(), shadowOf(staff).getResultIntent());
 		assertEquals("赵师傅", ((TextView) reserve.findViewById(R.id.store_reserve_master)).getText().toString());
 
@@ -196,7 +202,7 @@ public class StoreReserveTest {
 		AppTestSupport.click(reserve.findViewById(R.id.store_reserve_coupon));
 		android.widget.PopupWindow popup = (android.widget.PopupWindow) AppTestSupport.field(reserve, "couponPopup");
 		ListView couponList = (ListView) popup.getContentView().findViewById(R.id.listview);
-		couponList.performItemClick(AppTestSupport.row(couponList, 2), 2, 2);
+		AppTestSupport.pick(couponList, 2);
 		AppTestSupport.click(popup.getContentView().findViewById(R.id.btn_ok));
 		assertEquals("10元洗车券", coupons.getText().toString());
 
@@ -229,7 +235,7 @@ public class StoreReserveTest {
 		// the located city's shops that take bookings
 		assertTrue(AppTestSupport.runUntil(() -> list.getAdapter().getCount() == 2));
 		int nanshan = ((StoreList) list.getAdapter().getItem(0)).name.equals("南山养护中心") ? 0 : 1;
-		list.performItemClick(AppTestSupport.row(list, nanshan), nanshan, nanshan);
+		AppTestSupport.pick(list, nanshan);
 		shadowOf(reserve).receiveResult(pick, shadowOf(shops).getResultCode(), shadowOf(shops).getResultIntent());
 		assertEquals("南山养护中心", ((TextView) reserve.findViewById(R.id.store_reserve_shop)).getText().toString());
 		// the shop's master with the first free time

@@ -111,7 +111,7 @@ public class WebBookingTest {
 		assertTrue(AppTestSupport.runUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2));
 		int at = ((StoreList) list.getAdapter().getItem(0)).name.equals(name) ? 0 : 1;
 		StoreList shop = (StoreList) list.getAdapter().getItem(at);
-		list.performItemClick(AppTestSupport.row(list, at), at, at);
+		AppTestSupport.pick(list, at);
 		shadowOf(booking).receiveResult(pick, shadowOf(shops).getResultCode(), shadowOf(shops).getResultIntent());
 		return shop;
 	}
@@ -142,7 +142,7 @@ public class WebBookingTest {
 		while (!((MasterInfo) list.getAdapter().getItem(at)).name.equals(name)) {
 			at++;
 		}
-		list.performItemClick(AppTestSupport.row(list, at), at, at);
+		AppTestSupport.pick(list, at);
 		Intent open = shadowOf(masters).getNextStartedActivity();
 		assertEquals(MasterHomepageActivity.class.getName(), open.getComponent().getClassName());
 		MasterHomepageActivity home = Robolectric.buildActivity(MasterHomepageActivity.class, open).setup().get();
