@@ -1,6 +1,7 @@
 package com.landeza.car;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -43,6 +44,10 @@ public class RegisterTest {
 		assertEquals(SetPwdActivity.class.getName(), next.getComponent().getClassName());
 
 		SetPwdActivity setPwd = Robolectric.buildActivity(SetPwdActivity.class, next).setup().get();
+		// one title bar at the top, one form, one 确定: activity_set_password's other sets stay hidden
+		assertEquals("返回 | 设置密码 | 确定 | 跳过 |", AppTestSupport.screenText(setPwd));
+		assertFalse(setPwd.findViewById(R.id.et_old_pwd).isShown());
+		assertTrue(setPwd.findViewById(R.id.set_pwd_view_id).isShown());
 		((EditText) setPwd.findViewById(R.id.set_pwd_view_id)).setText("abc123");
 		((EditText) setPwd.findViewById(R.id.confirm_pwd_view_id)).setText("abc123");
 		AppTestSupport.click(setPwd.findViewById(R.id.set_pwd_submit_id));

@@ -1,6 +1,7 @@
 package com.landeza.car.settings;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -113,6 +114,10 @@ public class AccountSafeTest {
 		assertEquals(SetPasswordForChangePhoneActivity.class.getName(), next.getComponent().getClassName());
 
 		SetPasswordForChangePhoneActivity setPwd = Robolectric.buildActivity(SetPasswordForChangePhoneActivity.class, next).setup().get();
+		// one title bar at the top, one form, one 确定: activity_set_password's other sets stay hidden
+		assertEquals("返回 | 设定密码 | 确定 |", AppTestSupport.screenText(setPwd));
+		assertFalse(setPwd.findViewById(R.id.set_pwd_view_id).isShown());
+		assertTrue(setPwd.findViewById(R.id.et_old_pwd).isShown());
 		((EditText) setPwd.findViewById(R.id.et_old_pwd)).setText("secret21");
 		((EditText) setPwd.findViewById(R.id.et_repeat_pwd)).setText("secret22");
 		AppTestSupport.click(setPwd.findViewById(R.id.btn_set_pwd));
