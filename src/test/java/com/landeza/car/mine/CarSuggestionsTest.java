@@ -2,22 +2,26 @@ package com.landeza.car.mine;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.landeza.car.AppTestSupport;
 import com.landeza.car.R;
 import com.landeza.car.activity.MainActivity;
 import com.landeza.car.activity.group.TroubleInfoActivity;
+import com.landeza.car.activity.mine.CarSelectPopup;
 import com.landeza.car.activity.mine.MaintenanceOptionsListActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import apiserver.ApiServer;
 import apiserver.BaseHandler;
@@ -59,10 +63,17 @@ public class CarSuggestionsTest {
 		assertEquals("问题: 刹车有异响怎么办", ((TextView) row.findViewById(R.id.tv_maintenance_advice_question)).getText().toString());
 		assertEquals("建议保养: 刹车片、刹车油", ((TextView) row.findViewById(R.id.tv_maintenance_advice_item)).getText().toString());
 
-		list.performItemClick(row, 0, 0);
+		AppTestSupport.pick(list, 0);
 		Intent question = AppTestSupport.nextStarted(suggestions);
 		assertEquals(TroubleInfoActivity.class.getName(), question.getComponent().getClassName());
 		assertEquals("q-13-101", question.getStringExtra("questionId"));
+
+		// the title bar at the top, its car picker worded over the car's logo: it offers the member's cars
+		String text = AppTestSupport.screenText(suggestions);
+		assertTrue(text, text.startsWith("我的专家养车建议 | 切换车辆 | ") && text.contains("30000km"));
+		AppTestSupport.click(suggestions.findViewById(R.id.add));
+		PopupWindow cars = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		assertTrue(String.valueOf(cars), cars instanceof CarSelectPopup && cars.isShowing());
 	}
 
 	@Test

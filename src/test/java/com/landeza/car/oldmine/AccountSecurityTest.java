@@ -2,6 +2,7 @@ package com.landeza.car.oldmine;
 
 import static com.landeza.car.oldmine.OldMine.logIn;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -59,11 +60,20 @@ public class AccountSecurityTest {
 		assertEquals(ValidateCodeBrandActivity.class.getName(), next.getComponent().getClassName());
 
 		ValidateCodeBrandActivity validate = Robolectric.buildActivity(ValidateCodeBrandActivity.class, next).setup().get();
+		// the phone field's clear button shows its word (清除) over it, and empties the field
+		EditText phone = (EditText) validate.findViewById(R.id.fast_login_input_id);
+		phone.setText("139");
+		assertTrue(AppTestSupport.screenText(validate).contains("清除"));
+		AppTestSupport.click(validate.findViewById(R.id.clear_phone_view_id));
+		assertEquals("", phone.getText().toString());
 		verifyOnBrandScreen(validate, "13800170211");
 		next = AppTestSupport.nextStarted(validate);
 		assertEquals(SetPwdBrandActivity.class.getName(), next.getComponent().getClassName());
 
 		SetPwdBrandActivity setPwd = Robolectric.buildActivity(SetPwdBrandActivity.class, next).setup().get();
+		// one title at the top, one form, one 确定: activity_set_password's other sets stay hidden
+		assertEquals("设置密码 | 确定 | 跳过 |", AppTestSupport.screenText(setPwd));
+		assertFalse(setPwd.findViewById(R.id.et_old_pwd).isShown());
 		((EditText) setPwd.findViewById(R.id.set_pwd_view_id)).setText("abc12345");
 		((EditText) setPwd.findViewById(R.id.confirm_pwd_view_id)).setText("abc12345");
 		AppTestSupport.click(setPwd.findViewById(R.id.set_pwd_submit_id));
@@ -144,6 +154,8 @@ public class AccountSecurityTest {
 		Constant.channelId = AppTestSupport.server().store().newCode("13800170207", "2");
 
 		SetPwdAActivity setPwd = Robolectric.setupActivity(SetPwdAActivity.class);
+		assertEquals("设置密码 | 确定 | 跳过 |", AppTestSupport.screenText(setPwd));
+		assertFalse(setPwd.findViewById(R.id.btn_set_pwd).isShown());
 		((EditText) setPwd.findViewById(R.id.set_pwd_view_id)).setText("new17207");
 		((EditText) setPwd.findViewById(R.id.confirm_pwd_view_id)).setText("new17207");
 		AppTestSupport.click(setPwd.findViewById(R.id.set_pwd_submit_id));

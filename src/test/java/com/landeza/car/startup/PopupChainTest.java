@@ -168,16 +168,16 @@ public class PopupChainTest {
 		MainActivity main = start();
 		CouponExchangePopup popup = popupShown(CouponExchangePopup.class);
 		EditText code = (EditText) popup.getContentView().findViewById(R.id.code_text);
-		AppTestSupport.click(popup.getContentView().findViewById(R.id.exchange_button));
+		assertEquals(R.id.exchange_button, tapWord(popup.getContentView(), "兑换").getId());
 		assertEquals("兑换码不能为空", ShadowToast.getTextOfLatestToast());
 
 		code.setText("NOSUCH15");
-		AppTestSupport.click(popup.getContentView().findViewById(R.id.exchange_button));
+		tapWord(popup.getContentView(), "兑换");
 		assertTrue(AppTestSupport.runUntil(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("兑换码无效")));
 		assertTrue(popup.isShowing());
 
 		code.setText("ldz50");
-		AppTestSupport.click(popup.getContentView().findViewById(R.id.exchange_button));
+		tapWord(popup.getContentView(), "兑换");
 		assertTrue(AppTestSupport.runUntil(() -> !popup.isShowing()));
 		assertEquals("兑换成功", ShadowToast.getTextOfLatestToast());
 		List<Map<String, Object>> coupons = AppTestSupport.server().store().rows("coupons", member.id);
@@ -189,6 +189,61 @@ public class PopupChainTest {
 		main.finish();
 		start();
 		popupShown(AdPopupWindow.class);
+	}
+
+	@Test
+	public void closingTheCodePopupKeepsItAway() {
+		member("13800150040", true, false);
+		MainActivity main = start();
+		CouponExchangePopup popup = popupShown(CouponExchangePopup.class);
+		assertEquals(R.id.confirm_button, tapWord(popup.getContentView(), "关闭").getId());
+		assertFalse(popup.isShowing());
+		assertEquals("coupon", main.getSharedPreferences(member.id, 0).getString("coupon", ""));
+		// the chain goes on to the promotion
+		AdPopupWindow promotion = popupShown(AdPopupWindow.class);
+		promotion.dismiss();
+		main.finish();
+		// the next start goes straight to the promotion, which waits on the code popup when it is offered
+		// (the promotion shows once in its showFrequency minutes: forget when it showed)
+		android.content.SharedPreferences prefs = main.getSharedPreferences(member.id, 0);
+		for (String key : new ArrayList<>(prefs.getAll().keySet())) {
+			if (key.endsWith("time")) prefs.edit().remove(key).commit();
+		}
+		start();
+		assertTrue(popupShown(AdPopupWindow.class) != promotion);
+	}
+
+	/** The text view that shows this word, in sight. */
+	private static TextView withWord(android.view.View v, String word) {
+		if (v.getVisibility() != android.view.View.VISIBLE) return null;
+		if (v instanceof TextView && word.equals(((TextView) v).getText().toString())) return (TextView) v;
+		if (v instanceof android.view.ViewGroup) {
+			for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+				TextView found = withWord(((android.view.ViewGroup) v).getChildAt(i), word);
+				if (found != null) return found;
+			}
+		}
+		return null;
+	}
+
+	/** Taps a control by its word, as a user would: the view that takes the tap where the word lies (the word, or the view under it). */
+	private static android.view.View tapWord(android.view.View root, String word) {
+		TextView label = withWord(root, word);
+		assertTrue("no word " + word, label != null);
+		android.view.View tapped = label.hasOnClickListeners() ? label : null;
+		android.view.ViewGroup box = (android.view.ViewGroup) label.getParent();
+		for (int i = 0; tapped == null && i < box.getChildCount(); i++) {
+			if (box.getChildAt(i).hasOnClickListeners()) tapped = box.getChildAt(i);
+		}
+		assertTrue("nothing to tap under " + word, tapped != null);
+		int[] w = new int[2];
+		int[] t = new int[2];
+		label.getLocationInWindow(w);
+		tapped.getLocationInWindow(t);
+		assertTrue(word + " lies outside what takes its tap", w[0] >= t[0] && w[1] >= t[1]
+				&& w[0] + label.getWidth() <= t[0] + tapped.getWidth() && w[1] + label.getHeight() <= t[1] + tapped.getHeight());
+		AppTestSupport.click(tapped);
+		return tapped;
 	}
 
 	// ---- J9
