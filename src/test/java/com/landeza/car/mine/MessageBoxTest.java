@@ -51,7 +51,7 @@ public class MessageBoxTest {
 
 	private static Intent open(NewsActivity news, int position) {
 		ListView list = (ListView) news.findViewById(R.id.lv_news);
-		list.performItemClick(AppTestSupport.row(list, position), position, position);
+		AppTestSupport.pick(list, position);
 		return AppTestSupport.nextStarted(news);
 	}
 
@@ -90,7 +90,7 @@ public class MessageBoxTest {
 		NewsActivity news = openMessages(1);
 		ListView list = (ListView) news.findViewById(R.id.lv_news);
 		assertTrue(AppTestSupport.runUntil(() -> list.getAdapter().getCount() == 1));
-		list.performItemClick(AppTestSupport.row(list, 0), 0, 0);
+		AppTestSupport.pick(list, 0);
 		assertTrue(AppTestSupport.runUntil(() -> "您已评论过该预约！".equals(ShadowToast.getTextOfLatestToast())));
 	}
 }

@@ -107,7 +107,7 @@ public class MyCarsTest {
 		assertEquals("粤-B13092", plate(list, 0));
 
 		// a car opens its edit screen; the add button opens the add screen
-		list.performItemClick(AppTestSupport.row(list, 0), 0, 0);
+		AppTestSupport.pick(list, 0);
 		Intent edit = AppTestSupport.nextStarted(myCars);
 		assertEquals(UpdateCarInfoActivity.class.getName(), edit.getComponent().getClassName());
 		assertEquals("粤-B13092", ((MemberCar) edit.getSerializableExtra("memberCar")).getPlate());

@@ -37,7 +37,7 @@ public class PromotionTest {
 		DiscountActivity discounts = Robolectric.buildActivity(DiscountActivity.class, next).setup().get();
 		ListView list = (ListView) discounts.findViewById(R.id.banner_list);
 		assertTrue(AppTestSupport.runUntil(() -> list.getAdapter().getCount() == 2));
-		list.performItemClick(AppTestSupport.row(list, 1), 1, 1);
+		AppTestSupport.pick(list, 1);
 		next = AppTestSupport.nextStarted(discounts);
 		assertEquals(WebViewActivity.class.getName(), next.getComponent().getClassName());
 		assertEquals("新用户洗车一元", next.getStringExtra("titleName"));

@@ -74,7 +74,7 @@ public class VoucherTest {
 		assertEquals("50", ((TextView) row.findViewById(R.id.price_text)).getText().toString());
 		assertEquals("保养代金券", ((TextView) row.findViewById(R.id.status_text)).getText().toString());
 
-		list.performItemClick(row, 0, 0);
+		AppTestSupport.pick(list, 0);
 		assertTrue(AppTestSupport.runUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
 		Dialog terms = ShadowDialog.getLatestDialog();
 		assertEquals("满300元可用，每单限用一张", ((TextView) terms.findViewById(R.id.description)).getText().toString());

@@ -109,7 +109,7 @@ public class ChooseCityTest {
 		letters.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 10, android.view.MotionEvent.ACTION_UP, 5, y, 0));
 		int guangzhou = list.getSelectedItemPosition();
 		assertEquals("广州市", ((CityData) list.getAdapter().getItem(guangzhou)).name);
-		list.performItemClick(null, guangzhou, guangzhou);
+		AppTestSupport.pick(list, guangzhou);
 		assertTrue(screen.isFinishing());
 		assertTrue(AppTestSupport.runUntil(() -> chosen().equals("广州市;")));
 		TextView label = (TextView) main.findViewById(R.id.text_city);
@@ -120,7 +120,7 @@ public class ChooseCityTest {
 		screen = open(intent);
 		list = (ListView) screen.findViewById(R.id.country_lvcountry);
 		// row 0 is the header (location, recent and recommended cities); the list is sorted by pinyin
-		list.performItemClick(null, 1, 1);
+		AppTestSupport.pick(list, 1);
 		assertTrue(AppTestSupport.runUntil(() -> chosen().equals("广州市;北京市;")));
 		assertEquals("北京市", label.getText().toString().trim());
 		assertEquals("北京市", member.city);

@@ -145,7 +145,7 @@ public class CommunityPostTest {
 		String text = AppTestSupport.screenText(talk);
 		assertTrue(text, text.indexOf("洗车小技巧") >= 0 && text.indexOf("洗车小技巧") < text.indexOf("周末自驾去海边"));
 
-		list.performItemClick(null, 1, 1);
+		AppTestSupport.pick(list, 1);
 		Intent open = shadowOf(talk).getNextStartedActivity();
 		assertEquals(WebViewGroupActivity.class.getName(), open.getComponent().getClassName());
 		assertTrue(open.getStringExtra("url").contains("id=post-13800150073-1&"));
