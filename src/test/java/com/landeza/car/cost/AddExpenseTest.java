@@ -1,11 +1,13 @@
 package com.landeza.car.cost;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -31,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
@@ -113,6 +116,10 @@ public class AddExpenseTest {
 		Member member = logIn("13800100001");
 
 		AccountActivity book = openCostBook();
+		// one title bar (back, the kind, 确定) over the eight tabs and the form: none of the totals page's year bar (activity_account)
+		assertTrue(book.findViewById(R.id.saveAndshareTextView).isShown() && book.findViewById(R.id.tabChuxian).isShown());
+		assertFalse(book.findViewById(R.id.btn_add).isShown() || book.findViewById(R.id.year_layout).isShown()
+				|| book.findViewById(R.id.pageview).isShown());
 		AppTestSupport.click(book.findViewById(R.id.tabYouhao));
 		text(book, R.id.youhao_location, "12000");
 		pickFirst((TextView) book.findViewById(R.id.youhao_oil_type));
@@ -137,9 +144,18 @@ public class AddExpenseTest {
 		AccountActivity book2 = openCostBook();
 		AppTestSupport.click(book2.findViewById(R.id.tabBaoxian));
 		String today = new SimpleDateFormat("yyyy-MM-dd").format(System.currentTimeMillis());
+		// the insurance starts tomorrow: set in the date dialog, which offers one 取消 and one 确定 (date_picker_dialog)
 		Calendar later = Calendar.getInstance();
 		later.add(Calendar.DAY_OF_MONTH, 1);
-		text(book2, R.id.effectiveDate_tv, new SimpleDateFormat("yyyy-MM-dd").format(later.getTime()));
+		AppTestSupport.click(book2.findViewById(R.id.effectiveDate_tv));
+		Dialog dates = ShadowDialog.getLatestDialog();
+		assertEquals(CostTotalsTest.shownTexts(dates), 1, CostTotalsTest.count(dates, "确定"));
+		assertEquals(1, CostTotalsTest.count(dates, "取消"));
+		CostTotalsTest.turnWheels(dates.findViewById(R.id.date_picker_dialog), later);
+		AppTestSupport.click(dates.findViewById(R.id.action));
+		assertFalse(dates.isShowing());
+		String begin = new SimpleDateFormat("yyyy-MM-dd").format(later.getTime());
+		assertEquals(begin, ((TextView) book2.findViewById(R.id.effectiveDate_tv)).getText().toString());
 		pickFirst((TextView) book2.findViewById(R.id.insuranceCompany_tv));
 		pickFirst((TextView) book2.findViewById(R.id.insuranceType_tv));
 		assertEquals("平安保险", ((TextView) book2.findViewById(R.id.insuranceCompany_tv)).getText().toString());
@@ -154,6 +170,7 @@ public class AddExpenseTest {
 		assertEquals("insurer-1", insurance.get("insurer.id"));
 		assertEquals("ins-type-1", insurance.get("type.id"));
 		assertEquals(today, insurance.get("created"));
+		assertEquals(begin, insurance.get("begin"));
 	}
 
 	@Test

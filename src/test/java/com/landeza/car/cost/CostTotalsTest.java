@@ -42,7 +42,7 @@ import apiserver.Member;
 @RunWith(RobolectricTestRunner.class)
 public class CostTotalsTest {
 
-	static final int YEAR = Calendar.getInstance().get(Calendar.YEAR);
+	public static final int YEAR = Calendar.getInstance().get(Calendar.YEAR);
 
 	/** Keeps a record as the cost handler keeps what the add screens post. */
 	static Map<String, Object> record(Member member, String kind, String created, double expense, Object... fields) {
@@ -81,6 +81,43 @@ public class CostTotalsTest {
 		return out.toString();
 	}
 
+	/** The texts of a dialog's shown views, in order. */
+	public static String shownTexts(android.app.Dialog dialog) {
+		StringBuilder out = new StringBuilder();
+		texts(dialog.getWindow().getDecorView(), out);
+		return out.toString();
+	}
+
+	/** How often a word stands among a dialog's shown views (each pair of buttons once). */
+	public static int count(android.app.Dialog dialog, String word) {
+		String shown = " | " + shownTexts(dialog);
+		int n = 0;
+		for (int i = shown.indexOf(" | " + word + " | "); i >= 0; i = shown.indexOf(" | " + word + " | ", i + 1)) {
+			n++;
+		}
+		return n;
+	}
+
+	/** Turns a date dialog's wheels (year, month, day) to a date, as a person scrolls them. */
+	public static void turnWheels(View container, Calendar date) {
+		java.util.List<android.widget.NumberPicker> wheels = new java.util.ArrayList<>();
+		wheels(container, wheels);
+		assertTrue(String.valueOf(wheels.size()), wheels.size() >= 3);
+		wheels.get(0).setValue(date.get(Calendar.YEAR));
+		wheels.get(1).setValue(date.get(Calendar.MONTH) + 1);
+		wheels.get(2).setValue(date.get(Calendar.DAY_OF_MONTH));
+	}
+
+	private static void wheels(View view, java.util.List<android.widget.NumberPicker> out) {
+		if (view instanceof android.widget.NumberPicker) {
+			out.add((android.widget.NumberPicker) view);
+		} else if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				wheels(((ViewGroup) view).getChildAt(i), out);
+			}
+		}
+	}
+
 	private static void texts(View view, StringBuilder out) {
 		if (view.getVisibility() != View.VISIBLE) {
 			return;
@@ -113,9 +150,16 @@ public class CostTotalsTest {
 		AccountInfoActivity info = Robolectric.buildActivity(AccountInfoActivity.class,
 				new Intent().putExtra("item", 4)).setup().get();
 		assertEquals(YEAR + "年", ((TextView) info.findViewById(R.id.year_text)).getText().toString());
+		// one title bar (back, the year, 添加) over the pages: none of the form's 确定 and tabs (activity_account)
+		assertTrue(info.findViewById(R.id.btn_add).isShown() && info.findViewById(R.id.pageview).isShown());
+		assertFalse(info.findViewById(R.id.saveAndshareTextView).isShown() || info.findViewById(R.id.tabWeixiu).isShown());
 		AppTestSupport.runUntil(() -> shown(page(info, TollAdapter.class)).contains("深圳-广州"));
 		assertEquals("45.0 / " + tollMonth + " | " + YEAR + "-01 | " + YEAR + "-01-20 | 深圳-广州 | 45.0 | 过路 | ",
 				shown(page(info, TollAdapter.class)));
+		// a record's row has no wallet's check box (list_item)
+		View tollRow = AppTestSupport.row((ListView) page(info, TollAdapter.class).findViewById(R.id.lv_info), 1);
+		assertTrue(tollRow.findViewById(R.id.route).isShown());
+		assertFalse(tollRow.findViewById(R.id.check).isShown());
 
 		ViewPager pager = (ViewPager) info.findViewById(R.id.pageview);
 		pager.setCurrentItem(1);
@@ -162,7 +206,7 @@ public class CostTotalsTest {
 		assertEquals("520.0 / 43.3 | " + YEAR + "-03 | " + YEAR + "-03-04 | 机油 | 12800km | 520.0 | ",
 				shown(page(info, MaintenanceAdapter.class)));
 		// raw position 0 is the month header
-		((ListView) page(info, MaintenanceAdapter.class).findViewById(R.id.lv_info)).performItemClick(null, 1, 0);
+		AppTestSupport.pick((ListView) page(info, MaintenanceAdapter.class).findViewById(R.id.lv_info), 1);
 		Intent detail = shadowOf(info).getNextStartedActivity();
 		assertEquals(MaintenanceActivity.class.getName(), detail.getComponent().getClassName());
 		assertEquals(row.get("id"), detail.getStringExtra("data"));

@@ -16,9 +16,11 @@ import com.landeza.car.AppTestSupport;
 import com.landeza.car.R;
 import com.landeza.car.activity.menu.AccountInfoActivity;
 import com.landeza.car.activity.menu.InsuranceActivity;
+import com.landeza.car.activity.menu.PrakActivity;
 import com.landeza.car.activity.menu.RepairActivity;
 import com.landeza.car.activity.menu.TollActivity;
 import com.landeza.car.activity.menu.adapter.InsuranceAdapter;
+import com.landeza.car.activity.menu.adapter.ParkingAdapter;
 import com.landeza.car.activity.menu.adapter.TollAdapter;
 import com.landeza.car.activity.menu.adapter.WeixiuAdapter;
 
@@ -49,8 +51,22 @@ public class EditExpenseTest {
 		// no placeholder word where a row has no value for it
 		assertFalse(CostTotalsTest.shown(CostTotalsTest.page(info, adapter)).contains("添加"));
 		// raw position 0 is the month header
-		list.performItemClick(null, 1, 0);
+		AppTestSupport.pick(list, 1);
 		return shadowOf(info).getNextStartedActivity();
+	}
+
+	/** Opens a screen's date dialog, turns its wheels to the year's 2 January and confirms: the field shows it. */
+	public static void pickDate(android.app.Activity screen, int field, int wheels, int confirm) {
+		AppTestSupport.click(screen.findViewById(field));
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		assertEquals(CostTotalsTest.shownTexts(dialog), 1, CostTotalsTest.count(dialog, "确定"));
+		assertEquals(1, CostTotalsTest.count(dialog, "取消"));
+		java.util.Calendar date = java.util.Calendar.getInstance();
+		date.set(YEAR, java.util.Calendar.JANUARY, 2);
+		CostTotalsTest.turnWheels(dialog.findViewById(wheels), date);
+		AppTestSupport.click(dialog.findViewById(confirm));
+		assertFalse(dialog.isShowing());
+		assertEquals(YEAR + "-01-02", ((TextView) screen.findViewById(field)).getText().toString());
 	}
 
 	@Test
@@ -106,8 +122,13 @@ public class EditExpenseTest {
 		assertEquals("广州", destination.getText().toString());
 
 		AppTestSupport.click(toll.findViewById(R.id.btnRight));
+		// the date dialog offers one 取消 and one 确定, and takes the date its wheels show (wheel_date_picker)
+		pickDate(toll, R.id.toll_date, R.id.view_time, R.id.confirm_rl);
 		AppTestSupport.click(toll.findViewById(R.id.delete_btn));
 		Dialog confirm = ShadowDialog.getLatestDialog();
+		// one question with one 取消 and one 确定 (dialog_delete)
+		assertEquals(1, CostTotalsTest.count(confirm, "确定"));
+		assertEquals(1, CostTotalsTest.count(confirm, "取消"));
 		AppTestSupport.click(confirm.findViewById(R.id.delete_confirm_rl));
 		Intent back = AppTestSupport.nextStarted(toll);
 		assertEquals(AccountInfoActivity.class.getName(), back.getComponent().getClassName());
@@ -156,6 +177,29 @@ public class EditExpenseTest {
 	}
 
 	@Test
+	public void movesAParkingFeeToAnotherDay() {
+		Member member = AddExpenseTest.logIn("13800100026");
+		Map<String, Object> row = CostTotalsTest.record(member, "parking", YEAR + "-03-01", 20, "address.province.id", "p-gd",
+				"address.city.id", "c-sz", "address.district.id", "d-ns", "address.address", "科技园");
+
+		Intent detail = openFirstRecord(5, ParkingAdapter.class);
+		assertEquals(PrakActivity.class.getName(), detail.getComponent().getClassName());
+		PrakActivity parking = Robolectric.buildActivity(PrakActivity.class, detail).setup().get();
+		TextView district = (TextView) parking.findViewById(R.id.text_view_park_county);
+		AppTestSupport.runUntil(() -> district.getText().length() > 0);
+		assertEquals("南山区", district.getText().toString());
+		TextView edit = (TextView) parking.findViewById(R.id.tv_top_right);
+		AppTestSupport.click(edit);
+		// the date dialog offers one 取消 and one 确定 (date_picker_dialog)
+		pickDate(parking, R.id.text_view_parking_date, R.id.picker, R.id.rl_date_picker_confirm);
+		AppTestSupport.click(edit);
+		Intent back = AppTestSupport.nextStarted(parking);
+		assertEquals(AccountInfoActivity.class.getName(), back.getComponent().getClassName());
+		assertEquals(YEAR + "-01-02", row.get("created"));
+		assertEquals("d-ns", row.get("address.district.id"));
+	}
+
+	@Test
 	public void editsARepair() {
 		Member member = AddExpenseTest.logIn("13800100024");
 		Map<String, Object> repair = BaseHandler.obj("id", AppTestSupport.server().store().newId(), "memberId", member.id,
@@ -171,10 +215,12 @@ public class EditExpenseTest {
 		assertEquals("600.0", expense.getText().toString());
 		AppTestSupport.click(screen.findViewById(R.id.btnRight));
 		expense.setText("650");
+		pickDate(screen, R.id.date, R.id.view_time, R.id.confirm_rl);
 		AppTestSupport.click(screen.findViewById(R.id.btnRight));
 		Intent back = AppTestSupport.nextStarted(screen);
 		assertEquals(AccountInfoActivity.class.getName(), back.getComponent().getClassName());
 		assertEquals(650.0, repair.get("expense"));
+		assertEquals(YEAR + "-01-02", repair.get("outDate"));
 		assertEquals("换刹车片", repair.get("remark"));
 
 		// the list the app goes back to, on its repair page

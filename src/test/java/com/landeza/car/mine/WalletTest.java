@@ -3,6 +3,7 @@ package com.landeza.car.mine;
 import static com.landeza.car.mine.MineTab.logIn;
 import static com.landeza.car.mine.MineTab.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -64,6 +65,9 @@ public class WalletTest {
 		assertEquals(2, amounts.getAdapter().getCount());
 		View first = AppTestSupport.row(amounts, 0);
 		assertEquals("充1000送50", ((TextView) first.findViewById(R.id.title)).getText().toString());
+		// the row of an amount to tick: none of a cost book row's views (list_item)
+		assertTrue(first.findViewById(R.id.check).isShown());
+		assertFalse(first.findViewById(R.id.date).isShown() || first.findViewById(R.id.subject).isShown());
 		AppTestSupport.click(first.findViewById(R.id.check));
 		AppTestSupport.click(wallet.findViewById(R.id.bottom_btn));
 		assertTrue(AppTestSupport.runUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));

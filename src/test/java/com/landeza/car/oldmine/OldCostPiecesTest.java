@@ -18,10 +18,13 @@ import android.widget.TextView;
 
 import com.landeza.car.AppTestSupport;
 import com.landeza.car.R;
+import com.landeza.car.activity.menu.AccountActivity;
 import com.landeza.car.activity.menu.AccountFragment;
 import com.landeza.car.activity.menu.AccountInfoActivity;
 import com.landeza.car.activity.menu.OilActivity;
 import com.landeza.car.activity.mine.DiscountDetailActivity;
+import com.landeza.car.cost.CostTotalsTest;
+import com.landeza.car.cost.EditExpenseTest;
 import com.landeza.car.entitys.Accounting;
 
 import org.junit.After;
@@ -81,12 +84,15 @@ public class OldCostPiecesTest {
 		assertEquals("保存", text(oil, R.id.tv_top_right));
 		((EditText) oil.findViewById(R.id.edit_text_fuel_now_mileage)).setText("12500");
 		((EditText) oil.findViewById(R.id.edit_text_oliy_address)).setText("中石油");
+		// the date dialog offers one 取消 and one 确定 (date_picker_dialog)
+		EditExpenseTest.pickDate(oil, R.id.text_view_fuel_date, R.id.picker, R.id.rl_date_picker_confirm);
 		AppTestSupport.click(oil.findViewById(R.id.tv_top_right));
 
 		Intent next = AppTestSupport.nextStarted(oil);
 		assertEquals(AccountInfoActivity.class.getName(), next.getComponent().getClassName());
 		assertEquals(12500, note.get("mileage"));
 		assertEquals("中石油", note.get("station"));
+		assertEquals(CostTotalsTest.YEAR + "-01-02 08:00:00", note.get("refuelTime"));
 	}
 
 	@Test
@@ -109,6 +115,9 @@ public class OldCostPiecesTest {
 		OilActivity oil = openNote("oil-17-3");
 		AppTestSupport.click(oil.findViewById(R.id.button_continue_add));
 		Dialog dialog = ShadowDialog.getLatestDialog();
+		// one question with one 取消 and one 确定 (dialog_delete)
+		assertEquals(1, CostTotalsTest.count(dialog, "确定"));
+		assertEquals(1, CostTotalsTest.count(dialog, "取消"));
 		AppTestSupport.click(dialog.findViewById(R.id.rl_delete_confirm));
 
 		Intent next = AppTestSupport.nextStarted(oil);
@@ -156,6 +165,11 @@ public class OldCostPiecesTest {
 		AppTestSupport.click(menu.findViewById(R.id.yearFour));
 		TextView label = (TextView) account.getView().findViewById(R.id.yearLabel);
 		assertTrue(AppTestSupport.runUntil(() -> "2012年".equals(label.getText().toString())));
+
+		// 记一笔 reads its word over its placeholder, and opens the cost book's form
+		assertTrue(AppTestSupport.screenText(activity).contains("记一笔"));
+		AppTestSupport.click(account.getView().findViewById(R.id.headerImage));
+		assertEquals(AccountActivity.class.getName(), AppTestSupport.nextStarted(activity).getComponent().getClassName());
 	}
 
 	@Test

@@ -4,6 +4,7 @@ import static com.landeza.car.oldmine.OldMine.host;
 import static com.landeza.car.oldmine.OldMine.logIn;
 import static com.landeza.car.oldmine.OldMine.row;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -89,8 +90,11 @@ public class OldMineTabTest {
 		Fragment accept = active.getSupportFragmentManager().findFragmentByTag("TAG_DAISHOULI");
 		ListView list = (ListView) accept.getView().findViewById(R.id.nearby_list);
 		assertTrue(AppTestSupport.runUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1));
+		// the list alone: none of a maintenance record's title bar, form or 删除, no 暂无预约 or retry (activity_maintenance)
+		assertFalse(accept.getView().findViewById(R.id.btn_edit).isShown() || accept.getView().findViewById(R.id.bt_delete).isShown()
+				|| accept.getView().findViewById(R.id.bottom).isShown() || accept.getView().findViewById(R.id.retry).isShown());
 
-		list.performItemClick(AppTestSupport.row(list, 0), 0, 0);
+		AppTestSupport.pick(list, 0);
 		next = AppTestSupport.nextStarted(active);
 		assertEquals(MaintenanceInfoActivity.class.getName(), next.getComponent().getClassName());
 		MaintenanceInfoActivity detail = Robolectric.buildActivity(MaintenanceInfoActivity.class, next).setup().get();
@@ -113,8 +117,10 @@ public class OldMineTabTest {
 		ListView pendingList = (ListView) pending.getView().findViewById(R.id.order_list_view);
 		assertTrue(AppTestSupport.runUntil(() -> pendingList.getAdapter().getCount() == 1));
 		View row = AppTestSupport.row(pendingList, 0);
+		// no retry of PayFragment's (fragment_order_base)
+		assertFalse(pending.getView().findViewById(R.id.bcs_retry_view).isShown());
 		assertEquals("已受理", text(row, R.id.tv_reservation_status));
-		pendingList.performItemClick(row, 0, 0);
+		AppTestSupport.pick(pendingList, 0);
 		Intent next = AppTestSupport.nextStarted(pendingHost);
 		assertEquals("res-17-3a", next.getStringExtra("maintenanceid"));
 		MaintenanceInfoActivity detail = Robolectric.buildActivity(MaintenanceInfoActivity.class, next).setup().get();
@@ -125,8 +131,9 @@ public class OldMineTabTest {
 		ListView expiredList = (ListView) expired.getView().findViewById(R.id.nearby_list);
 		assertTrue(AppTestSupport.runUntil(() -> expiredList.getAdapter().getCount() == 1));
 		row = AppTestSupport.row(expiredList, 0);
+		assertFalse(expired.getView().findViewById(R.id.record_date).isShown() || expired.getView().findViewById(R.id.retry).isShown());
 		assertEquals("已取消", text(row, R.id.tv_reservation_status));
-		expiredList.performItemClick(row, 0, 0);
+		AppTestSupport.pick(expiredList, 0);
 		next = AppTestSupport.nextStarted(expiredHost);
 		MaintenanceInfoActivity cancelledDetail = Robolectric.buildActivity(MaintenanceInfoActivity.class, next).setup().get();
 		assertTrue(AppTestSupport.runUntil(() -> text(cancelledDetail.getWindow().getDecorView(), R.id.status_text).equals("已取消")));

@@ -205,7 +205,7 @@ public class FuelNotesTest {
 
 		// the newest note comes first: tap it
 		ListView list = month.findViewById(R.id.records_list);
-		list.performItemClick(null, 0, 0);
+		AppTestSupport.pick(list, 0);
 		Intent next = shadowOf(month).getNextStartedActivityForResult().intent;
 		assertEquals(ShowOilItemDetailActivity.class.getName(), next.getComponent().getClassName());
 		ShowOilItemDetailActivity detail = Robolectric.buildActivity(ShowOilItemDetailActivity.class, next).setup().get();
@@ -268,7 +268,7 @@ public class FuelNotesTest {
 		assertTrue(AppTestSupport.runUntil(() -> list.getAdapter().getCount() > 0));
 		assertTrue(AppTestSupport.screenText(stations), AppTestSupport.screenText(stations).contains("加油站"));
 		PoiItem first = (PoiItem) list.getAdapter().getItem(0);
-		list.performItemClick(null, 0, 0);
+		AppTestSupport.pick(list, 0);
 		assertTrue(stations.isFinishing());
 		shadowOf(add).receiveResult(next, shadowOf(stations).getResultCode(), shadowOf(stations).getResultIntent());
 		assertEquals(first.c(), ((TextView) add.findViewById(R.id.ac_car_add_oil_notes_station_text)).getText().toString());
@@ -286,7 +286,7 @@ public class FuelNotesTest {
 		assertTrue(AppTestSupport.runUntil(() -> results.getAdapter().getCount() > 0));
 		PoiItem found = (PoiItem) results.getAdapter().getItem(0);
 		assertTrue(found.c(), found.c().startsWith("中国石油加油站"));
-		results.performItemClick(null, 0, 0);
+		AppTestSupport.pick(results, 0);
 		assertTrue(search.isFinishing());
 		assertTrue(stations.isFinishing());
 		assertTrue(AppTestSupport.runUntil(() -> found.c().equals(

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
@@ -21,6 +22,7 @@ import com.landeza.car.activity.car.RecordMaintainceActivity;
 import com.landeza.car.activity.menu.MaintenanceActivity;
 import com.landeza.car.activity.menu.ProjectMaintenanceActivity;
 import com.landeza.car.app.App;
+import com.landeza.car.cost.CostTotalsTest;
 import com.landeza.car.entitys.MemberCar;
 import com.lling.photopicker.PhotoPickerActivity;
 import com.qiniu.android.StubQiniu;
@@ -37,8 +39,10 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -103,8 +107,30 @@ public class MaintenanceRecordsTest {
 		MiantenanceRecordActivity history = openHistory();
 		assertTrue(AppTestSupport.runUntil(() -> AppTestSupport.screenText(history).contains("暂无维保记录")));
 
+		// the title bar's car button reads its word over its placeholder, and drops the member's cars down
+		assertTrue(AppTestSupport.screenText(history), AppTestSupport.screenText(history).startsWith("维保历史 | 选车 | "));
+		AppTestSupport.click(history.findViewById(R.id.sort_btn));
+		PopupWindow cars0 = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		assertTrue(cars0 instanceof com.landeza.car.activity.mine.CarSelectPopup && cars0.isShowing());
+		cars0.dismiss();
+
 		RecordMaintainceActivity add = openAdd(history);
 		assertEquals("12000km", ((EditText) add.findViewById(R.id.tv_new_maintaince_now_total_value)).getText().toString());
+		// the record's date, chosen in its dialog: one 取消 and one 确定 (dialog_car_manager_date)
+		Calendar day = Calendar.getInstance();
+		day.add(Calendar.DAY_OF_MONTH, -1);
+		if (day.get(Calendar.YEAR) != CostTotalsTest.YEAR || day.get(Calendar.DAY_OF_YEAR) == 1) {
+			// after the car's purchase on 1 January
+			day.set(CostTotalsTest.YEAR, Calendar.JANUARY, 2);
+		}
+		AppTestSupport.click(add.findViewById(R.id.tv_new_record_maintaince_value));
+		Dialog dates = ShadowDialog.getLatestDialog();
+		assertEquals(CostTotalsTest.shownTexts(dates), 1, CostTotalsTest.count(dates, "确定"));
+		assertEquals(1, CostTotalsTest.count(dates, "取消"));
+		CostTotalsTest.turnWheels(dates.findViewById(R.id.dialog_car_manager_wheelDatePicker), day);
+		AppTestSupport.click(dates.findViewById(R.id.dialog_car_manager_date_btnconfirm));
+		assertFalse(dates.isShowing());
+		String date = new SimpleDateFormat("yyyy-MM-dd").format(day.getTime());
 		((EditText) add.findViewById(R.id.tv_new_maintaince_now_total_value)).setText("15000km");
 		pickItems(add, 0, 1);
 		assertTrue(AppTestSupport.screenText(add).contains("机油，机油滤清器"));
@@ -138,6 +164,7 @@ public class MaintenanceRecordsTest {
 		assertEquals(15000, record.get("mileage"));
 		assertEquals(480.0, (Double) record.get("expense"), 0.01);
 		assertEquals("小保养", record.get("remark"));
+		assertEquals(date, record.get("outDate"));
 		assertEquals(List.of("part-oil", "part-oilfilter"), record.get("details"));
 		String voucher = String.valueOf(record.get("voucherUrl"));
 		String key = voucher.substring(voucher.indexOf("upload/"));
@@ -218,7 +245,7 @@ public class MaintenanceRecordsTest {
 	private ActivityController<MaintenanceActivity> openNewest(MiantenanceRecordActivity history) {
 		ListView list = history.findViewById(R.id.record_list);
 		// row 0 is the month's header
-		list.performItemClick(null, 1, 1);
+		AppTestSupport.pick(list, 1);
 		Intent next = shadowOf(history).getNextStartedActivity();
 		assertEquals(MaintenanceActivity.class.getName(), next.getComponent().getClassName());
 		ActivityController<MaintenanceActivity> controller = Robolectric.buildActivity(MaintenanceActivity.class, next).setup();
@@ -237,8 +264,20 @@ public class MaintenanceRecordsTest {
 		MaintenanceActivity detail = controller.get();
 		assertEquals("13000km", ((EditText) detail.findViewById(R.id.maintenance_mileage)).getText().toString());
 		assertTrue(AppTestSupport.screenText(detail).contains("机油"));
+		// one title bar and one form: none of the reservation list's views (activity_maintenance)
+		assertFalse(detail.findViewById(R.id.nearby_list).isShown() || detail.findViewById(R.id.retry).isShown());
 		AppTestSupport.click(detail.findViewById(R.id.btn_edit));
 		((EditText) detail.findViewById(R.id.maintenance_mileage)).setText("16000km");
+		// the date dialog offers one 取消 and one 确定 (wheel_date_picker)
+		AppTestSupport.click(detail.findViewById(R.id.record_date));
+		Dialog dates = ShadowDialog.getLatestDialog();
+		assertEquals(CostTotalsTest.shownTexts(dates), 1, CostTotalsTest.count(dates, "确定"));
+		assertEquals(1, CostTotalsTest.count(dates, "取消"));
+		Calendar day = Calendar.getInstance();
+		day.set(CostTotalsTest.YEAR, Calendar.JANUARY, 2);
+		CostTotalsTest.turnWheels(dates.findViewById(R.id.wheel_date_picker), day);
+		AppTestSupport.click(dates.findViewById(R.id.rl_cancel_date));
+		assertFalse(dates.isShowing());
 		((EditText) detail.findViewById(R.id.maintenance_expense)).setText("350");
 
 		// one more item
@@ -262,6 +301,7 @@ public class MaintenanceRecordsTest {
 		assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
 		assertEquals(16000, record.get("mileage"));
 		assertEquals(350.0, (Double) record.get("expense"), 0.01);
+		assertEquals(CostTotalsTest.YEAR + "-01-02", record.get("outDate"));
 		assertEquals(java.util.Set.of("part-oil", "part-airfilter"), new java.util.HashSet<>((List<?>) record.get("details")));
 		assertEquals(16000, serverCar("13800090104").get("mileage"));
 		assertTrue(shows(history, "16000km"));

@@ -88,7 +88,7 @@ public class RescueTest {
 		ListView results = search.findViewById(R.id.plv_search_result);
 		assertTrue(AppTestSupport.runUntil(() -> results.getAdapter().getCount() > 0));
 		PoiItem found = (PoiItem) results.getAdapter().getItem(0);
-		results.performItemClick(AppTestSupport.row(results, 0), 0, 0);
+		AppTestSupport.pick(results, 0);
 		assertTrue(search.isFinishing());
 		assertTrue(choose.isFinishing());
 		TextView address = sos.findViewById(R.id.et_sos_address);
