@@ -60,7 +60,10 @@ public class AddCarTest {
 		assertTrue(AppTestSupport.runUntil(() -> "粤".equals(province.getText().toString())));
 		assertEquals("B", number.getText().toString());
 
-		typePlate(add, "12345");
+		// the delete key removes the letter the location filled in, so another city's letter can be typed
+		deleteKey(add);
+		assertEquals("", number.getText().toString());
+		typePlate(add, "B12345");
 		assertEquals("B·12345", number.getText().toString());
 
 		pickModel(add);
@@ -130,8 +133,15 @@ public class AddCarTest {
 		AppTestSupport.click(add.findViewById(numberView));
 		GridView grid = popup(add, keyboard).getContentView().findViewById(R.id.gv);
 		for (char c : keys.toCharArray()) {
-			grid.performItemClick(null, java.util.Arrays.asList(Constant.plateChars).indexOf(String.valueOf(c)), 0);
+			AppTestSupport.pick(grid, java.util.Arrays.asList(Constant.plateChars).indexOf(String.valueOf(c)));
 		}
+	}
+
+	/** Presses the plate keyboard's delete key, the grid's last cell. */
+	static void deleteKey(Activity add) {
+		AppTestSupport.click(add.findViewById(R.id.plate_number));
+		GridView grid = popup(add, "plateNumberPopup").getContentView().findViewById(R.id.gv);
+		AppTestSupport.pick(grid, Constant.plateChars.length - 1);
 	}
 
 	/** Picks 大众 -> 速腾 -> its first model in UpdateCarSeriesActivity and hands the result back. */
@@ -147,22 +157,24 @@ public class AddCarTest {
 		UpdateCarSeriesActivity series = Robolectric.buildActivity(UpdateCarSeriesActivity.class, pick).setup().get();
 		ListView brands = series.findViewById(R.id.car_list_view);
 		assertTrue(AppTestSupport.runUntil(() -> brands.getAdapter() != null && brands.getAdapter().getCount() == 2));
-		brands.performItemClick(null, position(brands, brand), 0);
+		assertTrue("the brand list lays out no rows", AppTestSupport.runUntil(() -> brands.getChildCount() == 2));
+		com.landeza.car.oldcar.CarPickersTest.brandsBesideTheBar(series, R.id.car_list_view, R.id.car_sidrbar);
+		AppTestSupport.pick(brands, position(brands, brand));
 		ListView seriesList = popup(series, "brandPopup").getContentView().findViewById(R.id.list_comment);
 		// first maker header, then its series
 		assertTrue(AppTestSupport.runUntil(() -> seriesList.getAdapter().getCount() > seriesAt));
-		seriesList.performItemClick(null, seriesAt, 0);
+		AppTestSupport.pick(seriesList, seriesAt);
 		AppTestSupport.runUntil(() -> false);
 		ListView models = popup(series, "seriesPopup").getContentView().findViewById(R.id.car_brand_view);
 		assertTrue(AppTestSupport.runUntil(() -> models.getAdapter().getCount() > 0));
-		models.performItemClick(null, 0, 0);
+		AppTestSupport.pick(models, 0);
 		assertTrue(series.isFinishing());
 		shadowOf(add).receiveResult(pick, shadowOf(series).getResultCode(), shadowOf(series).getResultIntent());
 	}
 
 	private static int position(AdapterView<?> list, String text) {
 		for (int i = 0; i < list.getAdapter().getCount(); i++) {
-			View v = list.getAdapter().getView(i, null, list);
+			View v = AppTestSupport.row((android.widget.AbsListView) list, i);
 			if (CarTab.text(v).contains(text)) {
 				return i;
 			}

@@ -113,7 +113,7 @@ public class ScanLicenceTest {
 		assertEquals(PhotoPickerActivity.class.getName(), pick.getComponent().getClassName());
 		PhotoPickerActivity picker = Robolectric.buildActivity(PhotoPickerActivity.class, pick).setup().get();
 		ListView photos = findList(picker);
-		photos.performItemClick(null, 0, 0);
+		AppTestSupport.pick(photos, 0);
 		shadowOf(scan).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
 		return scan;
 	}

@@ -13,6 +13,7 @@ import com.landeza.car.R;
 import com.landeza.car.activity.car.CarBandActivity;
 import com.landeza.car.activity.car.NewCarTestFragment;
 import com.landeza.car.activity.store.StoreReserveActivity;
+import com.landeza.car.oldcar.CarPickersTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,7 +30,8 @@ public class NewCarReserveTest {
 
 	@Test
 	public void carWithoutBrandGoesToBrandScreen() {
-		NewCarTabTest.logIn("13800230021", NewCarTabTest.car("car-23-21", "粤-B23021", null, 0, 1));
+		Map<String, Object> car = NewCarTabTest.car("car-23-21", "粤-B23021", null, 0, 1);
+		NewCarTabTest.logIn("13800230021", car);
 		NewCarTestFragment tab = new NewCarTestFragment();
 		FragmentActivity activity = NewCarTabTest.host(tab);
 		assertTrue(NewCarTabTest.waitFor(() -> NewCarTabTest.card(tab, "粤-B23021") != null));
@@ -39,6 +41,17 @@ public class NewCarReserveTest {
 		assertNotNull(next);
 		assertEquals(CarBandActivity.class.getName(), next.getComponent().getClassName());
 		assertEquals("car-23-21", next.getStringExtra("carId"));
+
+		// the brand list beside its letter bar, then the series and the model, tapped on the rows shown
+		CarBandActivity brands = org.robolectric.Robolectric.buildActivity(CarBandActivity.class, next).setup().get();
+		android.widget.ListView list = brands.findViewById(R.id.listtab);
+		assertTrue("the brand list lays out no rows", AppTestSupport.runUntil(() -> list.getChildCount() >= 2));
+		CarPickersTest.brandsBesideTheBar(brands, R.id.listtab, R.id.sidrbar);
+		CarPickersTest.pickSeries(list, "大众", "朗逸");
+		CarPickersTest.pickModel("2019款 1.5L 自动舒适版");
+		assertTrue(AppTestSupport.runUntil(brands::isFinishing));
+		assertEquals("model-lavida-15", car.get("modelId"));
+		assertEquals("朗逸", car.get("sery"));
 	}
 
 	@Test

@@ -1,7 +1,6 @@
 package com.landeza.car.oldcar;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -63,6 +62,18 @@ public class AddCarByPlateTest {
 		assertEquals("朗逸  (2019款 1.5L 自动舒适版)", OldCar.text(plate, R.id.car_model));
 	}
 
+	/** How many shown words of a window are this word. */
+	private static int shownWords(android.view.View view, String word) {
+		if (!view.isShown()) return 0;
+		int n = view instanceof TextView && word.equals(((TextView) view).getText().toString()) ? 1 : 0;
+		if (view instanceof android.view.ViewGroup) {
+			for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+				n += shownWords(((android.view.ViewGroup) view).getChildAt(i), word);
+			}
+		}
+		return n;
+	}
+
 	@Test
 	public void addsACarByPlateThenItsDetails() {
 		InsuranceTest.logIn(AppTestSupport.server().store().createMember("13800160401"));
@@ -82,8 +93,14 @@ public class AddCarByPlateTest {
 		assertEquals("添加车辆", OldCar.text(details, R.id.app_title));
 		AppTestSupport.click(details.findViewById(R.id.date_text));
 		Dialog picker = ShadowDialog.getLatestDialog();
+		// one pair of buttons, and the wheels of a date
+		assertEquals(1, shownWords(picker.getWindow().getDecorView(), "确定"));
+		assertEquals(1, shownWords(picker.getWindow().getDecorView(), "取消"));
+		android.view.ViewGroup wheels = (android.view.ViewGroup) ((android.view.ViewGroup) picker.findViewById(R.id.wheel_datepicker)).getChildAt(0);
+		assertTrue(wheels.isShown());
+		((android.widget.NumberPicker) wheels.getChildAt(0)).setValue(2020);
 		AppTestSupport.click(picker.findViewById(R.id.layout_confirm));
-		assertFalse(OldCar.text(details, R.id.date_text).isEmpty());
+		assertTrue(OldCar.text(details, R.id.date_text), OldCar.text(details, R.id.date_text).startsWith("2020年"));
 		// the mileage is asked for
 		AppTestSupport.click(details.findViewById(R.id.submit_button));
 		assertEquals("请输入当前里程", ShadowToast.getTextOfLatestToast());
@@ -148,7 +165,13 @@ public class AddCarByPlateTest {
 		assertEquals("速腾", OldCar.text(models, R.id.tv_select_car_model_top_text));
 		ListView list = models.findViewById(R.id.lv_select_car_model);
 		assertTrue(AppTestSupport.runUntil(() -> list.getAdapter().getCount() == 2));
-		list.performItemClick(null, 1, 1);
+		// the title and the series above the models, in sight
+		for (int id : new int[] { R.id.tv_title_bar_title_base, R.id.tv_select_car_model_top_text, R.id.lv_select_car_model }) {
+			android.view.View shown = models.findViewById(id);
+			assertTrue(shown + " " + shown.getHeight(), shown.isShown() && shown.getHeight() > 0
+					&& shown.getGlobalVisibleRect(new android.graphics.Rect()));
+		}
+		AppTestSupport.pick(list, 1);
 		assertTrue(AppTestSupport.runUntil(models::isFinishing));
 		assertEquals("model-sagitar-14t", car.get("modelId"));
 		assertEquals("速腾", car.get("sery"));

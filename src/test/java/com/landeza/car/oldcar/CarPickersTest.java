@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -63,25 +64,52 @@ public class CarPickersTest {
 		}
 	}
 
+	/**
+	 * The screen's brand list takes the rest of the window, and its letter bar is a narrow strip on
+	 * the list's right, as high as the list, where a finger can run down the letters.
+	 */
+	public static void brandsBesideTheBar(Activity screen, int listId, int barId) {
+		View list = screen.findViewById(listId);
+		View bar = screen.findViewById(barId);
+		assertTrue("list not shown", list.isShown() && bar.isShown());
+		int[] at = new int[2];
+		int[] barAt = new int[2];
+		list.getLocationInWindow(at);
+		bar.getLocationInWindow(barAt);
+		int window = list.getRootView().getHeight();
+		String where = "list " + at[0] + "," + at[1] + " " + list.getWidth() + "x" + list.getHeight()
+				+ ", bar " + barAt[0] + "," + barAt[1] + " " + bar.getWidth() + "x" + bar.getHeight();
+		assertTrue(where, list.getHeight() >= window / 2 && at[1] + list.getHeight() <= window);
+		assertTrue(where, bar.getWidth() > 0 && bar.getWidth() * 6 <= list.getRootView().getWidth());
+		assertTrue(where, barAt[0] >= at[0] + list.getWidth() / 2 && barAt[0] + bar.getWidth() == list.getRootView().getWidth());
+		assertTrue(where, barAt[1] <= at[1] + list.getHeight() / 10 && barAt[1] + bar.getHeight() >= at[1] + list.getHeight() * 9 / 10);
+	}
+
+	/** How often a word stands among the screen's shown words. */
+	public static int times(Activity screen, String word) {
+		int n = 0;
+		for (String shown : AppTestSupport.screenText(screen).split("\\|")) {
+			if (shown.trim().equals(word)) n++;
+		}
+		return n;
+	}
+
 	/** Taps the brand, then the series in the popup that opens, by their names. */
-	private static void pickSeries(ListView brands, String brand, String sery) {
+	public static void pickSeries(ListView brands, String brand, String sery) {
 		assertTrue(AppTestSupport.runUntil(() -> brands.getAdapter() != null && brands.getAdapter().getCount() >= 2));
-		AppTestSupport.click(brands);
-		brands.performItemClick(null, position(brands, brand), 0);
+		AppTestSupport.pick(brands, position(brands, brand));
 		assertTrue(AppTestSupport.runUntil(() -> shownList(R.id.list_comment) != null
 				&& shownList(R.id.list_comment).getAdapter().getCount() > 1));
 		ListView series = shownList(R.id.list_comment);
-		AppTestSupport.click(series);
-		series.performItemClick(null, position(series, sery), 0);
+		AppTestSupport.pick(series, position(series, sery));
 	}
 
 	/** Taps the model in the popup of the series' models, by its name. */
-	private static void pickModel(String model) {
+	public static void pickModel(String model) {
 		assertTrue(AppTestSupport.runUntil(() -> shownList(R.id.listView) != null
 				&& shownList(R.id.listView).getAdapter().getCount() > 0));
 		ListView models = shownList(R.id.listView);
-		AppTestSupport.click(models);
-		models.performItemClick(null, position(models, model), 0);
+		AppTestSupport.pick(models, position(models, model));
 	}
 
 	@Test
@@ -91,6 +119,8 @@ public class CarPickersTest {
 				.putExtra("carId", (String) car.get("id"));
 		CarBandActivity screen = Robolectric.buildActivity(CarBandActivity.class, intent).setup().get();
 		assertEquals("新增车辆", ((TextView) screen.findViewById(R.id.basetitlebar_textview)).getText().toString());
+		assertTrue("the brand list lays out no rows", AppTestSupport.runUntil(() -> ((ListView) screen.findViewById(R.id.listtab)).getChildCount() >= 2));
+		brandsBesideTheBar(screen, R.id.listtab, R.id.sidrbar);
 		pickSeries(screen.findViewById(R.id.listtab), "大众", "速腾");
 		pickModel("2018款 1.4T 自动豪华型");
 		assertTrue(AppTestSupport.runUntil(screen::isFinishing));
@@ -112,6 +142,9 @@ public class CarPickersTest {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), CarModleOActivity.class).putExtra("data", data);
 		CarModleOActivity screen = Robolectric.buildActivity(CarModleOActivity.class, intent).setup().get();
 		assertEquals("补全车款", ((TextView) screen.findViewById(R.id.toolbar_common_title)).getText().toString());
+		// one title bar: its own back button only
+		assertEquals(1, times(screen, "返回"));
+		assertTrue(screen.findViewById(R.id.toolbar_common_back01).isShown());
 		pickModel("2017款 1.6L 自动时尚型");
 		assertTrue(AppTestSupport.runUntil(screen::isFinishing));
 		assertEquals("model-golf-16", car.get("modelId"));
@@ -126,5 +159,12 @@ public class CarPickersTest {
 		ListView brands = screen.findViewById(R.id.negative_car_manager);
 		assertTrue(AppTestSupport.runUntil(() -> brands.getAdapter() != null && brands.getAdapter().getCount() >= 2));
 		assertTrue(position(brands, "丰田") >= 0);
+		assertTrue("the brand list lays out no rows", AppTestSupport.runUntil(() -> brands.getChildCount() >= 2));
+		brandsBesideTheBar(screen, R.id.negative_car_manager, R.id.negative_sidebar);
+		assertTrue(AppTestSupport.screenText(screen).contains("丰田"));
+		// one title bar: its own back button only
+		assertEquals(1, times(screen, "返回"));
+		AppTestSupport.click(screen.findViewById(R.id.toolbar_common_back));
+		assertTrue(screen.isFinishing());
 	}
 }

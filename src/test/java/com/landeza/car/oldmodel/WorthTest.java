@@ -64,12 +64,12 @@ public class WorthTest {
 		assertTrue(AppTestSupport.runUntil(() -> brands.getAdapter() != null && brands.getAdapter().getCount() > 0));
 		int first = 0;
 		while (!(brands.getAdapter().getItem(first) instanceof com.landeza.car.entitys.CarBrand)) first++;
-		brands.performItemClick(AppTestSupport.row(brands, first), first, 0);
+		AppTestSupport.pick(brands, first);
 		ListView series = shownList(R.id.list_comment);
 		// row 0 is the first section's header, row 1 its first series
-		series.performItemClick(AppTestSupport.row(series, 1), 1, 0);
+		AppTestSupport.pick(series, 1);
 		ListView models = shownList(R.id.listView);
-		models.performItemClick(AppTestSupport.row(models, 0), 0, 0);
+		AppTestSupport.pick(models, 0);
 		assertTrue(types.isFinishing());
 		TextView carType = (TextView) worth.findViewById(R.id.worth_carmodel);
 		assertTrue(AppTestSupport.runUntil(() -> carType.getText().length() > 0));

@@ -124,15 +124,17 @@ public class OldSignUpTest {
 		SelectCarActivity select = Robolectric.buildActivity(SelectCarActivity.class, intent).setup().get();
 		ListView brands = select.findViewById(R.id.car_brand_list);
 		assertTrue(AppTestSupport.runUntil(() -> brands.getAdapter() != null && brands.getAdapter().getCount() == 2));
-		brands.performItemClick(null, position(brands, "大众"), 0);
+		assertTrue("the brand list lays out no rows", AppTestSupport.runUntil(() -> brands.getChildCount() == 2));
+		com.landeza.car.oldcar.CarPickersTest.brandsBesideTheBar(select, R.id.car_brand_list, R.id.sidrbar);
+		AppTestSupport.pick(brands, position(brands, "大众"));
 		ListView series = popupList(R.id.list_comment);
 		assertTrue(AppTestSupport.runUntil(() -> series.getAdapter() != null && series.getAdapter().getCount() > 1));
 		// the maker's header first, then its series
-		series.performItemClick(null, 1, 0);
+		AppTestSupport.pick(series, 1);
 		AppTestSupport.runUntil(() -> false);
 		ListView models = popupList(R.id.listView);
 		assertTrue(AppTestSupport.runUntil(() -> models.getAdapter() != null && models.getAdapter().getCount() > 0));
-		models.performItemClick(null, 0, 0);
+		AppTestSupport.pick(models, 0);
 		Intent next = AppTestSupport.nextStarted(select);
 		assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
 
@@ -183,7 +185,7 @@ public class OldSignUpTest {
 		assertEquals("丰田", ((TextView) series.findViewById(R.id.brandName)).getText().toString());
 		ListView list = series.findViewById(R.id.seriesList);
 		assertTrue(AppTestSupport.runUntil(() -> list.getAdapter().getCount() > 0));
-		list.performItemClick(null, 0, 0);
+		AppTestSupport.pick(list, 0);
 		Intent next = AppTestSupport.nextStarted(series);
 		assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
 		Member member = AppTestSupport.server().store().byUid("qq-oldqa-18032");
@@ -228,14 +230,16 @@ public class OldSignUpTest {
 		CarBandRActivity band = Robolectric.buildActivity(CarBandRActivity.class, pick).setup().get();
 		ListView brands = band.findViewById(R.id.country_lvcountry);
 		assertTrue(AppTestSupport.runUntil(() -> brands.getAdapter() != null && brands.getAdapter().getCount() == 2));
-		brands.performItemClick(null, position(brands, brand), 0);
+		assertTrue("the brand list lays out no rows", AppTestSupport.runUntil(() -> brands.getChildCount() == 2));
+		com.landeza.car.oldcar.CarPickersTest.brandsBesideTheBar(band, R.id.country_lvcountry, R.id.sidrbar);
+		AppTestSupport.pick(brands, position(brands, brand));
 		ListView series = popupList(R.id.list_comment);
 		assertTrue(AppTestSupport.runUntil(() -> series.getAdapter() != null && series.getAdapter().getCount() > 1));
-		series.performItemClick(null, 1, 0);
+		AppTestSupport.pick(series, 1);
 		AppTestSupport.runUntil(() -> false);
 		ListView models = popupList(R.id.listView);
 		assertTrue(AppTestSupport.runUntil(() -> models.getAdapter() != null && models.getAdapter().getCount() > 0));
-		models.performItemClick(null, 0, 0);
+		AppTestSupport.pick(models, 0);
 		assertTrue(band.isFinishing());
 		shadowOf(from).receiveResult(pick, shadowOf(band).getResultCode(), shadowOf(band).getResultIntent());
 	}
@@ -263,7 +267,7 @@ public class OldSignUpTest {
 
 	private static int position(ListView list, String text) {
 		for (int i = 0; i < list.getAdapter().getCount(); i++) {
-			if (texts(list.getAdapter().getView(i, null, list)).contains(text)) {
+			if (texts(AppTestSupport.row(list, i)).contains(text)) {
 				return i;
 			}
 		}

@@ -86,7 +86,7 @@ public class BrandListTest {
 		ListView brandList = brands.findViewById(R.id.car_list);
 		assertTrue(AppTestSupport.runUntil(() -> brandList.getAdapter() != null && brandList.getAdapter().getCount() > 0));
 		if (seriesFirst) {
-			brandList.performItemClick(null, position(brandList, brand), 0);
+			AppTestSupport.pick(brandList, position(brandList, brand));
 			ListView seriesList = popupList(brands, "seriesPopup", R.id.list_comment);
 			assertTrue(AppTestSupport.runUntil(() -> seriesList.getAdapter().getCount() > 1));
 			int at = -1;
@@ -97,20 +97,12 @@ public class BrandListTest {
 				}
 			}
 			assertTrue(sery, at >= 0);
-			seriesList.performItemClick(null, at, 0);
+			AppTestSupport.pick(seriesList, at);
 		}
 		AppTestSupport.runUntil(() -> AppTestSupport.field(brands, "modelPopup") != null);
 		ListView models = popupList(brands, "modelPopup", R.id.listView);
 		assertTrue(AppTestSupport.runUntil(() -> models.getAdapter().getCount() > 0));
-		// a tap a while after the last one (CommonUtils.isFastClick drops taps within 500 ms)
-		try {
-			java.lang.reflect.Field last = com.landeza.car.util.CommonUtils.class.getDeclaredField("lastClickTime");
-			last.setAccessible(true);
-			last.setLong(null, 0L);
-		} catch (ReflectiveOperationException e) {
-			throw new IllegalStateException(e);
-		}
-		models.performItemClick(null, position(models, model), 0);
+		AppTestSupport.pick(models, position(models, model));
 	}
 
 	@Test
@@ -195,10 +187,10 @@ public class BrandListTest {
 		CarBandPActivity brands = Robolectric.buildActivity(CarBandPActivity.class, intent).setup().get();
 		ListView brandList = brands.findViewById(R.id.car_list);
 		assertTrue(AppTestSupport.runUntil(() -> brandList.getAdapter() != null && brandList.getAdapter().getCount() > 0));
-		brandList.performItemClick(null, position(brandList, "大众"), 0);
+		AppTestSupport.pick(brandList, position(brandList, "大众"));
 		ListView seriesList = popupList(brands, "seriesPopup", R.id.list_comment);
 		assertTrue(AppTestSupport.runUntil(() -> seriesList.getAdapter().getCount() > 1));
-		seriesList.performItemClick(null, 1, 0);
+		AppTestSupport.pick(seriesList, 1);
 		assertTrue(AppTestSupport.runUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null));
 		assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().startsWith("此车牌号已被他人绑定"));
 		assertTrue(AccountHandler.cars(server.store(), member).isEmpty());
