@@ -220,7 +220,7 @@ public class EditCarTest {
 		assertTrue(AppTestSupport.runUntil(() -> Integer.valueOf(5600).equals(car.get("mileage"))));
 		assertEquals("D00004", car.get("userEngineno"));
 		assertEquals("400004", car.get("userChassisno"));
-		assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+		assertTrue(AppTestSupport.runUntil(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast())));
 		// the save reloads the car list, whose answer closes the screen
 		assertTrue(AppTestSupport.runUntil(edit::isFinishing));
 	}
