@@ -63,7 +63,7 @@ public class FavouritesRatingMessagesTest {
 		assertEquals("【话题】", rowText(list, 0, R.id.text_care_type));
 		assertEquals("【活动】", rowText(list, 1, R.id.text_care_type));
 
-		list.performItemClick(AppTestSupport.row(list, 1), 1, 1);
+		AppTestSupport.pick(list, 1);
 		Intent next = AppTestSupport.nextStarted(care);
 		assertTrue(next.getStringExtra("url").contains("id=post-17-1"));
 	}
@@ -112,10 +112,15 @@ public class FavouritesRatingMessagesTest {
 		assertEquals(4, review.get("score"));
 		assertEquals("换油很快", review.get("content"));
 
-		// The master's reviews now list this one.
+		// The master's reviews now list this one, and another member's after it, every row laid out (the page scrolls).
+		AppTestSupport.server().store().table("masterComments").add(row("id", "review-17-3", "masterId", "master-1",
+				"memberName", "周先生", "memberLogo", "", "score", 5, "content", "检查很仔细", "createTime", "2026-12-02 10:00:00"));
 		MasterEvaluateActivity again = Robolectric.buildActivity(MasterEvaluateActivity.class, rateIntent("res-17-3")).setup().get();
 		ListView options = (ListView) again.findViewById(R.id.option_list);
-		assertTrue(AppTestSupport.runUntil(() -> options.getAdapter().getCount() > 0));
+		assertTrue(AppTestSupport.runUntil(() -> options.getAdapter().getCount() > 1));
+		assertTrue(AppTestSupport.runUntil(() -> AppTestSupport.screenText(again).contains("检查很仔细")));
+		assertEquals(options.getAdapter().getCount(), options.getChildCount());
+		assertEquals(options.getHeight(), options.getChildAt(options.getChildCount() - 1).getBottom() + options.getPaddingBottom());
 		assertEquals("换油很快", rowText(options, 0, R.id.option_master_review));
 		// the master still heads the page, not his last reviewer
 		TextView description = (TextView) again.findViewById(R.id.master_description);
@@ -147,7 +152,7 @@ public class FavouritesRatingMessagesTest {
 		assertTrue(AppTestSupport.runUntil(() -> list.getAdapter().getCount() == 1));
 		assertEquals("您的预约已完成，请评价师傅", rowText(list, 0, R.id.tv_news_content));
 
-		list.performItemClick(AppTestSupport.row(list, 0), 0, 0);
+		AppTestSupport.pick(list, 0);
 		Intent next = AppTestSupport.nextStarted(activity);
 		assertEquals(MasterEvaluateActivity.class.getName(), next.getComponent().getClassName());
 		assertEquals("master-2", next.getStringExtra("masterid"));
@@ -170,7 +175,7 @@ public class FavouritesRatingMessagesTest {
 		assertTrue(AppTestSupport.runUntil(() -> list.getAdapter().getCount() > 0));
 		assertEquals("您获得一张代金券", rowText(list, 0, R.id.tv_news_content));
 
-		list.performItemClick(AppTestSupport.row(list, 0), 0, 0);
+		AppTestSupport.pick(list, 0);
 		Intent next = AppTestSupport.nextStarted(activity);
 		assertEquals(VoucherActivity.class.getName(), next.getComponent().getClassName());
 	}

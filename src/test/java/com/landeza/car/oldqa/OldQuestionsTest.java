@@ -83,7 +83,7 @@ public class OldQuestionsTest {
 		assertTrue(AppTestSupport.runUntil(() -> texts(list).contains("刹车有异响怎么办")));
 
 		int position = texts(list).indexOf("刹车有异响怎么办");
-		list.performItemClick(null, position, position);
+		AppTestSupport.pick(list, position);
 		Intent next = AppTestSupport.nextStarted(host);
 		assertEquals(TroubleInfoActivity.class.getName(), next.getComponent().getClassName());
 		assertEquals(plain.get("id"), ((Question) next.getSerializableExtra("question")).getId());

@@ -212,7 +212,7 @@ public class QuestionDetailTest {
 		TroubleInfoActivity info = openQuestion("13800110021", 0);
 		assertTrue(AppTestSupport.runUntil(() -> answerText(info, 0).contains("换的是什么机油")));
 		ListView answers = (ListView) info.findViewById(R.id.list_view);
-		answers.performItemClick(answerRow(info, 0), 1, 1); // the asker taps the answer
+		AppTestSupport.pick(answers, 1); // the asker taps the answer
 		Intent next = AppTestSupport.nextStarted(info);
 		assertEquals(ChartActivity.class.getName(), next.getComponent().getClassName());
 		ChartActivity chat = start(next);
@@ -248,7 +248,7 @@ public class QuestionDetailTest {
 		TroubleInfoActivity info = openQuestion("13800110022", 0);
 		assertTrue(AppTestSupport.runUntil(() -> answerText(info, 0).contains("空调滤芯")));
 		ListView answers = (ListView) info.findViewById(R.id.list_view);
-		answers.performItemClick(answerRow(info, 0), 1, 1); // the asker taps the answer
+		AppTestSupport.pick(answers, 1); // the asker taps the answer
 		ChartActivity chat = start(AppTestSupport.nextStarted(info));
 		assertTrue(AppTestSupport.runUntil(() -> chat.findViewById(R.id.conversation_send).isShown())); // the input bar follows the answer's status
 		AppTestSupport.click(chat.findViewById(R.id.conversation_send));
@@ -318,6 +318,7 @@ public class QuestionDetailTest {
 		TroubleInfoActivity info = openQuestion("13800110027", 0);
 		AppTestSupport.click(info.findViewById(R.id.btn_trouble_question));
 		AnswerActivity answer = start(AppTestSupport.nextStarted(info));
+		assertEquals("添加图片", QuestionTab.wordOver(answer.findViewById(R.id.iv_answer_add_image)));
 		AppTestSupport.click(answer.findViewById(R.id.iv_answer_add_image));
 		java.lang.reflect.Field popup = AnswerActivity.class.getDeclaredField("photoPopup");
 		popup.setAccessible(true);
@@ -331,6 +332,7 @@ public class QuestionDetailTest {
 		shadowOf(answer).receiveResult(forPhotos.intent, Activity.RESULT_OK,
 				new Intent().putStringArrayListExtra("picker_result", new java.util.ArrayList<>(List.of(photo.getPath()))));
 		AppTestSupport.runUntil(() -> false);
+		assertEquals("删除", QuestionTab.wordOver(answer.findViewById(R.id.iv_item_delete))); // the photo's
 		((EditText) answer.findViewById(R.id.et_answer_content)).setText("活塞环磨损烧机油，需要拆检发动机");
 		AppTestSupport.click(answer.findViewById(R.id.tv_right_button));
 		TroubleProjectActivity parts = start(AppTestSupport.nextStarted(answer));

@@ -78,17 +78,34 @@ public class QuestionGuidesTest {
 					((java.util.List<?>) AppTestSupport.field(tag, "items")).stream().map(a -> ((RaidersListInfo) a).title).toList());
 		}
 
-		// the full guide grid (the tab's header entry) opens a part without a featured article as its list
-		RaidersActivity guides = start(new Intent(main, RaidersActivity.class));
+		// the tab opened while its feed can't be had shows its header: the bundled guide categories, each
+		// opening its own guides, and 全部攻略, the full guide grid
+		MainActivity offline = QuestionTab.startOnQuestionTab("13800110042", true);
+		assertTrue(AppTestSupport.screenText(offline), shows(offline, "全部攻略"));
+		String[] names = {"机油", "刹车片", "轮胎"};
+		int[] banners = {R.id.first_category, R.id.second_category, R.id.third_category};
+		int[] titles = {R.id.first_category_title, R.id.second_category_title, R.id.third_category_title};
+		for (int i = 0; i < 3; i++) {
+			assertEquals(names[i], ((android.widget.TextView) offline.findViewById(titles[i])).getText().toString());
+			AppTestSupport.click(offline.findViewById(banners[i]));
+			next = AppTestSupport.nextStarted(offline);
+			assertEquals(RaidersItemListActivity.class.getName(), next.getComponent().getClassName());
+			assertEquals(names[i], next.getStringExtra("title"));
+		}
+		AppTestSupport.click(offline.findViewById(R.id.fourth_category)); // 全部攻略
+		next = AppTestSupport.nextStarted(offline);
+		assertEquals(RaidersActivity.class.getName(), next.getComponent().getClassName());
+		// the full guide grid opens a part without a featured article as its list
+		RaidersActivity guides = start(next);
 		android.widget.GridView grid = (android.widget.GridView) guides.findViewById(R.id.gv_raiders);
 		assertTrue(AppTestSupport.runUntil(() -> grid.getAdapter().getCount() == 8)); // 5 guides in rows of 4
 		for (int i = 0; i < 4; i++) { // each featured guide opens its own page
-			grid.performItemClick(AppTestSupport.row(grid, i), i, i);
+			AppTestSupport.pick(grid, i);
 			RadiersFindWebViewActivity web = start(AppTestSupport.nextStarted(guides));
 			String page = fetch(shadowOf((android.webkit.WebView) web.findViewById(R.id.radite_find_webview)).getLastLoadedUrl());
 			assertTrue(page, page.contains("<h1>" + web.getIntent().getStringExtra("titleName")) && page.contains("作者："));
 		}
-		grid.performItemClick(AppTestSupport.row(grid, 4), 4, 4); // 空调
+		AppTestSupport.pick(grid, 4); // 空调
 		next = AppTestSupport.nextStarted(guides);
 		assertEquals("raiders-aircon", next.getStringExtra("raiderId"));
 		RaidersItemListActivity aircon = start(next);
@@ -107,7 +124,7 @@ public class QuestionGuidesTest {
 		ArticleListActivity articles = start(next);
 		assertTrue(AppTestSupport.screenText(articles), shows(articles, "夏季用车提醒"));
 		ListView list = (ListView) articles.findViewById(R.id.lv_article);
-		list.performItemClick(AppTestSupport.row(list, 1), 1, 1);
+		AppTestSupport.pick(list, 1);
 		next = AppTestSupport.nextStarted(articles);
 		assertEquals(RadiersFindWebViewActivity.class.getName(), next.getComponent().getClassName());
 		assertEquals("art-2", next.getStringExtra("articleId"));
@@ -138,7 +155,7 @@ public class QuestionGuidesTest {
 		RaidersItemListActivity guides = start(AppTestSupport.nextStarted(main));
 		loaded(guides, 4);
 		ListView list = (ListView) guides.findViewById(R.id.content_list);
-		list.performItemClick(AppTestSupport.row(list, 2), 2, 2); // 空调异味的三个来源
+		AppTestSupport.pick(list, 2); // 空调异味的三个来源
 		Intent next = AppTestSupport.nextStarted(guides);
 		assertEquals(RadiersFindWebViewActivity.class.getName(), next.getComponent().getClassName());
 		RadiersFindWebViewActivity web = start(next);
@@ -176,6 +193,7 @@ public class QuestionGuidesTest {
 		android.content.pm.PackageInfo wechat = new android.content.pm.PackageInfo();
 		wechat.packageName = "com.tencent.mm";
 		shadowOf(web.getPackageManager()).installPackage(wechat);
+		assertEquals("分享", QuestionTab.wordOver(web.findViewById(R.id.tv_toolbar)));
 		AppTestSupport.click(web.findViewById(R.id.tv_toolbar));
 		java.lang.reflect.Field popup = RadiersFindWebViewActivity.class.getDeclaredField("sharePopup");
 		popup.setAccessible(true);

@@ -74,9 +74,23 @@ public class QuestionHomeTest {
 		assertTrue(screen, screen.contains("发动机冷车启动有异响是怎么回事"));
 		assertTrue(screen, screen.contains("机油"));
 		android.widget.ListView feed = (android.widget.ListView) again.findViewById(R.id.lv_display);
+		// the first row's article carousel: each page as wide as the carousel, its titles readable
+		android.support.v7.widget.RecyclerView carousel = (android.support.v7.widget.RecyclerView) row(feed, 0).findViewById(R.id.rcl_carousel_pager);
+		assertTrue(AppTestSupport.runUntil(() -> carousel.getChildCount() > 0));
+		android.view.View page = carousel.getChildAt(0);
+		assertEquals(carousel.getWidth(), page.getWidth());
+		String title = ((android.widget.TextView) page.findViewById(R.id.first_title_view)).getText().toString();
+		assertTrue(title, List.of("保养周期怎么定", "夏季用车提醒", "二手车估价").contains(title));
 		int at = 0;
 		while (!id.equals(((com.landeza.car.entitys.Question) feed.getAdapter().getItem(at)).getId())) at++;
 		assertEquals(android.view.View.VISIBLE, row(feed, at).findViewById(R.id.tv_maintenance_tag).getVisibility());
+		// each question's 查看问题 opens it
+		android.view.View open = row(feed, at).findViewById(R.id.iv_question_icon);
+		assertEquals("查看问题", QuestionTab.wordOver(open));
+		AppTestSupport.click(open);
+		Intent opened = AppTestSupport.nextStarted(again);
+		assertEquals(com.landeza.car.activity.group.TroubleInfoActivity.class.getName(), opened.getComponent().getClassName());
+		assertEquals(id, ((com.landeza.car.entitys.Question) opened.getSerializableExtra("question")).getId());
 	}
 
 	/** A car of the member as the server keeps it (the car area's table), before the member logs in. */
@@ -117,15 +131,34 @@ public class QuestionHomeTest {
 		SelectMasterAskActivity masters = start(forMasters.intent);
 		android.widget.ListView masterList = (android.widget.ListView) masters.findViewById(R.id.master_list);
 		assertTrue(AppTestSupport.runUntil(() -> masterList.getAdapter() != null && masterList.getAdapter().getCount() >= 3));
-		System.out.println("MASTERS " + AppTestSupport.screenText(masters));
-		// 李师傅, the first of the masters the server knows, after the rows before them, with his page's counts of his answers
-		android.view.View li = row(masterList, masterList.getAdapter().getCount()
-				- ((java.util.List<?>) AppTestSupport.server().store().dictionary("masters.json")).size());
+		assertEquals("搜索师傅的名字", String.valueOf(((EditText) masters.findViewById(R.id.search_input)).getHint()));
+		// the masters take the rest of the screen, below the search bar
+		android.view.View content = masters.findViewById(android.R.id.content);
+		int[] listAt = new int[2], contentAt = new int[2];
+		masterList.getLocationInWindow(listAt);
+		content.getLocationInWindow(contentAt);
+		assertEquals(contentAt[1] + content.getHeight(), listAt[1] + masterList.getHeight());
+		// 李师傅, the first of the masters the server knows, after the rows before them, with his page's counts of his
+		// answers: shown as the screen opens, without scrolling the list
+		int liAt = masterList.getAdapter().getCount() - ((java.util.List<?>) AppTestSupport.server().store().dictionary("masters.json")).size();
+		assertEquals(0, masterList.getFirstVisiblePosition());
+		android.view.View li = masterList.getChildAt(liAt);
+		assertNotNull(AppTestSupport.screenText(masters), li);
+		assertTrue(li.getBottom() <= masterList.getHeight());
 		List<Map<String, Object>> answers = AppTestSupport.server().store().rows("answers", member("13800110090").id);
 		assertEquals("回答数：" + answers.size(), ((android.widget.TextView) li.findViewById(R.id.tv_master_answer_num)).getText().toString());
 		assertEquals("被采纳：" + answers.stream().filter(a -> "1".equals(String.valueOf(a.get("isAdopted")))).count(),
 				((android.widget.TextView) li.findViewById(R.id.tv_master_replynum)).getText().toString());
 		AppTestSupport.click(li);
+		// the invited master's slot, with its 移除; removing him and inviting him again
+		android.widget.TextView slot = (android.widget.TextView) masters.findViewById(R.id.slot0_name);
+		assertTrue(AppTestSupport.runUntil(() -> "李师傅".equals(slot.getText().toString())));
+		assertEquals("移除", QuestionTab.wordOver(masters.findViewById(R.id.slot0_remove)));
+		AppTestSupport.click(masters.findViewById(R.id.slot0_remove));
+		assertTrue(AppTestSupport.runUntil(() -> !masters.findViewById(R.id.master_container).isShown()));
+		AppTestSupport.click(row(masterList, liAt));
+		assertTrue(AppTestSupport.runUntil(() -> masters.findViewById(R.id.master_container).isShown()));
+		assertEquals("李师傅", slot.getText().toString());
 		AppTestSupport.click(masters.findViewById(R.id.confirm_button));
 		shadowOf(ask).receiveResult(forMasters.intent, Activity.RESULT_OK, shadowOf(masters).getResultIntent());
 
@@ -157,6 +190,21 @@ public class QuestionHomeTest {
 		assertTrue(AppTestSupport.runUntil(() -> AppTestSupport.screenText(search).contains("空调不制冷")));
 		String screen = AppTestSupport.screenText(search);
 		assertTrue(screen, !screen.contains("轮胎鼓包"));
+		assertEquals("清除", QuestionTab.wordOver(search.findViewById(R.id.ib_clear_search_ctx)));
+		AppTestSupport.click(search.findViewById(R.id.ib_clear_search_ctx));
+		assertEquals("", text.getText().toString());
+
+		// the next search screen lists the search, with 删除 over its delete button, which drops it
+		AppTestSupport.click(main.findViewById(R.id.iv_serach));
+		SearchActivity again = start(AppTestSupport.nextStarted(main));
+		android.widget.ListView history = (android.widget.ListView) again.findViewById(R.id.search_list_view);
+		assertTrue(AppTestSupport.runUntil(() -> history.getAdapter() != null && history.getAdapter().getCount() > 0));
+		android.view.View first = row(history, 0);
+		assertEquals("空调", ((android.widget.TextView) first.findViewById(R.id.text)).getText().toString());
+		android.view.View delete = first.findViewById(R.id.delete_img);
+		assertEquals("删除", QuestionTab.wordOver(delete));
+		AppTestSupport.click(delete);
+		assertTrue(!((List<?>) AppTestSupport.field(again, "historyList")).contains("空调"));
 	}
 
 	@Test
@@ -197,7 +245,7 @@ public class QuestionHomeTest {
 		AppTestSupport.click(main.findViewById(R.id.btn_ask));
 		AskActivity ask = start(AppTestSupport.nextStarted(main));
 		android.widget.GridView pictures = (android.widget.GridView) ask.findViewById(R.id.gvPictures);
-		pictures.performItemClick(AppTestSupport.row(pictures, 0), 0, 0); // the add-picture tile
+		AppTestSupport.pick(pictures, 0); // the add-picture tile
 		java.lang.reflect.Field popup = AskActivity.class.getDeclaredField("actionPopup");
 		popup.setAccessible(true);
 		AppTestSupport.click(((android.widget.PopupWindow) popup.get(ask)).getContentView().findViewById(R.id.photo_album_button));

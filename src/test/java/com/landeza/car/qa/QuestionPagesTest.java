@@ -103,18 +103,29 @@ public class QuestionPagesTest {
 		Object years = ((java.util.Map<?, ?>) ((java.util.List<?>) AppTestSupport.server().store().dictionary("masters.json")).get(0)).get("workYears");
 		assertEquals(years + "年", ((TextView) page.findViewById(R.id.work_years)).getText().toString()); // 李师傅's row
 
-		AppTestSupport.click(page.findViewById(R.id.master_homepage_bottom)); // 网上预约
-		Intent next = AppTestSupport.nextStarted(page);
-		assertEquals(StoreReserveActivity.class.getName(), next.getComponent().getClassName());
-		assertEquals("shop-1", next.getStringExtra("shopId"));
-		assertEquals("master-1", next.getStringExtra("masterId"));
+		// the page scrolls, so its list lays out every review, one under the other
+		assertTrue(AppTestSupport.screenText(page), shows(page, "保养很快，价格透明")); // his second review
+		ListView reviews = (ListView) page.findViewById(R.id.master_evaluates);
+		assertTrue(reviews.getAdapter().getCount() >= 2);
+		assertEquals(reviews.getAdapter().getCount(), reviews.getChildCount());
+		assertEquals(reviews.getHeight(), reviews.getChildAt(reviews.getChildCount() - 1).getBottom() + reviews.getPaddingBottom());
+
+		for (int button : new int[] {R.id.master_homepage_bottom, R.id.title_action}) { // 预 约, and the title bar's 预约或提问
+			AppTestSupport.click(page.findViewById(button)); // 网上预约
+			Intent next = AppTestSupport.nextStarted(page);
+			assertEquals(StoreReserveActivity.class.getName(), next.getComponent().getClassName());
+			assertEquals("shop-1", next.getStringExtra("shopId"));
+			assertEquals("master-1", next.getStringExtra("masterId"));
+		}
 
 		((android.support.v4.view.ViewPager) page.findViewById(R.id.master_homepage_question_viewpager)).setCurrentItem(1);
-		AppTestSupport.click(page.findViewById(R.id.master_homepage_bottom)); // 向他提问
-		next = AppTestSupport.nextStarted(page);
-		assertEquals(AskActivity.class.getName(), next.getComponent().getClassName());
-		assertEquals("master-1", next.getStringExtra("id"));
-		assertTrue(next.getBooleanExtra("isMaster", false));
+		for (int button : new int[] {R.id.master_homepage_bottom, R.id.title_action}) {
+			AppTestSupport.click(page.findViewById(button)); // 向他提问
+			Intent next = AppTestSupport.nextStarted(page);
+			assertEquals(AskActivity.class.getName(), next.getComponent().getClassName());
+			assertEquals("master-1", next.getStringExtra("id"));
+			assertTrue(next.getBooleanExtra("isMaster", false));
+		}
 	}
 
 	@Test

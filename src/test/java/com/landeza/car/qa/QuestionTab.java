@@ -46,11 +46,24 @@ final class QuestionTab {
 
 	/** Starts the app with the saved log-in of the phone (password "qa" and the phone) and opens the Q&A tab. */
 	static MainActivity startOnQuestionTab(String phone) {
+		return startOnQuestionTab(phone, false);
+	}
+
+	/**
+	 * As above; offline: the network is down while the main screen first loads its tabs (the feed, the
+	 * guides and the articles all fail), and back before the Q&A tab is tapped.
+	 */
+	static MainActivity startOnQuestionTab(String phone, boolean offline) {
 		RuntimeEnvironment.getApplication().getSharedPreferences("CAR", Context.MODE_PRIVATE).edit()
 				.putString("username", phone).putString("password", "qa" + phone).putInt("patchVersion", 1).commit();
 		SplashActivity splash = Robolectric.setupActivity(SplashActivity.class);
-		MainActivity main = Robolectric.buildActivity(MainActivity.class, AppTestSupport.nextStarted(splash)).setup().get();
+		Intent toMain = AppTestSupport.nextStarted(splash);
+		if (offline) {
+			com.landeza.car.action.Constant.apiHost = "http://127.0.0.1:9"; // nothing answers there
+		}
+		MainActivity main = Robolectric.buildActivity(MainActivity.class, toMain).setup().get();
 		AppTestSupport.runUntil(() -> false);
+		AppTestSupport.server(); // the network is back
 		AppTestSupport.click(main.findViewById(R.id.tte_rl_group));
 		AppTestSupport.runUntil(() -> false);
 		return main;
@@ -61,10 +74,22 @@ final class QuestionTab {
 		MainActivity main = openQuestionTab(phone);
 		ListView feed = (ListView) main.findViewById(R.id.lv_display);
 		assertTrue(AppTestSupport.runUntil(() -> feed.getAdapter() != null && feed.getAdapter().getCount() > row));
-		feed.performItemClick(AppTestSupport.row(feed, row), row, row);
+		AppTestSupport.pick(feed, row);
 		TroubleInfoActivity info = start(AppTestSupport.nextStarted(main));
 		AppTestSupport.runUntil(() -> false);
 		return info;
+	}
+
+	/** The word shown over a control whose art is a placeholder: the shown text beside it in its frame, or "". */
+	static String wordOver(android.view.View control) {
+		android.view.ViewGroup frame = (android.view.ViewGroup) control.getParent();
+		for (int i = 0; i < frame.getChildCount(); i++) {
+			android.view.View v = frame.getChildAt(i);
+			if (v != control && v instanceof android.widget.TextView && v.isShown()) {
+				return ((android.widget.TextView) v).getText().toString();
+			}
+		}
+		return "";
 	}
 
 	/** Starts the activity the intent names, with the intent. */

@@ -256,6 +256,7 @@ public class MasterHomepageActivity extends BaseActivity implements ObservableSc
 		titleBarName.setVisibility(View.INVISIBLE);
 		titleBarName.setText("");
 		actionText = (TextView) findViewById(R.id.title_action);
+		actionText.setOnClickListener(this);
 		if(masterIndex!=null){
 		if (TextUtils.isEmpty(masterIndex.getName()))
 			titleBarName.setText("");
