@@ -89,6 +89,8 @@ public class OldCarTabTest {
 		assertTrue(AppTestSupport.runUntil(() -> text(activity, R.id.mileage).equals("12000公里")));
 		AppTestSupport.click(activity.findViewById(R.id.yearly_report_btn));
 		Dialog dialog = ShadowDialog.getLatestDialog();
+		// one field and one pair of buttons: the store's set of the shared layout is hidden
+		assertTrue(dialog.findViewById(R.id.mileage_input).isShown() && !dialog.findViewById(R.id.dialog_input).isShown() && !dialog.findViewById(R.id.dialog_confirm).isShown());
 		EditText input = (EditText) dialog.findViewById(R.id.mileage_input);
 		assertEquals("12000", input.getText().toString());
 		input.setText(mileage);
