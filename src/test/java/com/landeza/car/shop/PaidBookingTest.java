@@ -245,6 +245,15 @@ public class PaidBookingTest {
 	 * Places the order, fails to pay online, and opens the order's page from the failure screen,
 	 * the member's wallet then holding balance.
 	 */
+	/** Opens the unpaid order's pay sheet with 立刻付款, once the page has its wallet answer. */
+	private static android.app.Dialog openPaySheet(SubscribeInfoNeedPayActivity page) {
+		assertTrue(AppTestSupport.runUntil(() -> AppTestSupport.field(page, "walletData") != null));
+		AppTestSupport.click(page.findViewById(R.id.id_cancelPay));
+		assertTrue(AppTestSupport.runUntil(() -> ShadowDialog.getLatestDialog().findViewById(R.id.id_confirm_pay) != null
+				&& ShadowDialog.getLatestDialog().isShowing()));
+		return ShadowDialog.getLatestDialog();
+	}
+
 	private static SubscribeInfoNeedPayActivity openUnpaidOrder(Member member, double balance) {
 		android.content.pm.PackageInfo wechat = new android.content.pm.PackageInfo();
 		wechat.packageName = "com.tencent.mm";
@@ -282,11 +291,7 @@ public class PaidBookingTest {
 		assertTrue(screen, screen.contains("机油"));
 		assertTrue(screen, screen.contains("立刻付款"));
 		// its pay sheet: two pay ways, each row checks its own and clears the other
-		assertTrue(AppTestSupport.runUntil(() -> AppTestSupport.field(page, "walletData") != null));
-		AppTestSupport.click(page.findViewById(R.id.id_cancelPay));
-		assertTrue(AppTestSupport.runUntil(() -> ShadowDialog.getLatestDialog().findViewById(R.id.id_confirm_pay) != null
-				&& ShadowDialog.getLatestDialog().isShowing()));
-		android.app.Dialog pay = ShadowDialog.getLatestDialog();
+		android.app.Dialog pay = openPaySheet(page);
 		assertEquals(2, Shop.shownRadios(pay));
 		android.widget.CompoundButton alipay = (android.widget.CompoundButton) pay.findViewById(R.id.id_wallet);
 		android.widget.CompoundButton wechat = (android.widget.CompoundButton) pay.findViewById(R.id.id_wechat);
@@ -306,12 +311,7 @@ public class PaidBookingTest {
 	public void paysAnUnpaidOrderFromTheWalletOnItsPage() {
 		Member member = logIn("13800120052");
 		SubscribeInfoNeedPayActivity page = openUnpaidOrder(member, 400);
-		// the page has its wallet answer (asked for once the order shows)
-		assertTrue(AppTestSupport.runUntil(() -> AppTestSupport.field(page, "walletData") != null));
-		AppTestSupport.click(page.findViewById(R.id.id_cancelPay));
-		assertTrue(AppTestSupport.runUntil(() -> ShadowDialog.getLatestDialog().findViewById(R.id.id_confirm_pay) != null
-				&& ShadowDialog.getLatestDialog().isShowing()));
-		android.app.Dialog pay = ShadowDialog.getLatestDialog();
+		android.app.Dialog pay = openPaySheet(page);
 		assertEquals(2, Shop.shownRadios(pay));
 		AppTestSupport.click(pay.findViewById(R.id.id_confirm_pay));
 		Intent next = AppTestSupport.nextStarted(page);
