@@ -148,7 +148,8 @@ public final class AppTestSupport {
 	/**
 	 * Clicks a view as a person would, a while after the last click: CommonUtils.isFastClick drops
 	 * clicks within 500 ms of the last one, and its clock starts anew with every test. A view that
-	 * the screen hides, itself or through a parent, can't be tapped.
+	 * the screen hides, itself or through a parent, can't be tapped, nor a button that shows no word
+	 * and no image of its own (the theme's button background is not one).
 	 */
 	public static void click(View view) {
 		tappable(view);
@@ -175,6 +176,10 @@ public final class AppTestSupport {
 			assertEquals("hidden: " + view, View.VISIBLE, shown.getVisibility());
 		}
 		assertTrue("in no window: " + view, view.isAttachedToWindow());
+		if (view instanceof android.widget.Button && !(view instanceof android.widget.CompoundButton)) {
+			assertTrue("button with no word or image: " + view, worded(view)
+					|| java.util.Arrays.stream(((TextView) view).getCompoundDrawables()).anyMatch(java.util.Objects::nonNull));
+		}
 		View root = view.getRootView();
 		if (root.getWidth() > 0 && root.getHeight() > 0) {
 			assertTrue("out of sight: " + view + " " + view.getWidth() + "x" + view.getHeight(), inSight(view));
