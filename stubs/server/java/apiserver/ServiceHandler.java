@@ -198,7 +198,7 @@ public class ServiceHandler extends BaseHandler {
 
     /** What is still to pay for the order, in yuan. */
     static double due(Map<String, Object> res) {
-        return ShopHandler.num(str(res.get("payPrice"))) - ShopHandler.num(str(res.get("paidPrice")));
+        return CarRecordHandler.round2(ShopHandler.num(str(res.get("payPrice"))) - ShopHandler.num(str(res.get("paidPrice"))));
     }
 
     /**
@@ -213,7 +213,7 @@ public class ServiceHandler extends BaseHandler {
         if (status > 2) return fail("该订单不能取消");
         double paid = ShopHandler.num(str(res.get("paidPrice")));
         synchronized (m) {
-            m.balance += paid;
+            m.balance = CarRecordHandler.round2(m.balance + paid);
         }
         for (Object o : (List<?>) res.getOrDefault("parts", List.of())) {
             if (paid > 0) ShopHandler.cast(o).put("refunded", "1");
@@ -276,10 +276,10 @@ public class ServiceHandler extends BaseHandler {
         if (price <= 0) return fail("支付金额错误");
         synchronized (m) {
             if (m.balance + 1e-6 < price) return fail("钱包余额不足");
-            price = Math.min(price, due);
-            m.balance -= price;
+            price = CarRecordHandler.round2(Math.min(price, due));
+            m.balance = CarRecordHandler.round2(m.balance - price);
         }
-        res.put("paidPrice", ShopHandler.num(str(res.get("paidPrice"))) + price);
+        res.put("paidPrice", CarRecordHandler.round2(ShopHandler.num(str(res.get("paidPrice"))) + price));
         record(m, res, "pay", price);
         long left = Math.round((due - price) * 100);
         if (left <= 0) {

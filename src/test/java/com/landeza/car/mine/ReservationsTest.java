@@ -2,6 +2,7 @@ package com.landeza.car.mine;
 
 import static com.landeza.car.mine.MineTab.logIn;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,7 @@ import com.landeza.car.R;
 import com.landeza.car.activity.MainActivity;
 import com.landeza.car.activity.mine.MaintenanActivity;
 import com.landeza.car.activity.mine.NewMasterEvaluateActivity;
+import com.landeza.car.activity.mine.WalletActivity;
 import com.landeza.car.activity.subscribe.PayFailureActivity;
 import com.landeza.car.activity.subscribe.PaySuccessActivity;
 
@@ -45,17 +47,32 @@ public class ReservationsTest {
 		return res;
 	}
 
-	/** The mine tab's "pending payment" tile opens the member's bookings. */
 	private static MaintenanActivity openBookings(int rows) {
+		return openBookings(rows, false);
+	}
+
+	/** The mine tab's "pending payment" tile opens the member's bookings; offline: the network is down while they first load. */
+	private static MaintenanActivity openBookings(int rows, boolean offline) {
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		AppTestSupport.click(main.findViewById(R.id.tte_rl_mine));
 		AppTestSupport.click(main.findViewById(R.id.maintain_layout_0));
 		Intent next = AppTestSupport.nextStarted(main);
 		assertEquals(MaintenanActivity.class.getName(), next.getComponent().getClassName());
 		assertEquals("0", next.getStringExtra("type"));
+		if (offline) {
+			com.landeza.car.action.Constant.apiHost = "http://127.0.0.1:9"; // nothing answers there
+		}
 		MaintenanActivity bookings = Robolectric.buildActivity(MaintenanActivity.class, next).setup().get();
 		ListView list = (ListView) bookings.findViewById(R.id.listview);
+		if (offline) {
+			assertTrue(AppTestSupport.runUntil(() -> "网络加载失败".equals(text(bookings.getWindow().getDecorView(), R.id.pay_hint))));
+			assertEquals("重新加载", text(bookings.getWindow().getDecorView(), R.id.check_service));
+			AppTestSupport.server(); // the network is back
+			AppTestSupport.click(bookings.findViewById(R.id.check_service));
+		}
 		assertTrue(AppTestSupport.runUntil(() -> list.getAdapter().getCount() == rows));
+		// the list alone: no 查看服务 or hint of the failed or empty load above it (MaintenanceHandler 0 hides pay_layout)
+		assertFalse(bookings.findViewById(R.id.check_service).isShown() || bookings.findViewById(R.id.pay_hint).isShown());
 		return bookings;
 	}
 
@@ -96,7 +113,7 @@ public class ReservationsTest {
 		Map<String, Object> pending = booking(member, "res-13-61", 0, 300);
 		booking(member, "res-13-62", 3, 200);
 
-		MaintenanActivity bookings = openBookings(2);
+		MaintenanActivity bookings = openBookings(2, true);
 		View rated = row(bookings, 0);
 		assertEquals("待评价", text(rated, R.id.tv_maintenance_status));
 		assertEquals("南山服务中心", text(rated, R.id.tv_maintenance_shopname));
@@ -141,10 +158,11 @@ public class ReservationsTest {
 	@Test
 	public void theWalletPaysABookingItCovers() {
 		Member member = logIn("13800130062");
-		member.balance = 500;
-		Map<String, Object> pending = booking(member, "res-13-63", 0, 300);
+		member.balance = 512.40;
+		booking(member, "res-13-65", 0, 275.60);
+		Map<String, Object> pending = booking(member, "res-13-63", 0, 236.80);
 
-		MaintenanActivity bookings = openBookings(1);
+		MaintenanActivity bookings = openBookings(2);
 		Dialog sheet = openPaySheet(bookings, 0);
 		assertTrue(((CheckBox) sheet.findViewById(R.id.pay_select_wallet_money)).isChecked());
 		AppTestSupport.click(sheet.findViewById(R.id.pay));
@@ -152,7 +170,19 @@ public class ReservationsTest {
 		assertEquals(PaySuccessActivity.class.getName(), result.getComponent().getClassName());
 		assertEquals("res-13-63", result.getStringExtra("maintenanceId"));
 		assertEquals("1", String.valueOf(pending.get("status")));
-		assertEquals(200.0, member.balance, 0.001);
+		assertEquals(275.60, member.balance, 0.001);
 		assertTrue(AppTestSupport.runUntil(() -> "待受理".equals(text(row(bookings, 0), R.id.tv_maintenance_status))));
+
+		// the other one takes what is left: the wallet reads ￥0.00 to the cent
+		AppTestSupport.click(sheet.findViewById(R.id.wallet_layout));
+		sheet = openPaySheet(bookings, 1);
+		assertTrue(((CheckBox) sheet.findViewById(R.id.pay_select_wallet_money)).isChecked());
+		AppTestSupport.click(sheet.findViewById(R.id.pay));
+		assertEquals(PaySuccessActivity.class.getName(), AppTestSupport.nextStarted(bookings).getComponent().getClassName());
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		AppTestSupport.click(main.findViewById(R.id.tte_rl_mine));
+		AppTestSupport.click(main.findViewById(R.id.point_layout));
+		WalletActivity wallet = Robolectric.buildActivity(WalletActivity.class, AppTestSupport.nextStarted(main)).setup().get();
+		assertTrue(AppTestSupport.runUntil(() -> "￥0.00".equals(text(wallet.getWindow().getDecorView(), R.id.wallet_balance))));
 	}
 }

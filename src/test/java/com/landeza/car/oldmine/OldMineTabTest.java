@@ -103,6 +103,9 @@ public class OldMineTabTest {
 		assertEquals("福田快修店", text(screen, R.id.shop_name_text));
 		assertEquals("粤-B17501", text(screen, R.id.plate_text));
 		assertEquals("李师傅", text(screen, R.id.engineer_name_text));
+		// no word of the layout's own: the Java never fills the id line, and fills the cancel reason only for a cancelled booking
+		String shown = AppTestSupport.screenText(detail);
+		assertFalse(shown, shown.contains("获取验证码") || shown.contains("取消"));
 	}
 
 	@Test
