@@ -274,6 +274,27 @@ public class AddExpenseTest {
 		assertNull(shadowOf(book).getNextStartedActivity());
 	}
 
+	/** Types a text key by key, as the keyboard puts each into the field (through its input filters). */
+	private static void type(TextView field, String keys) {
+		for (char key : keys.toCharArray()) {
+			((EditText) field).getText().append(key);
+		}
+	}
+
+	@Test
+	public void takesOnlyFiguresInTheFiguresFields() {
+		logIn("13800100009");
+		AccountActivity book = openCostBook();
+		AppTestSupport.click(book.findViewById(R.id.tabYouhao));
+		type(field(book, "TAG_YOUHAO", R.id.youhao_location), "8362k");
+		type(field(book, "TAG_YOUHAO", R.id.youhao_cost), "3a0.5");
+		assertEquals("8362", field(book, "TAG_YOUHAO", R.id.youhao_location).getText().toString());
+		assertEquals("30.5", field(book, "TAG_YOUHAO", R.id.youhao_cost).getText().toString());
+		AppTestSupport.click(book.findViewById(R.id.tabWeizhang));
+		type(field(book, "TAG_WEIZHANG", R.id.weizhang_degree), "3分");
+		assertEquals("3", field(book, "TAG_WEIZHANG", R.id.weizhang_degree).getText().toString());
+	}
+
 	@Test
 	public void refusesEachKindWithoutItsFirstRequiredField() {
 		Member member = logIn("13800100006");

@@ -24,6 +24,7 @@ import com.landeza.car.activity.menu.adapter.FuelAdapter;
 import com.landeza.car.activity.menu.adapter.InsuranceAdapter;
 import com.landeza.car.activity.menu.adapter.MaintenanceAdapter;
 import com.landeza.car.activity.menu.adapter.TollAdapter;
+import com.landeza.car.activity.menu.adapter.ViolationAdapter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -225,6 +226,21 @@ public class CostTotalsTest {
 		AppTestSupport.runUntil(() -> shown(page(info, MaintenanceAdapter.class)).contains("机油"));
 		assertEquals("520.0 / 43.3 | " + YEAR + "-05 | " + YEAR + "-05-06 | 来自4s店 | 机油 | 12800km | 520.0 | ",
 				shown(page(info, MaintenanceAdapter.class)));
+	}
+
+	@Test
+	public void showsTheFinesPointsUnderTheirCaption() {
+		Member member = AddExpenseTest.logIn("13800100014");
+		record(member, "fine", YEAR + "-01-10", 300, "score", 4, "status", "1", "address.province.id", "p-gd",
+				"address.city.id", "c-sz", "address.district.id", "d-ns");
+		AccountInfoActivity info = Robolectric.buildActivity(AccountInfoActivity.class,
+				new Intent().putExtra("item", 6)).setup().get();
+		View page = page(info, ViolationAdapter.class);
+		AppTestSupport.runUntil(() -> shown(page).startsWith("300.0 / 4.0 | "));
+		// the points stand beside their caption, the year's fees beside theirs (account_info_page)
+		StringBuilder header = new StringBuilder();
+		texts(((ViewGroup) page).getChildAt(0), header);
+		assertEquals("总扣分（分） | 4.0 | 本年 | 300.0 | ", header.toString());
 	}
 
 	@Test

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -15,13 +16,17 @@ import android.widget.TextView;
 import com.landeza.car.AppTestSupport;
 import com.landeza.car.R;
 import com.landeza.car.activity.menu.AccountInfoActivity;
+import com.landeza.car.activity.menu.ClaimActivity;
 import com.landeza.car.activity.menu.InsuranceActivity;
 import com.landeza.car.activity.menu.PrakActivity;
 import com.landeza.car.activity.menu.RepairActivity;
 import com.landeza.car.activity.menu.TollActivity;
+import com.landeza.car.activity.menu.ViolateActivity;
 import com.landeza.car.activity.menu.adapter.InsuranceAdapter;
+import com.landeza.car.activity.menu.adapter.OccurrenceAdapter;
 import com.landeza.car.activity.menu.adapter.ParkingAdapter;
 import com.landeza.car.activity.menu.adapter.TollAdapter;
+import com.landeza.car.activity.menu.adapter.ViolationAdapter;
 import com.landeza.car.activity.menu.adapter.WeixiuAdapter;
 
 import org.junit.Test;
@@ -190,6 +195,16 @@ public class EditExpenseTest {
 		assertEquals("南山区", district.getText().toString());
 		TextView edit = (TextView) parking.findViewById(R.id.tv_top_right);
 		AppTestSupport.click(edit);
+		// the address stands in its row with no placeholder word; 删除 asks first, and 取消 keeps the record (dialog_delete)
+		String screen = AppTestSupport.screenText(parking);
+		assertTrue(screen, screen.contains("科技园") && !screen.contains("添加"));
+		assertEquals("删除", ((Button) parking.findViewById(R.id.button_continue_add)).getText().toString());
+		AppTestSupport.click(parking.findViewById(R.id.button_continue_add));
+		Dialog ask = ShadowDialog.getLatestDialog();
+		assertEquals(1, CostTotalsTest.count(ask, "确定"));
+		assertEquals(1, CostTotalsTest.count(ask, "取消"));
+		AppTestSupport.click(ask.findViewById(R.id.rl_delete_dismiss));
+		assertFalse(ask.isShowing());
 		// the date dialog offers one 取消 and one 确定 (date_picker_dialog)
 		pickDate(parking, R.id.text_view_parking_date, R.id.picker, R.id.rl_date_picker_confirm);
 		AppTestSupport.click(edit);
@@ -197,6 +212,55 @@ public class EditExpenseTest {
 		assertEquals(AccountInfoActivity.class.getName(), back.getComponent().getClassName());
 		assertEquals(YEAR + "-01-02", row.get("created"));
 		assertEquals("d-ns", row.get("address.district.id"));
+	}
+
+	@Test
+	public void deletesAFine() {
+		Member member = AddExpenseTest.logIn("13800100027");
+		Map<String, Object> fine = CostTotalsTest.record(member, "fine", YEAR + "-03-01", 200, "score", 3, "status", "1",
+				"address.province.id", "p-gd", "address.city.id", "c-sz", "address.district.id", "d-ns");
+		Intent detail = openFirstRecord(6, ViolationAdapter.class);
+		assertEquals(ViolateActivity.class.getName(), detail.getComponent().getClassName());
+		ViolateActivity screen = Robolectric.buildActivity(ViolateActivity.class, detail).setup().get();
+		EditText expense = (EditText) screen.findViewById(R.id.et_add_costs_expense);
+		AppTestSupport.runUntil(() -> expense.getText().length() > 0);
+		// 删除 asks first, with one 取消 and one 确定 (dialog_order_coupon_unavailable)
+		assertEquals("删除", ((Button) screen.findViewById(R.id.btn_submit)).getText().toString());
+		AppTestSupport.click(screen.findViewById(R.id.btn_submit));
+		Dialog ask = ShadowDialog.getLatestDialog();
+		assertEquals(1, CostTotalsTest.count(ask, "确定"));
+		assertEquals(1, CostTotalsTest.count(ask, "取消"));
+		AppTestSupport.click(ask.findViewById(R.id.tv_confirm_layout));
+		assertEquals(AccountInfoActivity.class.getName(), AppTestSupport.nextStarted(screen).getComponent().getClassName());
+		assertFalse(AppTestSupport.server().store().rows("costs", member.id).contains(fine));
+	}
+
+	@Test
+	public void deletesAClaimOnlyOnConfirm() {
+		Member member = AddExpenseTest.logIn("13800100028");
+		Map<String, Object> claim = CostTotalsTest.record(member, "claim", YEAR + "-03-01", 800, "liability.id", "liab-1",
+				"address.province.id", "p-gd", "address.city.id", "c-sz", "address.district.id", "d-ns", "address.address", "科技园");
+		Intent detail = openFirstRecord(8, OccurrenceAdapter.class);
+		assertEquals(ClaimActivity.class.getName(), detail.getComponent().getClassName());
+		ClaimActivity screen = Robolectric.buildActivity(ClaimActivity.class, detail).setup().get();
+		TextView liability = (TextView) screen.findViewById(R.id.tv_add_claim_liability);
+		AppTestSupport.runUntil(() -> "全责".equals(liability.getText().toString()));
+		// the title bar (出险, 编辑) heads the screen; the address row holds its field, with no placeholder word
+		String shown = AppTestSupport.screenText(screen);
+		assertTrue(shown, shown.startsWith("出险 | 编辑 | ") && shown.contains("科技园") && !shown.contains("添加"));
+		Button delete = (Button) screen.findViewById(R.id.btn_submit_login);
+		assertEquals("删除", delete.getText().toString());
+		AppTestSupport.click(delete);
+		Dialog ask = ShadowDialog.getLatestDialog();
+		assertEquals("提示 | 确定删除此条消费记录 | 取消 | 确定 | ", CostTotalsTest.shownTexts(ask));
+		AppTestSupport.click(ask.findViewById(R.id.rl_dialog_confirm_no));
+		assertFalse(ask.isShowing());
+		assertTrue(AppTestSupport.server().store().rows("costs", member.id).contains(claim));
+		AppTestSupport.click(delete);
+		AppTestSupport.click(ShadowDialog.getLatestDialog().findViewById(R.id.rl_dialog_confirm_yes));
+		assertEquals(AccountInfoActivity.class.getName(), AppTestSupport.nextStarted(screen).getComponent().getClassName());
+		assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+		assertFalse(AppTestSupport.server().store().rows("costs", member.id).contains(claim));
 	}
 
 	@Test
