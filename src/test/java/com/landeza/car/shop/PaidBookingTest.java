@@ -339,7 +339,17 @@ public class PaidBookingTest {
 		assertTrue(AppTestSupport.runUntil(() -> AppTestSupport.screenText(page).contains("退￥288.0")));
 		String screen = AppTestSupport.screenText(page);
 		assertTrue(screen, screen.contains("退￥40.0"));
-		assertTrue(page.findViewById(R.id.id_ll_refund_parts_container).getHeight() > 0);
+		// the parts come folded under 退回配件; its arrow shows their rows and hides them again
+		android.view.View parts = page.findViewById(R.id.id_ll_refund_parts_container);
+		android.view.View arrow = page.findViewById(R.id.id_img_refund_parts);
+		shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+		assertEquals(0, parts.getHeight());
+		AppTestSupport.click(arrow);
+		shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+		assertTrue(parts.getHeight() > 0 && ((android.view.ViewGroup) parts).getChildAt(0).getHeight() > 0);
+		AppTestSupport.click(arrow);
+		shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+		assertEquals(0, parts.getHeight());
 		assertTrue(screen, screen.contains("已退款"));
 		assertEquals(500.0, member.balance, 0.001);
 		List<Map<String, Object>> payments = AppTestSupport.server().store().rows("orders", member.id);
