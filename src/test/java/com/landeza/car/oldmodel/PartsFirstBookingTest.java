@@ -5,17 +5,21 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.landeza.car.AppTestSupport;
 import com.landeza.car.R;
 import com.landeza.car.action.Constant;
+import com.landeza.car.activity.subscribe.FromMainSelectMasterActivity;
 import com.landeza.car.activity.subscribe.FromPingCeSelectMasterActivity;
 import com.landeza.car.activity.subscribe.FromPingCeSelectStoreActivity;
 import com.landeza.car.activity.subscribe.SelelctSubscribePartsActivity;
 import com.landeza.car.activity.subscribe.SelelctSubscribePartsFromMainActivity;
+import com.landeza.car.activity.subscribe.SubscribeSelectStoreActivity;
 import com.landeza.car.entitys.IndexInfo;
 import com.landeza.car.entitys.PartPrice;
 import com.landeza.car.app.App;
@@ -23,6 +27,7 @@ import com.landeza.car.entitys.Address;
 import com.landeza.car.entitys.CheckCarInfo;
 import com.landeza.car.entitys.StoreList;
 import com.landeza.car.util.CommonUtils;
+import com.landeza.car.widget.RecyclerViewPager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -134,5 +139,23 @@ public class PartsFirstBookingTest {
 		assertEquals(screen, 1, StoreMainReserveTest.count(screen, "当前里程"));
 		assertTrue(screen, screen.contains(info.nextParts.get(0).name) && screen.contains(info.nextParts.get(1).name));
 		assertTrue(screen, !screen.contains("合计") && !screen.contains("重新加载") && !screen.contains("暂无报价"));
+
+		// 下一步: the shops that take these parts paid online, a card each under the title; the card picked is booked
+		AppTestSupport.click(parts.findViewById(R.id.bottomButton));
+		Intent next = shadowOf(parts).getNextStartedActivity();
+		assertEquals(SubscribeSelectStoreActivity.class.getName(), next.getComponent().getClassName());
+		SubscribeSelectStoreActivity shops = Robolectric.buildActivity(SubscribeSelectStoreActivity.class, next).setup().get();
+		RecyclerViewPager pager = (RecyclerViewPager) shops.findViewById(R.id.rvp_parts);
+		assertTrue(AppTestSupport.runUntil(() -> pager.getChildCount() > 0));
+		TextView name = (TextView) pager.getChildAt(0).findViewById(R.id.store_name);
+		assertEquals("福田快修店", name.getText().toString());
+		assertTrue(name.getHeight() > 0 && name.getGlobalVisibleRect(new Rect()));
+		assertTrue(shops.findViewById(R.id.txt_title).getGlobalVisibleRect(new Rect()));
+		pager.scrollToPosition(0);
+		assertTrue(AppTestSupport.runUntil(() -> AppTestSupport.screenText(shops).contains("全合成机油")));
+		AppTestSupport.click(shops.findViewById(R.id.btn_sure));
+		next = shadowOf(shops).getNextStartedActivity();
+		assertEquals(FromMainSelectMasterActivity.class.getName(), next.getComponent().getClassName());
+		assertEquals("shop-1", ((StoreList) next.getSerializableExtra("store")).id);
 	}
 }
