@@ -158,7 +158,14 @@ public class QuestionGuidesTest {
 		AppTestSupport.pick(list, 2); // 空调异味的三个来源
 		Intent next = AppTestSupport.nextStarted(guides);
 		assertEquals(RadiersFindWebViewActivity.class.getName(), next.getComponent().getClassName());
+		// a phone with its storage, and the folder where the app keeps its photos
+		org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+		java.io.File sharePic = new java.io.File(android.os.Environment.getExternalStorageDirectory(), "Car/photo/wechat_share_pic.jpg");
+		sharePic.getParentFile().mkdirs();
 		RadiersFindWebViewActivity web = start(next);
+		// the page copies its share picture there, and its shares carry that file
+		assertTrue(sharePic.length() > 0 && android.graphics.BitmapFactory.decodeFile(sharePic.getPath()) != null);
+		assertEquals(sharePic.getPath(), AppTestSupport.field(web, "shareImagePath"));
 
 		String url = shadowOf((android.webkit.WebView) web.findViewById(R.id.radite_find_webview)).getLastLoadedUrl();
 		assertTrue(url, url.startsWith(AppTestSupport.server().baseUrl() + "/newapi/article/raidersDetail.html?type=raiders&articleId=ra-5"));

@@ -74,6 +74,14 @@ public class QuestionHomeTest {
 		assertTrue(screen, screen.contains("发动机冷车启动有异响是怎么回事"));
 		assertTrue(screen, screen.contains("机油"));
 		android.widget.ListView feed = (android.widget.ListView) again.findViewById(R.id.lv_display);
+		// the feed fills the screen under the tab's title, down to 我要提问
+		android.view.View titleBar = (android.view.View) again.findViewById(R.id.iv_serach).getParent();
+		int[] barAt = new int[2], feedAt = new int[2], askAt = new int[2];
+		titleBar.getLocationInWindow(barAt);
+		feed.getLocationInWindow(feedAt);
+		again.findViewById(R.id.btn_ask).getLocationInWindow(askAt);
+		assertEquals(barAt[1] + titleBar.getHeight(), feedAt[1]);
+		assertEquals(askAt[1], feedAt[1] + feed.getHeight());
 		// the first row's article carousel: each page as wide as the carousel, its titles readable
 		android.support.v7.widget.RecyclerView carousel = (android.support.v7.widget.RecyclerView) row(feed, 0).findViewById(R.id.rcl_carousel_pager);
 		assertTrue(AppTestSupport.runUntil(() -> carousel.getChildCount() > 0));
@@ -104,6 +112,20 @@ public class QuestionHomeTest {
 
 	private static android.view.View row(android.widget.ListView list, int position) {
 		return AppTestSupport.row(list, position);
+	}
+
+	/** The view that reads the word, in the view or its children; null when none does. */
+	private static android.view.View byWord(android.view.View view, String word) {
+		if (view instanceof android.widget.TextView && word.equals(((android.widget.TextView) view).getText().toString())) {
+			return view;
+		}
+		for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+			android.view.View found = byWord(((android.view.ViewGroup) view).getChildAt(i), word);
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
 	}
 
 	@Test
@@ -260,16 +282,34 @@ public class QuestionHomeTest {
 		}
 		java.io.File photo2 = new java.io.File(ask.getCacheDir(), "noise2.png");
 		java.nio.file.Files.copy(photo.toPath(), photo2.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
-		Intent picked = new Intent().putStringArrayListExtra("picker_result", new java.util.ArrayList<>(List.of(photo.getPath(), photo2.getPath())));
+		java.io.File photo3 = new java.io.File(ask.getCacheDir(), "noise3.png");
+		java.nio.file.Files.copy(photo.toPath(), photo3.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+		Intent picked = new Intent().putStringArrayListExtra("picker_result", new java.util.ArrayList<>(List.of(photo.getPath(), photo2.getPath(), photo3.getPath())));
 		shadowOf(ask).receiveResult(forPhotos.intent, Activity.RESULT_OK, picked);
+		AppTestSupport.runUntil(() -> false);
+
+		// the second picture, opened in the viewer and taken out by its menu's 删除 (2/3 -> 1/2)
+		AppTestSupport.pick(pictures, 1);
+		org.robolectric.shadows.ShadowActivity.IntentForResult forViewer = shadowOf(ask).getNextStartedActivityForResult();
+		com.landeza.car.activity.ShowQuestionPicDialog viewer = start(forViewer.intent);
+		android.widget.TextView counter = (android.widget.TextView) viewer.findViewById(R.id.topbar_two_text);
+		assertEquals("2/3", counter.getText().toString());
+		AppTestSupport.click(viewer.findViewById(R.id.topbar_textView));
+		android.view.View menu = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+		android.view.View delete = byWord(menu, "删除");
+		assertNotNull(AppTestSupport.screenText(viewer), delete);
+		AppTestSupport.click(delete);
+		assertEquals("1/2", counter.getText().toString());
+		AppTestSupport.click(viewer.findViewById(R.id.topbar_left_icon));
+		shadowOf(ask).receiveResult(forViewer.intent, Activity.RESULT_OK, shadowOf(viewer).getResultIntent());
 		AppTestSupport.runUntil(() -> false);
 
 		((EditText) ask.findViewById(R.id.etAsk)).setText("底盘有异响，照片是拍到的位置");
 		AppTestSupport.click(ask.findViewById(R.id.tvRight));
 		AppTestSupport.runUntil(() -> questionsOf(member).size() > 1);
-		assertEquals(1, questionsOf(member).size()); // one question, with both photos
+		assertEquals(1, questionsOf(member).size()); // one question, with the two photos kept
 		String images = String.valueOf(questionsOf(member).get(0).get("images"));
-		assertTrue(images, images.contains("noise.png") && images.contains("noise2.png"));
+		assertTrue(images, images.contains("noise.png") && images.contains("noise3.png") && !images.contains("noise2.png"));
 		for (String url : images.split(",")) {
 			assertTrue(new java.io.File(com.qiniu.android.StubQiniu.storeDir, url.substring(url.indexOf("upload/"))).exists());
 		}
