@@ -8,6 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.text.InputType;
+import android.view.KeyCharacterMap;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.EditText;
@@ -59,6 +62,15 @@ public class AddCarTest {
 		// the plate prefix of the place the phone is in (深圳)
 		assertTrue(AppTestSupport.runUntil(() -> "粤".equals(province.getText().toString())));
 		assertEquals("B", number.getText().toString());
+		// the form reads as it is filled: plate, model, date, mileage, engine, chassis, then 提交
+		int last = -1;
+		for (int id : new int[] {R.id.plate_province, R.id.car_model_frame, R.id.purchase_time, R.id.mileage,
+				R.id.engine_no, R.id.chassis_no, R.id.submit}) {
+			int[] at = new int[2];
+			add.findViewById(id).getLocationInWindow(at);
+			assertTrue(add.getResources().getResourceEntryName(id) + " at " + at[1] + ", above it " + last, at[1] > last);
+			last = at[1];
+		}
 
 		// the delete key removes the letter the location filled in, so another city's letter can be typed
 		deleteKey(add);
@@ -73,6 +85,7 @@ public class AddCarTest {
 		AppTestSupport.click(ShadowDialog.getLatestDialog().findViewById(R.id.confirm));
 		String date = ((TextView) add.findViewById(R.id.purchase_time)).getText().toString();
 		assertTrue(date, date.endsWith("日"));
+		refusesLetters(add.findViewById(R.id.mileage));
 		((EditText) add.findViewById(R.id.mileage)).setText("12000");
 		List<MemberCar> appCars = App.currentUser.memberCar;
 		AppTestSupport.click(add.findViewById(R.id.submit));
@@ -122,6 +135,17 @@ public class AddCarTest {
 		assertTrue(AppTestSupport.runUntil(() -> "该车牌已被绑定".equals(ShadowToast.getTextOfLatestToast())));
 		assertNull(shadowOf(add).getNextStartedActivity());
 		assertTrue(AppTestSupport.server().store().rows("cars", member.id).isEmpty());
+	}
+
+	/** A field the app reads as a number: it asks for a keyboard of numbers, and of "8362k" typed the letter is refused (J24). */
+	public static void refusesLetters(EditText field) {
+		assertEquals(InputType.TYPE_CLASS_NUMBER, field.getInputType() & InputType.TYPE_MASK_CLASS);
+		field.setText("");
+		for (KeyEvent key : KeyCharacterMap.load(KeyCharacterMap.VIRTUAL_KEYBOARD).getEvents("8362k".toCharArray())) {
+			field.setSelection(field.length());
+			field.dispatchKeyEvent(key);
+		}
+		assertEquals("8362", field.getText().toString());
 	}
 
 	/** Presses the keys of the plate keyboard. */

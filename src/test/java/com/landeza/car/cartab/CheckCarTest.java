@@ -79,7 +79,7 @@ public class CheckCarTest {
 		AppTestSupport.click(main.findViewById(R.id.car_item_detection_button));
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		((EditText) dialog.findViewById(R.id.car_item_mileage_edit)).setText(String.valueOf(mileage));
-		AppTestSupport.click(dialog.findViewById(R.id.car_item_insurance_button));
+		AppTestSupport.click(DashboardTest.button(dialog, "确定"));
 		Intent next = AppTestSupport.nextStarted(main);
 		assertEquals(CheckCarActivity.class.getName(), next.getComponent().getClassName());
 		return Robolectric.buildActivity(CheckCarActivity.class, next).setup().get();

@@ -1,12 +1,15 @@
 package com.landeza.car.cartab;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
+import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -29,6 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -47,6 +51,15 @@ public class DashboardTest {
 
 	private static String text(MainActivity main, int id) {
 		return ((TextView) main.findViewById(id)).getText().toString();
+	}
+
+	/** The one button of the dialog that reads this word. */
+	static View button(Dialog dialog, String word) {
+		ArrayList<View> found = new ArrayList<>();
+		dialog.getWindow().getDecorView().findViewsWithText(found, word, View.FIND_VIEWS_WITH_TEXT);
+		found.removeIf(v -> !(v instanceof Button) || !word.contentEquals(((Button) v).getText()));
+		assertEquals(word + " " + found, 1, found.size());
+		return found.get(0);
 	}
 
 	@Test
@@ -138,23 +151,36 @@ public class DashboardTest {
 		CarTab.refreshUser(member);
 		MainActivity main = carTab();
 
+		// 取消 only closes the dialog
 		AppTestSupport.click(main.findViewById(R.id.car_item_detection_button));
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		EditText mileage = dialog.findViewById(R.id.car_item_mileage_edit);
+		assertEquals("请输入里程（公里）", mileage.getHint().toString());
+		AddCarTest.refusesLetters(mileage);
+		mileage.setText("18999");
+		AppTestSupport.click(button(dialog, "取消"));
+		assertFalse(dialog.isShowing());
+		AppTestSupport.runUntil(() -> false);
+		assertNull(shadowOf(main).getNextStartedActivity());
+		assertEquals(3000, car.get("mileage"));
+
+		AppTestSupport.click(main.findViewById(R.id.car_item_detection_button));
+		dialog = ShadowDialog.getLatestDialog();
+		mileage = dialog.findViewById(R.id.car_item_mileage_edit);
 		assertEquals("3000", mileage.getText().toString());
 
 		// empty, then lower than the last entry: refused
 		mileage.setText("");
-		AppTestSupport.click(dialog.findViewById(R.id.car_item_insurance_button));
+		AppTestSupport.click(button(dialog, "确定"));
 		assertEquals("请输入里程", ShadowToast.getTextOfLatestToast());
 		mileage.setText("2500");
-		AppTestSupport.click(dialog.findViewById(R.id.car_item_insurance_button));
+		AppTestSupport.click(button(dialog, "确定"));
 		assertTrue(AppTestSupport.runUntil(() -> "里程不能小于上次记录的3000公里".equals(ShadowToast.getTextOfLatestToast())));
 		assertNull(shadowOf(main).getNextStartedActivity());
 
 		mileage.setText("3600");
 		List<MemberCar> cars = App.currentUser.memberCar;
-		AppTestSupport.click(dialog.findViewById(R.id.car_item_insurance_button));
+		AppTestSupport.click(button(dialog, "确定"));
 		Intent next = AppTestSupport.nextStarted(main);
 		assertEquals(CheckCarActivity.class.getName(), next.getComponent().getClassName());
 		assertEquals(3600, car.get("mileage"));

@@ -148,7 +148,7 @@ public class DetectAndMileageTest {
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		((EditText) dialog.findViewById(R.id.car_item_mileage_edit)).setText("9300");
 		List<MemberCar> cars = App.currentUser.memberCar;
-		AppTestSupport.click(dialog.findViewById(R.id.car_item_insurance_button));
+		AppTestSupport.click(DashboardTest.button(dialog, "确定"));
 		assertEquals(CheckCarActivity.class.getName(), AppTestSupport.nextStarted(main).getComponent().getClassName());
 
 		AppTestSupport.click(main.findViewById(R.id.icon_mileage_line));

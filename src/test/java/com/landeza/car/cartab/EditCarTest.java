@@ -119,6 +119,7 @@ public class EditCarTest {
 		AppTestSupport.click(edit.findViewById(R.id.update_car_submit_button));
 		assertEquals("请输入当前里程", ShadowToast.getTextOfLatestToast());
 
+		AddCarTest.refusesLetters((EditText) theOne(edit, hinted("请输入里程")));
 		((EditText) theOne(edit, hinted("请输入里程"))).setText("9000");
 		((EditText) edit.findViewById(R.id.update_car_engine_no_input)).setText("EA211B0002");
 		((EditText) edit.findViewById(R.id.update_car_chassis_no_input)).setText("LFV2A21K8H4000002");

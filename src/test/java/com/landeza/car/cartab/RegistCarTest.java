@@ -49,6 +49,7 @@ public class RegistCarTest {
 		AddCarTest.pickModel(add, R.id.btn_car, "丰田", 1);
 		AppTestSupport.click(add.findViewById(R.id.text_buydate));
 		ShadowDialog.getLatestDialog().findViewById(R.id.cancelLayout).performClick();
+		AddCarTest.refusesLetters(add.findViewById(R.id.edit_mileage));
 		((EditText) add.findViewById(R.id.edit_mileage)).setText("800");
 		List<MemberCar> before = App.currentUser.memberCar;
 		AppTestSupport.click(add.findViewById(R.id.bottom_button));
@@ -94,6 +95,7 @@ public class RegistCarTest {
 		TextView number = confirm.findViewById(R.id.com_plate_number);
 		assertTrue(AppTestSupport.runUntil(() -> "B·55552".equals(number.getText().toString())));
 		assertEquals("model-lavida-15", first.get("modelId"));
+		AddCarTest.refusesLetters(confirm.findViewById(R.id.form_mileage));
 		assertEquals(1, first.get("confirmed"));
 
 		// the second one is not the member's

@@ -62,6 +62,18 @@ public class AddCarByPlateTest {
 		assertEquals("朗逸  (2019款 1.5L 自动舒适版)", OldCar.text(plate, R.id.car_model));
 	}
 
+	/** The screen's title bar stands at its top, above each field of its form (J109). */
+	public static void titleBarOnTop(android.app.Activity screen, int barId, int... fieldIds) {
+		int[] bar = new int[2];
+		screen.findViewById(barId).getLocationInWindow(bar);
+		for (int id : fieldIds) {
+			int[] field = new int[2];
+			screen.findViewById(id).getLocationInWindow(field);
+			assertTrue("title bar at " + bar[1] + ", " + screen.getResources().getResourceEntryName(id) + " at " + field[1],
+					bar[1] < field[1]);
+		}
+	}
+
 	/** How many shown words of a window are this word. */
 	private static int shownWords(android.view.View view, String word) {
 		if (!view.isShown()) return 0;
@@ -91,6 +103,7 @@ public class AddCarByPlateTest {
 
 		NewAddCarCompleteActivity details = Robolectric.buildActivity(NewAddCarCompleteActivity.class, next).setup().get();
 		assertEquals("添加车辆", OldCar.text(details, R.id.app_title));
+		titleBarOnTop(details, R.id.title_bar, R.id.date_text, R.id.mileage_edit, R.id.engine_edit, R.id.chassis_edit);
 		AppTestSupport.click(details.findViewById(R.id.date_text));
 		Dialog picker = ShadowDialog.getLatestDialog();
 		// one pair of buttons, and the wheels of a date
@@ -104,6 +117,7 @@ public class AddCarByPlateTest {
 		// the mileage is asked for
 		AppTestSupport.click(details.findViewById(R.id.submit_button));
 		assertEquals("请输入当前里程", ShadowToast.getTextOfLatestToast());
+		com.landeza.car.cartab.AddCarTest.refusesLetters(details.findViewById(R.id.mileage_edit));
 		((EditText) details.findViewById(R.id.mileage_edit)).setText("8000");
 		((EditText) details.findViewById(R.id.engine_edit)).setText("K12345");
 		((EditText) details.findViewById(R.id.chassis_edit)).setText("123");

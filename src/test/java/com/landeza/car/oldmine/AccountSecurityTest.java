@@ -60,6 +60,7 @@ public class AccountSecurityTest {
 		assertEquals(ValidateCodeBrandActivity.class.getName(), next.getComponent().getClassName());
 
 		ValidateCodeBrandActivity validate = Robolectric.buildActivity(ValidateCodeBrandActivity.class, next).setup().get();
+		com.landeza.car.oldcar.AddCarByPlateTest.titleBarOnTop(validate, R.id.skip_view, R.id.fast_login_input_id, R.id.fast_login_code_text_id);
 		// the phone field's clear button shows its word (清除) over it, and empties the field
 		EditText phone = (EditText) validate.findViewById(R.id.fast_login_input_id);
 		phone.setText("139");

@@ -62,8 +62,11 @@ public class OldSignUpTest {
 		assertEquals("sery-camry", next.getStringExtra("car.category.id"));
 
 		RegistAddMileageActivity mileage = Robolectric.buildActivity(RegistAddMileageActivity.class, next).setup().get();
+		com.landeza.car.oldcar.AddCarByPlateTest.titleBarOnTop(mileage, R.id.title_bar, R.id.buy_time, R.id.mileage_edit,
+				R.id.engine_edit, R.id.chassis_edit);
 		AppTestSupport.click(mileage.findViewById(R.id.buy_time));
 		ShadowDialog.getLatestDialog().findViewById(R.id.date_select_layout).performClick();
+		com.landeza.car.cartab.AddCarTest.refusesLetters(mileage.findViewById(R.id.mileage_edit));
 		((EditText) mileage.findViewById(R.id.mileage_edit)).setText("3000");
 		AppTestSupport.click(mileage.findViewById(R.id.login));
 		next = AppTestSupport.nextStarted(mileage);

@@ -131,6 +131,7 @@ public class MaintenanceRecordsTest {
 		AppTestSupport.click(dates.findViewById(R.id.dialog_car_manager_date_btnconfirm));
 		assertFalse(dates.isShowing());
 		String date = new SimpleDateFormat("yyyy-MM-dd").format(day.getTime());
+		com.landeza.car.cartab.AddCarTest.refusesLetters(add.findViewById(R.id.tv_new_maintaince_now_total_value));
 		((EditText) add.findViewById(R.id.tv_new_maintaince_now_total_value)).setText("15000km");
 		pickItems(add, 0, 1);
 		assertTrue(AppTestSupport.screenText(add).contains("机油，机油滤清器"));
