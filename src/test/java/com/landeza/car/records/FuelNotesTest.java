@@ -134,6 +134,7 @@ public class FuelNotesTest {
 		Intent next = shadowOf(month).getNextStartedActivityForResult().intent;
 		assertEquals(AddOilNotesActivity.class.getName(), next.getComponent().getClassName());
 		AddOilNotesActivity add = Robolectric.buildActivity(AddOilNotesActivity.class, next).setup().get();
+		com.landeza.car.cartab.AddCarTest.refusesLetters((EditText) add.findViewById(R.id.ac_car_add_oil_notes_mileage_edit));
 		((EditText) add.findViewById(R.id.ac_car_add_oil_notes_mileage_edit)).setText("12400");
 		((EditText) add.findViewById(R.id.ac_car_add_oil_notes_price_edit)).setText("7.5");
 		((EditText) add.findViewById(R.id.ac_car_add_oil_notes_volume_edit)).setText("40");
@@ -211,6 +212,7 @@ public class FuelNotesTest {
 		ShowOilItemDetailActivity detail = Robolectric.buildActivity(ShowOilItemDetailActivity.class, next).setup().get();
 		assertEquals("12500", ((EditText) detail.findViewById(R.id.et_mileage)).getText().toString());
 		assertTrue(AppTestSupport.screenText(detail).contains("95#汽油"));
+		com.landeza.car.cartab.AddCarTest.refusesLetters((EditText) detail.findViewById(R.id.et_mileage));
 		((EditText) detail.findViewById(R.id.et_mileage)).setText("12600");
 		((EditText) detail.findViewById(R.id.et_volume)).setText("40");
 		List<MemberCar> cars = App.currentUser.memberCar;
