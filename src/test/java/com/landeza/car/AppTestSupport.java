@@ -216,6 +216,13 @@ public final class AppTestSupport {
 		return row;
 	}
 
+	/** A list that sits in a scrolling page lays out every row, one under the other, in its own height. */
+	public static void showsEveryRow(android.widget.AbsListView list) {
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(list.getAdapter().getCount(), list.getChildCount());
+		assertEquals(list.getHeight(), list.getChildAt(list.getChildCount() - 1).getBottom() + list.getPaddingBottom());
+	}
+
 	/** Has a word or a hint, itself or in a child. */
 	private static boolean worded(View view) {
 		if (view instanceof TextView && (((TextView) view).getText().length() > 0

@@ -198,11 +198,7 @@ public class EditExpenseTest {
 		// the address stands in its row with no placeholder word; 删除 asks first, and 取消 keeps the record (dialog_delete)
 		String screen = AppTestSupport.screenText(parking);
 		assertTrue(screen, screen.contains("科技园") && !screen.contains("添加"));
-		assertEquals("删除", ((Button) parking.findViewById(R.id.button_continue_add)).getText().toString());
-		AppTestSupport.click(parking.findViewById(R.id.button_continue_add));
-		Dialog ask = ShadowDialog.getLatestDialog();
-		assertEquals(1, CostTotalsTest.count(ask, "确定"));
-		assertEquals(1, CostTotalsTest.count(ask, "取消"));
+		Dialog ask = askDelete(parking.findViewById(R.id.button_continue_add));
 		AppTestSupport.click(ask.findViewById(R.id.rl_delete_dismiss));
 		assertFalse(ask.isShowing());
 		// the date dialog offers one 取消 and one 确定 (date_picker_dialog)
@@ -212,6 +208,16 @@ public class EditExpenseTest {
 		assertEquals(AccountInfoActivity.class.getName(), back.getComponent().getClassName());
 		assertEquals(YEAR + "-01-02", row.get("created"));
 		assertEquals("d-ns", row.get("address.district.id"));
+	}
+
+	/** Taps an editor's 删除: it asks first, in a dialog with one 取消 and one 确定. */
+	private static Dialog askDelete(Button delete) {
+		assertEquals("删除", delete.getText().toString());
+		AppTestSupport.click(delete);
+		Dialog ask = ShadowDialog.getLatestDialog();
+		assertEquals(1, CostTotalsTest.count(ask, "确定"));
+		assertEquals(1, CostTotalsTest.count(ask, "取消"));
+		return ask;
 	}
 
 	@Test
@@ -225,11 +231,7 @@ public class EditExpenseTest {
 		EditText expense = (EditText) screen.findViewById(R.id.et_add_costs_expense);
 		AppTestSupport.runUntil(() -> expense.getText().length() > 0);
 		// 删除 asks first, with one 取消 and one 确定 (dialog_order_coupon_unavailable)
-		assertEquals("删除", ((Button) screen.findViewById(R.id.btn_submit)).getText().toString());
-		AppTestSupport.click(screen.findViewById(R.id.btn_submit));
-		Dialog ask = ShadowDialog.getLatestDialog();
-		assertEquals(1, CostTotalsTest.count(ask, "确定"));
-		assertEquals(1, CostTotalsTest.count(ask, "取消"));
+		Dialog ask = askDelete(screen.findViewById(R.id.btn_submit));
 		AppTestSupport.click(ask.findViewById(R.id.tv_confirm_layout));
 		assertEquals(AccountInfoActivity.class.getName(), AppTestSupport.nextStarted(screen).getComponent().getClassName());
 		assertFalse(AppTestSupport.server().store().rows("costs", member.id).contains(fine));

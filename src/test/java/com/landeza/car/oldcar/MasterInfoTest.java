@@ -44,13 +44,6 @@ public class MasterInfoTest {
 		AppTestSupport.server().store().table("masterComments").add(c);
 	}
 
-	/** The list sits in the scrolling page: it lays out every row, one under the other, in its own height. */
-	private static void showsEveryRow(ListView list) {
-		org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
-		assertEquals(list.getAdapter().getCount(), list.getChildCount());
-		assertEquals(list.getHeight(), list.getChildAt(list.getChildCount() - 1).getBottom() + list.getPaddingBottom());
-	}
-
 	private static MasterInfo master(String id, String name, int score, String isJob) {
 		MasterInfo m = new MasterInfo();
 		m.id = id;
@@ -90,7 +83,7 @@ public class MasterInfoTest {
 		ListView reviews = screen.findViewById(R.id.lv_options);
 		assertTrue(AppTestSupport.runUntil(() -> reviews.getAdapter().getCount() == 2));
 		assertTrue(AppTestSupport.screenText(screen).contains("换机油很快，讲解清楚"));
-		showsEveryRow(reviews);
+		AppTestSupport.showsEveryRow(reviews);
 
 		AppTestSupport.click(screen.findViewById(R.id.tv_common_rightButton));
 		assertTrue(AppTestSupport.runUntil(() -> booked.size() == 1));
@@ -122,7 +115,7 @@ public class MasterInfoTest {
 		ListView reviews = screen.findViewById(R.id.options_list);
 		assertTrue(AppTestSupport.runUntil(() -> reviews.getAdapter().getCount() == 1));
 		assertTrue(AppTestSupport.screenText(screen).contains("发动机异响一次修好"));
-		showsEveryRow(reviews);
+		AppTestSupport.showsEveryRow(reviews);
 
 		AppTestSupport.click(screen.findViewById(R.id.right_button));
 		assertTrue(AppTestSupport.runUntil(() -> booked.size() == 1));

@@ -119,8 +119,7 @@ public class FavouritesRatingMessagesTest {
 		ListView options = (ListView) again.findViewById(R.id.option_list);
 		assertTrue(AppTestSupport.runUntil(() -> options.getAdapter().getCount() > 1));
 		assertTrue(AppTestSupport.runUntil(() -> AppTestSupport.screenText(again).contains("检查很仔细")));
-		assertEquals(options.getAdapter().getCount(), options.getChildCount());
-		assertEquals(options.getHeight(), options.getChildAt(options.getChildCount() - 1).getBottom() + options.getPaddingBottom());
+		AppTestSupport.showsEveryRow(options);
 		assertEquals("换油很快", rowText(options, 0, R.id.option_master_review));
 		// the master still heads the page, not his last reviewer
 		TextView description = (TextView) again.findViewById(R.id.master_description);

@@ -107,8 +107,7 @@ public class QuestionPagesTest {
 		assertTrue(AppTestSupport.screenText(page), shows(page, "保养很快，价格透明")); // his second review
 		ListView reviews = (ListView) page.findViewById(R.id.master_evaluates);
 		assertTrue(reviews.getAdapter().getCount() >= 2);
-		assertEquals(reviews.getAdapter().getCount(), reviews.getChildCount());
-		assertEquals(reviews.getHeight(), reviews.getChildAt(reviews.getChildCount() - 1).getBottom() + reviews.getPaddingBottom());
+		AppTestSupport.showsEveryRow(reviews);
 
 		for (int button : new int[] {R.id.master_homepage_bottom, R.id.title_action}) { // 预 约, and the title bar's 预约或提问
 			AppTestSupport.click(page.findViewById(button)); // 网上预约
