@@ -16,6 +16,7 @@ import com.landeza.car.activity.subscribe.SubscribeRepairOrMaintenanceActivity;
 import com.landeza.car.activity.subscribe.SubscribeRepairActivity;
 import com.landeza.car.activity.subscribe.FromPingCeSelectMasterActivity;
 import com.landeza.car.activity.subscribe.SubscribeOrderActivity;
+import com.landeza.car.activity.subscribe.SelelctSubscribePartsFromMainActivity;
 import com.landeza.car.entitys.RepairProjectListBean;
 import com.landeza.car.activity.store.SelectDateActivity;
 import com.landeza.car.widget.TimePickerDialog;
@@ -31,6 +32,7 @@ import com.landeza.car.activity.subscribe.PayFailureActivity;
 import com.landeza.car.activity.subscribe.PaySuccessActivity;
 import com.landeza.car.activity.subscribe.SubscribeInfoNeedPayActivity;
 import com.landeza.car.app.App;
+import com.landeza.car.oldcar.AddCarByPlateTest;
 import com.landeza.car.entitys.MemberCar;
 import com.landeza.car.entitys.IndexInfo;
 import com.landeza.car.entitys.MaintenanceDiscount;
@@ -87,6 +89,9 @@ public class PaidBookingTest {
 		assertEquals(FromMainSelectStoreActivity.class.getName(), next.getComponent().getClassName());
 		FromMainSelectStoreActivity shops = Robolectric.buildActivity(FromMainSelectStoreActivity.class, next).setup().get();
 		assertTrue(AppTestSupport.runUntil(() -> AppTestSupport.screenText(shops).contains("福田快修店")));
+		for (int bar : new int[] {R.id.title, R.id.backButton}) {
+			AddCarByPlateTest.titleBarOnTop(shops, bar, R.id.storePager, R.id.nextButton, R.id.provinceSelector);
+		}
 		return shops;
 	}
 
@@ -98,8 +103,18 @@ public class PaidBookingTest {
 		FromMainSelectMasterActivity masters = Robolectric.buildActivity(FromMainSelectMasterActivity.class, next).setup().get();
 		ListView list = (ListView) masters.findViewById(R.id.dataListView);
 		assertTrue(AppTestSupport.runUntil(() -> list.getAdapter().getCount() > 0));
+		titleBarOnTop(masters);
+		// no 重新加载 after a good load
+		assertTrue(!masters.findViewById(R.id.retryLayout).isShown());
 		AppTestSupport.pick(list, 0);
 		return shadowOf(masters).getNextStartedActivity();
+	}
+
+	/** The staff screen's title and back button, above its list. */
+	private static void titleBarOnTop(android.app.Activity masters) {
+		for (int bar : new int[] {R.id.title, R.id.backButton}) {
+			AddCarByPlateTest.titleBarOnTop(masters, bar, R.id.dataListView);
+		}
 	}
 
 	/** The order screen of the shop that takes online payment (the second shop of the pager), with a time chosen. */
@@ -398,9 +413,17 @@ public class PaidBookingTest {
 		AppTestSupport.click(repair.findViewById(R.id.btn_sure));
 		next = shadowOf(repair).getNextStartedActivity();
 		assertEquals(FromPingCeSelectMasterActivity.class.getName(), next.getComponent().getClassName());
+		// the staff first fail to load (the network is down): 重新加载 shows, and loads them once the network is back
+		Constant.apiHost = "http://127.0.0.1:9";
 		FromPingCeSelectMasterActivity masters = Robolectric.buildActivity(FromPingCeSelectMasterActivity.class, next).setup().get();
+		android.view.View retry = masters.findViewById(R.id.retryLayout);
+		assertTrue(AppTestSupport.runUntil(retry::isShown));
+		AppTestSupport.server();
+		AppTestSupport.click(retry);
 		ListView list = (ListView) masters.findViewById(R.id.dataListView);
 		assertTrue(AppTestSupport.runUntil(() -> list.getAdapter().getCount() > 0));
+		assertTrue(!retry.isShown());
+		titleBarOnTop(masters);
 		AppTestSupport.pick(list, 0);
 		next = shadowOf(masters).getNextStartedActivity();
 		assertEquals(SubscribeOrderActivity.class.getName(), next.getComponent().getClassName());
@@ -416,6 +439,25 @@ public class PaidBookingTest {
 		assertEquals("1", booked.get(0).get("category"));
 		assertEquals("repair-1", booked.get(0).get("repairProjectIds"));
 		assertEquals("1", booked.get(0).get("status"));
+	}
+
+	@Test
+	public void asksTheMileageOfTheDuePartsAboveItsButtons() {
+		logIn("13800120062");
+		Intent start = new Intent(RuntimeEnvironment.getApplication(), SelelctSubscribePartsFromMainActivity.class);
+		start.putExtra("indexInfo", dueParts());
+		SelelctSubscribePartsFromMainActivity parts = Robolectric.buildActivity(SelelctSubscribePartsFromMainActivity.class, start).setup().get();
+		ListView list = (ListView) parts.findViewById(R.id.partListView);
+		AppTestSupport.click(AppTestSupport.row(list, 0).findViewById(R.id.sub_maintain_mileage_layout));
+		android.app.Dialog mileage = ShadowDialog.getLatestDialog();
+		assertTrue(AppTestSupport.runUntil(() -> mileage.findViewById(R.id.mileage_edit).getHeight() > 0));
+		// the field first, then 取消 and 确定
+		int[] field = new int[2], button = new int[2];
+		mileage.findViewById(R.id.mileage_edit).getLocationInWindow(field);
+		for (int id : new int[] {R.id.dialog_cancel, R.id.dialog_confirm}) {
+			mileage.findViewById(id).getLocationInWindow(button);
+			assertTrue(field[1] + " " + button[1], field[1] < button[1]);
+		}
 	}
 
 	/** Picks tomorrow's first free slot in the date screen the order screen opens, and hands it back. */
