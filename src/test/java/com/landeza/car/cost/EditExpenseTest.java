@@ -28,6 +28,7 @@ import com.landeza.car.activity.menu.adapter.ParkingAdapter;
 import com.landeza.car.activity.menu.adapter.TollAdapter;
 import com.landeza.car.activity.menu.adapter.ViolationAdapter;
 import com.landeza.car.activity.menu.adapter.WeixiuAdapter;
+import com.landeza.car.oldcar.AddCarByPlateTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -87,6 +88,7 @@ public class EditExpenseTest {
 		EditText expense = (EditText) insurance.findViewById(R.id.et_insurance_expense);
 		AppTestSupport.runUntil(() -> expense.getText().length() > 0);
 		assertEquals("1200.0", expense.getText().toString());
+		AddCarByPlateTest.titleBarOnTop(insurance, R.id.titlebar_maintitle, R.id.et_insurance_created, R.id.et_insurance_expense);
 		assertEquals("人保财险", ((TextView) insurance.findViewById(R.id.et_insurance_insurer)).getText().toString());
 		// the insurer's name stands under its label, and no placeholder 确定 is left on the screen
 		String screen = AppTestSupport.screenText(insurance);
@@ -125,6 +127,7 @@ public class EditExpenseTest {
 		EditText destination = (EditText) toll.findViewById(R.id.destination);
 		AppTestSupport.runUntil(() -> destination.getText().length() > 0);
 		assertEquals("广州", destination.getText().toString());
+		AddCarByPlateTest.titleBarOnTop(toll, R.id.title, R.id.toll_date, R.id.toll_expense_edit);
 
 		AppTestSupport.click(toll.findViewById(R.id.btnRight));
 		// the date dialog offers one 取消 and one 确定, and takes the date its wheels show (wheel_date_picker)
@@ -193,6 +196,7 @@ public class EditExpenseTest {
 		TextView district = (TextView) parking.findViewById(R.id.text_view_park_county);
 		AppTestSupport.runUntil(() -> district.getText().length() > 0);
 		assertEquals("南山区", district.getText().toString());
+		AddCarByPlateTest.titleBarOnTop(parking, R.id.tv_title, R.id.text_view_parking_date, R.id.edit_text_park_spend);
 		TextView edit = (TextView) parking.findViewById(R.id.tv_top_right);
 		AppTestSupport.click(edit);
 		// the address stands in its row with no placeholder word; 删除 asks first, and 取消 keeps the record (dialog_delete)
@@ -230,6 +234,7 @@ public class EditExpenseTest {
 		ViolateActivity screen = Robolectric.buildActivity(ViolateActivity.class, detail).setup().get();
 		EditText expense = (EditText) screen.findViewById(R.id.et_add_costs_expense);
 		AppTestSupport.runUntil(() -> expense.getText().length() > 0);
+		AddCarByPlateTest.titleBarOnTop(screen, R.id.tv_title_bar_title, R.id.tv_add_costsdate, R.id.et_add__costs_remark);
 		// 删除 asks first, with one 取消 and one 确定 (dialog_order_coupon_unavailable)
 		Dialog ask = askDelete(screen.findViewById(R.id.btn_submit));
 		AppTestSupport.click(ask.findViewById(R.id.tv_confirm_layout));
@@ -279,6 +284,7 @@ public class EditExpenseTest {
 		EditText expense = (EditText) screen.findViewById(R.id.expense_edit);
 		AppTestSupport.runUntil(() -> expense.getText().length() > 0);
 		assertEquals("600.0", expense.getText().toString());
+		AddCarByPlateTest.titleBarOnTop(screen, R.id.title, R.id.date, R.id.remark_edit);
 		AppTestSupport.click(screen.findViewById(R.id.btnRight));
 		expense.setText("650");
 		pickDate(screen, R.id.date, R.id.view_time, R.id.confirm_rl);

@@ -79,6 +79,7 @@ public class OldCostPiecesTest {
 		OilActivity oil = openNote("oil-17-1");
 		assertEquals("2026-11-01", text(oil, R.id.text_view_fuel_date));
 		assertEquals("中石化", text(oil, R.id.edit_text_oliy_address));
+		com.landeza.car.oldcar.AddCarByPlateTest.titleBarOnTop(oil, R.id.tv_title, R.id.text_view_fuel_date, R.id.edit_text_oliy_address);
 
 		AppTestSupport.click(oil.findViewById(R.id.tv_top_right));
 		assertEquals("保存", text(oil, R.id.tv_top_right));

@@ -82,6 +82,7 @@ public class WebHooksTest {
 		assertEquals("http://www.vehicleservice.example/static/recruit.html?token=" + member.token,
 				shadowOf(web).getLastLoadedUrl());
 		assertTrue(AppTestSupport.screenText(page).contains("服务人员招募"));
+		com.landeza.car.oldcar.AddCarByPlateTest.titleBarOnTop(page, R.id.tv_title, R.id.show_result_layout, R.id.web_btm_reload_layout);
 
 		page.bindPhone();
 		assertEquals(PersonalActivity.class.getName(), next(page).getComponent().getClassName());
