@@ -14,6 +14,7 @@ import com.landeza.car.activity.login.ForgotPwdAActivity;
 import com.landeza.car.activity.login.LoginActivity;
 import com.landeza.car.activity.login.ValidateForgotCodeActivity;
 import com.landeza.car.app.App;
+import com.landeza.car.oldcar.AddCarByPlateTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -97,6 +98,10 @@ public class LoginTest {
 		member.password = "old555";
 
 		ValidateForgotCodeActivity validate = Robolectric.setupActivity(ValidateForgotCodeActivity.class);
+		// the title bar on top; phone, code (获取验证码 beside it), then 下一步
+		AddCarByPlateTest.titleBarOnTop(validate, R.id.common_back_btn, R.id.phone_input, R.id.code_input);
+		AddCarByPlateTest.inFillingOrder(validate, R.id.phone_input, R.id.code_input, R.id.next_button);
+		AddCarByPlateTest.inFillingOrder(validate, R.id.phone_input, R.id.send_code_text, R.id.next_button);
 		((EditText) validate.findViewById(R.id.phone_input)).setText("13800000005");
 		AppTestSupport.click(validate.findViewById(R.id.send_code_text));
 		assertTrue(AppTestSupport.runUntil(() -> server.lastCode("13800000005") != null));
@@ -106,6 +111,7 @@ public class LoginTest {
 		assertEquals(ForgotPwdAActivity.class.getName(), next.getComponent().getClassName());
 
 		ForgotPwdAActivity reset = Robolectric.buildActivity(ForgotPwdAActivity.class, next).setup().get();
+		AddCarByPlateTest.titleBarOnTop(reset, R.id.linearlayout_btn_back, R.id.passwordA, R.id.confirmA);
 		((EditText) reset.findViewById(R.id.passwordA)).setText("new555");
 		((EditText) reset.findViewById(R.id.confirmA)).setText("new555");
 		AppTestSupport.click(reset.findViewById(R.id.confirm_btna));

@@ -13,6 +13,7 @@ import android.widget.EditText;
 import com.landeza.car.activity.login.RegistAddCarActivity;
 import com.landeza.car.activity.login.SetPwdActivity;
 import com.landeza.car.activity.login.ValidateCodeActivity;
+import com.landeza.car.oldcar.AddCarByPlateTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,6 +39,10 @@ public class RegisterTest {
 	public void registersWithPhoneSmsCodeAndPassword() {
 		ApiServer server = AppTestSupport.server();
 		ValidateCodeActivity validate = askForCode(server, "13900000001");
+		// the title bar on top; phone, code (获取验证码 beside it), then 提交
+		AddCarByPlateTest.titleBarOnTop(validate, R.id.title_back, R.id.fast_login_input_id, R.id.fast_login_code_text_id);
+		AddCarByPlateTest.inFillingOrder(validate, R.id.fast_login_input_id, R.id.fast_login_code_text_id, R.id.fast_login_submit_id);
+		AddCarByPlateTest.inFillingOrder(validate, R.id.fast_login_input_id, R.id.fast_login_code_id, R.id.fast_login_submit_id);
 		((EditText) validate.findViewById(R.id.fast_login_code_text_id)).setText(server.lastCode("13900000001"));
 		AppTestSupport.click(validate.findViewById(R.id.fast_login_submit_id));
 		Intent next = AppTestSupport.nextStarted(validate);

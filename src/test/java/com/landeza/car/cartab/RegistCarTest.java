@@ -14,6 +14,7 @@ import com.landeza.car.activity.login.RegistAddCarActivity;
 import com.landeza.car.activity.login.RegistConfirmCarActivity;
 import com.landeza.car.app.App;
 import com.landeza.car.entitys.MemberCar;
+import com.landeza.car.oldcar.AddCarByPlateTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,6 +43,10 @@ public class RegistCarTest {
 	public void addsTheFirstCarAfterSignUp() {
 		Member member = CarTab.logIn("13800080021");
 		RegistAddCarActivity add = registAddCar();
+		// the title bar on top; plate, model, date, mileage, engine, chassis, then 确定
+		AddCarByPlateTest.titleBarOnTop(add, R.id.layout_title, R.id.text_plate_province, R.id.edit_mileage);
+		AddCarByPlateTest.inFillingOrder(add, R.id.text_plate_province, R.id.btn_car, R.id.text_buydate, R.id.edit_mileage,
+				R.id.edit_engine_no, R.id.edit_chassis_no, R.id.bottom_button);
 		TextView number = add.findViewById(R.id.text_plate_number);
 		assertTrue(AppTestSupport.runUntil(() -> "B".equals(number.getText().toString())));
 		AddCarTest.typePlate(add, R.id.text_plate_number, "platePopup", "67890");
@@ -86,6 +91,9 @@ public class RegistCarTest {
 		CarTab.refreshUser(member);
 
 		RegistConfirmCarActivity confirm = Robolectric.setupActivity(RegistConfirmCarActivity.class);
+		AddCarByPlateTest.titleBarOnTop(confirm, R.id.common_titlebar_layout, R.id.com_plate_province, R.id.form_mileage);
+		AddCarByPlateTest.inFillingOrder(confirm, R.id.com_plate_province, R.id.com_model_group, R.id.com_buytime, R.id.form_mileage,
+				R.id.form_engine_no, R.id.form_chassis_no, R.id.next);
 		assertEquals("粤", ((TextView) confirm.findViewById(R.id.com_plate_province)).getText().toString());
 		assertEquals("B·55551", ((TextView) confirm.findViewById(R.id.com_plate_number)).getText().toString());
 		assertEquals("15000km", ((EditText) confirm.findViewById(R.id.form_mileage)).getText().toString());

@@ -74,6 +74,17 @@ public class AddCarByPlateTest {
 		}
 	}
 
+	/** The form reads as it is filled: each view lies below the one before it, the sending button last (J109). */
+	public static void inFillingOrder(android.app.Activity screen, int... ids) {
+		int last = -1;
+		for (int id : ids) {
+			int[] at = new int[2];
+			screen.findViewById(id).getLocationInWindow(at);
+			assertTrue(screen.getResources().getResourceEntryName(id) + " at " + at[1] + ", above it " + last, at[1] > last);
+			last = at[1];
+		}
+	}
+
 	/** How many shown words of a window are this word. */
 	private static int shownWords(android.view.View view, String word) {
 		if (!view.isShown()) return 0;

@@ -61,6 +61,11 @@ public class AccountSecurityTest {
 
 		ValidateCodeBrandActivity validate = Robolectric.buildActivity(ValidateCodeBrandActivity.class, next).setup().get();
 		com.landeza.car.oldcar.AddCarByPlateTest.titleBarOnTop(validate, R.id.skip_view, R.id.fast_login_input_id, R.id.fast_login_code_text_id);
+		// phone, code (获取验证码 beside it), then 提交
+		com.landeza.car.oldcar.AddCarByPlateTest.inFillingOrder(validate, R.id.fast_login_input_id, R.id.fast_login_code_text_id,
+				R.id.fast_login_submit_id);
+		com.landeza.car.oldcar.AddCarByPlateTest.inFillingOrder(validate, R.id.fast_login_input_id, R.id.fast_login_send_code_id,
+				R.id.fast_login_submit_id);
 		// the phone field's clear button shows its word (清除) over it, and empties the field
 		EditText phone = (EditText) validate.findViewById(R.id.fast_login_input_id);
 		phone.setText("139");

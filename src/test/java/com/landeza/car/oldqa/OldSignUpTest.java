@@ -22,6 +22,7 @@ import com.landeza.car.activity.login.CarSeriesActivity;
 import com.landeza.car.activity.login.RegistCarInfoActivity;
 import com.landeza.car.activity.login.RegistAddMileageActivity;
 import com.landeza.car.activity.login.RegistAddPlateActivity;
+import com.landeza.car.activity.login.RegistSelectCarModelActivity;
 import com.landeza.car.activity.login.SelectCarActivity;
 import com.landeza.car.app.App;
 import com.landeza.car.entitys.CarBrand;
@@ -155,6 +156,7 @@ public class OldSignUpTest {
 		Member member = logIn("13800180025");
 		Map<String, Object> car = partnerCar(member, "粤B-18025");
 		RegistCarInfoActivity info = registCarInfo(car);
+		com.landeza.car.oldcar.AddCarByPlateTest.titleBarOnTop(info, R.id.title_layout, R.id.car_plate_text, R.id.car_model_text);
 		assertEquals("2018款 1.6L 自动舒适型", ((TextView) info.findViewById(R.id.car_model_text)).getText().toString());
 		assertTrue(AppTestSupport.screenText(info).contains("购车时间"));
 		AppTestSupport.click(info.findViewById(R.id.registry_save_car));
@@ -162,6 +164,22 @@ public class OldSignUpTest {
 		assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
 		assertEquals(1, car.get("confirmed"));
 		assertEquals(1, AppTestSupport.server().store().rows("cars", member.id).size());
+	}
+
+	@Test
+	public void picksAnotherModelOfThePartnerCarsSeries() {
+		Member member = logIn("13800180027");
+		RegistCarInfoActivity info = registCarInfo(partnerCar(member, "粤B-18027"));
+		AppTestSupport.click(info.findViewById(R.id.model_layout));
+		Intent pick = AppTestSupport.nextStarted(info);
+		assertEquals(RegistSelectCarModelActivity.class.getName(), pick.getComponent().getClassName());
+		RegistSelectCarModelActivity models = Robolectric.buildActivity(RegistSelectCarModelActivity.class, pick).setup().get();
+		ListView list = models.findViewById(R.id.selectmodel_activity_list);
+		assertTrue(AppTestSupport.runUntil(() -> list.getAdapter().getCount() == 2));
+		com.landeza.car.oldcar.AddCarByPlateTest.titleBarOnTop(models, R.id.common_titlebar_layout, R.id.selectmodel_activity_list);
+		AppTestSupport.pick(list, position(list, "1.4T"));
+		shadowOf(info).receiveResult(pick, shadowOf(models).getResultCode(), shadowOf(models).getResultIntent());
+		assertEquals("2018款 1.4T 自动豪华型", ((TextView) info.findViewById(R.id.car_model_text)).getText().toString());
 	}
 
 	@Test
@@ -186,6 +204,7 @@ public class OldSignUpTest {
 		intent.setClassName("com.landeza.car", CarSeriesActivity.class.getName());
 		CarSeriesActivity series = Robolectric.buildActivity(CarSeriesActivity.class, intent).setup().get();
 		assertEquals("丰田", ((TextView) series.findViewById(R.id.brandName)).getText().toString());
+		com.landeza.car.oldcar.AddCarByPlateTest.titleBarOnTop(series, R.id.text_title, R.id.brandName, R.id.seriesList);
 		ListView list = series.findViewById(R.id.seriesList);
 		assertTrue(AppTestSupport.runUntil(() -> list.getAdapter().getCount() > 0));
 		AppTestSupport.pick(list, 0);
