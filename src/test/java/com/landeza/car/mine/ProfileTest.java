@@ -63,6 +63,7 @@ public class ProfileTest {
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		PersonalIconActivity profile = openProfile(main, member);
 		assertEquals(member.name, text(profile, R.id.nickname_view));
+		com.landeza.car.oldcar.AddCarByPlateTest.titleBarOnTop(profile, R.id.title_layout, R.id.avatar_layout, R.id.username_layout);
 
 		rename(profile, "小明车主");
 		assertTrue(AppTestSupport.runUntil(() -> text(profile, R.id.nickname_view).equals("小明车主")));

@@ -107,6 +107,7 @@ public class InsuranceTest {
 		TextView phone = screen.findViewById(R.id.tv_fragcar_cellphone);
 		assertTrue(AppTestSupport.runUntil(() -> phone.getText().toString().equals("95518")));
 		assertEquals(View.VISIBLE, screen.findViewById(R.id.call_us_view).getVisibility());
+		AddCarByPlateTest.titleBarOnTop(screen, R.id.rlayout_actionbar, R.id.call_us_view, R.id.rlayout_fragcar_cic, R.id.tv_fragcar_cellphone);
 	}
 
 	@Test

@@ -89,6 +89,7 @@ public class AccountSecurityTest {
 		logIn("13800170202");
 		SafeActivity safe = Robolectric.setupActivity(SafeActivity.class);
 		assertEquals("138****0202", ((TextView) safe.findViewById(R.id.tv_phone)).getText().toString());
+		com.landeza.car.oldcar.AddCarByPlateTest.titleBarOnTop(safe, R.id.titlebar_back__rl_root, R.id.ll_reset_pwd, R.id.tv_phone, R.id.ll_change_pwd);
 	}
 
 	@Test
@@ -112,6 +113,12 @@ public class AccountSecurityTest {
 		ApiServer server = AppTestSupport.server();
 
 		VolidateCodeActivity validate = Robolectric.setupActivity(VolidateCodeActivity.class);
+		// back on top, then phone, code and 下一步 as they are filled
+		com.landeza.car.oldcar.AddCarByPlateTest.titleBarOnTop(validate, R.id.update_backbutton, R.id.phone_et, R.id.check_code);
+		int[] code = new int[2], nextButton = new int[2];
+		validate.findViewById(R.id.check_code).getLocationInWindow(code);
+		validate.findViewById(R.id.next_btn).getLocationInWindow(nextButton);
+		assertTrue("下一步 at " + nextButton[1] + ", code at " + code[1], nextButton[1] > code[1]);
 		((EditText) validate.findViewById(R.id.phone_et)).setText("13800170215");
 		AppTestSupport.click(validate.findViewById(R.id.send_code_btn));
 		assertTrue(AppTestSupport.runUntil(() -> server.lastCode("13800170215") != null));

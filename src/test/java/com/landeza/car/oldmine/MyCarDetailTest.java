@@ -62,6 +62,7 @@ public class MyCarDetailTest {
 		assertTrue(AppTestSupport.runUntil(() -> text(detail, R.id.text_plate).equals("粤-B17002")));
 		assertEquals("12000km", text(detail, R.id.text_mileage));
 		assertEquals("设为默认车辆", text(detail, R.id.text_default));
+		com.landeza.car.oldcar.AddCarByPlateTest.titleBarOnTop(detail, R.id.rlHead, R.id.btn_default, R.id.text_plate, R.id.btnBottom);
 
 		AppTestSupport.click(detail.findViewById(R.id.btnBottom));
 		assertTrue(AppTestSupport.runUntil(() -> text(detail, R.id.text_default).equals("已设为默认车辆")));

@@ -157,6 +157,12 @@ public class OldSignUpTest {
 		RegistCarInfoActivity info = registCarInfo(car);
 		assertEquals("2018款 1.6L 自动舒适型", ((TextView) info.findViewById(R.id.car_model_text)).getText().toString());
 		assertTrue(AppTestSupport.screenText(info).contains("购车时间"));
+		// the mileage dialog keeps only figures; 取消 keeps the partner shop's mileage
+		AppTestSupport.click(info.findViewById(R.id.mileage_layout));
+		android.app.Dialog mileage = ShadowDialog.getLatestDialog();
+		com.landeza.car.cartab.AddCarTest.refusesLetters(mileage.findViewById(R.id.et_mileage));
+		AppTestSupport.click(mileage.findViewById(R.id.btn_cancel));
+		assertEquals("26000", ((TextView) info.findViewById(R.id.car_mileage_text)).getText().toString());
 		AppTestSupport.click(info.findViewById(R.id.registry_save_car));
 		Intent next = AppTestSupport.nextStarted(info);
 		assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());

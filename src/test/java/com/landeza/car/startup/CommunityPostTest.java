@@ -97,6 +97,7 @@ public class CommunityPostTest {
 
 		EvaluateActivity comment = Robolectric.buildActivity(EvaluateActivity.class, write).setup().get();
 		assertTrue(AppTestSupport.screenText(comment).contains("发评论"));
+		com.landeza.car.oldcar.AddCarByPlateTest.titleBarOnTop(comment, R.id.main_head_right_txt, R.id.eva_photo, R.id.eva_content);
 		AppTestSupport.click(comment.findViewById(R.id.main_head_right_txt));
 		assertEquals("大哥大姐，您还没有输入您的评论呢！", ShadowToast.getTextOfLatestToast());
 
