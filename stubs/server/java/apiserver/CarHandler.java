@@ -122,10 +122,7 @@ public class CarHandler extends BaseHandler {
         }
         if (!plate.isEmpty()) car.put("plate", plate);
         if (!r.p("buyTime").isEmpty()) car.put("buyTime", day(r.p("buyTime")));
-        if (r.intParam("mileage", 0) > 0 && r.intParam("mileage", 0) != mileage(car)) {
-            car.put("mileage", r.intParam("mileage", 0));
-            addMileage(car, car.get("mileage"));
-        }
+        newMileage(car, r.intParam("mileage", 0));
         if (r.params.containsKey("userEngineno")) car.put("userEngineno", r.p("userEngineno"));
         if (r.params.containsKey("userChassisno")) car.put("userChassisno", r.p("userChassisno"));
         car.put("confirmed", 1);
@@ -256,11 +253,15 @@ public class CarHandler extends BaseHandler {
 
     // ---- dashboard
 
-    /** carId, regionId, weather, temp: the car's state for the car tab (IndexInfo). */
+    /**
+     * carId, regionId, weather, temp, mileage: the car's state for the car tab (IndexInfo). A sent
+     * mileage (更新里程) becomes the car's current one before the plan is made.
+     */
     private Map<String, Object> index(Req r) {
         Member m = r.requireMember();
         Map<String, Object> car = car(m, r.p("carId"));
         if (car == null) return fail("车辆不存在");
+        newMileage(car, r.intParam("mileage", 0));
         Plan plan = plan(car);
         int status;
         String msg;
@@ -795,6 +796,14 @@ public class CarHandler extends BaseHandler {
             if (str(md.get("id")).equals(str(car.get("modelId")))) return md;
         }
         return null;
+    }
+
+    /** A mileage sent for the car (0: none): its current one, noted when it changes. */
+    void newMileage(Map<String, Object> car, int mileage) {
+        if (mileage > 0 && mileage != mileage(car)) {
+            car.put("mileage", mileage);
+            addMileage(car, mileage);
+        }
     }
 
     /** Notes a mileage entry of the car (the mileage report reads them). */

@@ -6,6 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Rect;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -19,7 +22,10 @@ import com.landeza.car.activity.subscribe.FromPingCeSelectMasterActivity;
 import com.landeza.car.activity.subscribe.FromPingCeSelectStoreActivity;
 import com.landeza.car.activity.subscribe.SelelctSubscribePartsActivity;
 import com.landeza.car.activity.subscribe.SelelctSubscribePartsFromMainActivity;
+import com.landeza.car.activity.subscribe.SubscribeOrderMainActivity;
 import com.landeza.car.activity.subscribe.SubscribeSelectStoreActivity;
+import com.landeza.car.activity.mine.MaintenanActivity;
+import com.landeza.car.shop.PaidBookingTest;
 import com.landeza.car.entitys.IndexInfo;
 import com.landeza.car.entitys.PartPrice;
 import com.landeza.car.app.App;
@@ -34,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -122,9 +129,33 @@ public class PartsFirstBookingTest {
 		assertTrue(priced.partPrices.size() > 0);
 	}
 
+	/** A maintenance of the car done a number of months ago, at a mileage, of one part. */
+	private static void maintained(Member member, int monthsAgo, int mileage, String partId) {
+		AppTestSupport.server().store().table("maintenances").add(new LinkedHashMap<>(Map.of("memberId", member.id,
+				"carId", "car-" + member.mobile, "outDate", java.time.LocalDate.now().minusMonths(monthsAgo).toString(),
+				"mileage", mileage, "details", List.of(partId))));
+	}
+
+	/** The texts that a row of a list shows, in order. */
+	private static String shownText(View view) {
+		if (!view.isShown() || view.getHeight() == 0) {
+			return "";
+		}
+		String text = view instanceof TextView ? ((TextView) view).getText() + " | " : "";
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			text += shownText(((ViewGroup) view).getChildAt(i));
+		}
+		return text;
+	}
+
 	@Test
-	public void listsTheDuePartsFromTheDetectionUnderOneHeader() throws Exception {
+	public void plansTheDuePartsAtTheTypedMileageAndBooksThemAtTheChosenShop() throws Exception {
 		Member member = logIn("13800190003");
+		// 61300 km: the oil was changed at 60000 km, the air filter at 52000 km, the oil filter never
+		AppTestSupport.server().store().rows("cars", member.id).get(0).put("mileage", 61300);
+		App.currentUser.memberCar.get(0).setMileage(61300);
+		maintained(member, 1, 60000, "part-oil");
+		maintained(member, 4, 52000, "part-airfilter");
 		String answer = AppTestSupport.post(member, "/newapi/detection/index", "carId", "car-13800190003");
 		IndexInfo info = App.getGson().fromJson(new org.json.JSONObject(answer).getString("result"), IndexInfo.class);
 		Intent start = new Intent(RuntimeEnvironment.getApplication(), SelelctSubscribePartsFromMainActivity.class);
@@ -137,8 +168,21 @@ public class PartsFirstBookingTest {
 		AppTestSupport.row(list, 0);
 		String screen = AppTestSupport.screenText(parts);
 		assertEquals(screen, 1, StoreMainReserveTest.count(screen, "当前里程"));
-		assertTrue(screen, screen.contains(info.nextParts.get(0).name) && screen.contains(info.nextParts.get(1).name));
+		assertTrue(screen, screen.contains("机油滤清器") && screen.contains("空气滤清器") && !screen.contains("机油 |"));
 		assertTrue(screen, !screen.contains("合计") && !screen.contains("重新加载") && !screen.contains("暂无报价"));
+
+		// 更新里程: 64100 km typed; the oil falls due too, and the car keeps the mileage
+		AppTestSupport.click(AppTestSupport.row(list, 0).findViewById(R.id.sub_maintain_mileage_layout));
+		android.app.Dialog mileage = ShadowDialog.getLatestDialog();
+		((TextView) mileage.findViewById(R.id.mileage_edit)).setText("64100");
+		List<com.landeza.car.entitys.MemberCar> before = App.currentUser.memberCar;
+		AppTestSupport.click(mileage.findViewById(R.id.dialog_confirm));
+		assertTrue(AppTestSupport.carListReplaced(before));
+		assertTrue(AppTestSupport.runUntil(() -> list.getAdapter().getCount() == 3));
+		AppTestSupport.row(list, 0);
+		screen = AppTestSupport.screenText(parts);
+		assertTrue(screen, screen.contains("64100") && screen.contains("机油 |"));
+		assertEquals(64100, AppTestSupport.server().store().rows("cars", member.id).get(0).get("mileage"));
 
 		// 下一步: the shops that take these parts paid online, a card each under the title; the card picked is booked
 		AppTestSupport.click(parts.findViewById(R.id.bottomButton));
@@ -153,9 +197,38 @@ public class PartsFirstBookingTest {
 		assertTrue(shops.findViewById(R.id.txt_title).getGlobalVisibleRect(new Rect()));
 		pager.scrollToPosition(0);
 		assertTrue(AppTestSupport.runUntil(() -> AppTestSupport.screenText(shops).contains("全合成机油")));
+		// every part row: the totals and the oil over the first, the oil filter, the labour and the unpriced air filter under the last
+		RecyclerView rows = (RecyclerView) shops.findViewById(R.id.rv_parts);
+		shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+		View last = rows.getLayoutManager().findViewByPosition(1);
+		assertTrue("no row 1", last != null);
+		String first = shownText(rows.getLayoutManager().findViewByPosition(0));
+		assertTrue(first, first.contains("￥378.0") && first.contains("机油 |") && first.contains("全合成机油"));
+		String second = shownText(last);
+		assertTrue(second, second.contains("机油滤清器") && second.contains("工时费") && second.contains("空气滤清器"));
+		// the oil filter's switch takes it out of the total
+		AppTestSupport.click(last.findViewById(R.id.layout_detail));
+		assertTrue(AppTestSupport.runUntil(() -> shownText(rows.getLayoutManager().findViewByPosition(0)).contains("￥338.0")));
+
 		AppTestSupport.click(shops.findViewById(R.id.btn_sure));
 		next = shadowOf(shops).getNextStartedActivity();
 		assertEquals(FromMainSelectMasterActivity.class.getName(), next.getComponent().getClassName());
 		assertEquals("shop-1", ((StoreList) next.getSerializableExtra("store")).id);
+		// the shop's first staff member, then the order page at the typed mileage, booked paying at the shop
+		FromMainSelectMasterActivity masters = Robolectric.buildActivity(FromMainSelectMasterActivity.class, next).setup().get();
+		ListView staff = (ListView) masters.findViewById(R.id.dataListView);
+		assertTrue(AppTestSupport.runUntil(() -> staff.getAdapter().getCount() > 0));
+		AppTestSupport.pick(staff, 0);
+		SubscribeOrderMainActivity order = Robolectric.buildActivity(SubscribeOrderMainActivity.class,
+				shadowOf(masters).getNextStartedActivity()).setup().get();
+		assertTrue(AppTestSupport.runUntil(() -> AppTestSupport.field(order, "walletInfo") != null));
+		assertTrue(AppTestSupport.screenText(order).contains("当前里程:64100km"));
+		java.lang.reflect.Method pickTime = PaidBookingTest.class.getDeclaredMethod("pickFirstFreeTime", android.app.Activity.class);
+		pickTime.setAccessible(true);
+		pickTime.invoke(null, order);
+		AppTestSupport.click(order.findViewById(R.id.agreeRow));
+		AppTestSupport.click(order.findViewById(R.id.bottomButton));
+		assertEquals(MaintenanActivity.class.getName(), AppTestSupport.nextStarted(order).getComponent().getClassName());
+		assertEquals("64100", AppTestSupport.server().store().rows("reservations", member.id).get(0).get("mileage"));
 	}
 }
