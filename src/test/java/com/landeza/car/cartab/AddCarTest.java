@@ -63,14 +63,8 @@ public class AddCarTest {
 		assertTrue(AppTestSupport.runUntil(() -> "粤".equals(province.getText().toString())));
 		assertEquals("B", number.getText().toString());
 		// the form reads as it is filled: plate, model, date, mileage, engine, chassis, then 提交
-		int last = -1;
-		for (int id : new int[] {R.id.plate_province, R.id.car_model_frame, R.id.purchase_time, R.id.mileage,
-				R.id.engine_no, R.id.chassis_no, R.id.submit}) {
-			int[] at = new int[2];
-			add.findViewById(id).getLocationInWindow(at);
-			assertTrue(add.getResources().getResourceEntryName(id) + " at " + at[1] + ", above it " + last, at[1] > last);
-			last = at[1];
-		}
+		com.landeza.car.oldcar.AddCarByPlateTest.inFillingOrder(add, R.id.plate_province, R.id.car_model_frame, R.id.purchase_time,
+				R.id.mileage, R.id.engine_no, R.id.chassis_no, R.id.submit);
 
 		// the delete key removes the letter the location filled in, so another city's letter can be typed
 		deleteKey(add);

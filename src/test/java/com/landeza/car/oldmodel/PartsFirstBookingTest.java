@@ -223,9 +223,7 @@ public class PartsFirstBookingTest {
 				shadowOf(masters).getNextStartedActivity()).setup().get();
 		assertTrue(AppTestSupport.runUntil(() -> AppTestSupport.field(order, "walletInfo") != null));
 		assertTrue(AppTestSupport.screenText(order).contains("当前里程:64100km"));
-		java.lang.reflect.Method pickTime = PaidBookingTest.class.getDeclaredMethod("pickFirstFreeTime", android.app.Activity.class);
-		pickTime.setAccessible(true);
-		pickTime.invoke(null, order);
+		PaidBookingTest.pickFirstFreeTime(order);
 		AppTestSupport.click(order.findViewById(R.id.agreeRow));
 		AppTestSupport.click(order.findViewById(R.id.bottomButton));
 		assertEquals(MaintenanActivity.class.getName(), AppTestSupport.nextStarted(order).getComponent().getClassName());

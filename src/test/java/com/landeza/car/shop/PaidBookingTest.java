@@ -461,7 +461,7 @@ public class PaidBookingTest {
 	}
 
 	/** Picks tomorrow's first free slot in the date screen the order screen opens, and hands it back. */
-	private static void pickFirstFreeTime(android.app.Activity order) {
+	public static void pickFirstFreeTime(android.app.Activity order) {
 		pickFirstFreeTime(order, R.id.reserveTimeText);
 	}
 
