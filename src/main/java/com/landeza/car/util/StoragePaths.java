@@ -28,6 +28,7 @@ public class StoragePaths {
 	static {
 		new File(imageCacheDir).mkdirs();
 		new File(advertPathPrefix).mkdirs();
+		new File(rootDir + "photo/").mkdirs(); // 头像和指南页分享图片的目录
 	}
 
 	/**

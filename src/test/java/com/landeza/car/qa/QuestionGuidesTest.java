@@ -158,10 +158,11 @@ public class QuestionGuidesTest {
 		AppTestSupport.pick(list, 2); // 空调异味的三个来源
 		Intent next = AppTestSupport.nextStarted(guides);
 		assertEquals(RadiersFindWebViewActivity.class.getName(), next.getComponent().getClassName());
-		// a phone with its storage, and the folder where the app keeps its photos
+		// a phone with its storage: one storage, the one the app found when it loaded (the host gives each test a new one)
 		org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+		org.robolectric.shadows.ShadowEnvironment.setExternalStorageDirectory(
+				new java.io.File(com.landeza.car.util.StoragePaths.rootDir).getParentFile().toPath());
 		java.io.File sharePic = new java.io.File(android.os.Environment.getExternalStorageDirectory(), "Car/photo/wechat_share_pic.jpg");
-		sharePic.getParentFile().mkdirs();
 		RadiersFindWebViewActivity web = start(next);
 		// the page copies its share picture there, and its shares carry that file
 		assertTrue(sharePic.length() > 0 && android.graphics.BitmapFactory.decodeFile(sharePic.getPath()) != null);

@@ -52,8 +52,10 @@ public class QuestionHomeTest {
 
 	@Test
 	public void asksAQuestionThatTheFeedShows() throws Exception {
+		AppTestSupport.server().store().table("questions").clear(); // no one has asked yet: an empty feed, under the header
 		MainActivity main = openQuestionTab("13800110001");
 		Member member = AppTestSupport.server().member("13800110001");
+		assertTrue(main.findViewById(R.id.header_container).isShown());
 		AppTestSupport.click(main.findViewById(R.id.btn_ask));
 		Intent next = AppTestSupport.nextStarted(main);
 		assertEquals(AskActivity.class.getName(), next.getComponent().getClassName());
@@ -99,6 +101,23 @@ public class QuestionHomeTest {
 		Intent opened = AppTestSupport.nextStarted(again);
 		assertEquals(com.landeza.car.activity.group.TroubleInfoActivity.class.getName(), opened.getComponent().getClassName());
 		assertEquals(id, ((com.landeza.car.entitys.Question) opened.getSerializableExtra("question")).getId());
+
+		// another member asks; a pull on the feed brings his question to its top
+		post(member("13800110054"), "/newapi/question/add", "questionCtx", "仪表盘的胎压灯一直亮着");
+		feed.setSelection(0);
+		pullDown(again.findViewById(R.id.pull_refresh));
+		assertTrue(AppTestSupport.runUntil(() -> AppTestSupport.screenText(again).contains("仪表盘的胎压灯一直亮着")));
+		assertEquals("仪表盘的胎压灯一直亮着", ((com.landeza.car.entitys.Question) feed.getAdapter().getItem(0)).getQuestionCtx());
+	}
+
+	/** A finger pulling the view down from its top, well past its refresh offset, and letting go. */
+	private static void pullDown(android.view.View view) {
+		long t = android.os.SystemClock.uptimeMillis();
+		int[][] steps = {{android.view.MotionEvent.ACTION_DOWN, 10}, {android.view.MotionEvent.ACTION_MOVE, 40},
+				{android.view.MotionEvent.ACTION_MOVE, 400}, {android.view.MotionEvent.ACTION_UP, 400}};
+		for (int[] step : steps) {
+			view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, step[0], view.getWidth() / 2f, step[1], 0));
+		}
 	}
 
 	/** A car of the member as the server keeps it (the car area's table), before the member logs in. */

@@ -152,13 +152,18 @@ public class PtrFrameLayout extends FrameLayout {
         }
     }
 
+    /** Moves the header, content and footer to pos by offsetting them, as the real widget does: no new layout pass. */
     private void moveTo(int pos, boolean underTouch) {
+        int change = pos - mPos;
         mPos = pos;
         mIndicator.set(Math.abs(pos), headerHeight());
         for (l handler : new ArrayList<l>(mUIHandlers)) {
             handler.onUIPositionChange(this, underTouch, mStatus, mIndicator);
         }
-        requestLayout();
+        for (int i = 0; i < getChildCount(); i++) {
+            getChildAt(i).offsetTopAndBottom(change);
+        }
+        invalidate();
     }
 
     @Override
