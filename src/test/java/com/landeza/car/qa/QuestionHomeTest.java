@@ -52,11 +52,19 @@ public class QuestionHomeTest {
 
 	@Test
 	public void asksAQuestionThatTheFeedShows() throws Exception {
-		AppTestSupport.server().store().table("questions").clear(); // no one has asked yet: an empty feed, under the header
-		MainActivity main = openQuestionTab("13800110001");
+		// no one has asked yet: an empty feed, under the header; the other tests' questions come back after the tap
+		List<Map<String, Object>> questions = AppTestSupport.server().store().table("questions");
+		List<Map<String, Object>> asked = new java.util.ArrayList<>(questions);
+		questions.clear();
+		MainActivity main;
+		try {
+			main = openQuestionTab("13800110001");
+			assertTrue(main.findViewById(R.id.header_container).isShown());
+			AppTestSupport.click(main.findViewById(R.id.btn_ask));
+		} finally {
+			questions.addAll(asked);
+		}
 		Member member = AppTestSupport.server().member("13800110001");
-		assertTrue(main.findViewById(R.id.header_container).isShown());
-		AppTestSupport.click(main.findViewById(R.id.btn_ask));
 		Intent next = AppTestSupport.nextStarted(main);
 		assertEquals(AskActivity.class.getName(), next.getComponent().getClassName());
 		AskActivity ask = start(next);
