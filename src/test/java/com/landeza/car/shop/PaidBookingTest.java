@@ -460,7 +460,7 @@ public class PaidBookingTest {
 		}
 	}
 
-	/** Picks tomorrow's first free slot in the date screen the order screen opens, and hands it back. */
+	/** Picks the first free slot from tomorrow on in the date screen the order screen opens, and hands it back. */
 	public static void pickFirstFreeTime(android.app.Activity order) {
 		pickFirstFreeTime(order, R.id.reserveTimeText);
 	}
@@ -470,16 +470,22 @@ public class PaidBookingTest {
 		Intent pick = shadowOf(order).getNextStartedActivity();
 		assertEquals(SelectDateActivity.class.getName(), pick.getComponent().getClassName());
 		SelectDateActivity date = Robolectric.buildActivity(SelectDateActivity.class, pick).setup().get();
-		java.util.Calendar tomorrow = java.util.Calendar.getInstance();
-		tomorrow.add(java.util.Calendar.DATE, 1);
-		date.requestTimesForDate(tomorrow.getTime());
-		assertTrue(AppTestSupport.runUntil(() -> ShadowDialog.getLatestDialog() instanceof TimePickerDialog
-				&& ShadowDialog.getLatestDialog().isShowing()));
-		ListView slots = (ListView) ((android.view.ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
-		int free = 0;
-		while (((MaintenanceDiscount.ShopTimeDiscountListBean) slots.getAdapter().getItem(free)).getIsFull() == 1) {
-			free++;
-		}
+		java.util.Calendar day = java.util.Calendar.getInstance();
+		ListView slots;
+		int free;
+		do { // the whole run books at the same shops: a day whose slots are all taken moves to the next
+			if (ShadowDialog.getLatestDialog() instanceof TimePickerDialog) ShadowDialog.getLatestDialog().dismiss();
+			day.add(java.util.Calendar.DATE, 1);
+			date.requestTimesForDate(day.getTime());
+			assertTrue(AppTestSupport.runUntil(() -> ShadowDialog.getLatestDialog() instanceof TimePickerDialog
+					&& ShadowDialog.getLatestDialog().isShowing()));
+			slots = (ListView) ((android.view.ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
+			free = 0;
+			while (free < slots.getAdapter().getCount()
+					&& ((MaintenanceDiscount.ShopTimeDiscountListBean) slots.getAdapter().getItem(free)).getIsFull() == 1) {
+				free++;
+			}
+		} while (free == slots.getAdapter().getCount());
 		AppTestSupport.click(AppTestSupport.row(slots, free).findViewById(R.id.button_book));
 		assertTrue(date.isFinishing());
 		shadowOf(order).receiveResult(pick, shadowOf(date).getResultCode(), shadowOf(date).getResultIntent());
