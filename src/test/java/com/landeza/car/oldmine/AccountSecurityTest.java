@@ -120,10 +120,7 @@ public class AccountSecurityTest {
 		VolidateCodeActivity validate = Robolectric.setupActivity(VolidateCodeActivity.class);
 		// back on top, then phone, code and 下一步 as they are filled
 		com.landeza.car.oldcar.AddCarByPlateTest.titleBarOnTop(validate, R.id.update_backbutton, R.id.phone_et, R.id.check_code);
-		int[] code = new int[2], nextButton = new int[2];
-		validate.findViewById(R.id.check_code).getLocationInWindow(code);
-		validate.findViewById(R.id.next_btn).getLocationInWindow(nextButton);
-		assertTrue("下一步 at " + nextButton[1] + ", code at " + code[1], nextButton[1] > code[1]);
+		com.landeza.car.oldcar.AddCarByPlateTest.inFillingOrder(validate, R.id.phone_et, R.id.check_code, R.id.next_btn);
 		((EditText) validate.findViewById(R.id.phone_et)).setText("13800170215");
 		AppTestSupport.click(validate.findViewById(R.id.send_code_btn));
 		assertTrue(AppTestSupport.runUntil(() -> server.lastCode("13800170215") != null));
