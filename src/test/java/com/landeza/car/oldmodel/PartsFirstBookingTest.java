@@ -174,6 +174,14 @@ public class PartsFirstBookingTest {
 		// 更新里程: 64100 km typed; the oil falls due too, and the car keeps the mileage
 		AppTestSupport.click(AppTestSupport.row(list, 0).findViewById(R.id.sub_maintain_mileage_layout));
 		android.app.Dialog mileage = ShadowDialog.getLatestDialog();
+		// the field first, then 取消 and 确定
+		assertTrue(AppTestSupport.runUntil(() -> mileage.findViewById(R.id.mileage_edit).getHeight() > 0));
+		int[] field = new int[2], button = new int[2];
+		mileage.findViewById(R.id.mileage_edit).getLocationInWindow(field);
+		for (int id : new int[] {R.id.dialog_cancel, R.id.dialog_confirm}) {
+			mileage.findViewById(id).getLocationInWindow(button);
+			assertTrue(field[1] + " " + button[1], field[1] < button[1]);
+		}
 		((TextView) mileage.findViewById(R.id.mileage_edit)).setText("64100");
 		List<com.landeza.car.entitys.MemberCar> before = App.currentUser.memberCar;
 		AppTestSupport.click(mileage.findViewById(R.id.dialog_confirm));

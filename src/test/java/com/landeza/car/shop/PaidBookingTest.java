@@ -16,7 +16,6 @@ import com.landeza.car.activity.subscribe.SubscribeRepairOrMaintenanceActivity;
 import com.landeza.car.activity.subscribe.SubscribeRepairActivity;
 import com.landeza.car.activity.subscribe.FromPingCeSelectMasterActivity;
 import com.landeza.car.activity.subscribe.SubscribeOrderActivity;
-import com.landeza.car.activity.subscribe.SelelctSubscribePartsFromMainActivity;
 import com.landeza.car.entitys.RepairProjectListBean;
 import com.landeza.car.activity.store.SelectDateActivity;
 import com.landeza.car.widget.TimePickerDialog;
@@ -439,25 +438,6 @@ public class PaidBookingTest {
 		assertEquals("1", booked.get(0).get("category"));
 		assertEquals("repair-1", booked.get(0).get("repairProjectIds"));
 		assertEquals("1", booked.get(0).get("status"));
-	}
-
-	@Test
-	public void asksTheMileageOfTheDuePartsAboveItsButtons() {
-		logIn("13800120062");
-		Intent start = new Intent(RuntimeEnvironment.getApplication(), SelelctSubscribePartsFromMainActivity.class);
-		start.putExtra("indexInfo", dueParts());
-		SelelctSubscribePartsFromMainActivity parts = Robolectric.buildActivity(SelelctSubscribePartsFromMainActivity.class, start).setup().get();
-		ListView list = (ListView) parts.findViewById(R.id.partListView);
-		AppTestSupport.click(AppTestSupport.row(list, 0).findViewById(R.id.sub_maintain_mileage_layout));
-		android.app.Dialog mileage = ShadowDialog.getLatestDialog();
-		assertTrue(AppTestSupport.runUntil(() -> mileage.findViewById(R.id.mileage_edit).getHeight() > 0));
-		// the field first, then 取消 and 确定
-		int[] field = new int[2], button = new int[2];
-		mileage.findViewById(R.id.mileage_edit).getLocationInWindow(field);
-		for (int id : new int[] {R.id.dialog_cancel, R.id.dialog_confirm}) {
-			mileage.findViewById(id).getLocationInWindow(button);
-			assertTrue(field[1] + " " + button[1], field[1] < button[1]);
-		}
 	}
 
 	/** Picks the first free slot from tomorrow on in the date screen the order screen opens, and hands it back. */
