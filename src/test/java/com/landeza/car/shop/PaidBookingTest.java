@@ -88,9 +88,7 @@ public class PaidBookingTest {
 		assertEquals(FromMainSelectStoreActivity.class.getName(), next.getComponent().getClassName());
 		FromMainSelectStoreActivity shops = Robolectric.buildActivity(FromMainSelectStoreActivity.class, next).setup().get();
 		assertTrue(AppTestSupport.runUntil(() -> AppTestSupport.screenText(shops).contains("福田快修店")));
-		for (int bar : new int[] {R.id.title, R.id.backButton}) {
-			AddCarByPlateTest.titleBarOnTop(shops, bar, R.id.storePager, R.id.nextButton, R.id.provinceSelector);
-		}
+		titleBarOnTop(shops, R.id.storePager, R.id.nextButton, R.id.provinceSelector);
 		return shops;
 	}
 
@@ -102,17 +100,17 @@ public class PaidBookingTest {
 		FromMainSelectMasterActivity masters = Robolectric.buildActivity(FromMainSelectMasterActivity.class, next).setup().get();
 		ListView list = (ListView) masters.findViewById(R.id.dataListView);
 		assertTrue(AppTestSupport.runUntil(() -> list.getAdapter().getCount() > 0));
-		titleBarOnTop(masters);
+		titleBarOnTop(masters, R.id.dataListView);
 		// no 重新加载 after a good load
 		assertTrue(!masters.findViewById(R.id.retryLayout).isShown());
 		AppTestSupport.pick(list, 0);
 		return shadowOf(masters).getNextStartedActivity();
 	}
 
-	/** The staff screen's title and back button, above its list. */
-	private static void titleBarOnTop(android.app.Activity masters) {
+	/** The shop or staff screen's title and back button, above these views. */
+	private static void titleBarOnTop(android.app.Activity screen, int... below) {
 		for (int bar : new int[] {R.id.title, R.id.backButton}) {
-			AddCarByPlateTest.titleBarOnTop(masters, bar, R.id.dataListView);
+			AddCarByPlateTest.titleBarOnTop(screen, bar, below);
 		}
 	}
 
@@ -422,7 +420,7 @@ public class PaidBookingTest {
 		ListView list = (ListView) masters.findViewById(R.id.dataListView);
 		assertTrue(AppTestSupport.runUntil(() -> list.getAdapter().getCount() > 0));
 		assertTrue(!retry.isShown());
-		titleBarOnTop(masters);
+		titleBarOnTop(masters, R.id.dataListView);
 		AppTestSupport.pick(list, 0);
 		next = shadowOf(masters).getNextStartedActivity();
 		assertEquals(SubscribeOrderActivity.class.getName(), next.getComponent().getClassName());
