@@ -37,8 +37,8 @@ public class MessageBoxTest {
 		return msg;
 	}
 
-	/** The mine tab shows the unread count; its message line opens the message box. */
-	private static NewsActivity openMessages(int unread) {
+	/** The mine tab shows the unread count; its message line opens the message box (offline: with the network down). */
+	private static NewsActivity openMessages(int unread, boolean offline) {
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		AppTestSupport.click(main.findViewById(R.id.tte_rl_mine));
 		TextView badge = (TextView) main.findViewById(R.id.news_badge);
@@ -46,6 +46,9 @@ public class MessageBoxTest {
 		AppTestSupport.click(main.findViewById(R.id.news_layout));
 		Intent next = AppTestSupport.nextStarted(main);
 		assertEquals(NewsActivity.class.getName(), next.getComponent().getClassName());
+		if (offline) {
+			com.landeza.car.action.Constant.apiHost = "http://127.0.0.1:9"; // nothing answers there
+		}
 		return Robolectric.buildActivity(NewsActivity.class, next).setup().get();
 	}
 
@@ -63,9 +66,11 @@ public class MessageBoxTest {
 		AppTestSupport.server().store().table("reservations").add(BaseHandler.obj("id", "res-13-41", "memberId", member.id,
 				"status", 3, "shopName", "南山店", "masterName", "王师傅", "masterLogo", ""));
 
-		NewsActivity news = openMessages(2);
+		NewsActivity news = openMessages(2, false);
 		ListView list = (ListView) news.findViewById(R.id.lv_news);
 		assertTrue(AppTestSupport.runUntil(() -> list.getAdapter().getCount() == 2));
+		// no 点击刷新 after a good load
+		assertTrue(!news.findViewById(R.id.inbox_header).isShown());
 		assertEquals("保养已完成，请评价技师", ((TextView) AppTestSupport.row(list, 0)
 				.findViewById(R.id.tv_news_content)).getText().toString());
 
@@ -87,9 +92,15 @@ public class MessageBoxTest {
 		AppTestSupport.server().store().table("reservations").add(BaseHandler.obj("id", "res-13-42", "memberId", member.id,
 				"status", 4, "masterName", "李师傅", "isComment", 1));
 
-		NewsActivity news = openMessages(1);
+		// the messages first fail to load: 点击刷新 shows, and loads them once the network is back
+		NewsActivity news = openMessages(1, true);
+		View retry = news.findViewById(R.id.inbox_header);
+		assertTrue(AppTestSupport.runUntil(retry::isShown));
+		AppTestSupport.server();
+		AppTestSupport.click(retry);
 		ListView list = (ListView) news.findViewById(R.id.lv_news);
 		assertTrue(AppTestSupport.runUntil(() -> list.getAdapter().getCount() == 1));
+		assertTrue(!retry.isShown());
 		AppTestSupport.pick(list, 0);
 		assertTrue(AppTestSupport.runUntil(() -> "您已评论过该预约！".equals(ShadowToast.getTextOfLatestToast())));
 	}

@@ -196,6 +196,8 @@ public class AddCarByPlateTest {
 			assertTrue(shown + " " + shown.getHeight(), shown.isShown() && shown.getHeight() > 0
 					&& shown.getGlobalVisibleRect(new android.graphics.Rect()));
 		}
+		// no 重新加载 after a good load
+		assertTrue(!models.findViewById(R.id.fl_retry_layout).isShown());
 		AppTestSupport.pick(list, 1);
 		assertTrue(AppTestSupport.runUntil(models::isFinishing));
 		assertEquals("model-sagitar-14t", car.get("modelId"));

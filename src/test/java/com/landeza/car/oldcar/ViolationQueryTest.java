@@ -227,6 +227,8 @@ public class ViolationQueryTest {
 		ViolationResultActivity list = Robolectric.buildActivity(ViolationResultActivity.class, results).setup().get();
 		ListView shown = list.findViewById(R.id.car_violation_main_layout);
 		assertTrue(AppTestSupport.runUntil(() -> shown.getAdapter().getCount() == 1));
+		// no 重新加载 after a good load
+		assertFalse(list.findViewById(R.id.activity_list_load).isShown());
 		assertEquals("机动车超速", ((com.landeza.car.entitys.ViolationResult) shown.getAdapter().getItem(0)).getAct());
 		assertTrue(AppTestSupport.runUntil(() -> AppTestSupport.screenText(screen).contains("查询城市: 广州")));
 		assertFalse(AppTestSupport.screenText(screen).contains("无法查询"));

@@ -67,10 +67,17 @@ public class OldQuestionsTest {
 		Map<String, Object> plain = question(member, "刹车有异响怎么办", 0);
 		Map<String, Object> essence = question(member, "机油多久换一次", 1);
 
+		// the questions first fail to load (the network is down): 重新加载 shows, and loads them once the network is back
+		Constant.apiHost = "http://127.0.0.1:9";
 		FragmentActivity host = host(new GroupFragment());
+		View reload = host.findViewById(R.id.btn_reload);
+		assertTrue(AppTestSupport.runUntil(reload::isShown));
+		AppTestSupport.server();
+		AppTestSupport.click(reload);
 		ListView list = host.findViewById(R.id.tab_pulltorefresh_list);
 		assertTrue(AppTestSupport.runUntil(() -> texts(list).contains("刹车有异响怎么办")));
 		assertTrue(texts(list).contains("机油多久换一次"));
+		assertFalse(reload.isShown());
 
 		AppTestSupport.click(host.findViewById(R.id.tab_filter_essence_rb));
 		assertTrue(AppTestSupport.runUntil(() -> texts(list).contains("机油多久换一次")

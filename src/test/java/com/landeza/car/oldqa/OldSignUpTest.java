@@ -183,6 +183,8 @@ public class OldSignUpTest {
 		ListView list = models.findViewById(R.id.selectmodel_activity_list);
 		assertTrue(AppTestSupport.runUntil(() -> list.getAdapter().getCount() == 2));
 		com.landeza.car.oldcar.AddCarByPlateTest.titleBarOnTop(models, R.id.common_titlebar_layout, R.id.selectmodel_activity_list);
+		// no 点击刷新 after a good load
+		assertTrue(!models.findViewById(R.id.fl_layer_unwork).isShown());
 		AppTestSupport.pick(list, position(list, "1.4T"));
 		shadowOf(info).receiveResult(pick, shadowOf(models).getResultCode(), shadowOf(models).getResultIntent());
 		assertEquals("2018款 1.4T 自动豪华型", ((TextView) info.findViewById(R.id.car_model_text)).getText().toString());

@@ -64,6 +64,8 @@ public class StoreListTest {
 		ListView list = (ListView) stores.findViewById(R.id.brandList);
 		assertTrue(AppTestSupport.runUntil(() -> list.getAdapter().getCount() == 2));
 		assertEquals("南山养护中心,福田快修店,", names(list));
+		// no 重新加载 after a good load
+		assertTrue(!AppTestSupport.screenText(stores).contains("重新加载"));
 
 		AppTestSupport.click(stores.findViewById(R.id.sortTab));
 		PopupWindow sort = popup(stores, "sortPopup");
@@ -110,5 +112,6 @@ public class StoreListTest {
 		assertEquals("王师傅", ((StoreMainPage) list.getAdapter().getItem(0)).name);
 		assertEquals("李师傅", ((StoreMainPage) list.getAdapter().getItem(1)).name);
 		assertTrue(AppTestSupport.screenText(staff).contains("南山养护中心"));
+		assertTrue(!AppTestSupport.screenText(staff).contains("重新加载"));
 	}
 }
