@@ -356,7 +356,10 @@ public class ShopHandler extends BaseHandler {
         return ok(obj("exist", 0));
     }
 
-    /** The shop's price for the parts (comma-separated ids), as PartPrice reads it. */
+    /**
+     * The shop's price for the parts (comma-separated ids), as PartPrice reads it; beforDiscountPrice
+     * is the labour's own price before discount, which the screens strike beside workNowPrice.
+     */
     Map<String, Object> partPrice(Map<String, Object> s, String partIds) {
         Map<String, Object> prices = cast(s.get("prices"));
         List<Object> rows = new ArrayList<>();
@@ -385,7 +388,7 @@ public class ShopHandler extends BaseHandler {
         }
         double workOrg = num(str(s.get("workPrice"))), workNow = num(str(s.get("workPayPrice")));
         return obj("totalNowPrice", now + workNow, "totalOrgPrice", org + workOrg, "totalNowPriceNoDiscount", org + workOrg,
-                "beforDiscountPrice", org + workOrg, "workNowPrice", workNow, "noPriceCount", noPrice.size(),
+                "beforDiscountPrice", workOrg, "workNowPrice", workNow, "noPriceCount", noPrice.size(),
                 "noPriceParts", noPrice, "workPrice", obj("workOrgPrice", workOrg, "workNowPrice", workNow),
                 "partPrices", rows);
     }

@@ -214,6 +214,8 @@ public class PartsFirstBookingTest {
 		assertTrue(first, first.contains("￥378.0") && first.contains("机油 |") && first.contains("全合成机油"));
 		String second = shownText(last);
 		assertTrue(second, second.contains("机油滤清器") && second.contains("工时费") && second.contains("空气滤清器"));
+		// the labour's own price before discount (the shop's 60) struck beside 工时费
+		assertEquals("￥60.0", ((TextView) last.findViewById(R.id.text_limit)).getText().toString());
 		// the oil filter's switch takes it out of the total
 		AppTestSupport.click(last.findViewById(R.id.layout_detail));
 		assertTrue(AppTestSupport.runUntil(() -> shownText(rows.getLayoutManager().findViewByPosition(0)).contains("￥338.0")));

@@ -119,6 +119,13 @@ public class PaidBookingTest {
 		FromMainSelectStoreActivity shops = openShops();
 		((RecyclerViewPager) shops.findViewById(R.id.storePager)).scrollToPosition(1);
 		assertTrue(AppTestSupport.runUntil(() -> AppTestSupport.screenText(shops).contains("全合成机油")));
+		// no 重新加载 and none of the other shop's section (3个配件, its activity); the total, the part rows,
+		// 工时费 with the labour's own price (the shop's 60) struck beside it, the unpriced parts, then 下一步
+		String screen = AppTestSupport.screenText(shops);
+		assertTrue(screen, !screen.contains("重新加载") && !screen.contains("3个配件") && !screen.contains("工时费8折"));
+		assertTrue(screen, screen.contains("工时费 | ￥50.0 | ￥60.0"));
+		AddCarByPlateTest.inFillingOrder(shops, R.id.storePager, R.id.mileageText, R.id.itemLayoutOne, R.id.itemTitleOne,
+				R.id.partsText, R.id.nextButton);
 		Intent next = pickFirstMaster(shops);
 		assertEquals(SubscribeOrderMainActivity.class.getName(), next.getComponent().getClassName());
 		SubscribeOrderMainActivity order = Robolectric.buildActivity(SubscribeOrderMainActivity.class, next).setup().get();
@@ -133,6 +140,9 @@ public class PaidBookingTest {
 	public void booksAShopWithoutOnlinePayThroughTheStoreBooking() {
 		Member member = logIn("13800120041");
 		FromMainSelectStoreActivity shops = openShops();
+		// its own section (the due parts), none of the priced section's words, no 重新加载
+		String screen = AppTestSupport.screenText(shops);
+		assertTrue(screen, screen.contains("3个配件") && !screen.contains("| 配件 |") && !screen.contains("| 车辆 |") && !screen.contains("重新加载"));
 		Intent next = pickFirstMaster(shops);
 		assertEquals(StoreReserveActivity.class.getName(), next.getComponent().getClassName());
 		assertEquals(2, next.getIntExtra("mode", 0));
