@@ -126,6 +126,9 @@ public class PaidBookingTest {
 		assertTrue(screen, screen.contains("工时费 | ￥50.0 | ￥60.0"));
 		AddCarByPlateTest.inFillingOrder(shops, R.id.storePager, R.id.mileageText, R.id.itemLayoutOne, R.id.itemTitleOne,
 				R.id.partsText, R.id.nextButton);
+		// a part row (its check, name and prices on one line, its choices in one row under it) fits the window
+		android.view.ViewGroup rows = (android.view.ViewGroup) shops.findViewById(R.id.itemLayoutOne);
+		for (int i = 0; i < rows.getChildCount(); i++) assertTrue("row " + rows.getChildAt(i).getHeight(), rows.getChildAt(i).getHeight() < 400);
 		Intent next = pickFirstMaster(shops);
 		assertEquals(SubscribeOrderMainActivity.class.getName(), next.getComponent().getClassName());
 		SubscribeOrderMainActivity order = Robolectric.buildActivity(SubscribeOrderMainActivity.class, next).setup().get();
