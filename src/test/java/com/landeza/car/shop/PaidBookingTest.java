@@ -398,8 +398,22 @@ public class PaidBookingTest {
 		AppTestSupport.click(type.findViewById(R.id.rltv_pingce));
 		Intent next = shadowOf(type).getNextStartedActivity();
 		assertEquals(SubscribeRepairActivity.class.getName(), next.getComponent().getClassName());
+		// the shops first fail to load: 重新加载 shows, and loads them once the network is back
+		Constant.apiHost = "http://127.0.0.1:9";
 		SubscribeRepairActivity repair = Robolectric.buildActivity(SubscribeRepairActivity.class, next).setup().get();
+		assertTrue(AppTestSupport.runUntil(() -> AppTestSupport.screenText(repair).contains("重新加载")));
+		AppTestSupport.server();
+		AppTestSupport.click(repair.findViewById(R.id.fl_service_title));
 		assertTrue(AppTestSupport.runUntil(() -> AppTestSupport.screenText(repair).contains("刹车片更换")));
+		// each section's words show with it only: the shop's one activity unfolds no list, it has no invitation, no region reads 添加
+		for (int[] part : new int[][] {{R.id.title_layout, R.id.fl_service_title}, {R.id.ll_bottom, R.id.fl_address_panel},
+				{R.id.ll_service_layout, R.id.txt_service_title}, {R.id.ll_service_content_layout, R.id.txt_count},
+				{R.id.el_addon_list, R.id.ll_service_items_layout}, {R.id.ll_time_layout, R.id.txt_start_time}}) {
+			assertEquals(repair.getResources().getResourceEntryName(part[1]), repair.findViewById(part[0]).isShown(), repair.findViewById(part[1]).isShown());
+		}
+		String screen = AppTestSupport.screenText(repair);
+		assertTrue(screen, !screen.contains("重新加载") && !screen.contains("个活动") && !screen.contains("添加") && !repair.findViewById(R.id.ll_time_layout).isShown());
+		AddCarByPlateTest.inFillingOrder(repair, R.id.txt_title, R.id.rvp_parts, R.id.content_layout, R.id.btn_sure);
 		android.view.ViewGroup projects = (android.view.ViewGroup) repair.findViewById(R.id.content_layout);
 		for (int i = 0; i < projects.getChildCount(); i++) {
 			Object project = projects.getChildAt(i).getTag();
