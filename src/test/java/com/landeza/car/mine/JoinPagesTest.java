@@ -3,8 +3,10 @@ package com.landeza.car.mine;
 import static com.landeza.car.mine.MineTab.logIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.landeza.car.AppTestSupport;
@@ -61,5 +63,19 @@ public class JoinPagesTest {
 
 		WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, join).setup().get();
 		assertTrue(AppTestSupport.screenText(page).contains("商户加盟"));
+		// loaded: no 重新加载
+		WebView web = (WebView) page.findViewById(R.id.web_view);
+		String url = shadowOf(web).getLastLoadedUrl();
+		shadowOf(web).getWebViewClient().onPageFinished(web, url);
+		assertTrue(!AppTestSupport.screenText(page).contains("重新加载"));
+		// a link of the page fails to load: under the title the page says so; 重新加载 loads the page again and goes
+		web.loadUrl(AppTestSupport.server().baseUrl() + "/static/none.html");
+		shadowOf(web).getWebViewClient().onReceivedError(web, -6, "net::ERR_CONNECTION_REFUSED", web.getUrl());
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+		assertTrue(AppTestSupport.screenText(page), AppTestSupport.screenText(page).contains("页面加载失败 | 重新加载"));
+		com.landeza.car.oldcar.AddCarByPlateTest.titleBarOnTop(page, R.id.tv_title, R.id.show_result_layout, R.id.web_btm_reload_layout);
+		AppTestSupport.click(page.findViewById(R.id.web_btm_reload_layout));
+		assertEquals(url, shadowOf(web).getLastLoadedUrl());
+		assertTrue(!AppTestSupport.screenText(page).contains("重新加载"));
 	}
 }

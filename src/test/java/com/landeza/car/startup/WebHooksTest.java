@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -82,7 +83,6 @@ public class WebHooksTest {
 		assertEquals("http://www.vehicleservice.example/static/recruit.html?token=" + member.token,
 				shadowOf(web).getLastLoadedUrl());
 		assertTrue(AppTestSupport.screenText(page).contains("服务人员招募"));
-		com.landeza.car.oldcar.AddCarByPlateTest.titleBarOnTop(page, R.id.tv_title, R.id.show_result_layout, R.id.web_btm_reload_layout);
 
 		page.bindPhone();
 		assertEquals(PersonalActivity.class.getName(), next(page).getComponent().getClassName());
@@ -112,6 +112,29 @@ public class WebHooksTest {
 		assertTrue(page.isFinishing());
 	}
 
+	/** The views of a dialog, each below the one before it. */
+	private static void readsDown(Dialog dialog, int... ids) {
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+		int last = -1;
+		for (int id : ids) {
+			int[] at = new int[2];
+			dialog.findViewById(id).getLocationInWindow(at);
+			assertTrue(dialog.getContext().getResources().getResourceEntryName(id) + " at " + at[1] + ", above it " + last, at[1] > last);
+			last = at[1];
+		}
+	}
+
+	/** Taps the one shown word of a dialog, as a user would: the view around it that takes the tap. */
+	private static void tap(Dialog dialog, String word) {
+		java.util.ArrayList<View> found = new java.util.ArrayList<>();
+		dialog.getWindow().getDecorView().findViewsWithText(found, word, View.FIND_VIEWS_WITH_TEXT);
+		found.removeIf(v -> !v.isShown() || !word.contentEquals(((TextView) v).getText()));
+		assertEquals(word + " " + found, 1, found.size());
+		View tapped = found.get(0);
+		while (!tapped.hasOnClickListeners()) tapped = (View) tapped.getParent();
+		AppTestSupport.click(tapped);
+	}
+
 	@Test
 	public void maintenanceNeedsACar() {
 		loggedIn("13800150094", false);
@@ -129,18 +152,24 @@ public class WebHooksTest {
 		page.updateplateNo();
 		Dialog ask = ShadowDialog.getLatestDialog();
 		assertTrue(ask.isShowing());
-		AppTestSupport.click(ask.findViewById(R.id.dialog_btm_left_layout));
+		// the plate, then 确定 and 取消; 取消 only closes
+		readsDown(ask, R.id.plate_province, R.id.plate_number, R.id.dialog_btm_left_layout, R.id.dialog_btm_right_layout);
+		tap(ask, "取消");
+		assertTrue(!ask.isShowing() && ShadowToast.getTextOfLatestToast() == null);
+		page.updateplateNo();
+		tap(ShadowDialog.getLatestDialog(), "确定");
 		assertEquals("车牌号码输入不完整，请重新录入", ShadowToast.getTextOfLatestToast());
 
 		page.updateplateNo();
 		Dialog plate = ShadowDialog.getLatestDialog();
 		((EditText) plate.findViewById(R.id.plate_province)).setText("粤");
 		((EditText) plate.findViewById(R.id.plate_number)).setText("B15096");
-		AppTestSupport.click(plate.findViewById(R.id.dialog_btm_left_layout));
+		tap(plate, "确定");
 		assertTrue(AppTestSupport.runUntil(() -> ShadowDialog.getLatestDialog() != plate && ShadowDialog.getLatestDialog().isShowing()));
 		Dialog tip = ShadowDialog.getLatestDialog();
 		assertEquals("您还剩余3次修改车牌机会，点击确定确认修改！", ((TextView) tip.findViewById(R.id.tip_view)).getText().toString());
-		AppTestSupport.click(tip.findViewById(R.id.dialog_btm_left_layout));
+		readsDown(tip, R.id.tip_view, R.id.dialog_btm_left_layout, R.id.dialog_btm_right_layout);
+		tap(tip, "确定");
 		assertTrue(AppTestSupport.runUntil(() -> "车牌修改成功".equals(ShadowToast.getTextOfLatestToast())));
 		Map<String, Object> car = AppTestSupport.server().store().rows("cars", member.id).get(0);
 		assertEquals("粤-B15096", car.get("plate"));
@@ -161,6 +190,8 @@ public class WebHooksTest {
 				&& ShadowDialog.getLatestDialog().findViewById(R.id.btn_pay) != null));
 		Dialog pay = ShadowDialog.getLatestDialog();
 		assertEquals("30.0", ((TextView) pay.findViewById(R.id.tv_prepay_amount)).getText().toString());
+		// the caption, the amount, the choices, 支付, then 取消
+		readsDown(pay, R.id.txt_prepay_amount, R.id.tv_prepay_amount, R.id.option_alipay, R.id.pay_type_group, R.id.btn_pay, R.id.pay_layout);
 		android.widget.RadioButton wechat = (android.widget.RadioButton) pay.findViewById(R.id.wechat_rbtn);
 		assertEquals("微信支付", wechat.getText().toString());
 		assertEquals("微信支付", ((TextView) ((android.view.ViewGroup) pay.findViewById(R.id.option_wechat)).getChildAt(0)).getText().toString());
@@ -174,11 +205,17 @@ public class WebHooksTest {
 		AppTestSupport.click(pay.findViewById(R.id.option_alipay));
 		assertTrue(!wechat.isChecked());
 		assertEquals(0, page.payType);
-		AppTestSupport.click(pay.findViewById(R.id.btn_pay));
+		tap(pay, "支付");
 		assertTrue(AppTestSupport.runUntil(() -> !pay.isShowing()));
 		// a paid result would open the vouchers a second later
 		shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
 		assertNull(next(page));
 		assertTrue(!page.isFinishing());
+		// 取消 closes the dialog at once
+		page.pay4Coupon("shop-1", 30f);
+		assertTrue(AppTestSupport.runUntil(() -> ShadowDialog.getLatestDialog() != pay && ShadowDialog.getLatestDialog().isShowing()));
+		Dialog again = ShadowDialog.getLatestDialog();
+		tap(again, "取消");
+		assertTrue(!again.isShowing());
 	}
 }
