@@ -134,7 +134,11 @@ public class ViolationQueryTest {
 		assertEquals(VoilateResultActivity.class.getName(), next.getComponent().getClassName());
 		VoilateResult result = (VoilateResult) next.getSerializableExtra("voilate");
 		assertEquals("机动车违反规定停放", result.result.lists.get(0).act);
-		ListView rows = Robolectric.buildActivity(VoilateResultActivity.class, next).setup().get().findViewById(R.id.voilage_result_list);
+		VoilateResultActivity results = Robolectric.buildActivity(VoilateResultActivity.class, next).setup().get();
+		for (int bar : new int[] {R.id.health_indicate_back, R.id.health_indicate_title}) {
+			AddCarByPlateTest.titleBarOnTop(results, bar, R.id.voilage_result_list);
+		}
+		ListView rows = results.findViewById(R.id.voilage_result_list);
 		TextView book = AppTestSupport.row(rows, 0).findViewById(R.id.fine_item_record_button);
 		assertEquals("记账", book.getText().toString());
 		// booked as a fine, the same query shows it booked

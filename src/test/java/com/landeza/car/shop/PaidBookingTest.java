@@ -275,6 +275,9 @@ public class PaidBookingTest {
 		Intent next = AppTestSupport.nextStarted(order);
 		assertEquals(PayFailureActivity.class.getName(), next.getComponent().getClassName());
 		PayFailureActivity failure = Robolectric.buildActivity(PayFailureActivity.class, next).setup().get();
+		for (int bar : new int[] {R.id.backBtn, R.id.titleView}) {
+			AddCarByPlateTest.titleBarOnTop(failure, bar, R.id.iconView, R.id.messageView, R.id.actionButton);
+		}
 		member.balance = balance;
 		AppTestSupport.click(failure.findViewById(R.id.actionButton));
 		next = shadowOf(failure).getNextStartedActivity();
@@ -341,6 +344,7 @@ public class PaidBookingTest {
 		Intent next = AppTestSupport.nextStarted(order);
 		assertEquals(PaySuccessActivity.class.getName(), next.getComponent().getClassName());
 		PaySuccessActivity success = Robolectric.buildActivity(PaySuccessActivity.class, next).setup().get();
+		AddCarByPlateTest.titleBarOnTop(success, R.id.titleView, R.id.iconView, R.id.messageView, R.id.actionButton);
 		AppTestSupport.click(success.findViewById(R.id.actionButton));
 		next = shadowOf(success).getNextStartedActivity();
 		assertEquals(SubscribeInfoNeedPayActivity.class.getName(), next.getComponent().getClassName());

@@ -97,6 +97,9 @@ public class StoreDetailTest {
 		launcher.addCategory(Intent.CATEGORY_LAUNCHER);
 		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(amap, launcher);
 		ShowStoreOnMapActivity onMap = Robolectric.buildActivity(ShowStoreOnMapActivity.class, map).setup().get();
+		for (int bar : new int[] {R.id.back, R.id.title_text}) {
+			com.landeza.car.oldcar.AddCarByPlateTest.titleBarOnTop(onMap, bar, R.id.map, R.id.moudle_navigation_id);
+		}
 		AppTestSupport.click(onMap.findViewById(R.id.moudle_navigation_id));
 		Intent navigate = shadowOf(onMap).getNextStartedActivity();
 		assertEquals("com.autonavi.minimap", navigate.getPackage());

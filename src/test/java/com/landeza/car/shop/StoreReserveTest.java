@@ -171,6 +171,9 @@ public class StoreReserveTest {
 		SaListActivity staff = Robolectric.buildActivity(SaListActivity.class, pick).setup().get();
 		ListView list = (ListView) staff.findViewById(R.id.sa_list_content_list);
 		assertTrue(AppTestSupport.runUntil(() -> list.getAdapter().getCount() == 2));
+		for (int bar : new int[] {R.id.back, R.id.title_text}) {
+			com.landeza.car.oldcar.AddCarByPlateTest.titleBarOnTop(staff, bar, R.id.main_pull_refresh_view);
+		}
 		int zhao = ((StoreMainPage) list.getAdapter().getItem(0)).name.equals("赵师傅") ? 0 : 1;
 		AppTestSupport.pick(list, zhao);
 		shadowOf(reserve).receiveResult(pick, shadowOf(staff).getResultCode(), shadowOf(staff).getResultIntent());
@@ -182,6 +185,13 @@ public class StoreReserveTest {
 		assertEquals(SelectDateActivity.class.getName(), pick.getComponent().getClassName());
 		assertEquals("master-4", pick.getStringExtra("masterId"));
 		SelectDateActivity date = Robolectric.buildActivity(SelectDateActivity.class, pick).setup().get();
+		assertTrue(AppTestSupport.runUntil(() -> ((TextView) date.findViewById(R.id.nextMonthTitle)).getText().toString().endsWith("月")));
+		// back and 预约到店时间 on top, each month's title above its calendar, no 刷新 after a good load
+		for (int bar : new int[] {R.id.back, R.id.title_text}) {
+			com.landeza.car.oldcar.AddCarByPlateTest.titleBarOnTop(date, bar, R.id.currentMonthTitle);
+		}
+		com.landeza.car.oldcar.AddCarByPlateTest.inFillingOrder(date, R.id.currentMonthTitle, R.id.currentMonthView, R.id.nextMonthTitle, R.id.nextMonthView);
+		assertTrue(!date.findViewById(R.id.refresh_bt).isShown());
 		java.util.Calendar day = java.util.Calendar.getInstance();
 		day.add(java.util.Calendar.DATE, 2);
 		date.requestTimesForDate(day.getTime());

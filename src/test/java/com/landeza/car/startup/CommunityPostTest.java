@@ -143,6 +143,9 @@ public class CommunityPostTest {
 		TalkActivity talk = Robolectric.buildActivity(TalkActivity.class, posts).setup().get();
 		ListView list = (ListView) talk.findViewById(R.id.lv_talk);
 		assertTrue(AppTestSupport.runUntil(() -> list.getAdapter().getCount() == 2));
+		for (int bar : new int[] {R.id.titlebar_back__img_back, R.id.titlebar_back__tv_title}) {
+			com.landeza.car.oldcar.AddCarByPlateTest.titleBarOnTop(talk, bar, R.id.lv_talk);
+		}
 		String text = AppTestSupport.screenText(talk);
 		assertTrue(text, text.indexOf("洗车小技巧") >= 0 && text.indexOf("洗车小技巧") < text.indexOf("周末自驾去海边"));
 
