@@ -231,12 +231,13 @@ public class CostTotalsTest {
 	@Test
 	public void showsTheFinesPointsUnderTheirCaption() {
 		Member member = AddExpenseTest.logIn("13800100014");
-		record(member, "fine", YEAR + "-01-10", 300, "score", 4, "status", "1", "address.province.id", "p-gd",
-				"address.city.id", "c-sz", "address.district.id", "d-ns");
+		// stored without a place: its row shows no placeholder word for it
+		record(member, "fine", YEAR + "-01-10", 300, "score", 4, "status", "1");
 		AccountInfoActivity info = Robolectric.buildActivity(AccountInfoActivity.class,
 				new Intent().putExtra("item", 6)).setup().get();
 		View page = page(info, ViolationAdapter.class);
 		AppTestSupport.runUntil(() -> shown(page).startsWith("300.0 / 4.0 | "));
+		assertFalse(shown(page), shown(page).contains("添加"));
 		// the points stand beside their caption, the year's fees beside theirs (account_info_page)
 		StringBuilder header = new StringBuilder();
 		texts(((ViewGroup) page).getChildAt(0), header);

@@ -99,6 +99,9 @@ public class EditExpenseTest {
 		TextView edit = (TextView) insurance.findViewById(R.id.btn_titlebar_right);
 		AppTestSupport.click(edit);
 		assertEquals("保存", edit.getText().toString());
+		// 删除 shows, after every field
+		assertTrue(AppTestSupport.runUntil(() -> insurance.findViewById(R.id.reset_btn).getHeight() > 0));
+		AddCarByPlateTest.inFillingOrder(insurance, R.id.et_insurance_expense, R.id.et_insurance_insurer, R.id.et_insurance_type, R.id.reset_btn);
 		expense.setText("1500");
 		AppTestSupport.click(edit);
 		Intent back = AppTestSupport.nextStarted(insurance);
@@ -128,8 +131,13 @@ public class EditExpenseTest {
 		AppTestSupport.runUntil(() -> destination.getText().length() > 0);
 		assertEquals("广州", destination.getText().toString());
 		AddCarByPlateTest.titleBarOnTop(toll, R.id.title, R.id.toll_date, R.id.toll_expense_edit);
+		// each field under its caption, as the add form (fragment_menu_guolu) names it
+		String screen = AppTestSupport.screenText(toll);
+		assertTrue(screen, screen.contains("起点 | 深圳 | 终点 | 广州 | 费用 | 45.0 | "));
 
 		AppTestSupport.click(toll.findViewById(R.id.btnRight));
+		// 删除 comes after the fields and the rows under them
+		AddCarByPlateTest.inFillingOrder(toll, R.id.start, R.id.destination, R.id.toll_expense_edit, R.id.toll_bottom_line4, R.id.delete_btn);
 		// the date dialog offers one 取消 and one 确定, and takes the date its wheels show (wheel_date_picker)
 		pickDate(toll, R.id.toll_date, R.id.view_time, R.id.confirm_rl);
 		AppTestSupport.click(toll.findViewById(R.id.delete_btn));
@@ -202,6 +210,7 @@ public class EditExpenseTest {
 		// the address stands in its row with no placeholder word; 删除 asks first, and 取消 keeps the record (dialog_delete)
 		String screen = AppTestSupport.screenText(parking);
 		assertTrue(screen, screen.contains("科技园") && !screen.contains("添加"));
+		AddCarByPlateTest.inFillingOrder(parking, R.id.edit_text_park_spend, R.id.edit_text_park_address, R.id.iv_prompt, R.id.button_continue_add);
 		Dialog ask = askDelete(parking.findViewById(R.id.button_continue_add));
 		AppTestSupport.click(ask.findViewById(R.id.rl_delete_dismiss));
 		assertFalse(ask.isShowing());
@@ -285,6 +294,9 @@ public class EditExpenseTest {
 		AppTestSupport.runUntil(() -> expense.getText().length() > 0);
 		assertEquals("600.0", expense.getText().toString());
 		AddCarByPlateTest.titleBarOnTop(screen, R.id.title, R.id.date, R.id.remark_edit);
+		// each field under its caption, as the add form (fragment_menu_weixiu) names it
+		String shownFields = AppTestSupport.screenText(screen);
+		assertTrue(shownFields, shownFields.contains("里程 | 13000 | 费用 | 600.0 | 备注 | 换刹车片 | "));
 		AppTestSupport.click(screen.findViewById(R.id.btnRight));
 		expense.setText("650");
 		pickDate(screen, R.id.date, R.id.view_time, R.id.confirm_rl);

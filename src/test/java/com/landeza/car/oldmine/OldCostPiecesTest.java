@@ -114,6 +114,9 @@ public class OldCostPiecesTest {
 		Member member = logIn("13800170503");
 		Map<String, Object> note = fuelNote(member, "oil-17-3", "2026-11-03 08:00:00");
 		OilActivity oil = openNote("oil-17-3");
+		// 删除 comes after the fields and the rows under them
+		com.landeza.car.oldcar.AddCarByPlateTest.inFillingOrder(oil, R.id.edit_text_oliy_address, R.id.check_box_empty_tank,
+				R.id.iv_top_right, R.id.button_continue_add);
 		AppTestSupport.click(oil.findViewById(R.id.button_continue_add));
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		// one question with one 取消 and one 确定 (dialog_delete)
