@@ -189,6 +189,9 @@ public class AddExpenseTest {
 		settle();
 		ListView list = (ListView) project.findViewById(R.id.lv_project_edit);
 		assertEquals(3, list.getAdapter().getCount());
+		for (int bar : new int[] { R.id.iv_top_back, R.id.tv_title, R.id.tv_top_right }) {
+			com.landeza.car.oldcar.AddCarByPlateTest.titleBarOnTop(project, bar, R.id.lv_project_edit);
+		}
 		View oil = AppTestSupport.row(list, 0);
 		assertEquals("机油", ((TextView) oil.findViewById(R.id.car_name_text)).getText().toString());
 		AppTestSupport.click(oil.findViewById(R.id.checkbox));

@@ -88,6 +88,10 @@ public class ProfileTest {
 		Intent crop = AppTestSupport.nextStarted(profile);
 		assertEquals(EditPhotoActivity.class.getName(), crop.getComponent().getClassName());
 		EditPhotoActivity edit = Robolectric.buildActivity(EditPhotoActivity.class, crop).setup().get();
+		AppTestSupport.runUntil(() -> edit.findViewById(R.id.iv_edit_photo).getHeight() > 0);
+		for (int bar : new int[] { R.id.iv_edit_photo_cancel, R.id.tv_title_bar_right }) {
+			com.landeza.car.oldcar.AddCarByPlateTest.titleBarOnTop(edit, bar, R.id.iv_edit_photo);
+		}
 		AppTestSupport.click(edit.findViewById(R.id.tv_title_bar_right));
 		assertEquals(Activity.RESULT_OK, shadowOf(edit).getResultCode());
 		shadowOf(profile).receiveResult(crop, Activity.RESULT_OK, shadowOf(edit).getResultIntent());

@@ -169,6 +169,11 @@ public class AddCarByPlateTest {
 		// the city's plate rule fills the province and the city letter together
 		assertTrue(AppTestSupport.runUntil(() -> OldCar.text(plate, R.id.tv_car_plate_province).equals("粤")
 				&& OldCar.text(plate, R.id.tv_car_plate_number).equals("B")));
+		// 返回 and the title on top, then the plate, 下一步 last
+		for (int bar : new int[] { R.id.iv_back, R.id.tv_title }) {
+			titleBarOnTop(plate, bar, R.id.tv_car_plate_province, R.id.layout_car_plate_input, R.id.btn_bottom_action);
+		}
+		inFillingOrder(plate, R.id.tv_car_plate_number, R.id.layout_car_plate_input, R.id.btn_bottom_action);
 		((TextView) plate.findViewById(R.id.tv_car_plate_number)).setText("B164");
 		AppTestSupport.click(plate.findViewById(R.id.btn_bottom_action));
 		assertEquals("请输入正确车牌号", ShadowToast.getTextOfLatestToast());

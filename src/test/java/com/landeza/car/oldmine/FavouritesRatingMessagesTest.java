@@ -21,6 +21,7 @@ import com.landeza.car.activity.mine.ActiveActivity;
 import com.landeza.car.activity.mine.CareActivity;
 import com.landeza.car.activity.mine.MasterEvaluateActivity;
 import com.landeza.car.activity.mine.PrestigeActivity;
+import com.landeza.car.oldcar.AddCarByPlateTest;
 import com.landeza.car.activity.mine.fragment.NewsFragment;
 import com.landeza.car.activity.mine.fragment.NewsNotifyFragment;
 import com.landeza.car.activity.mine.VoucherActivity;
@@ -59,6 +60,9 @@ public class FavouritesRatingMessagesTest {
 		CareActivity care = Robolectric.setupActivity(CareActivity.class);
 		ListView list = (ListView) care.findViewById(R.id.lv_care_list);
 		assertTrue(AppTestSupport.runUntil(() -> list.getAdapter().getCount() == 2));
+		for (int bar : new int[] { R.id.tv_title_bar_text, R.id.iv_title_bar_left }) {
+			AddCarByPlateTest.titleBarOnTop(care, bar, R.id.lv_care_list);
+		}
 		assertEquals("机油怎么选", rowText(list, 0, R.id.text_care_title));
 		assertEquals("【话题】", rowText(list, 0, R.id.text_care_type));
 		assertEquals("【活动】", rowText(list, 1, R.id.text_care_type));
@@ -75,6 +79,9 @@ public class FavouritesRatingMessagesTest {
 		PrestigeActivity prestige = Robolectric.setupActivity(PrestigeActivity.class);
 		TextView rank = (TextView) prestige.findViewById(R.id.tv_rank);
 		assertTrue(AppTestSupport.runUntil(() -> rank.getText().toString().equals("您的排名：第1名")));
+		for (int bar : new int[] { R.id.titlebar_back__tv_title, R.id.titlebar_back__img_back }) {
+			AddCarByPlateTest.titleBarOnTop(prestige, bar, R.id.tv_name, R.id.tv_rank);
+		}
 	}
 
 	private static Intent rateIntent(String reservationId) {

@@ -184,5 +184,9 @@ public class OldCostPiecesTest {
 		assertEquals("保养优惠", ((TextView) page.findViewById(R.id.tv_title_bar_text)).getText().toString());
 		WebView web = (WebView) page.findViewById(R.id.wv_discount_detail);
 		assertEquals(url + "?token=" + member.token + "&memberId=" + member.id, shadowOf(web).getLastLoadedUrl());
+		AppTestSupport.runUntil(web::isLaidOut);
+		for (int bar : new int[] { R.id.tv_title_bar_text, R.id.iv_title_bar_left }) {
+			com.landeza.car.oldcar.AddCarByPlateTest.titleBarOnTop(page, bar, R.id.wv_discount_detail);
+		}
 	}
 }

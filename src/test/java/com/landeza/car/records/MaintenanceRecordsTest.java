@@ -288,6 +288,9 @@ public class MaintenanceRecordsTest {
 		ProjectMaintenanceActivity items = Robolectric.buildActivity(ProjectMaintenanceActivity.class, next).setup().get();
 		ListView list = items.findViewById(R.id.content_lv);
 		assertTrue(AppTestSupport.runUntil(() -> list.getAdapter().getCount() == 3));
+		for (int bar : new int[] { R.id.btnLeft, R.id.title, R.id.btnRight }) {
+			com.landeza.car.oldcar.AddCarByPlateTest.titleBarOnTop(items, bar, R.id.content_lv);
+		}
 		AppTestSupport.click(AppTestSupport.row(list, 2));
 		AppTestSupport.click(items.findViewById(R.id.btnRight));
 		assertTrue(items.isFinishing());
