@@ -1,6 +1,7 @@
 package com.landeza.car;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -76,12 +77,24 @@ public class LoginTest {
 	}
 
 	@Test
-	public void logsInWithAnSmsCode() {
+	public void logsInWithAnSmsCode() throws Exception {
 		ApiServer server = AppTestSupport.server();
 		Member member = server.store().createMember("13800000004");
 
 		LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
 		((EditText) login.findViewById(R.id.activity_login_username_edit)).setText("13800000004");
+		// had the server asked for the picture's code (error 111 with its server_time), its popup reads
+		// the picture, its field, then 关闭 and 提交; 关闭 closes it
+		java.lang.reflect.Field asked = LoginActivity.class.getDeclaredField("pendingValue");
+		asked.setAccessible(true);
+		asked.set(login, "1700000000");
+		((android.os.Handler) AppTestSupport.field(login, "handler")).sendEmptyMessage(3);
+		android.widget.PopupWindow captcha = (android.widget.PopupWindow) AppTestSupport.field(login, "verifyCodeHelper");
+		assertTrue(AppTestSupport.runUntil(captcha::isShowing));
+		com.landeza.car.oldmine.MyCarDetailTest.inReadingOrder(captcha.getContentView(),
+				R.id.code_image, R.id.code_input2, R.id.code_close_btn, R.id.code_submit_btn);
+		AppTestSupport.click(captcha.getContentView().findViewById(R.id.code_close_btn));
+		assertFalse(captcha.isShowing());
 		AppTestSupport.click(login.findViewById(R.id.activity_register_validation));
 		assertTrue(AppTestSupport.runUntil(() -> server.lastCode("13800000004") != null));
 		((EditText) login.findViewById(R.id.activity_login_code_edit)).setText(server.lastCode("13800000004"));

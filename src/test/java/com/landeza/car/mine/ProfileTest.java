@@ -53,6 +53,9 @@ public class ProfileTest {
 	private static void rename(PersonalIconActivity profile, String name) {
 		AppTestSupport.click(profile.findViewById(R.id.username_layout));
 		Dialog dialog = ShadowDialog.getLatestDialog();
+		// the title, the name, then 取消 and 确定
+		com.landeza.car.oldmine.MyCarDetailTest.inReadingOrder(dialog.getWindow().getDecorView(),
+				R.id.company_name_view, R.id.username_view, R.id.cancel_btn, R.id.confirm_btn);
 		((EditText) dialog.findViewById(R.id.username_view)).setText(name);
 		AppTestSupport.click(dialog.findViewById(R.id.confirm_btn));
 	}

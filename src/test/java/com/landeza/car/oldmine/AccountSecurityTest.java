@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.text.InputType;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -129,6 +130,14 @@ public class AccountSecurityTest {
 		assertTrue(AppTestSupport.runUntil(() -> "13800170215".equals(Constant.userPhone)));
 
 		UpdatePhoneActivity update = Robolectric.setupActivity(UpdatePhoneActivity.class);
+		// the new password and its repeat, as updatePhone() reads them: hinted and typed as passwords
+		EditText password = (EditText) update.findViewById(R.id.text_password);
+		EditText repeat = (EditText) update.findViewById(R.id.text_confirm_password);
+		assertEquals("新密码（6-18位）", password.getHint().toString());
+		assertEquals("再次输入新密码", repeat.getHint().toString());
+		for (EditText field : new EditText[] {password, repeat}) {
+			assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD, field.getInputType());
+		}
 		((EditText) update.findViewById(R.id.text_password)).setText("pass1705");
 		((EditText) update.findViewById(R.id.text_confirm_password)).setText("pass1705");
 		AppTestSupport.click(update.findViewById(R.id.updatepassword_btn));

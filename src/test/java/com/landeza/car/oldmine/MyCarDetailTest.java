@@ -3,10 +3,12 @@ package com.landeza.car.oldmine;
 import static com.landeza.car.oldmine.OldMine.logIn;
 import static com.landeza.car.oldmine.OldMine.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.landeza.car.AppTestSupport;
@@ -21,6 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -52,6 +55,26 @@ public class MyCarDetailTest {
 		return Robolectric.buildActivity(MyCarDetailActivity.class, intent).setup().get();
 	}
 
+	/** A dialog or popup reads top down, its title or tip first, its buttons last: each view below the one before it (issue 67). */
+	public static void inReadingOrder(View window, int... ids) {
+		assertTrue(AppTestSupport.runUntil(() -> window.findViewById(ids[ids.length - 1]).getHeight() > 0));
+		int last = -1;
+		for (int id : ids) {
+			int[] at = new int[2];
+			window.findViewById(id).getLocationInWindow(at);
+			assertTrue(window.getResources().getResourceEntryName(id) + " at " + at[1] + ", above it " + last, at[1] > last);
+			last = at[1];
+		}
+	}
+
+	/** The dialog's button (a row holding its word) that reads this word. */
+	public static View button(Dialog dialog, String word) {
+		ArrayList<View> found = new ArrayList<>();
+		dialog.getWindow().getDecorView().findViewsWithText(found, word, View.FIND_VIEWS_WITH_TEXT);
+		assertEquals(word + " " + found, 1, found.size());
+		return (View) found.get(0).getParent();
+	}
+
 	@Test
 	public void setsCarAsDefault() {
 		Member member = logIn("13800170101");
@@ -71,7 +94,7 @@ public class MyCarDetailTest {
 	}
 
 	@Test
-	public void changesPlate() {
+	public void changesPlateAndMileage() {
 		Member member = logIn("13800170102");
 		Map<String, Object> car = car(member, "car-17-2", "粤-B17003", 1, "");
 
@@ -82,12 +105,30 @@ public class MyCarDetailTest {
 				&& ShadowDialog.getLatestDialog().isShowing()
 				&& ShadowDialog.getLatestDialog().findViewById(R.id.province_number) != null));
 		Dialog dialog = ShadowDialog.getLatestDialog();
+		// the plate's fields first, then 取消 and 确定
+		inReadingOrder(dialog.getWindow().getDecorView(), R.id.plate_image, R.id.province, R.id.province_number, R.id.cancel, R.id.ok);
 		((TextView) dialog.findViewById(R.id.province)).setText("粤");
 		((TextView) dialog.findViewById(R.id.province_number)).setText("B17009");
 		AppTestSupport.click(dialog.findViewById(R.id.ok));
 
 		assertTrue(AppTestSupport.runUntil(() -> text(detail, R.id.text_plate).equals("粤B-17009")));
 		assertEquals("粤B-17009", car.get("plate"));
+
+		// the mileage: the title, the field, then 取消 and 确定; 取消 only closes, 确定 saves
+		AppTestSupport.click(detail.findViewById(R.id.btn_update_milage));
+		Dialog mileage = ShadowDialog.getLatestDialog();
+		inReadingOrder(mileage.getWindow().getDecorView(), R.id.input_title, R.id.editMileage, R.id.input_ok, R.id.input_cancel);
+		((TextView) mileage.findViewById(R.id.editMileage)).setText("12500");
+		AppTestSupport.click(button(mileage, "取消"));
+		assertFalse(mileage.isShowing());
+		AppTestSupport.runUntil(() -> false);
+		assertEquals(12000, car.get("mileage"));
+		AppTestSupport.click(detail.findViewById(R.id.btn_update_milage));
+		Dialog again = ShadowDialog.getLatestDialog();
+		((TextView) again.findViewById(R.id.editMileage)).setText("12500");
+		AppTestSupport.click(button(again, "确定"));
+		assertTrue(AppTestSupport.runUntil(() -> text(detail, R.id.text_mileage).equals("12500km")));
+		assertEquals(12500, car.get("mileage"));
 	}
 
 	@Test

@@ -75,6 +75,12 @@ public class StoreMainReserveTest {
 		shadowOf(reserve).receiveResult(pick, shadowOf(date).getResultCode(), shadowOf(date).getResultIntent());
 	}
 
+	/** A finger put down on a view and lifted. */
+	private static void touch(android.view.View view) {
+		view.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));
+		view.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, 1, 1, 0));
+	}
+
 	@Test
 	public void booksTheStoresMasterAtAFreeTime() {
 		Member member = PartsFirstBookingTest.logIn("13800190051");
@@ -87,6 +93,20 @@ public class StoreMainReserveTest {
 		assertTrue(!reserve.findViewById(R.id.submit_button).isShown());
 		assertEquals("福田快修店", ((TextView) reserve.findViewById(R.id.reserve_store_2text)).getText().toString());
 		assertEquals("李师傅", ((TextView) reserve.findViewById(R.id.reserve_service_edit)).getText().toString());
+		// the mileage dialog (after a failed car load, CarListCallback's message 3, and a tap that reloads
+		// the cars) reads its title, the field, then 取消 and 确定; 确定 keeps the mileage for the booking
+		TextView field = (TextView) reserve.findViewById(R.id.reserve_mileage_text);
+		((android.os.Handler) AppTestSupport.field(reserve, "handler")).sendEmptyMessage(3);
+		assertTrue(AppTestSupport.runUntil(() -> field.getText().toString().startsWith("车辆信息加载失败")));
+		touch(field);
+		assertTrue(AppTestSupport.runUntil(() -> "15000".equals(field.getText().toString())));
+		touch(field);
+		android.app.Dialog mileage = ShadowDialog.getLatestDialog();
+		com.landeza.car.oldmine.MyCarDetailTest.inReadingOrder(mileage.getWindow().getDecorView(),
+				R.id.math_fail_title_text, R.id.math_text_text, R.id.math_success_cancel_rel, R.id.math_success_confirm_rel);
+		((TextView) mileage.findViewById(R.id.math_text_text)).setText("16000");
+		AppTestSupport.click(com.landeza.car.oldmine.MyCarDetailTest.button(mileage, "确定"));
+		assertEquals("16000", field.getText().toString());
 		AppTestSupport.click(reserve.findViewById(R.id.reserve_submit));
 		assertEquals("请选择预约时间", ShadowToast.getTextOfLatestToast());
 		pickFirstFreeTime(reserve);
@@ -97,6 +117,6 @@ public class StoreMainReserveTest {
 		assertEquals("shop-1", booked.get(0).get("shopId"));
 		assertEquals("master-1", booked.get(0).get("masterId"));
 		assertEquals("car-13800190051", booked.get(0).get("carId"));
-		assertEquals("15000", booked.get(0).get("mileage"));
+		assertEquals("16000", booked.get(0).get("mileage"));
 	}
 }

@@ -159,9 +159,10 @@ public class OldSignUpTest {
 		com.landeza.car.oldcar.AddCarByPlateTest.titleBarOnTop(info, R.id.title_layout, R.id.car_plate_text, R.id.car_model_text);
 		assertEquals("2018款 1.6L 自动舒适型", ((TextView) info.findViewById(R.id.car_model_text)).getText().toString());
 		assertTrue(AppTestSupport.screenText(info).contains("购车时间"));
-		// the mileage dialog keeps only figures; 取消 keeps the partner shop's mileage
+		// the mileage dialog reads field, 取消, 确定 and keeps only figures; 取消 keeps the partner shop's mileage
 		AppTestSupport.click(info.findViewById(R.id.mileage_layout));
 		android.app.Dialog mileage = ShadowDialog.getLatestDialog();
+		com.landeza.car.oldmine.MyCarDetailTest.inReadingOrder(mileage.getWindow().getDecorView(), R.id.et_mileage, R.id.btn_cancel, R.id.btn_confirm);
 		com.landeza.car.cartab.AddCarTest.refusesLetters(mileage.findViewById(R.id.et_mileage));
 		AppTestSupport.click(mileage.findViewById(R.id.btn_cancel));
 		assertEquals("26000", ((TextView) info.findViewById(R.id.car_mileage_text)).getText().toString());

@@ -68,6 +68,9 @@ public class PersonalTest {
 		// mileage
 		AppTestSupport.click(personal.findViewById(R.id.car_action_layout));
 		Dialog input = ShadowDialog.getLatestDialog();
+		// the title, the field, then 取消 and 确定
+		com.landeza.car.oldmine.MyCarDetailTest.inReadingOrder(input.getWindow().getDecorView(),
+				R.id.company_name_view, R.id.username_view, R.id.cancel_btn, R.id.confirm_btn);
 		((EditText) input.findViewById(R.id.username_view)).setText("31000");
 		AppTestSupport.click(input.findViewById(R.id.confirm_btn));
 		assertTrue(AppTestSupport.runUntil(() -> Integer.valueOf(31000).equals(car.get("mileage"))));
