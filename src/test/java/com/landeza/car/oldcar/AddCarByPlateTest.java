@@ -76,11 +76,16 @@ public class AddCarByPlateTest {
 
 	/** The form reads as it is filled: each view lies below the one before it, the sending button last (J109). */
 	public static void inFillingOrder(android.app.Activity screen, int... ids) {
+		inFillingOrder(screen.getWindow().getDecorView(), ids);
+	}
+
+	/** The same order in a window, a dialog's or a popup's. */
+	public static void inFillingOrder(android.view.View window, int... ids) {
 		int last = -1;
 		for (int id : ids) {
 			int[] at = new int[2];
-			screen.findViewById(id).getLocationInWindow(at);
-			assertTrue(screen.getResources().getResourceEntryName(id) + " at " + at[1] + ", above it " + last, at[1] > last);
+			window.findViewById(id).getLocationInWindow(at);
+			assertTrue(window.getResources().getResourceEntryName(id) + " at " + at[1] + ", above it " + last, at[1] > last);
 			last = at[1];
 		}
 	}

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.landeza.car.AppTestSupport;
 import com.landeza.car.R;
 import com.landeza.car.activity.mine.MyCarDetailActivity;
+import com.landeza.car.oldcar.AddCarByPlateTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,16 +56,10 @@ public class MyCarDetailTest {
 		return Robolectric.buildActivity(MyCarDetailActivity.class, intent).setup().get();
 	}
 
-	/** A dialog or popup reads top down, its title or tip first, its buttons last: each view below the one before it (issue 67). */
+	/** A dialog or popup reads top down, its title or tip first, its buttons last, once its window is laid out (issue 67). */
 	public static void inReadingOrder(View window, int... ids) {
 		assertTrue(AppTestSupport.runUntil(() -> window.findViewById(ids[ids.length - 1]).getHeight() > 0));
-		int last = -1;
-		for (int id : ids) {
-			int[] at = new int[2];
-			window.findViewById(id).getLocationInWindow(at);
-			assertTrue(window.getResources().getResourceEntryName(id) + " at " + at[1] + ", above it " + last, at[1] > last);
-			last = at[1];
-		}
+		AddCarByPlateTest.inFillingOrder(window, ids);
 	}
 
 	/** The dialog's button (a row holding its word) that reads this word. */
