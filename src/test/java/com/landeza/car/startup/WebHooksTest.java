@@ -112,18 +112,6 @@ public class WebHooksTest {
 		assertTrue(page.isFinishing());
 	}
 
-	/** The views of a dialog, each below the one before it. */
-	private static void readsDown(Dialog dialog, int... ids) {
-		shadowOf(android.os.Looper.getMainLooper()).idle();
-		int last = -1;
-		for (int id : ids) {
-			int[] at = new int[2];
-			dialog.findViewById(id).getLocationInWindow(at);
-			assertTrue(dialog.getContext().getResources().getResourceEntryName(id) + " at " + at[1] + ", above it " + last, at[1] > last);
-			last = at[1];
-		}
-	}
-
 	/** Taps the one shown word of a dialog, as a user would: the view around it that takes the tap. */
 	private static void tap(Dialog dialog, String word) {
 		java.util.ArrayList<View> found = new java.util.ArrayList<>();
@@ -153,7 +141,7 @@ public class WebHooksTest {
 		Dialog ask = ShadowDialog.getLatestDialog();
 		assertTrue(ask.isShowing());
 		// the plate, then 确定 and 取消; 取消 only closes
-		readsDown(ask, R.id.plate_province, R.id.plate_number, R.id.dialog_btm_left_layout, R.id.dialog_btm_right_layout);
+		com.landeza.car.oldmine.MyCarDetailTest.inReadingOrder(ask.getWindow().getDecorView(), R.id.plate_province, R.id.plate_number, R.id.dialog_btm_left_layout, R.id.dialog_btm_right_layout);
 		tap(ask, "取消");
 		assertTrue(!ask.isShowing() && ShadowToast.getTextOfLatestToast() == null);
 		page.updateplateNo();
@@ -168,7 +156,7 @@ public class WebHooksTest {
 		assertTrue(AppTestSupport.runUntil(() -> ShadowDialog.getLatestDialog() != plate && ShadowDialog.getLatestDialog().isShowing()));
 		Dialog tip = ShadowDialog.getLatestDialog();
 		assertEquals("您还剩余3次修改车牌机会，点击确定确认修改！", ((TextView) tip.findViewById(R.id.tip_view)).getText().toString());
-		readsDown(tip, R.id.tip_view, R.id.dialog_btm_left_layout, R.id.dialog_btm_right_layout);
+		com.landeza.car.oldmine.MyCarDetailTest.inReadingOrder(tip.getWindow().getDecorView(), R.id.tip_view, R.id.dialog_btm_left_layout, R.id.dialog_btm_right_layout);
 		tap(tip, "确定");
 		assertTrue(AppTestSupport.runUntil(() -> "车牌修改成功".equals(ShadowToast.getTextOfLatestToast())));
 		Map<String, Object> car = AppTestSupport.server().store().rows("cars", member.id).get(0);
@@ -191,7 +179,7 @@ public class WebHooksTest {
 		Dialog pay = ShadowDialog.getLatestDialog();
 		assertEquals("30.0", ((TextView) pay.findViewById(R.id.tv_prepay_amount)).getText().toString());
 		// the caption, the amount, the choices, 支付, then 取消
-		readsDown(pay, R.id.txt_prepay_amount, R.id.tv_prepay_amount, R.id.option_alipay, R.id.pay_type_group, R.id.btn_pay, R.id.pay_layout);
+		com.landeza.car.oldmine.MyCarDetailTest.inReadingOrder(pay.getWindow().getDecorView(), R.id.txt_prepay_amount, R.id.tv_prepay_amount, R.id.option_alipay, R.id.pay_type_group, R.id.btn_pay, R.id.pay_layout);
 		android.widget.RadioButton wechat = (android.widget.RadioButton) pay.findViewById(R.id.wechat_rbtn);
 		assertEquals("微信支付", wechat.getText().toString());
 		assertEquals("微信支付", ((TextView) ((android.view.ViewGroup) pay.findViewById(R.id.option_wechat)).getChildAt(0)).getText().toString());
