@@ -201,19 +201,8 @@ public class AddCarTest {
 	}
 
 	static PopupWindow popup(Object owner, String name) {
-		PopupWindow popup = (PopupWindow) field(owner, name);
+		PopupWindow popup = (PopupWindow) AppTestSupport.field(owner, name);
 		assertNotNull(name, popup);
 		return popup;
-	}
-
-	/** A screen's own field (its popups are not reachable otherwise). */
-	static Object field(Object owner, String name) {
-		try {
-			java.lang.reflect.Field f = owner.getClass().getDeclaredField(name);
-			f.setAccessible(true);
-			return f.get(owner);
-		} catch (ReflectiveOperationException e) {
-			throw new IllegalStateException(e);
-		}
 	}
 }

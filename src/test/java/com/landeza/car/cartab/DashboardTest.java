@@ -133,7 +133,7 @@ public class DashboardTest {
 		MainActivity main = carTab();
 		assertEquals("粤B-33331", text(main, R.id.area_plate));
 		AppTestSupport.click(main.findViewById(R.id.area_plate));
-		android.widget.PopupWindow menu = AddCarTest.popup(AddCarTest.field(main, "carFragment"), "platePopup");
+		android.widget.PopupWindow menu = AddCarTest.popup(AppTestSupport.field(main, "carFragment"), "platePopup");
 		assertTrue(CarTab.text(menu.getContentView()).contains("粤B-33332"));
 		menu.getContentView().findViewById(R.id.second_item_layout).performClick();
 

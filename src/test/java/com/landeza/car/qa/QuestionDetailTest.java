@@ -65,10 +65,8 @@ public class QuestionDetailTest {
 		}
 	}
 
-	private static PopupWindow popup(Activity activity, String field) throws Exception {
-		java.lang.reflect.Field f = activity.getClass().getDeclaredField(field);
-		f.setAccessible(true);
-		return (PopupWindow) f.get(activity);
+	private static PopupWindow popup(Activity activity, String field) {
+		return (PopupWindow) AppTestSupport.field(activity, field);
 	}
 
 	@Test
