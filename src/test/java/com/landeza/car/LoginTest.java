@@ -2,6 +2,7 @@ package com.landeza.car;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,6 +14,7 @@ import android.widget.EditText;
 import com.landeza.car.activity.MainActivity;
 import com.landeza.car.activity.login.ForgotPwdAActivity;
 import com.landeza.car.activity.login.LoginActivity;
+import com.landeza.car.activity.login.RegistAddCarActivity;
 import com.landeza.car.activity.login.ValidateForgotCodeActivity;
 import com.landeza.car.app.App;
 import com.landeza.car.oldcar.AddCarByPlateTest;
@@ -102,6 +104,20 @@ public class LoginTest {
 		Intent next = AppTestSupport.nextStarted(login);
 		assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
 		assertEquals(member.token, App.serverUrl);
+
+		// a number the server does not know (701) is sent a sign-up code (type 6) and signs up with it
+		LoginActivity signUp = Robolectric.setupActivity(LoginActivity.class);
+		((EditText) signUp.findViewById(R.id.activity_login_username_edit)).setText("13800000014");
+		AppTestSupport.click(signUp.findViewById(R.id.activity_register_validation));
+		assertTrue(AppTestSupport.runUntil(() -> server.lastCode("13800000014") != null));
+		assertEquals("6", server.store().lastCode("13800000014").type());
+		((EditText) signUp.findViewById(R.id.activity_login_code_edit)).setText(server.lastCode("13800000014"));
+		AppTestSupport.click(signUp.findViewById(R.id.activity_login_ok));
+		next = AppTestSupport.nextStarted(signUp);
+		assertEquals(RegistAddCarActivity.class.getName(), next.getComponent().getClassName());
+		Member created = server.member("13800000014");
+		assertNotNull(created);
+		assertEquals(created.token, App.serverUrl);
 	}
 
 	@Test

@@ -262,7 +262,7 @@ public class LoginActivity extends BaseActivity implements OnClickListener {
 						return;
 					}
 
-					verifyUsernameCode();
+					new LoginClickListener(LoginActivity.this).onClick(v);
 
 				}
 			});
