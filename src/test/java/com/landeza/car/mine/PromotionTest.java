@@ -5,6 +5,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.landeza.car.AppTestSupport;
@@ -25,6 +28,10 @@ import java.nio.charset.StandardCharsets;
 @RunWith(RobolectricTestRunner.class)
 public class PromotionTest {
 
+	private static Drawable bannerOf(ListView list, int row) {
+		return ((ImageView) list.getChildAt(row).findViewById(R.id.image_banner)).getDrawable();
+	}
+
 	@Test
 	public void opensAPromotionsPage() throws Exception {
 		logIn("13800130031");
@@ -37,6 +44,9 @@ public class PromotionTest {
 		DiscountActivity discounts = Robolectric.buildActivity(DiscountActivity.class, next).setup().get();
 		ListView list = (ListView) discounts.findViewById(R.id.banner_list);
 		assertTrue(AppTestSupport.runUntil(() -> list.getAdapter().getCount() == 2));
+		// each row shows its promotion's banner, the picture the server serves
+		assertTrue(AppTestSupport.runUntil(() -> list.getChildCount() == 2
+				&& bannerOf(list, 0) instanceof BitmapDrawable && bannerOf(list, 1) instanceof BitmapDrawable));
 		AppTestSupport.pick(list, 1);
 		next = AppTestSupport.nextStarted(discounts);
 		assertEquals(WebViewActivity.class.getName(), next.getComponent().getClassName());
