@@ -110,12 +110,13 @@ public class ShopHandler extends BaseHandler {
         return d < 0 ? Double.MAX_VALUE : d;
     }
 
-    /** A page of rows (pageNumber from 0) with isLast on the last row; past the end: no result. */
+    /** A page of rows (pageNumber from 0) with isLast on the last row; past the end: the words as the result. */
     private Map<String, Object> paged(Req r, List<Map<String, Object>> all) {
         for (Map<String, Object> row : all) row.remove("km");
         int size = r.intParam("pageSize", 10);
         List<Map<String, Object>> page = page(all, r.intParam("pageNumber", 0), size);
-        if (page.isEmpty()) return obj("code", OK, "msg", r.intParam("pageNumber", 0) == 0 ? "暂无搜索结果" : "已经是最后一页了");
+        String none = r.intParam("pageNumber", 0) == 0 ? "暂无搜索结果" : "已经是最后一页了";
+        if (page.isEmpty()) return obj("code", OK, "msg", none, "result", none);
         for (Map<String, Object> row : page) row.put("isLast", 0);
         if (r.intParam("pageNumber", 0) * size + page.size() >= all.size()) page.get(page.size() - 1).put("isLast", 1);
         return ok(page);

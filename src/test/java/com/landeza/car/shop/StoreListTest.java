@@ -5,16 +5,23 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
 import com.landeza.car.AppTestSupport;
 import com.landeza.car.R;
+import com.landeza.car.action.Constant;
 import com.landeza.car.activity.MainActivity;
 import com.landeza.car.activity.store.StoreActivity;
 import com.landeza.car.activity.store.TestStoreDetailActivity;
+import com.landeza.car.entitys.KeyValue;
 import com.landeza.car.entitys.StoreList;
 import com.landeza.car.entitys.StoreMainPage;
+
+import java.net.InetAddress;
+import java.net.ServerSocket;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,8 +32,8 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class StoreListTest {
 
-	/** Opens the service tab and clicks one of its two entries. */
-	private static StoreActivity openFromServiceTab(int entry) {
+	/** Opens the service tab and clicks one of its two entries; the store screen's loads go to host (null: the server). */
+	private static StoreActivity openFromServiceTab(int entry, String host) {
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		AppTestSupport.click(main.findViewById(R.id.tte_rl_store));
 		ListView masters = (ListView) main.findViewById(R.id.home_lv2);
@@ -34,6 +41,9 @@ public class StoreListTest {
 		AppTestSupport.click(main.findViewById(entry));
 		Intent next = shadowOf(main).getNextStartedActivity();
 		assertEquals(StoreActivity.class.getName(), next.getComponent().getClassName());
+		if (host != null) {
+			Constant.apiHost = host;
+		}
 		return Robolectric.buildActivity(StoreActivity.class, next).setup().get();
 	}
 
@@ -48,6 +58,23 @@ public class StoreListTest {
 		}
 	}
 
+	/** Picks a city in the filter drop-down: its province, then the city by name. */
+	private static void pickCity(StoreActivity stores, int province, String city) {
+		AppTestSupport.click(stores.findViewById(R.id.filterTab));
+		PopupWindow filter = popup(stores, "filterPopup");
+		AppTestSupport.pick((ListView) filter.getContentView().findViewById(R.id.city_picker_province_list), province);
+		ListView cities = (ListView) filter.getContentView().findViewById(R.id.city_picker_city_list);
+		assertTrue(AppTestSupport.runUntil(() -> row(cities, city) >= 0));
+		AppTestSupport.pick(cities, row(cities, city));
+	}
+
+	private static int row(ListView cities, String city) {
+		for (int i = 0; i < cities.getAdapter().getCount(); i++) {
+			if (city.equals(((KeyValue) cities.getAdapter().getItem(i)).name)) return i;
+		}
+		return -1;
+	}
+
 	private static String names(ListView list) {
 		StringBuilder out = new StringBuilder();
 		for (int i = 0; i < list.getAdapter().getCount(); i++) {
@@ -58,9 +85,20 @@ public class StoreListTest {
 	}
 
 	@Test
-	public void listsTheCitysStoresNearestFirstThenByScore() {
+	public void listsTheCitysStoresNearestFirstThenByScore() throws Exception {
 		Shop.logIn("13800120011");
-		StoreActivity stores = openFromServiceTab(R.id.chain_store);
+		// the first load hangs (a port that takes the call and never answers): no no-result box
+		ServerSocket silent = new ServerSocket(0, 50, InetAddress.getByName("127.0.0.1"));
+		StoreActivity stores = openFromServiceTab(R.id.chain_store, "http://127.0.0.1:" + silent.getLocalPort());
+		Fragment fragment = stores.fragments.get("TAG_STORE");
+		assertTrue(!fragment.getView().findViewById(R.id.no_result_layout).isShown());
+		// then it fails: 重新加载 shows, no no-result words; once the network is back it loads the shops
+		silent.close();
+		View retry = fragment.getView().findViewById(R.id.retry_layout);
+		assertTrue(AppTestSupport.runUntil(() -> retry.isShown() && !(Boolean) AppTestSupport.field(fragment, "loading")));
+		assertTrue(!AppTestSupport.screenText(stores).contains("暂无店铺"));
+		AppTestSupport.server();
+		AppTestSupport.click(retry);
 		ListView list = (ListView) stores.findViewById(R.id.brandList);
 		assertTrue(AppTestSupport.runUntil(() -> list.getAdapter().getCount() == 2));
 		assertEquals("南山养护中心,福田快修店,", names(list));
@@ -77,24 +115,24 @@ public class StoreListTest {
 	@Test
 	public void filtersStoresByAnotherCity() {
 		Shop.logIn("13800120012");
-		StoreActivity stores = openFromServiceTab(R.id.chain_store);
+		StoreActivity stores = openFromServiceTab(R.id.chain_store, null);
 		ListView list = (ListView) stores.findViewById(R.id.brandList);
 		assertTrue(AppTestSupport.runUntil(() -> list.getAdapter().getCount() == 2));
 
-		AppTestSupport.click(stores.findViewById(R.id.filterTab));
-		PopupWindow filter = popup(stores, "filterPopup");
-		ListView provinces = (ListView) filter.getContentView().findViewById(R.id.city_picker_province_list);
-		AppTestSupport.pick(provinces, 0);
-		ListView cities = (ListView) filter.getContentView().findViewById(R.id.city_picker_city_list);
-		AppTestSupport.runUntil(() -> cities.getAdapter().getCount() == 3);
-		AppTestSupport.pick(cities, 1);
+		pickCity(stores, 0, "广州市");
 		assertTrue(AppTestSupport.runUntil(() -> names(list).equals("天河汽修店,")));
+
+		// 上海市 has no shops: the no-result words, no 重新加载
+		pickCity(stores, 2, "上海市");
+		assertTrue(AppTestSupport.runUntil(() -> AppTestSupport.screenText(stores).contains("暂无店铺")));
+		assertTrue(!AppTestSupport.screenText(stores).contains("重新加载"));
+		assertEquals(0, list.getAdapter().getCount());
 	}
 
 	@Test
 	public void opensAStoreFromTheList() {
 		Shop.logIn("13800120013");
-		StoreActivity stores = openFromServiceTab(R.id.chain_store);
+		StoreActivity stores = openFromServiceTab(R.id.chain_store, null);
 		ListView list = (ListView) stores.findViewById(R.id.brandList);
 		assertTrue(AppTestSupport.runUntil(() -> list.getAdapter().getCount() == 2));
 		AppTestSupport.pick(list, 1);
@@ -106,12 +144,18 @@ public class StoreListTest {
 	@Test
 	public void listsTheStaffOfTheCitysStores() {
 		Shop.logIn("13800120014");
-		StoreActivity staff = openFromServiceTab(R.id.sa_store);
+		StoreActivity staff = openFromServiceTab(R.id.sa_store, null);
 		ListView list = (ListView) staff.findViewById(R.id.listView);
 		assertTrue(AppTestSupport.runUntil(() -> list.getAdapter().getCount() == 3));
 		assertEquals("王师傅", ((StoreMainPage) list.getAdapter().getItem(0)).name);
 		assertEquals("李师傅", ((StoreMainPage) list.getAdapter().getItem(1)).name);
 		assertTrue(AppTestSupport.screenText(staff).contains("南山养护中心"));
 		assertTrue(!AppTestSupport.screenText(staff).contains("重新加载"));
+
+		// 上海市's shops have no staff: the no-result words, no 重新加载
+		pickCity(staff, 2, "上海市");
+		assertTrue(AppTestSupport.runUntil(() -> AppTestSupport.screenText(staff).contains("暂无服务人员")));
+		assertTrue(!AppTestSupport.screenText(staff).contains("重新加载"));
+		assertEquals(0, list.getAdapter().getCount());
 	}
 }
