@@ -132,6 +132,9 @@ public class ReservationsTest {
 		Dialog sheet = openPaySheet(bookings, 1);
 		assertEquals("￥300.0", ((TextView) sheet.findViewById(R.id.price_text)).getText().toString());
 		assertEquals("￥0", ((TextView) sheet.findViewById(R.id.balance_text)).getText().toString());
+		// the amount and the wallet, the pay ways, 支付, then 关闭
+		com.landeza.car.oldmine.MyCarDetailTest.inReadingOrder(sheet.getWindow().getDecorView(), R.id.price_text, R.id.balance_text,
+				R.id.online_pay_layout, R.id.card_pay_layout, R.id.paytype_group, R.id.pay, R.id.wallet_layout);
 		assertTrue(AppTestSupport.server().store().rows("serials", member.id).stream().anyMatch(s -> "01".equals(s.get("bizNo"))));
 		PackageInfo alipay = new PackageInfo();
 		alipay.packageName = "com.eg.android.AlipayGphone";

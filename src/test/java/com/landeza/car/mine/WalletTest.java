@@ -73,6 +73,9 @@ public class WalletTest {
 		assertTrue(AppTestSupport.runUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
 		Dialog pay = ShadowDialog.getLatestDialog();
 		assertEquals("1000.0", ((TextView) pay.findViewById(R.id.recharge_amount)).getText().toString());
+		// the amount, the pay ways, 支付, then 关闭
+		com.landeza.car.oldmine.MyCarDetailTest.inReadingOrder(pay.getWindow().getDecorView(), R.id.amount_label, R.id.recharge_amount,
+				R.id.alipay_layout, R.id.unionpay_layout, R.id.pay_type_group, R.id.pay_btn, R.id.wechat_layout);
 		assertTrue(AppTestSupport.server().store().rows("serials", member.id).stream().anyMatch(s -> "03".equals(s.get("bizNo"))));
 
 		// the phone has Alipay only: 微信 asks for WeChat, 支付宝 pays by Alipay, which the pay stand-in answers unpaid

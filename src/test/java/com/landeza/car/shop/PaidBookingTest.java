@@ -32,6 +32,7 @@ import com.landeza.car.activity.subscribe.PaySuccessActivity;
 import com.landeza.car.activity.subscribe.SubscribeInfoNeedPayActivity;
 import com.landeza.car.app.App;
 import com.landeza.car.oldcar.AddCarByPlateTest;
+import com.landeza.car.oldmine.MyCarDetailTest;
 import com.landeza.car.entitys.MemberCar;
 import com.landeza.car.entitys.IndexInfo;
 import com.landeza.car.entitys.MaintenanceDiscount;
@@ -129,6 +130,14 @@ public class PaidBookingTest {
 		// a part row (its check, name and prices on one line, its choices in one row under it) fits the window
 		android.view.ViewGroup rows = (android.view.ViewGroup) shops.findViewById(R.id.itemLayoutOne);
 		for (int i = 0; i < rows.getChildCount(); i++) assertTrue("row " + rows.getChildAt(i).getHeight(), rows.getChildAt(i).getHeight() < 400);
+		// one check box a row: the tap's (check) over the shop's (item_part_check), in the same place
+		android.view.View check = rows.getChildAt(0).findViewById(R.id.check), shopCheck = rows.getChildAt(0).findViewById(R.id.item_part_check);
+		int[] at = new int[2], shopAt = new int[2];
+		check.getLocationInWindow(at);
+		shopCheck.getLocationInWindow(shopAt);
+		assertTrue(java.util.Arrays.toString(at) + " " + java.util.Arrays.toString(shopAt), java.util.Arrays.equals(at, shopAt)
+				&& check.getParent() == shopCheck.getParent()
+				&& ((android.view.ViewGroup) check.getParent()).indexOfChild(check) > ((android.view.ViewGroup) check.getParent()).indexOfChild(shopCheck));
 		Intent next = pickFirstMaster(shops);
 		assertEquals(SubscribeOrderMainActivity.class.getName(), next.getComponent().getClassName());
 		SubscribeOrderMainActivity order = Robolectric.buildActivity(SubscribeOrderMainActivity.class, next).setup().get();
@@ -146,6 +155,14 @@ public class PaidBookingTest {
 		// its own section (the due parts), none of the priced section's words, no 重新加载
 		String screen = AppTestSupport.screenText(shops);
 		assertTrue(screen, screen.contains("3个配件") && !screen.contains("| 配件 |") && !screen.contains("| 车辆 |") && !screen.contains("重新加载"));
+		// to the shop with online pay and back: again only this shop's section, none of the other's prices
+		RecyclerViewPager pager = (RecyclerViewPager) shops.findViewById(R.id.storePager);
+		pager.scrollToPosition(1);
+		assertTrue(AppTestSupport.runUntil(() -> AppTestSupport.screenText(shops).contains("全合成机油")));
+		pager.scrollToPosition(0);
+		assertTrue(AppTestSupport.runUntil(() -> AppTestSupport.screenText(shops).contains("3个配件")));
+		screen = AppTestSupport.screenText(shops);
+		assertTrue(screen, !screen.contains("全合成机油") && !screen.contains("| 配件 |") && !screen.contains("| 合计 |") && !screen.contains("| 工时费 |"));
 		Intent next = pickFirstMaster(shops);
 		assertEquals(StoreReserveActivity.class.getName(), next.getComponent().getClassName());
 		assertEquals(2, next.getIntExtra("mode", 0));
@@ -210,6 +227,9 @@ public class PaidBookingTest {
 		android.widget.CompoundButton balance = (android.widget.CompoundButton) pay.findViewById(R.id.balanceCheck);
 		assertEquals("微信支付", wechat.getText().toString());
 		assertTrue(balance.isChecked());
+		// the amount and the wallet, the pay ways, 确定, then 关闭
+		MyCarDetailTest.inReadingOrder(pay.getWindow().getDecorView(), R.id.payAmountText, R.id.balanceCheck, R.id.balanceText,
+				R.id.wechatRow, R.id.aliRow, R.id.payTypeGroup, R.id.confirmButton, R.id.rootBg);
 		// two pay ways to choose; the third radio is the wallet-pays-all state, never offered
 		assertEquals(2, Shop.shownRadios(pay));
 		// choosing a radio clears 余额支付; choosing 支付宝支付 unticks 微信支付

@@ -129,6 +129,7 @@ class StoreSelectUiHandler extends Handler {
                 return;
             case 7:
                 this.activity.serviceLayout.setVisibility(0);
+                this.activity.carLayout.setVisibility(8);
                 this.activity.bottomLayout.setVisibility(8);
                 // Old rows are removed first, so repeated 7 messages do not stack activity rows.
                 this.activity.timeOptionsLayout.removeAllViews();
