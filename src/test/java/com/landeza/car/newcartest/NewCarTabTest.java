@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.landeza.car.AppTestSupport;
 import com.landeza.car.R;
+import com.landeza.car.activity.MainActivity;
 import com.landeza.car.activity.car.NewCarTestFragment;
 import com.landeza.car.activity.mine.NewAddCarPlateActivity;
 
@@ -140,5 +141,12 @@ public class NewCarTabTest {
 		Intent next = AppTestSupport.nextStarted(activity);
 		assertNotNull(next);
 		assertEquals(NewAddCarPlateActivity.class.getName(), next.getComponent().getClassName());
+		// 跳过 before a model is chosen goes on to the main screen
+		NewAddCarPlateActivity plate = Robolectric.buildActivity(NewAddCarPlateActivity.class, next).setup().get();
+		AppTestSupport.click(plate.findViewById(R.id.skip_button));
+		Intent main = AppTestSupport.nextStarted(plate);
+		assertNotNull(main);
+		assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+		assertTrue(plate.isFinishing());
 	}
 }

@@ -106,11 +106,29 @@ public class AddCarByPlateTest {
 	public void addsACarByPlateThenItsDetails() {
 		InsuranceTest.logIn(AppTestSupport.server().store().createMember("13800160401"));
 		NewAddCarPlateActivity plate = openPlate();
+		// 返回, 添加车辆 and 跳过 in one row on top, then the province, the plate and the model, 下一步 last
+		titleBarOnTop(plate, R.id.title_bar, R.id.province_text);
+		int[] row = new int[2];
+		plate.findViewById(R.id.back_button).getLocationInWindow(row);
+		for (int bar : new int[] { R.id.back_button, R.id.app_title, R.id.skip_button }) {
+			titleBarOnTop(plate, bar, R.id.province_text);
+			int[] at = new int[2];
+			plate.findViewById(bar).getLocationInWindow(at);
+			assertEquals(plate.getResources().getResourceEntryName(bar) + " beside 返回", row[1], at[1]);
+		}
+		inFillingOrder(plate, R.id.province_text, R.id.plate_number_text, R.id.car_model, R.id.button_submit);
 		((TextView) plate.findViewById(R.id.plate_number_text)).setText("B16401");
 		// the model comes first
 		AppTestSupport.click(plate.findViewById(R.id.button_submit));
 		assertEquals("请选择您的爱车车型", ShadowToast.getTextOfLatestToast());
 		chooseLavida(plate);
+		// with a model chosen, 跳过 asks first; 取消 stays
+		AppTestSupport.click(plate.findViewById(R.id.skip_button));
+		Dialog discard = ShadowDialog.getLatestDialog();
+		assertTrue(discard != null && discard.isShowing());
+		assertEquals("放弃新增车辆?", ((TextView) discard.findViewById(R.id.titlebar_title)).getText().toString());
+		AppTestSupport.click(discard.findViewById(R.id.dialogButtonRight));
+		assertTrue(!discard.isShowing() && !plate.isFinishing());
 		AppTestSupport.click(plate.findViewById(R.id.button_submit));
 		Intent next = AppTestSupport.nextStarted(plate);
 		assertEquals(NewAddCarCompleteActivity.class.getName(), next.getComponent().getClassName());
@@ -120,6 +138,10 @@ public class AddCarByPlateTest {
 		NewAddCarCompleteActivity details = Robolectric.buildActivity(NewAddCarCompleteActivity.class, next).setup().get();
 		assertEquals("添加车辆", OldCar.text(details, R.id.app_title));
 		titleBarOnTop(details, R.id.title_bar, R.id.date_text, R.id.mileage_edit, R.id.engine_edit, R.id.chassis_edit);
+		inFillingOrder(details, R.id.date_text, R.id.mileage_edit, R.id.engine_edit, R.id.chassis_edit, R.id.submit_button);
+		// the date is asked for first
+		AppTestSupport.click(details.findViewById(R.id.submit_button));
+		assertEquals("请输入购车日期", ShadowToast.getTextOfLatestToast());
 		AppTestSupport.click(details.findViewById(R.id.date_text));
 		Dialog picker = ShadowDialog.getLatestDialog();
 		// one pair of buttons, and the wheels of a date

@@ -157,12 +157,32 @@ public class OldSignUpTest {
 		Map<String, Object> car = partnerCar(member, "粤B-18025");
 		RegistCarInfoActivity info = registCarInfo(car);
 		com.landeza.car.oldcar.AddCarByPlateTest.titleBarOnTop(info, R.id.title_layout, R.id.car_plate_text, R.id.car_model_text);
+		// the introduction, then the rows it introduces, 取消 and 保存 last
+		assertTrue(((TextView) info.findViewById(R.id.car_tip_text)).getText().toString().contains("速腾"));
+		com.landeza.car.oldcar.AddCarByPlateTest.inFillingOrder(info, R.id.car_tip_text, R.id.plate_row, R.id.model_layout,
+				R.id.buy_time_layout, R.id.mileage_layout, R.id.registry_car_casel, R.id.registry_save_car);
+		// the plate dialog reads province, plate, 取消, 确定; 取消 keeps the plate
+		AppTestSupport.click(info.findViewById(R.id.plate_row));
+		android.app.Dialog plate = ShadowDialog.getLatestDialog();
+		com.landeza.car.oldmine.MyCarDetailTest.inReadingOrder(plate.getWindow().getDecorView(), R.id.plate_province, R.id.plate_number,
+				R.id.bottom_layout, R.id.key_word_dialog_start);
+		AppTestSupport.click(plate.findViewById(R.id.bottom_layout));
+		assertTrue(!plate.isShowing());
+		assertEquals("粤B 18025", ((TextView) info.findViewById(R.id.car_plate_text)).getText().toString());
 		assertEquals("2018款 1.6L 自动舒适型", ((TextView) info.findViewById(R.id.car_model_text)).getText().toString());
 		assertTrue(AppTestSupport.screenText(info).contains("购车时间"));
 		// the mileage dialog reads field, 取消, 确定 and keeps only figures; 取消 keeps the partner shop's mileage
 		AppTestSupport.click(info.findViewById(R.id.mileage_layout));
 		android.app.Dialog mileage = ShadowDialog.getLatestDialog();
 		com.landeza.car.oldmine.MyCarDetailTest.inReadingOrder(mileage.getWindow().getDecorView(), R.id.et_mileage, R.id.btn_cancel, R.id.btn_confirm);
+		// captioned as the mileage, above its field
+		java.util.ArrayList<View> caption = new java.util.ArrayList<>();
+		mileage.getWindow().getDecorView().findViewsWithText(caption, "当前里程", View.FIND_VIEWS_WITH_TEXT);
+		int[] captionAt = new int[2], fieldAt = new int[2];
+		assertEquals(caption.toString(), 1, caption.size());
+		caption.get(0).getLocationInWindow(captionAt);
+		mileage.findViewById(R.id.et_mileage).getLocationInWindow(fieldAt);
+		assertTrue(captionAt[1] + " " + fieldAt[1], caption.get(0).isShown() && captionAt[1] < fieldAt[1]);
 		com.landeza.car.cartab.AddCarTest.refusesLetters(mileage.findViewById(R.id.et_mileage));
 		AppTestSupport.click(mileage.findViewById(R.id.btn_cancel));
 		assertEquals("26000", ((TextView) info.findViewById(R.id.car_mileage_text)).getText().toString());

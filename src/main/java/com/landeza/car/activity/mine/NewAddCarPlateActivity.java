@@ -196,6 +196,7 @@ public class NewAddCarPlateActivity extends BaseActivity {
 
     private void setUpTitleBar() {
         this.findViewById(R.id.back_button).setOnClickListener(this);
+        this.findViewById(R.id.skip_button).setOnClickListener(this);
         this.findViewById(R.id.title_bar).setBackgroundColor(
                 getResources().getColor(R.color.bb_title_light));
         TextView title = (TextView) this.findViewById(R.id.app_title);
