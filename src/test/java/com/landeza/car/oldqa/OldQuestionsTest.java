@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.CookieManager;
 import android.webkit.WebView;
@@ -33,6 +34,7 @@ import com.landeza.car.activity.group.TroubleInfoActivity;
 import com.landeza.car.activity.group.WebViewGroupFActivity;
 import com.landeza.car.activity.login.LoginActivity;
 import com.landeza.car.app.App;
+import com.landeza.car.oldcar.AddCarByPlateTest;
 import com.landeza.car.entitys.MemberCar;
 import com.landeza.car.entitys.Question;
 
@@ -111,6 +113,11 @@ public class OldQuestionsTest {
 
 		ListView all = (ListView) host(new QuestionAllFragment()).findViewById(R.id.question_list_list_view);
 		assertTrue(AppTestSupport.runUntil(() -> texts(all).containsAll(List.of("空调不制冷", "轮胎偏磨", "变速箱油要换吗"))));
+		// the question whose answer suggests parts carries the mark 已提交维修, the others none
+		TextView marked = AppTestSupport.row(all, texts(all).indexOf("变速箱油要换吗")).findViewById(R.id.tv_maintenance);
+		assertTrue(marked.isShown());
+		assertEquals("已提交维修", marked.getText().toString());
+		assertFalse(AppTestSupport.row(all, texts(all).indexOf("空调不制冷")).findViewById(R.id.tv_maintenance).isShown());
 
 		ListView essence = (ListView) host(new QuestionEssenceFragment()).findViewById(R.id.question_list_list_view);
 		assertTrue(AppTestSupport.runUntil(() -> texts(essence).contains("轮胎偏磨")));
@@ -134,6 +141,12 @@ public class OldQuestionsTest {
 		AskAddTagsActivity ask = Robolectric.buildActivity(AskAddTagsActivity.class,
 				new Intent().putExtra("askData", askData)).setup().get();
 		AppTestSupport.runUntil(() -> false);
+		// one bar on top (back, 添加标签, the action), then the chosen tags and the hot tags, each as wide as its word
+		inOneRow(ask, R.id.llTitle, R.id.ibLeft, R.id.tvTitle, R.id.tvRight);
+		AddCarByPlateTest.titleBarOnTop(ask, R.id.tvTitle, R.id.vgAddTags, R.id.rvTags);
+		RecyclerView hot = ask.findViewById(R.id.rvTags);
+		assertEquals(((List<?>) AppTestSupport.server().store().dictionary("question_data.json", "tags")).size(), hot.getChildCount());
+		AddCarByPlateTest.inFillingOrder(ask, R.id.tvTitle, R.id.vgAddTags, R.id.rvTags);
 		AppTestSupport.click(ask.findViewById(R.id.tvRight));
 		Intent next = AppTestSupport.nextStarted(ask);
 		assertEquals(InviteMasterAnswerActivity.class.getName(), next.getComponent().getClassName());
@@ -142,6 +155,8 @@ public class OldQuestionsTest {
 		InviteMasterAnswerActivity invite = Robolectric.buildActivity(InviteMasterAnswerActivity.class, next).setup().get();
 		ListView masters = invite.findViewById(R.id.list);
 		assertTrue(AppTestSupport.runUntil(() -> masters.getAdapter().getCount() == ((java.util.List<?>) AppTestSupport.server().store().dictionary("masters.json")).size()));
+		inOneRow(invite, R.id.title_back, R.id.title, R.id.title_action);
+		AddCarByPlateTest.titleBarOnTop(invite, R.id.title, R.id.tip, R.id.list);
 		View first = AppTestSupport.row(masters, 0);
 		AppTestSupport.click(first);
 		AppTestSupport.click(invite.findViewById(R.id.title_action));
@@ -199,6 +214,20 @@ public class OldQuestionsTest {
 		assertEquals(url, shadowOf(web).getLastLoadedUrl());
 		String session = App.sdkClient.getCookies().get(0).getValue();
 		assertTrue(CookieManager.getInstance().getCookie(Constant.apiHost).contains("JSESSIONID=" + session));
+	}
+
+	/** The views share one row: each starts above where every other ends. */
+	private static void inOneRow(android.app.Activity screen, int... ids) {
+		int top = Integer.MIN_VALUE, bottom = Integer.MAX_VALUE;
+		for (int id : ids) {
+			View view = screen.findViewById(id);
+			int[] at = new int[2];
+			view.getLocationInWindow(at);
+			assertTrue(screen.getResources().getResourceEntryName(id) + " not shown", view.isShown() && view.getHeight() > 0);
+			top = Math.max(top, at[1]);
+			bottom = Math.min(bottom, at[1] + view.getHeight());
+		}
+		assertTrue("a row from " + top + " to " + bottom, top < bottom);
 	}
 
 	/** A plain FragmentActivity holding the fragment, as MainActivity holds its tabs. */

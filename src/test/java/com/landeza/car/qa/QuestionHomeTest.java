@@ -227,6 +227,9 @@ public class QuestionHomeTest {
 		Member other = AppTestSupport.server().store().createMember("13800110004");
 		post(other, "/newapi/question/add", "questionCtx", "空调不制冷，出风口只有热风");
 		post(other, "/newapi/question/add", "questionCtx", "轮胎鼓包还能继续开吗");
+		// an answer that suggests parts marks the question in the results (已提交维修)
+		post(member("13800110053"), "/newapi/answer/add", "questionId", (String) questionsOf(other).get(0).get("id"),
+				"answerCtx", "先查冷媒", "partId", "part-oil", "partName", "机油");
 		MainActivity main = openQuestionTab("13800110005");
 		AppTestSupport.click(main.findViewById(R.id.iv_serach));
 		Intent next = AppTestSupport.nextStarted(main);
@@ -239,6 +242,10 @@ public class QuestionHomeTest {
 		assertTrue(AppTestSupport.runUntil(() -> AppTestSupport.screenText(search).contains("空调不制冷")));
 		String screen = AppTestSupport.screenText(search);
 		assertTrue(screen, !screen.contains("轮胎鼓包"));
+		android.widget.TextView marked = (android.widget.TextView) row((android.widget.ListView) search.findViewById(R.id.search_result_list), 1) // under the header
+				.findViewById(R.id.tvQuestionAuthorMaintenanceBadge);
+		assertTrue(marked.isShown());
+		assertEquals("已提交维修", marked.getText().toString());
 		assertEquals("清除", QuestionTab.wordOver(search.findViewById(R.id.ib_clear_search_ctx)));
 		AppTestSupport.click(search.findViewById(R.id.ib_clear_search_ctx));
 		assertEquals("", text.getText().toString());
