@@ -246,6 +246,9 @@ public class EditExpenseTest {
 		AddCarByPlateTest.titleBarOnTop(screen, R.id.tv_title_bar_title, R.id.tv_add_costsdate, R.id.et_add__costs_remark);
 		// 删除 asks first, with one 取消 and one 确定 (dialog_order_coupon_unavailable)
 		Dialog ask = askDelete(screen.findViewById(R.id.btn_submit));
+		// the image and the question first, the buttons last
+		com.landeza.car.oldmine.MyCarDetailTest.inReadingOrder(ask.getWindow().getDecorView(),
+				R.id.img_coupon_status, R.id.tv_coupon_status, R.id.tv_confirm_layout, R.id.tv_cancel_layout);
 		AppTestSupport.click(ask.findViewById(R.id.tv_confirm_layout));
 		assertEquals(AccountInfoActivity.class.getName(), AppTestSupport.nextStarted(screen).getComponent().getClassName());
 		assertFalse(AppTestSupport.server().store().rows("costs", member.id).contains(fine));
@@ -284,7 +287,7 @@ public class EditExpenseTest {
 		Member member = AddExpenseTest.logIn("13800100024");
 		Map<String, Object> repair = BaseHandler.obj("id", AppTestSupport.server().store().newId(), "memberId", member.id,
 				"carId", "car-13800100024", "type", "2", "dataType", "2", "status", "4", "outDate", YEAR + "-03-04",
-				"mileage", 13000, "expense", 600.0, "remark", "换刹车片");
+				"mileage", 13000, "expense", 600.0);
 		AppTestSupport.server().store().table("maintenances").add(repair);
 
 		Intent detail = openFirstRecord(7, WeixiuAdapter.class);
@@ -294,11 +297,14 @@ public class EditExpenseTest {
 		AppTestSupport.runUntil(() -> expense.getText().length() > 0);
 		assertEquals("600.0", expense.getText().toString());
 		AddCarByPlateTest.titleBarOnTop(screen, R.id.title, R.id.date, R.id.remark_edit);
-		// each field under its caption, as the add form (fragment_menu_weixiu) names it
+		// each field under its caption, as the add form (fragment_menu_weixiu) names it; no remark, no remark row
 		String shownFields = AppTestSupport.screenText(screen);
-		assertTrue(shownFields, shownFields.contains("里程 | 13000 | 费用 | 600.0 | 备注 | 换刹车片 | "));
+		assertTrue(shownFields, shownFields.contains("里程 | 13000 | 费用 | 600.0 | ") && !shownFields.contains("备注"));
+		assertFalse(screen.findViewById(R.id.remark_edit).isShown());
 		AppTestSupport.click(screen.findViewById(R.id.btnRight));
+		assertTrue(AppTestSupport.screenText(screen).contains("费用 | 600.0 | 备注 | "));
 		expense.setText("650");
+		((EditText) screen.findViewById(R.id.remark_edit)).setText("换刹车片");
 		pickDate(screen, R.id.date, R.id.view_time, R.id.confirm_rl);
 		AppTestSupport.click(screen.findViewById(R.id.btnRight));
 		Intent back = AppTestSupport.nextStarted(screen);

@@ -97,6 +97,8 @@ public class ViolationQueryTest {
 		addViolation("粤B-16301", "广州", "机动车超速", 200, 6, "2026-11-20 10:00:00");
 
 		ViolationQueryActivity screen = openByHand("B16301");
+		// the plate, then 查询 last
+		AddCarByPlateTest.inFillingOrder(screen, R.id.querybyplate_plateNo1, R.id.querybyplate_plateNo2, R.id.bar_manual_query);
 		// the plate examples say which plate they show; a tap shows the example
 		assertTrue(com.landeza.car.records.ViolationsTest.words(screen.findViewById(R.id.querybyplate_plate_type1)).contains("蓝牌示例"));
 		assertTrue(com.landeza.car.records.ViolationsTest.words(screen.findViewById(R.id.querybyplate_plate_type2)).contains("黄牌示例"));
@@ -184,6 +186,10 @@ public class ViolationQueryTest {
 		ViolationAddCarActivity add = Robolectric.buildActivity(ViolationAddCarActivity.class, form).setup().get();
 		assertEquals("粤B-16303", OldCar.text(add, R.id.plateText));
 		assertEquals("EA211K98765", ((EditText) add.findViewById(R.id.engineInput)).getText().toString());
+		// one title bar (返回, the title) on top, 保存 last
+		for (int bar : new int[] {R.id.titleLayout, R.id.back, R.id.titleText}) {
+			AddCarByPlateTest.titleBarOnTop(add, bar, R.id.plateText, R.id.classInput, R.id.engineInput, R.id.submitText);
+		}
 
 		// no city yet
 		AppTestSupport.click(add.findViewById(R.id.submitText));

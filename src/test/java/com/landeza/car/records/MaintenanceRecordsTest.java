@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -93,6 +94,8 @@ public class MaintenanceRecordsTest {
 		MaintainceProjectActivity items = Robolectric.buildActivity(MaintainceProjectActivity.class, next).setup().get();
 		ListView list = items.findViewById(R.id.lv_carraiders_articles);
 		assertTrue(AppTestSupport.runUntil(() -> list.getAdapter().getCount() == 3));
+		// no 刷新 after a good load
+		assertFalse(items.findViewById(R.id.btn_page_refresh).isShown());
 		for (int position : positions) {
 			AppTestSupport.click(AppTestSupport.row(list, position));
 		}
@@ -186,6 +189,20 @@ public class MaintenanceRecordsTest {
 		FuelNotesTest.logInWithCar("13800090102");
 		MiantenanceRecordActivity history = openHistory();
 		RecordMaintainceActivity add = openAdd(history);
+		// the items fail to load: 刷新 shows, and a tap loads them; back without any
+		com.landeza.car.activity.menu.fragment.BaoyangFragment.projects.clear();
+		com.landeza.car.action.Constant.apiHost = "http://127.0.0.1:9"; // nothing answers there
+		AppTestSupport.click(add.findViewById(R.id.tv_new_maintaince_choice_project_value));
+		MaintainceProjectActivity items = Robolectric.buildActivity(MaintainceProjectActivity.class,
+				shadowOf(add).getNextStartedActivityForResult().intent).setup().get();
+		View retry = items.findViewById(R.id.btn_page_refresh);
+		assertTrue(AppTestSupport.runUntil(retry::isShown));
+		AppTestSupport.server(); // the network is back
+		AppTestSupport.click(retry);
+		ListView list = items.findViewById(R.id.lv_carraiders_articles);
+		assertTrue(AppTestSupport.runUntil(() -> list.getAdapter().getCount() == 3));
+		assertFalse(retry.isShown());
+		AppTestSupport.click(items.findViewById(R.id.iv_action_top));
 		((EditText) add.findViewById(R.id.tv_new_maintaince_money_value)).setText("300");
 		AppTestSupport.click(add.findViewById(R.id.vehicle_maintenance_record_save_btn));
 		assertEquals("请输入保养项目", ShadowToast.getTextOfLatestToast());
@@ -288,6 +305,8 @@ public class MaintenanceRecordsTest {
 		ProjectMaintenanceActivity items = Robolectric.buildActivity(ProjectMaintenanceActivity.class, next).setup().get();
 		ListView list = items.findViewById(R.id.content_lv);
 		assertTrue(AppTestSupport.runUntil(() -> list.getAdapter().getCount() == 3));
+		// each tick is kept at once: the left button only goes back
+		assertEquals("返回", ((android.widget.TextView) items.findViewById(R.id.btnLeft)).getText().toString());
 		for (int bar : new int[] { R.id.btnLeft, R.id.title, R.id.btnRight }) {
 			com.landeza.car.oldcar.AddCarByPlateTest.titleBarOnTop(items, bar, R.id.content_lv);
 		}
