@@ -96,6 +96,7 @@ public class AccountSecurityTest {
 		SafeActivity safe = Robolectric.setupActivity(SafeActivity.class);
 		assertEquals("138****0202", ((TextView) safe.findViewById(R.id.tv_phone)).getText().toString());
 		com.landeza.car.oldcar.AddCarByPlateTest.titleBarOnTop(safe, R.id.titlebar_back__rl_root, R.id.ll_reset_pwd, R.id.tv_phone, R.id.ll_change_pwd);
+		FavouritesRatingMessagesTest.saysWhatItDoes(safe, R.id.titlebar_back__img_back, R.drawable.ph_blue, "返回");
 	}
 
 	@Test
@@ -122,6 +123,8 @@ public class AccountSecurityTest {
 		// back on top, then phone, code and 下一步 as they are filled
 		com.landeza.car.oldcar.AddCarByPlateTest.titleBarOnTop(validate, R.id.update_backbutton, R.id.phone_et, R.id.check_code);
 		com.landeza.car.oldcar.AddCarByPlateTest.inFillingOrder(validate, R.id.phone_et, R.id.check_code, R.id.next_btn);
+		// the phone field's clear button shows the clear image
+		FavouritesRatingMessagesTest.saysWhatItDoes(validate, R.id.clear, android.R.drawable.ic_menu_close_clear_cancel, "清除");
 		((EditText) validate.findViewById(R.id.phone_et)).setText("13800170215");
 		AppTestSupport.click(validate.findViewById(R.id.send_code_btn));
 		assertTrue(AppTestSupport.runUntil(() -> server.lastCode("13800170215") != null));

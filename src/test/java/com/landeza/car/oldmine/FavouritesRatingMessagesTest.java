@@ -6,10 +6,13 @@ import static com.landeza.car.oldmine.OldMine.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -48,6 +51,13 @@ public class FavouritesRatingMessagesTest {
 		return ((TextView) row.findViewById(id)).getText().toString();
 	}
 
+	/** The image button shows the image that says what it does (返回: the title bars' back image), not the gallery picture (issue 71). */
+	static void saysWhatItDoes(Activity screen, int id, int image, String word) {
+		ImageView button = (ImageView) screen.findViewById(id);
+		assertEquals(word, button.getContentDescription());
+		assertEquals(word, image, shadowOf(button.getDrawable()).getCreatedFromResId());
+	}
+
 	@Test
 	public void listsFavouritesAndOpensOne() {
 		Member member = logIn("13800170301");
@@ -63,6 +73,7 @@ public class FavouritesRatingMessagesTest {
 		for (int bar : new int[] { R.id.tv_title_bar_text, R.id.iv_title_bar_left }) {
 			AddCarByPlateTest.titleBarOnTop(care, bar, R.id.lv_care_list);
 		}
+		saysWhatItDoes(care, R.id.iv_title_bar_left, R.drawable.ph_blue, "返回");
 		assertEquals("机油怎么选", rowText(list, 0, R.id.text_care_title));
 		assertEquals("【话题】", rowText(list, 0, R.id.text_care_type));
 		assertEquals("【活动】", rowText(list, 1, R.id.text_care_type));
@@ -82,6 +93,7 @@ public class FavouritesRatingMessagesTest {
 		for (int bar : new int[] { R.id.titlebar_back__tv_title, R.id.titlebar_back__img_back }) {
 			AddCarByPlateTest.titleBarOnTop(prestige, bar, R.id.tv_name, R.id.tv_rank);
 		}
+		saysWhatItDoes(prestige, R.id.titlebar_back__img_back, R.drawable.ph_blue, "返回");
 	}
 
 	private static Intent rateIntent(String reservationId) {
@@ -103,6 +115,10 @@ public class FavouritesRatingMessagesTest {
 		MasterEvaluateActivity rate = Robolectric.buildActivity(MasterEvaluateActivity.class, rateIntent("res-17-3")).setup().get();
 		assertTrue(AppTestSupport.runUntil(() -> ((TextView) rate.findViewById(R.id.master_name)).getText().toString().equals("李师傅")));
 		assertEquals("维修", ((TextView) rate.findViewById(R.id.reservation_type_txt)).getText().toString());
+		saysWhatItDoes(rate, R.id.btnBack, R.drawable.ph_blue, "返回");
+		// the master being rated (picture, name, description, type, date), then the stars, the comment and 提交
+		AddCarByPlateTest.inFillingOrder(rate, R.id.master_logo, R.id.master_name, R.id.master_description, R.id.reservation_type_txt,
+				R.id.reservation_date_txt, R.id.star1, R.id.comment_content, R.id.btn_submit);
 		AppTestSupport.click(rate.findViewById(R.id.star4));
 		((EditText) rate.findViewById(R.id.comment_content)).setText("换油很快");
 		AppTestSupport.click(rate.findViewById(R.id.btn_submit));

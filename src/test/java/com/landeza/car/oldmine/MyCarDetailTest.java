@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Handler;
 import android.view.View;
 import android.widget.TextView;
 
@@ -100,14 +101,26 @@ public class MyCarDetailTest {
 				&& ShadowDialog.getLatestDialog().isShowing()
 				&& ShadowDialog.getLatestDialog().findViewById(R.id.province_number) != null));
 		Dialog dialog = ShadowDialog.getLatestDialog();
-		// the plate's fields first, then 取消 and 确定
-		inReadingOrder(dialog.getWindow().getDecorView(), R.id.plate_image, R.id.province, R.id.province_number, R.id.cancel, R.id.ok);
+		// its caption, the plate's fields, then 取消 and 确定
+		assertEquals("修改车牌", ((TextView) dialog.findViewById(R.id.title)).getText().toString());
+		inReadingOrder(dialog.getWindow().getDecorView(), R.id.title, R.id.plate_image, R.id.province, R.id.province_number, R.id.cancel, R.id.ok);
 		((TextView) dialog.findViewById(R.id.province)).setText("粤");
 		((TextView) dialog.findViewById(R.id.province_number)).setText("B17009");
 		AppTestSupport.click(dialog.findViewById(R.id.ok));
 
 		assertTrue(AppTestSupport.runUntil(() -> text(detail, R.id.text_plate).equals("粤B-17009")));
 		assertEquals("粤B-17009", car.get("plate"));
+
+		// the same layout as the action dialog (saveHandler's message 1): its title, then 取消 and 确定; the plate's views hide with the plate
+		((Handler) AppTestSupport.field(detail, "saveHandler")).obtainMessage(1, "确定修改车牌吗？").sendToTarget();
+		assertTrue(AppTestSupport.runUntil(() -> ShadowDialog.getLatestDialog() != dialog && ShadowDialog.getLatestDialog().isShowing()
+				&& ShadowDialog.getLatestDialog().findViewById(R.id.cancel) != null));
+		Dialog action = ShadowDialog.getLatestDialog();
+		assertEquals("确定修改车牌吗？", ((TextView) action.findViewById(R.id.title)).getText().toString());
+		assertFalse(action.findViewById(R.id.province_number).isShown());
+		inReadingOrder(action.getWindow().getDecorView(), R.id.title, R.id.cancel, R.id.ok);
+		AppTestSupport.click(action.findViewById(R.id.ok));
+		assertFalse(action.isShowing());
 
 		// the mileage: the title, the field, then 取消 and 确定; 取消 only closes, 确定 saves
 		AppTestSupport.click(detail.findViewById(R.id.btn_update_milage));

@@ -339,6 +339,9 @@ public class PopupChainTest {
 		CouponPopupWindow coupon = popupShown(CouponPopupWindow.class);
 		String text = ((TextView) coupon.getContentView().findViewById(R.id.couponContextText)).getText().toString();
 		assertTrue(text, text.contains("李师傅"));
+		// the master's picture, the voucher's words and its price, then 关闭 and 预约
+		com.landeza.car.oldmine.MyCarDetailTest.inReadingOrder(coupon.getContentView(), R.id.masterLogoImage, R.id.couponContextText,
+				R.id.couponPriceText, R.id.closeButton, R.id.reserveButton);
 		AppTestSupport.click(coupon.getContentView().findViewById(R.id.reserveButton));
 		Intent reserve = AppTestSupport.nextStarted(main);
 		assertEquals(StoreReserveActivity.class.getName(), reserve.getComponent().getClassName());

@@ -140,8 +140,9 @@ public class WebHooksTest {
 		page.updateplateNo();
 		Dialog ask = ShadowDialog.getLatestDialog();
 		assertTrue(ask.isShowing());
-		// the plate, then 确定 and 取消; 取消 only closes
-		com.landeza.car.oldmine.MyCarDetailTest.inReadingOrder(ask.getWindow().getDecorView(), R.id.plate_province, R.id.plate_number, R.id.dialog_btm_left_layout, R.id.dialog_btm_right_layout);
+		// its caption, the plate, then 确定 and 取消; 取消 only closes
+		assertEquals("修改车牌", ((TextView) ask.findViewById(R.id.tip_view)).getText().toString());
+		com.landeza.car.oldmine.MyCarDetailTest.inReadingOrder(ask.getWindow().getDecorView(), R.id.tip_view, R.id.plate_province, R.id.plate_number, R.id.dialog_btm_left_layout, R.id.dialog_btm_right_layout);
 		tap(ask, "取消");
 		assertTrue(!ask.isShowing() && ShadowToast.getTextOfLatestToast() == null);
 		page.updateplateNo();
