@@ -85,9 +85,19 @@ public class QuestionDetailTest {
 		AppTestSupport.click(answer.findViewById(R.id.tv_right_button));
 		next = AppTestSupport.nextStarted(answer);
 		assertEquals(TroubleProjectActivity.class.getName(), next.getComponent().getClassName());
+		// the parts first fail to load (the network is down): the title bar stays, 加载失败，点击重试 shows and reloads them
+		com.landeza.car.action.Constant.apiHost = "http://127.0.0.1:9";
 		TroubleProjectActivity parts = start(next);
+		View retry = parts.findViewById(R.id.error_frame);
+		assertTrue(AppTestSupport.runUntil(retry::isShown));
+		assertTrue(AppTestSupport.screenText(parts), AppTestSupport.screenText(parts).contains("加载失败，点击重试"));
+		com.landeza.car.oldcar.AddCarByPlateTest.titleBarOnTop(parts, R.id.title_bar, R.id.error_frame);
+		assertTrue(parts.findViewById(R.id.top_title).isShown());
+		AppTestSupport.server();
+		AppTestSupport.click(retry);
 		ListView partList = (ListView) parts.findViewById(R.id.troubl_part_list);
 		assertTrue(AppTestSupport.runUntil(() -> partList.getAdapter().getCount() == 3));
+		assertTrue(!retry.isShown() && partList.isShown());
 		AppTestSupport.click(AppTestSupport.row(partList, 0));
 		AppTestSupport.click(parts.findViewById(R.id.top_right_text));
 		assertTrue(AppTestSupport.runUntil(() -> rows("answers", master).size() == 1));
@@ -169,12 +179,22 @@ public class QuestionDetailTest {
 		post(asker, "/newapi/question/add", "questionCtx", "刹车踩下去有吱吱的声音");
 		String questionId = (String) rows("questions", asker).get(0).get("id");
 		Member answerer = member("13800110019");
-		post(answerer, "/newapi/answer/add", "questionId", questionId, "answerMemberId", answerer.id, "answerCtx", "刹车片到极限了，该换了");
+		post(answerer, "/newapi/answer/add", "questionId", questionId, "answerMemberId", answerer.id, "answerCtx", "刹车片到极限了，该换了",
+				"images", "http://127.0.0.1:9/b1.png,http://127.0.0.1:9/b2.png,http://127.0.0.1:9/b3.png,http://127.0.0.1:9/b4.png");
 
 		TroubleInfoActivity info = openQuestion("13800110019", 0);
 		assertTrue(AppTestSupport.runUntil(() -> answerText(info, 0).contains("该换了")));
 		AppTestSupport.click(answerRow(info, 0).findViewById(R.id.edit_answer_container));
 		AnswerActivity edit = start(AppTestSupport.nextStarted(info));
+		// one bar (back, 回答, 下一步) on top; the question, the four pictures in a row and the answer field fit the window
+		QuestionPagesTest.barRowOnTop(edit, new int[] {R.id.iv_title_back, R.id.tv_title, R.id.tv_right_button},
+				R.id.tv_answer_question, R.id.horizontalScrollView1, R.id.et_answer_content);
+		com.landeza.car.oldcar.AddCarByPlateTest.inFillingOrder(edit, R.id.tv_answer_question, R.id.horizontalScrollView1, R.id.et_answer_content);
+		View field = edit.findViewById(R.id.et_answer_content);
+		int[] at = new int[2];
+		field.getLocationInWindow(at);
+		assertTrue("answer field at " + at[1] + ", " + field.getHeight() + " high", field.getHeight() > 0
+				&& at[1] + field.getHeight() <= edit.getWindow().getDecorView().getHeight());
 		EditText text = (EditText) edit.findViewById(R.id.et_answer_content);
 		assertEquals("刹车片到极限了，该换了", text.getText().toString());
 		text.setText("刹车片到极限了，连同刹车盘一起检查");
