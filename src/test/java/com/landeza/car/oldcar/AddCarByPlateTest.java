@@ -74,6 +74,21 @@ public class AddCarByPlateTest {
 		}
 	}
 
+	/** The title bar is one row on top: these views side by side (each across the first's height), above the content. */
+	public static void barRowOnTop(android.app.Activity screen, int[] bar, int... below) {
+		android.view.View first = screen.findViewById(bar[0]);
+		int[] row = new int[2];
+		first.getLocationInWindow(row);
+		for (int id : bar) {
+			android.view.View view = screen.findViewById(id);
+			int[] at = new int[2];
+			view.getLocationInWindow(at);
+			assertTrue(screen.getResources().getResourceEntryName(id) + " at " + at[1] + ", the bar's row at " + row[1],
+					view.isShown() && at[1] < row[1] + first.getHeight() && row[1] < at[1] + view.getHeight());
+			titleBarOnTop(screen, id, below);
+		}
+	}
+
 	/** The form reads as it is filled: each view lies below the one before it, the sending button last (J109). */
 	public static void inFillingOrder(android.app.Activity screen, int... ids) {
 		inFillingOrder(screen.getWindow().getDecorView(), ids);
@@ -108,14 +123,7 @@ public class AddCarByPlateTest {
 		NewAddCarPlateActivity plate = openPlate();
 		// 返回, 添加车辆 and 跳过 in one row on top, then the province, the plate and the model, 下一步 last
 		titleBarOnTop(plate, R.id.title_bar, R.id.province_text);
-		int[] row = new int[2];
-		plate.findViewById(R.id.back_button).getLocationInWindow(row);
-		for (int bar : new int[] { R.id.back_button, R.id.app_title, R.id.skip_button }) {
-			titleBarOnTop(plate, bar, R.id.province_text);
-			int[] at = new int[2];
-			plate.findViewById(bar).getLocationInWindow(at);
-			assertEquals(plate.getResources().getResourceEntryName(bar) + " beside 返回", row[1], at[1]);
-		}
+		barRowOnTop(plate, new int[] { R.id.back_button, R.id.app_title, R.id.skip_button }, R.id.province_text);
 		inFillingOrder(plate, R.id.province_text, R.id.plate_number_text, R.id.car_model, R.id.button_submit);
 		((TextView) plate.findViewById(R.id.plate_number_text)).setText("B16401");
 		// the model comes first

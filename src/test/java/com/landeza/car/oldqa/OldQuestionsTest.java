@@ -142,8 +142,7 @@ public class OldQuestionsTest {
 				new Intent().putExtra("askData", askData)).setup().get();
 		AppTestSupport.runUntil(() -> false);
 		// one bar on top (back, 添加标签, the action), then the chosen tags and the hot tags, each as wide as its word
-		inOneRow(ask, R.id.llTitle, R.id.ibLeft, R.id.tvTitle, R.id.tvRight);
-		AddCarByPlateTest.titleBarOnTop(ask, R.id.tvTitle, R.id.vgAddTags, R.id.rvTags);
+		AddCarByPlateTest.barRowOnTop(ask, new int[] { R.id.ibLeft, R.id.tvTitle, R.id.tvRight }, R.id.vgAddTags, R.id.rvTags);
 		RecyclerView hot = ask.findViewById(R.id.rvTags);
 		assertEquals(((List<?>) AppTestSupport.server().store().dictionary("question_data.json", "tags")).size(), hot.getChildCount());
 		AddCarByPlateTest.inFillingOrder(ask, R.id.tvTitle, R.id.vgAddTags, R.id.rvTags);
@@ -155,8 +154,7 @@ public class OldQuestionsTest {
 		InviteMasterAnswerActivity invite = Robolectric.buildActivity(InviteMasterAnswerActivity.class, next).setup().get();
 		ListView masters = invite.findViewById(R.id.list);
 		assertTrue(AppTestSupport.runUntil(() -> masters.getAdapter().getCount() == ((java.util.List<?>) AppTestSupport.server().store().dictionary("masters.json")).size()));
-		inOneRow(invite, R.id.title_back, R.id.title, R.id.title_action);
-		AddCarByPlateTest.titleBarOnTop(invite, R.id.title, R.id.tip, R.id.list);
+		AddCarByPlateTest.barRowOnTop(invite, new int[] { R.id.title_back, R.id.title, R.id.title_action }, R.id.tip, R.id.list);
 		View first = AppTestSupport.row(masters, 0);
 		AppTestSupport.click(first);
 		AppTestSupport.click(invite.findViewById(R.id.title_action));
@@ -214,20 +212,6 @@ public class OldQuestionsTest {
 		assertEquals(url, shadowOf(web).getLastLoadedUrl());
 		String session = App.sdkClient.getCookies().get(0).getValue();
 		assertTrue(CookieManager.getInstance().getCookie(Constant.apiHost).contains("JSESSIONID=" + session));
-	}
-
-	/** The views share one row: each starts above where every other ends. */
-	private static void inOneRow(android.app.Activity screen, int... ids) {
-		int top = Integer.MIN_VALUE, bottom = Integer.MAX_VALUE;
-		for (int id : ids) {
-			View view = screen.findViewById(id);
-			int[] at = new int[2];
-			view.getLocationInWindow(at);
-			assertTrue(screen.getResources().getResourceEntryName(id) + " not shown", view.isShown() && view.getHeight() > 0);
-			top = Math.max(top, at[1]);
-			bottom = Math.min(bottom, at[1] + view.getHeight());
-		}
-		assertTrue("a row from " + top + " to " + bottom, top < bottom);
 	}
 
 	/** A plain FragmentActivity holding the fragment, as MainActivity holds its tabs. */

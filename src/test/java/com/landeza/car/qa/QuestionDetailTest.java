@@ -187,7 +187,7 @@ public class QuestionDetailTest {
 		AppTestSupport.click(answerRow(info, 0).findViewById(R.id.edit_answer_container));
 		AnswerActivity edit = start(AppTestSupport.nextStarted(info));
 		// one bar (back, 回答, 下一步) on top; the question, the four pictures in a row and the answer field fit the window
-		QuestionPagesTest.barRowOnTop(edit, new int[] {R.id.iv_title_back, R.id.tv_title, R.id.tv_right_button},
+		com.landeza.car.oldcar.AddCarByPlateTest.barRowOnTop(edit, new int[] {R.id.iv_title_back, R.id.tv_title, R.id.tv_right_button},
 				R.id.tv_answer_question, R.id.horizontalScrollView1, R.id.et_answer_content);
 		com.landeza.car.oldcar.AddCarByPlateTest.inFillingOrder(edit, R.id.tv_answer_question, R.id.horizontalScrollView1, R.id.et_answer_content);
 		View field = edit.findViewById(R.id.et_answer_content);

@@ -39,21 +39,6 @@ import apiserver.Member;
 @RunWith(RobolectricTestRunner.class)
 public class QuestionPagesTest {
 
-	/** The title bar is one row on top: these views side by side (each across the first's height), above the content. */
-	static void barRowOnTop(android.app.Activity screen, int[] bar, int... below) {
-		android.view.View first = screen.findViewById(bar[0]);
-		int[] row = new int[2];
-		first.getLocationInWindow(row);
-		for (int id : bar) {
-			android.view.View view = screen.findViewById(id);
-			int[] at = new int[2];
-			view.getLocationInWindow(at);
-			assertTrue(screen.getResources().getResourceEntryName(id) + " at " + at[1] + ", the bar's row at " + row[1],
-					view.isShown() && at[1] < row[1] + first.getHeight() && row[1] < at[1] + view.getHeight());
-			com.landeza.car.oldcar.AddCarByPlateTest.titleBarOnTop(screen, id, below);
-		}
-	}
-
 	@Test
 	public void visitsAUsersPageAndHisQuestionsAndAnswers() throws Exception {
 		Member other = member("13800110031");
@@ -75,7 +60,7 @@ public class QuestionPagesTest {
 
 		QuestionAnswerListActivity questions = open(page, R.id.user_page_myQ_layout, "胎压报警灯一直亮着");
 		assertTrue(AppTestSupport.screenText(questions).contains("他的问题"));
-		barRowOnTop(questions, new int[] {R.id.query_my_answer_list_header_back, R.id.tv_title}, R.id.my_answer_list_refresh_view);
+		com.landeza.car.oldcar.AddCarByPlateTest.barRowOnTop(questions, new int[] {R.id.query_my_answer_list_header_back, R.id.tv_title}, R.id.my_answer_list_refresh_view);
 		QuestionAnswerListActivity answers = open(page, R.id.user_page_ans_layout, "电瓶没电了怎么搭电启动");
 		assertTrue(!AppTestSupport.screenText(answers).contains("胎压报警灯"));
 		open(page, R.id.user_page_adopt_layout, "电瓶没电了怎么搭电启动");
