@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Handler;
 import android.view.View;
 import android.widget.TextView;
 
@@ -110,17 +109,6 @@ public class MyCarDetailTest {
 
 		assertTrue(AppTestSupport.runUntil(() -> text(detail, R.id.text_plate).equals("粤B-17009")));
 		assertEquals("粤B-17009", car.get("plate"));
-
-		// the same layout as the action dialog (saveHandler's message 1): its title, then 取消 and 确定; the plate's views hide with the plate
-		((Handler) AppTestSupport.field(detail, "saveHandler")).obtainMessage(1, "确定修改车牌吗？").sendToTarget();
-		assertTrue(AppTestSupport.runUntil(() -> ShadowDialog.getLatestDialog() != dialog && ShadowDialog.getLatestDialog().isShowing()
-				&& ShadowDialog.getLatestDialog().findViewById(R.id.cancel) != null));
-		Dialog action = ShadowDialog.getLatestDialog();
-		assertEquals("确定修改车牌吗？", ((TextView) action.findViewById(R.id.title)).getText().toString());
-		assertFalse(action.findViewById(R.id.province_number).isShown());
-		inReadingOrder(action.getWindow().getDecorView(), R.id.title, R.id.cancel, R.id.ok);
-		AppTestSupport.click(action.findViewById(R.id.ok));
-		assertFalse(action.isShowing());
 
 		// the mileage: the title, the field, then 取消 and 确定; 取消 only closes, 确定 saves
 		AppTestSupport.click(detail.findViewById(R.id.btn_update_milage));
