@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
 
@@ -24,6 +25,8 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class PromotionTest {
@@ -32,28 +35,52 @@ public class PromotionTest {
 		return ((ImageView) list.getChildAt(row).findViewById(R.id.image_banner)).getDrawable();
 	}
 
+	@SuppressWarnings("unchecked")
 	@Test
 	public void opensAPromotionsPage() throws Exception {
 		logIn("13800130031");
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		AppTestSupport.click(main.findViewById(R.id.tte_rl_mine));
 		AppTestSupport.click(main.findViewById(R.id.discounts_view));
-		Intent next = AppTestSupport.nextStarted(main);
-		assertEquals(DiscountActivity.class.getName(), next.getComponent().getClassName());
+		Intent open = AppTestSupport.nextStarted(main);
+		assertEquals(DiscountActivity.class.getName(), open.getComponent().getClassName());
 
-		DiscountActivity discounts = Robolectric.buildActivity(DiscountActivity.class, next).setup().get();
+		// a failed load shows 网络异常，点击重试; a tap with the network back loads the rows and hides it
+		com.landeza.car.action.Constant.apiHost = "http://127.0.0.1:9";
+		DiscountActivity discounts = Robolectric.buildActivity(DiscountActivity.class, open).setup().get();
+		View retry = discounts.findViewById(R.id.layoutRetry);
+		assertTrue(AppTestSupport.runUntil(retry::isShown));
+		AppTestSupport.server();
+		AppTestSupport.click(retry);
 		ListView list = (ListView) discounts.findViewById(R.id.banner_list);
-		assertTrue(AppTestSupport.runUntil(() -> list.getAdapter().getCount() == 2));
+		assertTrue(AppTestSupport.runUntil(() -> list.getAdapter().getCount() == 2 && list.isShown() && !retry.isShown()));
 		// each row shows its promotion's banner, the picture the server serves
 		assertTrue(AppTestSupport.runUntil(() -> list.getChildCount() == 2
 				&& bannerOf(list, 0) instanceof BitmapDrawable && bannerOf(list, 1) instanceof BitmapDrawable));
 		AppTestSupport.pick(list, 1);
-		next = AppTestSupport.nextStarted(discounts);
+		Intent next = AppTestSupport.nextStarted(discounts);
 		assertEquals(WebViewActivity.class.getName(), next.getComponent().getClassName());
 		assertEquals("新用户洗车一元", next.getStringExtra("titleName"));
 		assertEquals(AppTestSupport.server().baseUrl() + "/static/promo/wash.html", next.getStringExtra("url"));
 		try (InputStream page = new URL(next.getStringExtra("url")).openStream()) {
 			assertTrue(new String(page.readAllBytes(), StandardCharsets.UTF_8).contains("<h1>新用户洗车一元</h1>"));
+		}
+
+		// none running: 暂无活动，点击重试, whose tap loads the rows once there are some
+		List<Object> running = (List<Object>) AppTestSupport.server().store().dictionary("promotions.json");
+		List<Object> saved = new ArrayList<>(running);
+		running.clear();
+		try {
+			DiscountActivity none = Robolectric.buildActivity(DiscountActivity.class, open).setup().get();
+			View again = none.findViewById(R.id.tv_net_error_message);
+			assertTrue(AppTestSupport.runUntil(again::isShown));
+			running.addAll(saved);
+			AppTestSupport.click(again);
+			ListView rows = (ListView) none.findViewById(R.id.banner_list);
+			assertTrue(AppTestSupport.runUntil(() -> rows.getAdapter().getCount() == 2));
+		} finally {
+			running.clear();
+			running.addAll(saved);
 		}
 	}
 }

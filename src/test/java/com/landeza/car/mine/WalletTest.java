@@ -56,6 +56,8 @@ public class WalletTest {
 		member.balance = 120;
 		WalletActivity wallet = openWallet(member);
 		assertEquals("我的钱包", text(wallet, R.id.titletxt));
+		// 充值 after the balance and the amounts it recharges
+		com.landeza.car.oldcar.AddCarByPlateTest.inFillingOrder(wallet, R.id.wallet_balance, R.id.wallet_details, R.id.bottom_btn);
 
 		// without an amount nothing is asked of the server
 		AppTestSupport.click(wallet.findViewById(R.id.bottom_btn));

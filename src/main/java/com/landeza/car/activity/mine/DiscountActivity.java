@@ -26,6 +26,7 @@ public class DiscountActivity extends BaseActivity {
 	protected void initView() {
 		setContentView(R.layout.activity_discount);
        netErrorContainer = (RelativeLayout) findViewById(R.id.rl_net_error_container);
+       findViewById(R.id.tv_net_error_message).setOnClickListener(this);
 		bindListView();
 		setupAdapter();
 		initTitleBar();
@@ -73,6 +74,7 @@ public class DiscountActivity extends BaseActivity {
 				NetUtils.logPoint("134-1");
                 onBackPressed();
                 break;
+            case R.id.layoutRetry:
             case R.id.tv_net_error_message:
                 //重新获取优惠活动
                 loadDiscounts();
