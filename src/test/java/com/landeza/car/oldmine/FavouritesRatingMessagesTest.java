@@ -180,6 +180,11 @@ public class FavouritesRatingMessagesTest {
 		assertEquals("master-2", next.getStringExtra("masterid"));
 		assertEquals("1", next.getStringExtra("type"));
 		assertEquals("2026-12-02", next.getStringExtra("date"));
+		// a maintenance booking (type 1) reads 保养 beside its own plain icon, not the gallery picture or repair's icon
+		MasterEvaluateActivity rate = Robolectric.buildActivity(MasterEvaluateActivity.class, next).setup().get();
+		assertEquals("保养", ((TextView) rate.findViewById(R.id.reservation_type_txt)).getText().toString());
+		ImageView icon = (ImageView) rate.findViewById(R.id.reservation_type_icon);
+		assertEquals(R.drawable.ph_green, shadowOf(icon.getDrawable()).getCreatedFromResId());
 	}
 
 	@Test

@@ -14,6 +14,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.landeza.car.AppTestSupport;
 import com.landeza.car.R;
@@ -119,6 +120,9 @@ public class MaintenanceRecordsTest {
 
 		RecordMaintainceActivity add = openAdd(history);
 		assertEquals("12000km", ((EditText) add.findViewById(R.id.tv_new_maintaince_now_total_value)).getText().toString());
+		// the bar's right text does nothing here, so it offers no word (not even the hint 编辑)
+		TextView right = add.findViewById(R.id.tv_title_bar_right_text_base);
+		assertEquals("", right.getText().toString() + (right.getHint() == null ? "" : right.getHint()));
 		// the record's date, chosen in its dialog: one 取消 and one 确定 (dialog_car_manager_date)
 		Calendar day = Calendar.getInstance();
 		day.add(Calendar.DAY_OF_MONTH, -1);
