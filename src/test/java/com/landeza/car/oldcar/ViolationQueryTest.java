@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.RadioButton;
@@ -16,12 +18,14 @@ import android.widget.TextView;
 
 import com.landeza.car.AppTestSupport;
 import com.landeza.car.R;
+import com.landeza.car.action.Constant;
 import com.landeza.car.activity.BaseFragment;
 import com.landeza.car.app.App;
 import com.landeza.car.activity.car.ViolationAddCarActivity;
 import com.landeza.car.activity.car.ViolationCityActivity;
 import com.landeza.car.activity.car.ViolationQueryActivity;
 import com.landeza.car.activity.car.ViolationResultActivity;
+import com.landeza.car.activity.mine.MyCarDetailActivity;
 import com.landeza.car.activity.model.VoilateActivity;
 import com.landeza.car.activity.model.VoilateResultActivity;
 import com.landeza.car.entitys.VoilateResult;
@@ -97,6 +101,18 @@ public class ViolationQueryTest {
 		addViolation("粤B-16301", "广州", "机动车超速", 200, 6, "2026-11-20 10:00:00");
 
 		ViolationQueryActivity screen = openByHand("B16301");
+		// 输入车牌 stands in the plate's row and opens its keyboard, whose keys fill the plate
+		TextView keys = screen.findViewById(R.id.input_car_query);
+		assertEquals("输入车牌", keys.getText().toString());
+		AddCarByPlateTest.barRowOnTop(screen, new int[] {R.id.querybyplate_plateNo2, R.id.input_car_query}, R.id.bar_manual_query);
+		AppTestSupport.click(keys);
+		PopupWindow keyboard = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		GridView grid = keyboard.getContentView().findViewById(R.id.gv);
+		AppTestSupport.pick(grid, Constant.plateChars.length - 1);
+		assertEquals("B1630", OldCar.text(screen, R.id.querybyplate_plateNo2));
+		AppTestSupport.pick(grid, 0);
+		assertEquals("B16301", OldCar.text(screen, R.id.querybyplate_plateNo2));
+		keyboard.dismiss();
 		// the plate, then 查询 last
 		AddCarByPlateTest.inFillingOrder(screen, R.id.querybyplate_plateNo1, R.id.querybyplate_plateNo2, R.id.bar_manual_query);
 		// the plate examples say which plate they show; a tap shows the example
@@ -172,14 +188,33 @@ public class ViolationQueryTest {
 		startedUpInShenzhen();
 		Map<String, Object> car = InsuranceTest.logInWithCar("13800160303", "粤B-16303", "2024-05-01");
 		addViolation("粤B-16303", "广州", "机动车超速", 200, 6, "2026-11-20 10:00:00");
+		// the cars fail to load: 刷新 shows; with the network back its tap loads them, and it hides
+		Constant.apiHost = "http://127.0.0.1:9"; // nothing answers there
 		ViolationQueryActivity screen = open();
+		View refresh = screen.findViewById(R.id.carTabRefreshBtn);
+		assertTrue(AppTestSupport.runUntil(refresh::isShown));
+		AppTestSupport.server(); // the network is back
+		AppTestSupport.click(refresh);
 		ListView cars = screen.findViewById(R.id.list_user_car);
 		assertTrue(AppTestSupport.runUntil(() -> cars.getAdapter() != null && cars.getAdapter().getCount() == 1
 				&& cars.getChildCount() == 1));
+		assertFalse(refresh.isShown());
 		assertTrue(AppTestSupport.screenText(screen).contains("粤B-16303"));
 		assertTrue(AppTestSupport.screenText(screen).contains("无法查询，请补全信息"));
 
-		// the car without cities opens the subscription form
+		// the car without cities opens the subscription form, whose 完善车辆信息 opens the car's detail in its place
+		AppTestSupport.pick(cars, 0);
+		ViolationAddCarActivity toDetail = Robolectric.buildActivity(ViolationAddCarActivity.class,
+				shadowOf(screen).getNextStartedActivity()).setup().get();
+		AppTestSupport.click(toDetail.findViewById(R.id.editCarText));
+		Intent detail = AppTestSupport.nextStarted(toDetail);
+		assertNotNull(detail);
+		assertEquals(MyCarDetailActivity.class.getName(), detail.getComponent().getClassName());
+		assertTrue(toDetail.isFinishing());
+		MyCarDetailActivity carDetail = Robolectric.buildActivity(MyCarDetailActivity.class, detail).setup().get();
+		assertTrue(AppTestSupport.runUntil(() -> OldCar.text(carDetail, R.id.text_plate).equals("粤B-16303")));
+
+		// back on the list, the car opens the form again
 		AppTestSupport.pick(cars, 0);
 		Intent form = shadowOf(screen).getNextStartedActivity();
 		assertEquals(ViolationAddCarActivity.class.getName(), form.getComponent().getClassName());
@@ -209,6 +244,8 @@ public class ViolationQueryTest {
 		assertEquals(ViolationCityActivity.class.getName(), pick.getComponent().getClassName());
 		shadowOf(add).getNextStartedActivity();
 		ViolationCityActivity cities = Robolectric.buildActivity(ViolationCityActivity.class, pick).setup().get();
+		// one title bar (返回, 选择城市) on top, then the provinces
+		AddCarByPlateTest.barRowOnTop(cities, new int[] {R.id.layout_title_bar, R.id.txt_back, R.id.txt_title}, R.id.list_province);
 		ListView provinces = cities.findViewById(R.id.list_province);
 		assertTrue(AppTestSupport.runUntil(() -> provinces.getAdapter().getCount() >= 2));
 		assertEquals("广东省", ((com.landeza.car.entitys.KeyValue) provinces.getAdapter().getItem(0)).name);

@@ -106,6 +106,7 @@ public class ViolationAddCarActivity extends com.landeza.car.activity.BaseActivi
 		findViewById(R.id.submitText).setOnClickListener(this);
 		editCarText = (TextView) findViewById(R.id.editCarText);
 		addCarText.setOnClickListener(this);
+		editCarText.setOnClickListener(this);
 		// 设置头部
 		setupTitleBar();
 		// Must run after the views are bound, because it immediately posts a handler message (4
