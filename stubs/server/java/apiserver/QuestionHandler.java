@@ -186,7 +186,7 @@ public class QuestionHandler extends BaseHandler {
         return pageOf(r, out);
     }
 
-    /** text, pageNumber, pageSize: questions whose text or tags hold the words; msg "1" on the last page. */
+    /** text, pageNumber, pageSize: questions whose text or tags hold the words; msg "1" on the last page; no match: words, no result. */
     private Map<String, Object> search(Req r) {
         String text = r.p("text").trim();
         List<Map<String, Object>> all = new ArrayList<>();
@@ -194,6 +194,7 @@ public class QuestionHandler extends BaseHandler {
             if (!text.isEmpty() && (str(q.get("questionCtx")).contains(text) || str(q.get("tags")).contains(text))) all.add(0, q);
         }
         int size = r.intParam("pageSize", 10), number = r.intParam("pageNumber", 0);
+        if (all.isEmpty() && number == 0) return obj("code", OK, "msg", "没有找到与“" + text + "”相关的问题");
         List<Map<String, Object>> page = page(all, number, size);
         Map<String, Object> body = ok(page);
         body.put("msg", (number + 1) * size >= all.size() ? "1" : "0");

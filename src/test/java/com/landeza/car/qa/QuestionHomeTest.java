@@ -246,6 +246,14 @@ public class QuestionHomeTest {
 				.findViewById(R.id.tvQuestionAuthorMaintenanceBadge);
 		assertTrue(marked.isShown());
 		assertEquals("已提交维修", marked.getText().toString());
+		// one bar on top (返回, the field, 清除), then the results, 我要提问 (a new question) under them
+		com.landeza.car.oldcar.AddCarByPlateTest.barRowOnTop(search, new int[] {R.id.bt_back_adv, R.id.et_search_content,
+				R.id.ib_clear_search_ctx}, R.id.search_result_list);
+		android.widget.TextView ask = (android.widget.TextView) search.findViewById(R.id.bt_bottom_button);
+		assertEquals("我要提问", ask.getText().toString());
+		com.landeza.car.oldcar.AddCarByPlateTest.inFillingOrder(search, R.id.search_result_list, R.id.bt_bottom_button);
+		AppTestSupport.click(ask);
+		assertEquals(AskActivity.class.getName(), AppTestSupport.nextStarted(search).getComponent().getClassName());
 		assertEquals("清除", QuestionTab.wordOver(search.findViewById(R.id.ib_clear_search_ctx)));
 		AppTestSupport.click(search.findViewById(R.id.ib_clear_search_ctx));
 		assertEquals("", text.getText().toString());
@@ -261,6 +269,14 @@ public class QuestionHomeTest {
 		assertEquals("删除", QuestionTab.wordOver(delete));
 		AppTestSupport.click(delete);
 		assertTrue(!((List<?>) AppTestSupport.field(again, "historyList")).contains("空调"));
+
+		// a search that matches nothing reads the server's words, not an error
+		EditText none = (EditText) again.findViewById(R.id.et_search_content);
+		none.setText("雨刮器结冰");
+		int toasts = ShadowToast.shownToastCount();
+		none.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_ENTER));
+		assertTrue(AppTestSupport.runUntil(() -> ShadowToast.shownToastCount() > toasts));
+		assertEquals("没有找到与“雨刮器结冰”相关的问题", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
@@ -288,9 +304,16 @@ public class QuestionHomeTest {
 		AppTestSupport.click(first.findViewById(R.id.ll_category_entry));
 		Intent next = AppTestSupport.nextStarted(main);
 		assertEquals(CategoryActivity.class.getName(), next.getComponent().getClassName());
+		// its first load (500 ms after it opens) fails: 网络异常，点击重试; with the network back a tap loads the questions
+		com.landeza.car.action.Constant.apiHost = "http://127.0.0.1:9";
 		CategoryActivity category = start(next);
-		shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)); // its first load waits 500 ms
+		shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+		android.view.View retry = category.findViewById(R.id.layoutRetry);
+		assertTrue(AppTestSupport.runUntil(retry::isShown));
+		AppTestSupport.server();
+		AppTestSupport.click(retry);
 		assertTrue(AppTestSupport.runUntil(() -> AppTestSupport.screenText(category).contains("速腾的变速箱顿挫")));
+		assertTrue(!retry.isShown());
 		assertTrue(!AppTestSupport.screenText(category).contains("没有选车的问题"));
 	}
 

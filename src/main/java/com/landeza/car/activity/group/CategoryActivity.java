@@ -152,6 +152,7 @@ public class CategoryActivity extends BaseActivity {
 			onBackPressed();
 			break;
 		case R.id.btn_refresh:
+		case R.id.layoutRetry:
 			// Reset before refreshData so the reload starts from the first page.
 			pageNumber = 0;
 			refreshData();
