@@ -121,8 +121,7 @@ public class QuestionGuidesTest {
 		AppTestSupport.click(firstRow(main).findViewById(R.id.ll_recommend_article));
 		Intent next = AppTestSupport.nextStarted(main);
 		assertEquals(ArticleListActivity.class.getName(), next.getComponent().getClassName());
-		ArticleListActivity articles = start(next);
-		assertTrue(AppTestSupport.screenText(articles), shows(articles, "夏季用车提醒"));
+		ArticleListActivity articles = QuestionPagesTest.startOfflineAndRetry(next, "夏季用车提醒"); // first with the network down
 		ListView list = (ListView) articles.findViewById(R.id.lv_article);
 		AppTestSupport.pick(list, 1);
 		next = AppTestSupport.nextStarted(articles);

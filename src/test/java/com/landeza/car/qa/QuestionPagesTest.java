@@ -10,9 +10,12 @@ import static com.landeza.car.qa.QuestionTab.rows;
 import static com.landeza.car.qa.QuestionTab.shows;
 import static com.landeza.car.qa.QuestionTab.start;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -61,7 +64,8 @@ public class QuestionPagesTest {
 		QuestionAnswerListActivity questions = open(page, R.id.user_page_myQ_layout, "胎压报警灯一直亮着");
 		assertTrue(AppTestSupport.screenText(questions).contains("他的问题"));
 		com.landeza.car.oldcar.AddCarByPlateTest.barRowOnTop(questions, new int[] {R.id.query_my_answer_list_header_back, R.id.tv_title}, R.id.my_answer_list_refresh_view);
-		QuestionAnswerListActivity answers = open(page, R.id.user_page_ans_layout, "电瓶没电了怎么搭电启动");
+		AppTestSupport.click(page.findViewById(R.id.user_page_ans_layout)); // his answers, first with the network down
+		QuestionAnswerListActivity answers = startOfflineAndRetry(AppTestSupport.nextStarted(page), "电瓶没电了怎么搭电启动");
 		assertTrue(!AppTestSupport.screenText(answers).contains("胎压报警灯"));
 		open(page, R.id.user_page_adopt_layout, "电瓶没电了怎么搭电启动");
 
@@ -83,8 +87,25 @@ public class QuestionPagesTest {
 		AppTestSupport.click(mine.findViewById(R.id.iv_photo));
 		UserHomepageActivity page = start(AppTestSupport.nextStarted(mine));
 		assertTrue(AppTestSupport.screenText(page).contains("我的问题"));
-		QuestionListActivity collected = open(page, R.id.user_page_collect_layout, "车内有股汽油味");
+		AppTestSupport.click(page.findViewById(R.id.user_page_collect_layout)); // first with the network down
+		QuestionListActivity collected = startOfflineAndRetry(AppTestSupport.nextStarted(page), "车内有股汽油味");
 		assertTrue(!AppTestSupport.screenText(collected).contains("自动挡车怎么省油"));
+	}
+
+	/**
+	 * Starts the list screen the intent names with the network down: 网络异常，点击重试 (layoutRetry) shows; with
+	 * the network back a tap on it loads the rows (the text shows) and the retry hides.
+	 */
+	static <T extends Activity> T startOfflineAndRetry(Intent next, String shows) {
+		com.landeza.car.action.Constant.apiHost = "http://127.0.0.1:9"; // nothing answers there
+		T screen = start(next);
+		View retry = screen.findViewById(R.id.layoutRetry);
+		assertTrue(AppTestSupport.screenText(screen), shows(screen, "网络异常，点击重试") && retry.isShown());
+		AppTestSupport.server(); // the network is back
+		AppTestSupport.click(retry);
+		assertTrue(AppTestSupport.screenText(screen), shows(screen, shows));
+		assertFalse(retry.isShown());
+		return screen;
 	}
 
 	/** A master's page as an article's "master" link opens it (the masterId extra only). */

@@ -183,6 +183,7 @@ public class QuestionAnswerListActivity extends BaseActivity implements View.OnC
                 break;
             // Reloads the current type using the current pageNumber.
             case R.id.questionnaire_load_bigimg:
+            case R.id.layoutRetry:
                 loadByType();
             default:
                 break;

@@ -181,6 +181,7 @@ public class QuestionListActivity extends BaseActivity implements View.OnClickLi
                 break;
             // Reloads the current type with the current pageNumber.
             case R.id.questionnaire_load_bigimg:
+            case R.id.layoutRetry:
                 loadByType();
             default:
                 break;

@@ -106,6 +106,7 @@ public class ArticleListActivity extends BaseActivity
 				onBackPressed();
 				break;
 			case R.id.btn_refresh :
+			case R.id.layoutRetry :
 				// Retry restarts paging from the first page.
 				pageNumber = 0;
 				loadArticles();
