@@ -206,7 +206,7 @@ public class CarHandler extends BaseHandler {
 
     // ---- dictionaries
 
-    /** province (without 省), city: the plate prefix of the region ("" when unknown). */
+    /** province (without 省), city: the plate prefix of the region (no plateNo key when unknown). */
     private Map<String, Object> plateNo(Req r) {
         String province = r.p("province").replace("省", ""), city = r.p("city").replace("市", "");
         for (Map<String, Object> p : maps(store.dictionary("car.json", "plates"))) {
@@ -214,7 +214,7 @@ public class CarHandler extends BaseHandler {
                 return obj("plateNo", p.get("plateNo"));
             }
         }
-        return obj("plateNo", "");
+        return obj();
     }
 
     /** dictionary.id: the root gives the brands, a brand id its makers with their series (children). */

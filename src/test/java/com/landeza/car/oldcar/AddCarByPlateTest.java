@@ -41,13 +41,18 @@ public class AddCarByPlateTest {
 
 	/** The plate screen, located in Shenzhen, with the region's letters filled in. */
 	private static NewAddCarPlateActivity openPlate() {
-		BaseActivity.mProvince = "广东省";
-		BaseActivity.mCity = "深圳市";
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewAddCarPlateActivity.class);
-		NewAddCarPlateActivity plate = Robolectric.buildActivity(NewAddCarPlateActivity.class, intent).setup().get();
+		NewAddCarPlateActivity plate = openPlateIn("深圳市");
 		assertTrue(AppTestSupport.runUntil(() -> OldCar.text(plate, R.id.province_text).equals("粤")
 				&& OldCar.text(plate, R.id.plate_number_text).equals("B")));
 		return plate;
+	}
+
+	/** The plate screen, located in a city of Guangdong. */
+	private static NewAddCarPlateActivity openPlateIn(String city) {
+		BaseActivity.mProvince = "广东省";
+		BaseActivity.mCity = city;
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewAddCarPlateActivity.class);
+		return Robolectric.buildActivity(NewAddCarPlateActivity.class, intent).setup().get();
 	}
 
 	/** The brand list's answer: series and model of the car dictionary. */
@@ -185,11 +190,13 @@ public class AddCarByPlateTest {
 	public void refusesAPlateAnotherMemberHolds() {
 		InsuranceTest.logInWithCar("13800160402", "粤B-16402", "2024-05-01");
 		InsuranceTest.logIn(AppTestSupport.server().store().createMember("13800160403"));
-		NewAddCarPlateActivity plate = openPlate();
+		// located in 佛山, a city without a plate rule: the screen opens, its province as it was (J100)
+		NewAddCarPlateActivity plate = openPlateIn("佛山市");
 		((TextView) plate.findViewById(R.id.plate_number_text)).setText("B16402");
 		chooseLavida(plate);
 		AppTestSupport.click(plate.findViewById(R.id.button_submit));
 		assertTrue(AppTestSupport.runUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
+		assertEquals("粤", OldCar.text(plate, R.id.province_text));
 		assertNull(shadowOf(plate).getNextStartedActivity());
 		assertTrue(cars("13800160403").isEmpty());
 	}

@@ -55,7 +55,7 @@ public class OldSignUpTest {
 		assertTrue(AppTestSupport.runUntil(() -> "B".equals(((TextView) plate.findViewById(R.id.city)).getText().toString())));
 		((TextView) plate.findViewById(R.id.province)).setText("粤");
 		((TextView) plate.findViewById(R.id.city)).setText("B18021");
-		pickModel(plate, "丰田");
+		pickModel(plate, "丰田", true);
 		AppTestSupport.click(plate.findViewById(R.id.next_step));
 		Intent next = AppTestSupport.nextStarted(plate);
 		assertEquals(RegistAddMileageActivity.class.getName(), next.getComponent().getClassName());
@@ -96,7 +96,7 @@ public class OldSignUpTest {
 		assertTrue(AppTestSupport.runUntil(() -> "B".equals(((TextView) plate.findViewById(R.id.city)).getText().toString())));
 		((TextView) plate.findViewById(R.id.province)).setText("粤");
 		((TextView) plate.findViewById(R.id.city)).setText("B18022");
-		pickModel(plate, "丰田");
+		pickModel(plate, "丰田", false);
 		AppTestSupport.click(plate.findViewById(R.id.next_step));
 		assertTrue(AppTestSupport.runUntil(() -> ShadowDialog.getLatestDialog() != null
 				&& ShadowDialog.getLatestDialog().isShowing()));
@@ -273,8 +273,11 @@ public class OldSignUpTest {
 		return car;
 	}
 
-	/** Opens CarBandRActivity from the plate screen, picks the brand, its first series and first model, hands the choice back. */
-	private static void pickModel(Activity from, String brand) {
+	/**
+	 * Opens CarBandRActivity from the plate screen, picks the brand, its first series and first model (pickAgain: after
+	 * 重新选择 once), hands the choice back.
+	 */
+	private static void pickModel(Activity from, String brand, boolean pickAgain) {
 		AppTestSupport.click(from.findViewById(R.id.band_series));
 		Intent pick = AppTestSupport.nextStarted(from);
 		assertEquals(CarBandRActivity.class.getName(), pick.getComponent().getClassName());
@@ -283,6 +286,24 @@ public class OldSignUpTest {
 		assertTrue(AppTestSupport.runUntil(() -> brands.getAdapter() != null && brands.getAdapter().getCount() == 2));
 		assertTrue("the brand list lays out no rows", AppTestSupport.runUntil(() -> brands.getChildCount() == 2));
 		com.landeza.car.oldcar.CarPickersTest.brandsBesideTheBar(band, R.id.country_lvcountry, R.id.sidrbar);
+		ListView models = models(brands, brand);
+		if (pickAgain) {
+			// the models' 重新选择 closes the series and its models, and the member picks anew
+			TextView again = models.getRootView().findViewById(R.id.btnRetry);
+			assertEquals("重新选择", again.getText().toString());
+			AppTestSupport.click(again);
+			for (String popup : new String[] { "bottomPopup", "dropDownPopup" }) {
+				assertTrue(popup, !((android.widget.PopupWindow) AppTestSupport.field(band, popup)).isShowing());
+			}
+			models = models(brands, brand);
+		}
+		AppTestSupport.pick(models, 0);
+		assertTrue(band.isFinishing());
+		shadowOf(from).receiveResult(pick, shadowOf(band).getResultCode(), shadowOf(band).getResultIntent());
+	}
+
+	/** Taps the brand and its first series; the popup's list of that series' models, loaded. */
+	private static ListView models(ListView brands, String brand) {
 		AppTestSupport.pick(brands, position(brands, brand));
 		ListView series = popupList(R.id.list_comment);
 		assertTrue(AppTestSupport.runUntil(() -> series.getAdapter() != null && series.getAdapter().getCount() > 1));
@@ -290,9 +311,7 @@ public class OldSignUpTest {
 		AppTestSupport.runUntil(() -> false);
 		ListView models = popupList(R.id.listView);
 		assertTrue(AppTestSupport.runUntil(() -> models.getAdapter() != null && models.getAdapter().getCount() > 0));
-		AppTestSupport.pick(models, 0);
-		assertTrue(band.isFinishing());
-		shadowOf(from).receiveResult(pick, shadowOf(band).getResultCode(), shadowOf(band).getResultIntent());
+		return models;
 	}
 
 	/** The list of the latest shown window (a popup) that has one with this id. */
