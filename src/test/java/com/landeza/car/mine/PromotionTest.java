@@ -77,7 +77,7 @@ public class PromotionTest {
 			running.addAll(saved);
 			AppTestSupport.click(again);
 			ListView rows = (ListView) none.findViewById(R.id.banner_list);
-			assertTrue(AppTestSupport.runUntil(() -> rows.getAdapter().getCount() == 2));
+			assertTrue(AppTestSupport.runUntil(() -> rows.getAdapter().getCount() == 2 && !again.isShown()));
 		} finally {
 			running.clear();
 			running.addAll(saved);

@@ -11,10 +11,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
-import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.CookieManager;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -34,11 +32,9 @@ import com.landeza.car.activity.group.QuestionEssenceFragment;
 import com.landeza.car.activity.group.QuestionMaintanceFragment;
 import com.landeza.car.activity.group.TroubleInfoActivity;
 import com.landeza.car.activity.group.WebViewGroupFActivity;
-import com.landeza.car.activity.group.adapter.QuestionHolder;
 import com.landeza.car.activity.login.LoginActivity;
 import com.landeza.car.app.App;
 import com.landeza.car.oldcar.AddCarByPlateTest;
-import com.landeza.car.oldmine.MyCarDetailTest;
 import com.landeza.car.entitys.MemberCar;
 import com.landeza.car.entitys.Question;
 
@@ -216,40 +212,6 @@ public class OldQuestionsTest {
 		assertEquals(url, shadowOf(web).getLastLoadedUrl());
 		String session = App.sdkClient.getCookies().get(0).getValue();
 		assertTrue(CookieManager.getInstance().getCookie(Constant.apiHost).contains("JSESSIONID=" + session));
-	}
-
-	@Test
-	public void answerRowsTakeAFewLinesOfTheAnswerList() {
-		// QuestionInfoActivity and its QuestionInfoAdapter are left out of the build (pom.xml); their answer list is a
-		// RecyclerView of item_question rows, each held by a QuestionHolder and filled with an answer's words
-		FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-		RecyclerView list = new RecyclerView(host);
-		list.setLayoutManager(new LinearLayoutManager(host, LinearLayoutManager.VERTICAL, false));
-		host.setContentView(list);
-		list.setAdapter(new RecyclerView.Adapter<QuestionHolder>() {
-			public QuestionHolder onCreateViewHolder(ViewGroup parent, int type) {
-				return new QuestionHolder(View.inflate(host, R.layout.item_question, null));
-			}
-			public void onBindViewHolder(QuestionHolder holder, int position) {
-				for (String[] word : new String[][] { { "nameView", "李师傅" }, { "distanceView", "1.2km" },
-						{ "contentView", "先查冷媒，再看压缩机" }, { "timeView", "12-01 10:00" } }) {
-					((TextView) AppTestSupport.field(holder, word[0])).setText(word[1]);
-				}
-				// the first answer is the adopted one, which shows its badge
-				if (position == 0) {
-					((View) AppTestSupport.field(holder, "adoptedBadge")).setVisibility(View.VISIBLE);
-				}
-			}
-			public int getItemCount() {
-				return 3;
-			}
-		});
-		assertTrue(AppTestSupport.runUntil(() -> list.getChildCount() > 0 && list.getChildAt(0).getHeight() > 0));
-		// each row a few lines, so the list shows all three: the answerer with 已采纳, then the answer, then its time
-		assertEquals(3, list.getChildCount());
-		View row = list.getChildAt(0);
-		assertTrue(row.getHeight() + " of " + list.getHeight(), row.getHeight() * 2 < list.getHeight());
-		MyCarDetailTest.inReadingOrder(row, R.id.adopted_tips, R.id.content, R.id.time);
 	}
 
 	/** A plain FragmentActivity holding the fragment, as MainActivity holds its tabs. */

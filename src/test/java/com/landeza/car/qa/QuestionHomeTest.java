@@ -246,6 +246,12 @@ public class QuestionHomeTest {
 				.findViewById(R.id.tvQuestionAuthorMaintenanceBadge);
 		assertTrue(marked.isShown());
 		assertEquals("已提交维修", marked.getText().toString());
+		// a row takes a few lines of the list: the asker, the question, then its time
+		android.view.View hit = row((android.widget.ListView) search.findViewById(R.id.search_result_list), 1);
+		assertTrue(hit.getHeight() + " of " + search.findViewById(R.id.search_result_list).getHeight(),
+				hit.getHeight() * 2 < search.findViewById(R.id.search_result_list).getHeight());
+		com.landeza.car.oldmine.MyCarDetailTest.inReadingOrder(hit, R.id.tvQuestionAuthorName, R.id.tvQuestionContent,
+				R.id.tvQuestionCreateTime);
 		// one bar on top (返回, the field, 清除), then the results, 我要提问 (a new question) under them
 		com.landeza.car.oldcar.AddCarByPlateTest.barRowOnTop(search, new int[] {R.id.bt_back_adv, R.id.et_search_content,
 				R.id.ib_clear_search_ctx}, R.id.search_result_list);

@@ -26,10 +26,8 @@ class DiscountHandler extends Handler {
                 // activity.discounts must be non-null when message 0 arrives.
                 activity.discountAdapter.setDiscounts(activity.discounts);
 
-                // An empty list keeps the list view visible but also shows netErrorContainer.
-                if (activity.discounts.size() <= 0) {
-                    activity.netErrorContainer.setVisibility(View.VISIBLE);
-                }
+                // An empty list keeps the list view visible but also shows netErrorContainer; rows hide it.
+                activity.netErrorContainer.setVisibility(activity.discounts.size() <= 0 ? View.VISIBLE : View.GONE);
                 break;
             case 1:
                 activity.discountListView.setVisibility(View.GONE);
