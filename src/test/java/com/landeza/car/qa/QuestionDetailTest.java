@@ -77,6 +77,7 @@ public class QuestionDetailTest {
 
 		TroubleInfoActivity info = openQuestion("13800110012", 0);
 		assertTrue(AppTestSupport.screenText(info), AppTestSupport.screenText(info).contains("仪表盘机油灯亮了还能开吗"));
+		assertTrue(info.findViewById(R.id.ll_ask_layout).isShown()); // 我来回答, for a viewer who may answer
 		AppTestSupport.click(info.findViewById(R.id.btn_trouble_question));
 		Intent next = AppTestSupport.nextStarted(info);
 		assertEquals(AnswerActivity.class.getName(), next.getComponent().getClassName());
@@ -109,6 +110,18 @@ public class QuestionDetailTest {
 
 		TroubleInfoActivity mine = openQuestion("13800110011", 0);
 		assertTrue(AppTestSupport.runUntil(() -> answerText(mine, 0).contains("先停车检查油位")));
+		// the asker is not offered 我来回答; his open question's note (trouble_show_empty) stands clear of the answer rows
+		assertTrue(!mine.findViewById(R.id.ll_ask_layout).isShown());
+		View note = mine.findViewById(R.id.trouble_show_empty);
+		StringBuilder word = new StringBuilder();
+		texts(note, word);
+		assertEquals("师傅们正在解答您的问题，看到满意的回答请点“采纳” | ", word.toString());
+		View rows = mine.findViewById(R.id.list_view);
+		int[] list = new int[2], at = new int[2];
+		rows.getLocationInWindow(list);
+		note.getLocationInWindow(at);
+		assertTrue("rows at " + list[1] + "+" + rows.getHeight() + ", the note at " + at[1] + "+" + note.getHeight(), rows.isShown()
+				&& note.getHeight() > 0 && (at[1] >= list[1] + rows.getHeight() || at[1] + note.getHeight() <= list[1]));
 	}
 
 	@Test
@@ -301,6 +314,10 @@ public class QuestionDetailTest {
 		post(answerer, "/newapi/answer/add", "questionId", questionId, "answerMemberId", answerer.id,
 				"answerCtx", "机油机滤空滤都要换", "partId", "part-oil,part-filter,", "partName", "机油,机油滤清器,", "isExistMaintance", "1");
 		post(asker, "/newapi/answer/adopt", "questionId", questionId, "answerId", (String) rows("answers", answerer).get(0).get("id"));
+		// his car is off his list at first
+		List<Map<String, Object>> cars = AppTestSupport.server().store().table("cars");
+		Map<String, Object> car = rows("cars", asker).get(0);
+		cars.remove(car);
 
 		TroubleInfoActivity info = openQuestion("13800110024", 0);
 		assertTrue(AppTestSupport.runUntil(() -> answerText(info, 0).contains("机油机滤空滤都要换")));
@@ -308,7 +325,18 @@ public class QuestionDetailTest {
 		View plan = answerRow(info, 0).findViewById(R.id.plan_container);
 		assertTrue(plan.getVisibility() == View.VISIBLE);
 		AppTestSupport.click(plan); // +养车计划
+		// without a car: 提示 and its question first, then 不用了 and 去添加车辆 in one row
 		assertTrue(AppTestSupport.runUntil(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null));
+		android.app.Dialog prompt = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+		com.landeza.car.oldmine.MyCarDetailTest.inReadingOrder(prompt.getWindow().getDecorView(), R.id.titlebar_title, R.id.tv_msg, R.id.titlebar_left);
+		com.landeza.car.oldmine.MyCarDetailTest.inReadingOrder(prompt.getWindow().getDecorView(), R.id.tv_msg, R.id.prompt_close);
+		assertEquals("去添加车辆", QuestionTab.wordOver(prompt.findViewById(R.id.prompt_close)));
+		assertEquals("不用了", QuestionTab.wordOver(prompt.findViewById(R.id.titlebar_left)));
+		AppTestSupport.click(prompt.findViewById(R.id.titlebar_left));
+		assertTrue(!prompt.isShowing());
+		cars.add(car);
+		AppTestSupport.click(plan);
+		assertTrue(AppTestSupport.runUntil(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != prompt));
 		choose(R.id.btn_submit); // the default car
 		assertTrue(AppTestSupport.runUntil(() -> rows("carSuggests", asker).size() == 2));
 		assertEquals(carId, rows("carSuggests", asker).get(0).get("carId"));
