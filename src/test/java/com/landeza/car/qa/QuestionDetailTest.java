@@ -326,7 +326,8 @@ public class QuestionDetailTest {
 		assertTrue(plan.getVisibility() == View.VISIBLE);
 		AppTestSupport.click(plan); // +养车计划
 		// without a car: 提示 and its question first, then 不用了 and 去添加车辆 in one row
-		assertTrue(AppTestSupport.runUntil(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null));
+		assertTrue(AppTestSupport.runUntil(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
+				&& org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.prompt_close) != null));
 		android.app.Dialog prompt = org.robolectric.shadows.ShadowDialog.getLatestDialog();
 		com.landeza.car.oldmine.MyCarDetailTest.inReadingOrder(prompt.getWindow().getDecorView(), R.id.titlebar_title, R.id.tv_msg, R.id.titlebar_left);
 		com.landeza.car.oldmine.MyCarDetailTest.inReadingOrder(prompt.getWindow().getDecorView(), R.id.tv_msg, R.id.prompt_close);
