@@ -311,15 +311,7 @@ public class QuestionHomeTest {
 		Intent next = AppTestSupport.nextStarted(main);
 		assertEquals(CategoryActivity.class.getName(), next.getComponent().getClassName());
 		// its first load (500 ms after it opens) fails: 网络异常，点击重试; with the network back a tap loads the questions
-		com.landeza.car.action.Constant.apiHost = "http://127.0.0.1:9";
-		CategoryActivity category = start(next);
-		shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
-		android.view.View retry = category.findViewById(R.id.layoutRetry);
-		assertTrue(AppTestSupport.runUntil(retry::isShown));
-		AppTestSupport.server();
-		AppTestSupport.click(retry);
-		assertTrue(AppTestSupport.runUntil(() -> AppTestSupport.screenText(category).contains("速腾的变速箱顿挫")));
-		assertTrue(!retry.isShown());
+		CategoryActivity category = QuestionPagesTest.startOfflineAndRetry(next, "速腾的变速箱顿挫");
 		assertTrue(!AppTestSupport.screenText(category).contains("没有选车的问题"));
 	}
 
