@@ -47,6 +47,7 @@ public class MiscHandler extends BaseHandler {
         server.route("/newapi/wallet/memberCenterData", r -> ok(wallet(r.requireMember())));
         server.route("/newapi/reservation/getLastOne", this::lastReservation);
         server.route("/files/*", this::file);
+        for (String dir : new String[] {"article", "raiders", "shop", "master"}) server.route("/" + dir + "/*", this::file);
         server.route("/newapi/city/all", r -> ok(store.dictionary("cities.json")));
         server.route("/newapi/city/index", this::cityIndex);
         server.route("/newapi/city/save", this::saveCity);
@@ -224,9 +225,9 @@ public class MiscHandler extends BaseHandler {
         return obj("status", true);
     }
 
-    /** /files/NAME: a small file kept with the server's data (advert image, APK). */
+    /** /files/NAME, or DIR/NAME for the pictures the data names by path (article/1.png): a small file kept with the server's data (advert image, APK). */
     private Map<String, Object> file(Req r) throws IOException {
-        String name = r.path.substring("/files/".length());
+        String name = r.path.startsWith("/files/") ? r.path.substring("/files/".length()) : r.path.substring(1);
         try (InputStream in = MiscHandler.class.getResourceAsStream("/apiserver/files/" + name)) {
             if (name.contains("..") || in == null) return fail("文件不存在");
             String type = name.endsWith(".png") ? "image/png" : "application/vnd.android.package-archive";
