@@ -170,13 +170,29 @@ public class ViolationQueryTest {
 	@Test
 	public void refusesAWrongEngineNumberOrPlate() {
 		startedUpInShenzhen();
-		InsuranceTest.logInWithCar("13800160302", "粤B-16302", "2024-05-01");
-		ViolationQueryActivity screen = openByHand("B16302");
+		// in Shanghai, whose plates' letter the stand-in does not know: only the car fills the plate
+		BaseFragment.mProvince = "上海";
+		BaseFragment.mCity = "上海市";
+		InsuranceTest.logInWithCar("13800160302", "粤S-4H7M3", "2024-05-01");
+		addViolation("粤S-4H7M3", "上海", "机动车违反规定停放", 200, 0, "2026-11-05 08:00:00");
+		App.carElseInfo = null;
+		ViolationQueryActivity screen = open();
+		AppTestSupport.click(screen.findViewById(R.id.manual_query));
+		assertTrue(AppTestSupport.runUntil(() -> App.carElseInfo != null && OldCar.text(screen, R.id.input_car_city).equals("上海市")
+				&& !OldCar.text(screen, R.id.querybyplate_plateNo2).isEmpty()));
+		// the car's plate: its province, then its letter and number
+		assertEquals("粤", OldCar.text(screen, R.id.querybyplate_plateNo1));
+		assertEquals("S4H7M3", OldCar.text(screen, R.id.querybyplate_plateNo2));
 
 		((EditText) screen.findViewById(R.id.car_carhao)).setText("000000");
 		AppTestSupport.click(screen.findViewById(R.id.bar_manual_query));
 		assertTrue(AppTestSupport.runUntil(() -> "发动机号错误".equals(ShadowToast.getTextOfLatestToast())));
 		assertEquals(null, shadowOf(screen).getNextStartedActivity());
+		// with the engine number right, 查询 takes the plate
+		((EditText) screen.findViewById(R.id.car_carhao)).setText("K98765");
+		AppTestSupport.click(screen.findViewById(R.id.bar_manual_query));
+		Intent next = AppTestSupport.nextStarted(screen);
+		assertEquals("机动车违反规定停放", ((VoilateResult) next.getSerializableExtra("result")).result.lists.get(0).act);
 
 		((TextView) screen.findViewById(R.id.querybyplate_plateNo2)).setText("B163");
 		AppTestSupport.click(screen.findViewById(R.id.bar_manual_query));

@@ -77,8 +77,8 @@ class ManualFragmentHandler extends Handler {
 	        		fragment.fillVehicleNumbers();
 	        	}
 	        	// A blank plate or the literal "{}" is skipped. For "XYZ-123", the province is "X"
-	        	// and the number is "Y123". The number is filled only when the part before "-" has
-	        	// more than two characters.
+	        	// and the number is "Y123". The number is cut to letter and number only when the part
+	        	// before "-" has more than one character (a province and a letter, as in "粤S-4H7M3").
 	        	if (!TextUtils.isEmpty(App.carElseInfo.carPlateNo) && !"{}".equals(App.carElseInfo.carPlateNo)) {
 	        		fragment.plateNumberText.setText(App.carElseInfo.carPlateNo);
 	        		String[] plateInfos = App.carElseInfo.carPlateNo.split("-");
@@ -86,7 +86,7 @@ class ManualFragmentHandler extends Handler {
 		        		if (!TextUtils.isEmpty(plateInfos[0]) && !TextUtils.isEmpty(plateInfos[0]) && plateInfos[0].length() > 1) {
 		        			fragment.plateProvinceText.setText(plateInfos[0].substring(0, 1));
 		        		}
-		        		if (!TextUtils.isEmpty(plateInfos[1]) && plateInfos[0].length() > 2) {
+		        		if (!TextUtils.isEmpty(plateInfos[1]) && plateInfos[0].length() > 1) {
 		        			fragment.plateNumberText.setText(plateInfos[0].substring(1, 2) + plateInfos[1]);
 		        		}
 	        		}
