@@ -270,6 +270,11 @@ public class ViolationQueryTest {
 		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
 		ListView cityList = popup.getContentView().findViewById(R.id.list_popup_city);
 		assertTrue(AppTestSupport.runUntil(() -> cityList.getAdapter().getCount() == 3));
+		// each city is one line, 东莞 too (which the query does not cover): its row no taller than its name
+		for (int i = 0; i < 3; i++) {
+			View cityRow = AppTestSupport.row(cityList, i);
+			assertEquals(cityRow.findViewById(R.id.text1).getHeight(), cityRow.getHeight());
+		}
 		AppTestSupport.pick(cityList, 1);
 		assertTrue(cities.isFinishing());
 		shadowOf(add).receiveResult(pick, shadowOf(cities).getResultCode(), shadowOf(cities).getResultIntent());
