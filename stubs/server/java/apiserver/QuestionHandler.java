@@ -688,7 +688,8 @@ public class QuestionHandler extends BaseHandler {
 
     /**
      * Articles and guides (or guides with their featured article) with their page url made whole on this
-     * server, as the web screen loads it as given.
+     * server, as the web screen loads it as given; so are their pictures (pic, imageUrl), which the lists
+     * hand to the image loader as given.
      */
     public static List<Object> withHost(Req r, Object items) {
         String host = "http://" + (r.headers.containsKey("host") ? r.headers.get("host") : "127.0.0.1");
@@ -697,6 +698,9 @@ public class QuestionHandler extends BaseHandler {
             Map<String, Object> item = new LinkedHashMap<>(cast(o));
             if (item.get("raidersArticle") != null) item.put("raidersArticle", withHost(r, List.of(item.get("raidersArticle"))).get(0));
             if (str(item.get("url")).startsWith("/")) item.put("url", host + item.get("url"));
+            for (String pic : new String[] {"pic", "imageUrl"}) {
+                if (!str(item.get(pic)).isEmpty() && !str(item.get(pic)).contains("://")) item.put(pic, host + "/" + item.get(pic));
+            }
             out.add(item);
         }
         return out;
