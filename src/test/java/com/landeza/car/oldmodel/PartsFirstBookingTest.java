@@ -203,8 +203,10 @@ public class PartsFirstBookingTest {
 		assertEquals("福田快修店", name.getText().toString());
 		assertTrue(name.getHeight() > 0 && name.getGlobalVisibleRect(new Rect()));
 		assertTrue(shops.findViewById(R.id.txt_title).getGlobalVisibleRect(new Rect()));
-		pager.scrollToPosition(0);
 		assertTrue(AppTestSupport.runUntil(() -> AppTestSupport.screenText(shops).contains("全合成机油")));
+		// the card set again loads the whole list again; the switch waits for it (its wheel gone), or its late answer puts the total back
+		pager.scrollToPosition(0);
+		assertTrue(AppTestSupport.runUntil(() -> !shops.findViewById(R.id.img_loading).isShown()));
 		// every part row: the totals and the oil over the first, the oil filter, the labour and the unpriced air filter under the last
 		RecyclerView rows = (RecyclerView) shops.findViewById(R.id.rv_parts);
 		shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
