@@ -477,6 +477,7 @@ public class PaidBookingTest {
 		assertEquals(SubscribeOrderActivity.class.getName(), next.getComponent().getClassName());
 		SubscribeOrderActivity order = Robolectric.buildActivity(SubscribeOrderActivity.class, next).setup().get();
 		assertTrue(AppTestSupport.runUntil(() -> AppTestSupport.screenText(order).contains("南山养护中心")));
+		AddCarByPlateTest.barRowOnTop(order, new int[] {R.id.title_bar_back, R.id.title_bar_tv}, R.id.ic_storeName_txt);
 		pickFirstFreeTime(order, R.id.ic_time_picker_txt);
 		AppTestSupport.click(order.findViewById(R.id.home_bottom_btn));
 		next = AppTestSupport.nextStarted(order);
