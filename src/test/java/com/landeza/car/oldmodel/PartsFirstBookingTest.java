@@ -97,6 +97,10 @@ public class PartsFirstBookingTest {
 		ListView list = (ListView) shops.findViewById(R.id.storeListView);
 		assertTrue(AppTestSupport.runUntil(() -> list.getAdapter().getCount() > 0));
 		assertTrue(AppTestSupport.screenText(shops).contains("福田快修店"));
+		for (int i = 0; i < list.getCount(); i++) { // each shop's row fits in the list
+			int height = AppTestSupport.row(list, i).getHeight();
+			assertTrue("row " + i + ": " + height + " of " + list.getHeight(), height <= list.getHeight());
+		}
 		StoreList first = (StoreList) list.getAdapter().getItem(0);
 		AppTestSupport.pick(list, 0);
 		Intent next = shadowOf(shops).getNextStartedActivity();
@@ -203,8 +207,10 @@ public class PartsFirstBookingTest {
 		assertEquals("福田快修店", name.getText().toString());
 		assertTrue(name.getHeight() > 0 && name.getGlobalVisibleRect(new Rect()));
 		assertTrue(shops.findViewById(R.id.txt_title).getGlobalVisibleRect(new Rect()));
-		pager.scrollToPosition(0);
 		assertTrue(AppTestSupport.runUntil(() -> AppTestSupport.screenText(shops).contains("全合成机油")));
+		// the card set again loads the whole list again; the switch waits for it (its wheel gone), or its late answer puts the total back
+		pager.scrollToPosition(0);
+		assertTrue(AppTestSupport.runUntil(() -> !shops.findViewById(R.id.img_loading).isShown()));
 		// every part row: the totals and the oil over the first, the oil filter, the labour and the unpriced air filter under the last
 		RecyclerView rows = (RecyclerView) shops.findViewById(R.id.rv_parts);
 		shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
