@@ -146,7 +146,7 @@ public class MiscHandler extends BaseHandler {
         return ok(out.isEmpty() ? "" : out);
     }
 
-    /** A master's coupon the member has not drawn yet (no coupon with its couponDrawId), the member's from then on; "" when none. */
+    /** A master's coupon the member has not drawn yet (no coupon with its couponDrawId), the member's from then on; "" when none. Its masterLogo is a whole address (the popup loads it as given). */
     private Map<String, Object> masterCoupon(Req r) {
         Member m = r.requireMember();
         for (Object o : (List<?>) store.dictionary("popups.json", "masterCoupons")) {
@@ -158,7 +158,9 @@ public class MiscHandler extends BaseHandler {
                 Map<String, Object> given = cast(o);
                 giveVoucher(m, given.get("coupon"), false, given.get("days"), obj("id", given.get("shopId"), "name", given.get("shopName")),
                         "couponDrawId", given.get("couponDrawId"), "shopId", given.get("shopId"));
-                return ok(o);
+                Map<String, Object> out = new LinkedHashMap<>(given);
+                out.put("masterLogo", server.baseUrl() + "/" + given.get("masterLogo"));
+                return ok(out);
             }
         }
         return ok("");

@@ -187,6 +187,8 @@ public class CheckCarTest {
 		String screen = AppTestSupport.screenText(worth);
 		// 13.5万 new, a year (365 days) old: 11.48万 on the market
 		assertTrue(screen, screen.contains("11.48万"));
+		// one bar on top: 返回 and 车况价值 side by side, over the figures
+		com.landeza.car.oldcar.AddCarByPlateTest.barRowOnTop(worth, new int[] {R.id.toolbar_common_back01, R.id.toolbar_common_title}, R.id.state_page_up_sv);
 
 		// J30: an article the check suggests, served by the server
 		LinearLayout guesses = check.findViewById(R.id.envie_container);

@@ -108,6 +108,15 @@ public class QuestionPagesTest {
 		return screen;
 	}
 
+	/** The view draws the picture the stand-in serves (a 40x40 png), loaded as is or rounded, not a placeholder. */
+	public static boolean drawsServedPicture(android.widget.ImageView view) {
+		android.graphics.drawable.Drawable d = view.getDrawable();
+		if (d instanceof com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer.RoundedDrawable) {
+			return ((android.graphics.RectF) AppTestSupport.field(d, "mBitmapRect")).width() == 40;
+		}
+		return d instanceof android.graphics.drawable.BitmapDrawable && ((android.graphics.drawable.BitmapDrawable) d).getBitmap().getWidth() == 40;
+	}
+
 	/** A master's page as an article's "master" link opens it (the masterId extra only). */
 	private static MasterHomepageActivity openMaster(MainActivity from) {
 		MasterHomepageActivity page = start(new Intent(from, MasterHomepageActivity.class).putExtra("masterId", "master-1"));
@@ -119,6 +128,7 @@ public class QuestionPagesTest {
 	public void visitsAMasterReadsHisReviewsAsksAndBooksHim() throws Exception {
 		giveCar(member("13800110036"), "粤-B24680");
 		MasterHomepageActivity page = openMaster(openQuestionTab("13800110036"));
+		assertTrue(AppTestSupport.runUntil(() -> drawsServedPicture((android.widget.ImageView) page.findViewById(R.id.master_logo)))); // master/1.png
 		assertTrue(AppTestSupport.screenText(page), shows(page, "师傅很专业，讲解清楚"));
 		assertTrue(AppTestSupport.screenText(page).contains("福田快修店"));
 		assertEquals("预 约", ((TextView) page.findViewById(R.id.master_homepage_bottom)).getText().toString());
@@ -181,7 +191,8 @@ public class QuestionPagesTest {
 		String his = AppTestSupport.screenText(open(page, R.id.ta_answer, "先查压缩机是否工作")); // his own answers, one adopted
 		assertTrue(his, his.contains("TA的回答") && his.contains("刹车盘变形了") && his.split("被采纳", -1).length == 2);
 		assertTrue(AppTestSupport.screenText(open(page, R.id.answer_adopted, "刹车时方向盘抖动")).contains("被采纳"));
-		String used = AppTestSupport.screenText(open(page, R.id.maintain_adopted, "刹车时方向盘抖动"));
+		AppTestSupport.click(page.findViewById(R.id.maintain_adopted)); // first with the network down
+		String used = AppTestSupport.screenText(startOfflineAndRetry(AppTestSupport.nextStarted(page), "刹车时方向盘抖动"));
 		assertTrue(used, used.contains("保养建议被使用") && used.contains("建议保养:刹车片") && used.contains("1人使用了该建议"));
 	}
 

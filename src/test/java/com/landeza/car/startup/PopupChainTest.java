@@ -68,6 +68,9 @@ public class PopupChainTest {
 	public void homeCity() {
 		StubLocation.province = "广东省";
 		StubLocation.city = "深圳市";
+		// and the fix the app keeps from it, so that later screens locate afresh rather than in the city set here
+		com.landeza.car.action.Constant.lastLocation = null;
+		com.landeza.car.action.Constant.cityCode = com.landeza.car.action.Constant.plateLetterCode = null;
 	}
 
 	/** A member as the server knows it: with or without a password, with a coupon code already redeemed or not. */
@@ -342,6 +345,8 @@ public class PopupChainTest {
 		// the master's picture, the voucher's words and its price, then 关闭 and 预约
 		com.landeza.car.oldmine.MyCarDetailTest.inReadingOrder(coupon.getContentView(), R.id.masterLogoImage, R.id.couponContextText,
 				R.id.couponPriceText, R.id.closeButton, R.id.reserveButton);
+		assertTrue(AppTestSupport.runUntil(() -> com.landeza.car.qa.QuestionPagesTest.drawsServedPicture(
+				(android.widget.ImageView) coupon.getContentView().findViewById(R.id.masterLogoImage)))); // master/1.png
 		AppTestSupport.click(coupon.getContentView().findViewById(R.id.reserveButton));
 		Intent reserve = AppTestSupport.nextStarted(main);
 		assertEquals(StoreReserveActivity.class.getName(), reserve.getComponent().getClassName());

@@ -175,6 +175,7 @@ public class QuestionMaintenanceListActivity extends BaseActivity implements Vie
                 break;
             // Reloads the current type with the current pageNumber.
             case 2131624434:
+            case R.id.layoutRetry:
                 loadByType();
             default:
                 break;
