@@ -125,7 +125,8 @@ public class ShopHandler extends BaseHandler {
     /** A shop as StoreList reads it, with its distance. */
     private Map<String, Object> storeList(Req r, Map<String, Object> s) {
         double km = km(r, s);
-        Map<String, Object> out = obj("id", s.get("id"), "name", s.get("name"), "logo", s.get("logo"),
+        // the logo as a whole address: the shop lists load it as given (no host added)
+        Map<String, Object> out = obj("id", s.get("id"), "name", s.get("name"), "logo", server.baseUrl() + "/" + s.get("logo"),
                 "address", s.get("address"), "type", s.get("type"), "score", s.get("score"), "distance", shown(km),
                 "orderCount", orderCount(s), "description", s.get("description"), "rgb", s.get("rgb"),
                 "isDms", s.get("isDms"), "isPayUsable", s.get("isPayUsable"), "isAppointment", s.get("isAppointment"),
@@ -224,7 +225,9 @@ public class ShopHandler extends BaseHandler {
         if (s == null) return fail("店铺不存在");
         Member m = r.member();
         double km = m == null ? -1 : distance(num(m.lat), num(m.lng), num(str(s.get("lat"))), num(str(s.get("lng"))));
-        return ok(obj("id", s.get("id"), "name", s.get("name"), "address", s.get("address"), "images", s.get("images"),
+        // the photos as whole addresses ("0": none), which the page's banner loads as given
+        String images = "0".equals(str(s.get("images"))) ? "0" : server.baseUrl() + "/" + str(s.get("images")).replace(",", "," + server.baseUrl() + "/");
+        return ok(obj("id", s.get("id"), "name", s.get("name"), "address", s.get("address"), "images", images,
                 "score", str(s.get("score")), "orderCount", orderCount(s), "distance", shown(km),
                 "businessHours", s.get("businessHours"), "reserveEnable", s.get("reserveEnable"),
                 "lat", num(str(s.get("lat"))), "lng", num(str(s.get("lng"))), "activity", withHash(s.get("activity"))));

@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.landeza.car.AppTestSupport;
@@ -16,6 +18,8 @@ import com.landeza.car.activity.store.ShowStoreOnMapActivity;
 import com.landeza.car.activity.store.TestStoreDetailActivity;
 import com.landeza.car.app.App;
 import com.landeza.car.entitys.StoreEvaluation;
+
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -64,6 +68,7 @@ public class StoreDetailTest {
 	}
 
 	@Test
+	@SuppressWarnings("unchecked")
 	public void showsTheStoreWithItsMastersReviewsAndActivities() {
 		logIn("13800120021");
 		TestStoreDetailActivity detail = openStore("shop-1");
@@ -79,6 +84,12 @@ public class StoreDetailTest {
 		assertTrue(screen, screen.contains("服务评价(2)"));
 		assertTrue(screen, screen.contains("李师傅"));
 		assertTrue(screen, screen.contains("预约"));
+		// the header and each review fit in the list; the shop's photos are the pictures the server serves
+		Shop.rowsFit(reviews);
+		List<ImageView> photos = (List<ImageView>) AppTestSupport.field(detail, "imageViews");
+		assertEquals(4, photos.size());
+		assertTrue(AppTestSupport.runUntil(() -> photos.stream().allMatch(p -> p.getDrawable() instanceof BitmapDrawable
+				&& ((BitmapDrawable) p.getDrawable()).getBitmap().getWidth() == 64)));
 	}
 
 	@Test

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
@@ -19,6 +20,7 @@ import com.landeza.car.activity.store.TestStoreDetailActivity;
 import com.landeza.car.entitys.KeyValue;
 import com.landeza.car.entitys.StoreList;
 import com.landeza.car.entitys.StoreMainPage;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 
 import java.net.InetAddress;
 import java.net.ServerSocket;
@@ -84,6 +86,11 @@ public class StoreListTest {
 		return out.toString();
 	}
 
+	/** The row's logo is a loaded picture (drawn rounded), not the default one. */
+	private static boolean logoDrawn(ListView list, int row) {
+		return ((ImageView) list.getChildAt(row).findViewById(R.id.store_logo)).getDrawable() instanceof RoundedBitmapDisplayer.RoundedDrawable;
+	}
+
 	@Test
 	public void listsTheCitysStoresNearestFirstThenByScore() throws Exception {
 		Shop.logIn("13800120011");
@@ -135,6 +142,9 @@ public class StoreListTest {
 		StoreActivity stores = openFromServiceTab(R.id.chain_store, null);
 		ListView list = (ListView) stores.findViewById(R.id.brandList);
 		assertTrue(AppTestSupport.runUntil(() -> list.getAdapter().getCount() == 2));
+		Shop.rowsFit(list);
+		// each shop's logo, the picture the server serves
+		assertTrue(AppTestSupport.runUntil(() -> list.getChildCount() == 2 && logoDrawn(list, 0) && logoDrawn(list, 1)));
 		AppTestSupport.pick(list, 1);
 		Intent next = shadowOf(stores).getNextStartedActivity();
 		assertEquals(TestStoreDetailActivity.class.getName(), next.getComponent().getClassName());
@@ -151,6 +161,7 @@ public class StoreListTest {
 		assertEquals("李师傅", ((StoreMainPage) list.getAdapter().getItem(1)).name);
 		assertTrue(AppTestSupport.screenText(staff).contains("南山养护中心"));
 		assertTrue(!AppTestSupport.screenText(staff).contains("重新加载"));
+		Shop.rowsFit(list);
 
 		// 上海市's shops have no staff: the no-result words, no 重新加载
 		pickCity(staff, 2, "上海市");
