@@ -158,8 +158,24 @@ public class QuestionDetailTest {
 		Member answerer = member("13800110016");
 		post(answerer, "/newapi/answer/add", "questionId", questionId, "answerMemberId", answerer.id, "answerCtx", "先读故障码，多半是某缸失火");
 
-		TroubleInfoActivity info = openQuestion("13800110015", 0);
+		// the feed's question opened with the network down: 加载失败，点击重试 shows once the loads failed, not while they are out
+		com.landeza.car.activity.MainActivity main = QuestionTab.openQuestionTab("13800110015");
+		ListView feed = (ListView) main.findViewById(R.id.lv_display);
+		assertTrue(AppTestSupport.runUntil(() -> feed.getAdapter() != null && feed.getAdapter().getCount() > 0));
+		AppTestSupport.pick(feed, 0);
+		Intent toInfo = AppTestSupport.nextStarted(main);
+		com.landeza.car.action.Constant.apiHost = "http://127.0.0.1:9";
+		TroubleInfoActivity info = start(toInfo);
+		View retry = info.findViewById(R.id.error_frame);
+		assertTrue(!retry.isShown());
+		assertTrue(AppTestSupport.runUntil(retry::isShown));
+		assertTrue(AppTestSupport.screenText(info), AppTestSupport.screenText(info).contains("加载失败，点击重试"));
+		// a tap with the network back loads the question and its answer, and the retry hides
+		AppTestSupport.server();
+		AppTestSupport.click(retry);
 		assertTrue(AppTestSupport.runUntil(() -> answerText(info, 0).contains("多半是某缸失火")));
+		AppTestSupport.row((ListView) info.findViewById(R.id.list_view), 0);
+		assertTrue(AppTestSupport.screenText(info), !retry.isShown() && AppTestSupport.screenText(info).contains("发动机抖动是不是点火线圈坏了"));
 		AppTestSupport.click(answerRow(info, 0).findViewById(R.id.ll_following));
 		choose(R.id.dialogButtonRight); // 是
 		assertTrue(AppTestSupport.runUntil(() -> "1".equals(String.valueOf(rows("answers", answerer).get(0).get("isAdopted")))));
