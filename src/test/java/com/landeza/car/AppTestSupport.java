@@ -216,6 +216,23 @@ public final class AppTestSupport {
 		return row;
 	}
 
+	/** Each row (and header) of a shown list is at most as tall as the list, so that a user sees it whole. */
+	public static void rowsFit(android.widget.AbsListView list) {
+		for (int i = 0; i < list.getCount(); i++) {
+			int height = row(list, i).getHeight();
+			assertTrue("row " + i + ": " + height + " px, the list " + list.getHeight(), height <= list.getHeight());
+		}
+	}
+
+	/** Whether a picture view draws a loaded bitmap as wide as the served picture, plain or rounded, not its empty or loading image. */
+	public static boolean drawsPicture(View picture, int width) {
+		android.graphics.drawable.Drawable d = ((android.widget.ImageView) picture).getDrawable();
+		if (d instanceof com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer.RoundedDrawable) {
+			return ((android.graphics.RectF) field(d, "mBitmapRect")).width() == width;
+		}
+		return d instanceof android.graphics.drawable.BitmapDrawable && ((android.graphics.drawable.BitmapDrawable) d).getBitmap().getWidth() == width;
+	}
+
 	/** A list that sits in a scrolling page lays out every row, one under the other, in its own height. */
 	public static void showsEveryRow(android.widget.AbsListView list) {
 		shadowOf(Looper.getMainLooper()).idle();

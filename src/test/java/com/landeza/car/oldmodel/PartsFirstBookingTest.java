@@ -97,10 +97,7 @@ public class PartsFirstBookingTest {
 		ListView list = (ListView) shops.findViewById(R.id.storeListView);
 		assertTrue(AppTestSupport.runUntil(() -> list.getAdapter().getCount() > 0));
 		assertTrue(AppTestSupport.screenText(shops).contains("福田快修店"));
-		for (int i = 0; i < list.getCount(); i++) { // each shop's row fits in the list
-			int height = AppTestSupport.row(list, i).getHeight();
-			assertTrue("row " + i + ": " + height + " of " + list.getHeight(), height <= list.getHeight());
-		}
+		AppTestSupport.rowsFit(list); // each shop's row fits in the list
 		StoreList first = (StoreList) list.getAdapter().getItem(0);
 		AppTestSupport.pick(list, 0);
 		Intent next = shadowOf(shops).getNextStartedActivity();

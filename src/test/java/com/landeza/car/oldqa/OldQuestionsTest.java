@@ -80,7 +80,7 @@ public class OldQuestionsTest {
 		assertTrue(AppTestSupport.runUntil(() -> texts(list).contains("刹车有异响怎么办")));
 		assertTrue(texts(list).contains("机油多久换一次"));
 		assertFalse(reload.isShown());
-		rowsFit(list);
+		AppTestSupport.rowsFit(list);
 
 		AppTestSupport.click(host.findViewById(R.id.tab_filter_essence_rb));
 		assertTrue(AppTestSupport.runUntil(() -> texts(list).contains("机油多久换一次")
@@ -240,14 +240,6 @@ public class OldQuestionsTest {
 			out.add(((TextView) row.findViewById(R.id.tv_question)).getText().toString());
 		}
 		return out;
-	}
-
-	/** Each row fits within the list that shows it: its short fields side by side, not a line each. */
-	private static void rowsFit(ListView list) {
-		for (int i = 0; i < list.getAdapter().getCount(); i++) {
-			View row = AppTestSupport.row(list, i);
-			assertTrue("row " + i + ": " + row.getHeight() + " px, the list " + list.getHeight(), row.getHeight() <= list.getHeight());
-		}
 	}
 
 	/** A question another member's app asked earlier, stored as the ask call stores it. */

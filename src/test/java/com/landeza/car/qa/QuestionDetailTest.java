@@ -144,14 +144,6 @@ public class QuestionDetailTest {
 		return AppTestSupport.row(list, answer + 1);
 	}
 
-	/** The list's row at the position (0 is the question) is no taller than the list, so one sees it whole. */
-	private static void fitsTheList(TroubleInfoActivity info, int position) {
-		ListView list = (ListView) info.findViewById(R.id.list_view);
-		View row = AppTestSupport.row(list, position);
-		assertTrue("row " + position + " " + row.getHeight() + " high in a list " + list.getHeight() + " high",
-				row.getHeight() > 0 && row.getHeight() <= list.getHeight());
-	}
-
 	private static void choose(int button) {
 		android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
 		assertNotNull(dialog);
@@ -183,8 +175,7 @@ public class QuestionDetailTest {
 		AppTestSupport.click(retry);
 		assertTrue(AppTestSupport.runUntil(() -> answerText(info, 0).contains("多半是某缸失火")));
 		// the answer and the question (row 0) each fit the list whole, the bottom bar taking its share
-		fitsTheList(info, 1);
-		fitsTheList(info, 0);
+		AppTestSupport.rowsFit((ListView) info.findViewById(R.id.list_view));
 		assertTrue(AppTestSupport.screenText(info), !retry.isShown() && AppTestSupport.screenText(info).contains("发动机抖动是不是点火线圈坏了"));
 		AppTestSupport.click(answerRow(info, 0).findViewById(R.id.ll_following));
 		choose(R.id.dialogButtonRight); // 是
@@ -350,7 +341,7 @@ public class QuestionDetailTest {
 		AppTestSupport.runUntil(() -> false);
 		View plan = answerRow(info, 0).findViewById(R.id.plan_container);
 		assertTrue(plan.getVisibility() == View.VISIBLE);
-		fitsTheList(info, 1); // with its parts and +养车计划
+		AppTestSupport.rowsFit((ListView) info.findViewById(R.id.list_view)); // the answer with its parts and +养车计划
 		AppTestSupport.click(plan); // +养车计划
 		// without a car: 提示 and its question first, then 不用了 and 去添加车辆 in one row
 		assertTrue(AppTestSupport.runUntil(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null

@@ -100,7 +100,7 @@ public class QuestionGuidesTest {
 		android.widget.GridView grid = (android.widget.GridView) guides.findViewById(R.id.gv_raiders);
 		assertTrue(AppTestSupport.runUntil(() -> grid.getAdapter().getCount() == 8)); // 5 guides in rows of 4
 		android.view.View oil = AppTestSupport.row(grid, 0).findViewById(R.id.thumbnail);
-		assertTrue(AppTestSupport.runUntil(() -> draws(oil, 40))); // the guide's picture, raiders/oil.png
+		assertTrue(AppTestSupport.runUntil(() -> AppTestSupport.drawsPicture(oil, 40))); // the guide's picture, raiders/oil.png
 		for (int i = 0; i < 4; i++) { // each featured guide opens its own page
 			AppTestSupport.pick(grid, i);
 			RadiersFindWebViewActivity web = start(AppTestSupport.nextStarted(guides));
@@ -127,20 +127,11 @@ public class QuestionGuidesTest {
 		com.landeza.car.oldcar.AddCarByPlateTest.barRowOnTop(articles, new int[] {R.id.btn_title_back, R.id.tv_title}, R.id.lv_article);
 		ListView list = (ListView) articles.findViewById(R.id.lv_article);
 		android.view.View picture = AppTestSupport.row(list, 0).findViewById(R.id.App_Small_icon);
-		assertTrue(AppTestSupport.runUntil(() -> draws(picture, 64))); // the article's picture, article/1.png
+		assertTrue(AppTestSupport.runUntil(() -> AppTestSupport.drawsPicture(picture, 64))); // the article's picture, article/1.png
 		AppTestSupport.pick(list, 1);
 		next = AppTestSupport.nextStarted(articles);
 		assertEquals(RadiersFindWebViewActivity.class.getName(), next.getComponent().getClassName());
 		assertEquals("art-2", next.getStringExtra("articleId"));
-	}
-
-	/** Whether a picture view draws a loaded bitmap as wide as the served one, not its empty or loading image. */
-	private static boolean draws(android.view.View picture, int width) {
-		android.graphics.drawable.Drawable d = ((android.widget.ImageView) picture).getDrawable();
-		if (d instanceof com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer.RoundedDrawable) {
-			return ((android.graphics.RectF) AppTestSupport.field(d, "mBitmapRect")).width() == width;
-		}
-		return d instanceof android.graphics.drawable.BitmapDrawable && ((android.graphics.drawable.BitmapDrawable) d).getBitmap().getWidth() == width;
 	}
 
 	/** What the web view loads: the page the server serves at the URL. */

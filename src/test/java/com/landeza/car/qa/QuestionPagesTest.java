@@ -108,15 +108,6 @@ public class QuestionPagesTest {
 		return screen;
 	}
 
-	/** The view draws the picture the stand-in serves (a 40x40 png), loaded as is or rounded, not a placeholder. */
-	public static boolean drawsServedPicture(android.widget.ImageView view) {
-		android.graphics.drawable.Drawable d = view.getDrawable();
-		if (d instanceof com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer.RoundedDrawable) {
-			return ((android.graphics.RectF) AppTestSupport.field(d, "mBitmapRect")).width() == 40;
-		}
-		return d instanceof android.graphics.drawable.BitmapDrawable && ((android.graphics.drawable.BitmapDrawable) d).getBitmap().getWidth() == 40;
-	}
-
 	/** A master's page as an article's "master" link opens it (the masterId extra only). */
 	private static MasterHomepageActivity openMaster(MainActivity from) {
 		MasterHomepageActivity page = start(new Intent(from, MasterHomepageActivity.class).putExtra("masterId", "master-1"));
@@ -128,7 +119,7 @@ public class QuestionPagesTest {
 	public void visitsAMasterReadsHisReviewsAsksAndBooksHim() throws Exception {
 		giveCar(member("13800110036"), "粤-B24680");
 		MasterHomepageActivity page = openMaster(openQuestionTab("13800110036"));
-		assertTrue(AppTestSupport.runUntil(() -> drawsServedPicture((android.widget.ImageView) page.findViewById(R.id.master_logo)))); // master/1.png
+		assertTrue(AppTestSupport.runUntil(() -> AppTestSupport.drawsPicture(page.findViewById(R.id.master_logo), 40))); // master/1.png
 		assertTrue(AppTestSupport.screenText(page), shows(page, "师傅很专业，讲解清楚"));
 		assertTrue(AppTestSupport.screenText(page).contains("福田快修店"));
 		assertEquals("预 约", ((TextView) page.findViewById(R.id.master_homepage_bottom)).getText().toString());

@@ -68,14 +68,6 @@ final class Shop {
 		return n;
 	}
 
-	/** Each row (and header) of a shown list is at most as tall as the list, so a user sees it whole. */
-	static void rowsFit(android.widget.AbsListView list) {
-		for (int i = 0; i < list.getCount(); i++) {
-			int height = AppTestSupport.row(list, i).getHeight();
-			org.junit.Assert.assertTrue("row " + i + ": " + height + " of " + list.getHeight(), height <= list.getHeight());
-		}
-	}
-
 	/** The radio buttons a dialog shows. */
 	static int shownRadios(android.app.Dialog dialog) {
 		return shownRadios(dialog.getWindow().getDecorView());

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -85,11 +84,10 @@ public class StoreDetailTest {
 		assertTrue(screen, screen.contains("李师傅"));
 		assertTrue(screen, screen.contains("预约"));
 		// the header and each review fit in the list; the shop's photos are the pictures the server serves
-		Shop.rowsFit(reviews);
+		AppTestSupport.rowsFit(reviews);
 		List<ImageView> photos = (List<ImageView>) AppTestSupport.field(detail, "imageViews");
 		assertEquals(4, photos.size());
-		assertTrue(AppTestSupport.runUntil(() -> photos.stream().allMatch(p -> p.getDrawable() instanceof BitmapDrawable
-				&& ((BitmapDrawable) p.getDrawable()).getBitmap().getWidth() == 64)));
+		assertTrue(AppTestSupport.runUntil(() -> photos.stream().allMatch(p -> AppTestSupport.drawsPicture(p, 64))));
 	}
 
 	@Test

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
@@ -20,7 +19,6 @@ import com.landeza.car.activity.store.TestStoreDetailActivity;
 import com.landeza.car.entitys.KeyValue;
 import com.landeza.car.entitys.StoreList;
 import com.landeza.car.entitys.StoreMainPage;
-import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 
 import java.net.InetAddress;
 import java.net.ServerSocket;
@@ -86,9 +84,9 @@ public class StoreListTest {
 		return out.toString();
 	}
 
-	/** The row's logo is a loaded picture (drawn rounded), not the default one. */
+	/** The row's logo is the served picture (shop/N.png, 40 px), not the default one. */
 	private static boolean logoDrawn(ListView list, int row) {
-		return ((ImageView) list.getChildAt(row).findViewById(R.id.store_logo)).getDrawable() instanceof RoundedBitmapDisplayer.RoundedDrawable;
+		return AppTestSupport.drawsPicture(list.getChildAt(row).findViewById(R.id.store_logo), 40);
 	}
 
 	@Test
@@ -142,7 +140,7 @@ public class StoreListTest {
 		StoreActivity stores = openFromServiceTab(R.id.chain_store, null);
 		ListView list = (ListView) stores.findViewById(R.id.brandList);
 		assertTrue(AppTestSupport.runUntil(() -> list.getAdapter().getCount() == 2));
-		Shop.rowsFit(list);
+		AppTestSupport.rowsFit(list);
 		// each shop's logo, the picture the server serves
 		assertTrue(AppTestSupport.runUntil(() -> list.getChildCount() == 2 && logoDrawn(list, 0) && logoDrawn(list, 1)));
 		AppTestSupport.pick(list, 1);
@@ -161,7 +159,7 @@ public class StoreListTest {
 		assertEquals("李师傅", ((StoreMainPage) list.getAdapter().getItem(1)).name);
 		assertTrue(AppTestSupport.screenText(staff).contains("南山养护中心"));
 		assertTrue(!AppTestSupport.screenText(staff).contains("重新加载"));
-		Shop.rowsFit(list);
+		AppTestSupport.rowsFit(list);
 
 		// 上海市's shops have no staff: the no-result words, no 重新加载
 		pickCity(staff, 2, "上海市");

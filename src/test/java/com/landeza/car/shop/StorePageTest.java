@@ -32,6 +32,6 @@ public class StorePageTest {
 		String screen = AppTestSupport.screenText(main);
 		assertTrue(screen, screen.contains("王师傅"));
 		assertTrue(screen, screen.contains("南山养护中心"));
-		Shop.rowsFit(list);
+		AppTestSupport.rowsFit(list);
 	}
 }

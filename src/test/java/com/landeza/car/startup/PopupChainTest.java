@@ -345,8 +345,7 @@ public class PopupChainTest {
 		// the master's picture, the voucher's words and its price, then 关闭 and 预约
 		com.landeza.car.oldmine.MyCarDetailTest.inReadingOrder(coupon.getContentView(), R.id.masterLogoImage, R.id.couponContextText,
 				R.id.couponPriceText, R.id.closeButton, R.id.reserveButton);
-		assertTrue(AppTestSupport.runUntil(() -> com.landeza.car.qa.QuestionPagesTest.drawsServedPicture(
-				(android.widget.ImageView) coupon.getContentView().findViewById(R.id.masterLogoImage)))); // master/1.png
+		assertTrue(AppTestSupport.runUntil(() -> AppTestSupport.drawsPicture(coupon.getContentView().findViewById(R.id.masterLogoImage), 40))); // master/1.png
 		AppTestSupport.click(coupon.getContentView().findViewById(R.id.reserveButton));
 		Intent reserve = AppTestSupport.nextStarted(main);
 		assertEquals(StoreReserveActivity.class.getName(), reserve.getComponent().getClassName());

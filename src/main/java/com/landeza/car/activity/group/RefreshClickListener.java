@@ -24,7 +24,8 @@ class RefreshClickListener implements View.OnClickListener
 		}
 		else
 		{
-			if(!TextUtils.isEmpty(activity.questionId))
+			// Without the adapter (the question never loaded), the question's own load (message 6) starts these.
+			if(!TextUtils.isEmpty(activity.questionId) && activity.answerAdapter != null)
 			{
 				activity.loadQuestionStatus();
 				activity.loadAnswers(activity.questionId);
