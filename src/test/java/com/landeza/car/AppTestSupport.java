@@ -218,10 +218,13 @@ public final class AppTestSupport {
 
 	/** Each row (and header) of a shown list is at most as tall as the list, so that a user sees it whole. */
 	public static void rowsFit(android.widget.AbsListView list) {
-		for (int i = 0; i < list.getCount(); i++) {
-			int height = row(list, i).getHeight();
-			assertTrue("row " + i + ": " + height + " px, the list " + list.getHeight(), height <= list.getHeight());
-		}
+		for (int i = 0; i < list.getCount(); i++) rowFits(list, i);
+	}
+
+	/** The row (or header, or footer) at the position is no taller than the list that shows it. */
+	public static void rowFits(android.widget.AbsListView list, int position) {
+		int height = row(list, position).getHeight();
+		assertTrue("row " + position + ": " + height + " px, the list " + list.getHeight(), height <= list.getHeight());
 	}
 
 	/** Whether a picture view draws a loaded bitmap as wide as the served picture, plain or rounded, not its empty or loading image. */

@@ -102,7 +102,7 @@ public class QuestionHomeTest {
 		int at = 0;
 		while (!id.equals(((com.landeza.car.entitys.Question) feed.getAdapter().getItem(at)).getId())) at++;
 		assertEquals(android.view.View.VISIBLE, row(feed, at).findViewById(R.id.tv_maintenance_tag).getVisibility());
-		fitsIn(feed, at); // the question's row (with the carousel when it is the newest) fits within the feed
+		AppTestSupport.rowFits(feed, at); // the question's row (with the carousel when it is the newest) fits within the feed
 		// each question's 查看问题 opens it
 		android.view.View open = row(feed, at).findViewById(R.id.iv_question_icon);
 		assertEquals("查看问题", QuestionTab.wordOver(open));
@@ -140,12 +140,6 @@ public class QuestionHomeTest {
 
 	private static android.view.View row(android.widget.ListView list, int position) {
 		return AppTestSupport.row(list, position);
-	}
-
-	/** The list's row (or footer) at the position is no taller than the list that shows it. */
-	private static void fitsIn(android.widget.ListView list, int position) {
-		int height = row(list, position).getHeight();
-		assertTrue("row " + position + ": " + height + " of " + list.getHeight(), height <= list.getHeight());
 	}
 
 	/** The view that reads the word, in the view or its children; null when none does. */
@@ -278,7 +272,7 @@ public class QuestionHomeTest {
 		assertTrue(AppTestSupport.runUntil(() -> history.getAdapter() != null && history.getAdapter().getCount() > 0));
 		android.view.View first = row(history, 0);
 		assertEquals("空调", ((android.widget.TextView) first.findViewById(R.id.text)).getText().toString());
-		fitsIn(history, history.getAdapter().getCount() - 1); // the footer: the hot tags and 换一批
+		AppTestSupport.rowFits(history, history.getAdapter().getCount() - 1); // the footer: the hot tags and 换一批
 		android.view.View delete = first.findViewById(R.id.delete_img);
 		assertEquals("删除", QuestionTab.wordOver(delete));
 		AppTestSupport.click(delete);
@@ -315,7 +309,7 @@ public class QuestionHomeTest {
 		MainActivity main = openQuestionTab("13800110008");
 		android.widget.ListView feed = (android.widget.ListView) main.findViewById(R.id.lv_display);
 		android.view.View first = row(feed, 0);
-		fitsIn(feed, 0); // the carousel's row, with 我的爱车问题
+		AppTestSupport.rowFits(feed, 0); // the carousel's row, with 我的爱车问题
 		AppTestSupport.click(first.findViewById(R.id.ll_category_entry));
 		Intent next = AppTestSupport.nextStarted(main);
 		assertEquals(CategoryActivity.class.getName(), next.getComponent().getClassName());
@@ -328,7 +322,7 @@ public class QuestionHomeTest {
 				R.id.category_listview);
 		assertEquals("返回", String.valueOf(category.findViewById(R.id.inc_title_iv).getContentDescription()));
 		assertEquals("我的车辆问题", ((android.widget.TextView) category.findViewById(R.id.inc_title_txt)).getText().toString());
-		fitsIn((android.widget.ListView) category.findViewById(R.id.category_listview), 0);
+		AppTestSupport.rowFits((android.widget.ListView) category.findViewById(R.id.category_listview), 0);
 		// a model no one has asked about: the list says so, over 我要提问
 		AppTestSupport.server().store().rows("cars", AppTestSupport.server().member("13800110008").id).get(0).put("seryId", "sery-9");
 		CategoryActivity none = start(next);
@@ -401,7 +395,7 @@ public class QuestionHomeTest {
 		android.widget.ListView feed = (android.widget.ListView) main.findViewById(R.id.lv_display);
 		assertEquals(30, feed.getAdapter().getCount()); // the first page, newest first
 		assertEquals("第31个关于保养的问题", ((com.landeza.car.entitys.Question) feed.getAdapter().getItem(0)).getQuestionCtx());
-		fitsIn(feed, 1); // a question's row fits within the feed
+		AppTestSupport.rowFits(feed, 1); // a question's row fits within the feed
 		feed.setSelection(21); // nine rows before the end the next page is fetched
 		for (int i = 0; i < 50 && feed.getAdapter().getCount() <= 30; i++) {
 			shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));

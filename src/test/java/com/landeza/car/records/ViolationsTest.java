@@ -95,7 +95,7 @@ public class ViolationsTest {
 		assertTrue(AppTestSupport.runUntil(() -> list.getAdapter().getCount() == 2));
 		assertTrue(MaintenanceRecordsTest.shows(screen, "机动车违反禁止标线指示的"));
 		// a row fits within the list
-		assertTrue(AppTestSupport.row(list, 0).getHeight() <= list.getHeight());
+		AppTestSupport.rowFits(list, 0);
 
 		// the title bar's FAQ button reads 常见问题 and opens the questions page
 		android.view.View faq = screen.findViewById(R.id.faqIcon);
