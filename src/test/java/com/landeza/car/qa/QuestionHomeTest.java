@@ -240,17 +240,18 @@ public class QuestionHomeTest {
 		EditText text = (EditText) search.findViewById(R.id.et_search_content);
 		text.setText("空调");
 		text.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_ENTER));
-		assertTrue(AppTestSupport.runUntil(() -> AppTestSupport.screenText(search).contains("空调不制冷")));
+		// the results, not the hints (which also hold the question's words): their list shows the question under its header
+		android.widget.ListView results = (android.widget.ListView) search.findViewById(R.id.search_result_list);
+		assertTrue(AppTestSupport.runUntil(() -> results.isShown() && results.getCount() > 1 && AppTestSupport.screenText(search).contains("空调不制冷")));
 		String screen = AppTestSupport.screenText(search);
 		assertTrue(screen, !screen.contains("轮胎鼓包"));
-		android.widget.TextView marked = (android.widget.TextView) row((android.widget.ListView) search.findViewById(R.id.search_result_list), 1) // under the header
+		android.widget.TextView marked = (android.widget.TextView) row(results, 1) // under the header
 				.findViewById(R.id.tvQuestionAuthorMaintenanceBadge);
 		assertTrue(marked.isShown());
 		assertEquals("已提交维修", marked.getText().toString());
 		// a row takes a few lines of the list: the asker, the question, then its time
-		android.view.View hit = row((android.widget.ListView) search.findViewById(R.id.search_result_list), 1);
-		assertTrue(hit.getHeight() + " of " + search.findViewById(R.id.search_result_list).getHeight(),
-				hit.getHeight() * 2 < search.findViewById(R.id.search_result_list).getHeight());
+		android.view.View hit = row(results, 1);
+		assertTrue(hit.getHeight() + " of " + results.getHeight(), hit.getHeight() * 2 < results.getHeight());
 		com.landeza.car.oldmine.MyCarDetailTest.inReadingOrder(hit, R.id.tvQuestionAuthorName, R.id.tvQuestionContent,
 				R.id.tvQuestionCreateTime);
 		// one bar on top (返回, the field, 清除), then the results, 我要提问 (a new question) under them
