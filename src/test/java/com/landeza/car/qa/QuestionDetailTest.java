@@ -159,11 +159,7 @@ public class QuestionDetailTest {
 		post(answerer, "/newapi/answer/add", "questionId", questionId, "answerMemberId", answerer.id, "answerCtx", "先读故障码，多半是某缸失火");
 
 		// the feed's question opened with the network down: 加载失败，点击重试 shows once the loads failed, not while they are out
-		com.landeza.car.activity.MainActivity main = QuestionTab.openQuestionTab("13800110015");
-		ListView feed = (ListView) main.findViewById(R.id.lv_display);
-		assertTrue(AppTestSupport.runUntil(() -> feed.getAdapter() != null && feed.getAdapter().getCount() > 0));
-		AppTestSupport.pick(feed, 0);
-		Intent toInfo = AppTestSupport.nextStarted(main);
+		Intent toInfo = QuestionTab.tapQuestion("13800110015", 0);
 		com.landeza.car.action.Constant.apiHost = "http://127.0.0.1:9";
 		TroubleInfoActivity info = start(toInfo);
 		View retry = info.findViewById(R.id.error_frame);

@@ -71,13 +71,18 @@ final class QuestionTab {
 
 	/** Opens the feed's question at the row as a tap does (row 0 is the newest). */
 	static TroubleInfoActivity openQuestion(String phone, int row) {
+		TroubleInfoActivity info = start(tapQuestion(phone, row));
+		AppTestSupport.runUntil(() -> false);
+		return info;
+	}
+
+	/** Taps the feed's question at the row: what the tap starts, not started yet. */
+	static Intent tapQuestion(String phone, int row) {
 		MainActivity main = openQuestionTab(phone);
 		ListView feed = (ListView) main.findViewById(R.id.lv_display);
 		assertTrue(AppTestSupport.runUntil(() -> feed.getAdapter() != null && feed.getAdapter().getCount() > row));
 		AppTestSupport.pick(feed, row);
-		TroubleInfoActivity info = start(AppTestSupport.nextStarted(main));
-		AppTestSupport.runUntil(() -> false);
-		return info;
+		return AppTestSupport.nextStarted(main);
 	}
 
 	/** The word shown over a control whose art is a placeholder: the shown text beside it in its frame, or "". */

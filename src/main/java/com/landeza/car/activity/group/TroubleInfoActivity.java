@@ -634,7 +634,7 @@ public class TroubleInfoActivity extends BaseActivity {
 
     RelativeLayout emptyLayout;
     FrameLayout loadingFrame;
-    private FrameLayout errorFrame;
+    FrameLayout errorFrame;
 
     LinearLayout askLayout;
     RelativeLayout answerLayout;

@@ -22,7 +22,7 @@ class TroubleInfoHandler extends Handler {
         super.handleMessage(msg);
         // Every message first shows the content layout and hides 加载失败，点击重试; code 7 then turns both again.
         this.activity.detailContent.setVisibility(0);
-        this.activity.findViewById(R.id.error_frame).setVisibility(8);
+        this.activity.errorFrame.setVisibility(8);
         switch (msg.what) {
             // 0: the answer list has loaded.
             case 0:
@@ -153,7 +153,7 @@ class TroubleInfoHandler extends Handler {
             // 7: load failed. 加载失败，点击重试 (RefreshClickListener reloads) is shown and the content and bottom are hidden.
             case 7:
                 this.activity.loadingFrame.setVisibility(8);
-                this.activity.findViewById(R.id.error_frame).setVisibility(0);
+                this.activity.errorFrame.setVisibility(0);
                 this.activity.detailContent.setVisibility(8);
                 this.activity.askLayout.setVisibility(8);
                 break;
