@@ -356,15 +356,12 @@ public class CarHandler extends BaseHandler {
                 "fine", fine(m, car), "guess", obj("guessList", guess)));
     }
 
-    /** Violations of the car (kept by the violations calls): 1 none, 2 some, 3 engine/chassis number missing. */
+    /** The car's open violations, as 违章查询 counts them: 1 none, 2 some, 3 engine/chassis number missing. */
     private Map<String, Object> fine(Member m, Map<String, Object> car) {
         if (str(car.get("userEngineno")).isEmpty() || str(car.get("userChassisno")).isEmpty()) {
             return obj("type", 3, "msg", "补全发动机号、车架号后可查询违章");
         }
-        int n = 0;
-        for (Map<String, Object> v : store.rows("violations", m.id)) {
-            if (str(car.get("id")).equals(str(v.get("carId"))) && !"1".equals(str(v.get("handled")))) n++;
-        }
+        int n = CarRecordHandler.openViolations(store, m, car).size();
         return n == 0 ? obj("type", 1, "msg", "暂无违章记录") : obj("type", 2, "msg", "有" + n + "条违章未处理");
     }
 
@@ -555,7 +552,7 @@ public class CarHandler extends BaseHandler {
         double maintenanceLoss = price * 0.02 * (plan.overdue ? plan.due.size() : 0);
         double extraKm = Math.max(0, mileage(car) - 20000 * years);
         double driverLoss = price * 0.01 * extraKm / 1000;
-        int fines = (int) num(fine(m, car).get("type")) == 2 ? store.rows("violations", m.id).size() : 0;
+        int fines = (int) num(fine(m, car).get("type")) == 2 ? CarRecordHandler.openViolations(store, m, car).size() : 0;
         double fineLoss = 0.02 * fines;
         double value = Math.max(0, market - maintenanceLoss - driverLoss - fineLoss);
         int status = maintenanceLoss > 0 ? 3 : driverLoss > 0 || fineLoss > 0 ? 2 : 1;

@@ -424,7 +424,7 @@ public class CarRecordHandler extends BaseHandler {
     // ---- traffic violations (violations: per plate; fineAreas: the cities queried per car)
 
     /** The cities the car's violations are queried in: chosen ones, else the city of its plate. */
-    private List<String> fineCities(Member m, Map<String, Object> car) {
+    private static List<String> fineCities(Store store, Member m, Map<String, Object> car) {
         for (Map<String, Object> row : store.rows("fineAreas", m.id)) {
             if (str(row.get("carId")).equals(str(car.get("id")))) {
                 return List.of(str(row.get("citys")).split("_"));
@@ -439,8 +439,8 @@ public class CarRecordHandler extends BaseHandler {
     }
 
     /** The car's violations in its query cities, newest first: the data file's and the table's. */
-    private List<Map<String, Object>> violations(Member m, Map<String, Object> car) {
-        List<String> cities = fineCities(m, car);
+    private static List<Map<String, Object>> violations(Store store, Member m, Map<String, Object> car) {
+        List<String> cities = fineCities(store, m, car);
         List<Object> all = new ArrayList<>((List<?>) store.dictionary("violations.json", "violations"));
         all.addAll(store.table("violations"));
         List<Map<String, Object>> out = new ArrayList<>();
@@ -456,6 +456,13 @@ public class CarRecordHandler extends BaseHandler {
         return out;
     }
 
+    /** The car's unhandled violations in its query cities: the ones 违章查询 counts, as do the car check and the car's worth. */
+    static List<Map<String, Object>> openViolations(Store store, Member m, Map<String, Object> car) {
+        List<Map<String, Object>> open = violations(store, m, car);
+        open.removeIf(v -> (int) v.get("status") == 2);
+        return open;
+    }
+
     /** Why a car cannot be queried (fineErrType 1: engine or chassis number missing), else null. */
     private static String fineError(Map<String, Object> car) {
         if (str(car.get("userEngineno")).isEmpty() || str(car.get("userChassisno")).isEmpty()) {
@@ -469,15 +476,14 @@ public class CarRecordHandler extends BaseHandler {
         Member m = r.requireMember();
         Map<String, Object> car = car(m, r.p("carId"));
         if (car == null) return fail("车辆不存在");
-        String citys = String.join("_", fineCities(m, car));
+        String citys = String.join("_", fineCities(store, m, car));
         String error = fineError(car);
         if (error != null) {
             return ok(obj("citys", citys, "fineErrType", 1, "fineErrMsg", error, "fineCount", 0, "scoreSum", "0",
                     "moneySum", "0"));
         }
         int count = 0, score = 0, money = 0;
-        for (Map<String, Object> v : violations(m, car)) {
-            if ((int) v.get("status") == 2) continue;
+        for (Map<String, Object> v : openViolations(store, m, car)) {
             count++;
             score += (int) num(v.get("fen"));
             money += (int) num(v.get("money"));
@@ -493,7 +499,7 @@ public class CarRecordHandler extends BaseHandler {
         if (car == null) return fail("车辆不存在");
         int pageNum = r.intParam(r.params.containsKey("pageNum") ? "pageNum" : "pageNumber", 0);
         List<Map<String, Object>> page = fineError(car) != null ? new ArrayList<>()
-                : page(violations(m, car), pageNum, r.intParam("pageSize", 20));
+                : page(violations(store, m, car), pageNum, r.intParam("pageSize", 20));
         return ok(obj("result", page, "pageResult", page, "pageNum", pageNum));
     }
 
@@ -501,7 +507,7 @@ public class CarRecordHandler extends BaseHandler {
     Map<String, Object> fineAreas(Req r) {
         Member m = r.requireMember();
         Map<String, Object> car = r.p("carId").isEmpty() ? defaultCar(m) : car(m, r.p("carId"));
-        List<String> chosen = car == null ? List.of() : fineCities(m, car);
+        List<String> chosen = car == null ? List.of() : fineCities(store, m, car);
         List<Object> out = new ArrayList<>();
         for (Object o : (List<?>) store.dictionary("violations.json", "areas")) {
             Map<?, ?> area = (Map<?, ?>) o;

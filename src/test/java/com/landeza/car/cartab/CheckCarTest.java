@@ -165,6 +165,12 @@ public class CheckCarTest {
 		assertTrue(AppTestSupport.runUntil(edit::isFinishing));
 	}
 
+	/** A violation in the traffic data the violation screens read (status 2: handled). */
+	private static void violation(String plate, String city, String money, String points, int status) {
+		AppTestSupport.server().store().table("violations").add(new java.util.HashMap<String, Object>(Map.of("plate", plate, "city", city,
+				"act", "机动车违反禁止标线指示的", "money", money, "fen", points, "fineTime", "2026-11-02 09:00:00", "status", status)));
+	}
+
 	@Test
 	public void showsTheCarsWorthAndASuggestedArticle() throws Exception {
 		Member member = CarTab.logIn("13800080052");
@@ -172,10 +178,18 @@ public class CheckCarTest {
 		car.put("userEngineno", "EA211C0003");
 		car.put("userChassisno", "LFV2A21K8H4000003");
 		CarTab.refreshUser(member);
+		// the traffic data 违章查询 reads: two open in 深圳 (the plate's city), one handled, one in a city not queried
+		violation("粤B-13131", "深圳", "200", "3", 1);
+		violation("粤B-13131", "深圳", "150", "0", 1);
+		violation("粤B-13131", "深圳", "100", "1", 2);
+		violation("粤B-13131", "广州", "200", "6", 1);
 
 		CheckCarActivity check = checkFromTheTab(8000);
 		assertTrue(runAnimated(() -> check.findViewById(R.id.slider_thumb).isEnabled()));
-		assertEquals("暂无违章记录", ((TextView) check.findViewById(R.id.fine_tv)).getText().toString());
+		// the count 违章查询 shows for the car (违章：2 扣分：3 罚款：350)
+		String summary = AppTestSupport.post(member, "/v2/fine/summary", "carId", (String) car.get("id"));
+		assertTrue(summary, summary.contains("\"fineCount\":2") && summary.contains("\"moneySum\":\"350\""));
+		assertEquals("有2条违章未处理", ((TextView) check.findViewById(R.id.fine_tv)).getText().toString());
 
 		// J29: the value bar opens the car's worth
 		AppTestSupport.click(check.findViewById(R.id.slider_thumb));
@@ -187,8 +201,22 @@ public class CheckCarTest {
 		String screen = AppTestSupport.screenText(worth);
 		// 13.5万 new, a year (365 days) old: 11.48万 on the market
 		assertTrue(screen, screen.contains("11.48万"));
+		// the fine line: the two open violations
+		assertEquals("-0.04万", ((TextView) worth.findViewById(R.id.yard_dztj_price237)).getText().toString());
 		// one bar on top: 返回 and 车况价值 side by side, over the figures
 		com.landeza.car.oldcar.AddCarByPlateTest.barRowOnTop(worth, new int[] {R.id.toolbar_common_back01, R.id.toolbar_common_title}, R.id.state_page_up_sv);
+
+		// with the network down the worth page offers its retry; a tap with the network back shows the worth
+		com.landeza.car.action.Constant.apiHost = "http://127.0.0.1:9"; // nothing answers there
+		CarWorthActivity offline = Robolectric.buildActivity(CarWorthActivity.class, next).setup().get();
+		android.view.View retry = offline.findViewById(R.id.yard_zsfy_fr035);
+		assertTrue(AppTestSupport.screenText(offline), AppTestSupport.runUntil(retry::isShown));
+		assertTrue(AppTestSupport.screenText(offline), AppTestSupport.screenText(offline).contains("加载失败，点击重试"));
+		com.landeza.car.oldcar.AddCarByPlateTest.barRowOnTop(offline, new int[] {R.id.toolbar_common_back01, R.id.toolbar_common_title}, R.id.yard_zsfy_fr035);
+		AppTestSupport.server(); // the network is back
+		AppTestSupport.click(retry);
+		assertTrue(AppTestSupport.screenText(offline), runAnimated(() -> AppTestSupport.screenText(offline).contains("11.48万")));
+		assertFalse(retry.isShown());
 
 		// J30: an article the check suggests, served by the server
 		LinearLayout guesses = check.findViewById(R.id.envie_container);
