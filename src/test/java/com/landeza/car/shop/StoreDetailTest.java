@@ -1,6 +1,7 @@
 package com.landeza.car.shop;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,11 +9,13 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.landeza.car.AppTestSupport;
 import com.landeza.car.R;
+import com.landeza.car.action.Constant;
 import com.landeza.car.activity.store.ShowStoreOnMapActivity;
 import com.landeza.car.activity.store.TestStoreDetailActivity;
 import com.landeza.car.app.App;
@@ -44,13 +47,18 @@ public class StoreDetailTest {
 		return member;
 	}
 
-	/** The store page as the store list opens it. */
-	static TestStoreDetailActivity openStore(String storeId) {
+	/** The store page as the store list opens it, before its answers come. */
+	private static TestStoreDetailActivity startStore(String storeId) {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), TestStoreDetailActivity.class);
 		Bundle bundle = new Bundle();
 		bundle.putSerializable("storeId", storeId);
 		intent.putExtras(bundle);
-		TestStoreDetailActivity detail = Robolectric.buildActivity(TestStoreDetailActivity.class, intent).setup().get();
+		return Robolectric.buildActivity(TestStoreDetailActivity.class, intent).setup().get();
+	}
+
+	/** The store page as the store list opens it, loaded. */
+	static TestStoreDetailActivity openStore(String storeId) {
+		TestStoreDetailActivity detail = startStore(storeId);
 		assertTrue(AppTestSupport.runUntil(() -> AppTestSupport.screenText(detail).contains("师傅")));
 		return detail;
 	}
@@ -79,6 +87,7 @@ public class StoreDetailTest {
 		assertTrue(screen, screen.contains("深圳市福田区深南大道1001号"));
 		assertTrue(screen, screen.contains("营业时间:09:00-17:00"));
 		assertTrue(screen, screen.contains("首次预约立减20元"));
+		assertTrue(screen, screen.contains("保养送洗车一次")); // the shop's second activity
 		assertTrue(screen, screen.contains("km"));
 		assertTrue(screen, screen.contains("服务评价(2)"));
 		assertTrue(screen, screen.contains("李师傅"));
@@ -88,6 +97,24 @@ public class StoreDetailTest {
 		List<ImageView> photos = (List<ImageView>) AppTestSupport.field(detail, "imageViews");
 		assertEquals(4, photos.size());
 		assertTrue(AppTestSupport.runUntil(() -> photos.stream().allMatch(p -> AppTestSupport.drawsPicture(p, 64))));
+	}
+
+	/** Opened with the network down: 暂无数据，点击刷新, no layout words; with the network back a tap loads the store. */
+	@Test
+	public void refreshesTheStoreAfterAFailedLoad() {
+		logIn("13800120023");
+		Constant.apiHost = "http://127.0.0.1:9"; // nothing answers there
+		TestStoreDetailActivity detail = startStore("shop-1");
+		View refresh = detail.findViewById(R.id.refresh);
+		assertTrue(AppTestSupport.runUntil(refresh::isShown));
+		String screen = AppTestSupport.screenText(detail);
+		assertTrue(screen, screen.contains("暂无数据，点击刷新"));
+		assertFalse(screen, screen.contains("添加"));
+		AppTestSupport.server(); // the network is back
+		AppTestSupport.click(refresh);
+		assertTrue(AppTestSupport.runUntil(() -> AppTestSupport.screenText(detail).contains("深圳市福田区深南大道1001号")));
+		assertTrue(AppTestSupport.screenText(detail), AppTestSupport.screenText(detail).contains("福田快修店"));
+		assertFalse(refresh.isShown());
 	}
 
 	@Test

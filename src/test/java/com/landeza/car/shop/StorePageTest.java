@@ -3,6 +3,7 @@ package com.landeza.car.shop;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.ListView;
 
 import com.landeza.car.AppTestSupport;
@@ -33,5 +34,10 @@ public class StorePageTest {
 		assertTrue(screen, screen.contains("王师傅"));
 		assertTrue(screen, screen.contains("南山养护中心"));
 		AppTestSupport.rowsFit(list);
+		// the master's title logo (master/title.png, 20 px) draws at its size
+		View titleLogo = AppTestSupport.row(list, 0).findViewById(R.id.store_card_image_right_logo);
+		assertTrue(AppTestSupport.runUntil(() -> AppTestSupport.drawsPicture(titleLogo, 20)));
+		int size = Math.round(20 * titleLogo.getResources().getDisplayMetrics().density);
+		assertEquals(size + "x" + size, titleLogo.getWidth() + "x" + titleLogo.getHeight());
 	}
 }

@@ -185,6 +185,7 @@ public class TestStoreDetailActivity extends BaseActivity {
 
     private void initTitleBar() {
         findViewById(R.id.btn_title_bar_left_icon).setOnClickListener(this);
+        findViewById(R.id.refresh).setOnClickListener(this);
         findViewById(R.id.title_bar).setBackgroundColor(getResources().getColor(R.color
                 .transparent));
         ((TextView) findViewById(R.id.title_bar_title_tv)).setText("店铺详情");
