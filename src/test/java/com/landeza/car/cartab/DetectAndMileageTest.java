@@ -161,6 +161,8 @@ public class DetectAndMileageTest {
 		assertTrue(rows, rows.contains("5000km | " + LocalDate.now().minusMonths(5) + " | 机油 | 我的记录"));
 		assertTrue(rows, rows.contains("官方建议") && rows.contains("10000km") && rows.contains("空气滤清器"));
 		assertTrue(rows, rows.contains("小白预测"));
+		// each row, its short parts side by side, is seen whole in the list
+		AppTestSupport.rowsFit(lines);
 		assertTrue(AppTestSupport.carListReplaced(cars));
 	}
 

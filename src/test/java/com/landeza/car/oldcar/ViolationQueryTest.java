@@ -300,5 +300,23 @@ public class ViolationQueryTest {
 		assertEquals("机动车超速", ((com.landeza.car.entitys.ViolationResult) shown.getAdapter().getItem(0)).getAct());
 		assertTrue(AppTestSupport.runUntil(() -> AppTestSupport.screenText(screen).contains("查询城市: 广州")));
 		assertFalse(AppTestSupport.screenText(screen).contains("无法查询"));
+
+		// with a second car, both cars show whole in the list, each plate with its cities beside it
+		Map<String, Object> second = new LinkedHashMap<>(car);
+		second.put("id", AppTestSupport.server().store().newId());
+		second.put("carId", second.get("id"));
+		second.put("plate", "粤B-16313");
+		second.put("isDefault", 0);
+		AppTestSupport.server().store().table("cars").add(second);
+		ListView two = open().findViewById(R.id.list_user_car);
+		assertTrue(AppTestSupport.runUntil(() -> two.getAdapter().getCount() == 2));
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+		assertEquals(2, two.getChildCount());
+		AppTestSupport.rowsFit(two);
+		assertTrue(two.getChildAt(1).getBottom() <= two.getHeight());
+		View plate = two.getChildAt(0).findViewById(R.id.tv_violation_plate);
+		for (int beside : new int[] {R.id.tv_violation_citys, R.id.tv_edit}) {
+			assertTrue(two.getChildAt(0).findViewById(beside).getLeft() >= plate.getRight());
+		}
 	}
 }
