@@ -77,7 +77,7 @@ public class AppStartTest {
 		android.view.ViewGroup tabs = (android.view.ViewGroup) main.findViewById(R.id.rightMenuContainer);
 		for (int tab : new int[] {R.id.tte_rl_group, R.id.tte_rl_store, R.id.tte_rl_mine, R.id.tte_rl_ucar}) {
 			AppTestSupport.click(main.findViewById(tab));
-			AppTestSupport.runUntil(() -> false);
+			org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
 			for (int i = 0; i < tabs.getChildCount(); i++) {
 				if (!tabs.getChildAt(i).isShown()) continue;
 				int[] at = new int[2];

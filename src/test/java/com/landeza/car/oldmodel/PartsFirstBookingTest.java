@@ -88,35 +88,18 @@ public class PartsFirstBookingTest {
 				CheckCarInfo.MaintenanceBean.class);
 	}
 
-	/** The activities the stand-in serves for a shop (shops.json), which a test may add to and must take back. */
-	@SuppressWarnings("unchecked")
-	private static List<Object> activities(String shopId) {
-		for (Object shop : (List<?>) AppTestSupport.server().store().dictionary("shops.json", "shops")) {
-			if (shopId.equals(((Map<?, ?>) shop).get("id"))) return (List<Object>) ((Map<?, ?>) shop).get("activity");
-		}
-		throw new IllegalArgumentException(shopId);
-	}
-
 	@Test
 	public void listsTheShopsForTheDuePartsAndOpensTheChosenShopsStaff() {
 		logIn("13800190001");
 		Intent start = new Intent(RuntimeEnvironment.getApplication(), FromPingCeSelectStoreActivity.class);
-		// the air filter too, which 福田快修店 has no price for; and a second activity there
+		// the air filter too, which 福田快修店 (two activities) has no price for
 		start.putExtra("nextParts", new Gson().fromJson("{\"maintTime\":1,\"nextParts\":[{\"id\":\"part-oil\"},"
 				+ "{\"id\":\"part-oilfilter\"},{\"id\":\"part-airfilter\"}]}", CheckCarInfo.MaintenanceBean.class));
-		List<Object> activities = activities("shop-1");
-		activities.add(new LinkedHashMap<>(Map.of("type", "评价送券", "description", "评价后送10元保养券", "rgb", "3399ff")));
-		FromPingCeSelectStoreActivity shops;
-		ListView list;
-		try {
-			shops = Robolectric.buildActivity(FromPingCeSelectStoreActivity.class, start).setup().get();
-			list = (ListView) shops.findViewById(R.id.storeListView);
-			assertTrue(AppTestSupport.runUntil(() -> list.getAdapter().getCount() > 0));
-		} finally {
-			activities.remove(activities.size() - 1);
-		}
+		FromPingCeSelectStoreActivity shops = Robolectric.buildActivity(FromPingCeSelectStoreActivity.class, start).setup().get();
+		ListView list = (ListView) shops.findViewById(R.id.storeListView);
+		assertTrue(AppTestSupport.runUntil(() -> list.getAdapter().getCount() > 0));
 		String screen = AppTestSupport.screenText(shops);
-		assertTrue(screen, screen.contains("福田快修店") && screen.contains("缺1配件") && screen.contains("评价后送10元保养券"));
+		assertTrue(screen, screen.contains("福田快修店") && screen.contains("缺1配件") && screen.contains("保养送洗车一次"));
 		AppTestSupport.rowsFit(list); // each shop's row fits in the list, its two activities and its missing part too
 		StoreList first = (StoreList) list.getAdapter().getItem(0);
 		AppTestSupport.pick(list, 0);
