@@ -130,6 +130,9 @@ public class QuestionDetailTest {
 		post(asker, "/newapi/question/add", "questionCtx", "雨刮器刮不干净要换哪种");
 		Member reader = member("13800110014");
 		TroubleInfoActivity info = openQuestion("13800110014", 0);
+		// a question without pictures: no blank picture rows between its words and its tags
+		assertTrue(AppTestSupport.runUntil(info.findViewById(R.id.tv_trouble_content)::isShown));
+		assertTrue(!info.findViewById(R.id.ll_question_img_first).isShown() && !info.findViewById(R.id.ll_question_img_two).isShown());
 		AppTestSupport.click(info.findViewById(R.id.top_right));
 		PopupWindow menu = popup(info, "attributePopup");
 		assertNotNull(menu);
@@ -374,9 +377,15 @@ public class QuestionDetailTest {
 	@Test
 	public void answersWithAPhotoFromThePicker() throws Exception {
 		Member asker = member("13800110026");
-		post(asker, "/newapi/question/add", "questionCtx", "排气管冒蓝烟是什么原因呢");
+		post(asker, "/newapi/question/add", "questionCtx", "排气管冒蓝烟是什么原因呢", "images", "article/1.png,article/2.png");
 		Member answerer = member("13800110027");
 		TroubleInfoActivity info = openQuestion("13800110027", 0);
+		// its two pictures show, and just those: no blank third cell, no second row
+		for (int pic : new int[] {R.id.question_pic_1, R.id.question_pic_2}) {
+			View picture = info.findViewById(pic);
+			assertTrue(AppTestSupport.runUntil(() -> picture.isShown() && AppTestSupport.drawsPicture(picture, 64))); // article/1.png, 2.png
+		}
+		assertTrue(!info.findViewById(R.id.question_pic_3).isShown() && !info.findViewById(R.id.ll_question_img_two).isShown());
 		AppTestSupport.click(info.findViewById(R.id.btn_trouble_question));
 		AnswerActivity answer = start(AppTestSupport.nextStarted(info));
 		assertEquals("添加图片", QuestionTab.wordOver(answer.findViewById(R.id.iv_answer_add_image)));

@@ -67,6 +67,8 @@ public class QuestionGuidesTest {
 		RaidersItemListActivity all = start(next);
 		loaded(all, 4);
 		assertTrue(AppTestSupport.screenText(all), shows(all, "空调不制冷先查冷媒"));
+		// one bar row on top: back, then the title, above the filter and the list
+		com.landeza.car.oldcar.AddCarByPlateTest.barRowOnTop(all, new int[] {R.id.btn_back, R.id.tv_title}, R.id.filter_layout, R.id.pull_refresh_view);
 		String[] guideOf = {"多久换一次机油？", "刹车片磨损怎么看", "轮胎气压多少合适"}; // the tab's three tags list their own guide
 		int[] tags = {R.id.fl_raiders_first_container, R.id.fl_raiders_second_container, R.id.fl_raiders_third_container};
 		for (int i = 0; i < 3; i++) {
@@ -98,6 +100,7 @@ public class QuestionGuidesTest {
 		// the full guide grid opens a part without a featured article as its list
 		RaidersActivity guides = start(next);
 		android.widget.GridView grid = (android.widget.GridView) guides.findViewById(R.id.gv_raiders);
+		com.landeza.car.oldcar.AddCarByPlateTest.barRowOnTop(guides, new int[] {R.id.back_btn, R.id.tv_title}, R.id.gv_raiders);
 		assertTrue(AppTestSupport.runUntil(() -> grid.getAdapter().getCount() == 8)); // 5 guides in rows of 4
 		android.view.View oil = AppTestSupport.row(grid, 0).findViewById(R.id.thumbnail);
 		assertTrue(AppTestSupport.runUntil(() -> AppTestSupport.drawsPicture(oil, 40))); // the guide's picture, raiders/oil.png
