@@ -59,7 +59,14 @@ public class QuestionHomeTest {
 		MainActivity main;
 		try {
 			main = openQuestionTab("13800110001");
-			assertTrue(main.findViewById(R.id.header_container).isShown());
+			// a good load with no question: no blank guide box, no 全部攻略 that starts nothing (the header waits for its data)
+			int[] boxes = {R.id.first_category, R.id.second_category, R.id.third_category, R.id.fourth_category};
+			int[] names = {R.id.first_category_title, R.id.second_category_title, R.id.third_category_title, R.id.fourth_category_title};
+			for (int i = 0; i < boxes.length; i++) {
+				android.view.View box = main.findViewById(boxes[i]);
+				String name = ((android.widget.TextView) main.findViewById(names[i])).getText().toString();
+				assertTrue(i + " " + name, !box.isShown() || !name.isEmpty() && box.hasOnClickListeners());
+			}
 			AppTestSupport.click(main.findViewById(R.id.btn_ask));
 		} finally {
 			questions.addAll(asked);
@@ -171,7 +178,8 @@ public class QuestionHomeTest {
 		org.robolectric.shadows.ShadowActivity.IntentForResult forTags = shadowOf(ask).getNextStartedActivityForResult();
 		SelectTagAskActivity tags = start(forTags.intent);
 		android.widget.ListView tagList = (android.widget.ListView) tags.findViewById(R.id.tag_list);
-		assertTrue(AppTestSupport.runUntil(() -> tagList.getAdapter().getCount() == 4));
+		int hot = ((List<?>) AppTestSupport.server().store().dictionary("question_data.json", "tags")).size();
+		assertTrue(AppTestSupport.runUntil(() -> tagList.getAdapter().getCount() == 1 + hot)); // the car's series, then the hot tags
 		AppTestSupport.click(row(tagList, 2)); // 刹车
 		AppTestSupport.click(tags.findViewById(R.id.btn_right));
 		shadowOf(ask).receiveResult(forTags.intent, Activity.RESULT_OK, shadowOf(tags).getResultIntent());
@@ -237,6 +245,10 @@ public class QuestionHomeTest {
 		assertEquals(SearchActivity.class.getName(), next.getComponent().getClassName());
 		SearchActivity search = start(next);
 		AppTestSupport.runUntil(() -> false);
+		// under the (empty) history, the server's six hot tags, each reading its word
+		List<String> hot = hotTags(search);
+		List<?> tags = (List<?>) AppTestSupport.server().store().dictionary("question_data.json", "tags");
+		assertEquals(tags.stream().map(t -> String.valueOf(((Map<?, ?>) t).get("content"))).toList(), hot);
 		EditText text = (EditText) search.findViewById(R.id.et_search_content);
 		text.setText("空调");
 		text.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_ENTER));
@@ -278,6 +290,12 @@ public class QuestionHomeTest {
 		assertEquals("删除", QuestionTab.wordOver(delete));
 		AppTestSupport.click(delete);
 		assertTrue(!((List<?>) AppTestSupport.field(again, "historyList")).contains("空调"));
+		// a hot tag searches its word: 轮胎 lists the tyre question, not the air-con one
+		AppTestSupport.click(again.findViewById(TAG_VIEWS[hotTags(again).indexOf("轮胎")]));
+		assertEquals("轮胎", ((EditText) again.findViewById(R.id.et_search_content)).getText().toString());
+		android.widget.ListView found = (android.widget.ListView) again.findViewById(R.id.search_result_list);
+		assertTrue(AppTestSupport.runUntil(() -> found.isShown() && AppTestSupport.screenText(again).contains("轮胎鼓包")));
+		assertTrue(!AppTestSupport.screenText(again).contains("空调不制冷"));
 
 		// a search that matches nothing reads the server's words, not an error
 		EditText none = (EditText) again.findViewById(R.id.et_search_content);
@@ -286,6 +304,16 @@ public class QuestionHomeTest {
 		none.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_ENTER));
 		assertTrue(AppTestSupport.runUntil(() -> ShadowToast.shownToastCount() > toasts));
 		assertEquals("没有找到与“雨刮器结冰”相关的问题", ShadowToast.getTextOfLatestToast());
+	}
+
+	private static final int[] TAG_VIEWS = {R.id.tag1, R.id.tag2, R.id.tag3, R.id.tag4, R.id.tag5, R.id.tag6};
+
+	/** The words of the search page's six hot tags, once all six are shown with words ("(hidden)" where one is not shown). */
+	private static List<String> hotTags(SearchActivity search) {
+		AppTestSupport.runUntil(() -> java.util.Arrays.stream(TAG_VIEWS).allMatch(id -> search.findViewById(id).isShown()
+				&& ((android.widget.TextView) search.findViewById(id)).getText().length() > 0));
+		return java.util.Arrays.stream(TAG_VIEWS).mapToObj(id -> search.findViewById(id).isShown()
+				? ((android.widget.TextView) search.findViewById(id)).getText().toString() : "(hidden)").toList();
 	}
 
 	@Test
