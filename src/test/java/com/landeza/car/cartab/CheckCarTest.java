@@ -1,5 +1,6 @@
 package com.landeza.car.cartab;
 
+import static com.landeza.car.records.ViolationsTest.addViolation;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -165,12 +166,6 @@ public class CheckCarTest {
 		assertTrue(AppTestSupport.runUntil(edit::isFinishing));
 	}
 
-	/** A violation in the traffic data the violation screens read (status 2: handled). */
-	private static void violation(String plate, String city, String money, String points, int status) {
-		AppTestSupport.server().store().table("violations").add(new java.util.HashMap<String, Object>(Map.of("plate", plate, "city", city,
-				"act", "机动车违反禁止标线指示的", "money", money, "fen", points, "fineTime", "2026-11-02 09:00:00", "status", status)));
-	}
-
 	@Test
 	public void showsTheCarsWorthAndASuggestedArticle() throws Exception {
 		Member member = CarTab.logIn("13800080052");
@@ -179,10 +174,10 @@ public class CheckCarTest {
 		car.put("userChassisno", "LFV2A21K8H4000003");
 		CarTab.refreshUser(member);
 		// the traffic data 违章查询 reads: two open in 深圳 (the plate's city), one handled, one in a city not queried
-		violation("粤B-13131", "深圳", "200", "3", 1);
-		violation("粤B-13131", "深圳", "150", "0", 1);
-		violation("粤B-13131", "深圳", "100", "1", 2);
-		violation("粤B-13131", "广州", "200", "6", 1);
+		addViolation("粤B-13131", "深圳", "机动车违反禁止标线指示的", 200, 3, "2026-11-02 09:00:00", 1);
+		addViolation("粤B-13131", "深圳", "机动车违反禁止标线指示的", 150, 0, "2026-11-02 09:00:00", 1);
+		addViolation("粤B-13131", "深圳", "机动车违反禁止标线指示的", 100, 1, "2026-11-02 09:00:00", 2);
+		addViolation("粤B-13131", "广州", "机动车违反禁止标线指示的", 200, 6, "2026-11-02 09:00:00", 1);
 
 		CheckCarActivity check = checkFromTheTab(8000);
 		assertTrue(runAnimated(() -> check.findViewById(R.id.slider_thumb).isEnabled()));

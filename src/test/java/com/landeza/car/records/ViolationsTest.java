@@ -30,7 +30,7 @@ import java.util.Map;
 public class ViolationsTest {
 
 	/** A violation the traffic data holds for the plate. */
-	private static void addViolation(String plate, String city, String act, int money, int points, String time, int status) {
+	public static void addViolation(String plate, String city, String act, int money, int points, String time, int status) {
 		Map<String, Object> v = new LinkedHashMap<>();
 		v.put("plate", plate);
 		v.put("city", city);
