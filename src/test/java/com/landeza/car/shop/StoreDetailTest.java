@@ -88,6 +88,13 @@ public class StoreDetailTest {
 		assertTrue(screen, screen.contains("营业时间:09:00-17:00"));
 		assertTrue(screen, screen.contains("首次预约立减20元"));
 		assertTrue(screen, screen.contains("保养送洗车一次")); // the shop's second activity
+		// 活动 labels the activities, beside them in their row
+		android.widget.TextView label = (android.widget.TextView) detail.findViewById(R.id.activity_label);
+		View activities = detail.findViewById(R.id.activity_container);
+		assertTrue(label.isShown());
+		assertEquals("活动", label.getText().toString());
+		assertTrue(label.getWidth() >= label.getPaint().measureText("活动") && label.getRight() <= activities.getLeft()
+				&& label.getTop() < activities.getBottom() && activities.getTop() < label.getBottom());
 		assertTrue(screen, screen.contains("km"));
 		assertTrue(screen, screen.contains("服务评价(2)"));
 		assertTrue(screen, screen.contains("李师傅"));
