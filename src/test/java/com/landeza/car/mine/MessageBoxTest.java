@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -37,14 +38,31 @@ public class MessageBoxTest {
 		return msg;
 	}
 
-	/** The mine tab shows the unread count; its message line opens the message box (offline: with the network down). */
-	private static NewsActivity openMessages(int unread, boolean offline) {
+	/**
+	 * The mine tab shows the unread count beside 消息, and a red question as a dot in the 我的问题 row (not in the bar);
+	 * its message line opens the message box (offline: with the network down).
+	 */
+	private static NewsActivity openMessages(int unread, boolean offline, boolean redQuestion) {
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		AppTestSupport.click(main.findViewById(R.id.tte_rl_mine));
 		TextView badge = (TextView) main.findViewById(R.id.news_badge);
 		assertTrue(AppTestSupport.runUntil(() -> badge.getVisibility() == View.VISIBLE && badge.getText().toString().equals("" + unread)));
-		AppTestSupport.click(main.findViewById(R.id.news_layout));
+		TextView dot = (TextView) main.findViewById(R.id.header_title_text);
+		assertTrue(AppTestSupport.runUntil(() -> dot.isShown() == redQuestion));
+		if (redQuestion) {
+			Rect at = new Rect(), row = new Rect();
+			dot.getGlobalVisibleRect(at);
+			main.findViewById(R.id.questions_layout).getGlobalVisibleRect(row);
+			assertTrue("dot " + at + " in the 我的问题 row " + row, row.contains(at) && at.width() <= 8 * dot.getResources().getDisplayMetrics().density);
+			assertEquals("", dot.getText().toString());
+		}
+		View entry = main.findViewById(R.id.news_layout);
+		int left = entry.getLeft(), width = entry.getWidth();
+		AppTestSupport.click(entry);
 		Intent next = AppTestSupport.nextStarted(main);
+		// the badge went as the box opened: 消息 stood in the same place, the same size, while it showed
+		assertTrue(AppTestSupport.runUntil(() -> !badge.isShown() && !entry.isLayoutRequested()));
+		assertEquals(left + "+" + width, entry.getLeft() + "+" + entry.getWidth());
 		assertEquals(NewsActivity.class.getName(), next.getComponent().getClassName());
 		if (offline) {
 			com.landeza.car.action.Constant.apiHost = "http://127.0.0.1:9"; // nothing answers there
@@ -66,7 +84,7 @@ public class MessageBoxTest {
 		AppTestSupport.server().store().table("reservations").add(BaseHandler.obj("id", "res-13-41", "memberId", member.id,
 				"status", 3, "shopName", "南山店", "masterName", "王师傅", "masterLogo", ""));
 
-		NewsActivity news = openMessages(2, false);
+		NewsActivity news = openMessages(2, false, false);
 		ListView list = (ListView) news.findViewById(R.id.lv_news);
 		assertTrue(AppTestSupport.runUntil(() -> list.getAdapter().getCount() == 2));
 		// no 点击刷新 after a good load
@@ -93,7 +111,9 @@ public class MessageBoxTest {
 				"status", 4, "masterName", "李师傅", "isComment", 1));
 
 		// the messages first fail to load: 点击刷新 shows, and loads them once the network is back
-		NewsActivity news = openMessages(1, true);
+		// one of the member's questions has news: the 我的问题 row's red dot
+		AppTestSupport.server().store().table("questions").add(BaseHandler.obj("id", "q-13-42", "memberId", member.id, "isRed", "1"));
+		NewsActivity news = openMessages(1, true, true);
 		View retry = news.findViewById(R.id.inbox_header);
 		assertTrue(AppTestSupport.runUntil(retry::isShown));
 		AppTestSupport.server();
