@@ -1,6 +1,7 @@
 package com.landeza.car.cartab;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -16,6 +17,7 @@ import android.widget.TextView;
 
 import com.landeza.car.AppTestSupport;
 import com.landeza.car.R;
+import com.landeza.car.action.Constant;
 import com.landeza.car.activity.MainActivity;
 import com.landeza.car.activity.SplashActivity;
 import com.landeza.car.activity.car.CheckCarActivity;
@@ -153,10 +155,19 @@ public class DetectAndMileageTest {
 
 		AppTestSupport.click(main.findViewById(R.id.icon_mileage_line));
 		Intent next = AppTestSupport.nextStarted(main);
+		// first with the network down: the failed load offers its reload, tapped with the network back
+		Constant.apiHost = "http://127.0.0.1:9"; // nothing answers there
 		MileageLineActivity report = Robolectric.buildActivity(MileageLineActivity.class, next).setup().get();
+		View retry = report.findViewById(R.id.layoutContent);
+		assertTrue(AppTestSupport.screenText(report),
+				AppTestSupport.runUntil(() -> AppTestSupport.screenText(report).contains("加载失败，点击重试")) && retry.isShown());
+		AppTestSupport.server(); // the network is back
+		AppTestSupport.click(retry);
 		assertEquals("里程报告", ((TextView) report.findViewById(R.id.tv_nameTitle)).getText().toString());
 		ListView lines = report.findViewById(R.id.lvExpand);
 		assertTrue(AppTestSupport.runUntil(() -> rows(lines).contains("当前里程: 9300km")));
+		// the loaded report shows no blank panel
+		assertFalse(report.findViewById(R.id.layoutEmpty).isShown() || retry.isShown());
 		String rows = rows(lines);
 		assertTrue(rows, rows.contains("5000km | " + LocalDate.now().minusMonths(5) + " | 机油 | 我的记录"));
 		assertTrue(rows, rows.contains("官方建议") && rows.contains("10000km") && rows.contains("空气滤清器"));
