@@ -104,6 +104,14 @@ public class LoginTest {
 		Intent next = AppTestSupport.nextStarted(login);
 		assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
 		assertEquals(member.token, App.serverUrl);
+		// the picture's popup offers to send the code again: its 重新发送 sends one (the used one is gone) and closes it
+		((android.os.Handler) AppTestSupport.field(login, "handler")).sendEmptyMessage(3);
+		assertTrue(AppTestSupport.runUntil(captcha::isShowing));
+		android.widget.TextView resend = captcha.getContentView().findViewById(R.id.code_tip_text);
+		assertEquals("重新发送", resend.getText().toString());
+		assertNull(server.lastCode("13800000004"));
+		AppTestSupport.click(resend);
+		assertTrue(AppTestSupport.runUntil(() -> server.lastCode("13800000004") != null && !captcha.isShowing()));
 
 		// a number the server does not know (701) is sent a sign-up code (type 6) and signs up with it
 		LoginActivity signUp = Robolectric.setupActivity(LoginActivity.class);

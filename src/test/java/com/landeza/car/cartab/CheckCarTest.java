@@ -79,6 +79,8 @@ public class CheckCarTest {
 		AppTestSupport.runUntil(() -> false);
 		AppTestSupport.click(main.findViewById(R.id.car_item_detection_button));
 		Dialog dialog = ShadowDialog.getLatestDialog();
+		// the dialog says what it asks first: 当前行驶里程, then the field and its buttons
+		assertTrue(CostTotalsTest.shownTexts(dialog), CostTotalsTest.shownTexts(dialog).startsWith("当前行驶里程 | "));
 		((EditText) dialog.findViewById(R.id.car_item_mileage_edit)).setText(String.valueOf(mileage));
 		AppTestSupport.click(DashboardTest.button(dialog, "确定"));
 		Intent next = AppTestSupport.nextStarted(main);
@@ -252,6 +254,18 @@ public class CheckCarTest {
 		String words = CarTab.text(road.getWindow().getDecorView());
 		assertTrue(words, words.contains("路况：缓行"));
 		road.dismiss();
+
+		// with the network down the check offers 网络异常，点击重试; a tap with the network back shows the check and hides it
+		com.landeza.car.action.Constant.apiHost = "http://127.0.0.1:9"; // nothing answers there
+		CheckCarActivity offline = Robolectric.buildActivity(CheckCarActivity.class, check.getIntent()).setup().get();
+		android.view.View retry = offline.findViewById(R.id.layoutRetry);
+		assertTrue(AppTestSupport.screenText(offline), AppTestSupport.runUntil(retry::isShown));
+		assertTrue(AppTestSupport.screenText(offline), AppTestSupport.screenText(offline).contains("网络异常，点击重试"));
+		AppTestSupport.server(); // the network is back
+		AppTestSupport.click(retry);
+		assertTrue(AppTestSupport.screenText(offline), runAnimated(() -> offline.findViewById(R.id.condition_text_main) != null
+				&& offline.findViewById(R.id.condition_text_main).isShown()));
+		assertFalse(retry.isShown());
 	}
 
 	@Test

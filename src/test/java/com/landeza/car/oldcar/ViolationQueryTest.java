@@ -217,6 +217,9 @@ public class ViolationQueryTest {
 		assertFalse(refresh.isShown());
 		assertTrue(AppTestSupport.screenText(screen).contains("粤B-16303"));
 		assertTrue(AppTestSupport.screenText(screen).contains("无法查询，请补全信息"));
+		// one action word in the add row: 添加车辆查违章 opens the form, the text beside it is only a hint
+		String hint = OldCar.text(screen, R.id.btn_add_car_input);
+		assertFalse(hint, hint.contains("添加") || screen.findViewById(R.id.btn_add_car_input).isClickable());
 
 		// the car without cities opens the subscription form, whose 完善车辆信息 opens the car's detail in its place
 		AppTestSupport.pick(cars, 0);

@@ -1005,6 +1005,7 @@ public class CheckCarActivity extends BaseActivity {
                 }
                 break;
             case R.id.weatherTryBtn:
+            case R.id.layoutRetry:
                 NetUtils.logPoint("202-8");
 
                 // The reload resets the retry count and restarts the pulse. It sends requests only
