@@ -101,11 +101,25 @@ public class PartsFirstBookingTest {
 		String screen = AppTestSupport.screenText(shops);
 		assertTrue(screen, screen.contains("福田快修店") && screen.contains("缺1配件") && screen.contains("保养送洗车一次"));
 		AppTestSupport.rowsFit(list); // each shop's row fits in the list, its two activities and its missing part too
+		// the missing part's name (空气滤清器) shows once 缺1配件 is tapped, not before; no 展开全部 besides
+		int futian = "福田快修店".equals(((StoreList) list.getAdapter().getItem(0)).name) ? 0 : 1;
+		View row = AppTestSupport.row(list, futian);
+		assertTrue(shownText(row), !shownText(row).contains("空气滤清器") && !shownText(row).contains("展开全部"));
+		AppTestSupport.click(row.findViewById(R.id.line_divider));
+		assertTrue(shownText(row), AppTestSupport.runUntil(() -> shownText(row).contains("空气滤清器")));
 		StoreList first = (StoreList) list.getAdapter().getItem(0);
 		AppTestSupport.pick(list, 0);
 		Intent next = shadowOf(shops).getNextStartedActivity();
 		assertEquals(FromPingCeSelectMasterActivity.class.getName(), next.getComponent().getClassName());
 		assertEquals(first.id, ((StoreList) next.getSerializableExtra("store")).id);
+
+		// for the parts it prices all of, 福田快修店 shows no toggle
+		start.putExtra("nextParts", dueParts());
+		FromPingCeSelectStoreActivity priced = Robolectric.buildActivity(FromPingCeSelectStoreActivity.class, start).setup().get();
+		ListView pricedList = (ListView) priced.findViewById(R.id.storeListView);
+		assertTrue(AppTestSupport.runUntil(() -> pricedList.getAdapter().getCount() > 0));
+		View shop = AppTestSupport.row(pricedList, "福田快修店".equals(((StoreList) pricedList.getAdapter().getItem(0)).name) ? 0 : 1);
+		assertTrue(shownText(shop), !shownText(shop).contains("配件") && !shownText(shop).contains("展开全部"));
 	}
 
 	@Test
