@@ -111,6 +111,12 @@ public class WebBookingTest {
 		assertTrue(AppTestSupport.runUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2));
 		int at = ((StoreList) list.getAdapter().getItem(0)).name.equals(name) ? 0 : 1;
 		StoreList shop = (StoreList) list.getAdapter().getItem(at);
+		AppTestSupport.rowsFit(list); // 福田快修店's two activities too
+		// the other shop, were it not taking bookings (isAppointment not 1), draws its mark
+		((StoreList) list.getAdapter().getItem(1 - at)).isAppointment = 0;
+		((android.widget.BaseAdapter) list.getAdapter()).notifyDataSetChanged();
+		android.widget.ImageView mark = (android.widget.ImageView) AppTestSupport.row(list, 1 - at).findViewById(R.id.iv_appointment);
+		assertTrue(mark.isShown() && mark.getHeight() > 0 && mark.getDrawable() != null);
 		AppTestSupport.pick(list, at);
 		shadowOf(booking).receiveResult(pick, shadowOf(shops).getResultCode(), shadowOf(shops).getResultIntent());
 		return shop;
@@ -266,10 +272,13 @@ public class WebBookingTest {
 		pickShop(booking, "南山养护中心");
 		AppTestSupport.click(submit);
 		assertEquals("请选择师傅", ShadowToast.getTextOfLatestToast());
-		// a master chosen for one time is dropped when the time changes
-		pickMaster(booking, "shop-2", "王师傅");
+		// a master chosen for one time is dropped when the time changes; the first time is tomorrow's, as the
+		// repair booking (RepairBookingTest) may have taken 王师傅 for this minute, the booking's default time
 		Calendar day = Calendar.getInstance();
-		day.add(Calendar.DATE, 2);
+		day.add(Calendar.DATE, 1);
+		pickTime(booking, day);
+		pickMaster(booking, "shop-2", "王师傅");
+		day.add(Calendar.DATE, 1);
 		pickTime(booking, day);
 		assertEquals("", text(booking, R.id.master_name));
 		AppTestSupport.click(submit);
