@@ -7,6 +7,7 @@ import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Questions, answers, chat lines, collections, adoptions and tags; masters, guides and articles from data files.
@@ -16,6 +17,8 @@ import java.util.Map;
  */
 public class QuestionHandler extends BaseHandler {
     private static final DateTimeFormatter DATE_TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
+    /** How often each member (memberId) has asked for hot tags. */
+    private final Map<String, Integer> hotTagAsks = new ConcurrentHashMap<>();
 
     public QuestionHandler(ApiServer server) {
         super(server);
@@ -66,8 +69,7 @@ public class QuestionHandler extends BaseHandler {
         server.route("/newapi/article/raidersDetail.html", r -> articlePage(r, "raidersArticles", false));
         server.route("/newapi/share/shareArticle.html", r -> articlePage(r, "articles", true));
         server.route("/newapi/share/shareRaiders.html", r -> articlePage(r, "raidersArticles", true));
-        server.route("/newapi/tag/hot", r -> ok(page(list((List<?>) store.dictionary("question_data.json", "tags")), 0,
-                r.intParam("pageSize", 20))));
+        server.route("/newapi/tag/hot", this::hotTags);
     }
 
     interface QuestionWork {
@@ -215,6 +217,13 @@ public class QuestionHandler extends BaseHandler {
             if (ctx.contains(text) && out.size() < 10) out.add(obj("tags", ctx));
         }
         return ok(out);
+    }
+
+    /** memberId, pageSize: the next pageSize hot tags each time the member asks (换一批), starting over after the last. */
+    private Map<String, Object> hotTags(Req r) {
+        List<Object> tags = list((List<?>) store.dictionary("question_data.json", "tags"));
+        int size = Math.max(1, r.intParam("pageSize", 20)), pages = (tags.size() + size - 1) / size;
+        return ok(page(tags, (hotTagAsks.merge(r.p("memberId"), 1, Integer::sum) - 1) % pages, size));
     }
 
     /** text: the masters whose name holds it. */
@@ -674,14 +683,22 @@ public class QuestionHandler extends BaseHandler {
         return ok(out);
     }
 
-    /** carId, raidersPartId, raidersPheId, pageNumber, pageSize: the guide articles of the part and symptom. */
+    /**
+     * carId, raidersPartId, raidersPheId, pageNumber, pageSize: the guide articles of the part and symptom; those
+     * written for the series (seryId) of the member's car come first, exclusive (isExclusive 1), the rest 0.
+     */
     private Map<String, Object> raidersArticles(Req r) {
+        Member m = r.member();
+        String sery = m == null || r.p("carId").isEmpty() ? "" : str(carOf(m, r.p("carId")).get("seryId"));
         List<Object> out = new ArrayList<>();
+        int exclusive = 0;
         for (Object o : (List<?>) store.dictionary("guides.json", "raidersArticles")) {
-            Map<?, ?> a = (Map<?, ?>) o;
+            Map<String, Object> a = new LinkedHashMap<>(cast(o));
             if (!r.p("raidersPartId").isEmpty() && !r.p("raidersPartId").equals(a.get("partId"))) continue;
             if (!r.p("raidersPheId").isEmpty() && !r.p("raidersPheId").equals(a.get("pheId"))) continue;
-            out.add(a);
+            boolean own = !sery.isEmpty() && sery.equals(a.get("seryId"));
+            a.put("isExclusive", own ? 1 : 0);
+            out.add(own ? exclusive++ : out.size(), a);
         }
         return ok(page(withHost(r, out), r.intParam("pageNumber", 0), r.intParam("pageSize", 30)));
     }

@@ -102,6 +102,12 @@ public class QuestionGuidesTest {
 		android.widget.GridView grid = (android.widget.GridView) guides.findViewById(R.id.gv_raiders);
 		com.landeza.car.oldcar.AddCarByPlateTest.barRowOnTop(guides, new int[] {R.id.back_btn, R.id.tv_title}, R.id.gv_raiders);
 		assertTrue(AppTestSupport.runUntil(() -> grid.getAdapter().getCount() == 8)); // 5 guides in rows of 4
+		assertEquals(4, grid.getNumColumns()); // each row starts with a guide, each cell shows its whole picture
+		for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+			android.view.View cell = AppTestSupport.row(grid, i), picture = cell.findViewById(R.id.thumbnail);
+			assertTrue(i + ": " + cell.getRight(), cell.getRight() <= grid.getWidth() && picture.getWidth() == picture.getLayoutParams().width);
+			assertTrue(i + " starts a blank row", i % 4 != 0 || cell.findViewById(R.id.name).isShown());
+		}
 		android.view.View oil = AppTestSupport.row(grid, 0).findViewById(R.id.thumbnail);
 		assertTrue(AppTestSupport.runUntil(() -> AppTestSupport.drawsPicture(oil, 40))); // the guide's picture, raiders/oil.png
 		for (int i = 0; i < 4; i++) { // each featured guide opens its own page
@@ -162,6 +168,9 @@ public class QuestionGuidesTest {
 		RaidersItemListActivity guides = start(AppTestSupport.nextStarted(main));
 		loaded(guides, 4);
 		ListView list = (ListView) guides.findViewById(R.id.content_list);
+		// the air-con guide is written for the 凯美瑞: for this 速腾 it stands with the rest, none his series' own
+		assertTrue(((java.util.List<?>) AppTestSupport.field(guides, "items")).stream().allMatch(a -> ((RaidersListInfo) a).isExclusive == 0));
+		assertTrue(!AppTestSupport.screenText(guides).contains("车主曾经遇到过"));
 		AppTestSupport.pick(list, 2); // 空调异味的三个来源
 		Intent next = AppTestSupport.nextStarted(guides);
 		assertEquals(RadiersFindWebViewActivity.class.getName(), next.getComponent().getClassName());
@@ -215,5 +224,24 @@ public class QuestionGuidesTest {
 		android.widget.PopupWindow share = (android.widget.PopupWindow) popup.get(web);
 		AppTestSupport.click(((android.view.ViewGroup) share.getContentView()).getChildAt(0)); // 微信
 		assertTrue(AppTestSupport.runUntil(() -> "分享成功".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast())));
+
+		// a 凯美瑞's owner finds the air-con guide first, under his series' line, the others under the other owners' line
+		Member camry = member("13800110047");
+		giveCar(camry, "粤-B24680");
+		rows("cars", camry).get(0).putAll(java.util.Map.of("sery", "凯美瑞", "seryId", "sery-camry"));
+		MainActivity his = openQuestionTab("13800110047");
+		AppTestSupport.click(firstRow(his).findViewById(R.id.fl_raiders_fourth_container));
+		RaidersItemListActivity own = start(AppTestSupport.nextStarted(his));
+		loaded(own, 4);
+		ListView ownList = (ListView) own.findViewById(R.id.content_list);
+		assertEquals("空调异味的三个来源", word(ownList, 0, R.id.name_view));
+		assertEquals("凯美瑞车主曾经遇到过：", word(ownList, 0, R.id.user_name_view));
+		assertEquals("其他车主认为以下内容有帮助：", word(ownList, 1, R.id.user_name_view));
+	}
+
+	/** The shown word of the view in the list's row; "" when it is not shown. */
+	private static String word(ListView list, int position, int view) {
+		android.widget.TextView text = (android.widget.TextView) AppTestSupport.row(list, position).findViewById(view);
+		return text.isShown() ? text.getText().toString() : "";
 	}
 }

@@ -245,10 +245,18 @@ public class QuestionHomeTest {
 		assertEquals(SearchActivity.class.getName(), next.getComponent().getClassName());
 		SearchActivity search = start(next);
 		AppTestSupport.runUntil(() -> false);
-		// under the (empty) history, the server's six hot tags, each reading its word
-		List<String> hot = hotTags(search);
+		// under the (empty) history, the server's first six hot tags, each reading its word
 		List<?> tags = (List<?>) AppTestSupport.server().store().dictionary("question_data.json", "tags");
-		assertEquals(tags.stream().map(t -> String.valueOf(((Map<?, ?>) t).get("content"))).toList(), hot);
+		List<String> words = tags.stream().map(t -> String.valueOf(((Map<?, ?>) t).get("content"))).toList();
+		List<String> seen = new java.util.ArrayList<>(hotTags(search));
+		assertEquals(words.subList(0, 6), seen);
+		for (int tap = 0; tap < 2; tap++) { // each 换一批 brings six other tags of the server's
+			AppTestSupport.click(search.findViewById(R.id.tv_refresh_text));
+			AppTestSupport.runUntil(() -> java.util.Collections.disjoint(seen, hotTags(search)));
+			List<String> batch = hotTags(search);
+			assertTrue(seen + " then " + batch, java.util.Collections.disjoint(seen, batch) && words.containsAll(batch));
+			seen.addAll(batch);
+		}
 		EditText text = (EditText) search.findViewById(R.id.et_search_content);
 		text.setText("空调");
 		text.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_ENTER));
