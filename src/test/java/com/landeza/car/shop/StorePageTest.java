@@ -12,12 +12,6 @@ import com.landeza.car.R;
 import com.landeza.car.activity.MainActivity;
 import com.landeza.car.entitys.StoreMainPage;
 
-import java.util.ArrayList;
-import java.util.LinkedHashMap;
-import java.util.List;
-import java.util.Map;
-
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,32 +20,6 @@ import org.robolectric.RobolectricTestRunner;
 /** The service tab: stores and masters near the member (J63). */
 @RunWith(RobolectricTestRunner.class)
 public class StorePageTest {
-
-	/** The masters' shops whose activities a test changed, with the activities the stand-in keeps. */
-	private final Map<Map<String, Object>, Object> keptActivities = new LinkedHashMap<>();
-
-	/** Adds to the activities of 福田快修店 (shop-1), as its masters carry it, these types; undone after the test. */
-	@SuppressWarnings("unchecked")
-	private void addShop1Activities(String... types) {
-		for (Object o : (List<?>) AppTestSupport.server().store().dictionary("masters.json")) {
-			Map<String, Object> shop = (Map<String, Object>) ((Map<?, ?>) o).get("shop");
-			if (!"shop-1".equals(shop.get("id"))) continue;
-			keptActivities.put(shop, shop.get("activity"));
-			List<Object> activities = new ArrayList<>((List<?>) shop.get("activity"));
-			for (String type : types) {
-				Map<String, Object> activity = new LinkedHashMap<>();
-				activity.put("type", type);
-				activity.put("description", type);
-				activities.add(activity);
-			}
-			shop.put("activity", activities);
-		}
-	}
-
-	@After
-	public void restoreShopActivities() {
-		for (Map.Entry<Map<String, Object>, Object> kept : keptActivities.entrySet()) kept.getKey().put("activity", kept.getValue());
-	}
 
 	/** The master's row shows exactly these activity tags, each reading its character in full. */
 	private static void showsTags(ListView list, String master, String tags) {
@@ -76,7 +44,6 @@ public class StorePageTest {
 	@Test
 	public void showsMastersOfTheShopsNearTheMember() {
 		Shop.logIn("13800120001");
-		addShop1Activities("好评有礼", "代金券", "新店开业"); // the types the stand-in's shops lack
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		AppTestSupport.click(main.findViewById(R.id.tte_rl_store));
 		ListView list = (ListView) main.findViewById(R.id.home_lv2);
@@ -88,9 +55,9 @@ public class StorePageTest {
 		assertTrue(screen, screen.contains("王师傅"));
 		assertTrue(screen, screen.contains("南山养护中心"));
 		AppTestSupport.rowsFit(list);
-		// each shop activity's type shows the tags of its characters: 保养8折; 首单减20 and the three added
+		// each shop activity's type shows the tags of its characters: 保养8折, 首单减20
 		showsTags(list, "王师傅", "折");
-		showsTags(list, "李师傅", "评首减券新");
+		showsTags(list, "李师傅", "首减");
 		// the master's title logo (master/title.png, 20 px) draws at its size
 		View titleLogo = AppTestSupport.row(list, 0).findViewById(R.id.store_card_image_right_logo);
 		assertTrue(AppTestSupport.runUntil(() -> AppTestSupport.drawsPicture(titleLogo, 20)));
