@@ -183,13 +183,18 @@ public class ViolationQueryTest {
 		// the car's plate: its province, then its letter and number
 		assertEquals("粤", OldCar.text(screen, R.id.querybyplate_plateNo1));
 		assertEquals("S4H7M3", OldCar.text(screen, R.id.querybyplate_plateNo2));
+		// Shanghai asks the engine number's last 6 characters: the car's fill the field
+		EditText engine = screen.findViewById(R.id.car_carhao);
+		assertEquals("请输入发动机号后6位", engine.getHint().toString());
+		String filled = engine.getText().toString();
+		assertEquals("K98765", filled);
 
-		((EditText) screen.findViewById(R.id.car_carhao)).setText("000000");
+		engine.setText("000000");
 		AppTestSupport.click(screen.findViewById(R.id.bar_manual_query));
 		assertTrue(AppTestSupport.runUntil(() -> "发动机号错误".equals(ShadowToast.getTextOfLatestToast())));
 		assertEquals(null, shadowOf(screen).getNextStartedActivity());
-		// with the engine number right, 查询 takes the plate
-		((EditText) screen.findViewById(R.id.car_carhao)).setText("K98765");
+		// with the digits the field was filled with, 查询 takes the plate
+		engine.setText(filled);
 		AppTestSupport.click(screen.findViewById(R.id.bar_manual_query));
 		Intent next = AppTestSupport.nextStarted(screen);
 		assertEquals("机动车违反规定停放", ((VoilateResult) next.getSerializableExtra("result")).result.lists.get(0).act);
@@ -215,6 +220,9 @@ public class ViolationQueryTest {
 		assertTrue(AppTestSupport.runUntil(() -> cars.getAdapter() != null && cars.getAdapter().getCount() == 1
 				&& cars.getChildCount() == 1));
 		assertFalse(refresh.isShown());
+		// the header's slot shows its placeholder (a shape, which drawsPicture, made for bitmaps, does not see)
+		android.widget.ImageView header = screen.findViewById(R.id.img_auto_header);
+		assertTrue(header.isShown() && header.getDrawable() != null && header.getDrawable().getIntrinsicWidth() > 0);
 		assertTrue(AppTestSupport.screenText(screen).contains("粤B-16303"));
 		assertTrue(AppTestSupport.screenText(screen).contains("无法查询，请补全信息"));
 		// one action word in the add row: 添加车辆查违章 opens the form, the text beside it is only a hint
