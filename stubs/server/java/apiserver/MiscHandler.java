@@ -237,14 +237,22 @@ public class MiscHandler extends BaseHandler {
         }
     }
 
-    /** lng, lat, city, cityId, gpsCity, memberId: the masters of the city's shops, nearest first. */
+    /**
+     * lng, lat, city, cityId, gpsCity, memberId: the masters of the city's shops, nearest first, each with
+     * its shop as shops.json holds it; isLast 1 on the master of the member's latest booking.
+     */
     private Map<String, Object> shopIndex(Req r) {
         double lat = parse(r.p("lat")), lng = parse(r.p("lng"));
+        ShopHandler shops = new ShopHandler(server);
+        Member m = r.member();
+        List<Map<String, Object>> booked = m == null ? new ArrayList<>() : store.rows("reservations", m.id);
+        String lastMaster = booked.isEmpty() ? "" : str(booked.get(booked.size() - 1).get("masterId"));
         List<Map<String, Object>> out = new ArrayList<>();
         for (Object o : (List<?>) store.dictionary("masters.json")) {
             Map<String, Object> master = new LinkedHashMap<>(cast(o));
             QuestionHandler.countAnswers(store, master);
-            Map<String, Object> shop = new LinkedHashMap<>(cast(master.get("shop")));
+            // the shop (and its activities) as the shop page and lists read it
+            Map<String, Object> shop = new LinkedHashMap<>(shops.shop(str(cast(master.get("shop")).get("id"))));
             if (!r.p("cityId").isEmpty() && !r.p("cityId").equals(str(shop.get("cityId")))) continue;
             double km = distance(lat, lng, parse(str(shop.get("lat"))), parse(str(shop.get("lng"))));
             shop.put("distance", km < 0 ? "" : String.format("%.1fkm", km));
@@ -253,9 +261,9 @@ public class MiscHandler extends BaseHandler {
             out.add(master);
         }
         out.sort((a, b) -> Double.compare((Double) a.get("km"), (Double) b.get("km")));
-        for (int i = 0; i < out.size(); i++) {
-            out.get(i).remove("km");
-            out.get(i).put("isLast", i == out.size() - 1 ? 1 : 0);
+        for (Map<String, Object> master : out) {
+            master.remove("km");
+            master.put("isLast", lastMaster.equals(str(master.get("id"))) ? 1 : 0);
         }
         return ok(out);
     }

@@ -17,6 +17,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import apiserver.BaseHandler;
+import apiserver.Member;
+
 /** The service tab: stores and masters near the member (J63). */
 @RunWith(RobolectricTestRunner.class)
 public class StorePageTest {
@@ -41,6 +44,31 @@ public class StorePageTest {
 		}
 	}
 
+	/** The names of the masters whose card shows its mark, each mark reading 上次预约 in full. */
+	private static String markedMasters(ListView list) {
+		String names = "";
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			TextView mark = (TextView) AppTestSupport.row(list, i).findViewById(R.id.store_card_mark);
+			if (!mark.isShown()) continue;
+			names += ((StoreMainPage) list.getAdapter().getItem(i)).name;
+			assertEquals("上次预约", mark.getText().toString());
+			assertTrue(mark.getWidth() + "x" + mark.getHeight(), mark.getWidth() >= mark.getPaint().measureText("上次预约")
+					&& mark.getRight() <= ((View) mark.getParent()).getWidth());
+		}
+		return names;
+	}
+
+	/** The activity types of the master's card. */
+	private static String activities(ListView list, String master) {
+		String types = "";
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			StoreMainPage card = (StoreMainPage) list.getAdapter().getItem(i);
+			if (!master.equals(card.name)) continue;
+			for (StoreMainPage.Actives a : card.shop.activity) types += a.type + " ";
+		}
+		return types.trim();
+	}
+
 	@Test
 	public void showsMastersOfTheShopsNearTheMember() {
 		Shop.logIn("13800120001");
@@ -58,10 +86,30 @@ public class StorePageTest {
 		// each shop activity's type shows the tags of its characters: 保养8折, 首单减20
 		showsTags(list, "王师傅", "折");
 		showsTags(list, "李师傅", "首减");
+		// 福田快修店's masters list its activities as its page does (首单减20, 洗车)
+		assertEquals("首单减20 洗车", activities(list, "李师傅"));
+		assertEquals("首单减20 洗车", activities(list, "赵师傅"));
+		// no booking yet: no card is marked as the last booked
+		assertEquals("", markedMasters(list));
 		// the master's title logo (master/title.png, 20 px) draws at its size
 		View titleLogo = AppTestSupport.row(list, 0).findViewById(R.id.store_card_image_right_logo);
 		assertTrue(AppTestSupport.runUntil(() -> AppTestSupport.drawsPicture(titleLogo, 20)));
 		int size = Math.round(20 * titleLogo.getResources().getDisplayMetrics().density);
 		assertEquals(size + "x" + size, titleLogo.getWidth() + "x" + titleLogo.getHeight());
+	}
+
+	@Test
+	public void marksTheMasterOfTheLatestBooking() {
+		Member member = Shop.logIn("13800120002");
+		AppTestSupport.server().store().table("reservations").add(BaseHandler.obj("id", "res-12-21", "memberId", member.id,
+				"shopId", "shop-2", "masterId", "master-2", "status", "3"));
+		AppTestSupport.server().store().table("reservations").add(BaseHandler.obj("id", "res-12-22", "memberId", member.id,
+				"shopId", "shop-1", "masterId", "master-1", "status", "1"));
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		AppTestSupport.click(main.findViewById(R.id.tte_rl_store));
+		ListView list = (ListView) main.findViewById(R.id.home_lv2);
+		assertTrue(AppTestSupport.runUntil(() -> list.getAdapter().getCount() > 1));
+		// the latest booking was with 李师傅: his card alone reads 上次预约
+		assertEquals("李师傅", markedMasters(list));
 	}
 }
