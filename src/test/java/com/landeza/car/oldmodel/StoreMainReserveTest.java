@@ -91,6 +91,8 @@ public class StoreMainReserveTest {
 			assertEquals(screen, 1, count(screen, word));
 		}
 		assertTrue(!reserve.findViewById(R.id.submit_button).isShown());
+		// the plate is fixed here: no 修改 beside it, as nothing edits it
+		assertEquals("", ((TextView) reserve.findViewById(R.id.reserve_licence_4text_button)).getText().toString());
 		assertEquals("福田快修店", ((TextView) reserve.findViewById(R.id.reserve_store_2text)).getText().toString());
 		assertEquals("李师傅", ((TextView) reserve.findViewById(R.id.reserve_service_edit)).getText().toString());
 		// the mileage dialog (after a failed car load, CarListCallback's message 3, and a tap that reloads
