@@ -110,16 +110,26 @@ public class ShopHandler extends BaseHandler {
         return d < 0 ? Double.MAX_VALUE : d;
     }
 
-    /** A page of rows (pageNumber from 0) with isLast on the last row; past the end: the words as the result. */
-    private Map<String, Object> paged(Req r, List<Map<String, Object>> all) {
+    /**
+     * A page of rows (pageNumber from 0), isLast 1 on the row of the member's latest booking (its field key:
+     * shopId or masterId); past the end: the words as the result.
+     */
+    private Map<String, Object> paged(Req r, List<Map<String, Object>> all, String key) {
         for (Map<String, Object> row : all) row.remove("km");
         int size = r.intParam("pageSize", 10);
         List<Map<String, Object>> page = page(all, r.intParam("pageNumber", 0), size);
         String none = r.intParam("pageNumber", 0) == 0 ? "暂无搜索结果" : "已经是最后一页了";
         if (page.isEmpty()) return obj("code", OK, "msg", none, "result", none);
-        for (Map<String, Object> row : page) row.put("isLast", 0);
-        if (r.intParam("pageNumber", 0) * size + page.size() >= all.size()) page.get(page.size() - 1).put("isLast", 1);
+        for (Map<String, Object> row : page) markLast(r, row, key);
         return ok(page);
+    }
+
+    /** isLast 1 when the row (a shop or master) is the one of the member's latest booking (field key), else 0. */
+    private void markLast(Req r, Map<String, Object> row, String key) {
+        Member m = r.member();
+        List<Map<String, Object>> booked = m == null ? new ArrayList<>() : store.rows("reservations", m.id);
+        String last = booked.isEmpty() ? "" : str(booked.get(booked.size() - 1).get(key));
+        row.put("isLast", !last.isEmpty() && last.equals(str(row.get("id"))) ? 1 : 0);
     }
 
     /** A shop as StoreList reads it, with its distance. */
@@ -171,7 +181,7 @@ public class ShopHandler extends BaseHandler {
             for (Map<String, Object> m : masters(str(s.get("id")))) all.add(masterCard(r, m));
         }
         sort(all, r.p("type"));
-        return paged(r, all);
+        return paged(r, all, "masterId");
     }
 
     /** lng, lat, city, cityId, pageNumber, pageSize, type: the city's shops. */
@@ -179,7 +189,7 @@ public class ShopHandler extends BaseHandler {
         List<Map<String, Object>> all = new ArrayList<>();
         for (Map<String, Object> s : cityShops(r)) all.add(storeList(r, s));
         sort(all, r.p("type"));
-        return paged(r, all);
+        return paged(r, all, "shopId");
     }
 
     /**
@@ -202,18 +212,18 @@ public class ShopHandler extends BaseHandler {
             for (Map<String, Object> row : all) row.remove("km");
             return ok(all);
         }
-        return paged(r, all);
+        return paged(r, all, "shopId");
     }
 
-    /** cityId, provinceId: the shops taking bookings. */
+    /** cityId, provinceId: the shops, those not taking bookings too (isAppointment not 1: the app marks and refuses them). */
     private Map<String, Object> reservationShopList(Req r) {
         List<Map<String, Object>> out = new ArrayList<>();
         for (Map<String, Object> s : shops()) {
             if (!r.p("cityId").isEmpty() && !r.p("cityId").equals(str(s.get("cityId")))) continue;
             if (!r.p("provinceId").isEmpty() && !r.p("provinceId").equals(str(s.get("provinceId")))) continue;
-            if (!"1".equals(str(s.get("isAppointment")))) continue;
             Map<String, Object> row = storeList(r, s);
             row.remove("km");
+            markLast(r, row, "shopId");
             out.add(row);
         }
         return ok(obj("shop_list", out));

@@ -28,6 +28,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import apiserver.BaseHandler;
+import apiserver.Member;
+
 /** Finding stores and staff from the service tab, by area and sort (J64). */
 @RunWith(RobolectricTestRunner.class)
 public class StoreListTest {
@@ -84,6 +87,23 @@ public class StoreListTest {
 		return out.toString();
 	}
 
+	/** A booking of the member at the shop with the master, stored after his earlier ones. */
+	private static void booked(Member member, String shopId, String masterId) {
+		AppTestSupport.server().store().table("reservations").add(BaseHandler.obj("id", "res-" + member.mobile + "-" + masterId,
+				"memberId", member.id, "shopId", shopId, "masterId", masterId, "status", "1"));
+	}
+
+	/** The names of the rows that show their mark (the view of that id) of the member's latest booking. */
+	private static String lastMarked(ListView list, int mark) {
+		StringBuilder out = new StringBuilder();
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			if (!AppTestSupport.row(list, i).findViewById(mark).isShown()) continue;
+			Object item = list.getAdapter().getItem(i);
+			out.append(item instanceof StoreList ? ((StoreList) item).name : ((StoreMainPage) item).name).append(',');
+		}
+		return out.toString();
+	}
+
 	/** The row's logo is the served picture (shop/N.png, 40 px), not the default one. */
 	private static boolean logoDrawn(ListView list, int row) {
 		return AppTestSupport.drawsPicture(list.getChildAt(row).findViewById(R.id.store_logo), 40);
@@ -107,6 +127,8 @@ public class StoreListTest {
 		ListView list = (ListView) stores.findViewById(R.id.brandList);
 		assertTrue(AppTestSupport.runUntil(() -> list.getAdapter().getCount() == 2));
 		assertEquals("南山养护中心,福田快修店,", names(list));
+		// no bookings: no 上次预约 mark
+		assertEquals("", lastMarked(list, R.id.store_last_hint));
 		// no 重新加载 after a good load
 		assertTrue(!AppTestSupport.screenText(stores).contains("重新加载"));
 
@@ -136,11 +158,16 @@ public class StoreListTest {
 
 	@Test
 	public void opensAStoreFromTheList() {
-		Shop.logIn("13800120013");
+		Member member = Shop.logIn("13800120013");
+		booked(member, "shop-2", "master-2");
+		booked(member, "shop-1", "master-4");
 		StoreActivity stores = openFromServiceTab(R.id.chain_store, null);
 		ListView list = (ListView) stores.findViewById(R.id.brandList);
 		assertTrue(AppTestSupport.runUntil(() -> list.getAdapter().getCount() == 2));
 		AppTestSupport.rowsFit(list);
+		// 上次预约 on the shop of his latest booking only
+		assertEquals("福田快修店,", lastMarked(list, R.id.store_last_hint));
+		assertEquals("上次预约", ((android.widget.TextView) AppTestSupport.row(list, 1).findViewById(R.id.store_last_hint)).getText().toString());
 		// each shop's logo, the picture the server serves
 		assertTrue(AppTestSupport.runUntil(() -> list.getChildCount() == 2 && logoDrawn(list, 0) && logoDrawn(list, 1)));
 		AppTestSupport.pick(list, 1);
@@ -151,10 +178,14 @@ public class StoreListTest {
 
 	@Test
 	public void listsTheStaffOfTheCitysStores() {
-		Shop.logIn("13800120014");
+		Member member = Shop.logIn("13800120014");
+		booked(member, "shop-1", "master-1");
+		booked(member, "shop-2", "master-2");
 		StoreActivity staff = openFromServiceTab(R.id.sa_store, null);
 		ListView list = (ListView) staff.findViewById(R.id.listView);
 		assertTrue(AppTestSupport.runUntil(() -> list.getAdapter().getCount() == 3));
+		// the mark on the master of his latest booking only
+		assertEquals("王师傅,", lastMarked(list, R.id.store_card_mark));
 		assertEquals("王师傅", ((StoreMainPage) list.getAdapter().getItem(0)).name);
 		assertEquals("李师傅", ((StoreMainPage) list.getAdapter().getItem(1)).name);
 		assertTrue(AppTestSupport.screenText(staff).contains("南山养护中心"));

@@ -101,25 +101,50 @@ public class WebBookingTest {
 		return ((TextView) booking.findViewById(id)).getText().toString();
 	}
 
-	/** The shop chosen on the shop screen, handed back as that screen returns it. */
-	private static StoreList pickShop(MaintenanceActivity booking, String name) {
+	/** The shop screen the shop row opens, its located city's two shops listed. */
+	private static MaintenanceAddActivity shopScreen(MaintenanceActivity booking) {
 		AppTestSupport.click(booking.findViewById(R.id.hospital));
 		Intent pick = shadowOf(booking).getNextStartedActivity();
 		assertEquals(MaintenanceAddActivity.class.getName(), pick.getComponent().getClassName());
 		MaintenanceAddActivity shops = Robolectric.buildActivity(MaintenanceAddActivity.class, pick).setup().get();
 		ListView list = (ListView) shops.findViewById(R.id.listView_store);
 		assertTrue(AppTestSupport.runUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2));
+		return shops;
+	}
+
+	/** The shop chosen on the shop screen, handed back as that screen returns it; marked: the shop whose row reads 上次预约 ("": none). */
+	private static StoreList pickShop(MaintenanceActivity booking, String name, String marked) {
+		MaintenanceAddActivity shops = shopScreen(booking);
+		Intent pick = shops.getIntent();
+		ListView list = (ListView) shops.findViewById(R.id.listView_store);
 		int at = ((StoreList) list.getAdapter().getItem(0)).name.equals(name) ? 0 : 1;
 		StoreList shop = (StoreList) list.getAdapter().getItem(at);
 		AppTestSupport.rowsFit(list); // 福田快修店's two activities too
-		// the other shop, were it not taking bookings (isAppointment not 1), draws its mark
-		((StoreList) list.getAdapter().getItem(1 - at)).isAppointment = 0;
-		((android.widget.BaseAdapter) list.getAdapter()).notifyDataSetChanged();
-		android.widget.ImageView mark = (android.widget.ImageView) AppTestSupport.row(list, 1 - at).findViewById(R.id.iv_appointment);
-		assertTrue(mark.isShown() && mark.getHeight() > 0 && mark.getDrawable() != null);
+		// 上次预约 on the row of the shop of the member's latest booking only
+		for (int i = 0; i < 2; i++) {
+			TextView last = (TextView) AppTestSupport.row(list, i).findViewById(R.id.tv_ranking);
+			assertEquals(((StoreList) list.getAdapter().getItem(i)).name.equals(marked), last.isShown() && "上次预约".equals(last.getText().toString()));
+		}
 		AppTestSupport.pick(list, at);
 		shadowOf(booking).receiveResult(pick, shadowOf(shops).getResultCode(), shadowOf(shops).getResultIntent());
 		return shop;
+	}
+
+	/** 广州市 picked on the shop screen: 天河汽修店, which takes no bookings, shows its mark and a tap on it is refused. */
+	private static void refusesTheClosedShop(MaintenanceActivity booking) {
+		MaintenanceAddActivity shops = shopScreen(booking);
+		ListView list = (ListView) shops.findViewById(R.id.listView_store);
+		AppTestSupport.click(shops.findViewById(R.id.city));
+		WheelPopupWindow cities = (WheelPopupWindow) AppTestSupport.field(shops, "cityPopup");
+		((WheelView) cities.getContentView().findViewById(R.id.action_sheet_wheel)).setCurrentItem(shops.cityNames.indexOf("广州市"));
+		cities.getContentView().findViewById(R.id.action_sheet_confirm).performClick();
+		assertTrue(AppTestSupport.runUntil(() -> list.getAdapter().getCount() == 1
+				&& "天河汽修店".equals(((StoreList) list.getAdapter().getItem(0)).name)));
+		android.widget.ImageView mark = (android.widget.ImageView) AppTestSupport.row(list, 0).findViewById(R.id.iv_appointment);
+		assertTrue(mark.isShown() && mark.getHeight() > 0 && mark.getDrawable() != null);
+		AppTestSupport.pick(list, 0);
+		assertEquals("店铺已打烊", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_msg)).getText().toString());
+		assertTrue(!shops.isFinishing());
 	}
 
 	/** The time wheels of the time row, turned to the day at 15:00. */
@@ -184,14 +209,14 @@ public class WebBookingTest {
 		assertEquals("13800240001", text(booking, R.id.mobile));
 
 		// the third of 南山养护中心's vouchers, then a shop with two: its first is shown
-		pickShop(booking, "南山养护中心");
+		pickShop(booking, "南山养护中心", "");
 		assertTrue(AppTestSupport.runUntil(() -> "福田快修店50元代金券".equals(text(booking, R.id.cold_service))));
 		AppTestSupport.click(booking.findViewById(R.id.cold_service));
 		WheelPopupWindow coupons = (WheelPopupWindow) AppTestSupport.field(booking, "servicePopup");
 		((WheelView) coupons.getContentView().findViewById(R.id.action_sheet_wheel)).setCurrentItem(2);
 		coupons.getContentView().findViewById(R.id.action_sheet_confirm).performClick();
 		assertTrue(AppTestSupport.runUntil(() -> "福田快修店30元代金券".equals(text(booking, R.id.cold_service))));
-		StoreList shop = pickShop(booking, "福田快修店");
+		StoreList shop = pickShop(booking, "福田快修店", "");
 		assertEquals("福田快修店", text(booking, R.id.hospital_name));
 		assertEquals(shop.address, text(booking, R.id.hospital));
 		// the member's vouchers for the shop, the first one preselected
@@ -241,8 +266,8 @@ public class WebBookingTest {
 		// booking again from the page shows this one as the last maintenance
 		MaintenanceActivity again = book(page);
 		assertTrue(AppTestSupport.runUntil(() -> text(again, R.id.price).equals(when.split(" ")[0])));
-		// 赵师傅 is booked at that time now
-		pickShop(again, "福田快修店");
+		// 赵师傅 is booked at that time now; 福田快修店's row reads 上次预约
+		pickShop(again, "福田快修店", "福田快修店");
 		pickTime(again, day);
 		AppTestSupport.click(masterPage(again, "shop-1", "赵师傅").findViewById(R.id.master_homepage_bottom));
 		assertEquals("档期已满!", ShadowToast.getTextOfLatestToast());
@@ -269,7 +294,8 @@ public class WebBookingTest {
 		assertEquals("请选择预约地址", ShadowToast.getTextOfLatestToast());
 		assertNull(shadowOf(booking).getNextStartedActivity());
 
-		pickShop(booking, "南山养护中心");
+		refusesTheClosedShop(booking);
+		pickShop(booking, "南山养护中心", "");
 		AppTestSupport.click(submit);
 		assertEquals("请选择师傅", ShadowToast.getTextOfLatestToast());
 		// a master chosen for one time is dropped when the time changes; the first time is tomorrow's, as the
