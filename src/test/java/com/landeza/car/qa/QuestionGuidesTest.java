@@ -237,6 +237,20 @@ public class QuestionGuidesTest {
 		assertEquals("空调异味的三个来源", word(ownList, 0, R.id.name_view));
 		assertEquals("凯美瑞车主曾经遇到过：", word(ownList, 0, R.id.user_name_view));
 		assertEquals("其他车主认为以下内容有帮助：", word(ownList, 1, R.id.user_name_view));
+		for (int i = 0; i < 2; i++) { // each caption above its guide's title, the arrow's picture beside the title
+			android.view.View row = AppTestSupport.row(ownList, i), title = row.findViewById(R.id.name_view);
+			android.widget.ImageView arrow = (android.widget.ImageView) row.findViewById(R.id.arrow_icon);
+			assertTrue(i + ": caption under its title", top(row.findViewById(R.id.user_name_view)) + row.findViewById(R.id.user_name_view).getHeight() <= top(title));
+			assertTrue(i + ": no picture", arrow.isShown() && arrow.getDrawable() != null && arrow.getWidth() > 0);
+			assertTrue(i + ": arrow not beside the title", top(arrow) < top(title) + title.getHeight() && top(title) < top(arrow) + arrow.getHeight());
+		}
+	}
+
+	/** The view's top in its window. */
+	private static int top(android.view.View view) {
+		int[] at = new int[2];
+		view.getLocationInWindow(at);
+		return at[1];
 	}
 
 	/** The shown word of the view in the list's row; "" when it is not shown. */
