@@ -250,8 +250,8 @@ public class QuestionHomeTest {
 		List<String> words = tags.stream().map(t -> String.valueOf(((Map<?, ?>) t).get("content"))).toList();
 		List<String> seen = new java.util.ArrayList<>(hotTags(search));
 		assertEquals(words.subList(0, 6), seen);
-		for (int tap = 0; tap < 2; tap++) { // each 换一批 brings six other tags of the server's
-			AppTestSupport.click(search.findViewById(R.id.tv_refresh_text));
+		for (int tap = 0; tap < 2; tap++) { // 换一批, then the refresh icon beside it, each brings six other tags of the server's
+			AppTestSupport.click(search.findViewById(tap == 0 ? R.id.tv_refresh_text : R.id.tv_search_refresh));
 			AppTestSupport.runUntil(() -> java.util.Collections.disjoint(seen, hotTags(search)));
 			List<String> batch = hotTags(search);
 			assertTrue(seen + " then " + batch, java.util.Collections.disjoint(seen, batch) && words.containsAll(batch));

@@ -273,7 +273,7 @@ public class SearchActivity extends BaseActivity implements View.OnLayoutChangeL
             case R.id.tv_search_refresh:// 刷新
                 // The icon forwards to the text's click, so both run the same spin-and-reload
                 // path.
-                refreshText.performClick();
+                onClickId(R.id.tv_refresh_text);
                 break;
             case R.id.search_error:
                 handleSearch(true);
