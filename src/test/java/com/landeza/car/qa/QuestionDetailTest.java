@@ -167,7 +167,8 @@ public class QuestionDetailTest {
 		TroubleInfoActivity info = start(toInfo);
 		View retry = info.findViewById(R.id.error_frame);
 		assertTrue(!retry.isShown());
-		assertTrue(AppTestSupport.runUntil(retry::isShown));
+		// the retry once the answers' load has failed too (canLoadAnswers back), or it holds the tap's reload back
+		assertTrue(AppTestSupport.runUntil(() -> retry.isShown() && (Boolean) AppTestSupport.field(info, "canLoadAnswers")));
 		assertTrue(AppTestSupport.screenText(info), AppTestSupport.screenText(info).contains("加载失败，点击重试"));
 		// a tap with the network back loads the question and its answer, and the retry hides
 		AppTestSupport.server();
