@@ -88,7 +88,7 @@ public class StoreListTest {
 	}
 
 	/** A booking of the member at the shop with the master, stored after his earlier ones. */
-	private static void booked(Member member, String shopId, String masterId) {
+	static void booked(Member member, String shopId, String masterId) {
 		AppTestSupport.server().store().table("reservations").add(BaseHandler.obj("id", "res-" + member.mobile + "-" + masterId,
 				"memberId", member.id, "shopId", shopId, "masterId", masterId, "status", "1"));
 	}

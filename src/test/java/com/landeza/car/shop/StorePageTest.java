@@ -17,7 +17,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import apiserver.BaseHandler;
 import apiserver.Member;
 
 /** The service tab: stores and masters near the member (J63). */
@@ -101,10 +100,8 @@ public class StorePageTest {
 	@Test
 	public void marksTheMasterOfTheLatestBooking() {
 		Member member = Shop.logIn("13800120002");
-		AppTestSupport.server().store().table("reservations").add(BaseHandler.obj("id", "res-12-21", "memberId", member.id,
-				"shopId", "shop-2", "masterId", "master-2", "status", "3"));
-		AppTestSupport.server().store().table("reservations").add(BaseHandler.obj("id", "res-12-22", "memberId", member.id,
-				"shopId", "shop-1", "masterId", "master-1", "status", "1"));
+		StoreListTest.booked(member, "shop-2", "master-2");
+		StoreListTest.booked(member, "shop-1", "master-1");
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		AppTestSupport.click(main.findViewById(R.id.tte_rl_store));
 		ListView list = (ListView) main.findViewById(R.id.home_lv2);

@@ -271,8 +271,8 @@ public class SearchActivity extends BaseActivity implements View.OnLayoutChangeL
                 searchEdit.setText("");
                 break;
             case R.id.tv_search_refresh:// 刷新
-                // The icon forwards to the text's click, so both run the same spin-and-reload
-                // path.
+                // The icon runs the text's case (not its click, which isFastClick drops), so both
+                // run the same spin-and-reload path.
                 onClickId(R.id.tv_refresh_text);
                 break;
             case R.id.search_error:
