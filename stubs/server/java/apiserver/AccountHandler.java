@@ -1,8 +1,15 @@
 package apiserver;
 
+import java.awt.Color;
+import java.awt.Font;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+
+import javax.imageio.ImageIO;
 
 /** Log-in, registration, SMS codes and passwords (/loginApi/*, /newapi/index/infoLogin). */
 public class AccountHandler extends BaseHandler {
@@ -39,6 +46,7 @@ public class AccountHandler extends BaseHandler {
         server.route("/car/createNot4SCar.action", this::createNot4SCar);
         server.route("/car/updateCategory.action", this::updateCategory);
         server.route("/loginApi/register/sendCode", this::sendCode);
+        server.route("/loginApi/register/imgcode/*", this::pictureCode);
         server.route("/member/checkMobile.action", r -> obj("is_exsite", store.byMobile(r.p("phone").trim()) == null ? "0" : "1"));
         server.route("/member/member_updateMemberPhone.action", this::updateMemberPhone);
         server.route("/loginApi/login/bindMobile", this::bindLoginMobile);
@@ -79,23 +87,113 @@ public class AccountHandler extends BaseHandler {
         return loggedIn(m, r);
     }
 
+    /** A phone sent this many codes in the last ten minutes types the picture's code for the next one. */
+    static final int CODES_WITHOUT_PICTURE = 2;
+    static final long PICTURE_AFTER_MS = 10 * 60 * 1000;
+    /** A phone is sent at most this many codes a day. */
+    static final int CODES_A_DAY = 5;
+
     /**
-     * mobile, type, verifCode (captcha text, never asked for here). Types 2 (forgot password) and 5
-     * (log-in screen) need a registered number: else error_code 701, on which the log-in screen
-     * resends with type 6 and registers by code.
+     * mobile, type, verifCode (the picture's code). Types 2 (forgot password) and 5 (log-in screen)
+     * need a registered number: else error_code 701, on which the log-in screen resends with type 6
+     * and registers by code. Every answer carries struts (the old route's SmsLimitCallback reads
+     * it): 1 once the phone had its codes for the day; 7, with error_code 111 and result.server_time
+     * (the picture to type), when it had two codes in ten minutes and verifCode is not the code of
+     * its last picture; else 0.
      */
     Map<String, Object> sendCode(Req r) {
         String mobile = r.p("mobile").trim();
         String type = r.p("type").isEmpty() ? "1" : r.p("type");
-        if (!mobile.matches("\\d{11}")) return fail("700", "请输入正确的手机号");
-        if ((type.equals("2") || type.equals("5")) && store.byMobile(mobile) == null) {
-            return fail("701", "该手机号未注册");
+        Map<String, Object> out;
+        if (!mobile.matches("\\d{11}")) {
+            out = fail("700", "请输入正确的手机号");
+        } else if ((type.equals("2") || type.equals("5")) && store.byMobile(mobile) == null) {
+            out = fail("701", "该手机号未注册");
+        } else if ((type.equals("3") || type.equals("4") || type.equals("7") || type.equals("8")) && store.byMobile(mobile) != null) {
+            out = fail("702", "该手机号已被绑定");
+        } else {
+            return limitOrSend(r, mobile, type);
         }
-        if ((type.equals("3") || type.equals("4") || type.equals("7") || type.equals("8")) && store.byMobile(mobile) != null) {
-            return fail("702", "该手机号已被绑定");
+        out.put("struts", "0");
+        return out;
+    }
+
+    private synchronized Map<String, Object> limitOrSend(Req r, String mobile, String type) {
+        long now = System.currentTimeMillis();
+        int today = 0, recent = 0;
+        for (Map<String, Object> sent : store.table("smsSent")) {
+            if (!mobile.equals(sent.get("mobile"))) continue;
+            long at = (Long) sent.get("time");
+            if (at >= startOfDay(java.time.LocalDate.now())) today++;
+            if (now - at < PICTURE_AFTER_MS) recent++;
         }
+        Map<String, Object> out;
+        if (today >= CODES_A_DAY) {
+            // any error_code but 111, 701 and 702: the screens show msg
+            out = fail("112", "当天短信已超出发送限制，请明天再来试试吧");
+            out.put("struts", "1");
+            return out;
+        }
+        Map<String, Object> picture = null;
+        for (Map<String, Object> p : store.table("pictureCodes")) {
+            if (mobile.equals(p.get("mobile"))) picture = p;
+        }
+        String typed = r.p("verifCode").trim();
+        if (recent >= CODES_WITHOUT_PICTURE && (picture == null || !typed.equalsIgnoreCase(str(picture.get("code"))))) {
+            // the old route's screens show no picture
+            String msg = r.path.equals("/loginApi/register/sendCode") ? "短信发得太密集，安途我忙不过来啦。。。歇会儿再来试哈"
+                    : typed.isEmpty() ? "请输入图中验证码" : "图中验证码错误";
+            out = fail("111", msg);
+            // a new picture when the phone has none or typed a wrong code; else the one it has
+            if (picture == null || !typed.isEmpty()) picture = newPicture(mobile);
+            out.put("result", obj("server_time", picture.get("serverTime")));
+            out.put("struts", "7");
+            return out;
+        }
+        // the phone's picture is used up by the SMS
+        if (picture != null) store.table("pictureCodes").remove(picture);
+        store.table("smsSent").add(obj("mobile", mobile, "time", now));
         server.sms(mobile, store.newCode(mobile, type), type);
-        return ok("");
+        out = ok("");
+        out.put("struts", "0");
+        return out;
+    }
+
+    /** Draws a picture's code (4 letters or digits) for the phone, under a new server_time (now, unique). */
+    private Map<String, Object> newPicture(String mobile) {
+        long time = System.currentTimeMillis();
+        while (picture(String.valueOf(time)) != null) time++;
+        String letters = "ABCDEFGHJKLMNPQRSTUVWXYZ23456789";
+        StringBuilder code = new StringBuilder();
+        for (int i = 0; i < 4; i++) code.append(letters.charAt(java.util.concurrent.ThreadLocalRandom.current().nextInt(letters.length())));
+        Map<String, Object> picture = obj("mobile", mobile, "serverTime", String.valueOf(time), "code", code.toString());
+        store.table("pictureCodes").add(picture);
+        return picture;
+    }
+
+    private Map<String, Object> picture(String serverTime) {
+        for (Map<String, Object> p : store.table("pictureCodes")) {
+            if (serverTime.equals(p.get("serverTime"))) return p;
+        }
+        return null;
+    }
+
+    /** /loginApi/register/imgcode/{hash}/{server_time}.png: a PNG that draws the code of that server_time (the hash is not read). */
+    Map<String, Object> pictureCode(Req r) throws java.io.IOException {
+        String name = r.path.substring(r.path.lastIndexOf('/') + 1);
+        Map<String, Object> picture = picture(name.endsWith(".png") ? name.substring(0, name.length() - 4) : name);
+        if (picture == null) return fail("验证码已过期");
+        BufferedImage image = new BufferedImage(80, 30, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = image.createGraphics();
+        g.setColor(Color.WHITE);
+        g.fillRect(0, 0, 80, 30);
+        g.setColor(Color.BLACK);
+        g.setFont(new Font(Font.MONOSPACED, Font.BOLD, 20));
+        g.drawString(str(picture.get("code")), 12, 22);
+        g.dispose();
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", png);
+        return ApiServer.file(png.toByteArray(), "image/png");
     }
 
     /**

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 
 import com.landeza.car.activity.MainActivity;
 import com.landeza.car.activity.login.ForgotPwdAActivity;
@@ -27,6 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import apiserver.ApiServer;
 import apiserver.Member;
+import apiserver.Store;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
@@ -126,6 +128,104 @@ public class LoginTest {
 		Member created = server.member("13800000014");
 		assertNotNull(created);
 		assertEquals(created.token, App.serverUrl);
+	}
+
+	/** A log-in screen opened anew (its countdown holds 获取验证码 for 60 s) asks for a code for the phone. */
+	private static LoginActivity askForCode(String phone) {
+		LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
+		((EditText) login.findViewById(R.id.activity_login_username_edit)).setText(phone);
+		AppTestSupport.click(login.findViewById(R.id.activity_register_validation));
+		return login;
+	}
+
+	/** The code the stand-in drew on the picture of this server_time, as a user reads it. */
+	public static String pictureCode(String serverTime) {
+		for (java.util.Map<String, Object> p : AppTestSupport.server().store().table("pictureCodes")) {
+			if (p.get("serverTime").equals(serverTime)) return (String) p.get("code");
+		}
+		return null;
+	}
+
+	/**
+	 * A code screen, opened anew by ask (which taps its send), asks a code for a phone that had its two
+	 * in ten minutes: the screen's popup (field popup) draws the picture of the server_time the screen
+	 * keeps (field serverTime); that picture's code, read and typed, sends the SMS and closes the popup.
+	 */
+	public static void sendWithThePicture(String phone, java.util.function.Supplier<android.app.Activity> ask, String popup, String serverTime) {
+		Store store = AppTestSupport.server().store();
+		Store.SmsCode before = store.lastCode(phone);
+		android.app.Activity screen = ask.get();
+		PopupWindow captcha = (PopupWindow) AppTestSupport.field(screen, popup);
+		assertTrue(AppTestSupport.runUntil(captcha::isShowing));
+		assertTrue(AppTestSupport.runUntil(() -> AppTestSupport.drawsPicture(captcha.getContentView().findViewById(R.id.code_image), 80)));
+		assertEquals(before, store.lastCode(phone));
+		((EditText) captcha.getContentView().findViewById(R.id.code_input2)).setText(pictureCode((String) AppTestSupport.field(screen, serverTime)));
+		AppTestSupport.click(captcha.getContentView().findViewById(R.id.code_submit_btn));
+		assertTrue(AppTestSupport.runUntil(() -> store.lastCode(phone) != before && !captcha.isShowing()));
+	}
+
+	/** Two codes for the phone, each from the code screen ask opens anew; then the third needs the picture, as above. */
+	public static void sendsTheThirdWithThePicture(String phone, java.util.function.Supplier<android.app.Activity> ask, String popup, String serverTime) {
+		Store store = AppTestSupport.server().store();
+		for (int i = 0; i < 2; i++) {
+			Store.SmsCode before = store.lastCode(phone);
+			ask.get();
+			assertTrue(AppTestSupport.runUntil(() -> store.lastCode(phone) != before));
+		}
+		sendWithThePicture(phone, ask, popup, serverTime);
+	}
+
+	/** As above, on the log-in screen. */
+	public static void sendWithThePicture(String phone) {
+		sendWithThePicture(phone, () -> askForCode(phone), "verifyCodeHelper", "pendingValue");
+	}
+
+	@Test
+	public void asksForThePicturesCodeForAThirdCodeWithinTenMinutes() {
+		ApiServer server = AppTestSupport.server();
+		server.store().createMember("13800000006");
+		for (int i = 0; i < 2; i++) {
+			LoginActivity login = askForCode("13800000006");
+			assertTrue(AppTestSupport.runUntil(() -> (int) AppTestSupport.field(login, "sendCodeCount") > 0));
+		}
+		Store.SmsCode second = server.store().lastCode("13800000006");
+		// the third: the popup draws the picture, and no SMS is sent
+		LoginActivity login = askForCode("13800000006");
+		PopupWindow captcha = (PopupWindow) AppTestSupport.field(login, "verifyCodeHelper");
+		assertTrue(AppTestSupport.runUntil(captcha::isShowing));
+		android.view.View picture = captcha.getContentView().findViewById(R.id.code_image);
+		assertTrue(AppTestSupport.runUntil(() -> AppTestSupport.drawsPicture(picture, 80)));
+		// 重新发送 with no code typed is refused: the same picture, no SMS
+		String first = (String) AppTestSupport.field(login, "pendingValue");
+		AppTestSupport.click(captcha.getContentView().findViewById(R.id.code_tip_text));
+		assertTrue(AppTestSupport.runUntil(() -> first.equals(AppTestSupport.field(captcha, "serverTime"))));
+		assertTrue(captcha.isShowing());
+		assertEquals(second, server.store().lastCode("13800000006"));
+		// a wrong code is refused with the server's words; a new picture is drawn
+		EditText typed = captcha.getContentView().findViewById(R.id.code_input2);
+		typed.setText("1111");
+		ShadowToast.reset();
+		AppTestSupport.click(captcha.getContentView().findViewById(R.id.code_submit_btn));
+		assertTrue(AppTestSupport.runUntil(() -> ShadowToast.getLatestToast() != null));
+		assertEquals("图中验证码错误", ShadowToast.getTextOfLatestToast());
+		assertTrue(AppTestSupport.runUntil(() -> !first.equals(AppTestSupport.field(captcha, "serverTime"))));
+		assertTrue(captcha.isShowing());
+		assertEquals(second, server.store().lastCode("13800000006"));
+		// the right one sends the SMS and closes the popup
+		typed.setText(pictureCode((String) AppTestSupport.field(captcha, "serverTime")));
+		AppTestSupport.click(captcha.getContentView().findViewById(R.id.code_submit_btn));
+		assertTrue(AppTestSupport.runUntil(() -> server.store().lastCode("13800000006") != second && !captcha.isShowing()));
+	}
+
+	@Test
+	public void forgotPasswordAsksForThePicturesCodeForAThirdCode() {
+		AppTestSupport.server().store().createMember("13800000008");
+		sendsTheThirdWithThePicture("13800000008", () -> {
+			ValidateForgotCodeActivity validate = Robolectric.setupActivity(ValidateForgotCodeActivity.class);
+			((EditText) validate.findViewById(R.id.phone_input)).setText("13800000008");
+			AppTestSupport.click(validate.findViewById(R.id.send_code_text));
+			return validate;
+		}, "requestHelper", "phoneNumber");
 	}
 
 	@Test

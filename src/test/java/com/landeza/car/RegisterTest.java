@@ -85,4 +85,14 @@ public class RegisterTest {
 		AppTestSupport.click(setPwd.findViewById(R.id.set_pwd_submit_id));
 		assertEquals(setPwd.getString(R.string.pwd_matching_failed), ShadowToast.getTextOfLatestToast());
 	}
+
+	@Test
+	public void asksForThePicturesCodeForAThirdCode() {
+		LoginTest.sendsTheThirdWithThePicture("13900000005", () -> {
+			ValidateCodeActivity validate = Robolectric.setupActivity(ValidateCodeActivity.class);
+			((EditText) validate.findViewById(R.id.fast_login_input_id)).setText("13900000005");
+			AppTestSupport.click(validate.findViewById(R.id.fast_login_code_id));
+			return validate;
+		}, "codeSender", "phone");
+	}
 }

@@ -31,6 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import apiserver.ApiServer;
 import apiserver.Member;
+import apiserver.Store;
 
 /** J110: the older account-security screens: bind a phone, change the phone, set a new password. */
 @RunWith(RobolectricTestRunner.class)
@@ -165,6 +166,57 @@ public class AccountSecurityTest {
 		assertTrue(AppTestSupport.runUntil(() -> ShadowToast.getLatestToast() != null));
 		assertNotNull(ShadowToast.getTextOfLatestToast());
 		assertEquals("", Constant.userPhone);
+	}
+
+	/** Asks a code for the phone on the code screen, opened anew (its countdown holds the button for 60 s). */
+	private static void askForCode(String phone) {
+		VolidateCodeActivity validate = Robolectric.setupActivity(VolidateCodeActivity.class);
+		((EditText) validate.findViewById(R.id.phone_et)).setText(phone);
+		ShadowToast.reset();
+		AppTestSupport.click(validate.findViewById(R.id.send_code_btn));
+	}
+
+	@Test
+	public void refusesCodesTooCloseTogetherOrPastTheDay() {
+		logIn("13800170208");
+		Store store = AppTestSupport.server().store();
+		for (int i = 0; i < 2; i++) {
+			Store.SmsCode before = store.lastCode("13800170218");
+			askForCode("13800170218");
+			assertTrue(AppTestSupport.runUntil(() -> store.lastCode("13800170218") != before));
+		}
+		Store.SmsCode second = store.lastCode("13800170218");
+		// the third within ten minutes (struts 7)
+		askForCode("13800170218");
+		assertTrue(AppTestSupport.runUntil(() -> ShadowToast.getLatestToast() != null));
+		assertEquals("短信发得太密集，安途我忙不过来啦。。。歇会儿再来试哈", ShadowToast.getTextOfLatestToast());
+		assertEquals(second, store.lastCode("13800170218"));
+		// three more, each with the picture's code on the log-in screen: the day's five are sent (struts 1)
+		for (int i = 0; i < 3; i++) com.landeza.car.LoginTest.sendWithThePicture("13800170218");
+		Store.SmsCode fifth = store.lastCode("13800170218");
+		askForCode("13800170218");
+		assertTrue(AppTestSupport.runUntil(() -> ShadowToast.getLatestToast() != null));
+		assertEquals("当天短信已超出发送限制，请明天再来试试吧", ShadowToast.getTextOfLatestToast());
+		assertEquals(fifth, store.lastCode("13800170218"));
+	}
+
+	@Test
+	public void brandCodeScreenRefusesAThirdCodeTooClose() {
+		logIn("13800170209");
+		App.currentUser.mobile = "";
+		Store store = AppTestSupport.server().store();
+		Store.SmsCode sent = null;
+		for (int i = 0; i < 3; i++) {
+			Store.SmsCode before = sent = store.lastCode("13800170219");
+			ValidateCodeBrandActivity validate = Robolectric.setupActivity(ValidateCodeBrandActivity.class);
+			((EditText) validate.findViewById(R.id.fast_login_input_id)).setText("13800170219");
+			ShadowToast.reset();
+			AppTestSupport.click(validate.findViewById(R.id.fast_login_send_code_id));
+			if (i < 2) assertTrue(AppTestSupport.runUntil(() -> store.lastCode("13800170219") != before));
+		}
+		assertTrue(AppTestSupport.runUntil(() -> ShadowToast.getLatestToast() != null));
+		assertEquals("短信发得太密集，安途我忙不过来啦。。。歇会儿再来试哈", ShadowToast.getTextOfLatestToast());
+		assertEquals(sent, store.lastCode("13800170219"));
 	}
 
 	@Test

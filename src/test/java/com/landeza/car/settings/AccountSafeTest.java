@@ -291,4 +291,16 @@ public class AccountSafeTest {
 		assertTrue(hasAccount(member, "4"));
 		assertTrue(safe.findViewById(R.id.safe_qq_name).isShown());
 	}
+
+	@Test
+	public void asksForThePicturesCodeForAThirdCode() {
+		SettingsTest.logIn("13800140071", "secret71");
+		AccountSafeActivity safe = openAccountSafe();
+		com.landeza.car.LoginTest.sendsTheThirdWithThePicture("13800140072", () -> {
+			ChangePhoneNumActivity change = openChangePhone(safe);
+			((EditText) change.findViewById(R.id.et_change_phone_mobile)).setText("13800140072");
+			AppTestSupport.click(change.findViewById(R.id.bt_change_phone_submit));
+			return change;
+		}, "verifyHelper", "pendingPhone");
+	}
 }

@@ -182,4 +182,17 @@ public class ThirdPartyLoginTest {
 		assertEquals(LoginActivity.class.getName(), shadowOf(bind).getNextStartedActivity().getComponent().getClassName());
 		assertNull(server.store().byUid("wx-15-69"));
 	}
+
+	@Test
+	public void asksForThePicturesCodeForAThirdCode() {
+		AppTestSupport.server();
+		installWeChat();
+		Intent bindScreen = signIn(R.id.activity_login_wechat, "wx-15-70", "车主70");
+		com.landeza.car.LoginTest.sendsTheThirdWithThePicture("13800150070", () -> {
+			ThirdBandMobileActivity bind = Robolectric.buildActivity(ThirdBandMobileActivity.class, bindScreen).setup().get();
+			((EditText) bind.findViewById(R.id.fast_login_input_id)).setText("13800150070");
+			AppTestSupport.click(bind.findViewById(R.id.fast_login_code_id));
+			return bind;
+		}, "codeSender", "pendingCode");
+	}
 }
