@@ -141,7 +141,7 @@ public class AccountHandler extends BaseHandler {
         String typed = r.p("verifCode").trim();
         if (recent >= CODES_WITHOUT_PICTURE && (picture == null || !typed.equalsIgnoreCase(str(picture.get("code"))))) {
             // the old route's screens show no picture
-            String msg = r.path.equals("/loginApi/register/sendCode") ? "短信发得太密集，安途我忙不过来啦。。。歇会儿再来试哈"
+            String msg = r.path.equals("/loginApi/register/sendCode") ? "短信发送过于频繁，请稍后再试"
                     : typed.isEmpty() ? "请输入图中验证码" : "图中验证码错误";
             out = fail("111", msg);
             // a new picture when the phone has none or typed a wrong code; else the one it has

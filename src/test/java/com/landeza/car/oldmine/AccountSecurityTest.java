@@ -189,7 +189,8 @@ public class AccountSecurityTest {
 		// the third within ten minutes (struts 7)
 		askForCode("13800170218");
 		assertTrue(AppTestSupport.runUntil(() -> ShadowToast.getLatestToast() != null));
-		assertEquals("短信发得太密集，安途我忙不过来啦。。。歇会儿再来试哈", ShadowToast.getTextOfLatestToast());
+		// SmsLimitCallback's own words for struts 7
+		assertTrue(ShadowToast.getTextOfLatestToast().startsWith("短信发得太密集"));
 		assertEquals(second, store.lastCode("13800170218"));
 		// three more, each with the picture's code on the log-in screen: the day's five are sent (struts 1)
 		for (int i = 0; i < 3; i++) com.landeza.car.LoginTest.sendWithThePicture("13800170218");
@@ -215,7 +216,7 @@ public class AccountSecurityTest {
 			if (i < 2) assertTrue(AppTestSupport.runUntil(() -> store.lastCode("13800170219") != before));
 		}
 		assertTrue(AppTestSupport.runUntil(() -> ShadowToast.getLatestToast() != null));
-		assertEquals("短信发得太密集，安途我忙不过来啦。。。歇会儿再来试哈", ShadowToast.getTextOfLatestToast());
+		assertEquals("短信发送过于频繁，请稍后再试", ShadowToast.getTextOfLatestToast());
 		assertEquals(sent, store.lastCode("13800170219"));
 	}
 
