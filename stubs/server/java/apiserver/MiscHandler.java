@@ -244,9 +244,7 @@ public class MiscHandler extends BaseHandler {
     private Map<String, Object> shopIndex(Req r) {
         double lat = parse(r.p("lat")), lng = parse(r.p("lng"));
         ShopHandler shops = new ShopHandler(server);
-        Member m = r.member();
-        List<Map<String, Object>> booked = m == null ? new ArrayList<>() : store.rows("reservations", m.id);
-        String lastMaster = booked.isEmpty() ? "" : str(booked.get(booked.size() - 1).get("masterId"));
+        String lastMaster = shops.lastBooked(r, "masterId");
         List<Map<String, Object>> out = new ArrayList<>();
         for (Object o : (List<?>) store.dictionary("masters.json")) {
             Map<String, Object> master = new LinkedHashMap<>(cast(o));
@@ -263,7 +261,7 @@ public class MiscHandler extends BaseHandler {
         out.sort((a, b) -> Double.compare((Double) a.get("km"), (Double) b.get("km")));
         for (Map<String, Object> master : out) {
             master.remove("km");
-            master.put("isLast", lastMaster.equals(str(master.get("id"))) ? 1 : 0);
+            ShopHandler.markLast(master, lastMaster);
         }
         return ok(out);
     }

@@ -120,15 +120,20 @@ public class ShopHandler extends BaseHandler {
         List<Map<String, Object>> page = page(all, r.intParam("pageNumber", 0), size);
         String none = r.intParam("pageNumber", 0) == 0 ? "暂无搜索结果" : "已经是最后一页了";
         if (page.isEmpty()) return obj("code", OK, "msg", none, "result", none);
-        for (Map<String, Object> row : page) markLast(r, row, key);
+        String last = lastBooked(r, key);
+        for (Map<String, Object> row : page) markLast(row, last);
         return ok(page);
     }
 
-    /** isLast 1 when the row (a shop or master) is the one of the member's latest booking (field key), else 0. */
-    private void markLast(Req r, Map<String, Object> row, String key) {
+    /** The shopId or masterId (key) of the member's latest stored booking; "" without one. */
+    String lastBooked(Req r, String key) {
         Member m = r.member();
         List<Map<String, Object>> booked = m == null ? new ArrayList<>() : store.rows("reservations", m.id);
-        String last = booked.isEmpty() ? "" : str(booked.get(booked.size() - 1).get(key));
+        return booked.isEmpty() ? "" : str(booked.get(booked.size() - 1).get(key));
+    }
+
+    /** isLast 1 when the row (a shop or master) is the one of that id (lastBooked's), else 0. */
+    static void markLast(Map<String, Object> row, String last) {
         row.put("isLast", !last.isEmpty() && last.equals(str(row.get("id"))) ? 1 : 0);
     }
 
@@ -218,12 +223,13 @@ public class ShopHandler extends BaseHandler {
     /** cityId, provinceId: the shops, those not taking bookings too (isAppointment not 1: the app marks and refuses them). */
     private Map<String, Object> reservationShopList(Req r) {
         List<Map<String, Object>> out = new ArrayList<>();
+        String last = lastBooked(r, "shopId");
         for (Map<String, Object> s : shops()) {
             if (!r.p("cityId").isEmpty() && !r.p("cityId").equals(str(s.get("cityId")))) continue;
             if (!r.p("provinceId").isEmpty() && !r.p("provinceId").equals(str(s.get("provinceId")))) continue;
             Map<String, Object> row = storeList(r, s);
             row.remove("km");
-            markLast(r, row, "shopId");
+            markLast(row, last);
             out.add(row);
         }
         return ok(obj("shop_list", out));
