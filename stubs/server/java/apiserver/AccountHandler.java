@@ -119,12 +119,12 @@ public class AccountHandler extends BaseHandler {
     }
 
     private synchronized Map<String, Object> limitOrSend(Req r, String mobile, String type) {
-        long now = System.currentTimeMillis();
+        long now = System.currentTimeMillis(), dayStart = startOfDay(java.time.LocalDate.now());
         int today = 0, recent = 0;
         for (Map<String, Object> sent : store.table("smsSent")) {
             if (!mobile.equals(sent.get("mobile"))) continue;
             long at = (Long) sent.get("time");
-            if (at >= startOfDay(java.time.LocalDate.now())) today++;
+            if (at >= dayStart) today++;
             if (now - at < PICTURE_AFTER_MS) recent++;
         }
         Map<String, Object> out;
