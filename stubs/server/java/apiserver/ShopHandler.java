@@ -164,7 +164,7 @@ public class ShopHandler extends BaseHandler {
         QuestionHandler.countAnswers(store, card);
         Map<String, Object> s = shop(str(cast(m.get("shop")).get("id")));
         double km = s == null ? -1 : km(r, s);
-        Map<String, Object> shop = new LinkedHashMap<>(cast(m.get("shop")));
+        Map<String, Object> shop = new LinkedHashMap<>(s == null ? cast(m.get("shop")) : s);
         shop.put("distance", shown(km));
         card.put("shop", shop);
         card.put("storeName", shop.get("name"));

@@ -189,6 +189,13 @@ public class StoreListTest {
 		assertEquals("王师傅", ((StoreMainPage) list.getAdapter().getItem(0)).name);
 		assertEquals("李师傅", ((StoreMainPage) list.getAdapter().getItem(1)).name);
 		assertTrue(AppTestSupport.screenText(staff).contains("南山养护中心"));
+		// 福田快修店's masters list its activities as its page and the 服务 tab do (首单减20, 洗车)
+		for (int i = 1; i < 3; i++) {
+			StoreMainPage master = (StoreMainPage) list.getAdapter().getItem(i);
+			String types = "";
+			for (StoreMainPage.Actives a : master.shop.activity) types += a.type + " ";
+			assertEquals(master.name, "首单减20 洗车", types.trim());
+		}
 		assertTrue(!AppTestSupport.screenText(staff).contains("重新加载"));
 		AppTestSupport.rowsFit(list);
 
