@@ -158,10 +158,26 @@ public class LoginTest {
 		PopupWindow captcha = (PopupWindow) AppTestSupport.field(screen, popup);
 		assertTrue(AppTestSupport.runUntil(captcha::isShowing));
 		assertTrue(AppTestSupport.runUntil(() -> AppTestSupport.drawsPicture(captcha.getContentView().findViewById(R.id.code_image), 80)));
+		drawnAsIs(captcha.getContentView().findViewById(R.id.code_image));
 		assertEquals(before, store.lastCode(phone));
 		((EditText) captcha.getContentView().findViewById(R.id.code_input2)).setText(pictureCode((String) AppTestSupport.field(screen, serverTime)));
 		AppTestSupport.click(captcha.getContentView().findViewById(R.id.code_submit_btn));
 		assertTrue(AppTestSupport.runUntil(() -> store.lastCode(phone) != before && !captcha.isShowing()));
+	}
+
+	/**
+	 * The picture's view is laid out at the picture's own size (its pixels as dp): the picture fills
+	 * it whole, as wide and as high as drawn, its four characters not squeezed.
+	 */
+	static void drawnAsIs(android.view.View view) {
+		android.widget.ImageView picture = (android.widget.ImageView) view;
+		android.graphics.drawable.Drawable d = picture.getDrawable();
+		android.graphics.RectF own = (android.graphics.RectF) AppTestSupport.field(d, "mBitmapRect");
+		float density = picture.getResources().getDisplayMetrics().density;
+		android.graphics.Rect drawn = d.getBounds();
+		assertEquals(new android.graphics.Rect(0, 0, picture.getWidth(), picture.getHeight()), drawn);
+		assertTrue(drawn.width() + "x" + drawn.height(), drawn.width() >= own.width() * density && drawn.height() >= own.height() * density);
+		assertEquals(own.width() / own.height(), (float) drawn.width() / drawn.height(), 1f / drawn.height());
 	}
 
 	/** Two codes for the phone, each from the code screen ask opens anew; then the third needs the picture, as above. */
@@ -195,6 +211,7 @@ public class LoginTest {
 		assertTrue(AppTestSupport.runUntil(captcha::isShowing));
 		android.view.View picture = captcha.getContentView().findViewById(R.id.code_image);
 		assertTrue(AppTestSupport.runUntil(() -> AppTestSupport.drawsPicture(picture, 80)));
+		drawnAsIs(picture);
 		// 重新发送 with no code typed is refused: the same picture, no SMS
 		String first = (String) AppTestSupport.field(login, "pendingValue");
 		AppTestSupport.click(captcha.getContentView().findViewById(R.id.code_tip_text));
