@@ -69,10 +69,22 @@ public class QuestionDetailTest {
 		return (PopupWindow) AppTestSupport.field(activity, field);
 	}
 
+	/** The member's newest row of the table, the one this run made: a rerun (surefire's) finds the earlier runs' rows before it. */
+	private static Map<String, Object> newest(String table, Member m) {
+		List<Map<String, Object>> all = rows(table, m);
+		return all.get(all.size() - 1);
+	}
+
+	/** The member's rows of the table on the question (an earlier run's rows are on its own question). */
+	private static List<Map<String, Object>> rowsOn(String table, Member m, Map<String, Object> question) {
+		return rows(table, m).stream().filter(r -> question.get("id").equals(r.get("questionId"))).collect(java.util.stream.Collectors.toList());
+	}
+
 	@Test
 	public void answersAQuestionWithAPartAndTheAskerSeesIt() throws Exception {
 		Member asker = member("13800110011");
 		post(asker, "/newapi/question/add", "questionCtx", "仪表盘机油灯亮了还能开吗");
+		Map<String, Object> question = newest("questions", asker);
 		Member master = member("13800110012");
 
 		TroubleInfoActivity info = openQuestion("13800110012", 0);
@@ -101,12 +113,12 @@ public class QuestionDetailTest {
 		assertTrue(!retry.isShown() && partList.isShown());
 		AppTestSupport.click(AppTestSupport.row(partList, 0));
 		AppTestSupport.click(parts.findViewById(R.id.top_right_text));
-		assertTrue(AppTestSupport.runUntil(() -> rows("answers", master).size() == 1));
+		assertTrue(AppTestSupport.runUntil(() -> rowsOn("answers", master, question).size() == 1));
 		assertTrue(AppTestSupport.runUntil(() -> "回答成功".equals(ShadowToast.getTextOfLatestToast())));
-		Map<String, Object> stored = rows("answers", master).get(0);
+		Map<String, Object> stored = rowsOn("answers", master, question).get(0);
 		assertEquals("机油压力不足，先停车检查油位再补加机油", stored.get("answerCtx"));
 		assertEquals("[{partId=part-oil, partName=机油}]", String.valueOf(stored.get("maintance")));
-		assertEquals("1", rows("questions", asker).get(0).get("answerNum"));
+		assertEquals("1", question.get("answerNum"));
 
 		TroubleInfoActivity mine = openQuestion("13800110011", 0);
 		assertTrue(AppTestSupport.runUntil(() -> answerText(mine, 0).contains("先停车检查油位")));
@@ -128,6 +140,7 @@ public class QuestionDetailTest {
 	public void collectsAQuestion() throws Exception {
 		Member asker = member("13800110013");
 		post(asker, "/newapi/question/add", "questionCtx", "雨刮器刮不干净要换哪种");
+		Map<String, Object> question = newest("questions", asker);
 		Member reader = member("13800110014");
 		TroubleInfoActivity info = openQuestion("13800110014", 0);
 		// a question without pictures: no blank picture rows between its words and its tags
@@ -137,7 +150,7 @@ public class QuestionDetailTest {
 		PopupWindow menu = popup(info, "attributePopup");
 		assertNotNull(menu);
 		AppTestSupport.click(menu.getContentView().findViewById(R.id.share_collect));
-		assertTrue(AppTestSupport.runUntil(() -> rows("collections", reader).size() == 1));
+		assertTrue(AppTestSupport.runUntil(() -> rowsOn("collections", reader, question).size() == 1));
 		assertTrue(AppTestSupport.runUntil(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast())));
 	}
 
@@ -157,16 +170,21 @@ public class QuestionDetailTest {
 	public void adoptsAnAnswer() throws Exception {
 		Member asker = member("13800110015");
 		post(asker, "/newapi/question/add", "questionCtx", "发动机抖动是不是点火线圈坏了");
-		String questionId = (String) rows("questions", asker).get(0).get("id");
+		Map<String, Object> question = newest("questions", asker);
 		Member answerer = member("13800110016");
-		post(answerer, "/newapi/answer/add", "questionId", questionId, "answerMemberId", answerer.id, "answerCtx", "先读故障码，多半是某缸失火");
+		post(answerer, "/newapi/answer/add", "questionId", (String) question.get("id"), "answerMemberId", answerer.id, "answerCtx", "先读故障码，多半是某缸失火");
+		Map<String, Object> answer = newest("answers", answerer);
 
 		// the feed's question opened with the network down: 加载失败，点击重试 shows once the loads failed, not while they are out
+		// (a port that takes them and answers nothing holds them out; closed, it refuses them)
 		Intent toInfo = QuestionTab.tapQuestion("13800110015", 0);
-		com.landeza.car.action.Constant.apiHost = "http://127.0.0.1:9";
-		TroubleInfoActivity info = start(toInfo);
+		TroubleInfoActivity info;
+		try (java.net.ServerSocket silent = new java.net.ServerSocket(0, 50, java.net.InetAddress.getLoopbackAddress())) {
+			com.landeza.car.action.Constant.apiHost = "http://127.0.0.1:" + silent.getLocalPort();
+			info = start(toInfo);
+			assertTrue(!info.findViewById(R.id.error_frame).isShown());
+		}
 		View retry = info.findViewById(R.id.error_frame);
-		assertTrue(!retry.isShown());
 		// the retry once the answers' load has failed too (canLoadAnswers back), or it holds the tap's reload back
 		assertTrue(AppTestSupport.runUntil(() -> retry.isShown() && (Boolean) AppTestSupport.field(info, "canLoadAnswers")));
 		assertTrue(AppTestSupport.screenText(info), AppTestSupport.screenText(info).contains("加载失败，点击重试"));
@@ -179,17 +197,18 @@ public class QuestionDetailTest {
 		assertTrue(AppTestSupport.screenText(info), !retry.isShown() && AppTestSupport.screenText(info).contains("发动机抖动是不是点火线圈坏了"));
 		AppTestSupport.click(answerRow(info, 0).findViewById(R.id.ll_following));
 		choose(R.id.dialogButtonRight); // 是
-		assertTrue(AppTestSupport.runUntil(() -> "1".equals(String.valueOf(rows("answers", answerer).get(0).get("isAdopted")))));
+		assertTrue(AppTestSupport.runUntil(() -> "1".equals(String.valueOf(answer.get("isAdopted")))));
 		// the server marks the question just after the answer
-		assertTrue(AppTestSupport.runUntil(() -> Integer.valueOf(1).equals(rows("questions", asker).get(0).get("isAdoptedAnswer"))));
+		assertTrue(AppTestSupport.runUntil(() -> Integer.valueOf(1).equals(question.get("isAdoptedAnswer"))));
 	}
 
 	@Test
 	public void summonsMastersAgainThenClosesTheQuestion() throws Exception {
 		Member asker = member("13800110017");
 		post(asker, "/newapi/question/add", "questionCtx", "新车磨合期需要注意什么呢");
+		Map<String, Object> question = newest("questions", asker);
 		Member answerer = member("13800110020");
-		post(answerer, "/newapi/answer/add", "questionId", (String) rows("questions", asker).get(0).get("id"),
+		post(answerer, "/newapi/answer/add", "questionId", (String) question.get("id"),
 				"answerMemberId", answerer.id, "answerCtx", "前三千公里不要急加速");
 		// with an answer, the asker's bar offers to summon again or to end the question
 		TroubleInfoActivity info = openQuestion("13800110017", 0);
@@ -197,19 +216,19 @@ public class QuestionDetailTest {
 		AppTestSupport.click(info.findViewById(R.id.tv_finish)); // 再次召唤
 		// the app's notice (牛人正火速赶来) comes after the server's flag; the cancel dialog must come after it
 		assertTrue(AppTestSupport.runUntil(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof com.landeza.car.widget.DialogStyle3));
-		assertEquals(1, rows("questions", asker).get(0).get("isSummon"));
+		assertEquals(1, question.get("isSummon"));
 		AppTestSupport.click(info.findViewById(R.id.tv_delete)); // 取消提问
 		choose(R.id.btn_left);
-		assertTrue(AppTestSupport.runUntil(() -> Integer.valueOf(1).equals(rows("questions", asker).get(0).get("isClosed"))));
+		assertTrue(AppTestSupport.runUntil(() -> Integer.valueOf(1).equals(question.get("isClosed"))));
 	}
 
 	@Test
 	public void answererEditsThenDeletesHisAnswer() throws Exception {
 		Member asker = member("13800110018");
 		post(asker, "/newapi/question/add", "questionCtx", "刹车踩下去有吱吱的声音");
-		String questionId = (String) rows("questions", asker).get(0).get("id");
+		Map<String, Object> question = newest("questions", asker);
 		Member answerer = member("13800110019");
-		post(answerer, "/newapi/answer/add", "questionId", questionId, "answerMemberId", answerer.id, "answerCtx", "刹车片到极限了，该换了",
+		post(answerer, "/newapi/answer/add", "questionId", (String) question.get("id"), "answerMemberId", answerer.id, "answerCtx", "刹车片到极限了，该换了",
 				"images", "http://127.0.0.1:9/b1.png,http://127.0.0.1:9/b2.png,http://127.0.0.1:9/b3.png,http://127.0.0.1:9/b4.png");
 
 		TroubleInfoActivity info = openQuestion("13800110019", 0);
@@ -233,7 +252,7 @@ public class QuestionDetailTest {
 		AppTestSupport.runUntil(() -> false);
 		AppTestSupport.click(parts.findViewById(R.id.top_right_text));
 		assertTrue(AppTestSupport.runUntil(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast())));
-		assertEquals("刹车片到极限了，连同刹车盘一起检查", rows("answers", answerer).get(0).get("answerCtx"));
+		assertEquals("刹车片到极限了，连同刹车盘一起检查", rowsOn("answers", answerer, question).get(0).get("answerCtx"));
 
 		TroubleInfoActivity again = openQuestion("13800110019", 0);
 		assertTrue(AppTestSupport.runUntil(() -> answerText(again, 0).contains("连同刹车盘")));
@@ -241,8 +260,8 @@ public class QuestionDetailTest {
 		choose(R.id.btn_left);
 		// the server removes the answer, then counts; the app's answer comes after both
 		assertTrue(AppTestSupport.runUntil(() -> "删除答案成功".equals(ShadowToast.getTextOfLatestToast())));
-		assertTrue(rows("answers", answerer).isEmpty());
-		assertEquals("0", rows("questions", asker).get(0).get("answerNum"));
+		assertTrue(rowsOn("answers", answerer, question).isEmpty());
+		assertEquals("0", question.get("answerNum"));
 	}
 
 	@Test
@@ -250,12 +269,13 @@ public class QuestionDetailTest {
 		Member asker = member("13800110021");
 		String carId = giveCar(asker, "粤-B54321");
 		post(asker, "/newapi/question/add", "questionCtx", "保养后发动机声音变大了正常吗", "carId", carId);
-		String questionId = (String) rows("questions", asker).get(0).get("id");
+		Map<String, Object> question = newest("questions", asker);
+		String questionId = (String) question.get("id");
 		Member master = member("13800110090"); // 李师傅 in masters.json
 		post(master, "/newapi/answer/add", "questionId", questionId, "answerMemberId", master.id, "answerCtx", "可能是机油标号不对，建议到店检查");
-		String answerId = (String) rows("answers", master).get(0).get("id");
-		post(master, "/newapi/answerAsk/add", "answerId", answerId, "questionId", questionId, "askCtx", "换的是什么机油？");
-		assertEquals("1", rows("questions", asker).get(0).get("isRed"));
+		Map<String, Object> answer = newest("answers", master);
+		post(master, "/newapi/answerAsk/add", "answerId", (String) answer.get("id"), "questionId", questionId, "askCtx", "换的是什么机油？");
+		assertEquals("1", question.get("isRed"));
 
 		TroubleInfoActivity info = openQuestion("13800110021", 0);
 		assertTrue(AppTestSupport.runUntil(() -> answerText(info, 0).contains("换的是什么机油")));
@@ -268,12 +288,12 @@ public class QuestionDetailTest {
 		assertTrue(AppTestSupport.runUntil(() -> chat.findViewById(R.id.conversation_send).isShown())); // the input bar follows the answer's status
 		((EditText) chat.findViewById(R.id.conversation_input)).setText("5W-30的全合成");
 		AppTestSupport.click(chat.findViewById(R.id.conversation_send));
-		assertTrue(AppTestSupport.runUntil(() -> rows("answerAsks", asker).size() == 1));
-		assertEquals("5W-30的全合成", rows("answerAsks", asker).get(0).get("askCtx"));
+		assertTrue(AppTestSupport.runUntil(() -> rowsOn("answerAsks", asker, question).size() == 1));
+		assertEquals("5W-30的全合成", rowsOn("answerAsks", asker, question).get(0).get("askCtx"));
 
 		AppTestSupport.click(chat.findViewById(R.id.inc_title_right_txt)); // 采纳
 		choose(R.id.dialogButtonRight);
-		assertTrue(AppTestSupport.runUntil(() -> Integer.valueOf(1).equals(rows("answers", master).get(0).get("isAdopted"))));
+		assertTrue(AppTestSupport.runUntil(() -> Integer.valueOf(1).equals(answer.get("isAdopted"))));
 		assertTrue(AppTestSupport.runUntil(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
 				&& org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.titlebar_title) != null
 				&& String.valueOf(((android.widget.TextView) org.robolectric.shadows.ShadowDialog.getLatestDialog()
@@ -290,8 +310,9 @@ public class QuestionDetailTest {
 	public void sendsAPhotoButNoEmptyLineInTheChat() throws Exception {
 		Member asker = member("13800110022");
 		post(asker, "/newapi/question/add", "questionCtx", "空调有异味怎么办比较好");
+		Map<String, Object> question = newest("questions", asker);
 		Member answerer = member("13800110023");
-		post(answerer, "/newapi/answer/add", "questionId", (String) rows("questions", asker).get(0).get("id"),
+		post(answerer, "/newapi/answer/add", "questionId", (String) question.get("id"),
 				"answerMemberId", answerer.id, "answerCtx", "换空调滤芯再做一次杀菌");
 		TroubleInfoActivity info = openQuestion("13800110022", 0);
 		assertTrue(AppTestSupport.runUntil(() -> answerText(info, 0).contains("空调滤芯")));
@@ -302,7 +323,7 @@ public class QuestionDetailTest {
 		AppTestSupport.click(chat.findViewById(R.id.conversation_send));
 		assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
 		AppTestSupport.runUntil(() -> false);
-		assertTrue(rows("answerAsks", asker).isEmpty());
+		assertTrue(rowsOn("answerAsks", asker, question).isEmpty());
 
 		AppTestSupport.click(chat.findViewById(R.id.conversation_more));
 		java.lang.reflect.Field popup = ChartActivity.class.getDeclaredField("pickerPopup");
@@ -316,8 +337,8 @@ public class QuestionDetailTest {
 		}
 		shadowOf(chat).receiveResult(forPhotos.intent, Activity.RESULT_OK,
 				new Intent().putStringArrayListExtra("picker_result", new java.util.ArrayList<>(List.of(photo.getPath()))));
-		assertTrue(AppTestSupport.runUntil(() -> rows("answerAsks", asker).size() == 1));
-		String images = String.valueOf(rows("answerAsks", asker).get(0).get("images"));
+		assertTrue(AppTestSupport.runUntil(() -> rowsOn("answerAsks", asker, question).size() == 1));
+		String images = String.valueOf(rowsOn("answerAsks", asker, question).get(0).get("images"));
 		assertTrue(images, images.contains("upload/") && images.endsWith(".png"));
 	}
 
@@ -326,15 +347,16 @@ public class QuestionDetailTest {
 		Member asker = member("13800110024");
 		String carId = giveCar(asker, "粤-B54321");
 		post(asker, "/newapi/question/add", "questionCtx", "三万公里保养要换哪些东西", "carId", carId);
-		String questionId = (String) rows("questions", asker).get(0).get("id");
+		Map<String, Object> asked = newest("questions", asker);
+		String questionId = (String) asked.get("id");
 		Member answerer = member("13800110025");
 		post(answerer, "/newapi/answer/add", "questionId", questionId, "answerMemberId", answerer.id,
 				"answerCtx", "机油机滤空滤都要换", "partId", "part-oil,part-filter,", "partName", "机油,机油滤清器,", "isExistMaintance", "1");
-		post(asker, "/newapi/answer/adopt", "questionId", questionId, "answerId", (String) rows("answers", answerer).get(0).get("id"));
-		// his car is off his list at first
+		post(asker, "/newapi/answer/adopt", "questionId", questionId, "answerId", (String) newest("answers", answerer).get("id"));
+		// his car is off his list at first (an earlier run's car stays off)
 		List<Map<String, Object>> cars = AppTestSupport.server().store().table("cars");
-		Map<String, Object> car = rows("cars", asker).get(0);
-		cars.remove(car);
+		Map<String, Object> car = newest("cars", asker);
+		cars.removeAll(rows("cars", asker));
 
 		TroubleInfoActivity info = openQuestion("13800110024", 0);
 		assertTrue(AppTestSupport.runUntil(() -> answerText(info, 0).contains("机油机滤空滤都要换")));
@@ -357,9 +379,9 @@ public class QuestionDetailTest {
 		AppTestSupport.click(plan);
 		assertTrue(AppTestSupport.runUntil(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != prompt));
 		choose(R.id.btn_submit); // the default car
-		assertTrue(AppTestSupport.runUntil(() -> rows("carSuggests", asker).size() == 2));
-		assertEquals(carId, rows("carSuggests", asker).get(0).get("carId"));
-		assertEquals("机油", rows("carSuggests", asker).get(0).get("partName"));
+		assertTrue(AppTestSupport.runUntil(() -> rowsOn("carSuggests", asker, asked).size() == 2));
+		assertEquals(carId, rowsOn("carSuggests", asker, asked).get(0).get("carId"));
+		assertEquals("机油", rowsOn("carSuggests", asker, asked).get(0).get("partName"));
 
 		// the questions whose advice was used, from the asker's own page: with answers, the list's row 0 shows the question and his photo
 		View question = AppTestSupport.row((ListView) info.findViewById(R.id.list_view), 0);
@@ -379,6 +401,7 @@ public class QuestionDetailTest {
 	public void answersWithAPhotoFromThePicker() throws Exception {
 		Member asker = member("13800110026");
 		post(asker, "/newapi/question/add", "questionCtx", "排气管冒蓝烟是什么原因呢", "images", "article/1.png,article/2.png");
+		Map<String, Object> question = newest("questions", asker);
 		Member answerer = member("13800110027");
 		TroubleInfoActivity info = openQuestion("13800110027", 0);
 		// its two pictures show, and just those: no blank third cell, no second row
@@ -410,8 +433,8 @@ public class QuestionDetailTest {
 		AppTestSupport.runUntil(() -> false);
 		AppTestSupport.click(parts.findViewById(R.id.top_right_text));
 		assertTrue(AppTestSupport.runUntil(() -> "回答成功".equals(ShadowToast.getTextOfLatestToast())));
-		assertEquals(1, rows("answers", answerer).size());
-		String images = String.valueOf(rows("answers", answerer).get(0).get("images"));
+		assertEquals(1, rowsOn("answers", answerer, question).size());
+		String images = String.valueOf(rowsOn("answers", answerer, question).get(0).get("images"));
 		assertTrue(images, images.contains("upload/") && images.endsWith(".png"));
 	}
 }
