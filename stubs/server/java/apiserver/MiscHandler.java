@@ -253,7 +253,7 @@ public class MiscHandler extends BaseHandler {
             Map<String, Object> shop = new LinkedHashMap<>(shops.shop(str(cast(master.get("shop")).get("id"))));
             if (!r.p("cityId").isEmpty() && !r.p("cityId").equals(str(shop.get("cityId")))) continue;
             double km = distance(lat, lng, parse(str(shop.get("lat"))), parse(str(shop.get("lng"))));
-            shop.put("distance", km < 0 ? "" : String.format("%.1fkm", km));
+            shop.put("distance", ShopHandler.shown(km));
             master.put("shop", shop);
             master.put("km", km);
             out.add(master);
