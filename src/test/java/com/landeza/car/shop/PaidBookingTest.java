@@ -36,6 +36,7 @@ import com.landeza.car.oldmine.MyCarDetailTest;
 import com.landeza.car.entitys.MemberCar;
 import com.landeza.car.entitys.IndexInfo;
 import com.landeza.car.entitys.MaintenanceDiscount;
+import com.landeza.car.entitys.StoreMainPage;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -98,14 +99,67 @@ public class PaidBookingTest {
 		AppTestSupport.click(shops.findViewById(R.id.nextButton));
 		Intent next = shadowOf(shops).getNextStartedActivity();
 		assertEquals(FromMainSelectMasterActivity.class.getName(), next.getComponent().getClassName());
-		FromMainSelectMasterActivity masters = Robolectric.buildActivity(FromMainSelectMasterActivity.class, next).setup().get();
-		ListView list = (ListView) masters.findViewById(R.id.dataListView);
-		assertTrue(AppTestSupport.runUntil(() -> list.getAdapter().getCount() > 0));
+		FromMainSelectMasterActivity masters;
+		ListView list;
+		// with levelled staff of the shop's own (after its bundled ones, so row 0 stays the same)
+		try (AutoCloseable own = levelledMasters(((com.landeza.car.entitys.StoreList) next.getSerializableExtra("store")).id)) {
+			masters = Robolectric.buildActivity(FromMainSelectMasterActivity.class, next).setup().get();
+			list = (ListView) masters.findViewById(R.id.dataListView);
+			assertTrue(AppTestSupport.runUntil(() -> list.getAdapter().getCount() > 0));
+			showsLevelAndScore(list);
+		} catch (Exception e) {
+			throw new IllegalStateException(e);
+		}
 		titleBarOnTop(masters, R.id.dataListView);
 		// no 重新加载 after a good load
 		assertTrue(!masters.findViewById(R.id.retryLayout).isShown());
 		AppTestSupport.pick(list, 0);
 		return shadowOf(masters).getNextStartedActivity();
+	}
+
+	private static final String[] LEVELS = {"金级", "银级", "资深"}, LEVELLED = {"钱师傅", "孙师傅", "周师傅"};
+	private static final int[] TAGS = {R.id.gold_tag, R.id.silver_tag, R.id.senior_tag};
+
+	/** Three masters of the shop's own, levelled 金级, 银级 and 资深 with scores 5, 3 and 1 (copies of one of its masters.json masters under new ids and names), in the stand-in's masters.json until closed. */
+	@SuppressWarnings("unchecked")
+	public static AutoCloseable levelledMasters(String shopId) {
+		List<Object> masters = (List) AppTestSupport.server().store().dictionary("masters.json"), own = new java.util.ArrayList<>();
+		for (Object m : masters) {
+			if (own.isEmpty() && shopId.equals(((Map<?, ?>) ((Map<?, ?>) m).get("shop")).get("id"))) {
+				for (int i = 0; i < LEVELS.length; i++) {
+					Map<String, Object> master = new java.util.LinkedHashMap<>((Map<String, Object>) m);
+					master.remove("mobile");
+					master.put("id", "master-levelled-" + i);
+					master.put("name", LEVELLED[i]);
+					master.put("levelName", LEVELS[i]);
+					master.put("score", 5 - 2 * i);
+					own.add(master);
+				}
+			}
+		}
+		masters.addAll(own);
+		return () -> masters.removeAll(own);
+	}
+
+	/** Each levelled master's row in a staff picker's list shows its level's tag with its word, and its score bar: the score part first, side by side with the rest, in proportion (score*10 : 50-score*10); each row fits the list. */
+	public static void showsLevelAndScore(ListView list) {
+		int found = 0;
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			Object item = list.getAdapter().getItem(i);
+			int level = item instanceof StoreMainPage ? java.util.Arrays.asList(LEVELLED).indexOf(((StoreMainPage) item).name) : -1;
+			if (level < 0) continue;
+			found++;
+			android.view.View row = AppTestSupport.row(list, i), first = row.findViewById(R.id.bar_first_layout), rest = row.findViewById(R.id.bar_second_layout);
+			TextView tag = (TextView) row.findViewById(TAGS[level]);
+			assertTrue(LEVELLED[level] + "'s tag: " + tag.getText(), tag.isShown() && tag.getWidth() > 0 && LEVELS[level].equals(tag.getText().toString()));
+			int score = ((StoreMainPage) item).score, whole = first.getWidth() + rest.getWidth();
+			assertTrue(LEVELLED[level] + "'s bar, score " + score + ": " + first.getLeft() + "+" + first.getWidth() + "x" + first.getHeight() + ", "
+					+ rest.getLeft() + "+" + rest.getWidth() + "x" + rest.getHeight(), first.isShown() && first.getHeight() > 0 && whole > 0
+					&& rest.getParent() == first.getParent() && first.getRight() == rest.getLeft() && first.getTop() == rest.getTop()
+					&& Math.abs(first.getWidth() * 5 - whole * score) <= 5);
+		}
+		assertEquals(LEVELS.length, found);
+		AppTestSupport.rowsFit(list);
 	}
 
 	/** The shop or staff screen's title and back button, above these views. */
