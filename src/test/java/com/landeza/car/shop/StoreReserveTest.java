@@ -149,7 +149,7 @@ public class StoreReserveTest {
 	}
 
 	@Test
-	public void booksWithTheStaffTimeAndCouponChosenByHand() {
+	public void booksWithTheStaffTimeAndCouponChosenByHand() throws Exception {
 		Member member = logIn("13800120034", true);
 		for (String[] c : new String[][] {{"draw-34a", "30元保养代金券", "30"}, {"draw-34b", "10元洗车券", "10"}}) {
 			Map<String, Object> coupon = new LinkedHashMap<>();
@@ -178,6 +178,12 @@ public class StoreReserveTest {
 		AppTestSupport.pick(list, zhao);
 		shadowOf(reserve).receiveResult(pick, shadowOf(staff).getResultCode(), shadowOf(staff).getResultIntent());
 		assertEquals("赵师傅", ((TextView) reserve.findViewById(R.id.store_reserve_master)).getText().toString());
+		// a levelled master's row shows its level's tag and its score bar, and fits the list
+		try (AutoCloseable own = PaidBookingTest.levelledMasters("shop-1")) {
+			ListView levelled = (ListView) Robolectric.buildActivity(SaListActivity.class, pick).setup().get().findViewById(R.id.sa_list_content_list);
+			assertTrue(AppTestSupport.runUntil(() -> levelled.getAdapter().getCount() == 5));
+			PaidBookingTest.showsLevelAndScore(levelled);
+		}
 
 		// the time: a free hour the day after tomorrow
 		AppTestSupport.click(reserve.findViewById(R.id.store_reserve_time));
