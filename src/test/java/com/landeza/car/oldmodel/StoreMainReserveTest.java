@@ -10,9 +10,11 @@ import android.widget.TextView;
 
 import com.landeza.car.AppTestSupport;
 import com.landeza.car.R;
+import com.landeza.car.activity.store.MainSaListActivity;
 import com.landeza.car.activity.store.SelectDateActivity;
 import com.landeza.car.activity.store.StoreMainReserveActivity;
 import com.landeza.car.entitys.MaintenanceDiscount;
+import com.landeza.car.entitys.StoreMainPage;
 import com.landeza.car.widget.TimePickerDialog;
 
 import org.junit.Test;
@@ -82,7 +84,7 @@ public class StoreMainReserveTest {
 	}
 
 	@Test
-	public void booksTheStoresMasterAtAFreeTime() {
+	public void booksTheStoresMasterAtAFreeTime() throws Exception {
 		Member member = PartsFirstBookingTest.logIn("13800190051");
 		StoreMainReserveActivity reserve = open("13800190051");
 		// one title bar, one form, one 提交预约: none of StoreReserveActivity's, which shares the layout
@@ -120,5 +122,26 @@ public class StoreMainReserveTest {
 		assertEquals("master-1", booked.get(0).get("masterId"));
 		assertEquals("car-13800190051", booked.get(0).get("carId"));
 		assertEquals("16000", booked.get(0).get("mileage"));
+		// the same booking with its master not fixed (mode 1): once a time is picked, the master field lists
+		// the shop's staff, each levelled master with its tag and score bar, and takes the one picked
+		StoreMainReserveActivity free = Robolectric.buildActivity(StoreMainReserveActivity.class,
+				new Intent(reserve.getIntent()).putExtra("mode", 1)).setup().get();
+		pickFirstFreeTime(free);
+		AppTestSupport.click(free.findViewById(R.id.reserve_service_edit));
+		Intent pick = shadowOf(free).getNextStartedActivity();
+		assertEquals(MainSaListActivity.class.getName(), pick.getComponent().getClassName());
+		try (AutoCloseable own = com.landeza.car.shop.PaidBookingTest.levelledMasters("shop-1")) {
+			MainSaListActivity staff = Robolectric.buildActivity(MainSaListActivity.class, pick).setup().get();
+			ListView list = (ListView) staff.findViewById(R.id.sa_list_content_list);
+			assertTrue(AppTestSupport.runUntil(() -> list.getAdapter().getCount() > 0));
+			com.landeza.car.shop.PaidBookingTest.showsLevelAndScore(list);
+			int zhao = 0;
+			while (!"赵师傅".equals(((StoreMainPage) list.getAdapter().getItem(zhao)).name)) {
+				zhao++;
+			}
+			AppTestSupport.pick(list, zhao);
+			shadowOf(free).receiveResult(pick, shadowOf(staff).getResultCode(), shadowOf(staff).getResultIntent());
+		}
+		assertEquals("赵师傅", ((TextView) free.findViewById(R.id.reserve_service_edit)).getText().toString());
 	}
 }
