@@ -259,7 +259,9 @@ public class CheckCarTest {
 		com.landeza.car.action.Constant.apiHost = "http://127.0.0.1:9"; // nothing answers there
 		CheckCarActivity offline = Robolectric.buildActivity(CheckCarActivity.class, check.getIntent()).setup().get();
 		android.view.View retry = offline.findViewById(R.id.layoutRetry);
-		assertTrue(AppTestSupport.screenText(offline), AppTestSupport.runUntil(retry::isShown));
+		// the retry once both loads have failed (canLoadWeather and canLoadCheckInfo back), or it holds the tap's reload of the other back
+		assertTrue(AppTestSupport.screenText(offline), AppTestSupport.runUntil(() -> retry.isShown()
+				&& (Boolean) AppTestSupport.field(offline, "canLoadWeather") && (Boolean) AppTestSupport.field(offline, "canLoadCheckInfo")));
 		assertTrue(AppTestSupport.screenText(offline), AppTestSupport.screenText(offline).contains("网络异常，点击重试"));
 		AppTestSupport.server(); // the network is back
 		AppTestSupport.click(retry);
