@@ -99,17 +99,9 @@ public class PaidBookingTest {
 		AppTestSupport.click(shops.findViewById(R.id.nextButton));
 		Intent next = shadowOf(shops).getNextStartedActivity();
 		assertEquals(FromMainSelectMasterActivity.class.getName(), next.getComponent().getClassName());
-		FromMainSelectMasterActivity masters;
-		ListView list;
-		// with levelled staff of the shop's own (after its bundled ones, so row 0 stays the same)
-		try (AutoCloseable own = levelledMasters(((com.landeza.car.entitys.StoreList) next.getSerializableExtra("store")).id)) {
-			masters = Robolectric.buildActivity(FromMainSelectMasterActivity.class, next).setup().get();
-			list = (ListView) masters.findViewById(R.id.dataListView);
-			assertTrue(AppTestSupport.runUntil(() -> list.getAdapter().getCount() > 0));
-			showsLevelAndScore(list);
-		} catch (Exception e) {
-			throw new IllegalStateException(e);
-		}
+		FromMainSelectMasterActivity masters = Robolectric.buildActivity(FromMainSelectMasterActivity.class, next).setup().get();
+		ListView list = (ListView) masters.findViewById(R.id.dataListView);
+		assertTrue(AppTestSupport.runUntil(() -> list.getAdapter().getCount() > 0));
 		titleBarOnTop(masters, R.id.dataListView);
 		// no 重新加载 after a good load
 		assertTrue(!masters.findViewById(R.id.retryLayout).isShown());
@@ -203,7 +195,7 @@ public class PaidBookingTest {
 	}
 
 	@Test
-	public void booksAShopWithoutOnlinePayThroughTheStoreBooking() {
+	public void booksAShopWithoutOnlinePayThroughTheStoreBooking() throws Exception {
 		Member member = logIn("13800120041");
 		FromMainSelectStoreActivity shops = openShops();
 		// its own section (the due parts), none of the priced section's words, no 重新加载
@@ -217,6 +209,14 @@ public class PaidBookingTest {
 		assertTrue(AppTestSupport.runUntil(() -> AppTestSupport.screenText(shops).contains("3个配件")));
 		screen = AppTestSupport.screenText(shops);
 		assertTrue(screen, !screen.contains("全合成机油") && !screen.contains("| 配件 |") && !screen.contains("| 合计 |") && !screen.contains("| 工时费 |"));
+		// its staff, with levelled masters of the shop's own: each one's tag and score bar, and each row fits the list
+		AppTestSupport.click(shops.findViewById(R.id.nextButton));
+		try (AutoCloseable own = levelledMasters("shop-2")) {
+			ListView staff = (ListView) Robolectric.buildActivity(FromMainSelectMasterActivity.class, shadowOf(shops).getNextStartedActivity())
+					.setup().get().findViewById(R.id.dataListView);
+			assertTrue(AppTestSupport.runUntil(() -> staff.getAdapter().getCount() > 0));
+			showsLevelAndScore(staff);
+		}
 		Intent next = pickFirstMaster(shops);
 		assertEquals(StoreReserveActivity.class.getName(), next.getComponent().getClassName());
 		assertEquals(2, next.getIntExtra("mode", 0));
