@@ -52,9 +52,11 @@ public class DownloadThread extends Thread {
 		HttpURLConnection connection = null;
 		InputStream stream = null;
 		RandomAccessFile file = null;
+		int count = 0;
 
 		long offset = prepareFile(request.getPath());
 		if (offset == -1) {
+			notifyError();
 			return false;
 		}
 
@@ -78,6 +80,10 @@ public class DownloadThread extends Thread {
 							"Mozilla/4.0 (compatible; MSIE 8.0; Windows NT 5.2; Trident/4.0; .NET CLR 1.1.4322; .NET CLR 2.0.50727; .NET CLR 3.0.04506.30; .NET CLR 3.0.4506.2152; .NET CLR 3.5.30729)");
 			connection.setRequestProperty("Connection", "Keep-Alive");
 
+			if (offset > 0 && connection.getResponseCode() != HttpURLConnection.HTTP_PARTIAL) {
+				offset = 0;
+			}
+
 			long fileLength = connection.getContentLength()
 					+ offset;
 
@@ -87,8 +93,8 @@ public class DownloadThread extends Thread {
 			byte[] buffer = new byte[bufferSize];
 			
 			int length = -1;
-			int count = 0;
 			file = new RandomAccessFile(request.getPath(), "rwd");
+			file.setLength(offset);
 			file.seek(offset);
 			notifyStart();
 
@@ -127,11 +133,11 @@ public class DownloadThread extends Thread {
 				notifyError();
 			}
 
-			// retry from the current offset when the connection was cut off
-			if (e.toString().contains("unexpected end of stream")
+			// retry from the current offset when the connection was cut off after data arrived
+			if (count > 0 && (e.toString().contains("unexpected end of stream")
 					|| e.toString().contains(
-							"recvfrom failed: ECONNRESET (Connection reset by peer)")) {
-				download();
+							"recvfrom failed: ECONNRESET (Connection reset by peer)"))) {
+				result = download();
 			} else {
 				notifyError();
 			}
