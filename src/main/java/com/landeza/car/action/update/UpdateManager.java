@@ -78,6 +78,8 @@ public class UpdateManager implements DownloadListener {
 
 	final ProgressDialog showProgressDialog() {
 		ProgressDialog dialog = null;
+		if (this.progressDialog != null && this.progressDialog.isShowing())
+			return this.progressDialog;
 		try {
 			dialog = new ProgressDialog(this.context);
 			dialog.setProgressStyle(1);
@@ -170,7 +172,12 @@ public class UpdateManager implements DownloadListener {
 		if (this.downloading) {
 			onStart();
 		} else {
-			String path = getSdcardPath() + "/Car/app/";
+			String sdcardPath = getSdcardPath();
+			if (sdcardPath == null) {
+				Toast.makeText(this.context, "SD卡不可用，无法下载更新", 0).show();
+				return;
+			}
+			String path = sdcardPath + "/Car/app/";
 			String target = path + this.context.getPackageName() + ".apk";
 			if (apkExists(target))
 				new File(target).delete();
