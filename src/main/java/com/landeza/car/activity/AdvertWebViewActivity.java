@@ -42,7 +42,9 @@ public class AdvertWebViewActivity extends BaseActivity {
 
 		webSettings = webView.getSettings();
 		webSettings.setJavaScriptEnabled(true);
-		webView.addJavascriptInterface(this, "someThing");
+		if (Build.VERSION.SDK_INT >= 17) {
+			webView.addJavascriptInterface(this, "someThing");
+		}
 
 		webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
 
