@@ -21,6 +21,7 @@ import android.view.animation.LinearInterpolator;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import android.widget.Toast;
 
 import com.landeza.car.R;
@@ -141,10 +142,26 @@ public abstract class BaseActivity extends FragmentActivity implements
 
 	private View loadingView;
 
+	private TextView findTipView(View v) {
+		if (v instanceof TextView) {
+			return (TextView) v;
+		}
+		if (v instanceof ViewGroup) {
+			ViewGroup group = (ViewGroup) v;
+			for (int i = 0; i < group.getChildCount(); i++) {
+				TextView tv = findTipView(group.getChildAt(i));
+				if (tv != null) {
+					return tv;
+				}
+			}
+		}
+		return null;
+	}
+
 	public void showLoadingDialog(String tip) {
 		if (loadingView == null) {
 			loadingView = LayoutInflater.from(this).inflate(
-					R.layout.fragment_loading, null);
+					R.layout.fragment_loading_text, null);
 			((ViewGroup) getWindow().getDecorView()).addView(loadingView);
 			ImageView iv = (ImageView) loadingView
 					.findViewById(R.id.img_loading);
@@ -152,6 +169,10 @@ public abstract class BaseActivity extends FragmentActivity implements
 					R.anim.loading_cicle);
 			operatingAnim.setInterpolator(new LinearInterpolator());
 			iv.setAnimation(operatingAnim);
+		}
+		TextView tipView = findTipView(loadingView);
+		if (tipView != null && !TextUtils.isEmpty(tip)) {
+			tipView.setText(tip);
 		}
 		if (loadingView.getVisibility() != View.VISIBLE) {
 			loadingView.setVisibility(View.VISIBLE);
