@@ -35,6 +35,12 @@ public class BaseFragment extends Fragment {
 		setRetainInstance(true);
 	}
 
+	@Override
+	public void onDetach() {
+		super.onDetach();
+		loadingView = null;
+	}
+
 	public void showLoadingDialog(String tip) {
 		if (getActivity() == null)
 			return;
@@ -73,8 +79,8 @@ public class BaseFragment extends Fragment {
 			Logger.logHttp("*****************************" + mLatitude + ":"
 					+ mLongitude + ":" + mProvince + ":" + mCity + ":"
 					+ mDistranct);
-			if (locationCallback != null)
-				locationCallback.onConfirm();
+			if (callback != null)
+				callback.onConfirm();
 		} else {
 			locationClient = com.amap.api.location.f.a(getActivity());
 			this.locationCallback = callback;
