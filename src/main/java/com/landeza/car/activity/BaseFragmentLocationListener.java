@@ -34,6 +34,11 @@ class BaseFragmentLocationListener implements AMapLocationListener {
         fragment.locationCallback.onConfirm();
       }
       fragment.locationClient.a();
+    } else {
+      if (fragment.locationCallback != null) {
+        fragment.locationCallback.onCancel();
+      }
+      fragment.locationClient.a();
     }
   }
 
