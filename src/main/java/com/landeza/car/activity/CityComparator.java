@@ -18,9 +18,15 @@ public class CityComparator implements Comparator {
 
     public int compareCities(CityData c1, CityData c2) {
         int result = 1;
-        // A city with no pinyin always sorts after the other city, whatever that one holds.
+        // A city with no pinyin sorts after any city that has pinyin.
         if (TextUtils.isEmpty(c1.pinyin)) {
-            return result;
+            return TextUtils.isEmpty(c2.pinyin) ? 0 : result;
+        }
+        if (TextUtils.isEmpty(c2.pinyin)) {
+            return -1;
+        }
+        if (c1.sortLetters.equals(c2.sortLetters)) {
+            return 0;
         }
         if (c1.sortLetters.equals("@")
                 || c2.sortLetters.equals("#")) {
