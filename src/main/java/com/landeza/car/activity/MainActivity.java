@@ -162,7 +162,8 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
 		is4sCar = getIntent().getBooleanExtra("is4sCar", false);
 
 		// 注册动态广播
-		startService(new Intent(this, RegistService.class));
+		serviceIntent = new Intent(this, RegistService.class);
+		startService(serviceIntent);
 		// ACTION_TIME_TICK arrives once a minute and only reaches receivers registered at runtime,
 		// not manifest ones.
 		IntentFilter filter = new IntentFilter(Intent.ACTION_TIME_TICK);
