@@ -38,6 +38,7 @@ class QuestionPicClickListener implements View.OnClickListener {
                     // pager's current item.
                     ShowImagePageAdapter adapter = new ShowImagePageAdapter(this.dialog.createPhotoViews());
                     this.dialog.viewPager.setAdapter(adapter);
+                    this.dialog.viewPager.setCurrentItem(this.dialog.currentPosition);
                     this.dialog.updateIndicator(this.dialog.viewPager.getCurrentItem());
                 } else {
                     // Deleting the only picture leaves the screen through onBackPressed.
