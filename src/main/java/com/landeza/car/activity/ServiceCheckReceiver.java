@@ -24,8 +24,8 @@ class ServiceCheckReceiver extends BroadcastReceiver {
 			boolean isServiceWork = false;
 			//判断极光服务是否开启
 			for (ActivityManager.RunningServiceInfo service : manager.getRunningServices(Integer.MAX_VALUE)){
-				// The service counts as running only if a class name equals this exact string.
-				if ("com.regist.service".equals(service.service.getClassName())){
+				// The service counts as running only if a class name equals the full RegistService class name.
+				if (RegistService.class.getName().equals(service.service.getClassName())){
 					isServiceWork = true;
 				}
 			}
