@@ -274,7 +274,7 @@ public class SplashActivity extends InstrumentedActivity implements com.amap.api
     final void navigateNext() {
         Logger.logHttp("Constant.msgKey=" + Constant.addressText + "---Constant.msgPhone=" + Constant.nickname + "---Constant.msgObjId" + Constant.avatarUrl);
         // Reads App.currentUser.memberId, so App.currentUser must be set before this is called.
-        getSharedPreferences(App.currentUser.memberId, 0).edit().putString("isRegist", "");
+        getSharedPreferences(App.currentUser.memberId, 0).edit().putString("isRegist", "").apply();
         if (shouldShowAdvert()) {
             startActivity(new Intent(SplashActivity.this, AdvertisementActivity.class));
             this.finish();
