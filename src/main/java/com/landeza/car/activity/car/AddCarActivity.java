@@ -398,7 +398,16 @@ public class AddCarActivity extends BaseNoTitleStatusActivity
 								else if (mileageStr.endsWith("m"))
 									mileageStr = mileageStr.replaceAll("m", "");
 								
-								mileage = Integer.parseInt(mileageStr);
+								try
+								{
+									mileage = Integer.parseInt(mileageStr);
+								}
+								catch (NumberFormatException e)
+								{
+									Toast.makeText(this, "请输入当前里程",
+											Toast.LENGTH_SHORT).show();
+									return;
+								}
 								// Zero and negative mileage are refused before anything is sent.
 								if (mileage <= 0)
 								{
