@@ -23,6 +23,9 @@ class AddCarHandler extends Handler {
 		case 0:
 			if (msg.obj != null) {
 				String head = (String) msg.obj;
+				if (head.length() == 0) {
+					break;
+				}
 				act.plateProvinceText.setText(head.substring(0, 1));
 				if (head.length() >= 2) {
 					act.plateNumberText.setText(head.substring(1, 2));
