@@ -381,7 +381,8 @@ public class AddOilNotesActivity extends
                     params.a("mileage", "" + mileage);
                 }
             } catch (NumberFormatException e) {
-                // Non-numeric mileage stops the submit here, with no toast.
+                // Non-numeric mileage stops the submit here, with a toast.
+                Toast.makeText(this, "请输入正确当前里程", Toast.LENGTH_SHORT).show();
                 return;
             }
         }
