@@ -256,6 +256,8 @@ public class CarActivity extends BaseActivity {
         } else if ("true".equals(carData.isNewCar) && !mSp.getBoolean("xinchezhu", false)) {
             tipText.setText("十三件新车主必须知道的事项");
             tipText.setOnClickListener(new NewOwnerTipListener(this));
+            tipLayout.setVisibility(View.VISIBLE);
+            showTip = true;
         } else {
             //未确定车辆品牌
             if (TextUtils.isEmpty(App.userInfo.category_id)) {//品牌名称
