@@ -17,6 +17,9 @@ class CarBandSideBarListener implements OnLetterSelectListener {
 	public void onSelect(String s) {
 		// Only the first character of the letter is used. A position of -1 means no matching
 		// section, so the list does not move.
+		if (act.adapter == null) {
+			return;
+		}
 		int position = act.adapter.getPositionForSection(s
 				.charAt(0));
 		if (position != -1) {
