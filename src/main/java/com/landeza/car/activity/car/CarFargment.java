@@ -771,9 +771,9 @@ public class CarFargment extends BaseFragment implements
 	 * 
 	 */
 	final void showViolateQuery() {
-		// memberCar is read in the next branch, so it must be non-null whenever memberCars is
-		// non-empty.
-		if (memberCars.size() == 0) {
+		// memberCar is read in the next branch, so a missing default car is handled like an empty
+		// list.
+		if (memberCars.size() == 0 || memberCar == null) {
 
 			DialogFactory.createStyle1Dialog(context,
 					"无法查询违章", "需要添加车辆才可查询违章", "取消", "立即添加",
