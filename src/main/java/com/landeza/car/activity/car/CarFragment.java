@@ -225,6 +225,7 @@ public class CarFragment extends BaseFragment implements View.OnClickListener,
 			// 填里程 回答问题
 			if (App.currentUser == null) {
 				CommonUtils.requestCarInfo(getActivity(), new SessionCallback(this));
+				return;
 			} else {
 				prefs = getActivity()
 						.getSharedPreferences(App.currentUser.id,
@@ -350,7 +351,7 @@ public class CarFragment extends BaseFragment implements View.OnClickListener,
 		ag params = new ag();
 		CarCostApi requestyr = new CarCostApi(
 				new YearlyStatsCallback(this));
-		params.a("dataYear", "2015");
+		params.a("dataYear", String.valueOf(Calendar.getInstance().get(Calendar.YEAR)));
 		params.a("currentPage", "1");
 
 		requestyr.getAllTotal(params);
