@@ -253,6 +253,9 @@ class CarFragmentHandler extends Handler
 				}
 
 				// Starts a 5 ms ticker; each tick posts message 3.
+				if (fragment.progressTimer != null) {
+					fragment.progressTimer.cancel();
+				}
 				fragment.progressTimer = new Timer();
 				fragment.progressTimer.schedule(new ProgressTimerTask(this),0, 5);
 
