@@ -52,13 +52,14 @@ class CarInfoCallback implements TextSelectCallback {
 			}
 			return;
 		}
+		CarElseInfo previous = App.carElseInfo;
 		try {
 			JSONObject jsonObject = new JSONObject(result);
 			// "rows" is read as a string and parsed again as an object.
 			String rows = jsonObject.getString("rows");
 			Gson gson = new Gson();
-			// The new object is installed before its fields are filled. If any key is missing, it
-			// stays partly filled and message 5 is not sent.
+			// The new object is installed before its fields are filled. If any key is missing, the
+			// previous object is put back and message 5 is not sent.
 			App.carElseInfo = new CarElseInfo();
 			JSONObject r = new JSONObject(rows);
 			App.carElseInfo.carId = r.getString("carId");
@@ -74,6 +75,7 @@ class CarInfoCallback implements TextSelectCallback {
 			App.carElseInfo.shopName = r.getString("shopName");
 			fragment.handler.sendEmptyMessage(5);
 		} catch (JSONException e) {
+			App.carElseInfo = previous;
 			e.printStackTrace();
 		}
 	}
