@@ -70,8 +70,9 @@ class CarListCallback implements TextSelectCallback {
                 }
             }
         } catch (JSONException e) {
-            // A malformed response is only printed, and no message follows.
+            // A malformed response is printed, and message 4 offers a retry.
             e.printStackTrace();
+            activity.handler.sendEmptyMessage(4);
         }
     }
 
