@@ -44,6 +44,7 @@ class CarModleOBrandCallback implements TextSelectCallback {
             activity.handler.sendEmptyMessage(0);
         } catch (JSONException e) {
             e.printStackTrace();
+            Toast.makeText(activity.mContext, 0x7f07007c, Toast.LENGTH_SHORT).show();
         }
     }
 
