@@ -286,6 +286,8 @@ public class CarTestActivity extends BaseActivity implements PullCallBack
 			{
 				hintText.setText("十三件新车主必须知道的事项");
 				hintText.setOnClickListener(new NewOwnerClickListener(this));
+				hintLayout.setVisibility(View.VISIBLE);
+				promptVisible = true;
 			}
 			else
 			{
