@@ -93,6 +93,7 @@ public class CarWorthActivity extends BaseActivity {
 		
 		if (TextUtils.isEmpty(carId)) {
 			finish();
+			return;
 		}
 		
 
