@@ -1219,6 +1219,8 @@ public class CheckCarActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        shimmerAnimator.cancel();
+        textAnimator.cancel();
         super.onDestroy();
         // This pairs with the single registerReceiver in initData. Unregistering a receiver that
         // was never registered throws IllegalArgumentException.
