@@ -53,6 +53,7 @@ class CityItemClickListener2 implements AdapterView.OnItemClickListener {
 	    					  activity.popupWindow = null;
 	    			    	}
 	    				  activity.finish();
+	    				  break;
 	    			}
 	    		}
 	    	}
