@@ -8,15 +8,15 @@ class DescendingIdComparator implements Comparator {
     }
 
     /**
-     * Largest first. For example, compare(5, 9) gives 1, so 9 sorts before 5; equal values also
-     * give 1.
+     * Largest first. For example, compare(5, 9) gives 1, so 9 sorts before 5; equal values
+     * give 0.
      */
     public int compare(Object o1, Object o2) {
         return compareDescending((Long) o1, (Long) o2);
     }
 
     public int compareDescending(Long date1, Long date2) {
-        return ((long) date1.longValue() <= (long) date2.longValue()) ? 1 : -1;
+        return ((long) date1.longValue() < (long) date2.longValue()) ? 1 : (((long) date1.longValue() == (long) date2.longValue()) ? 0 : -1);
     }
 
     final MiantenanceRecordActivity activity;
