@@ -110,8 +110,10 @@ public class InsuranceActivity extends BaseActivity {
                 onBackPressed();
                 break;
             case R.id.tv_fragcar_cellphone:
-                // Concatenation turns a null cellphone into the text "null".
-                showCallDialog("拨打续保电话", "" + cellphone);
+                // No dialog is shown while cellphone is null.
+                if (cellphone != null) {
+                    showCallDialog("拨打续保电话", cellphone);
+                }
                 break;
             case R.id.rlayout_fragcar_cic:
                 showCallDialog("拨打续保电话", "95511");
