@@ -1,6 +1,7 @@
 package com.landeza.car.activity.car;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.landeza.car.callback.TextSelectCallback;
 import com.landeza.car.entitys.InsuranceCellphone;
 
@@ -22,7 +23,11 @@ class InsuranceCallback implements TextSelectCallback {
         // Any reply is parsed and message 0 sent. Empty text yields null, which the handler treats
         // as having no phone.
         Gson gson = new Gson();
-        activity.insuranceCellphone = gson.fromJson(text, InsuranceCellphone.class);
+        try {
+            activity.insuranceCellphone = gson.fromJson(text, InsuranceCellphone.class);
+        } catch (JsonParseException e) {
+            activity.insuranceCellphone = null;
+        }
         activity.handler.sendEmptyMessage(0);
     }
 
