@@ -28,13 +28,14 @@ class MaintainceProjectCallback implements TextSelectCallback {
             JSONObject jsonObject = new JSONObject(text);
             // Replaces the static BaoyangFragment.projects with the "rows" array, which the
             // handler reads on message 0. A missing "rows" key keeps the old list and sends
-            // nothing.
+            // message 1.
             BaoyangFragment.projects = gson.fromJson(jsonObject.getString("rows"),
                     new ProjectItemListTypeToken(this).getType());
             activity.handler.sendEmptyMessage(0);
         }
         catch (JSONException e) {
             e.printStackTrace();
+            activity.handler.sendEmptyMessage(1);
         }
 
     }
