@@ -45,6 +45,8 @@ class MaintenanceListCallback implements TextSelectCallback {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            activity.handler.sendEmptyMessage(1);
+            activity.handler.sendEmptyMessage(5);
         }
     }
 
