@@ -21,12 +21,13 @@ class MasterInfoCallback implements TextSelectCallback {
      */
     @Override
     public void onTextSelected(String text) {
-        // A missing field throws JSONException and stops the loop. Rows already added stay, and no
-        // message is sent.
+        // A row with a missing field is skipped. The other rows are added, and message 0 is still
+        // sent.
         try {
             JSONObject obj = new JSONObject(text);
             JSONArray obiJsonArray = obj.getJSONArray("rows");
             for (int i = 0; i < obiJsonArray.length(); i++) {
+                try {
                 JSONObject item = obiJsonArray.getJSONObject(i);
 
                 JSONObject commentItem = item.getJSONObject("commented");
@@ -42,7 +43,9 @@ class MasterInfoCallback implements TextSelectCallback {
                 itemdata.comment = item.getString("comment");
                 itemdata.name = item.getString("name");
                 activity.options.add(itemdata);
-
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
             }
             activity.handler.sendEmptyMessage(0);
 
