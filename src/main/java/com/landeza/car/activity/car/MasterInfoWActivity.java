@@ -80,9 +80,9 @@ public class MasterInfoWActivity extends BaseActivity {
 
 	// 加载选项
 	private void loadOptions() {
-		// The engineer id is sent as the literal text "id", not masterId, unlike loadComments.
+		// The engineer id is sent as masterId, as in loadComments.
 		ag params = new ag();
-		params.a("engineerId", "id");
+		params.a("engineerId", masterId);
 		CarServiceApi carServiceApi = new CarServiceApi(
 				new MasterInfoEmptyCallback(this));
 		carServiceApi.managerGetEngineer(params);
@@ -134,7 +134,8 @@ public class MasterInfoWActivity extends BaseActivity {
 		if (masterInfo != null) {
 			String logoUrl = "";
 			if (!TextUtils.isEmpty(masterInfo.logo)) {
-				if (masterInfo.logo.contains("http://")) {
+				if (masterInfo.logo.contains("http://")
+						|| masterInfo.logo.contains("https://")) {
 					logoUrl = masterInfo.logo;
 				} else {
 					logoUrl = Constant.imageHost + "/" + masterInfo.logo;
