@@ -51,9 +51,10 @@ class MianOilFetchCallback implements TextSelectCallback {
                 Toast.makeText(activity.context, jsonObject.getString("msg"), Toast.LENGTH_SHORT).show();
             }
         } catch (JSONException ex) {
-            // A parse failure is printed and uploaded, and sends no handler message.
+            // A parse failure is printed and uploaded, and is signalled with message 2.
             ex.printStackTrace();
             CommonUtils.uploadException("获取某月所有油耗记录", ex);
+            activity.handler.sendEmptyMessage(2);
         }
     }
 
