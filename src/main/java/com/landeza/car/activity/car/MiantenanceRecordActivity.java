@@ -159,7 +159,7 @@ public class MiantenanceRecordActivity extends BaseActivity {
 			NetUtils.logPointPair(110, 2);
 			// Adding a record needs at least one car. Otherwise emptyHandler gets message 0
 			// instead.
-			if (memberCars.size() > 0) {
+			if (memberCars != null && memberCars.size() > 0) {
 				Intent intent = new Intent(this, RecordMaintainceActivity.class);
 				intent.putExtra("type", 2);
 				intent.putExtra("memberCar", memberCar);
