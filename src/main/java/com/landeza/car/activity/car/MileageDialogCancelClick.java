@@ -22,11 +22,19 @@ class MileageDialogCancelClick implements View.OnClickListener {
 		String mileage = fragment.mileageEdit.getText().toString().trim();
 		if (TextUtils.isEmpty(mileage)) {
 			Toast.makeText(fragment.getActivity(), "请输入里程", Toast.LENGTH_SHORT).show();
-		} else if (Integer.parseInt(mileage) <= 0) {
+		} else if (!isPositiveMileage(mileage)) {
 			Toast.makeText(fragment.getActivity(), "里程需大于0", Toast.LENGTH_SHORT).show();
 		} else {
 			fragment.submitMileage(mileage);
 			DialogFactory.hideKeyboardFromView(fragment.getActivity(), fragment.mileageEdit);
+		}
+	}
+
+	static boolean isPositiveMileage(String mileage) {
+		try {
+			return Integer.parseInt(mileage) > 0;
+		} catch (NumberFormatException e) {
+			return false;
 		}
 	}
 }
