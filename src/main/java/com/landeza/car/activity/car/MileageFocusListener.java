@@ -16,7 +16,7 @@ class MileageFocusListener implements View.OnFocusChangeListener {
 
     @Override
     public void onFocusChange(View v, boolean hasFocus) {
-        String text = activity.mileageEdit.getText().toString().trim();
+        String text = activity.mileageEdit.getText().toString().trim().toLowerCase();
         if(!TextUtils.isEmpty(text)) {
             // The mileage watcher is detached so the suffix rewrites below never reach it. It is
             // reattached once they are done.
