@@ -41,6 +41,8 @@ class MileageReportLoadCallback implements com.landeza.car.callback.TextSelectCa
 				Logger.logHttp("Resolve object startTime" + new Date().toString());
 				resultObj = js.getString("result");
 				activity.reportData = gson.fromJson(resultObj, MileageReprotData.class);
+				if (activity.reportData.reports == null)
+					activity.reportData.reports = new java.util.ArrayList<>();
 				Logger.logHttp("Resolve object endTime" + new Date().toString() + "___" + activity.reportData.reports.size());
 				// Posted after reportData is assigned, so the handler reads the new report.
 				activity.handler.sendEmptyMessage(0);
