@@ -89,10 +89,10 @@ public class MileageReportTypeAdapter extends TypeAdapter<MileageReprotData> {
 			} else if ("from".equals(name)) {
 				data.from = in.nextInt();
 			} else {
-				// Unknown entry fields are consumed as strings; an exception from that is reported
-				// rather than thrown.
+				// Unknown entry fields are skipped whatever their kind; an exception from that is
+				// reported rather than thrown.
 				try {
-					in.nextString();
+					in.skipValue();
 				} catch (Exception e) {
 					CommonUtils.uploadException("解析历程报告数据崩溃", e);
 				}
@@ -122,6 +122,8 @@ public class MileageReportTypeAdapter extends TypeAdapter<MileageReprotData> {
 			String name = in.nextName();
 			if ("name".equals(name)) {
 				data.name = in.nextString();
+			} else {
+				in.skipValue();
 			}
 		}
 		in.endObject();
