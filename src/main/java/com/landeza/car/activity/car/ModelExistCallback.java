@@ -32,6 +32,8 @@ class ModelExistCallback implements TextSelectCallback {
                     String s1 = jsonobject.getString("exists");
                     if ("true".equals(s1))
                         activity.onModelUpdated();
+                    else
+                        activity.onModelUpdateFailed();
                 } else if (jsonobject.has("isAppeal")) {
                     String s2 = jsonobject.getString("isAppeal");
                     if ("true".equals(s2))
