@@ -144,6 +144,7 @@ public class NewCarFragment extends BaseFragment implements OnCarStatusListener,
         titleText = (TextView) rootView.findViewById(R.id.title_text_view);
         viewPager = (ViewPager) rootView.findViewById(R.id.page_new_car);
         // Only one banner page is inflated, so currentPage stays 0 unless more pages are added.
+        pageViews.clear();
         for(int i = 0;i<1;i++){
         	View pageView = View.inflate(getActivity(), R.layout.layout_new_car_banner, null);
         	pageViews.add(pageView);
@@ -226,7 +227,7 @@ public class NewCarFragment extends BaseFragment implements OnCarStatusListener,
 					// save methods read.
 					pageData = (MainPageData) t;
 					if (pageData.car!=null) {
-						if (!TextUtils.isEmpty(pageData.car.model.brand.name)) {
+						if (pageData.car.model!=null&&pageData.car.model.brand!=null&&!TextUtils.isEmpty(pageData.car.model.brand.name)) {
 							carInfoText2.setText(pageData.car.model.brand.name +" "+pageData.car.model.name);
 						}else{
 							carInfoText2.setText("");
@@ -504,11 +505,13 @@ public class NewCarFragment extends BaseFragment implements OnCarStatusListener,
 		CarInfoRequest request = new CarInfoRequest(new AjaxCallBack<Car>() {
 			@Override
 			public void onSuccess(Car t) {
-				// Reloads the car list so the shown data follows the change. Failures are ignored.
+				// Reloads the car list so the shown data follows the change. Failures show a toast.
 				loadMemberCars();
 			}
 			@Override
-			public void onFailure(Throwable t, int errorNo, String strMsg) {}
+			public void onFailure(Throwable t, int errorNo, String strMsg) {
+				showNetErrorToast(strMsg);
+			}
 		});
 		ag p = new ag();
 		p.a("car.mileage", mileage);
