@@ -169,6 +169,7 @@ public class NewCarTestFragment extends BaseFragment implements CarActionListene
 		carPager = (RecyclerViewPager) rootView.findViewById(R.id.recycler_view);
 		// Exactly one page view is inflated, so pageViews holds a single entry per instance and
 		// showEmptyState only works while currentIndex is 0.
+		pageViews.clear();
 		for (int i = 0; i < 1; i++) {
 			View carInfoView = View.inflate(getActivity(), R.layout.layout_new_mine_carinfo, null);
 			pageViews.add(carInfoView);
