@@ -41,10 +41,11 @@ class OilAmountWatcher implements TextWatcher {
     		if(price>=100){
     			act.priceEdit.removeTextChangedListener(act.amountWatcher);
         		act.priceEdit.setText(s.toString().substring(0, 2)+".");
-        		act.priceEdit.setSelection(s.toString().length());
+        		act.priceEdit.setSelection(act.priceEdit.getText().length());
         		act.priceEdit.addTextChangedListener(act.amountWatcher);
+        		price = act.parsePrice();
     		}
-    		String totalString = s.toString();
+    		String totalString = act.priceEdit.getText().toString();
 			// Also keeps the price to two decimals, for example "7.456" becomes "7.45", and moves
 			// the cursor to the end.
 			if(totalString.contains(".")&&totalString.indexOf(".")<totalString.length()-2){
