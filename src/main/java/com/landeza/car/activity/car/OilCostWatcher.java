@@ -70,11 +70,18 @@ class OilCostWatcher implements TextWatcher {
                 activity.expenseEdit.addTextChangedListener(activity.expenseWatcher);
                 activity.volumeEdit.addTextChangedListener(activity.volumeWatcher);
             } else {
-                // An expense already entered is overwritten, so the latest volume always wins,
-                // e.g. 25 * 8 = 200.00.
-                activity.expenseEdit.removeTextChangedListener(activity.expenseWatcher);
-                activity.expenseEdit.setText(PriceFormatter.formatTwoDecimals(volume * price) + "");
-                activity.expenseEdit.addTextChangedListener(activity.expenseWatcher);
+                // When a price is known, an expense already entered is overwritten, so the latest
+                // volume always wins, e.g. 25 * 8 = 200.00.
+                if(price != 0f && price != -1f){
+                    activity.expenseEdit.removeTextChangedListener(activity.expenseWatcher);
+                    activity.expenseEdit.setText(PriceFormatter.formatTwoDecimals(volume * price) + "");
+                    activity.expenseEdit.addTextChangedListener(activity.expenseWatcher);
+                } else {
+                    // Without a price, the price follows expense / volume, e.g. 200 / 25 = 8.00.
+                    activity.priceEdit.removeTextChangedListener(activity.priceWatcher);
+                    activity.priceEdit.setText(PriceFormatter.formatTwoDecimals(expense / volume) + "");
+                    activity.priceEdit.addTextChangedListener(activity.priceWatcher);
+                }
             }
         }
     }
