@@ -184,10 +184,11 @@ public class OilCurveActivity extends BaseActivity {
     }
 
     /**
-     * Each call creates a new layout manager and adapter over the current dateLabels, and adds
-     * another scroll listener and page listener.
+     * Each call creates a new layout manager and adapter over the current dateLabels. The scroll
+     * listener and page listener are added on the first call only.
      */
     void initPager() {
+        boolean firstInit = monthAdapter == null;
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(this,
                 LinearLayoutManager.HORIZONTAL, false);
         pager.setLayoutManager(mLayoutManager);
@@ -205,8 +206,10 @@ public class OilCurveActivity extends BaseActivity {
         // This may run before the pager has laid out any children. ViewGroup.getChildAt returns
         // null for a missing index, so the null checks below turn this call into a no-op.
         updateChildStyles(0, 0);
-        pager.addOnScrollListener(new OilCurveScrollListener(this));
-        pager.addOnPageChangedListener(new OilCurvePageChangeListener(this));
+        if (firstInit) {
+            pager.addOnScrollListener(new OilCurveScrollListener(this));
+            pager.addOnPageChangedListener(new OilCurvePageChangeListener(this));
+        }
     }
 
     /**
