@@ -149,4 +149,12 @@ public class OilStationActivity extends BaseActivity {
 				.getRefuelLastStation(param);
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (instance == this) {
+			instance = null;
+		}
+		super.onDestroy();
+	}
+
 }
