@@ -52,12 +52,18 @@ class OilUnitPriceWatcher implements TextWatcher {
 
     	
     	// With total and volume known, the total is recomputed as volume * price, for example 40 *
-    	// 7.5 = 300.
+    	// 7.5 = 300; without a price, the price is total / volume.
     	if(sum!=0&&sum!=-1){
     		if(volume!=0&&volume!=-1){
+    			if(price!=0&&price!=-1){
     			act.amountEdit.removeTextChangedListener(act.totalWatcher);
     			act.amountEdit.setText(""+PriceFormatter.formatTwoDecimals(volume*price));
     			act.amountEdit.addTextChangedListener(act.totalWatcher);
+    			}else{
+    				act.priceEdit.removeTextChangedListener(act.amountWatcher);
+    				act.priceEdit.setText(""+PriceFormatter.formatTwoDecimals(sum/volume));
+    				act.priceEdit.addTextChangedListener(act.amountWatcher);
+    			}
         	}else{
         		// If the total is known but the volume is not usable, volume and total are both
         		// cleared with their watchers detached, so neither one fires.
