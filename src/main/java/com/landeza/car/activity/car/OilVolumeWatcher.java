@@ -42,6 +42,8 @@ class OilVolumeWatcher implements TextWatcher {
                 activity.priceEdit.setText(s.toString().substring(0, 2) + ".");
                 activity.priceEdit.setSelection(activity.priceEdit.getText().length());
                 activity.priceEdit.addTextChangedListener(activity.priceWatcher);
+                str = activity.priceEdit.getText().toString();
+                price = activity.parsePrice();
             }
 
             if(str.contains(".")){
