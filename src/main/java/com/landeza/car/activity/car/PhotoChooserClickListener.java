@@ -38,7 +38,7 @@ class PhotoChooserClickListener implements View.OnClickListener {
                 // The timestamp gives each capture a distinct file name.
                 activity.capturePath = ImageLoader.getInstance().getDiskCache()
                         .getDirectory().getAbsolutePath()
-                        + System.currentTimeMillis() + ".jpeg";
+                        + File.separator + System.currentTimeMillis() + ".jpeg";
                 File cameraFile = new File(activity.capturePath);
                 // capturePath and photoUri stay on the activity so the result of request 1 can
                 // find the file.
