@@ -29,8 +29,8 @@ class SaveRecordCallback implements TextSelectCallback {
         activity.canSubmit = true;
         try {
             JSONObject result = new JSONObject(response);
-            // "result" is read before the code check, so a response without it throws and is only
-            // printed.
+            // "result" is read before the code check, so a response without it throws and is
+            // reported to the user.
             JSONObject object = result.getJSONObject("result");
             String s_ok = result.getString("code");
             if ("s_ok".equals(s_ok)) {// 更新检查保养的缓存
@@ -73,6 +73,9 @@ class SaveRecordCallback implements TextSelectCallback {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            if (activity.activityContext != null)
+                Toast.makeText(activity.activityContext, R.string.net_trouble,
+                        Toast.LENGTH_SHORT).show();
         }
     }
 
