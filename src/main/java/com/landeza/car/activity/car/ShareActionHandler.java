@@ -40,7 +40,7 @@ class ShareActionHandler implements ShareCallback {
 	public void onWechatMomentsShare() {
 		WechatMoments.ShareParams sp = new  WechatMoments.ShareParams();
 		sp.setText("测试分享的文本");
-		Platform wechatMoments = ShareSDK.getPlatform(Wechat.NAME); 
+		Platform wechatMoments = ShareSDK.getPlatform(WechatMoments.NAME); 
 		wechatMoments.setPlatformActionListener(activity.shareListener); // 设置分享事件回调
 		// 执行分享 
 		activity.showLoadingDialog("");
