@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
 import android.os.Handler;
+import android.text.InputFilter;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -252,7 +253,7 @@ public class ViolationAddCarActivity extends com.landeza.car.activity.BaseActivi
 			}
 		} else if (cityRule.engine == 1) {
 			engineInput.setHint("请输入发动机号后" + cityRule.engineno + "位");
-			engineInput.setMaxWidth(cityRule.engineno);
+			engineInput.setFilters(new InputFilter[] { new InputFilter.LengthFilter(cityRule.engineno) });
 			String engineno = carConfig.getEngineno();
 			if (!TextUtils.isEmpty(engineno) && engineno.length() >= cityRule.engineno) {
 				engineInput.setText(engineno.substring(engineno.length() - cityRule.engineno));
@@ -266,7 +267,7 @@ public class ViolationAddCarActivity extends com.landeza.car.activity.BaseActivi
 			}
 		} else if (cityRule.classa == 1) {
 			classInput.setHint("请输入车架号后" + cityRule.classno + "位");
-			classInput.setMaxWidth(cityRule.classno);
+			classInput.setFilters(new InputFilter[] { new InputFilter.LengthFilter(cityRule.classno) });
 			String classno = carConfig.getClassno();
 			if (!TextUtils.isEmpty(classno) && classno.length() >= cityRule.classno) {
 				classInput.setText(classno.substring(classno.length() - cityRule.classno));
