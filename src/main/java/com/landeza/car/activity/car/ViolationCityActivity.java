@@ -106,6 +106,8 @@ public class ViolationCityActivity extends BaseActivity {
         if (popupWindow == null) {
             popupWindow = new PopupWindow(layout, ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.MATCH_PARENT, true);
+        } else {
+            popupWindow.setContentView(layout);
         }
         popupWindow.setFocusable(true);
         popupWindow.setOutsideTouchable(true);
