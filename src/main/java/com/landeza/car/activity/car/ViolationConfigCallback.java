@@ -22,7 +22,9 @@ class ViolationConfigCallback implements TextSelectCallback {
 
     @Override
     public void onTextSelected(String rs) {
-        ((BaseActivity)fragment.getActivity()).closeLoadingDialog();
+        if(fragment.getActivity()!=null){
+            ((BaseActivity)fragment.getActivity()).closeLoadingDialog();
+        }
         try {
             JSONObject obj = new JSONObject(rs);
             String code = obj.getString("code");
@@ -39,12 +41,14 @@ class ViolationConfigCallback implements TextSelectCallback {
 
             } else {
                 // A missing "msg" throws here and is reported by the catch instead.
-                Toast.makeText(fragment.getActivity(), "请求错误,错误信息:" + obj.getString("msg"), Toast.LENGTH_SHORT).show();
+                if(fragment.getActivity()!=null)
+                    Toast.makeText(fragment.getActivity(), "请求错误,错误信息:" + obj.getString("msg"), Toast.LENGTH_SHORT).show();
                 fragment.handler.sendEmptyMessage(1);
             }
         } catch (Exception e) {
             e.printStackTrace();
-            Toast.makeText(fragment.getActivity(), "请求结果错误", Toast.LENGTH_SHORT).show();
+            if(fragment.getActivity()!=null)
+                Toast.makeText(fragment.getActivity(), "请求结果错误", Toast.LENGTH_SHORT).show();
             fragment.handler.sendEmptyMessage(1);
         }
     }
