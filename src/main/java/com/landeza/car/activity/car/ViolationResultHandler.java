@@ -26,11 +26,10 @@ class ViolationResultHandler extends Handler {
                 // out counts as empty.
                 activity.resultList = activity.filterResultList(activity.resultList);
                 if (activity.resultList.size() == 0) {
-                    // An empty filtered list shows the loading layout, not the empty one; only
-                    // code 3 shows emptyLayout.
+                    // An empty filtered list shows the empty layout, as code 3 does.
                     activity.refreshView.setVisibility(View.GONE);
-                    activity.loadingLayout.setVisibility(View.VISIBLE);
-                    activity.emptyLayout.setVisibility(View.GONE);
+                    activity.loadingLayout.setVisibility(View.GONE);
+                    activity.emptyLayout.setVisibility(View.VISIBLE);
                 } else {
                     activity.refreshView.setVisibility(View.VISIBLE);
                     activity.loadingLayout.setVisibility(View.GONE);
