@@ -134,10 +134,12 @@ public class LayoutAdapter extends RecyclerView.Adapter {
           if (item.car.model != null && item.car.model.brand != null && !TextUtils.isEmpty(item.car.model.brand.name)) {
             holder.brandName.setText(item.car.model.brand.name);
           } else {
-            // If there is no brand name, the brand text is set only when isZhunCheZhu is "1".
-            // Otherwise it is not touched.
+            // If there is no brand name, the brand text shows a label when isZhunCheZhu is "1".
+            // Otherwise it is set to an empty string.
             if ("1".equals(item.isZhunCheZhu)) {
               holder.brandName.setText("准车主");
+            } else {
+              holder.brandName.setText("");
             }
           }
         }
