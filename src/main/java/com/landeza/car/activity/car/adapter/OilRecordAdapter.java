@@ -73,14 +73,14 @@ public class OilRecordAdapter extends BaseAdapter {
 		MainOilListData data = records.get(position);
 		if (data != null) {
 			// Converts refuelTime from yyyy-MM-dd HH:mm:ss to month, day, hour and minute. If
-			// parsing fails, the time view keeps its previous text, which on a recycled row
-			// belongs to another record.
+			// parsing fails, the time view shows the unparsed refuelTime string.
 			SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 			SimpleDateFormat sdf2 = new SimpleDateFormat("MM月dd日 HH:mm");
 			try {
 				holder.timeView.setText(sdf2.format(sdf.parse(data.refuelTime)));
 			} catch (ParseException e) {
 				e.printStackTrace();
+				holder.timeView.setText(data.refuelTime);
 			}
             holder.expenseView.setText("￥" + PriceFormatter.formatPrice(data.expense));
 			if (TextUtils.isEmpty(data.station)) {
