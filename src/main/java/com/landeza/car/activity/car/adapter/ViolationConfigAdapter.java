@@ -75,12 +75,14 @@ public class ViolationConfigAdapter extends BaseAdapter {
     }
 
     /**
-     * The plate text is written only when the plate is non-empty.
+     * The plate text is written when the plate is non-empty and cleared otherwise.
      */
     private void bindItem(ViolationConfigHolder holder, ViolationAutoConfig config) {
         loadBrandImage(config.getImgCarBrand(), holder.brandImage);
         if (!TextUtils.isEmpty(config.getPlateno())) {
             holder.plateText.setText(config.getPlateno());
+        } else {
+            holder.plateText.setText("");
         }
 
         // Only the first city's name decides whether the config counts as queryable; later empty
