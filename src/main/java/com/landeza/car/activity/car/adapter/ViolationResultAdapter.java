@@ -68,18 +68,24 @@ public class ViolationResultAdapter extends BaseAdapter {
   }
 
   /**
-   * Time, area and act are set only when they are non-empty. The fine line is always set.
+   * Time, area and act are cleared when they are empty. The fine line is always set.
    */
   private void bindResult(ViolationResultViewHolder holder, ViolationResult item) {
     if (!TextUtils.isEmpty(item.getFineTime())) {
       holder.timeText.setText(item.getFineTime());
+    } else {
+      holder.timeText.setText("");
     }
     if (!TextUtils.isEmpty(item.getArea())) {
       holder.areaText.setText(item.getArea());
+    } else {
+      holder.areaText.setText("");
     }
     if (!TextUtils.isEmpty(item.getAct())) {
       // The violation code follows the act in parentheses, even when the code is empty.
       holder.actText.setText(item.getAct() + " (" + item.getCode() + ")");
+    } else {
+      holder.actText.setText("");
     }
     holder.moneyText.setText("罚款" + item.getMoney() + "    扣" + item.getFen() + "分");
     // Code 2 is shown as processed, with every text greyed out.
