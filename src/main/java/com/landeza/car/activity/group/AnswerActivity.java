@@ -78,7 +78,7 @@ public class AnswerActivity extends BaseActivity implements
 	PhotoPickerPopup photoPopup;
 	Uri photoUri;
 	/**
-	 * Static, so it outlives this screen and points at the latest instance to run initView.
+	 * Static; points at the latest instance to run initView until that instance finishes.
 	 */
 	public static Activity activity = null;
 	public static QuestionAnswer questionAnswer;
@@ -363,7 +363,7 @@ public class AnswerActivity extends BaseActivity implements
 			final ImageView iv_item_delete = (ImageView) viewItem
 					.findViewById(R.id.iv_item_delete);
 			String httpPath = path;
-			if (path.contains("http://")) {
+			if (path.contains("http://") || path.contains("https://")) {
 				Logger.logHttp("addItemView++" + path);
 				httpPath = path;
 			} else {
@@ -447,6 +447,9 @@ public class AnswerActivity extends BaseActivity implements
 		// The result handlers store the chosen path under this value, so it must not change
 		// between opening the picker and receiving the result.
 		itemIndex = index;
+		while (imagePaths.containsKey(itemIndex)) {
+			itemIndex++;
+		}
 		photoPopup = new PhotoPickerPopup(this, new OnClickListener() {
 
 			@Override
@@ -533,6 +536,14 @@ public class AnswerActivity extends BaseActivity implements
 
 	private int nextItemId() {
 		return ++itemIndex;
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (activity == this && isFinishing()) {
+			activity = null;
+		}
 	}
 
 	@Override
