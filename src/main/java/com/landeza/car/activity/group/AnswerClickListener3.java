@@ -33,11 +33,11 @@ class AnswerClickListener3 implements View.OnClickListener {
 				activity.photoPopup.dismiss();
 			}
 			// The camera writes to EXTRA_OUTPUT and returns no path, so the target path is kept on
-			// the activity. The path is the cache directory path followed directly by the
-			// millisecond time, e.g. D + 1700000000000 gives D1700000000000.jpeg.
+			// the activity. The path is a file inside the cache directory named after the
+			// millisecond time, e.g. D + 1700000000000 gives D/1700000000000.jpeg.
 			Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 			activity.picturePath = ImageLoader.getInstance().getDiskCache()
-					.getDirectory().getAbsolutePath() + System.currentTimeMillis() + ".jpeg";
+					.getDirectory().getAbsolutePath() + File.separator + System.currentTimeMillis() + ".jpeg";
 			File file = new File(activity.picturePath);
 			activity.photoUri = Uri.fromFile(file);
 			intent.putExtra(MediaStore.EXTRA_OUTPUT, activity.photoUri);
