@@ -38,7 +38,7 @@ class AskActionClickListener implements View.OnClickListener {
 			// The timestamp in the name gives each shot a fresh file. The path and URI are kept on
 			// the activity so the result for request code 1 can find the image the camera wrote to
 			// EXTRA_OUTPUT.
-			activity.photoPath =ImageLoader.getInstance().getDiskCache().getDirectory().getAbsolutePath() +System.currentTimeMillis()+".jpeg";
+			activity.photoPath =ImageLoader.getInstance().getDiskCache().getDirectory().getAbsolutePath() +File.separator+System.currentTimeMillis()+".jpeg";
 			File file = new File(activity.photoPath);
 			activity.photoUri = Uri.fromFile(file);
 			intent.putExtra(MediaStore.EXTRA_OUTPUT, activity.photoUri);
