@@ -462,6 +462,8 @@ public class AskActivity extends BaseActivity {
                     tagMap.clear();
                     selectedCar = memberCar;
                 }
+            } else {
+                selectedCar = memberCar;
             }
             if (selectedCar != null) {
                 plateView.setText(selectedCar.getPlate());
