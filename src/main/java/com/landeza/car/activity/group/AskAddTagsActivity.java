@@ -130,6 +130,7 @@ public class AskAddTagsActivity extends BaseActivity implements View.OnClickList
         tagList = (RecyclerView) findViewById(R.id.rvTags);
         inviterNameView = (TextView) findViewById(R.id.tvInviterName);
         inviterAvatarView = (ImageView) findViewById(R.id.ivInviterAvatar);
+        inviterAvatarView.setOnClickListener(this);
         hintView = (TextView) findViewById(R.id.tvtag);
         titleView = (TextView) findViewById(R.id.tvTitle);
         backButton = (ImageView) findViewById(R.id.ibLeft);
