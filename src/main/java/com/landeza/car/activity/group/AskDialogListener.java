@@ -23,7 +23,6 @@ class AskDialogListener implements DialogActionCallback {
 		case 1:
 		case 2:
 			NetUtils.logPoint("228-2");
-			NetUtils.logPoint("228-2");
 			break;
 		}
 		
