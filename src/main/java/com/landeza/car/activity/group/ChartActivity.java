@@ -389,11 +389,14 @@ public class ChartActivity extends BaseNoTitleStatusActivity {
 
 	// 根据对话的发送时间排序
 	List<ChartMsg> sortMessagesByTime(List<ChartMsg> messages) {
-		Map<Long, ChartMsg> maps = new HashMap<Long, ChartMsg>();
+		Map<Long, List<ChartMsg>> maps = new HashMap<Long, List<ChartMsg>>();
 		for (ChartMsg msg : messages) {
 			if (null != msg) {
 				Date date = DateUtils.parseDateTime(msg.createTime);
-				maps.put(date.getTime(), msg);
+				if (!maps.containsKey(date.getTime())) {
+					maps.put(date.getTime(), new ArrayList<ChartMsg>());
+				}
+				maps.get(date.getTime()).add(msg);
 			} else {
 				return messages;
 			}
@@ -406,7 +409,7 @@ public class ChartActivity extends BaseNoTitleStatusActivity {
 		Collections.sort(list);
 		List<ChartMsg> msgs = new ArrayList<ChartMsg>();
 		for (Long l : list) {
-			msgs.add(maps.get(l));
+			msgs.addAll(maps.get(l));
 		}
 
 		return msgs;
