@@ -44,7 +44,7 @@ class ChartHandler extends Handler{
                     && (chartActivity.messages.size() > 0)
                     && (chartActivity.messages.size() < chartActivity.pageSize)
                     && (chartActivity.pageNumber == 1)) {
-                chartActivity.listView.setSelection(chartActivity.listView.getBottom());
+                chartActivity.listView.setSelection(chartActivity.listView.getCount() - 1);
             }
             break;
         case 1:
