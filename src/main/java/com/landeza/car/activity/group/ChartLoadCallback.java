@@ -37,8 +37,8 @@ class ChartLoadCallback implements TextSelectCallback {
 				// Re-sorts after every page so the merged pages stay in time order.
 				activity.messages = activity.sortMessagesByTime(activity.messages);
 				activity.refreshHandler.sendEmptyMessage(0);
-			} else {
-				// No messages came back, so an entry built from the question is appended.
+			} else if (activity.question != null && activity.messages.isEmpty()) {
+				// No messages came back and the list is empty, so an entry built from the question is appended.
 				ChartMsg cm = new ChartMsg();
 				cm.questionImg = activity.question.getImages();
 				cm.questionCtx = activity.question.getQuestionCtx();
@@ -61,7 +61,7 @@ class ChartLoadCallback implements TextSelectCallback {
 			cm.questionCtx = activity.question.getQuestionCtx();
 			cm.askImg = activity.question.getQuestionerImg();
 			cm.questionCreateTime = activity.question.getCreateTime();
-			activity.messages.add(cm);
+			if (activity.messages.isEmpty()) activity.messages.add(cm);
 			activity.refreshHandler.sendEmptyMessage(0);
 		} else {
 			activity.refreshHandler.sendEmptyMessage(10);
