@@ -66,6 +66,7 @@ class GroupListCallback implements TextSelectCallback {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			fragment.handler.sendEmptyMessage(3);
 		}
 	}
 }
