@@ -269,7 +269,7 @@ public class MasterHomepageActivity extends BaseActivity implements ObservableSc
 	public void onWindowFocusChanged(boolean hasFocus) {
 		super.onWindowFocusChanged(hasFocus);
 		fadeStart = DensityUtil.dip2px(context, 95f);
-		fadeRange = DensityUtil.dip2px(context, nameView.getHeight());
+		fadeRange = nameView.getHeight();
 	}
 
 	@Override
@@ -327,6 +327,7 @@ public class MasterHomepageActivity extends BaseActivity implements ObservableSc
 							intent.putExtra("masterId", masterIndex.getId());
 							setResult(0, intent);
 							finish();
+							return;
 						}
 
 						reserve();
@@ -347,7 +348,7 @@ public class MasterHomepageActivity extends BaseActivity implements ObservableSc
 			break;
 		case R.id.master_logo:
 			NetUtils.logPoint("146-2");
-			if (!TextUtils.isEmpty(masterIndex.getLogo()))
+			if (masterIndex != null && !TextUtils.isEmpty(masterIndex.getLogo()))
 				CommonUtils.showDialog(this,masterIndex.getLogo());
 			break;
 		case R.id.master_homepage_bottom:	
