@@ -36,10 +36,11 @@ class MemberCarListCallback implements TextSelectCallback
 			{
 				String msg = object.getString("msg");
 				// The server reports "no cars" through msg rather than an empty result. The stored
-				// list is then whatever memberCars already held.
+				// list is then emptied.
 				if("暂无任何车辆".equals(msg))//未添加爱车
 				{
 					activity.answers.clear();
+					activity.memberCars.clear();
 					activity.carHandler.sendEmptyMessage(0);
 					MemberCarHelper.saveMemberCarList(activity.memberCars);
 				}
