@@ -35,7 +35,7 @@ class PhotoChoiceClickListener implements View.OnClickListener {
 			// keep that target for the result.
 			activity.pickedImagePath = ImageLoader.getInstance()
 					.getDiskCache().getDirectory().getAbsolutePath()
-					+ System.currentTimeMillis() + ".jpeg";
+					+ File.separator + System.currentTimeMillis() + ".jpeg";
 			File file = new File(activity.pickedImagePath);
 			activity.imageUri = Uri.fromFile(file);
 			intent.putExtra(MediaStore.EXTRA_OUTPUT, activity.imageUri);
