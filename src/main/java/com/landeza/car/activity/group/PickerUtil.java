@@ -11,11 +11,11 @@ class PickerUtil {
 	static final String TYPE_PHOTO_NAME = ".jpeg";
 
 	/**
-	 * A new path in the image cache directory, made unique by the current time, e.g. D + 1700000000000
+	 * A new path in the image cache directory, made unique by the current time, e.g. D + "/" + 1700000000000
 	 * + ".jpeg".
 	 */
 	static String getDefaultFileName(String type) {
-		return ImageLoader.getInstance().getDiskCache().getDirectory().getAbsolutePath()
+		return ImageLoader.getInstance().getDiskCache().getDirectory().getAbsolutePath() + "/"
 				+ System.currentTimeMillis() + type;
 	}
 }
