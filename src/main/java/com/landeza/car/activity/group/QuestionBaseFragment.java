@@ -183,8 +183,8 @@ public abstract class QuestionBaseFragment extends BaseFragment implements
     protected abstract void fetchData(final boolean reset, boolean showLoading, final boolean isRefresh);
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Pairs with the registration in setupListView.
         getActivity().unregisterReceiver(this.refreshReceiver);
     }
