@@ -40,6 +40,7 @@ class QuestionBaseLoadCallback implements TextSelectCallback {
             fragment.messageHandler.sendEmptyMessage(4);
         } catch (Exception e) {
             e.printStackTrace();
+            fragment.messageHandler.sendEmptyMessage(3);
         }
     }
 
