@@ -22,6 +22,7 @@ class QuestionFragmentScrollTouchListener implements View.OnTouchListener {
                 fragment.setAlpha(0.5f);
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 fragment.setAlpha(1.0f);
                 break;
         }
