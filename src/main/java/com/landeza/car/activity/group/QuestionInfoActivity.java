@@ -271,7 +271,7 @@ public class QuestionInfoActivity extends BaseActivity {
             refreshQuestion();
             String avatar = question.getQuestionerImg();
             if (!TextUtils.isEmpty(avatar)) {
-                if (avatar.contains("http://")) {
+                if (avatar.contains("http://") || avatar.contains("https://")) {
                     ImageLoader.getInstance()
                             .displayImage(avatar, ivAvatar, ImageOptions.avatarOptions(R.drawable.icon_avatar_default));
                 } else {
@@ -347,10 +347,6 @@ public class QuestionInfoActivity extends BaseActivity {
         adapter = new QuestionInfoAdapter(this, answers, question, adapterListener, answerCallback);
         recyclerView.setAdapter(adapter);
         this.ivAvatar.setOnClickListener(this);
-
-        IntentFilter filter = new IntentFilter();
-        filter.addAction("com.landeza.car.activity.troubleInfo");
-        registerReceiver(refreshReceiver, filter);
 
     }
 
@@ -431,11 +427,12 @@ public class QuestionInfoActivity extends BaseActivity {
         @Override
         public void onReceive(Context context, Intent intent) {
             String action = intent.getAction();
-            // A refresh broadcast reloads the question state and the current answer page;
-            // pageNumber is not changed here.
+            // A refresh broadcast reloads the question state and the answer list from the first
+            // page.
             if ("com.landeza.car.activity.troubleInfo".equals(action)) {
                 showToast("刷新回答列表");
                 refreshQuestion();
+                pageNumber = 0;
                 loadAnswers(question.getId());
             }
         }
@@ -459,6 +456,7 @@ public class QuestionInfoActivity extends BaseActivity {
                     pageNumber--;
                 }
                 refreshLayout.onFooterRefreshComplete();
+                refreshLayout.onHeaderRefreshComplete();
                 closeLoadingDialog();
                 super.onFailure(throwable, s);
             }
@@ -483,7 +481,7 @@ public class QuestionInfoActivity extends BaseActivity {
                     adapter.notifyDataSetChanged();
                 } else if (answers.size() > 0 && answerList.size() > 0) {
                     answers.addAll(answerList);
-                    adapter.notifyItemInserted(answers.size() - 1);
+                    adapter.notifyItemRangeInserted(answers.size() - answerList.size(), answerList.size());
                 } else {
                     // An empty later page means the end was reached. The counter is stepped back
                     // so the next footer pull asks for the same page again, e.g. with pageSize 10
@@ -611,7 +609,9 @@ public class QuestionInfoActivity extends BaseActivity {
                 });
                 ag params = new ag();
                 params.a("targetId", question.getMemberId());
-                params.a("memberId", App.currentUser.id);
+                if (App.currentUser != null) {
+                    params.a("memberId", App.currentUser.id);
+                }
                 mapi.getMemberIndex(params);
                 showLoadingDialog("请稍候");
 
