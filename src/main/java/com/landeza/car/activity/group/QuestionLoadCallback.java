@@ -32,6 +32,7 @@ class QuestionLoadCallback implements TextSelectCallback {
             }
         } catch (JSONException e1) {
             e1.printStackTrace();
+            this.activity.messageHandler.sendEmptyMessage(7);
         }
     }
 
