@@ -44,6 +44,8 @@ class QuestionMaintenanceListCallback implements TextSelectCallback {
 			activity.handler.sendEmptyMessage(0);
 		}catch (Exception e) {
 			e.printStackTrace();
+			activity.handler.sendEmptyMessage(3);
+			activity.showNetErrorToast();
 		}
 	}
 
