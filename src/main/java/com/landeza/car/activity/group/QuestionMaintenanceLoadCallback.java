@@ -45,12 +45,14 @@ class QuestionMaintenanceLoadCallback implements TextSelectCallback {
 						// is cleared.
 						fragment.messageHandler.sendEmptyMessage(5);
 					}
+				} else if (loadMore) {
+					fragment.messageHandler.sendEmptyMessageDelayed(2, 1000);
 				}
+
+				fragment.handleQuestions(fragment.pageQuestions);
 			} else if (loadMore) {
 				fragment.messageHandler.sendEmptyMessageDelayed(2, 1000);
 			}
-
-			fragment.handleQuestions(fragment.pageQuestions);
 		} catch (Exception e) {
 			e.printStackTrace();
 			fragment.onLoadError();
