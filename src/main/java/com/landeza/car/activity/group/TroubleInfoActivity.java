@@ -217,9 +217,6 @@ public class TroubleInfoActivity extends BaseActivity {
         answerAdapter = new QuestionDetailAdapter(this, answers, question, refreshCallback, answerCallback);
         answerListView.setAdapter(answerAdapter);
         answerListView.setOnItemClickListener(new AnswerItemClickListener(this));
-        IntentFilter filter = new IntentFilter();
-        filter.addAction("com.landeza.car.activity.troubleInfo");
-        registerReceiver(receiver, filter);
     }
 
     QuestionAnswerCallback answerCallback = new AnswerLoadCallback(this);
@@ -346,7 +343,7 @@ public class TroubleInfoActivity extends BaseActivity {
             String questionerImg = question.getQuestionerImg();
             // 用户头像
             if (!TextUtils.isEmpty(questionerImg)) {
-                if(questionerImg.contains("http://")){
+                if(questionerImg.contains("http://") || questionerImg.contains("https://")){
                     ImageLoader.getInstance().displayImage(
                             questionerImg, photoImage,
                             ImageLoaderHelper
@@ -511,11 +508,13 @@ public class TroubleInfoActivity extends BaseActivity {
         switch (id) {
         case R.id.iv_photo:
         	NetUtils.logPoint("119-2");
-            // Requires App.currentUser to be set, since it supplies the viewer's member id.
+            // App.currentUser, when set, supplies the viewer's member id.
             QuestionApi api = new QuestionApi(new UserInfoCallback(this));
             ag params = new ag();
             params.a("targetId", question.getMemberId());
-            params.a("memberId", App.currentUser.memberId);
+            if (App.currentUser != null) {
+                params.a("memberId", App.currentUser.memberId);
+            }
             api.getMemberQuestionIndex(params);
             showLoadingDialog("请稍候");
 
