@@ -120,6 +120,7 @@ public class TroubleProjectActivity extends BaseActivity {
                 if (imageUrls != null && imageUrls.size() > 0) {
                     showLoadingDialog("请稍后");
                     List<String> files = new ArrayList<String>();
+                    remoteUrls.clear();
                     for (String s : imageUrls) {
                         if (s.startsWith("http")) {
                             remoteUrls.add(s);
