@@ -261,8 +261,8 @@ public class UserHomepageActivity extends BaseActivity implements View.OnClickLi
      * 显示车型
      */
     public void showCarLogos(String[] logos, ImageView[] views) {
-        int length = logos.length;
-        if (length < 0 || length > 3)
+        int length = Math.min(logos.length, 3);
+        if (length < 0)
             return;
         for (int i = 0; i < 3; i++) {
             if (i < length) {
