@@ -101,6 +101,8 @@ class CommunityQuestionViewHolder {
         // Relative time is computed only for a non-empty creation time.
         if (!TextUtils.isEmpty(question.getCreateTime())){
             timeView.setText(DateUtils.relativeTime(question.getCreateTime()));
+        } else {
+            timeView.setText("");
         }
 
         // Adopted takes precedence over closed. The solved status uses a fixed RGB colour instead
