@@ -16,8 +16,8 @@ import org.json.JSONObject;
 import java.lang.reflect.Type;
 
 /**
- * Opens the author's homepage from the member-index reply: msg "0" opens the user page and "1" the
- * master page.
+ * Opens the author's homepage from the member-index reply: msg "0" opens the user page and "1" or
+ * "3" the master page.
  */
 class HomepageResponseCallback2 implements TextSelectCallback{
 
@@ -51,7 +51,7 @@ class HomepageResponseCallback2 implements TextSelectCallback{
                 bundle.putSerializable("userIndex",owner.owner.userIndex);
                 intent.putExtras(bundle);
                 owner.owner.activity.startActivity(intent);
-            } else if ("1".equals(msg)) {
+            } else if ("1".equals(msg) || "3".equals(msg)) {
                 Type type = new HomepageMasterIndexToken(this).getType();
                 owner.owner.masterIndex = gson.fromJson(result,type);
                 Intent intent = new Intent(owner.owner.activity,MasterHomepageActivity.class);
