@@ -57,9 +57,9 @@ public class PicAdapter extends BaseAdapter {
 		View view = View.inflate(context, R.layout.list_item_addpic, null);
 		ImageView pic = (ImageView) view.findViewById(R.id.img);
 		String path = paths.get(position);
-		// The placeholder shows the add icon only when it is not the first entry. Every other
+		// The placeholder shows the add icon at any position. Every other
 		// entry is loaded as a local file, with test1 as the fallback image.
-		if(TextUtils.equals(placeholderTag, path)&&position>0){
+		if(TextUtils.equals(placeholderTag, path)){
 			pic.setImageResource(R.drawable.add_picture);
 		}else{
 			ImageLoader.getInstance().displayImage("file:///" + path,pic, ImageLoaderHelper.getDisplayOptions(R.drawable.test1));
