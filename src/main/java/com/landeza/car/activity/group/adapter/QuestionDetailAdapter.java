@@ -233,7 +233,7 @@ public class QuestionDetailAdapter extends BaseAdapter {
 				
 				String questionerImg=question.getQuestionerImg();
 				if (!TextUtils.isEmpty(questionerImg)) {
-					if (questionerImg.contains("http://")) {
+					if (questionerImg.contains("http://")||questionerImg.contains("https://")) {
 						ImageLoader.getInstance().displayImage(questionerImg,iv,ImageLoaderHelper.getDisplayOptions(R.drawable.head_spare));
 					}else {
 						String imgUrl=Constant.imageHost+question.getQuestionerImg();
