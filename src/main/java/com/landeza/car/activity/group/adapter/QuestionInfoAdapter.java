@@ -129,6 +129,9 @@ public class QuestionInfoAdapter extends RecyclerView.Adapter<QuestionHolder> {
                     ImageLoader.getInstance().displayImage(UrlUtils.getImageUrl(images[i]), imageViews.get(i),
                             ImageOptions.forImage(R.mipmap.default_avatar));
                 }
+                for (int i = images.length; i < imageViews.size(); i++) {
+                    imageViews.get(i).setVisibility(View.GONE);
+                }
             }
 
             // 是否可以进行编辑和删除操作
@@ -171,6 +174,7 @@ public class QuestionInfoAdapter extends RecyclerView.Adapter<QuestionHolder> {
                     if (holder.ownerActions.getVisibility() != View.VISIBLE) {
                         holder.expandButton.setOnClickListener(new CollapseListener(this, position));
                     }
+                    holder.expandButton.setVisibility(View.VISIBLE);
                     holder.expandText.setText("收起");
                 } else {
                     holder.expandButton.setVisibility(View.VISIBLE);
@@ -209,6 +213,8 @@ public class QuestionInfoAdapter extends RecyclerView.Adapter<QuestionHolder> {
             // the whole action bar is hidden.
             if (answer.answerAsk != null && answer.answerAsk.size() > 0) {
                 if (answer.answerAsk.size() >= 2) {
+                    holder.askView2.setVisibility(View.VISIBLE);
+                    holder.askContainer2.setVisibility(View.VISIBLE);
                     if (TextUtils.isEmpty(answer.answerAsk.get(0).askCtx) || "null".equals(answer.answerAsk.get(0).askCtx)) {
                         holder.askView1.setText(SpannableUtils.buildColoredText(prefix, prefixColor, nameColor,
                                 answer.answerAsk.get(0).askName + ":", "[图片]"));
@@ -242,6 +248,9 @@ public class QuestionInfoAdapter extends RecyclerView.Adapter<QuestionHolder> {
             if (answer.isAdopted == 1) {
                 holder.adoptedBadge.setVisibility(View.VISIBLE);
                 holder.itemContainer.setBackgroundResource(R.color.adopted_item);
+            } else {
+                holder.adoptedBadge.setVisibility(View.GONE);
+                holder.itemContainer.setBackgroundResource(0);
             }
         }
 
@@ -283,6 +292,8 @@ public class QuestionInfoAdapter extends RecyclerView.Adapter<QuestionHolder> {
                             holder.planTextB.setBackgroundResource(R.drawable.added_plan_btn);
                             if(answer.maintanceCount>0){
                                 holder.planCountB.setText(answer.maintanceCount + "人已添加");
+                            } else {
+                                holder.planCountB.setText("");
                             }
 
                         } else {
