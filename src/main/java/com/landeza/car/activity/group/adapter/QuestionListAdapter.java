@@ -81,6 +81,7 @@ public class QuestionListAdapter extends BaseAdapter {
         // another question.
         viewHolder.statusView.setVisibility(View.INVISIBLE);
         viewHolder.statusView.setText("");
+        viewHolder.answerView.setText("");
         if (question.answer!=null){
             viewHolder.answerView.setText(question.answer.answerCtx);
             // The status shows only when an answer exists and isAdopted equals 1.
