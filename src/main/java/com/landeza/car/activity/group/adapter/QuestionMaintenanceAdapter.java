@@ -95,7 +95,12 @@ public class QuestionMaintenanceAdapter extends BaseAdapter {
                 int colorLitteBrown = context.getResources().getColor(R.color.text_color_brown);
                 int colorGray = context.getResources().getColor(R.color.bg_gray_normal);
                 viewHolder.maintainView.setText(SpanUtils.highlightTwoColors(desc, colorLitteBrown,  colorGray, "建议保养:", sb.toString()));
+            } else {
+                viewHolder.maintainView.setText("");
             }
+        } else {
+            viewHolder.usersView.setText("");
+            viewHolder.maintainView.setText("");
         }
     }
 }
