@@ -86,6 +86,10 @@ class QuestionViewHolder2
         {
             time.setText(DateUtils.relativeTime(question.getCreateTime()));
         }
+        else
+        {
+            time.setText("");
+        }
         //问题状态
         if(question.getIsAdoptedAnswer() == 1)
         {
