@@ -52,7 +52,7 @@ public class TagListAdapter extends BaseAdapter
         TextView textView = null;
         if(convertView == null)
         {
-            convertView = LayoutInflater.from(context).inflate(R.layout.item_question_tag_list, null);
+            convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_question_tag_list, null);
             textView = (TextView) convertView.findViewById(R.id.tvTagItemText);
             // The TextView is kept as the tag so reused rows skip the lookup.
             convertView.setTag(textView);
