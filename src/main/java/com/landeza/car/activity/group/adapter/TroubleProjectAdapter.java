@@ -45,7 +45,7 @@ public class TroubleProjectAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int position) {
-        return BaoyangFragment.projects.get(position);
+        return items.get(position);
     }
 
     @Override
