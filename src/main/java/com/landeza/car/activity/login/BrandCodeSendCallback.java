@@ -26,6 +26,8 @@ class BrandCodeSendCallback implements TextSelectCallback {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            activity.countdown = 0;
+            Toast.makeText(activity.mContext, R.string.server_response_invalid, Toast.LENGTH_SHORT).show();
         }
     }
     @Override
