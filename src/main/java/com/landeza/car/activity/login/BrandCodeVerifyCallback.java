@@ -45,6 +45,8 @@ class BrandCodeVerifyCallback implements TextSelectCallback {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            Toast.makeText(activity.mContext, R.string.server_response_invalid, Toast.LENGTH_SHORT)
+                    .show();
         }
     }
     @Override
