@@ -55,6 +55,7 @@ class PasswordLoginCallback implements TextSelectCallback {
 				loginActivity.getSharedPreferences(App.currentUser.memberId, Context.MODE_PRIVATE).edit().putString("isRegist", "").commit();
 				loginActivity.mEditor.putString("token", "");
 				loginActivity.mEditor.putString("UID", "");
+				loginActivity.commitEditor();
 				Intent intent = new Intent(loginActivity.mContext, MainActivity.class);
 				loginActivity.startActivity(intent);
 				App.initialized = true;
