@@ -360,7 +360,7 @@ public class RegistAddCarActivity extends BaseNoTitleStatusActivity {
                             return;
                         }
 
-                        mileageText.toLowerCase();
+                        mileageText = mileageText.toLowerCase();
                         // Only one unit suffix is stripped, and replaceAll removes every match.
                         // "1200km" becomes "1200", and "15k" becomes "15" with no scaling.
                         if (mileageText.endsWith("km")) {
@@ -371,7 +371,12 @@ public class RegistAddCarActivity extends BaseNoTitleStatusActivity {
                             mileageText = mileageText.replaceAll("m", "");
                         }
 
-                        this.mileage = Integer.parseInt(mileageText);
+                        try {
+                            this.mileage = Integer.parseInt(mileageText);
+                        } catch (NumberFormatException e) {
+                            Toast.makeText(this, "请输入当前里程", Toast.LENGTH_SHORT).show();
+                            return;
+                        }
                         // Zero and negative values are rejected.
                         if (this.mileage <= 0) {
                             Toast.makeText(this, "当前里程必须大于0km", Toast.LENGTH_SHORT).show();
