@@ -139,9 +139,12 @@ public class RegistAddMileageActivity extends BaseActivity {
 			@Override
 			public boolean onKey(View v, int keyCode, KeyEvent event) {
 				if (keyCode == KeyEvent.KEYCODE_0) {
-					int selectionStart = chassisEdit.getSelectionStart();
-					chassisEdit.setText("O");
-					chassisEdit.setSelection(selectionStart);
+					if (event.getAction() == KeyEvent.ACTION_DOWN) {
+						int selectionStart = Math.max(chassisEdit.getSelectionStart(), 0);
+						int selectionEnd = Math.max(chassisEdit.getSelectionEnd(), 0);
+						chassisEdit.getText().replace(Math.min(selectionStart, selectionEnd), Math.max(selectionStart, selectionEnd), "O");
+					}
+					return true;
 				}
 				return false;
 			}
