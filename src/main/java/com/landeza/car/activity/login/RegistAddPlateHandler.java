@@ -17,7 +17,7 @@ class RegistAddPlateHandler extends Handler {
         switch (msg.what) {
             case 2:
                 // Split the plate prefix into its province and city characters
-                if (msg.obj != null) {
+                if (msg.obj != null && !((String) msg.obj).isEmpty()) {
                     String keyword = (String) msg.obj;
                     // The first character goes to provinceText and the second, if present, to
                     // cityText. "ABC" sets A and B, and C is dropped.
