@@ -222,7 +222,7 @@ public class RegistCarInfoActivity extends BaseActivity {
             // suffix runs from 10 to the end.
             spsb.setSpan(fcs2, 0, "您有一辆车系为 ".length() - 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             spsb.setSpan(fcs1, "您有一辆车系为 ".length(), "您有一辆车系为 ".length() + series.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
-            spsb.setSpan(fcs2, "您有一辆车系为 ".length() + series.length(), spsb.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+            spsb.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.regist_car)), "您有一辆车系为 ".length() + series.length(), spsb.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
             tipText.setText(spsb);
         }
     }
