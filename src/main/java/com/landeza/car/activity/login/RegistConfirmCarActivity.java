@@ -168,6 +168,7 @@ public class RegistConfirmCarActivity extends BaseNoTitleStatusActivity {
         seriesText.setText("");
         modelText.setText("");
         plateProvinceText.setText("");
+        plateNumberText.setText("");
         engineNoEdit.setText("");
         chassisNoEdit.setText("");
 
@@ -429,8 +430,13 @@ public class RegistConfirmCarActivity extends BaseNoTitleStatusActivity {
             }
 
             // parseInt needs only digits to remain once the suffix is removed.
-            if (Integer.parseInt(mileage) <= 0) {
-                Toast.makeText(this, "当前里程必须大于0km", Toast.LENGTH_SHORT).show();
+            try {
+                if (Integer.parseInt(mileage) <= 0) {
+                    Toast.makeText(this, "当前里程必须大于0km", Toast.LENGTH_SHORT).show();
+                    return;
+                }
+            } catch (NumberFormatException e) {
+                Toast.makeText(this, "请输入当前里程", Toast.LENGTH_SHORT).show();
                 return;
             }
         }
