@@ -26,8 +26,8 @@ class RegistConfirmCarSaveCallback implements TextSelectCallback {
 	public void onTextSelected(String t) {
 		activity.hideLoading();
 		try {
-			// A missing "code" key throws JSONException. That only prints the error and leaves the
-			// loading view hidden.
+			// A missing "code" key throws JSONException. That prints the error, shows an error
+			// message and leaves the loading view hidden.
 			JSONObject json = new JSONObject(t);
 			String code = json.getString("code");
 			if ("s_ok".equals(code)) {
@@ -57,6 +57,8 @@ class RegistConfirmCarSaveCallback implements TextSelectCallback {
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			Toast.makeText(activity, R.string.http_error, Toast.LENGTH_SHORT)
+					.show();
 		}
 	}
 
