@@ -95,6 +95,7 @@ class RegistLoginResponseHandler implements TextSelectCallback
         catch( JSONException jsonexception )
         {
             jsonexception.printStackTrace();
+            Toast.makeText( activity, 0x7f07007c, 0 ).show();
         }
     }
 }
