@@ -41,6 +41,8 @@ class ResetPasswordCallback implements TextSelectCallback {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            activity.countdown = 0;
+            Toast.makeText(activity.mContext, R.string.net_error, Toast.LENGTH_SHORT).show();
         }
     }
 
