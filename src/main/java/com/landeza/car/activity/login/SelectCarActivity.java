@@ -79,6 +79,15 @@ public class SelectCarActivity extends BaseActivity {
         requestBrands();
     }
 
+    @Override
+    protected void onDestroy() {
+        App.activityStack.remove(this);
+        if (SelectCarActivity.instance == this) {
+            SelectCarActivity.instance = null;
+        }
+        super.onDestroy();
+    }
+
     /**
      * 设置按钮点击事件
      */
