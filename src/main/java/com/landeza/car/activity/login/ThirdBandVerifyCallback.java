@@ -44,6 +44,7 @@ class ThirdBandVerifyCallback implements TextSelectCallback {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            Toast.makeText(activity.mContext, R.string.server_response_invalid, Toast.LENGTH_SHORT).show();
         }
     }
     @Override
