@@ -16,7 +16,7 @@ class UnitFocusListener implements View.OnFocusChangeListener {
 		if(!TextUtils.isEmpty(string)){
 			registActivity.mileageEdit.removeTextChangedListener(registActivity.textWatcher);
 			if(focused){
-				string.toLowerCase();
+				string = string.toLowerCase();
 				if(string.endsWith("km")){
 					registActivity.mileageEdit.setText(string.replaceAll("km", ""));
 				}else if(string.endsWith("k")){
