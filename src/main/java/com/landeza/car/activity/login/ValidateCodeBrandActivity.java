@@ -147,6 +147,9 @@ public class ValidateCodeBrandActivity extends BaseActivity {
 	int countdown = 0;
 
 	final void startCountdown() {
+		if (countdown > 0) {
+			return;
+		}
 		NetUtils.logPointValue(104.2);
 		String mobile = phoneInput.getText().toString().trim();
 		if (TextUtils.isEmpty(mobile)) {
