@@ -113,7 +113,7 @@ public class ValidateForgotCodeActivity extends BaseActivity {
 		if (TextUtils.isEmpty(phone)) {
 			Toast.makeText(this, R.string.error_9, Toast.LENGTH_SHORT).show();
 		} else if (!CommonUtils.isPhoneNumber(phone)) {
-			Toast.makeText(this, R.string.error_15, Toast.LENGTH_SHORT).show();
+			Toast.makeText(this, R.string.mobile_incorrect, Toast.LENGTH_SHORT).show();
 		} else if (TextUtils.isEmpty(code)) {
 			Toast.makeText(this, R.string.error_16, Toast.LENGTH_SHORT).show();
 		} else {
@@ -136,7 +136,7 @@ public class ValidateForgotCodeActivity extends BaseActivity {
 			Toast.makeText(this, R.string.error_9, Toast.LENGTH_SHORT).show();
 		} else {
 			if (!CommonUtils.isPhoneNumber(phone)) {
-				Toast.makeText(this, R.string.error_9, Toast.LENGTH_SHORT)
+				Toast.makeText(this, R.string.mobile_incorrect, Toast.LENGTH_SHORT)
 						.show();
 			} else {
 				AccountApi api = new AccountApi(
