@@ -62,6 +62,8 @@ public class CarBrandAdapter extends BaseAdapter
         CarBrand carbrand = brands.get( i );
         if( !TextUtils.isEmpty( carbrand.name ) )
             carbrandviewholder.textView.setText( carbrand.name );
+        else
+            carbrandviewholder.textView.setText( "" );
         return view;
     }
 
