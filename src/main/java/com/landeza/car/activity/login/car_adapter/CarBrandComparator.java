@@ -24,11 +24,18 @@ public class CarBrandComparator implements Comparator
 
     public int compareBrands( CarBrand carbrand, CarBrand carbrand1 )
     {
-        // A brand with an empty pinyin always compares as greater, so it sorts after the other
-        // brand.
+        // A brand with an empty pinyin always compares as greater, so it sorts after the brands
+        // that have one.
         int i = 1;
-        if( !TextUtils.isEmpty( carbrand.pinyin ) )
+        if( TextUtils.isEmpty( carbrand.pinyin ) || TextUtils.isEmpty( carbrand1.pinyin ) )
         {
+            i = TextUtils.isEmpty( carbrand.pinyin ) ? ( TextUtils.isEmpty( carbrand1.pinyin ) ? 0 : 1 ) : -1;
+        }
+        else
+        {
+            if( carbrand.sortLetters.equals( carbrand1.sortLetters ) )
+                i = 0;
+            else
             if( carbrand.sortLetters.equals( "@" ) || carbrand1.sortLetters.equals( "#" ) )
                 i = -1;
             else
