@@ -113,9 +113,9 @@ public class CarBrandSectionAdapter extends BaseAdapter
     @Override
     public int getSectionForPosition( int i )
     {
-        // Returns the char code of the first character of sortLetters, so "A" gives 65.
+        // Returns the char code of the upper-cased first character of sortLetters, so "A" or "a" gives 65.
         // sortLetters must be non-empty here.
-        return brands.get( i ).sortLetters.charAt( 0 );
+        return brands.get( i ).sortLetters.toUpperCase().charAt( 0 );
     }
 
     private Context context;
