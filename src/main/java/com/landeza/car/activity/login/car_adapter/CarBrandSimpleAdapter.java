@@ -62,6 +62,8 @@ public class CarBrandSimpleAdapter extends BaseAdapter
         CarBrand carbrand = brands.get( i );
         if( !TextUtils.isEmpty( carbrand.name ) )
             simplebrandviewholder.textView.setText( carbrand.name );
+        else
+            simplebrandviewholder.textView.setText( "" );
         return view;
     }
 
