@@ -139,8 +139,9 @@ public class AccountActivity extends BaseAccountFragment implements
 			} else if (tag.equals("TAG_CHUXIAN")) {
 				tabChuxian.performClick();
 			}
+		} else {
+			tabBaoyang.performClick();
 		}
-		tabBaoyang.performClick();
 	}
 
 	/**
