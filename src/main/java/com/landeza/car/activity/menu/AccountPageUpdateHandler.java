@@ -87,7 +87,7 @@ class AccountPageUpdateHandler extends Handler {
             if (activity.guoluData != null) {
                 // monthAvg goes through StringBuilder, so it is shown as given and not through
                 // decimalformat.
-                if (!TextUtils.isEmpty((new StringBuilder()).append(activity.guoluData.monthAvg).toString()))
+                if (activity.guoluData.monthAvg != null && !TextUtils.isEmpty((new StringBuilder()).append(activity.guoluData.monthAvg).toString()))
                     monthText.setText((new StringBuilder()).append(activity.guoluData.monthAvg).toString());
                 if (!TextUtils.isEmpty(activity.guoluData.yearTotal))
                     yearText.setText((new StringBuilder()).append(decimalformat.format(Float.parseFloat(activity.guoluData.yearTotal))).toString());
