@@ -4,6 +4,8 @@ import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 
+import java.math.BigInteger;
+
 class DecimalTextWatcher implements TextWatcher {
 
 	@Override
@@ -30,12 +32,12 @@ class DecimalTextWatcher implements TextWatcher {
 				formatStr = s
 						.toString()
 						.replaceFirst(
-								"([\\d]{1,8})((\\.[\\d]?)[\\d]*)?",
+								"([\\d]{1,8})[\\d]*((\\.[\\d]?)[\\d]*)?",
 								"$1$3");
 			} else {
-				// Parsing as a long drops leading zeros, so 007 becomes 7. The result is then cut
+				// Parsing as a number drops leading zeros, so 007 becomes 7. The result is then cut
 				// to 8 digits.
-				formatStr = String.valueOf(Long.parseLong(s.toString()));
+				formatStr = new BigInteger(s.toString()).toString();
 
 				if (formatStr.length() > 8) {
 					formatStr = (String) formatStr.subSequence(0, 8);
