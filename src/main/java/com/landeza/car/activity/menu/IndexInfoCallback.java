@@ -25,6 +25,7 @@ class IndexInfoCallback implements TextSelectCallback {
 			activity.payHandler.sendEmptyMessage(0);
 		} catch (Exception e) {
 			e.printStackTrace();
+			activity.payHandler.sendEmptyMessage(0);
 		}
 	}
 
