@@ -235,6 +235,7 @@ public class InsuranceActivity extends BaseActivity {
                 // again.
                 expenseView.removeTextChangedListener(this);
                 expenseView.setText(amount);
+                expenseView.setSelection(amount.length());
                 expenseView.addTextChangedListener(this);
             }
         }
