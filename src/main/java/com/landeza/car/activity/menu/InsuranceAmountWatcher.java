@@ -4,6 +4,8 @@ import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 
+import java.math.BigInteger;
+
 class InsuranceAmountWatcher implements TextWatcher {
 
     final InsuranceActivity activity;
@@ -36,9 +38,9 @@ class InsuranceAmountWatcher implements TextWatcher {
             // keep at most 8 integer digits and one decimal digit
             text = s.toString().replaceFirst("([\\d]{1,8})((\\.[\\d]?)[\\d]*)?", "$1$3");
         } else {
-            // Going through a long strips leading zeros, so "007" becomes "7". Without a dot the
+            // Going through a BigInteger strips leading zeros, so "007" becomes "7". Without a dot the
             // input is cut to 8 characters, so "123456789" becomes "12345678".
-            text = String.valueOf(Long.parseLong(s.toString()));
+            text = new BigInteger(s.toString()).toString();
             if (text.length() > 8) {
                 text = text.subSequence(0, 8);
             }
