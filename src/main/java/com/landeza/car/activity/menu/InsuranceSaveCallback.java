@@ -24,7 +24,7 @@ class InsuranceSaveCallback implements TextSelectCallback {
         try {
             JSONObject json = new JSONObject(result);
             // Only a "result" of "success" does anything. Any other value shows nothing, and a
-            // parse error is only logged.
+            // parse error is logged and shows a failure toast.
             if ("success".equals(json.getString("result"))) {
                 Toast.makeText(activity.mContext, "保存成功", Toast.LENGTH_SHORT).show();
                 Intent intent = new Intent();
@@ -41,6 +41,7 @@ class InsuranceSaveCallback implements TextSelectCallback {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            Toast.makeText(activity.mContext, "保存失败", Toast.LENGTH_SHORT).show();
         }
     }
 
