@@ -35,11 +35,11 @@ class MaintenanceAmountWatcher implements TextWatcher {
         CharSequence text;
         if (s.toString().contains(".")) {
             // keep at most 8 integer digits and one decimal digit
-            text = s.toString().replaceFirst("([\\d]{1,8})((\\.[\\d]?)[\\d]*)?", "$1$3");
+            text = s.toString().replaceFirst("([\\d]{1,8})[\\d]*((\\.[\\d]?)[\\d]*)?", "$1$3");
         } else {
-            // Going through a long strips leading zeros, so "007" becomes "7". Without a dot the
+            // Leading zeros are stripped, so "007" becomes "7". Without a dot the
             // input is cut to 8 characters, so "123456789" becomes "12345678".
-            text = String.valueOf(Long.parseLong(s.toString()));
+            text = s.toString().replaceFirst("^0+(?=\\d)", "");
             if (text.length() > 8) {
                 text = text.subSequence(0, 8);
             }
