@@ -40,7 +40,7 @@ class MaintenancePhotoClickListener implements View.OnClickListener {
                 // The file name comes from the current time in milliseconds, so each capture gets
                 // a new name.
                 activity.capturePath = ImageLoader.getInstance().getDiskCache()
-                        .getDirectory().getAbsolutePath() + System.currentTimeMillis() + ".jpeg";
+                        .getDirectory().getAbsolutePath() + File.separator + System.currentTimeMillis() + ".jpeg";
                 File file = new File(activity.capturePath);
                 activity.imageUri = Uri.fromFile(file);
                 intent.putExtra(MediaStore.EXTRA_OUTPUT, activity.imageUri);
