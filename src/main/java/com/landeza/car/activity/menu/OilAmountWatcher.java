@@ -36,11 +36,11 @@ class OilAmountWatcher implements TextWatcher {
 			if (s.toString().contains(".")) {
 				// Keeps one decimal digit, e.g. 123.456 becomes 123.4.
 				temp = s.toString().replaceFirst(
-						"([\\d]{1,5})((\\.[\\d]?)[\\d]*)?", "$1$3");
+						"([\\d]{1,5})[\\d]*((\\.[\\d]?)[\\d]*)?", "$1$3");
 			} else {
-				// parseLong drops leading zeros, so 007 becomes 7. More than 5 digits are cut to
+				// Leading zeros are dropped, so 007 becomes 7. More than 5 digits are cut to
 				// the first 5, so 123456 becomes 12345.
-				temp = String.valueOf(Long.parseLong(s.toString()));
+				temp = s.toString().replaceFirst("^0+(?=\\d)", "");
 				if (temp.length() > 5) {
 					temp = temp.subSequence(0, 5);
 				}
@@ -49,11 +49,11 @@ class OilAmountWatcher implements TextWatcher {
 			// setText resets the caret, so it is moved back to the end.
 			activity.expenseEdit.setSelection(temp.length());
 
-			if (!TextUtils.isEmpty(temp.toString())) {
+			if (!TextUtils.isEmpty(temp.toString()) && !".".equals(temp.toString())) {
 				float expense = Float.parseFloat(temp.toString());
 				String unitPriceStr = activity.priceEdit.getText()
 						.toString().trim();
-				if (!TextUtils.isEmpty(unitPriceStr)) {
+				if (!TextUtils.isEmpty(unitPriceStr) && !".".equals(unitPriceStr)) {
 					float unitPrice = Float
 							.parseFloat(unitPriceStr);
 					// Rounds to one decimal, e.g. 100 / 6.5 shows as 15.4.
