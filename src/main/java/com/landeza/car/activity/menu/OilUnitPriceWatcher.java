@@ -26,9 +26,15 @@ class OilUnitPriceWatcher implements TextWatcher {
 				.toString().trim();
 		// Needs both fields non-empty; otherwise the volume keeps its old text.
 		if (!TextUtils.isEmpty(expenseStr) && !TextUtils.isEmpty(s)) {
-			float expense = Float.parseFloat(expenseStr);
-			float unitPrice = Float
-					.parseFloat(s.toString());
+			float expense;
+			float unitPrice;
+			try {
+				expense = Float.parseFloat(expenseStr);
+				unitPrice = Float
+						.parseFloat(s.toString());
+			} catch (NumberFormatException e) {
+				return;
+			}
 			// Rounds to one decimal, e.g. 100 / 6.5 = 15.38 shows as 15.4.
 			DecimalFormat df = new DecimalFormat("#0.0");
 			String temp = df.format(expense / unitPrice);
