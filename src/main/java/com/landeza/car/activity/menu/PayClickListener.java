@@ -18,8 +18,8 @@ class PayClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		NetUtils.logPoint("220-3");
-		// Converted to cents and truncated, e.g. 12.345 gives 1234.
-		int mAmount = (int) (activity.amount * 100);
+		// Converted to cents and rounded to the nearest cent.
+		int mAmount = (int) Math.round(activity.amount * 100);
 		// Stops with a toast when the chosen payment app is not installed.
 		if (activity.payType == 0) {
 			if (!PayAppUtils.isAlipayInstalled(activity)) {
