@@ -92,6 +92,8 @@ class PrakHandler extends Handler {
 				activity.cityView.setText(activity.mListCities.get(city).name);
 				activity.loadDistricts(activity.mListCities.get(city).id);
 				activity.cityId = activity.mListCities.get(city).id;
+				// A new city clears the previously chosen district id.
+				activity.districtId = null;
 			}
 			break;
 		case 7:
