@@ -20,7 +20,7 @@ class ProjectItemsCallback implements TextSelectCallback {
 	@Override
 	public void onTextSelected(String textString) {
 		// Closed before parsing, so a bad body still dismisses the loading dialog. Such a body is
-		// only logged.
+		// logged and shows hiddenLayout.
 		activity.closeLoadingDialog();
 		JSONObject jsonObject;
 		Gson gson = new Gson();
@@ -31,6 +31,7 @@ class ProjectItemsCallback implements TextSelectCallback {
 			activity.handler.sendEmptyMessage(0);
 		} catch (JSONException e) {
 			e.printStackTrace();
+			activity.handler.sendEmptyMessage(1);
 		}
 	}
 
