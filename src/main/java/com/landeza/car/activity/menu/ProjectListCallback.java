@@ -21,8 +21,8 @@ class ProjectListCallback implements TextSelectCallback {
 
     @Override
     public void onTextSelected(String text) {
-        // Closed first so a malformed response still clears the dialog; on JSONException neither
-        // the list nor the handler is touched.
+        // Closed first so a malformed response still clears the dialog; on JSONException the list
+        // is not touched and the handler gets the same message as a failed request.
         this.activity.closeLoadingDialog();
         Gson gson = new Gson();
 
@@ -34,6 +34,7 @@ class ProjectListCallback implements TextSelectCallback {
             this.activity.handler.sendEmptyMessage(0);
         } catch (JSONException e) {
             e.printStackTrace();
+            this.activity.handler.sendEmptyMessage(1);
         }
 
     }
