@@ -27,6 +27,7 @@ class SequenceNoCallback implements TextSelectCallback {
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			Toast.makeText(activity, R.string.network_error, Toast.LENGTH_SHORT).show();
 		}
 	}
 
