@@ -183,7 +183,7 @@ public class TollActivity extends BaseActivity
 		}
 		else
 		{
-			if (Float.parseFloat(expense) <= 0)
+			if (".".equals(expense) || Float.parseFloat(expense) <= 0)
 			{
 				Toast.makeText(mContext, "投保金额必须大于0", Toast.LENGTH_SHORT).show();
 				return;
