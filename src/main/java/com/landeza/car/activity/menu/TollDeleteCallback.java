@@ -24,7 +24,7 @@ class TollDeleteCallback implements TextSelectCallback {
 
         try {
             JSONObject json;
-            // A missing "isRemove" key throws JSONException, which is caught, so no toast appears.
+            // A missing "isRemove" key throws JSONException, which is caught and shows the failure toast.
             if ((json = new JSONObject(text)).getBoolean("isRemove")) {
                 Toast.makeText(this.activity.mContext, "删除成功", Toast.LENGTH_SHORT).show();
                 Intent intent = new Intent();
@@ -43,6 +43,7 @@ class TollDeleteCallback implements TextSelectCallback {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            Toast.makeText(this.activity.mContext, "删除失败，请稍后再试", Toast.LENGTH_SHORT).show();
         }
 
     }
