@@ -151,7 +151,9 @@ public class ViolateActivity extends BaseActivity{
         districtView.setClickable(true);
         statusView.setClickable(true);
         addressEdit.setFocusable(true);
+        addressEdit.setFocusableInTouchMode(true);
         descriptionEdit.setFocusable(true);
+        descriptionEdit.setFocusableInTouchMode(true);
         codeEdit.setFocusable(true);
         // setFocusable(false) in initView also cleared focusable-in-touch-mode. Both flags have to
         // be restored before a field takes focus from a tap.
@@ -316,9 +318,8 @@ public class ViolateActivity extends BaseActivity{
             Toast.makeText(mContext, "请输入金额", Toast.LENGTH_SHORT).show();
             return;
         }else{
-            // The amount is required and must be above 0. Text that is not a number makes
-            // parseFloat throw NumberFormatException.
-            if(Float.parseFloat(expense) <= 0){
+            // The amount is required and must be above 0. A bare "." is rejected like 0.
+            if(".".equals(expense) || Float.parseFloat(expense) <= 0){
                 Toast.makeText(mContext, "花费金额必须大于0", Toast.LENGTH_SHORT).show();
                 return;
             }
