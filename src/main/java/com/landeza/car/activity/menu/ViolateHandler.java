@@ -84,9 +84,10 @@ class ViolateHandler extends Handler {
                 if (!TextUtils.isEmpty(this.activity.mListCities.get(cityPosition).name)) {
                     this.activity.cityView.setText(this.activity.mListCities.get(cityPosition).name);
                     this.activity.loadDistricts(this.activity.mListCities.get(cityPosition).id);
-                    // Only cityId changes here; districtId keeps its old value until a district is
-                    // picked.
+                    // Changing city clears the district id, so a district picked under the old
+                    // city is dropped.
                     this.activity.cityId = this.activity.mListCities.get(cityPosition).id;
+                    this.activity.districtId = null;
                 }
                 break;
             case 7:
