@@ -120,6 +120,12 @@ public class AccountAdapter extends SectionedBaseAdapter {
             return convertView;
         }
 
+        holder.detailText.setText("");
+        holder.dateText.setText("");
+        holder.amountText.setText("");
+        holder.warningText.setText("");
+        holder.warningText.setVisibility(View.GONE);
+
         // Kinds not matched below get no label, icon or colour, but still get a date and an
         // amount.
         if (!TextUtils.isEmpty(item.item0)) {
