@@ -138,10 +138,15 @@ public class FuelAdapter extends SectionedBaseAdapter {
 		// 油耗费用格式化
 		DecimalFormat costFormat = new DecimalFormat("#0.0");
 		
-		// mpg has no empty check, so it must always be a numeric string or binding throws.
-		double mpg100 = Double.parseDouble(info.mpg);
+		// An empty or missing mpg shows mileage only; otherwise it must be a numeric string or
+		// binding throws.
+		String mileageLine = info.mileage+"公里";
+		if (!TextUtils.isEmpty(info.mpg)) {
+			double mpg100 = Double.parseDouble(info.mpg);
+			mileageLine += "　"+costFormat.format(mpg100)+"升/百公里";
+		}
 		
-		holder.mileageText.setText(info.mileage+"公里　"+costFormat.format(mpg100)+"升/百公里");
+		holder.mileageText.setText(mileageLine);
 
 		// 日期
 		if (info.created != null && !TextUtils.isEmpty(info.created.time)) {
@@ -151,6 +156,8 @@ public class FuelAdapter extends SectionedBaseAdapter {
 			String dateText = fmt.format(Long.parseLong(info.created.time));
 
 			holder.date.setText(dateText + "");
+		} else {
+			holder.date.setText("");
 		}
 		// 费用
 		if (!TextUtils.isEmpty(info.expense)) {
@@ -163,6 +170,8 @@ public class FuelAdapter extends SectionedBaseAdapter {
 			Double tmp = Double.parseDouble(expense);
 
 			holder.amount.setText("" + costFormat.format(tmp));
+		} else {
+			holder.amount.setText("");
 		}
 
 		return convertView;
