@@ -142,6 +142,8 @@ public class InsuranceAdapter extends SectionedBaseAdapter {
 		// 保险名称
 		if (info.insurer != null && !TextUtils.isEmpty(info.insurer.name)) {
 			holder.insurerName.setText(info.insurer.name);
+		} else {
+			holder.insurerName.setText("");
 		}
 		// 日期
 		if (info.created != null && !TextUtils.isEmpty(info.created.time)) {
@@ -151,6 +153,8 @@ public class InsuranceAdapter extends SectionedBaseAdapter {
 			String dateText = fmt.format(Long.parseLong(info.created.time));
 
 			holder.date.setText(dateText + "");
+		} else {
+			holder.date.setText("");
 		}
 		//金额
 		if (!TextUtils.isEmpty(info.expense)) {
@@ -163,6 +167,8 @@ public class InsuranceAdapter extends SectionedBaseAdapter {
 			Double tmp = Double.parseDouble(expense);
 
 			holder.amount.setText("" + costFormat.format(tmp));
+		} else {
+			holder.amount.setText("");
 		}
 
 		return convertView;
