@@ -142,6 +142,8 @@ public class MaintenanceAdapter extends SectionedBaseAdapter {
 				// zone; a non-numeric value throws.
 				String dateText = fmt.format(Long.parseLong(info.outDate.time));
 				holder.date.setText(dateText + "");
+			} else {
+				holder.date.setText("");
 			}
 			// carPartsName
 			if (!TextUtils.isEmpty(info.carPartsName)) {
