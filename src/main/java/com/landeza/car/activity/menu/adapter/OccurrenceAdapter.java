@@ -141,6 +141,8 @@ public class OccurrenceAdapter extends SectionedBaseAdapter {
 		// 地址
 		if (info.address != null && !TextUtils.isEmpty(info.address.address)) {
 			holder.address.setText(info.address.address);
+		} else {
+			holder.address.setText("");
 		}
 		// 时间
 		if (info.created != null && !TextUtils.isEmpty(info.created.time)) {
@@ -149,6 +151,8 @@ public class OccurrenceAdapter extends SectionedBaseAdapter {
 			// zone; a non-numeric value throws.
 			String dateText = fmt.format(Long.parseLong(info.created.time));
 			holder.date.setText(dateText + "");
+		} else {
+			holder.date.setText("");
 		}
 		// 费用
 		if (!TextUtils.isEmpty(info.expense)) {
@@ -161,6 +165,8 @@ public class OccurrenceAdapter extends SectionedBaseAdapter {
 			Double tmp = Double.parseDouble(expense);
 			
 			holder.amount.setText("" + costFormat.format(tmp));
+		} else {
+			holder.amount.setText("");
 		}
 
 		return convertView;
