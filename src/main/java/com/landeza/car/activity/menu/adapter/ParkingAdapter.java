@@ -125,6 +125,8 @@ public class ParkingAdapter extends SectionedBaseAdapter {
 		// The address is set only when both the address object and its text are present.
 		if (item.address != null && !TextUtils.isEmpty(item.address.address))
 			holder.addressText.setText(item.address.address);
+		else
+			holder.addressText.setText("");
 
 		// time holds epoch milliseconds as text, shown as yyyy-MM-dd in the default time zone.
 		// Non-numeric text throws NumberFormatException.
@@ -132,6 +134,8 @@ public class ParkingAdapter extends SectionedBaseAdapter {
 			SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
 			String date = sdf.format(Long.parseLong(item.created.time));
 			holder.dateText.setText("" + date);
+		} else {
+			holder.dateText.setText("");
 		}
 
 		// 金额
