@@ -127,6 +127,8 @@ public class TollAdapter extends SectionedBaseAdapter {
 			SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
 			String date = sdf.format(Long.parseLong(item.created.time));
 			holder.dateText.setText("" + date);
+		} else {
+			holder.dateText.setText("");
 		}
 
 		// 金额
