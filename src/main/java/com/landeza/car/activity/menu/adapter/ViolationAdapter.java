@@ -185,15 +185,21 @@ public class ViolationAdapter extends SectionedBaseAdapter {
 					holder.statusText.setText(SpanUtils.highlightTwoColors(
 							templet, color1, color2, dateText, "未处理"));
 				}
+			} else {
+				holder.statusText.setText("");
 			}
 
 			// 添加地点
 			if (info.address != null && !TextUtils.isEmpty(info.address.address)) {
 				holder.address.setText(info.address.address);
+			} else {
+				holder.address.setText("");
 			}
 			// 添加描述
 			if (!TextUtils.isEmpty(info.description)) {
 				holder.description.setText(info.description);
+			} else {
+				holder.description.setText("");
 			}
 			// 添加违章代码
 			if (!TextUtils.isEmpty(info.code)) {
