@@ -423,6 +423,19 @@ public class QuestionHomeTest {
 	}
 
 	@Test
+	public void deletingTheLastPictureShowsThePreviousOne() throws Exception {
+		MainActivity main = openQuestionTab("13800110052");
+		// the viewer on the third of three pictures, taken out by its menu's 删除 (3/3 -> 2/2)
+		Intent open = new Intent(main, com.landeza.car.activity.ShowQuestionPicDialog.class)
+				.putExtra("picPathList", new java.util.ArrayList<>(List.of("/a.png", "/b.png", "/c.png"))).putExtra("currentPosition", 2);
+		com.landeza.car.activity.ShowQuestionPicDialog viewer = start(open);
+		AppTestSupport.click(viewer.findViewById(R.id.topbar_textView));
+		AppTestSupport.click(byWord(shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "删除"));
+		assertEquals("2/2", ((android.widget.TextView) viewer.findViewById(R.id.topbar_two_text)).getText().toString());
+		assertEquals(1, ((android.support.v4.view.ViewPager) viewer.findViewById(R.id.show_image_viewpager)).getCurrentItem());
+	}
+
+	@Test
 	public void pagesThroughTheFeedWhileScrolling() throws Exception {
 		Member other = AppTestSupport.server().store().createMember("13800110010");
 		for (int i = 1; i <= 31; i++) {
