@@ -245,6 +245,24 @@ public class CostTotalsTest {
 	}
 
 	@Test
+	public void aReusedFineRowDropsTheOtherFinesPlace() {
+		Member member = AddExpenseTest.logIn("13800100016");
+		record(member, "fine", YEAR + "-01-10", 300, "score", 4, "status", "1", "address.address", "深南大道");
+		record(member, "fine", YEAR + "-01-20", 200, "score", 2, "status", "1");
+		AccountInfoActivity info = Robolectric.buildActivity(AccountInfoActivity.class,
+				new Intent().putExtra("item", 6)).setup().get();
+		View page = page(info, ViolationAdapter.class);
+		assertTrue(AppTestSupport.runUntil(() -> shown(page).contains("深南大道")));
+		// while scrolling, the list hands the placed fine's row (under the month's header) to the other fine
+		ListView list = (ListView) page.findViewById(R.id.lv_info);
+		StringBuilder first = new StringBuilder(), reused = new StringBuilder();
+		texts(list.getAdapter().getView(1, null, list), first);
+		int placed = first.toString().contains("深南大道") ? 1 : 2;
+		texts(list.getAdapter().getView(3 - placed, list.getAdapter().getView(placed, null, list), list), reused);
+		assertFalse(reused.toString(), reused.toString().contains("深南大道"));
+	}
+
+	@Test
 	public void showsZeroAndNoListForAYearWithoutRecords() {
 		AddExpenseTest.logIn("13800100012");
 		AccountInfoActivity info = Robolectric.buildActivity(AccountInfoActivity.class,
