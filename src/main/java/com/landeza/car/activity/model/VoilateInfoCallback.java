@@ -18,14 +18,15 @@ class VoilateInfoCallback implements TextSelectCallback {
 
 	@Override
 	public void onTextSelected(String text) {
+		CarElseInfo previous = App.carElseInfo;
 		try {
 			final JSONObject object = new JSONObject(text);
 			// "rows" is read as text and then parsed again as one object.
 			final String carEle = object.getString("rows");
 			
 			final Gson gson = new Gson();
-			// App.carElseInfo is replaced before parsing. If a later key is missing, it stays
-			// partly filled and message 5 is not sent.
+			// App.carElseInfo is replaced before parsing. If a later key is missing, the previous
+			// object is put back and message 5 is not sent.
 			App.carElseInfo = new CarElseInfo();
 			JSONObject carObj = new JSONObject(carEle);
 			App.carElseInfo.carId = carObj.getString("carId");
@@ -43,6 +44,7 @@ class VoilateInfoCallback implements TextSelectCallback {
 			activity.handler.sendEmptyMessage(5);
 			
 		} catch (JSONException e) {
+			App.carElseInfo = previous;
 			e.printStackTrace();
 		}
 	}
