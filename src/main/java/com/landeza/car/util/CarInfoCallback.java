@@ -14,14 +14,15 @@ import org.json.JSONObject;
 final class CarInfoCallback implements TextSelectCallback {
     @Override
     public void onTextSelected(String result) {
+        CarElseInfo previous = App.carElseInfo;
         try {
             JSONObject jsonObject = new JSONObject(result);
             // "rows" must hold one JSON object. It is read as text here and parsed again below.
             String carPerson = jsonObject.getString("rows");
 
             Gson gson = new Gson();
-            // Replaced before any field is read, so a key missing part-way leaves a partly filled
-            // object in App.carElseInfo.
+            // Replaced before any field is read; a key missing part-way puts the previous object
+            // back in App.carElseInfo.
             App.carElseInfo = new CarElseInfo();
             JSONObject jsonObject1 = new JSONObject(carPerson);
             App.carElseInfo.carId = jsonObject1.getString("carId");
@@ -39,6 +40,7 @@ final class CarInfoCallback implements TextSelectCallback {
             App.carElseInfo.shopName = jsonObject1.getString("shopName");
 
         } catch (JSONException ex) {
+            App.carElseInfo = previous;
             ex.printStackTrace();
         }
     }
