@@ -14,6 +14,8 @@ class SectionIndexListener implements OnLetterSelectListener {
         int i;
         // Only the first character is used. A result of -1 means no section for that letter, so
         // the list does not scroll.
+        if (activity.brandAdapter == null)
+            return;
         i = activity.brandAdapter.getPositionForSection(s.charAt(0));
         if (i != -1)
             activity.brandListView.setSelection(i);
