@@ -131,6 +131,17 @@ public class CarEvaluationTest {
 	}
 
 	@Test
+	public void showsTheNewOwnerTip() {
+		Map<String, Object> car = logInWithCar("13800200004", "粤B-20004");
+		// bought this year: a new car
+		car.put("buyTime", new SimpleDateFormat("yyyy-MM-dd").format(new Date()));
+		CarActivity screen = open();
+		View tip = screen.findViewById(R.id.tipLayout);
+		assertTrue(AppTestSupport.runUntil(() -> tip.getVisibility() == View.VISIBLE));
+		assertEquals("十三件新车主必须知道的事项", text(screen.getWindow().getDecorView(), R.id.tipText));
+	}
+
+	@Test
 	public void changesThePlateFromTheTip() {
 		Map<String, Object> car = logInWithCar("13800200002", "");
 		Dialog plate = openPlateDialog();
