@@ -35,7 +35,7 @@ class MileageSubmitClickListener implements View.OnClickListener {
         String s = mileageEdit.getText().toString().trim();
         if (TextUtils.isEmpty(s)) {
             Toast.makeText(owner.getActivity(), "\u8BF7\u8F93\u5165\u91CC\u7A0B", Toast.LENGTH_SHORT).show();
-        } else if (Integer.parseInt(s) <= 0) {
+        } else if (!MileageDialogCancelClick.isPositiveMileage(s)) {
             Toast.makeText(owner.getActivity(), "\u91CC\u7A0B\u9700\u5927\u4E8E0", Toast.LENGTH_SHORT).show();
         } else {
             NetUtils.logPoint("21-5");
