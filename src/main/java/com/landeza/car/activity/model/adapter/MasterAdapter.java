@@ -103,7 +103,7 @@ public class MasterAdapter extends BaseAdapter {
 		holder.logo.setImageBitmap(StoragePaths.readBitmap(context, R.mipmap.logo_placeholder));
 		String logoUrl = "";
 		if (!TextUtils.isEmpty(master.logo)) {
-			logoUrl =  (master.logo.contains("http://") ? master.logo : Constant.imageHost
+			logoUrl =  (master.logo.contains("http://") || master.logo.contains("https://") ? master.logo : Constant.imageHost
 					+ "/" + master.logo);
 		}
 
