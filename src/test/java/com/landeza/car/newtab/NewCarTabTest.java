@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -125,6 +126,18 @@ public class NewCarTabTest {
 		assertEquals("我的车况", text(check, R.id.header_tv));
 		AppTestSupport.click(activity.findViewById(R.id.button_order_list));
 		assertEquals(MaintenanActivity.class.getName(), AppTestSupport.nextStarted(activity).getComponent().getClassName());
+	}
+
+	@Test
+	public void showsTheCarAgainWhenTheTabIsShownAgain() {
+		memberWithCar("13800220005", "粤B-22005", true, "2024-05-01", 15000, "");
+		NewCarFragment tab = new NewCarFragment();
+		FragmentActivity activity = openTab(tab, "粤B-22005");
+		// leaving the tab and coming back builds its page anew
+		activity.getSupportFragmentManager().beginTransaction().detach(tab).commitNow();
+		activity.getSupportFragmentManager().beginTransaction().attach(tab).commitNow();
+		assertEquals(1, ((ViewPager) activity.findViewById(R.id.page_new_car)).getAdapter().getCount());
+		assertTrue(AppTestSupport.runUntil(() -> "15000KM".equals(text(activity, R.id.car_info_text_right))));
 	}
 
 	@Test
