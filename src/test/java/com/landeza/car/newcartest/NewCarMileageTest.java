@@ -61,6 +61,10 @@ public class NewCarMileageTest {
 		((EditText) dialog.findViewById(R.id.edt_mileage)).setText("");
 		AppTestSupport.click(dialog.findViewById(R.id.btn_cancel));
 		assertEquals("请输入里程", ShadowToast.getTextOfLatestToast());
+		// a number too long for a mileage is refused, in both of the tab's dialogs
+		((EditText) dialog.findViewById(R.id.edt_mileage)).setText("99999999999");
+		AppTestSupport.click(dialog.findViewById(R.id.btn_cancel));
+		assertEquals("里程需大于0", ShadowToast.getTextOfLatestToast());
 
 		((EditText) dialog.findViewById(R.id.edt_mileage)).setText("9000");
 		AppTestSupport.click(dialog.findViewById(R.id.btn_cancel));
@@ -71,5 +75,9 @@ public class NewCarMileageTest {
 		assertEquals(12000, ((Number) car.get("mileage")).intValue());
 		assertEquals("12000km", NewCarTabTest.text(NewCarTabTest.card(tab, "粤-B23011"), R.id.tv_last_maintenance));
 		assertEquals("12000", ((EditText) again.findViewById(R.id.edt_mileage)).getText().toString());
+		((EditText) again.findViewById(R.id.edt_mileage)).setText("99999999999");
+		AppTestSupport.click(again.findViewById(R.id.btn_cancel));
+		assertEquals("里程需大于0", ShadowToast.getTextOfLatestToast());
+		assertTrue(again.isShowing());
 	}
 }
