@@ -136,6 +136,9 @@ public class FuelNotesTest {
 		AddOilNotesActivity add = Robolectric.buildActivity(AddOilNotesActivity.class, next).setup().get();
 		com.landeza.car.cartab.AddCarTest.refusesLetters((EditText) add.findViewById(R.id.ac_car_add_oil_notes_mileage_edit));
 		((EditText) add.findViewById(R.id.ac_car_add_oil_notes_mileage_edit)).setText("12400");
+		// a price keeps two whole digits: a third one keyed in is cut off
+		((EditText) add.findViewById(R.id.ac_car_add_oil_notes_price_edit)).setText("123.45");
+		assertEquals("12.", ((EditText) add.findViewById(R.id.ac_car_add_oil_notes_price_edit)).getText().toString());
 		((EditText) add.findViewById(R.id.ac_car_add_oil_notes_price_edit)).setText("7.5");
 		((EditText) add.findViewById(R.id.ac_car_add_oil_notes_volume_edit)).setText("40");
 		((EditText) add.findViewById(R.id.ac_car_add_oil_notes_amount_edit)).setText("300");
