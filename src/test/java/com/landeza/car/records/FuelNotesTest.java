@@ -217,6 +217,13 @@ public class FuelNotesTest {
 		assertTrue(AppTestSupport.screenText(detail).contains("95#汽油"));
 		com.landeza.car.cartab.AddCarTest.refusesLetters((EditText) detail.findViewById(R.id.et_mileage));
 		((EditText) detail.findViewById(R.id.et_mileage)).setText("12600");
+		// without a price, litres keep the amount and give the price: 262.5 / 42 = 6.25
+		String amount = ((EditText) detail.findViewById(R.id.et_expense)).getText().toString();
+		((EditText) detail.findViewById(R.id.et_oil_price)).setText("");
+		((EditText) detail.findViewById(R.id.et_volume)).setText("42");
+		assertEquals(amount, ((EditText) detail.findViewById(R.id.et_expense)).getText().toString());
+		assertEquals("6.25", ((EditText) detail.findViewById(R.id.et_oil_price)).getText().toString());
+		((EditText) detail.findViewById(R.id.et_oil_price)).setText("7.5");
 		((EditText) detail.findViewById(R.id.et_volume)).setText("40");
 		List<MemberCar> cars = App.currentUser.memberCar;
 		AppTestSupport.click(detail.findViewById(R.id.btn_save));
