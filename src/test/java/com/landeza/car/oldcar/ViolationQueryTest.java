@@ -205,6 +205,17 @@ public class ViolationQueryTest {
 	}
 
 	@Test
+	public void showsNoViolationsForACarWithout() {
+		startedUpInShenzhen();
+		Map<String, Object> car = InsuranceTest.logInWithCar("13800160305", "粤B-16305", "2024-05-01");
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ViolationResultActivity.class).putExtra("carId", (String) car.get("id"));
+		ViolationResultActivity results = Robolectric.buildActivity(ViolationResultActivity.class, intent).setup().get();
+		// the empty page says so instead of loading on
+		assertTrue(AppTestSupport.runUntil(() -> results.findViewById(R.id.empty_layout).isShown()));
+		assertFalse(results.findViewById(R.id.activity_violation_detail_loading_view).isShown());
+	}
+
+	@Test
 	public void subscribesACarInTheChosenCities() {
 		startedUpInShenzhen();
 		Map<String, Object> car = InsuranceTest.logInWithCar("13800160303", "粤B-16303", "2024-05-01");
