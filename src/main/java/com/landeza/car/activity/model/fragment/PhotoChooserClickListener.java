@@ -37,11 +37,11 @@ class PhotoChooserClickListener
 				}
 				Intent intent1 = new Intent(
 						MediaStore.ACTION_IMAGE_CAPTURE);
-				// The current time in milliseconds plus .jpg is appended to the disk cache
-				// directory path.
+				// A file named by the current time in milliseconds plus .jpg inside the disk cache
+				// directory.
 				fragment.photoPath = ImageLoader.getInstance()
 						.getDiskCache().getDirectory().getAbsolutePath()
-						+ System
+						+ File.separator + System
 								.currentTimeMillis()
 						+ ".jpg";
 				File avatarFile = new File(fragment.photoPath);
