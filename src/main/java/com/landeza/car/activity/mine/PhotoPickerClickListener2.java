@@ -35,7 +35,7 @@ class PhotoPickerClickListener2 implements View.OnClickListener {
 			// photoPath and photoUri stay on the activity for reading the result.
 			activity.photoPath = ImageLoader.getInstance().getDiskCache()
 					.getDirectory().getAbsolutePath()
-					+ System.currentTimeMillis()
+					+ File.separator + System.currentTimeMillis()
 					+ ".jpeg";
 			File file = new File(activity.photoPath);
 			activity.photoUri = Uri.fromFile(file);
