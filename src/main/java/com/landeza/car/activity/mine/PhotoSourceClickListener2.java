@@ -38,10 +38,9 @@ class PhotoSourceClickListener2 implements
                 // 创建一个本地文件路径
                 activity.photoPath = ImageLoader.getInstance().getDiskCache()
                         .getDirectory().getAbsolutePath()
-                        + System.currentTimeMillis() + ".jpeg";
-                // The file name is the cache directory path followed directly by the millisecond
-                // count and ".jpeg", e.g. "/d/cache" + 1700000000000 gives
-                // "/d/cache1700000000000.jpeg".
+                        + File.separator + System.currentTimeMillis() + ".jpeg";
+                // The file is the millisecond count and ".jpeg" inside the cache directory, e.g.
+                // "/d/cache" and 1700000000000 give "/d/cache/1700000000000.jpeg".
                 File photo = new File(activity.photoPath);
                 // photoPath and photoUri are kept on the activity, where the capture result can
                 // read them.
