@@ -35,7 +35,7 @@ class PhotoSourceClickListener implements View.OnClickListener {
                     // The camera writes the photo to EXTRA_OUTPUT rather than returning it, and
                     // the millisecond timestamp gives each capture its own file name.
                     activity.pickedPhotoPath = ImageLoader.getInstance().getDiskCache().getDirectory().getAbsolutePath() +
-                            System.currentTimeMillis() + ".jpeg";
+                            File.separator + System.currentTimeMillis() + ".jpeg";
                     File f = new File(activity.pickedPhotoPath);
                     activity.photoUri = Uri.fromFile(f);
                     intent.putExtra(MediaStore.EXTRA_OUTPUT, activity.photoUri);
