@@ -32,7 +32,7 @@ class PhotoPickerClickListener implements View.OnClickListener {
                 // The file name includes the current time in milliseconds, so each capture gets a
                 // new path.
                 activity.imagePath = ImageLoader.getInstance().getDiskCache().getDirectory()
-                        .getAbsolutePath() + System.currentTimeMillis() + ".jpeg";
+                        .getAbsolutePath() + File.separator + System.currentTimeMillis() + ".jpeg";
                 File file = new File(activity.imagePath);
                 // imagePath and imageUri are kept on the activity. With EXTRA_OUTPUT the camera
                 // writes to that URI, and the result intent need not carry it.
