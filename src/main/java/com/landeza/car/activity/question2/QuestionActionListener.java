@@ -32,7 +32,6 @@ class QuestionActionListener implements DialogActionCallback
 		case 1:
 		case 2:
 			NetUtils.logPoint("227-2");
-			NetUtils.logPoint("227-2");
 			break;
 		default:
 			break;
