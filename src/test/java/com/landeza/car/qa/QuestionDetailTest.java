@@ -247,6 +247,18 @@ public class QuestionDetailTest {
 		EditText text = (EditText) edit.findViewById(R.id.et_answer_content);
 		assertEquals("刹车片到极限了，该换了", text.getText().toString());
 		text.setText("刹车片到极限了，连同刹车盘一起检查");
+		// a photo added through the blank tile joins the four pictures: five, then the blank tile
+		android.widget.LinearLayout tiles = (android.widget.LinearLayout) edit.findViewById(R.id.ll_container_images);
+		AppTestSupport.click(tiles.getChildAt(tiles.getChildCount() - 1).findViewById(R.id.iv_item_view));
+		java.io.File photo = new java.io.File(edit.getCacheDir(), "pads.jpg");
+		java.nio.file.Files.write(photo.toPath(), new byte[] {(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xE0, 1, 2, 3});
+		java.lang.reflect.Field popup = AnswerActivity.class.getDeclaredField("photoPopup");
+		popup.setAccessible(true);
+		AppTestSupport.click(((PopupWindow) popup.get(edit)).getContentView().findViewById(R.id.photo_album_button));
+		shadowOf(edit).receiveResult(shadowOf(edit).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+				new Intent().putStringArrayListExtra("picker_result", new java.util.ArrayList<>(List.of(photo.getPath()))));
+		AppTestSupport.runUntil(() -> false);
+		assertEquals(6, tiles.getChildCount());
 		AppTestSupport.click(edit.findViewById(R.id.tv_right_button));
 		TroubleProjectActivity parts = start(AppTestSupport.nextStarted(edit));
 		AppTestSupport.runUntil(() -> false);
