@@ -291,12 +291,16 @@ public class QuestionDetailTest {
 
 		TroubleInfoActivity info = openQuestion("13800110021", 0);
 		assertTrue(AppTestSupport.runUntil(() -> answerText(info, 0).contains("换的是什么机油")));
+		post(master, "/newapi/answerAsk/add", "answerId", (String) answer.get("id"), "questionId", questionId, "askCtx", "多少公里换的？");
+		List<Map<String, Object>> lines = rowsOn("answerAsks", master, question);
+		lines.get(1).put("createTime", lines.get(0).get("createTime")); // both sent within the same second
 		ListView answers = (ListView) info.findViewById(R.id.list_view);
 		AppTestSupport.pick(answers, 1); // the asker taps the answer
 		Intent next = AppTestSupport.nextStarted(info);
 		assertEquals(ChartActivity.class.getName(), next.getComponent().getClassName());
 		ChartActivity chat = start(next);
 		assertTrue(AppTestSupport.runUntil(() -> AppTestSupport.screenText(chat).contains("换的是什么机油")));
+		assertTrue(AppTestSupport.screenText(chat), AppTestSupport.screenText(chat).contains("多少公里换的"));
 		assertTrue(AppTestSupport.runUntil(() -> chat.findViewById(R.id.conversation_send).isShown())); // the input bar follows the answer's status
 		((EditText) chat.findViewById(R.id.conversation_input)).setText("5W-30的全合成");
 		AppTestSupport.click(chat.findViewById(R.id.conversation_send));
