@@ -480,6 +480,25 @@ public class QuestionHomeTest {
 	}
 
 	@Test
+	public void asksAboutTheCarPickedWhenNoneWasChosen() {
+		MainActivity main = openQuestionTab("13800110055");
+		giveCar("13800110055"); // known to the server, not yet to the app
+		AppTestSupport.click(main.findViewById(R.id.btn_ask));
+		AskActivity ask = start(AppTestSupport.nextStarted(main));
+		AppTestSupport.runUntil(() -> false);
+		AppTestSupport.click(ask.findViewById(R.id.llAddCar));
+		org.robolectric.shadows.ShadowActivity.IntentForResult forCar = shadowOf(ask).getNextStartedActivityForResult();
+		Activity cars = start(forCar.intent);
+		AppTestSupport.click(cars.findViewById(R.id.tv_right));
+		shadowOf(ask).receiveResult(forCar.intent, Activity.RESULT_OK, shadowOf(cars).getResultIntent());
+		((EditText) ask.findViewById(R.id.etAsk)).setText("空调制冷效果变差需要加氟吗");
+		AppTestSupport.click(ask.findViewById(R.id.tvRight));
+		Member member = AppTestSupport.server().member("13800110055");
+		assertTrue(AppTestSupport.runUntil(() -> questionsOf(member).size() == 1));
+		assertEquals(AppTestSupport.server().store().rows("cars", member.id).get(0).get("id"), questionsOf(member).get(0).get("carId"));
+	}
+
+	@Test
 	public void refusesAnEmptyQuestion() {
 		MainActivity main = openQuestionTab("13800110002");
 		AppTestSupport.click(main.findViewById(R.id.btn_ask));
