@@ -37,7 +37,7 @@ class UserDetailCallback implements TextSelectCallback
 		try
 		{
 			JSONObject object = new JSONObject(text);
-			// "0" means an ordinary user and "1" a master. Any other value opens nothing.
+			// "0" means an ordinary user and "1" or "3" a master. Any other value opens nothing.
 			String identity = object.getString("msg");
 			String result = object.getString("result");
 			//普通用户
@@ -54,7 +54,7 @@ class UserDetailCallback implements TextSelectCallback
 				owner.activity.mContext.startActivity(intent);
 			}
 			//能修工
-			else if("1".equals(identity))
+			else if("1".equals(identity) || "3".equals(identity))
 			{
 				owner.activity.masterIndex = gson.fromJson(result, new MasterIndexType(this).getType());
 				//跳转至能修工详情
