@@ -26,8 +26,8 @@ class UserInfoCallback implements TextSelectCallback {
         this.activity.closeLoadingDialog();
         try {
             JSONObject json = new JSONObject(text);
-            // The "msg" field carries the identity: "0" opens UserHomepageActivity and "1" opens
-            // MasterHomepageActivity.
+            // The "msg" field carries the identity: "0" opens UserHomepageActivity and "1" or "3"
+            // opens MasterHomepageActivity.
             String identity = json.getString("msg");
             String userInfo = json.getString("result");
             Gson gson = new Gson();
@@ -41,7 +41,7 @@ class UserInfoCallback implements TextSelectCallback {
                 uIntent.putExtras(tempBundle);
                 // The parsed profile is kept on the activity and passed as a Serializable extra.
                 this.activity.mContext.startActivity(uIntent);
-            } else if ("1".equals(identity)) {
+            } else if ("1".equals(identity) || "3".equals(identity)) {
                 this.activity.masterIndex = (MasterIndex) gson.fromJson(userInfo, new MasterIndexTypeToken2(this).getType());
                 Intent mIntent = new Intent(this.activity.mContext, MasterHomepageActivity.class);
                 tempBundle = new Bundle();
