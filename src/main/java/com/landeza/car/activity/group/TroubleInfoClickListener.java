@@ -33,7 +33,10 @@ class TroubleInfoClickListener implements View.OnClickListener
 				QuestionApi api = new QuestionApi(new UserDetailCallback(this));
 				ag params = new ag();
 				params.a("targetId", activity.question.getMemberId());
-				params.a("memberId", App.currentUser.memberId);
+				if (App.currentUser != null)
+				{
+					params.a("memberId", App.currentUser.memberId);
+				}
 				api.getMemberQuestionIndex(params);
 				activity.showLoadingDialog("请稍候");
 			}
