@@ -50,10 +50,12 @@ class QuestionViewHolder3 {
         else
             maintenanceText.setVisibility(View.GONE);
 
-        // An empty create time leaves timeText unchanged.
+        // An empty create time clears timeText.
         if (!TextUtils.isEmpty(question.getCreateTime())) {
             timeText.setText(DateUtils.relativeTime(question
                     .getCreateTime()));
+        } else {
+            timeText.setText("");
         }
 
         // Adopted takes precedence over closed, so a question that is both shows as solved.
