@@ -120,9 +120,11 @@ class QuestionViewHolder {
             maintenanceTag.setVisibility(View.GONE);
         }
 
-        // When the create time is empty, the view keeps its current text.
+        // When the create time is empty, the view is cleared.
         if (!TextUtils.isEmpty(question.getCreateTime())) {
             createTime.setText(DateUtils.relativeTime(question.getCreateTime()));
+        } else {
+            createTime.setText("");
         }
 
         // Status priority: an adopted answer comes first, then closed and recommended, both shown
