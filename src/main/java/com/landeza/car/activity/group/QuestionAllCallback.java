@@ -46,6 +46,8 @@ class QuestionAllCallback implements TextSelectCallback {
 						fragment.cachedQuestions.clear();
 						fragment.messageHandler.sendEmptyMessage(5);
 					}
+				} else if (!refresh) {
+					fragment.messageHandler.sendEmptyMessageDelayed(2, 1000L);
 				}
 			} else {
 				// With no "result", message 2 is posted after one second. handleQuestions still
