@@ -49,6 +49,8 @@ class QuestionEssenceLoadCallback implements TextSelectCallback {
                         fragment.cachedQuestions.clear();
                         fragment.messageHandler.sendEmptyMessage(5);
                     }
+                } else if (!refresh) {
+                    fragment.messageHandler.sendEmptyMessageDelayed(2, 1000);
                 }
             } else {
                 // A response without result counts as the end of the list. The toast message is
