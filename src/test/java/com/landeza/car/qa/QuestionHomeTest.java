@@ -374,6 +374,8 @@ public class QuestionHomeTest {
 		AppTestSupport.click(main.findViewById(R.id.btn_ask));
 		AskActivity ask = start(AppTestSupport.nextStarted(main));
 		android.widget.GridView pictures = (android.widget.GridView) ask.findViewById(R.id.gvPictures);
+		android.widget.ImageView tile = (android.widget.ImageView) pictures.getAdapter().getView(0, null, pictures).findViewById(R.id.img);
+		assertEquals(R.drawable.add_picture, shadowOf(tile.getDrawable()).getCreatedFromResId()); // it shows the add icon
 		AppTestSupport.pick(pictures, 0); // the add-picture tile
 		java.lang.reflect.Field popup = AskActivity.class.getDeclaredField("actionPopup");
 		popup.setAccessible(true);
