@@ -92,6 +92,20 @@ public class QuestionPagesTest {
 		assertTrue(!AppTestSupport.screenText(collected).contains("自动挡车怎么省油"));
 	}
 
+	@Test
+	public void aGuestTapsTheAskerAndSeesHisPage() throws Exception {
+		post(member("13800110048"), "/newapi/question/add", "questionCtx", "刹车时方向盘抖动是什么原因");
+		TroubleInfoActivity info = openQuestion("13800110049", 0);
+		com.landeza.car.entitys.User user = com.landeza.car.app.App.currentUser;
+		com.landeza.car.app.App.currentUser = null; // no one is logged in
+		try {
+			AppTestSupport.click(info.findViewById(R.id.iv_photo));
+		} finally {
+			com.landeza.car.app.App.currentUser = user;
+		}
+		assertEquals(UserHomepageActivity.class.getName(), AppTestSupport.nextStarted(info).getComponent().getClassName());
+	}
+
 	/**
 	 * Starts the list screen the intent names with the network down: 网络异常，点击重试 (layoutRetry) shows; with
 	 * the network back a tap on it loads the rows (the text shows) and the retry hides.
