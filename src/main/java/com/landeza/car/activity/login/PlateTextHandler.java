@@ -14,7 +14,7 @@ class PlateTextHandler extends Handler {
 		super.handleMessage(msg);
 		switch (msg.what) {
 			case 0:
-				if (msg.obj != null) {
+				if (msg.obj != null && !((String) msg.obj).isEmpty()) {
 					String label = (String) msg.obj;
 					registActivity.plateProvinceText.setText(label.substring(0, 1));
 					if (label.length() >= 2) {
