@@ -17,7 +17,7 @@ class PlateHandler extends Handler {
         switch (msg.what) {
             // Message 2 comes from PlateNoQueryCallback with the plate number as obj.
             case 2:
-                    if (msg.obj != null) {
+                    if (msg.obj != null && !((String) msg.obj).isEmpty()) {
                         String plateNo = (String) msg.obj;
                         activity.provinceText.setText(plateNo.substring(0, 1));
                         // The length check keeps substring(1, 2) in range for one-character
