@@ -16,8 +16,8 @@ class PlateHandler2 extends Handler {
         switch (msg.what) {
             case 2: {
                 // Only message 2 is handled. For "AB123", provinceText gets "A" and
-                // plateNumberText gets "B". An empty string throws at substring.
-                if (msg.obj != null) {
+                // plateNumberText gets "B". An empty string is ignored.
+                if (msg.obj != null && !((String) msg.obj).isEmpty()) {
                     String plateNo = (String) msg.obj;
                     activity.provinceText.setText(plateNo.substring(0, 1));
                     if (plateNo.length() >= 2) {
