@@ -42,6 +42,8 @@ class ValidateCodeSendCallback implements TextSelectCallback {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            Toast.makeText(activity.mContext, R.string.server_response_invalid, Toast.LENGTH_SHORT)
+                    .show();
         }
     }
     @Override
