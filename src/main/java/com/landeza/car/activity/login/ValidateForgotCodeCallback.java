@@ -44,6 +44,7 @@ class ValidateForgotCodeCallback implements TextSelectCallback {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            Toast.makeText(activity.mContext, R.string.net_error, Toast.LENGTH_SHORT).show();
         }
     }
 
