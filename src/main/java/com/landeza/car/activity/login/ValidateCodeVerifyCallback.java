@@ -36,6 +36,8 @@ class ValidateCodeVerifyCallback implements TextSelectCallback {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            Toast.makeText(activity.mContext, R.string.server_response_invalid, Toast.LENGTH_SHORT)
+                    .show();
         }
     }
     @Override
