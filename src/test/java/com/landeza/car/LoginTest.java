@@ -256,6 +256,10 @@ public class LoginTest {
 		AddCarByPlateTest.titleBarOnTop(validate, R.id.common_back_btn, R.id.phone_input, R.id.code_input);
 		AddCarByPlateTest.inFillingOrder(validate, R.id.phone_input, R.id.code_input, R.id.next_button);
 		AddCarByPlateTest.inFillingOrder(validate, R.id.phone_input, R.id.send_code_text, R.id.next_button);
+		// a number too short to be a phone is called malformed, not unregistered
+		((EditText) validate.findViewById(R.id.phone_input)).setText("1380000");
+		AppTestSupport.click(validate.findViewById(R.id.send_code_text));
+		assertEquals("手机号格式不正确", ShadowToast.getTextOfLatestToast());
 		((EditText) validate.findViewById(R.id.phone_input)).setText("13800000005");
 		AppTestSupport.click(validate.findViewById(R.id.send_code_text));
 		assertTrue(AppTestSupport.runUntil(() -> server.lastCode("13800000005") != null));
