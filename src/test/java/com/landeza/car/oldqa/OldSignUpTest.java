@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -115,6 +116,13 @@ public class OldSignUpTest {
 		ShadowDialog.getLatestDialog().findViewById(R.id.date_select_layout).performClick();
 		AppTestSupport.click(mileage.findViewById(R.id.login));
 		assertEquals("请输入当前里程", ShadowToast.getTextOfLatestToast());
+		// the 0 key puts a letter O at the cursor of the chassis number and keeps what was typed
+		EditText chassis = mileage.findViewById(R.id.chassis_edit);
+		chassis.setText("LSV");
+		chassis.setSelection(3);
+		chassis.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_0));
+		chassis.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_0));
+		assertEquals("LSVO", chassis.getText().toString());
 		AppTestSupport.runUntil(() -> false);
 		assertNull(shadowOf(mileage).getNextStartedActivity());
 		assertTrue(AppTestSupport.server().store().rows("cars", member.id).isEmpty());
