@@ -115,4 +115,20 @@ public class RegistCarTest {
 		assertEquals(1, cars.size());
 		assertEquals("粤B-55551", cars.get(0).get("plate"));
 	}
+
+	@Test
+	public void clearsThePlateWhenThePartnerShopsNextCarHasNone() {
+		Member member = CarTab.logIn("13800080024");
+		// a partner shop registered two cars for this phone, the second without a plate
+		CarTab.car(member, "粤B-55561", 15000, LocalDate.now().minusYears(1).toString()).put("carId4S", "shop-1");
+		CarTab.car(member, "", 30000, LocalDate.now().minusYears(3).toString()).put("carId4S", "shop-1");
+		CarTab.refreshUser(member);
+
+		RegistConfirmCarActivity confirm = Robolectric.setupActivity(RegistConfirmCarActivity.class);
+		AppTestSupport.click(confirm.findViewById(R.id.next));
+		EditText mileage = confirm.findViewById(R.id.form_mileage);
+		assertTrue(AppTestSupport.runUntil(() -> "30000km".equals(mileage.getText().toString())));
+		// the first car's plate number does not stay on the form of the next
+		assertEquals("", ((TextView) confirm.findViewById(R.id.com_plate_number)).getText().toString());
+	}
 }
