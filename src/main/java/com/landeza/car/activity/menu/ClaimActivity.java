@@ -283,7 +283,7 @@ public class ClaimActivity extends BaseActivity {
         String remark = remarkEdit.getText().toString().trim();
         if (TextUtils.isEmpty(expense))
             Toast.makeText(mContext, "请输入停车费用", Toast.LENGTH_SHORT).show();
-        else if (Float.parseFloat(expense) <= 0)
+        else if (".".equals(expense) || Float.parseFloat(expense) <= 0)
             Toast.makeText(mContext, "停车金额必须大于0", Toast.LENGTH_SHORT).show();
         else if (TextUtils.isEmpty(province))
             Toast.makeText(mContext, "请选择停车所在省", Toast.LENGTH_SHORT).show();
