@@ -400,8 +400,8 @@ public class MaintenanceActivity extends BaseNoTitleStatusActivity {
                 Toast.makeText(activityContext, "请输入保养项目", Toast.LENGTH_SHORT).show();
                 return;
             }
-            // An empty expense is saved as "0" and also written back into the field.
-            if (TextUtils.isEmpty(amount)) {
+            // An empty expense, or a bare ".", is saved as "0" and also written back into the field.
+            if (TextUtils.isEmpty(amount) || ".".equals(amount)) {
                 expenseEdit.setText("0");
                 amount = "0";
             }
