@@ -282,7 +282,7 @@ public class OilActivity extends BaseActivity {
         if (TextUtils.isEmpty(expense)) {
             Toast.makeText(mContext, "请输入加油费用", Toast.LENGTH_SHORT).show();
             return;
-        } else if (Float.parseFloat(expense) <= 0) {
+        } else if (".".equals(expense) || Float.parseFloat(expense) <= 0) {
             Toast.makeText(mContext, "加油费用必须大于0", Toast.LENGTH_SHORT).show();
             return;
         }
