@@ -305,7 +305,7 @@ public class PrakActivity extends BaseActivity {
         if (TextUtils.isEmpty(expense)) {
             Toast.makeText(mContext, "请输入停车费用", Toast.LENGTH_SHORT).show();
             return;
-        } else if (Float.parseFloat(expense) <= 0) {
+        } else if (".".equals(expense) || Float.parseFloat(expense) <= 0) {
             Toast.makeText(mContext, "停车金额必须大于0", Toast.LENGTH_SHORT).show();
             return;
         }
