@@ -204,7 +204,7 @@ public class RepairActivity extends BaseActivity
 		}
 		else
 		{
-			if (Float.parseFloat(expense) <= 0)
+			if (".".equals(expense) || Float.parseFloat(expense) <= 0)
 			{
 				Toast.makeText(mContext, "花费金额必须大于0", Toast.LENGTH_SHORT).show();
 				return;
