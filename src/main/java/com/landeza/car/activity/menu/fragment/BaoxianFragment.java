@@ -201,7 +201,7 @@ public class BaoxianFragment extends BaseFragment implements
 			if (TextUtils.isEmpty(amount)) {
 				Toast.makeText(getActivity(), "请输入投保费用", Toast.LENGTH_SHORT)
 						.show();
-			} else if (Float.parseFloat(amount) <= 0) {
+			} else if (".".equals(amount) || Float.parseFloat(amount) <= 0) {
 				Toast.makeText(getActivity(), "投保金额必须大于0", Toast.LENGTH_SHORT).show();
 			} else {
 				ag params = new ag();
