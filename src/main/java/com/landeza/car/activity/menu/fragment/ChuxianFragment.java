@@ -192,7 +192,7 @@ public class ChuxianFragment extends BaseFragment implements
 		// optional.
 		if (TextUtils.isEmpty(expense)) {
 			Toast.makeText(getActivity(), "请输入出险费用", Toast.LENGTH_SHORT).show();
-		} else if (Float.parseFloat(expense) <= 0) {
+		} else if (".".equals(expense) || Float.parseFloat(expense) <= 0) {
 			Toast.makeText(getActivity(), "出险金额必须大于0", Toast.LENGTH_SHORT)
 					.show();
 		} else if (TextUtils.isEmpty(province)) {
