@@ -91,7 +91,7 @@ public class GuoluFragment extends BaseFragment implements View.OnClickListener,
 			Toast.makeText(getActivity(), "请输入终点", Toast.LENGTH_SHORT).show();
 		}else if (TextUtils.isEmpty(exp)) {
 			Toast.makeText(getActivity(), "请输入过路费用", Toast.LENGTH_SHORT).show();
-		} else if (Float.parseFloat(exp) <= 0) {
+		} else if (".".equals(exp) || Float.parseFloat(exp) <= 0) {
 			Toast.makeText(getActivity(), "过路金额必须大于0", Toast.LENGTH_SHORT).show();
 		} else {
 			ag params = new ag();
