@@ -168,7 +168,7 @@ public class TingcheFragment extends BaseFragment implements View.OnClickListene
 		String add = addressEdit.getText().toString();
 		if (TextUtils.isEmpty(exp)) {
 			Toast.makeText(getActivity(), "请输入停车费用", Toast.LENGTH_SHORT).show();
-		} else if (Float.parseFloat(exp) <= 0) {
+		} else if (".".equals(exp) || Float.parseFloat(exp) <= 0) {
 			Toast.makeText(getActivity(), "停车金额必须大于0", Toast.LENGTH_SHORT).show();
 		} else if (TextUtils.isEmpty(pName)) {
 			Toast.makeText(getActivity(), "请选择停车所在省", Toast.LENGTH_SHORT).show();
