@@ -99,7 +99,7 @@ public class WeixiuFragment extends BaseFragment implements View.OnClickListener
 			String exp = expenseEdit.getText().toString().trim();
 			if (TextUtils.isEmpty(exp)) {
 				Toast.makeText(getActivity(), "请输入金额", Toast.LENGTH_SHORT).show();
-			} else if (Float.parseFloat(exp) <= 0) {
+			} else if (".".equals(exp) || Float.parseFloat(exp) <= 0) {
 				Toast.makeText(getActivity(), "花费金额必须大于0", Toast.LENGTH_SHORT).show();
 			} else {
 				CarCostApi api = new CarCostApi(new WeixiuAddCallback(this));
