@@ -241,7 +241,7 @@ public class WeizhangFragment extends BaseFragment implements OnClickListener, C
             Toast.makeText(getActivity(), "请输入金额", Toast.LENGTH_SHORT).show();
             return;
         } else
-            if (Float.parseFloat(expense) <= 0.0f) {
+            if (".".equals(expense) || Float.parseFloat(expense) <= 0.0f) {
                 Toast.makeText(getActivity(), "花费金额必须大于0", Toast.LENGTH_SHORT).show();
                 return;
             }
@@ -665,11 +665,11 @@ public class WeizhangFragment extends BaseFragment implements OnClickListener, C
                 // at most six integer digits and one decimal digit
                 if (s.toString().contains("."))
                     limitKeys = s.toString().replaceFirst(
-                            "([\\d]{1,6})((\\.[\\d]?)[\\d]*)?", "$1$3");
+                            "([\\d]{1,6})[\\d]*((\\.[\\d]?)[\\d]*)?", "$1$3");
                 else {
-                    // Parsing as long drops leading zeros: "007" becomes "7". Anything longer is
+                    // Leading zeros are dropped: "007" becomes "7". Anything longer is
                     // cut to six digits: "1234567" becomes "123456".
-                    limitKeys = String.valueOf(Long.parseLong(s.toString()));
+                    limitKeys = s.toString().replaceFirst("^0+(?=\\d)", "");
                     if (limitKeys.length() > 6)
                         limitKeys = limitKeys.subSequence(0, 6);
                 }
