@@ -199,7 +199,7 @@ public class YouhaoFragment extends BaseFragment implements OnClickListener, Cli
                     if (TextUtils.isEmpty(expense))
                         Toast.makeText(getActivity(), "请输入加油费用",
                                 Toast.LENGTH_SHORT).show();
-                    else if (Float.parseFloat(expense) <= 0)
+                    else if (".".equals(expense) || Float.parseFloat(expense) <= 0)
                         Toast.makeText(getActivity(), "加油费用必须大于0", Toast.LENGTH_SHORT).show();
             else
                         if (TextUtils.isEmpty(unitPrice))
@@ -285,9 +285,9 @@ public class YouhaoFragment extends BaseFragment implements OnClickListener, Cli
                 // at most six integer digits and one decimal digit
                 if (s.toString().contains("."))
                     limitKeys = s.toString().replaceFirst(
-                            "([\\d]{1,6})((\\.[\\d]?)[\\d]*)?", "$1$3");
+                            "([\\d]{1,6})[\\d]*((\\.[\\d]?)[\\d]*)?", "$1$3");
                 else {
-                    limitKeys = String.valueOf(Long.parseLong(s.toString()));
+                    limitKeys = s.toString().replaceFirst("^0+(?=\\d)", "");
                     if (limitKeys.length() > 6)
                         limitKeys = limitKeys.subSequence(0, 6);
                 }
@@ -328,9 +328,9 @@ public class YouhaoFragment extends BaseFragment implements OnClickListener, Cli
                 // at most six integer digits and one decimal digit
                 if (s.toString().contains("."))
                     limitKeys = s.toString().replaceFirst(
-                            "([\\d]{1,6})((\\.[\\d]?)[\\d]*)?", "$1$3");
+                            "([\\d]{1,6})[\\d]*((\\.[\\d]?)[\\d]*)?", "$1$3");
                 else {
-                    limitKeys = String.valueOf(Long.parseLong(s.toString()));
+                    limitKeys = s.toString().replaceFirst("^0+(?=\\d)", "");
                     if (limitKeys.length() > 6)
                         limitKeys = limitKeys.subSequence(0, 6);
                 }
