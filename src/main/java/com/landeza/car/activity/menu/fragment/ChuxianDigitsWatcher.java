@@ -28,11 +28,11 @@ class ChuxianDigitsWatcher implements TextWatcher {
             CharSequence text;
             if (s.toString().contains(".")) {
                 // 最多8位数字
-                String ss = s.toString().replaceFirst("([\\d]{1,8})((\\.[\\d]?)[\\d]*)?", "$1$3");
+                String ss = s.toString().replaceFirst("([\\d]{1,8})[\\d]*((\\.[\\d]?)[\\d]*)?", "$1$3");
                 text = ss;
             } else {
                 // "0012" becomes "12". More than eight digits keeps the first eight.
-                String ss = String.valueOf(Long.parseLong(s.toString()));
+                String ss = s.toString().replaceFirst("^0+(?=\\d)", "");
                 if (ss.length() > 8) {
                     ss = (String) ss.subSequence(0, 8);
                 }
