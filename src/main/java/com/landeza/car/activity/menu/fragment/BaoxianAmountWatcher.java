@@ -31,11 +31,11 @@ class BaoxianAmountWatcher implements TextWatcher {
             // at most one decimal digit, or at most 8 digits for a whole number
             if (s.toString().contains(".")) {
                 // For example, "12.345" becomes "12.3".
-                newContent = s.toString().replaceFirst("([\\d]{1,8})((\\.[\\d]?)[\\d]*)?", "$1$3");
+                newContent = s.toString().replaceFirst("([\\d]{1,8})[\\d]*((\\.[\\d]?)[\\d]*)?", "$1$3");
             } else {
                 // Leading zeros are dropped, so "007" becomes "7"; "123456789" is then cut to
                 // "12345678".
-                newContent = String.valueOf(Long.parseLong(s.toString()));
+                newContent = s.toString().replaceFirst("^0+(?=\\d)", "");
                 if (newContent.length() > 8) {
                     newContent = newContent.subSequence(0, 8);
                 }
