@@ -39,9 +39,9 @@ final class DecimalLimitWatcher implements TextWatcher {
             // at most six integer digits and one decimal digit
             if (s.toString().contains("."))
                 limitKeys = s.toString().replaceFirst(
-                        "([\\d]{1,6})((\\.[\\d]?)[\\d]*)?", "$1$3");
+                        "([\\d]{1,6})[\\d]*((\\.[\\d]?)[\\d]*)?", "$1$3");
             else {
-                limitKeys = String.valueOf(Long.parseLong(s.toString()));
+                limitKeys = s.toString().replaceFirst("^0+(?=\\d)", "");
                 if (limitKeys.length() > 6)
                     limitKeys = limitKeys.subSequence(0, 6);
             }
