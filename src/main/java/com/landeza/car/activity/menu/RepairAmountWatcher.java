@@ -24,10 +24,10 @@ class RepairAmountWatcher implements TextWatcher {
             String amount;
             if (sequence.toString().contains(".")) {
                 // Keeps up to 8 integer digits and one decimal, e.g. "12.345" becomes "12.3".
-                amount = sequence.toString().replaceFirst("([\\d]{1,8})((\\.[\\d]?)[\\d]*)?", "$1$3");
+                amount = sequence.toString().replaceFirst("([\\d]{1,8})[\\d]*((\\.[\\d]?)[\\d]*)?", "$1$3");
             } else {
                 // Strips leading zeros and cuts to 8 digits, e.g. "0123456789" gives "12345678".
-                amount = String.valueOf(Long.parseLong(sequence.toString()));
+                amount = sequence.toString().replaceFirst("^0+(?=\\d)", "");
                 if (amount.length() > 8) {
                     amount = amount.subSequence(0, 8).toString();
                 }
