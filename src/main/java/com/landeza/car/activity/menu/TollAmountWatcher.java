@@ -27,10 +27,10 @@ class TollAmountWatcher implements TextWatcher {
             String amount;
             if (sequence.toString().contains(".")) {
                 // Keeps up to 6 integer digits and one decimal, e.g. "7.25" becomes "7.2".
-                amount = sequence.toString().replaceFirst("([\\d]{1,6})((\\.[\\d]?)[\\d]*)?", "$1$3");
+                amount = sequence.toString().replaceFirst("([\\d]{1,6})[\\d]*((\\.[\\d]?)[\\d]*)?", "$1$3");
             } else {
                 // Strips leading zeros and cuts to 6 digits, e.g. "0001234567" gives "123456".
-                amount = String.valueOf(Long.parseLong(sequence.toString()));
+                amount = sequence.toString().replaceFirst("^0+(?=\\d)", "");
                 if (amount.length() > 6) {
                     amount = amount.subSequence(0, 6).toString();
                 }
