@@ -33,11 +33,11 @@ class AmountInputWatcher implements TextWatcher{
 			if (s.toString().contains(".")) {
 				// keep at most one digit after the decimal point
 				content = s.toString().replaceFirst(
-						"([\\d]{1,6})((\\.[\\d]?)[\\d]*)?", "$1$3");
+						"([\\d]{1,6})[\\d]*((\\.[\\d]?)[\\d]*)?", "$1$3");
 			} else {
 				// Leading zeros are dropped, e.g. "007" becomes "7"; longer values keep their
 				// first six digits.
-				content = String.valueOf(Long.parseLong(s.toString()));
+				content = s.toString().replaceFirst("^0+(?=\\d)", "");
 				if (content.length() > 6) {
 					content = content.subSequence(0, 6);
 				}
