@@ -31,11 +31,11 @@ class PrakAmountWatcher implements TextWatcher {
 			if (s.toString().contains(".")) {
 				// Keeps one decimal digit, e.g. 12.34 becomes 12.3.
 				temp = s.toString().replaceFirst(
-						"([\\d]{1,5})((\\.[\\d]?)[\\d]*)?", "$1$3");
+						"([\\d]{1,5})[\\d]*((\\.[\\d]?)[\\d]*)?", "$1$3");
 			} else {
-				// parseLong drops leading zeros, so 007 becomes 7. More than 5 digits are cut to
+				// Leading zeros are dropped, so 007 becomes 7. More than 5 digits are cut to
 				// the first 5.
-				temp = String.valueOf(Long.parseLong(s.toString()));
+				temp = s.toString().replaceFirst("^0+(?=\\d)", "");
 				if (temp.length() > 5) {
 					temp = temp.subSequence(0, 5);
 				}
