@@ -53,10 +53,10 @@ class MileageTextWatcher implements TextWatcher {
 
                 // Keeps at most one digit after the point: "123.456" becomes "123.4".
                 receiver = s.toString().replaceFirst(
-                        "([\\d]{1,8})((\\.[\\d]?)[\\d]*)?", "$1$3");
+                        "([\\d]{1,8})[\\d]*((\\.[\\d]?)[\\d]*)?", "$1$3");
             } else {
                 // 防止第一位为0
-                receiver = String.valueOf(Long.parseLong(s.toString()));
+                receiver = s.toString().replaceFirst("^0+(?=\\d)", "");
                 if (receiver.length() > 8) {
                     receiver = receiver.subSequence(0, 8);
                 }
