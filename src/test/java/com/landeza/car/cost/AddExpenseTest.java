@@ -299,6 +299,15 @@ public class AddExpenseTest {
 	}
 
 	@Test
+	public void opensOnTheTabItsCallerNames() {
+		logIn("13800100081");
+		// the car tab's 油耗 entry (CarFragment) opens the cost book on TAG_YOUHAO
+		AccountActivity book = Robolectric.buildActivity(AccountActivity.class, new Intent().putExtra("tag", "TAG_YOUHAO")).setup().get();
+		assertEquals("油耗", ((TextView) book.findViewById(R.id.title)).getText().toString());
+		assertTrue(field(book, "TAG_YOUHAO", R.id.youhao_cost).isShown());
+	}
+
+	@Test
 	public void refusesEachKindWithoutItsFirstRequiredField() {
 		Member member = logIn("13800100006");
 		String[][] kinds = {{"TAG_WEIXIU", "请输入当前里程"}, {"TAG_TINGCHE", "请输入停车费用"}, {"TAG_GUOLU", "请输入起点"},
