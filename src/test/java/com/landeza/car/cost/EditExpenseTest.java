@@ -159,6 +159,21 @@ public class EditExpenseTest {
 	}
 
 	@Test
+	public void keepsATollWhenTheFeeIsABareDot() {
+		Member member = AddExpenseTest.logIn("13800100082");
+		Map<String, Object> row = CostTotalsTest.record(member, "toll", YEAR + "-04-01", 30, "start", "深圳", "destination", "惠州");
+		TollActivity toll = Robolectric.buildActivity(TollActivity.class, openFirstRecord(4, TollAdapter.class)).setup().get();
+		EditText expense = (EditText) toll.findViewById(R.id.toll_expense_edit);
+		AppTestSupport.runUntil(() -> expense.getText().length() > 0);
+		AppTestSupport.click(toll.findViewById(R.id.btnRight));
+		expense.setText(".");
+		AppTestSupport.click(toll.findViewById(R.id.btnRight));
+		assertEquals("投保金额必须大于0", ShadowToast.getTextOfLatestToast());
+		assertEquals(30.0, row.get("expense"));
+		assertFalse(toll.isFinishing());
+	}
+
+	@Test
 	public void keepsAnInsuranceWhenThePremiumIsCleared() {
 		Member member = AddExpenseTest.logIn("13800100023");
 		// saved without an insurer or a type: its row and its screen show neither
