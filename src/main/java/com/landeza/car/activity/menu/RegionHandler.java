@@ -96,8 +96,9 @@ class RegionHandler extends Handler {
 
 				activity.loadDistricts(activity.mListCities.get(loc).id);
 
-				// Unlike a province change, picking a city does not clear districtId.
+				// Like a province change, picking a city clears districtId.
 				activity.cityId = activity.mListCities.get(loc).id;
+				activity.districtId = null;
 			}
 			break;
 		case 7:
