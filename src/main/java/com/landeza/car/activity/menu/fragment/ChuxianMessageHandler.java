@@ -96,7 +96,7 @@ class ChuxianMessageHandler extends Handler {
                     fragment.cityId = fragment.districtId = null;
                 }
                 break;
-            // A new city reloads the districts but keeps districtId as it was.
+            // A new city reloads the districts and clears districtId.
             case 6:
                 // 市区选择
                 int index1 = (Integer) msg.obj;
@@ -104,6 +104,7 @@ class ChuxianMessageHandler extends Handler {
                     fragment.cityView.setText(fragment.cities.get(index1).name);
                     fragment.loadDistricts(fragment.cities.get(index1).id);
                     fragment.cityId = fragment.cities.get(index1).id;
+                    fragment.districtId = null;
                 }
                 break;
             case 7:
