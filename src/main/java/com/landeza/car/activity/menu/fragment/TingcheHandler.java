@@ -92,6 +92,7 @@ final class TingcheHandler extends Handler {
                 owner.cityText.setText(owner.cityItems.get(selected).name);
                 owner.loadDistricts(owner.cityItems.get(selected).id);
                 owner.cityId = owner.cityItems.get(selected).id;
+                owner.districtId = null;
             }
             break;
         case 7:
