@@ -152,6 +152,7 @@ public class WeizhangFragment extends BaseFragment implements OnClickListener, C
                     cityText.setText(cityItems.get(selected).name);
                     loadDistricts(cityItems.get(selected).id);
                     cityId = cityItems.get(selected).id;
+                    districtId = null;
                 }
                 break;
             case 7:
