@@ -25,13 +25,12 @@ class PayClickListener implements OnClickListener {
         int total_fee = 0;
         if(activity.maintenance.getPayExpense()>0f){
             amount = "" + activity.maintenance.getPayExpense();
-            // An expense of 19.9 gives amount "19.9" and total_fee of about 1990. The int cast
-            // drops any fraction.
-            total_fee = (int) (activity.maintenance.getPayExpense() * 100);
+            // An expense of 19.9 gives amount "19.9" and total_fee of 1990, rounded to the cent.
+            total_fee = (int) Math.round(activity.maintenance.getPayExpense() * 100);
         }else if (!TextUtils.isEmpty(amount)) {
             // Otherwise the shown text "￥19" becomes "19" and 1900.
             amount = amount.replaceAll("￥", "");
-            total_fee = (int) (Float.parseFloat(amount) * 100);
+            total_fee = (int) Math.round(Float.parseFloat(amount) * 100);
         }
         // Online pay needs Alipay installed and payMode 1 needs WeChat installed. Any other
         // payMode goes to submitPayment with the parsed amount and skips the params below.
