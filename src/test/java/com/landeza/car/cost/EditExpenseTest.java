@@ -102,6 +102,12 @@ public class EditExpenseTest {
 		// 删除 shows, after every field
 		assertTrue(AppTestSupport.runUntil(() -> insurance.findViewById(R.id.reset_btn).getHeight() > 0));
 		AddCarByPlateTest.inFillingOrder(insurance, R.id.et_insurance_expense, R.id.et_insurance_insurer, R.id.et_insurance_type, R.id.reset_btn);
+		// keys typed at the cursor: ".5" reads 0.5
+		expense.setText("");
+		for (char key : ".5".toCharArray()) {
+			expense.getText().replace(expense.getSelectionStart(), expense.getSelectionEnd(), String.valueOf(key));
+		}
+		assertEquals("0.5", expense.getText().toString());
 		expense.setText("1500");
 		AppTestSupport.click(edit);
 		Intent back = AppTestSupport.nextStarted(insurance);
