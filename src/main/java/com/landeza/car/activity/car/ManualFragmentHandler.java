@@ -134,9 +134,9 @@ class ManualFragmentHandler extends Handler {
         		}
         		} break;
         	case 8:
-	        	// msg.obj must be a non-empty String; substring(0,1) throws on "". The second
+	        	// msg.obj is a String; an empty one fills nothing. The second
 	        	// character fills the number only when it exists.
-	        	if (msg.obj != null) {
+	        	if (msg.obj != null && !((String) msg.obj).isEmpty()) {
 	        		String content = (String)msg.obj;
 	        		fragment.plateProvinceText.setText(content.substring(0,1));
 	        		if (content.length() >= 2) {
