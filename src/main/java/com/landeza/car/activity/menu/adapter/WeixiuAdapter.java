@@ -124,6 +124,8 @@ public class WeixiuAdapter extends SectionedBaseAdapter {
 			SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
 			String date = sdf.format(Long.parseLong(item.outDate.time));
 			holder.date.setText("" + date);
+		} else {
+			holder.date.setText("");
 		}
 		
 		// An empty remark sets "" explicitly, so a recycled row does not keep the previous item's
