@@ -33,8 +33,8 @@ class BaoyangSubmitCallback implements TextSelectCallback {
             JSONObject jsonObject = new JSONObject(text);
             JSONObject result = jsonObject.getJSONObject("result");
             String code = jsonObject.getString("code");
-            // Only code "s_ok" is acted on. "result" is read before the code check, so a response
-            // without it goes straight to the catch.
+            // Only code "s_ok" is processed further; other codes show submit_fail. "result" is read
+            // before the code check, so a response without it goes straight to the catch.
             if ("s_ok".equals(code)) {
                 String str = result.getString("isSuccess");
                 if ("1".equals(str)) {
@@ -45,11 +45,13 @@ class BaoyangSubmitCallback implements TextSelectCallback {
                     // These lists are static, so they outlive this fragment unless cleared here.
                     BaoyangFragment.selectedItems.clear();
                     BaoyangFragment.selectedProjects.clear();
-                    fragment.getActivity().finish();
-                    Intent intent = new Intent();
-                    intent.setAction("com.landeza.car.activity.maintenancerecord");
-                    fragment.getActivity().sendBroadcast(intent);
-                    fragment.getActivity().finish();
+                    if (fragment.getActivity() != null) {
+                        fragment.getActivity().finish();
+                        Intent intent = new Intent();
+                        intent.setAction("com.landeza.car.activity.maintenancerecord");
+                        fragment.getActivity().sendBroadcast(intent);
+                        fragment.getActivity().finish();
+                    }
                 } else {
                     String errorMsg = result.getString("mileageErrorMessage");
                     String confirm = result.getString("isConfrim");
@@ -63,9 +65,14 @@ class BaoyangSubmitCallback implements TextSelectCallback {
                         Toast.makeText(fragment.getActivity(), errorMsg, Toast.LENGTH_SHORT).show();
                     }
                 }
+            } else if (fragment.getActivity() != null) {
+                Toast.makeText(fragment.getActivity(), R.string.submit_fail, Toast.LENGTH_SHORT).show();
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            if (fragment.getActivity() != null) {
+                Toast.makeText(fragment.getActivity(), R.string.submit_fail, Toast.LENGTH_SHORT).show();
+            }
         }
     }
 
