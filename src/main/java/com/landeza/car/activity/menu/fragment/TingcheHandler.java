@@ -77,19 +77,32 @@ final class TingcheHandler extends Handler {
             break;
         case 5:
             selected = (int) msg.obj;
+            for (int i = 0, n = -1; i < owner.provinceItems.size(); i++)
+                if (!TextUtils.isEmpty(owner.provinceItems.get(i).name) && ++n == selected) {
+                    selected = i;
+                    break;
+                }
             if (!TextUtils.isEmpty(owner.provinceItems.get(selected).name)) {
                 owner.provinceText.setText(owner.provinceItems.get(selected).name);
                 owner.loadCities(owner.provinceItems.get(selected).id);
                 owner.provinceId = owner.provinceItems.get(selected).id;
-                // A new province makes the city and district ids stale, so both are cleared until
-                // they are chosen again.
+                // A new province makes the city and district stale, so their ids and texts are
+                // cleared until they are chosen again.
                 owner.cityId = owner.districtId = null;
+                owner.cityText.setText("");
+                owner.districtText.setText("");
             }
             break;
         case 6:
             selected = (int) msg.obj;
+            for (int i = 0, n = -1; i < owner.cityItems.size(); i++)
+                if (!TextUtils.isEmpty(owner.cityItems.get(i).name) && ++n == selected) {
+                    selected = i;
+                    break;
+                }
             if (!TextUtils.isEmpty(owner.cityItems.get(selected).name)) {
                 owner.cityText.setText(owner.cityItems.get(selected).name);
+                owner.districtText.setText("");
                 owner.loadDistricts(owner.cityItems.get(selected).id);
                 owner.cityId = owner.cityItems.get(selected).id;
                 owner.districtId = null;
@@ -97,6 +110,11 @@ final class TingcheHandler extends Handler {
             break;
         case 7:
             selected = (int) msg.obj;
+            for (int i = 0, n = -1; i < owner.districtItems.size(); i++)
+                if (!TextUtils.isEmpty(owner.districtItems.get(i).name) && ++n == selected) {
+                    selected = i;
+                    break;
+                }
             if (!TextUtils.isEmpty(owner.districtItems.get(selected).name)) {
                 owner.districtText.setText(owner.districtItems.get(selected).name);
                 owner.districtId = owner.districtItems.get(selected).id;
