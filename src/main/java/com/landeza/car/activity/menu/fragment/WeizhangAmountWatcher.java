@@ -4,6 +4,8 @@ import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 
+import java.math.BigInteger;
+
 /**
  * Rewrites the expense field as the user types; whole numbers are capped at six digits.
  */
@@ -35,7 +37,7 @@ class WeizhangAmountWatcher implements TextWatcher {
             } else {
                 // Leading zeros are dropped, so "007" becomes "7"; "1234567" is then cut to
                 // "123456".
-                newContent = String.valueOf(Long.parseLong(s.toString()));
+                newContent = new BigInteger(s.toString()).toString();
                 if (newContent.length() > 6) {
                     newContent = newContent.subSequence(0, 6);
                 }
