@@ -96,6 +96,7 @@ class WeizhangHandler extends Handler {
                     this.fragment.cityText.setText(this.fragment.cityItems.get(cityIndex).name);
                     this.fragment.loadDistricts(this.fragment.cityItems.get(cityIndex).id);
                     this.fragment.cityId = this.fragment.cityItems.get(cityIndex).id;
+                    this.fragment.districtId = null;
                 }
                 break;
             case 7:
