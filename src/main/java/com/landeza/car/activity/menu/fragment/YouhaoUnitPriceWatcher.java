@@ -26,8 +26,17 @@ class YouhaoUnitPriceWatcher implements TextWatcher {
         // This only runs when both fields hold text. For example, expense 200 at price 6.5 gives
         // 30.769..., shown as "30.8".
         if (!TextUtils.isEmpty(expense) && !TextUtils.isEmpty(s)) {
-            float expenseF = Float.parseFloat(expense);
-            float unitPriceF = Float.parseFloat(s.toString());
+            float expenseF;
+            float unitPriceF;
+            try {
+                expenseF = Float.parseFloat(expense);
+                unitPriceF = Float.parseFloat(s.toString());
+            } catch (NumberFormatException e) {
+                return;
+            }
+            if (unitPriceF == 0) {
+                return;
+            }
             float volumeF = expenseF / unitPriceF;
             DecimalFormat format = new DecimalFormat("#0.0");
             String volStr = format.format(volumeF);
