@@ -69,36 +69,35 @@ class AccountHandler extends Handler {
 					String str2 = textBuilder.toString();
 					SpannableStringBuilder spannable2 = new SpannableStringBuilder(
 							str2);
+					int next2 = 0;
 					for (TextProperties properties : this.fragment.walletData.contentList.get(i)) {
 						// Empty pieces are skipped, since an empty string matches at index 0 and
 						// would span nothing.
 						if (TextUtils.isEmpty(properties.content))
 							continue;
-						// Spans go on the first indexOf match. For example, pieces "1" and "1" in
-						// "11" both style index 0. The color must come without '#', so "FF0000"
+						int at2 = str2.indexOf(properties.content, next2);
+						next2 = at2 + properties.content.length();
+						// Spans go on each piece's own position, searched from the end of the
+						// previous piece. The color must come without '#', so "FF0000"
 						// becomes "#FF0000".
 						spannable2.setSpan(
 								new ForegroundColorSpan(Color
-										.parseColor("#" + properties.color)), str2
-										.indexOf(properties.content), str2
-										.indexOf(properties.content)
-										+ properties.content.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+										.parseColor("#" + properties.color)), at2,
+										at2 + properties.content.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 						// fontSize is truncated to int and read as dp. 33 equals
 						// Spanned.SPAN_EXCLUSIVE_EXCLUSIVE.
 						spannable2
 								.setSpan(new AbsoluteSizeSpan(
 												(int) properties.fontSize,
-												true), str2
-										.indexOf(properties.content), str2
-										.indexOf(properties.content)
-										+ properties.content.length(), 33);
+												true), at2,
+										at2 + properties.content.length(), 33);
 						// Bold is added only when isBold is exactly 1.
 						if (properties.isBold != 1)
 							continue;
 						StyleSpan boldSpan2 = new StyleSpan(
 								Typeface.BOLD);
-						int start = str2.indexOf(properties.content);
-						int startAgain = str2.indexOf(properties.content);
+						int start = at2;
+						int startAgain = at2;
 						spannable2.setSpan(
 								boldSpan2, start,
 								startAgain + properties.content.length(), 33);
@@ -113,29 +112,29 @@ class AccountHandler extends Handler {
 					}
 					String str1 = textBuilder.toString();
 					SpannableStringBuilder spannable1 = new SpannableStringBuilder(str1);
+					int next1 = 0;
 					for (TextProperties properties : this.fragment.walletData.contentList.get(i)) {
 						if (TextUtils.isEmpty(properties.content))
 							continue;
-						// Same rules as the first line: first-match offsets, '#' added to the
+						int at1 = str1.indexOf(properties.content, next1);
+						next1 = at1 + properties.content.length();
+						// Same rules as the first line: per-piece offsets, '#' added to the
 						// color, size in dp.
 						spannable1.setSpan(
 								new ForegroundColorSpan(Color
 										.parseColor("#" + properties.color)),
-								str1.indexOf(properties.content), str1
-										.indexOf(properties.content)
+								at1, at1
 										+ properties.content.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 						spannable1.setSpan(
 								new AbsoluteSizeSpan(
-												(int) properties.fontSize, true), str1
-										.indexOf(properties.content), str1
-										.indexOf(properties.content)
-										+ properties.content.length(), 33);
+												(int) properties.fontSize, true), at1,
+										at1 + properties.content.length(), 33);
 						if (properties.isBold != 1)
 							continue;
 						StyleSpan boldSpan1 = new StyleSpan(
 								Typeface.BOLD);
-						int start = str1.indexOf(properties.content);
-						int startAgain = str1.indexOf(properties.content);
+						int start = at1;
+						int startAgain = at1;
 						spannable1.setSpan(boldSpan1,
 								start, startAgain + properties.content.length(), 33);
 					}
