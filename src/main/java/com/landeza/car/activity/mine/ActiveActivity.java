@@ -182,6 +182,8 @@ public class ActiveActivity extends BaseActiveFragmentActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (instance == this)
+            instance = null;
     }
 
     @Override
