@@ -145,7 +145,12 @@ public class AddCarCompleteActivity extends BaseActivity {
                     purchaseDate = purchaseDateEdit.getText().toString();
                     // parseInt throws NumberFormatException for text that is not a whole number in
                     // int range, such as "12.5" or "3000000000".
-                    mileage = Integer.parseInt(mileageEdit.getText().toString());
+                    try {
+                        mileage = Integer.parseInt(mileageEdit.getText().toString());
+                    } catch (NumberFormatException e) {
+                        Toast.makeText(mContext, "请输入正确的当前里程!", Toast.LENGTH_SHORT).show();
+                        break;
+                    }
                     if (mileage < minMileage) {
                         Toast.makeText(mContext, "当前里程不可小于最近一次维保里程!", Toast.LENGTH_SHORT).show();
                         // Reset so that a rejected value is not kept for a later submit.
