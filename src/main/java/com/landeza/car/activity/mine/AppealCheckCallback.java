@@ -23,10 +23,12 @@ class AppealCheckCallback implements TextSelectCallback {
 			// no spaces.
 			if ((jsonObject.has("exists")) || (jsonObject.has("isAppeal"))) {
 				// The "exists" key takes precedence. When it is present, only the string "true"
-				// saves, and any other value returns without a failure message.
+				// saves, and any other value shows a failure message.
 				if (jsonObject.has("exists")) {
 					if ("true".equals(jsonObject.getString("exists"))) {
 						this.receiver.activity.onSaveSuccess();
+					} else {
+						this.receiver.activity.showSaveFailed();
 					}
 					return;
 				}
