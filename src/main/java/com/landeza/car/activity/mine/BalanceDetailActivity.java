@@ -112,6 +112,7 @@ public class BalanceDetailActivity extends BaseActivity {
             case R.id.iv_back:
                 onBackPressed();
                 break;
+            case R.id.balance_detail_call:
             case R.id.balance_detail_call_layout: //打电话
                 NetUtils.logPoint("248-1");
                 // ACTION_DIAL only opens the dialer with the number filled in, so no call
