@@ -44,9 +44,12 @@ class BalanceDetailResponseCallback implements TextSelectCallback {
                     activity.handler.sendEmptyMessage(2);
                     Toast.makeText(activity, "没有更多了", Toast.LENGTH_SHORT).show();
                 }
+            } else {
+                activity.handler.sendEmptyMessage(1);
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            activity.handler.sendEmptyMessage(1);
         }
     }
 
