@@ -33,6 +33,8 @@ class BrandListCallback implements TextSelectCallback {
 			
 		} catch (JSONException e) {
 			e.printStackTrace();
+			activity.handler.sendEmptyMessage(2);
+			Toast.makeText(activity.mContext, R.string.server_busy, Toast.LENGTH_SHORT).show();
 		}
 	}
 
