@@ -47,6 +47,7 @@ class CarBandPlateCheckCallback implements TextSelectCallback {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            activity.showModifyFailed();
         }
     }
 
