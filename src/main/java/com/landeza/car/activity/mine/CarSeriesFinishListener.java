@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.view.View;
 
 /**
- * Ends the host activity outright, which also takes the popup away with it.
+ * Dismisses the popup and then ends the host activity.
  */
 class CarSeriesFinishListener implements View.OnClickListener{
     final Activity activity;
@@ -17,7 +17,8 @@ class CarSeriesFinishListener implements View.OnClickListener{
 
 	@Override
 	public void onClick(View v) {
-        // Only the activity is finished; dismiss is not called on the popup first.
+        // The popup is dismissed before the activity is finished.
+        popup.dismiss();
         activity.finish();
 	}
 
