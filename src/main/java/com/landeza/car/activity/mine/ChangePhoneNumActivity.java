@@ -158,6 +158,9 @@ public class ChangePhoneNumActivity extends BaseActivity {
 				NetUtils.logPoint("216-2");
 			}
 
+			if (!canSend) {
+				return;
+			}
 			if (TextUtils.equals(originalPhone, phoneInput.getText().toString()
 					.trim())) {
 				Toast.makeText(this, "您当前已经绑定该手机号", 0).show();
@@ -217,7 +220,7 @@ public class ChangePhoneNumActivity extends BaseActivity {
 		if (TextUtils.isEmpty(phoneNum)) {
 			Toast.makeText(this, R.string.phone_empty_error, 0).show();
 		} else if (!CommonUtils.isPhoneNumber(phoneNum)) {
-			Toast.makeText(this, R.string.phone_empty_error, 0).show();
+			Toast.makeText(this, R.string.phone_format_error, 0).show();
 		} else {
 			AccountApi accountApi = new AccountApi(new VerifyPhoneRequestCallback(this));
 			ag params = new ag();
