@@ -41,6 +41,8 @@ class ChangePwdCallback implements TextSelectCallback {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            Toast.makeText(activity.mContext, 2131165308,
+                    Toast.LENGTH_SHORT).show();
         }
     }
 
