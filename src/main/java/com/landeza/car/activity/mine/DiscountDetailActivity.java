@@ -53,8 +53,8 @@ public class DiscountDetailActivity extends BaseActivity {
         // 将图片调整到适合webview的大小
         webSettings.setUseWideViewPort(true);
         webSettings.setAllowFileAccess(true);
-        webSettings.setAllowFileAccessFromFileURLs(true);
-        webSettings.setAllowUniversalAccessFromFileURLs(true);
+        webSettings.setAllowFileAccessFromFileURLs(false);
+        webSettings.setAllowUniversalAccessFromFileURLs(false);
         // 设置DOM存储是否可用。
         webSettings.setDomStorageEnabled(true);
         // 设置阻塞网络图片 true代表webkit将网络图片加载模式切成了不加载网络图片
