@@ -53,7 +53,7 @@ public class EditPhotoActivity extends BaseActivity implements View.OnClickListe
 		int scaleX = (int) Math.ceil(options.outWidth / (float) 720);
 		int scaleY = (int) Math.ceil(options.outHeight / (float) 1000);
 		// 为了保证图片不缩放变形，我们只取X，Y中最大的一个采样率
-		if (scaleX > 1 && scaleY > 1) {
+		if (scaleX > 1 || scaleY > 1) {
 			if (scaleX > scaleY) {
 				options.inSampleSize = scaleX;
 			} else {
@@ -87,6 +87,7 @@ public class EditPhotoActivity extends BaseActivity implements View.OnClickListe
 					saveBitmap(bitmap, filename);
 				} catch (IOException e1) {
 					e1.printStackTrace();
+					break;
 				}
 				Logger.logHttp("filename == " + filename);
 				intent.putExtra("path", filename);
@@ -108,9 +109,12 @@ public class EditPhotoActivity extends BaseActivity implements View.OnClickListe
 		File f = new File(picName);
 		BufferedOutputStream bos = new BufferedOutputStream(
 				new FileOutputStream(f));
-		bm.compress(Bitmap.CompressFormat.JPEG, 100, bos);
-		bos.flush();
-		bos.close();
+		try {
+			bm.compress(Bitmap.CompressFormat.JPEG, 100, bos);
+			bos.flush();
+		} finally {
+			bos.close();
+		}
 	}
 
 	private String getSdcardPath() {
