@@ -109,6 +109,7 @@ public class EvaluateActivity extends BaseActivity{
 				bitmap = null;
 			}
 			clearImageButton.setVisibility(View.GONE);
+			imagePath = null;
 			break;
 		default:
 			break;
@@ -186,6 +187,8 @@ public class EvaluateActivity extends BaseActivity{
 					params.a("filedata", new File(imagePath));
 				} catch (FileNotFoundException e) {
 					e.printStackTrace();
+					Toast.makeText(this, "亲，没有读取到照片,在来一次吧", Toast.LENGTH_SHORT).show();
+					return;
 				}
 				api.uploadPhoto(params);
 				isUpLoadPhoto = true;
