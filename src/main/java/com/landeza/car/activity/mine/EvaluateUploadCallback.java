@@ -2,6 +2,8 @@ package com.landeza.car.activity.mine;
 
 import com.landeza.car.callback.TextSelectCallback;
 
+import android.widget.Toast;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -36,6 +38,7 @@ class EvaluateUploadCallback implements TextSelectCallback {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            Toast.makeText(activity, "图片上传失败，请重试", Toast.LENGTH_SHORT).show();
         }
     }
 
