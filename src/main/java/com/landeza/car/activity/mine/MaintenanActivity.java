@@ -276,6 +276,7 @@ public class MaintenanActivity extends BaseActivity {
         // payAmount selects the wallet alone (payMode 2). For example, a balance of 150 against
         // 120 qualifies, but 100 against 120 falls through to the last branch, where the checkbox
         // is clickable.
+        payMode = 0;
         if (walletData == null) {
             walletCheckBox.setClickable(false);
             walletCheckBox.setChecked(false);
@@ -298,8 +299,8 @@ public class MaintenanActivity extends BaseActivity {
         } else {
             walletCheckBox.setClickable(true);
         }
-        // payMode is a field and is not reset when the sheet is built. Branches that do not assign
-        // it keep the value from an earlier sheet, or 0 the first time. 0 checks online payment
+        // payMode is reset to 0 each time the sheet is built. Branches that do not assign it leave
+        // it at 0. 0 checks online payment
         // and 1 checks card payment. 2 leaves both radios unchecked because the wallet covers the
         // whole amount.
         switch (payMode) {
