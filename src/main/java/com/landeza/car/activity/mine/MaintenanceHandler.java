@@ -8,6 +8,7 @@ import android.view.View;
 import com.landeza.car.R;
 import com.landeza.car.util.CommonUtils;
 
+import java.math.BigDecimal;
 import java.util.concurrent.TimeoutException;
 
 /**
@@ -36,6 +37,7 @@ class MaintenanceHandler extends Handler {
                 activity.containerLayout.setVisibility(View.VISIBLE);
                 activity.findViewById(R.id.message).setVisibility(View.GONE);
                 activity.hintText.setText("网络加载失败");
+                activity.actionButton.setVisibility(View.VISIBLE);
                 activity.actionButton.setOnClickListener(new RetryClickListener(this));
                 break;
             case 2:
@@ -60,10 +62,10 @@ class MaintenanceHandler extends Handler {
                 break;
             case 100:
                 if (activity.payDialog != null && activity.payDialog.isShowing()) {
-                    // msg.obj must be a boxed Integer in hundredths. Integer division drops the
-                    // rest, so 1999 shows as ￥19.
+                    // msg.obj must be a boxed Integer in hundredths. It is shown with two
+                    // decimals, so 1999 shows as ￥19.99.
                     int payAmount = (int) msg.obj;
-                    activity.payAmountText.setText("￥" + payAmount / 100);
+                    activity.payAmountText.setText("￥" + new BigDecimal(payAmount).movePointLeft(2).toPlainString());
                     activity.rechargeText.setText("点我充值");
                     activity.rechargeText.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
                     activity.rechargeText.setVisibility(View.VISIBLE);
