@@ -42,9 +42,12 @@ class MaintenanceLoadCallback implements TextSelectCallback {
                     activity.maintenanceList.addAll(list);
                     activity.handler.sendEmptyMessage(0);
                 }
+            } else {
+                activity.handler.sendEmptyMessage(1);
             }
         } catch (JSONException jsonexception) {
             jsonexception.printStackTrace();
+            activity.handler.sendEmptyMessage(1);
         }
     }
 }
