@@ -30,6 +30,7 @@ class MileageUnitFocusListener implements View.OnFocusChangeListener {
                     activity.mileageInput.setText(text);
                 }
             } else {
+                text = text.toLowerCase();
                 if (text.endsWith("km")) {
                     activity.mileageInput.setText(text);
                 } else if (text.endsWith("k")) {
