@@ -249,7 +249,9 @@ public class MyCarDetailActivity extends BaseActivity implements
         showLoadingDialog("请稍候");
         MemberApi memberApi = new MemberApi(new CarEditCheckCallback(this));
         ag params = new ag();
-        params.a("car.id", car.getCarId());
+        if (car != null) {
+            params.a("car.id", car.getCarId());
+        }
         memberApi.findCarById(params);
     }
 
