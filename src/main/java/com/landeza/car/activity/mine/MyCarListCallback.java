@@ -51,6 +51,7 @@ class MyCarListCallback implements TextSelectCallback {
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			activity.handler.sendEmptyMessage(1);
 		}
 	}
 
