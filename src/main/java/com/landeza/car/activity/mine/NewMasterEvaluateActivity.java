@@ -393,6 +393,8 @@ public class NewMasterEvaluateActivity extends BaseActivity {
     }
     Handler uploadHandler = new EvaluateHandler3(this);
     private void uploadPhotosAndSubmit() {
+        photoPaths.clear();
+        photoPaths.addAll(photoPathsByIndex.values());
         // With no photos, the comment is posted straight away with an empty URL string.
         if (photoPaths == null || photoPaths.size() <= 0) {
             // no picture
