@@ -152,7 +152,7 @@ public class NewsActivity extends BaseActivity {
                 intent2.putExtra("type", "2");
                 startActivity(intent2);
             } else {
-                if (newsInfo.url.contains("question")) {
+                if (newsInfo.url.contains("question") && !newsInfo.url.contains("answerAsk")) {
                     // Takes the text after the first '=' of the first query parameter.
                     // "x?id=12&t=1" gives "12". A parameter with no '=' is returned whole.
                     String[] spURL = newsInfo.url.split("\\?");
@@ -209,6 +209,7 @@ public class NewsActivity extends BaseActivity {
                         checkCoupon();
                     }
                     if (newsInfo.url.contains("reservation")) {
+                        maintenanceGuid = null;
                         String[] spURL = newsInfo.url.split("\\?");
                         if (spURL.length > 1) {
                             String[] spParam = spURL[1].split("&");
