@@ -45,7 +45,9 @@ class PayClickListener implements OnClickListener {
                     Toast.LENGTH_SHORT).show();
             return;
         } else if (activity.payMode != 0 && activity.payMode != 1){
-            activity.submitPayment(Float.parseFloat(amount));
+            if (!TextUtils.isEmpty(amount)) {
+                activity.submitPayment(Float.parseFloat(amount));
+            }
             return;
         }
 
