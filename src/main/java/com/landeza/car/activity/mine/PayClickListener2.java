@@ -20,9 +20,9 @@ class PayClickListener2 implements View.OnClickListener {
 	public void onClick(View v) {
 		NetUtils.logPoint("220-3");
 		
-		// balance times 100, truncated to an int; for example, 38.5 gives 3850. totalFee below
+		// balance times 100, rounded to an int; for example, 38.5 gives 3850. totalFee below
 		// sends the unscaled balance.
-		int fenAmount = (int) (100 * activity.balance);
+		int fenAmount = (int) Math.round(100 * activity.balance);
 
 		// payType 1 (支付宝) needs Alipay; any other value needs WeChat.
 		if (activity.payType == 1) {
