@@ -21,14 +21,14 @@ class PayTypeChangeListener implements RadioGroup.OnCheckedChangeListener {
             activity.payOnlineRadio.setChecked(true);
             // A checked wallet box pays ahead of payMode in PayClickListener. So when the wallet
             // covers the amount, picking this method unchecks the box.
-            if (activity.walletData.money > activity.payAmount) {
+            if (activity.walletData.money >= activity.payAmount) {
                 activity.walletCheckBox.setChecked(false);
             }
             activity.payMode = 0;
         } else if (checkedId == R.id.cardpay_radio) {
             activity.cardPayRadio.setChecked(true);
             activity.payMode = 1;
-            if (activity.walletData.money > activity.payAmount) {
+            if (activity.walletData.money >= activity.payAmount) {
                 activity.walletCheckBox.setChecked(false);
             }
         } else if (checkedId == R.id.wallet_radio) {
