@@ -1,5 +1,6 @@
 package com.landeza.car.activity.mine;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.BroadcastReceiver;
 import android.content.Intent;
@@ -177,7 +178,8 @@ public class PersonalActivity extends BaseActivity {
 			break;
 		case R.id.car_action_layout:
 			NetUtils.logPoint("50-3");
-			if (App.userInfo.cars != null && App.userInfo.cars.size() > 0) {// 有数据
+			if (App.userInfo != null && App.userInfo.cars != null
+					&& App.userInfo.cars.size() > 0) {// 有数据
 				if (!TextUtils.isEmpty(App.userInfo.cars.get(0).mileage)) {
 					showInputDialog("当前行驶里程",
 							App.userInfo.cars.get(0).mileage, "");
@@ -456,7 +458,7 @@ public class PersonalActivity extends BaseActivity {
 					}
 				}
 			}
-		} else if (requestCode == 1) {
+		} else if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
 			if (!TextUtils.isEmpty(photoPath)) {
 				uploadAvatar();
 			} else {
@@ -507,6 +509,8 @@ public class PersonalActivity extends BaseActivity {
 				params.a("filedata", new File(photoPath));
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
+				Toast.makeText(this, "图片保存失败", Toast.LENGTH_SHORT).show();
+				return;
 			}
 			memberApi.uploadPhoto(params);
 			showLoadingDialog("请稍后");
