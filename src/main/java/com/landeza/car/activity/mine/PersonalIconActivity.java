@@ -69,7 +69,7 @@ public class PersonalIconActivity extends BaseActivity {
 					avatarView, ImageLoaderHelper.getRoundedDisplayOptions(0), new MemberAvatarLoadListener(this));
 		} else if(App.currentUser != null){
 			if (!TextUtils.isEmpty(App.currentUser.logo)
-					&& App.currentUser.logo.contains("http://"))
+					&& (App.currentUser.logo.contains("http://") || App.currentUser.logo.contains("https://")))
 				logoUrl = App.currentUser.logo;
 			else
 				logoUrl = Constant.imageHost + App.currentUser.logo;
