@@ -25,7 +25,7 @@ class PhotoUploadCallback implements StringListCallback {
         activity.uploadedUrls = new ArrayList<>();
         // entries that are not http urls are local files that still have to be uploaded
         for (int i = 0; i < urls.size(); i++) {
-            if (urls.get(i).contains("http://")) {
+            if (urls.get(i).contains("http://") || urls.get(i).contains("https://")) {
                 existingUrls.add(urls.get(i));
             } else {
                 activity.uploadedUrls.add(urls.get(i));
