@@ -44,6 +44,7 @@ class PlateEditCallback implements TextSelectCallback {
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
+				Toast.makeText(activity.mContext, "车牌修改失败", Toast.LENGTH_SHORT).show();
 			}
 		}
 	}
