@@ -17,7 +17,7 @@ class ResetPwdHandler extends Handler {
 	public void handleMessage(android.os.Message msg) {
 		super.handleMessage(msg);
 		
-		// The old-password row is hidden for every message and shown again only for code 2. Code 0
+		// The old-password row is hidden for every message and shown again only for codes 1 and 2. Code 0
 		// switches the page to setting a password.
 		activity.oldPwdLayout.setVisibility(View.GONE);
 		
@@ -26,6 +26,7 @@ class ResetPwdHandler extends Handler {
 			activity.findViewById(R.id.top_right_button).setVisibility(View.GONE);
 			activity.titleView.setText("设置密码");
 			break;
+		case 1:
 		case 2:
 			activity.oldPwdLayout.setVisibility(View.VISIBLE);
 			break;
