@@ -79,6 +79,8 @@ class SaveCarInfoCallback2 implements TextSelectCallback {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            Toast.makeText(activity, "保存失败",
+                    Toast.LENGTH_SHORT).show();
         }
     }
 
