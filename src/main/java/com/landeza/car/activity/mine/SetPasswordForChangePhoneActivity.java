@@ -42,6 +42,12 @@ public class SetPasswordForChangePhoneActivity extends BaseActivity {
         submitButton.setOnClickListener(this);
     }
 
+    @Override
+    protected void onDestroy() {
+        App.activityStack.remove(this);
+        super.onDestroy();
+    }
+
     private void initTitleBar() {
         findViewById(R.id.titlebar_back__img_back).setOnClickListener(this);
         findViewById(R.id.titlebar_back__rl_root).setBackgroundColor(
