@@ -18,6 +18,7 @@ class SetPwdCallback implements TextSelectCallback {
 
     @Override
     public void onTextSelected(String result) {
+        activity.closeLoadingDialog();
         try {
             JSONObject resultObj = new JSONObject(result);
             if ("s_ok".equals(resultObj.getString("code"))) {
