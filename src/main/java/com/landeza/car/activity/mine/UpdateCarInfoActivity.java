@@ -285,7 +285,7 @@ public class UpdateCarInfoActivity extends BaseNoTitleStatusActivity {
 		// A new confirm dialog is built on every back press. It is shown when the series or model
 		// was picked again, or when the engine number, chassis number or mileage differs from
 		// memberCar. Otherwise the page closes without asking.
-		if (carInfoChanged || isChassisChanged() || isEngineChanged()) {
+		if (memberCar != null && (carInfoChanged || isChassisChanged() || isEngineChanged())) {
 			exitConfirmDialog.show();
 		} else {
 			String newMileageText = mileageInput.getText().toString().trim();
@@ -304,7 +304,7 @@ public class UpdateCarInfoActivity extends BaseNoTitleStatusActivity {
 				}
 			}
 			// With no memberCar there is nothing to compare against, so the page just closes.
-			if(memberCar!=null && memberCar.getMileage() != Integer.parseInt(newMileageText)){
+			if(memberCar!=null && memberCar.getMileage() != parseMileage(newMileageText)){
 				exitConfirmDialog.show();
 			}else{
 				super.onBackPressed();
@@ -312,6 +312,14 @@ public class UpdateCarInfoActivity extends BaseNoTitleStatusActivity {
 			
 		}
     }
+
+	private int parseMileage(String text) {
+		try {
+			return Integer.parseInt(text);
+		} catch (NumberFormatException e) {
+			return -1;
+		}
+	}
 
 	/** 底盘号是否有变更 */
 	boolean isChassisChanged() {
@@ -445,8 +453,8 @@ public class UpdateCarInfoActivity extends BaseNoTitleStatusActivity {
 			Toast.makeText(this, "请输入当前里程", Toast.LENGTH_SHORT).show();
 			return;
 		}
-		// Zero is rejected as well as negative mileage.
-		if(Integer.parseInt(mileage)<=0){
+		// Zero is rejected as well as negative or unreadable mileage.
+		if(parseMileage(mileage)<=0){
 			Toast.makeText(this, "当前里程必须大于0km", Toast.LENGTH_SHORT).show();
 			return;
 		}
