@@ -98,6 +98,15 @@ public class UpdateCarSeriesActivity extends BaseActivity {
 		contentLayout.setVisibility(View.GONE);
 	}
 	
+	@Override
+	protected void onDestroy() {
+		App.activityStack.remove(this);
+		if (instance == this) {
+			instance = null;
+		}
+		super.onDestroy();
+	}
+	
 	private void initTitleBar() {
 		View leftButton = findViewById(R.id.titlebar_imagebutton_leftbutton);
 
