@@ -169,7 +169,8 @@ public class VoucherActivity extends BaseActivity {
 		exchangeCodeView = (TextView) couponView
 				.findViewById(R.id.exchange_code);
 		couponNameView = (TextView) couponView.findViewById(R.id.txt_coupon_name);
-		couponNameView.setText(couponDraw.coupon.name);
+		if (couponDraw.coupon != null)
+			couponNameView.setText(couponDraw.coupon.name);
 
 		// The expiry line is set only when a time string is present. It is formatted with
 		// formatChineseDate mode 1.
