@@ -221,35 +221,36 @@ public class WalletActivity extends BaseActivity {
 		String content = detailText.toString();
 
 		SpannableStringBuilder textSpanable = new SpannableStringBuilder(content);
+		int pieceStart = 0;
 		for (TextProperties textProperties : textPropertyList) {
 
 			if (!TextUtils.isEmpty(textProperties.content)) {
 				// color is hex without the leading '#', e.g. "FF6600" becomes "#FF6600". fontSize
-				// is in dp, and bold applies only when isBold is 1. Ranges use the first
-				// occurrence of the piece's text: with pieces "a", "b", "a", the third piece's
-				// spans land at index 0.
+				// is in dp, and bold applies only when isBold is 1. Ranges use each piece's own
+				// position in the joined text.
 				textSpanable.setSpan(
 						new ForegroundColorSpan(Color.parseColor("#"
 								+ textProperties.color)),
-						content.indexOf(textProperties.content),
-						content.indexOf(textProperties.content)
+						pieceStart,
+						pieceStart
 								+ textProperties.content.length(),
 						Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 				textSpanable.setSpan(new AbsoluteSizeSpan(
 						(int) textProperties.fontSize, true),
-						content.indexOf(textProperties.content),
-						content.indexOf(textProperties.content)
+						pieceStart,
+						pieceStart
 								+ textProperties.content.length(),
 						Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 				if (textProperties.isBold == 1) {
 					textSpanable.setSpan(
 							new StyleSpan(Typeface.BOLD),
-							content.indexOf(textProperties.content),
-							content.indexOf(textProperties.content)
+							pieceStart,
+							pieceStart
 									+ textProperties.content.length(),
 							Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 				}
 			}
+			pieceStart += String.valueOf(textProperties.content).length();
 		}
 
 		detailsView.setText(textSpanable);
