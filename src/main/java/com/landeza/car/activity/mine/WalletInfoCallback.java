@@ -39,6 +39,7 @@ class WalletInfoCallback implements TextSelectCallback {
 
         } catch (JSONException e) {
             e.printStackTrace();
+            activity.handler.sendEmptyMessage(1);
         }
     }
 
