@@ -28,7 +28,7 @@ public class CarSeriesAdapter extends SectionedBaseAdapter {
     public CarSeriesAdapter(Context context, List<CarSeries> seriesList, boolean showExtra) {
         this.context = context;
         this.seriesList = seriesList;
-        this.showExtra = true;
+        this.showExtra = showExtra;
     }
 
     public void setSeriesList(List<CarSeries> seriesList) {
