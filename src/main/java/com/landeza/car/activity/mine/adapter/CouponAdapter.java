@@ -85,6 +85,8 @@ public class CouponAdapter extends BaseAdapter {
 			
 			if (item.coupon != null) {
 				viewHolder.statusText.setText(item.coupon.name);
+			} else {
+				viewHolder.statusText.setText("");
 			}
 			
 			// The default background must be set before the status checks so a recycled row drops
@@ -111,14 +113,20 @@ public class CouponAdapter extends BaseAdapter {
 				viewHolder.timeText.setText("全店通用");
 			} else if(item.salePerson != null && item.salePerson.shop != null && !TextUtils.isEmpty(item.salePerson.shop.name)) {
 				viewHolder.timeText.setText(item.salePerson.shop.name);
+			} else {
+				viewHolder.timeText.setText("");
 			}
 			if (item.expireTime != null) {
 				String dateStr ="截止日期：" + CommonUtils.formatChineseDate(item.expireTime.time, 1);
 				viewHolder.amountText.setText(dateStr);
+			} else {
+				viewHolder.amountText.setText("");
 			}
 			
 			if(item.coupon != null && !TextUtils.isEmpty(item.coupon.price)) {
 				viewHolder.titleText.setText(item.coupon.price);
+			} else {
+				viewHolder.titleText.setText("");
 			}
 			
 		}
