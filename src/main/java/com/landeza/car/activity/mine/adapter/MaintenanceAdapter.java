@@ -170,10 +170,14 @@ public class MaintenanceAdapter extends BaseAdapter {
                     }
                     // The type tag background in the layout must be a GradientDrawable for this
                     // cast. getRgb() must hold hex digits without '#': "FF6600" becomes "#FF6600".
-                    // Other input makes Color.parseColor throw.
+                    // Other input keeps the layout's tag colour.
                     GradientDrawable bg = (GradientDrawable) tvPartType.getBackground();
-                    int rgb = Color.parseColor("#"+addPart.getRgb());
-                    bg.setColor(rgb);
+                    try {
+                        int rgb = Color.parseColor("#"+addPart.getRgb());
+                        bg.setColor(rgb);
+                    } catch (IllegalArgumentException e) {
+                        // Keep the layout's default tag colour.
+                    }
                     h.addPartsContainer.addView(addPartView);
                     // Each bind starts the parts section collapsed. The arrow listener is rebound
                     // to this row's holder.
@@ -209,8 +213,7 @@ public class MaintenanceAdapter extends BaseAdapter {
             }
 
             // Status 0 shows a pay button that reports through actionCallback, and 3 shows an
-            // evaluate button. 4, 5, 8 and 9 are dimmed. Unlisted values leave the label text from
-            // the recycled row.
+            // evaluate button. 4, 5, 8 and 9 are dimmed. Unlisted values clear the label text.
             switch (maintenance.getStatus()) {
                 case 0:
                     h.actionButton.setVisibility(View.VISIBLE);
@@ -264,6 +267,9 @@ public class MaintenanceAdapter extends BaseAdapter {
                     break;
                 case 10:
                     h.statusView.setText("订单异常");
+                    break;
+                default:
+                    h.statusView.setText("");
                     break;
             }
 
