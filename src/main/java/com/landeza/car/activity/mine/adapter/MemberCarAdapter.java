@@ -81,7 +81,7 @@ public class MemberCarAdapter extends BaseAdapter {
     private void bindView(MemberCarViewHolder h, MemberCar car) {
         if(car!=null) {
             ImageLoaderHelper.displayCarImage(car.getBrandLogo(), h.brandLogoView);
-            // With an empty series, the recycled row keeps the previous series text.
+            // With an empty series, the row's series text is cleared.
             if(!TextUtils.isEmpty(car.getSery())){
                 // A car whose series id equals this fixed id shows the fixed label instead of its
                 // series name.
@@ -91,6 +91,8 @@ public class MemberCarAdapter extends BaseAdapter {
 
                     h.seriesView.setText(car.getSery());
                 }
+            }else{
+                h.seriesView.setText("");
             }
             if(TextUtils.isEmpty(car.getPlate())){
                 h.plateView.setText("车牌信息缺失");
