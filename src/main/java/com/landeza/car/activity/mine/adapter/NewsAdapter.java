@@ -65,14 +65,18 @@ public class NewsAdapter extends BaseAdapter {
             } else {
                 h.contentView.setTextColor(context.getResources().getColor(R.color.color_common_text_normal));
             }
-            // Empty text leaves the recycled row's previous message in place.
+            // Empty text clears the recycled row's previous message.
             if(!TextUtils.isEmpty(newsInfo.text)) {
                 h.contentView.setText(newsInfo.text);
+            } else {
+                h.contentView.setText("");
             }
             // created may be null. The raw time string is passed to formatDate.
             if (newsInfo.created != null && !TextUtils.isEmpty(newsInfo.created.time)) {
 
                 h.timeView.setText(CommonUtils.formatDate(newsInfo.created.time));
+            } else {
+                h.timeView.setText("");
             }
         }
 
