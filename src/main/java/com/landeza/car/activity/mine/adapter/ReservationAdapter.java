@@ -94,12 +94,13 @@ public class ReservationAdapter extends BaseAdapter {
         String textTime = context.getResources().getString(R.string.reserve_order_time);
         String textRemark = context.getResources().getString(R.string.reserve_order_remark);
 
-        // Only types "1" and "2" set the text. Other values keep the recycled row's text.
+        // Only types "1" and "2" set the text. Other values clear it.
         if("1".equals(info.type)){
             h.typeView.setText(SpanUtils.highlightColor(textType,"#858585","保养"));
-        }
-        if("2".equals(info.type)){
+        }else if("2".equals(info.type)){
             h.typeView.setText(SpanUtils.highlightColor(textType,"#858585","维修"));
+        }else{
+            h.typeView.setText("");
         }
 
         // Uses the default locale and time zone. planDate.time must be a decimal millisecond
@@ -108,10 +109,14 @@ public class ReservationAdapter extends BaseAdapter {
         if(info.planDate!=null&&!TextUtils.isEmpty(info.planDate.time)) {
             String date=sdf.format(Long.parseLong((info.planDate.time)));
             h.planDateView.setText(SpanUtils.highlightColor(textTime, "#858585", date));
+        }else{
+            h.planDateView.setText("");
         }
-        // An empty remark leaves the recycled row's remark in place.
+        // An empty remark clears the row's remark.
         if(!TextUtils.isEmpty(info.remark)){
             h.remarkView.setText(SpanUtils.highlightColor(textRemark, "#858585", info.remark));
+        }else{
+            h.remarkView.setText("");
         }
 
         return convertView;
