@@ -81,12 +81,14 @@ public class TalkAdapter extends BaseAdapter {
 		}
 		if(!TextUtils.isEmpty(myTalk.title)) {
 			viewHolder.titleView.setText(myTalk.title);
+		} else {
+			viewHolder.titleView.setText("");
 		}
 		String date = "";
 		if (myTalk.created != null && !TextUtils.isEmpty(myTalk.created.time)) {
 			date = CommonUtils.formatDate(myTalk.created.time);
-			viewHolder.dateView.setText(date);
 		}
+		viewHolder.dateView.setText(date);
 		return convertView;
 	}
 }
