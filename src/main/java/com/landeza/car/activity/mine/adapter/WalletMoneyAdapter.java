@@ -100,6 +100,7 @@ public class WalletMoneyAdapter extends BaseAdapter {
         // This runs on every bind, so a recycled row shows the notes only when it lands at the
         // last position.
         holder.contentText.setVisibility(View.GONE);
+        holder.titleText.setText("");
 
         if (item != null) {
             if (selectedMoney == item.money) {
