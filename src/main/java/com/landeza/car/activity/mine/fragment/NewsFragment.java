@@ -117,7 +117,7 @@ public class NewsFragment extends BaseFragment implements ClickCallback {
 				// paramValue is split on "&": part 0 goes in whole as masterid, part 1 is skipped,
 				// and parts 2 and 3 give the text after "=". For example, "42&s=1&type=5&day=7"
 				// yields masterid "42", type "5", date "7"; the key names are not checked.
-				String[] request = newsInfo.paramValue.split("&");
+				String[] request = newsInfo.paramValue == null ? new String[0] : newsInfo.paramValue.split("&");
 				if (request.length > 0) {
 					Intent intent = new Intent(getActivity(), MasterEvaluateActivity.class);
 					intent.putExtra("masterid", request[0]);
