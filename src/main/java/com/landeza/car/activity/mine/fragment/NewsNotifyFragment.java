@@ -67,7 +67,6 @@ public class NewsNotifyFragment extends BaseFragment implements ClickCallback {
 		refreshView.setOnFooterRefreshListener(new OnFooterRefreshListener() {
 			@Override
 			public void onFooterRefresh(PullToRefreshView view) {
-				page++;
 				loadNotifications();
 			}
 		});
@@ -115,13 +114,12 @@ public class NewsNotifyFragment extends BaseFragment implements ClickCallback {
 					
 				}
 				if (newsInfo.url.contains("question")) {
-					// Takes the text after the first "=" in the first query parameter, yet needs
-					// at least two parameters: "q?qid=12&t=3" gives "12", and "q?qid=12" opens
-					// nothing.
+					// Takes the text after the first "=" in the first query parameter:
+					// "q?qid=12&t=3" and "q?qid=12" both give "12".
 					String[] values = newsInfo.url.split("\\?");
 					if (values.length > 1) {
 						String params[] = values[1].split("&");
-						if (params.length > 1) {
+						if (params.length > 0) {
 							String quesId = params[0].substring(params[0].indexOf("=") + 1);
 							Intent intent = new Intent(getActivity(), TroubleInfoActivity.class);
 							intent.putExtra("questionId", quesId);
@@ -203,9 +201,9 @@ public class NewsNotifyFragment extends BaseFragment implements ClickCallback {
 	@Override
 	public void onResume() {
 		super.onResume();
-		// Runs on every resume and also gives the first load. The current page is kept, so a
-		// resume after paging asks for that page.
+		// Runs on every resume and also gives the first load. It reloads from the first page.
 		newsData = null;
+		page = 1;
 		loadNotifications();
 		
 	}
