@@ -3,6 +3,7 @@ package com.landeza.car.activity.mine.fragment;
 import android.widget.Toast;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.landeza.car.callback.TextSelectCallback;
 import com.landeza.car.entitys.NewsData;
 
@@ -18,7 +19,11 @@ class NewsResponseCallback implements TextSelectCallback {
         Gson gson = new Gson();
         // Gson returns null for empty input. In that case nothing happens, and no toast is shown
         // either.
-        owner.newsData = gson.fromJson(data, NewsData.class);
+        try {
+            owner.newsData = gson.fromJson(data, NewsData.class);
+        } catch (JsonParseException e) {
+            owner.newsData = null;
+        }
         if (owner.newsData != null) {
             if (owner.newsData.list != null && owner.newsData.list.size() > 0) {
                 // The page advances only on a non-empty result, so an empty fetch leaves the next
