@@ -16,10 +16,12 @@ class BrandPopHandler extends Handler {
         super.handleMessage(m);
         switch (m.what) {
             case 0:
-                // A null or empty result shows the empty view, which this handler never hides
-                // again. The adapter still receives the list.
+                // A null or empty result shows the empty view; a non-empty result hides it.
+                // The adapter still receives the list.
                 if (popup.brands == null || popup.brands.size() <= 0) {
                     popup.emptyView.setVisibility(View.VISIBLE);
+                } else {
+                    popup.emptyView.setVisibility(View.GONE);
                 }
                 popup.adapter.setBrands(popup.brands);
                 break;
