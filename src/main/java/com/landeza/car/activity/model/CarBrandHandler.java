@@ -17,11 +17,13 @@ class CarBrandHandler extends Handler {
 		super.handleMessage(msg);
 		
 		switch (msg.what) {
-		// Message 0 means results are ready. The empty view is shown for a null or empty list but
-		// is not hidden again here.
+		// Message 0 means results are ready. The empty view is shown for a null or empty list and
+		// hidden otherwise.
 		case 0: 
 			if (popup.brands == null || popup.brands.size() <= 0) {
 				popup.emptyView.setVisibility(View.VISIBLE);
+			} else {
+				popup.emptyView.setVisibility(View.GONE);
 			}
 			popup.adapter.setBrands(popup.brands);
 			break;
