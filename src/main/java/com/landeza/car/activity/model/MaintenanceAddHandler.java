@@ -41,7 +41,7 @@ class MaintenanceAddHandler extends Handler
                     if (activity.addresses.size() > 0)
                     {
                         int index = activity.indexOfAddress(activity.locationName, activity.addresses);
-                        if (index > activity.provinceNames.size())
+                        if (index >= activity.provinceNames.size())
                         {
                             index = 0;
                         }
