@@ -23,6 +23,7 @@ class MaintenanceCheckClickListener implements View.OnClickListener {
         // The same intent object is reused for the broadcast, with the main action and TAG extra
         // added.
         intent.setAction("netcat.android.cloudshop.main");
+        intent.setComponent(null);
         intent.putExtra("TAG", "TAG_UCAR");
         owner.activity.sendBroadcast(intent);
         owner.activity.finish();
