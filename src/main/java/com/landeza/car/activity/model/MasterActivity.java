@@ -104,6 +104,9 @@ public class MasterActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         unregisterReceiver(refreshReceiver);
+        if (activityInstance == this) {
+            activityInstance = null;
+        }
     }
 
     /**
@@ -151,12 +154,12 @@ public class MasterActivity extends BaseActivity {
     }
 
     final void loadMasters() {
-        // planDate is filled once and kept, so later pages use the same date. "hh" is the 12-hour
-        // field with no AM/PM marker, so 14:30 formats as "02:30".
+        // planDate is filled once and kept, so later pages use the same date. "HH" is the 24-hour
+        // field, so 14:30 formats as "14:30".
         if (TextUtils.isEmpty(planDate)) {
             Long tsLong = System.currentTimeMillis();
             Date date = new Date(tsLong);
-            SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd hh:mm");
+            SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm");
 
             planDate = format.format(date);
         }
