@@ -58,6 +58,7 @@ class MasterListCallback implements TextSelectCallback
         } catch (JSONException e)
         {
             e.printStackTrace();
+            activity.handler.sendEmptyMessage(1);
         }
     }
 
