@@ -134,10 +134,10 @@ public class SearchAddPopup extends BaseActivity {
 			hintView.setText("正在搜索...");
 		}
 		if(!TextUtils.isEmpty(keyWords)){
-			keyword += keyWords;
+			String fullKeyword = (keyword == null ? "" : keyword) + keyWords;
 			// The third argument is the city scope. It is Constant.plateLetterCode here and
 			// mCity_Code in the other branch, and each branch uses its own listener.
-			com.amap.api.services.poisearch.e query = new com.amap.api.services.poisearch.e(keyword, "", Constant.plateLetterCode);// 第一个参数表示搜索字符串，第二个参数表示poi搜索类型
+			com.amap.api.services.poisearch.e query = new com.amap.api.services.poisearch.e(fullKeyword, "", Constant.plateLetterCode);// 第一个参数表示搜索字符串，第二个参数表示poi搜索类型
 			// 15 items per page. pageIndex is passed as is.
 			query.b(15);// 设置每页最多返回多少条poiitem
 			query.a(pageIndex);// 设置查询页码
