@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
+import android.text.InputFilter;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
@@ -113,7 +114,7 @@ public class VoilateActivity extends BaseActivity {
 					engineNoEdit.setText(engineNo.substring(engineNo.length() - 6));
 			} else if (selectedCity.engine == 1) {
 				engineNoEdit.setHint("请输入发动机号后" + selectedCity.engineno + "位");
-				engineNoEdit.setMaxWidth(selectedCity.engineno);
+				engineNoEdit.setFilters(new InputFilter[] { new InputFilter.LengthFilter(selectedCity.engineno) });
 				String engineNo = App.carElseInfo.engineNo;
 				if (!TextUtils.isEmpty(engineNo) && engineNo.length() >= selectedCity.engineno)
 					engineNoEdit.setText(engineNo.substring(engineNo.length() - selectedCity.engineno));
@@ -126,7 +127,7 @@ public class VoilateActivity extends BaseActivity {
 					chassisNoEdit.setText(chassisNo.substring(chassisNo.length() - 6));
 			} else if (selectedCity.classa == 1) {
 				chassisNoEdit.setHint("请输入车架号后" + selectedCity.classno + "位");
-				chassisNoEdit.setMaxWidth(selectedCity.classno);
+				chassisNoEdit.setFilters(new InputFilter[] { new InputFilter.LengthFilter(selectedCity.classno) });
 				String chassisNo = App.carElseInfo.chassisNo;
 				if (!TextUtils.isEmpty(chassisNo) && chassisNo.length() >= selectedCity.classno)
 					chassisNoEdit.setText(chassisNo.substring(chassisNo.length() - selectedCity.classno));
@@ -141,6 +142,7 @@ public class VoilateActivity extends BaseActivity {
 	final void loadCities(int index) {
 		// cities is the province's own list, not a copy.
 		cities = provinces.get(index).citys;
+		cityNames.clear();
 
 		for (Province.Citys citys : provinces.get(index).citys) {
 			cityNames.add(citys.city_name);
