@@ -4,6 +4,7 @@ import android.text.TextUtils;
 import android.widget.Toast;
 
 import com.google.gson.Gson;
+import com.landeza.car.R;
 import com.landeza.car.callback.TextSelectCallback;
 import com.landeza.car.entitys.VoilateResult;
 
@@ -48,6 +49,7 @@ class VoilateResultCallback implements TextSelectCallback {
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			Toast.makeText(activity.mContext, R.string.unknow_error, Toast.LENGTH_SHORT).show();
 		}
 	}
 
