@@ -162,9 +162,9 @@ public class WorthResultActivity extends BaseActivity{
 		}
 		
 		dialogContent.setText(content);
-		dialogCancelLayout.setOnClickListener(new WorthCallClickListener(this));
+		dialogCancelLayout.setOnClickListener(new WorthCancelClickListener(this));
 		
-		dialogConfirmLayout.setOnClickListener(new WorthCancelClickListener(this));
+		dialogConfirmLayout.setOnClickListener(new WorthCallClickListener(this));
 	
 	}
 
