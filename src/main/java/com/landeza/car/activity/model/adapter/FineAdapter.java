@@ -2,6 +2,7 @@ package com.landeza.car.activity.model.adapter;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -66,6 +67,8 @@ public class FineAdapter extends BaseAdapter {
 					.findViewById(R.id.fine_item_date_text);
 			holder.recordButton = (Button) convertView
 					.findViewById(R.id.fine_item_record_button);
+			holder.recordButton.setTag(new Object[] {
+					holder.recordButton.getText(), holder.recordButton.getBackground() });
 
 			holder.areaText = (TextView) convertView
 					.findViewById(R.id.fine_item_area_text);
@@ -133,12 +136,16 @@ public class FineAdapter extends BaseAdapter {
 				}
 				
 				// isaccount 0 means the row is not yet recorded. Any other value shows the
-				// recorded label and gray background, and no listener is attached.
+				// recorded label and gray background, and the listener is removed.
 				if(item.isaccount == 0){
+					Object[] defaults = (Object[]) holder.recordButton.getTag();
+					holder.recordButton.setText((CharSequence) defaults[0]);
+					holder.recordButton.setBackgroundDrawable((Drawable) defaults[1]);
 					holder.recordButton
 					.setOnClickListener(new FineClickListener(this, params,
 							position));
 				}else{
+					holder.recordButton.setOnClickListener(null);
 					holder.recordButton.setText("\u5df2\u8bb0\u8d26");
 					holder.recordButton
 					.setBackgroundResource(R.drawable.red_button_gray_selector);
@@ -174,7 +181,7 @@ public class FineAdapter extends BaseAdapter {
 			params.a("fine.score", item.fen + "");
 
 			params.a("fine.remark", "");
-			params.a("fine,status", "1");
+			params.a("fine.status", "1");
 
 			api.addFine(params);
 
