@@ -1,6 +1,7 @@
 package com.landeza.car.activity.model.adapter;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.text.Html;
 import android.text.TextUtils;
 import android.view.View;
@@ -70,6 +71,11 @@ public class MasterAdapter extends BaseAdapter {
 			holder.star3 = (ImageView) convertView.findViewById(R.id.star3);
 			holder.star4 = (ImageView) convertView.findViewById(R.id.star4);
 			holder.star5 = (ImageView) convertView.findViewById(R.id.star5);
+			holder.star1.setTag(holder.star1.getDrawable());
+			holder.star2.setTag(holder.star2.getDrawable());
+			holder.star3.setTag(holder.star3.getDrawable());
+			holder.star4.setTag(holder.star4.getDrawable());
+			holder.star5.setTag(holder.star5.getDrawable());
 
 			holder.header = (TextView) convertView.findViewById(R.id.master_level);
 			holder.name = (TextView) convertView.findViewById(R.id.master_name);
@@ -119,6 +125,10 @@ public class MasterAdapter extends BaseAdapter {
 		stars.add(holder.star3);
 		stars.add(holder.star4);
 		stars.add(holder.star5);
+		// A recycled row may still show the previous master's full stars, so restore the layout's image.
+		for (ImageView star : stars) {
+			star.setImageDrawable((Drawable) star.getTag());
+		}
 		// One full star per score point. The score must not exceed 5, the number of star views.
 		for (int i = 0; i < master.score; i++) {
 			stars.get(i).setImageResource(R.mipmap.star_full);
