@@ -145,18 +145,26 @@ public class MasterOptionsAdapter extends BaseAdapter {
 					&& !TextUtils.isEmpty(option.commented.time)) {
 				String text = CommonUtils.formatDate(option.commented.time);
 				holder.timeText.setText(text);
+			} else {
+				holder.timeText.setText("");
 			}
 
 			if (!TextUtils.isEmpty(option.comment)) {
 				holder.commentText.setText(option.comment);
+			} else {
+				holder.commentText.setText("");
 			}
 
 			if (!TextUtils.isEmpty(option.name)) {
 				holder.nameText.setText(option.name);
+			} else {
+				holder.nameText.setText("");
 			}
 
 			if (!TextUtils.isEmpty(option.band)) {
 				holder.bandText.setText(option.band);
+			} else {
+				holder.bandText.setText("");
 			}
 
 		}
