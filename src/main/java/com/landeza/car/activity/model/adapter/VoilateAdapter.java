@@ -67,9 +67,11 @@ public class VoilateAdapter extends BaseAdapter {
 
 		Voilate voilate = voilates.get(position);
 
-		// An empty plateNo leaves the text unchanged.
+		// An empty plateNo clears the text.
 		if (!TextUtils.isEmpty(voilate.plateNo)) {
 			holder.plateNumber.setText(voilate.plateNo);
+		} else {
+			holder.plateNumber.setText("");
 		}
 
 		return convertView;
