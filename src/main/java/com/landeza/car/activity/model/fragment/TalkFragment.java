@@ -3,9 +3,11 @@ package com.landeza.car.activity.model.fragment;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
+import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -81,7 +83,7 @@ public class TalkFragment extends Fragment {
 		if (requestCode == 1) {
 			path = photoPath;
 		} else if (requestCode == 2 && data != null && data.getData() != null) {
-			path = data.getData().getPath();
+			path = getPicturePath(data.getData());
 		}
 		if (!TextUtils.isEmpty(path)) {
 			pictureMap.put(pictureList.size(), path);
@@ -117,6 +119,21 @@ public class TalkFragment extends Fragment {
 
 	void closeLoadingDialog() {
 		((BaseActivity) getActivity()).closeLoadingDialog();
+	}
+
+	private String getPicturePath(Uri uri) {
+		if (!"content".equals(uri.getScheme())) {
+			return uri.getPath();
+		}
+		Cursor cursor = context.getContentResolver().query(uri, new String[] { MediaStore.Images.Media.DATA }, null, null, null);
+		if (cursor == null) {
+			return null;
+		}
+		try {
+			return cursor.moveToFirst() ? cursor.getString(0) : null;
+		} finally {
+			cursor.close();
+		}
 	}
 
 	/** 图片都已上传（或失败已扣除），发帖 */
