@@ -59,6 +59,8 @@ class RaidersListLoadCallback implements TextSelectCallback {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            Toast.makeText(activity, 2131165308, Toast.LENGTH_SHORT).show();
+            activity.handler.sendEmptyMessage(1);
         }
     }
 
