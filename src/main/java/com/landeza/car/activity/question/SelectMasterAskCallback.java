@@ -21,13 +21,13 @@ class SelectMasterAskCallback implements TextSelectCallback {
             JSONObject resultObject = new JSONObject(resultString);
             String code = resultObject.getString("code");
 
-            if ("s_ok".equals(code)) {
+            if ("s_ok".equals(code) && !resultObject.isNull("result")) {
                 Gson gson = new Gson();
                 activity.masters = gson.fromJson(resultObject.getString("result"),
                         new InviteMasterDataListToken(this).getType());
 
                 // An empty list sends no message and leaves the adapter as it was.
-                if (activity.masters.size() > 0) {
+                if (activity.masters != null && activity.masters.size() > 0) {
                     activity.handler.sendEmptyMessage(0);
                 }
             }
