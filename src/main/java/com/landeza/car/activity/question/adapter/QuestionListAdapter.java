@@ -72,6 +72,11 @@ public class QuestionListAdapter extends BaseAdapter {
     Runnable carouselRunnable = new CarouselTicker(this);
 
     /**
+     * Pagers that already carry this adapter's page-change listener.
+     */
+    private final List<RecyclerViewPager> listenedPagers = new ArrayList<>();
+
+    /**
      * The lists are kept by reference, not copied, so changes the caller makes to them show up on
      * the next refresh.
      */
@@ -208,7 +213,10 @@ public class QuestionListAdapter extends BaseAdapter {
             
             view.findViewById(R.id.iv_question_icon).setOnClickListener(new FirstQuestionClickListener(this));
             
-            holder.carouselPager.addOnPageChangedListener(new PageChangeListener(this));
+            if (!listenedPagers.contains(holder.carouselPager)) {
+                listenedPagers.add(holder.carouselPager);
+                holder.carouselPager.addOnPageChangedListener(new PageChangeListener(this));
+            }
             holder.articleEntry.setOnClickListener(new ArticleListClickListener(this));
 
             // The three named slots are filled only when at least three raiders exist. Otherwise
