@@ -68,6 +68,9 @@ public class QuestionRecyclerViewPagerAdapter extends RecyclerView.Adapter {
         else{
             holder.firstTitleView.setText("");
             holder.secondTitleView.setText("");
+            ImageLoader.getInstance().cancelDisplayTask(holder.pictureView);
+            holder.pictureView.setImageDrawable(null);
+            holder.container.setOnClickListener(null);
         }
     }
 
