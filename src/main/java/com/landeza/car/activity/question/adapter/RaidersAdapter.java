@@ -76,6 +76,8 @@ public class RaidersAdapter extends BaseAdapter {
 
 		// Only real positions bind a name and an image. Padding positions hide both views instead.
 		if (position < items.size()) {
+			holder.thumbnail.setVisibility(View.VISIBLE);
+			holder.nameView.setVisibility(View.VISIBLE);
 			RaidersInfo item = items.get(position);
 			if (item != null) {
 				holder.nameView.setText(item.name);
