@@ -1,6 +1,7 @@
 package com.landeza.car.activity.question2;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.landeza.car.callback.TextSelectCallback;
 import com.landeza.car.entitys.CheckVersion;
 import com.landeza.car.util.Logger;
@@ -17,8 +18,13 @@ class CheckVersionCallback implements TextSelectCallback {
 	public void onTextSelected(String message) {
 		Gson gson = new Gson();
 		// Gson returns null for empty text, which the dialog treats as no update.
-		owner.checkVersion = gson.fromJson(message, CheckVersion.class);
-		Logger.logInfo("MainDialogBussiness", "checkVersion  end  success");	
+		try {
+			owner.checkVersion = gson.fromJson(message, CheckVersion.class);
+			Logger.logInfo("MainDialogBussiness", "checkVersion  end  success");
+		} catch (JsonParseException e) {
+			owner.checkVersion = null;
+			Logger.logInfo("MainDialogBussiness", "checkVersion  end  parse failed");
+		}
 		latch.countDown();
 	}
 
