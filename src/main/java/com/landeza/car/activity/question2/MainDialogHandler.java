@@ -28,7 +28,9 @@ class MainDialogHandler extends Handler {
 			break;
 		case 1:
 			// Sent once every count is down; current is the head of the chain.
-			owner.current.show();
+			if (owner.current != null) {
+				owner.current.show();
+			}
 		}
 		
 
