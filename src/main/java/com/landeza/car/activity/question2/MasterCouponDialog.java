@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
+import android.widget.PopupWindow;
 
 import com.landeza.car.activity.CouponPopupWindow;
 import com.landeza.car.activity.mine.CouponExchangePopup;
@@ -47,6 +48,12 @@ public class MasterCouponDialog extends DialogItem {
 		} else {
 			// A new window is built from the parsed coupon each time show runs.
 			popup = new CouponPopupWindow(activity, masterCoupon);
+			popup.setOnDismissListener(new PopupWindow.OnDismissListener() {
+				@Override
+				public void onDismiss() {
+					MasterCouponDialog.this.showNext();
+				}
+			});
 			popup.showAtLocation(anchor, Gravity.CENTER, 0, 0);
 			
 		}
