@@ -15,8 +15,7 @@ import org.json.JSONObject;
 class PasswordCheckCallback implements TextSelectCallback {
 	@Override
 	public void onTextSelected(String message) {
-		// Counted down first, so a parse failure never leaves the latch waiting.
-		latch.countDown();
+		// Counted down in finally, so a parse failure never leaves the latch waiting.
 		JSONObject jsonObject;
         try {
                 jsonObject = new JSONObject(message);
@@ -26,6 +25,8 @@ class PasswordCheckCallback implements TextSelectCallback {
                 }
         } catch (JSONException e) {
                 e.printStackTrace();
+        } finally {
+                latch.countDown();
         }
 		Logger.logInfo("MainDialogBussiness", "PasswordAlert  end  success");
 	}
