@@ -72,16 +72,19 @@ class FrameSaveTask implements Runnable {
 					//压缩成png
 					bitmap.compress(Bitmap.CompressFormat.PNG, 90, fileOS);
 					fileOS.flush();
-					fileOS.close();
 					Logger.logHttp("bitmap保存文件");
 				} catch (FileNotFoundException e) {
 					e.printStackTrace();
 					Logger.logHttp("bitmap保存文件 找不到文件异常");
+					return;
 				} catch (IOException e) {
 					e.printStackTrace();
 					Logger.logHttp("bitmap保存文件 io异常");
+					return;
+				} finally {
+					fileOS.close();
 				}
-				// The path is posted even if writing the file threw an exception.
+				// The path is posted only when writing the file succeeded.
 				Message msg = new Message();
 				msg.what = 2;
 				
