@@ -41,7 +41,7 @@ class ScanHandler extends Handler {
 					new float[] { 0, DensityUtil.dip2px(200.0F) });
 			animator.setDuration(2000);
 			animator.setRepeatCount(-1);
-			animator.setRepeatMode(ObjectAnimator.INFINITE);
+			animator.setRepeatMode(ObjectAnimator.RESTART);
 			animator.setInterpolator(new LinearInterpolator());
 			animator.start();
 			break;
