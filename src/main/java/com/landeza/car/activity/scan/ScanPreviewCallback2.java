@@ -16,12 +16,15 @@ ScanPreviewCallback2(ScanPreview preview,ScanActivity mc){
 }
  
 	/**
-	 * Expects surfaceCreated to have left a non-null camera; every call below dereferences it
-	 * directly.
+	 * Returns at once when surfaceCreated left no camera; otherwise every call below
+	 * dereferences it directly.
 	 */
 	@Override
 	public void surfaceChanged(SurfaceHolder holder, int format, int width,
 			int height) {
+		  if (preview.mc.camera == null) {
+			  return;
+		  }
 		  preview.mc.configureCamera();
 		 try {
 			 preview.mc.camera.setPreviewDisplay(holder);
