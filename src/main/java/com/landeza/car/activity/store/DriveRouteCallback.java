@@ -20,18 +20,21 @@ class DriveRouteCallback implements com.amap.api.services.route.b_2 {
     }
 
     /**
-     * Sums the value of every step across all returned paths and treats the total as seconds.
+     * Sums the value of every step of the first returned path and treats the total as seconds.
      */
     @Override
     public void a(DriveRouteResult driveRouteResult, int i) {
         float f;
+        if (driveRouteResult == null) {
+            return;
+        }
         List paths = driveRouteResult.a();
         // No paths leaves the total at 0, which displays "0分钟".
         if (paths == null || paths.size() <= 0) {
             f = 0.0f;
         } else {
             f = 0.0f;
-            for (int pathIndex = 0; pathIndex < paths.size(); pathIndex++) {
+            for (int pathIndex = 0; pathIndex < 1; pathIndex++) {
                 DrivePath drivePath = (DrivePath) paths.get(pathIndex);
                 List steps = drivePath.a();
                 if (steps != null && steps.size() > 0) {
