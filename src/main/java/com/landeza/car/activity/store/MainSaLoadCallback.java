@@ -34,7 +34,7 @@ class MainSaLoadCallback implements TextSelectCallback {
                     new MainSaTypeToken(this).getType());
             // The count rises before the list is checked, so it advances even for an empty page.
             activity.pageNumber++;
-            if (list != null && list.size() > 0) {
+            if (list != null && (list.size() > 0 || activity.stores.size() <= 0)) {
                 if (list != null && list.size() > 0) {
                     // first page after a reset replaces the old entries
                     if (activity.pageNumber == 1) {
