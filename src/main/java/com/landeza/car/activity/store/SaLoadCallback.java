@@ -37,7 +37,7 @@ class SaLoadCallback implements TextSelectCallback {
             // The count advances for every non-empty parsed result, even when the page holds no
             // entries.
             activity.pageNumber++;
-            if (list != null && list.size() > 0) {
+            if (activity.pageNumber == 1 || (list != null && list.size() > 0)) {
                 if (list != null && list.size() > 0) {
                     activity.stores.addAll(list);
                     activity.handler.sendEmptyMessage(0);
