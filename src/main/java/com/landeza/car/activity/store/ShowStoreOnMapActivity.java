@@ -144,7 +144,7 @@ public class ShowStoreOnMapActivity extends BaseActivity {
 		}
 	}
 
-	double PI_VALUE = Math.PI;
+	double PI_VALUE = Math.PI * 3000.0 / 180.0;
 
 	/**
 	 * Polar shift plus fixed offsets; at (0, 0), z is 0 and theta is 0.000003, giving lon 0.0065
