@@ -198,14 +198,15 @@ public class StoreDetailActivity extends BaseActivity {
     MemberCar defaultCar;
 
     /**
-     * Every returning result, whatever its requestCode or resultCode, reopens the reservation
-     * screen. That covers both the add-car flow (105) and the profile flow (1000), and it reuses
-     * the defaultCar found before the dialog was shown.
+     * A result other than cancel from the add-car flow (105) or the profile flow (1000) retries the
+     * reservation, which looks up the default car again before opening the reservation screen.
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        openReserveActivity();
+        if (resultCode != RESULT_CANCELED && (requestCode == 105 || requestCode == 1000)) {
+            onReserveButtonClicked();
+        }
     }
 
     TextView masterTitleView;
@@ -312,9 +313,9 @@ public class StoreDetailActivity extends BaseActivity {
                 public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                     super.onScrolled(recyclerView, dx, dy);
                     // SCROLL_AXIS_HORIZONTAL is 1, a positive direction, so this checks whether
-                    // the list can still scroll right. Every scroll event at the right end shows
-                    // the toast again.
-                    if (!recyclerView.canScrollHorizontally(View.SCROLL_AXIS_HORIZONTAL)) {
+                    // the list can still scroll right. Only a rightward scroll that reaches the
+                    // right end shows the toast.
+                    if (dx > 0 && !recyclerView.canScrollHorizontally(View.SCROLL_AXIS_HORIZONTAL)) {
                         Toast.makeText(mContext, "没有数据", Toast.LENGTH_SHORT).show();
                     }
                 }
@@ -331,18 +332,22 @@ public class StoreDetailActivity extends BaseActivity {
                     case NetworkRequest.REQUEST_TAG_SUCCESS:
                         // A refresh replaces both lists and the total count. A later page only
                         // replaces the list and keeps the earlier count.
+                        List<StoreEvaluation> page = ((GetStoreEvaluationList) result.obj).evaluations;
+                        if (page == null) {
+                            page = new ArrayList<>();
+                        }
                         if (isRefresh) {
                             evaluations.clear();
                             pendingEvaluations.clear();
-                            evaluations = ((GetStoreEvaluationList) result.obj).evaluations;
+                            evaluations.addAll(page);
                             evaluationCount = ((GetStoreEvaluationList) result.obj).evaluationCount;
                         } else {
-                            evaluations = ((GetStoreEvaluationList) result.obj).evaluations;
+                            evaluations = page;
                         }
 
                         // A page shorter than pageSize is treated as the last one, so the list
                         // stops listening for scroll-to-load.
-                        if (evaluations.size() < pageSize) {
+                        if (page.size() < pageSize) {
                             masterListView.setOnScrollListener(null);
                         }
                         evaluationCountView.setText("评价(" + evaluationCount + ")");
@@ -402,6 +407,9 @@ public class StoreDetailActivity extends BaseActivity {
         });
         // With no logged-in member, no request is sent and no loading dialog is shown.
         if (App.currentUser != null && !TextUtils.isEmpty(App.currentUser.memberId)) {
+            if (isRefresh) {
+                pageNumber = 0;
+            }
             ag params = new ag();
             params.a("shopId", storeId);
             params.a("memberId", App.currentUser.memberId);
@@ -447,7 +455,9 @@ public class StoreDetailActivity extends BaseActivity {
 
             @Override
             public void onFailed(int statusCode, String error_msg) {
-
+                dismissDialog();
+                loadingLayout.setVisibility(View.GONE);
+                emptyLayout.setVisibility(View.VISIBLE);
             }
 
             @Override
@@ -729,8 +739,8 @@ public class StoreDetailActivity extends BaseActivity {
                 dialog.dismiss();
                 Intent intent = new Intent(StoreDetailActivity.this, ImproveProfileActivity.class);
                 intent.putExtra("requestCode", 1000);
-                // Request code 1000 routes back through onActivityResult, which reopens the
-                // reservation screen.
+                // Request code 1000 routes back through onActivityResult, which retries the
+                // reservation unless it was cancelled.
                 startActivityForResult(intent, 1000);
             }
         });
@@ -751,8 +761,8 @@ public class StoreDetailActivity extends BaseActivity {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
-                // The result for request code 105 also lands in onActivityResult, which opens the
-                // reservation screen.
+                // The result for request code 105 also lands in onActivityResult, which retries the
+                // reservation unless it was cancelled.
                 startActivityForResult(new Intent(StoreDetailActivity.this, CarBrandActivity.class).putExtra("flag", "add"), 105);
             }
         });
