@@ -809,7 +809,9 @@ public class StoreMainReserveActivity extends BaseNoTitleStatusActivity   {
             params.a("city", Constant.cityCode);
         }
 
-        params.a("memberId", App.currentUser.memberId);
+        if (App.currentUser != null) {
+            params.a("memberId", App.currentUser.memberId);
+        }
         PayApi api = new PayApi(new ExistCheckCallback(this));
         api.getPayTitle(params);
     }
