@@ -46,11 +46,10 @@ class StoreMessageHandler extends Handler {
                 break;
             case 4:
                 activity.locating = false;
-                // 0 is View.VISIBLE. The city text is filled only when blank, so a city already
-                // shown is kept.
+                // 0 is View.VISIBLE. The city is shown only when the street is blank.
                 activity.locationText.setVisibility(0);
                 activity.locationText.setText("当前位置：" + BaseActivity.mStreet);
-                if (TextUtils.isEmpty(activity.locationText.getText().toString().trim())) {
+                if (TextUtils.isEmpty(BaseActivity.mStreet) || BaseActivity.mStreet.trim().isEmpty()) {
                     activity.locationText.setText(BaseActivity.mCity);
                 }
                 break;
