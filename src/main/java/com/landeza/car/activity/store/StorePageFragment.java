@@ -125,7 +125,7 @@ public class StorePageFragment extends BaseFragment implements View.OnClickListe
 			mLongitude = Constant.longitude;
 		}
 		// Without a known position, locate first; otherwise load right away
-		if(TextUtils.isEmpty(mProvince) || TextUtils.isEmpty(mLatitude + "")) {
+		if(TextUtils.isEmpty(mProvince) || (mLatitude == 0 && mLongitude == 0)) {
 			startLocation(new StorePageRefreshCallback(this));
 		}else {
 			handler.sendEmptyMessage(0);
