@@ -311,8 +311,8 @@ public class StoreReserveActivity extends BaseNoTitleStatusActivity {
 
 	/**
 	 * Expects timeText as "<date> <start>-<end>". For example "D 09:00-10:00" sends planDate "D
-	 * 09:00:00" and planEndDate "D 10:00:00". The text needs one space and one dash, or indexing
-	 * [1] throws.
+	 * 09:00:00" and planEndDate "D 10:00:00". The text needs one space; without a dash,
+	 * planEndDate repeats the start time.
 	 */
 	private void submitReserve() {
 		ag params = new ag();
@@ -320,7 +320,7 @@ public class StoreReserveActivity extends BaseNoTitleStatusActivity {
 		String[] time = date[1].split("-");
 		params.a("planDate", date[0] + " " + time[0] + ":00");
 		params.a("entranceType", Constant.entranceType);
-		params.a("planEndDate", date[0] + " " + time[1] + ":00");
+		params.a("planEndDate", date[0] + " " + (time.length > 1 ? time[1] : time[0]) + ":00");
 		params.a("mobile", mobileInput.getText().toString().trim());
 		params.a("shopId", shopId);
 		NetUtils.logPoint("19-3");
