@@ -322,6 +322,7 @@ public class TestStoreDetailActivity extends BaseActivity {
      */
     private void showImages() {
         if (storeIndex == null) return;
+        imageViews.clear();
         if (!"0".equals(storeIndex.getImages()) && !TextUtils.isEmpty(storeIndex.getImages())) {
             imageUrls = SpanUtils.splitComma(storeIndex.getImages());
 
@@ -370,6 +371,7 @@ public class TestStoreDetailActivity extends BaseActivity {
      * colour Color.parseColor accepts, such as "#FF8800", or it throws.
      */
     private void addActivityViews() {
+        activityLayout.removeAllViews();
         for (int i = 0; i < storeIndex.getActivity().size(); i++) {
             com.landeza.car.entitys.StoreActivity activity =
                     (com.landeza.car.entitys.StoreActivity) storeIndex.getActivity().get(i);
