@@ -35,6 +35,7 @@ public class AddressAdapter extends BaseAdapter {
 			this.addresses = new ArrayList<Address>();
 		}
 		this.selectedName = name;
+		this.mode = searchMode;
 	}
 
 	/**
