@@ -23,11 +23,12 @@ public class KeyValueAdapter extends BaseAdapter {
 	private String selectedName;
 
 	/**
-	 * selectedName starts null, so no row is highlighted until setItems supplies one.
+	 * selectedName starts as the given name, so the matching row is highlighted from the first display.
 	 */
 	public KeyValueAdapter(Context context, List<KeyValue> items, String name) {
 		this.context = context;
 		this.items = items;
+		this.selectedName = name;
 	}
 
 	/**
