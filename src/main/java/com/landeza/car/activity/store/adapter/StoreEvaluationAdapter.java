@@ -77,7 +77,7 @@ public class StoreEvaluationAdapter extends BaseAdapter {
             EvaluationViewHolder holder = null;
             // The eleven child views are looked up once per inflated row and kept in the holder
             // tag for reuse.
-            if (null == convertView) {
+            if (null == convertView || null == convertView.getTag()) {
                 holder = new EvaluationViewHolder();
                 convertView = LayoutInflater.from(context).inflate(
                         R.layout.list_items_evaluation, null);
@@ -145,9 +145,11 @@ public class StoreEvaluationAdapter extends BaseAdapter {
                     .setText(DateUtils.relativeTime(backEvaluation.getCreateTime()));
             showStars(backEvaluation.getScore(), holder.starImages);
             holder.replyButtonView.setText("评价");
-            // An empty master name does not overwrite the text already in the view.
+            // An empty master name clears the text already in the view.
             if(!TextUtils.isEmpty(backEvaluation.getMasterName())) {
                 holder.masterNameView.setText(backEvaluation.getMasterName());
+            } else {
+                holder.masterNameView.setText("");
             }
 
 
