@@ -153,7 +153,7 @@ public class StoreListAdapter extends BaseAdapter {
 
     private void loadLogo(String url, ImageView view) {
         if (!TextUtils.isEmpty(url)) {
-            if(url.contains("http://")){
+            if(url.contains("http://") || url.contains("https://")){
                 ImageLoader.getInstance().displayImage(
                         url, view,
                         ImageLoaderHelper.buildRoundedDisplayOptions(R.mipmap.icon_avatar_default, DensityUtil.dip2px(4.0F)));
