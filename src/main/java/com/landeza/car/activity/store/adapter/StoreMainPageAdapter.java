@@ -128,7 +128,7 @@ public class StoreMainPageAdapter extends BaseAdapter {
 		holder.reviewTag.setVisibility(View.GONE);
 		holder.couponTag.setVisibility(View.GONE);
 		// Captured for the click listener, which requests this id's homepage.
-		final String masterId = child.id;
+		final String masterId = child != null ? child.id : null;
 
 		if (child != null) {
 
