@@ -82,6 +82,9 @@ public class StoreMasterAdapter extends RecyclerView.Adapter<StoreMasterAdapter$
 			holder.nameView
 					.setCompoundDrawables(null, null, drawable, null);
 			holder.nameView.setCompoundDrawablePadding(DensityUtil.dip2px(context, 3));
+		} else {
+			holder.nameView.setCompoundDrawables(null, null, null, null);
+			holder.nameView.setCompoundDrawablePadding(0);
 		}
 	}
 
