@@ -104,7 +104,9 @@ public class SaFragment extends BaseFragment implements StringKeyValueCallback {
 			refreshView.onHeaderRefreshComplete();
 			refreshView.onFooterRefreshComplete();
 			loading = false;
-			provider.onClick2();
+			if (provider != null) {
+				provider.onClick2();
+			}
 			return;
 		}
 		ag params = new ag();
