@@ -13,7 +13,9 @@ class SaHeaderRefreshListener implements PullToRefreshView.OnHeaderRefreshListen
 	 * loading is not cleared, so a pull during a pending request only closes the indicators.
 	 */
 	public void onHeaderRefresh(PullToRefreshView view) {
-		fragment.pageNumber = 0;
+		if (!fragment.loading) {
+			fragment.pageNumber = 0;
+		}
 		fragment.requestData();
 	}
 }
