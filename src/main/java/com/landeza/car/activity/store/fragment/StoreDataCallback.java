@@ -47,14 +47,12 @@ class StoreDataCallback implements TextSelectCallback {
 			try {
 				List<StoreList> locStoreList1 = gson
 						.fromJson(data, new StoreListTypeToken(this).getType());
-				if (locStoreList1 != null || locStoreList1.size() > 0) {
+				if (locStoreList1 != null && locStoreList1.size() > 0) {
 					if (fragment.pageNumber == 0) {
 						fragment.storeList.clear();
 					}
 					fragment.pageNumber++;
 					fragment.storeList.addAll(locStoreList1);
-				} else {
-					return;
 				}
 			} catch (Exception exception) {
 				CommonUtils.uploadException("获取商店信息“StoreFragment|”" + data,
