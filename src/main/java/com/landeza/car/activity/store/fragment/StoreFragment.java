@@ -128,7 +128,9 @@ public class StoreFragment extends BaseFragment implements StringKeyValueCallbac
 		if (city == null) {
 			refreshView.onHeaderRefreshComplete();
 			loading = false;
-			provider.onClick2();
+			if (provider != null) {
+				provider.onClick2();
+			}
 			return;
 		}
 		ag params = new ag();
