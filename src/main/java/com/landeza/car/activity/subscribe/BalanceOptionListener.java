@@ -15,6 +15,6 @@ class BalanceOptionListener implements View.OnClickListener {
         // payMethod 2 sends PayClickListener to submitPay instead of a third-party payment.
         activity.payMethod = 2;
         activity.walletCheckBox.setChecked(true);
-        activity.alipayRadioButton.setChecked(true);
+        activity.alipayRadioButton.setChecked(false);
     }
 }
