@@ -17,6 +17,7 @@ class CarouselScrollListener extends RecyclerView.OnScrollListener {
     @Override
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         final int childCount = activity.storePager.getChildCount();
+        if (childCount == 0) return;
         // Child 0's width stands in for every child, so at least one child must be attached.
         final int width = activity.storePager.getChildAt(0).getWidth();
         // This is the side gap around a centred child: a 1080 px pager with 900 px children gives
