@@ -355,7 +355,7 @@ public class FromMainSelectStoreActivity extends BaseActivity {
 				if (currentProvince.equals(address.name)) {
 					selectedAddress = address;
 					initCityList();
-					selectedIndex = i;
+					selectedIndex = provinceNames.size() - 1;
 				}
 			}
 		}
@@ -381,7 +381,7 @@ public class FromMainSelectStoreActivity extends BaseActivity {
 
 					if (currentCity.equals(city.name)) {
 						selectedCity = city;
-						selectedIndex = i;
+						selectedIndex = cityNames.size() - 1;
 					}
 				}
 			}
@@ -397,8 +397,8 @@ public class FromMainSelectStoreActivity extends BaseActivity {
 
 	/**
 	 * Requests the shop list around Constant.longitude and Constant.latitude for the selected
-	 * city. selectedCity and App.currentUser must be non-null here. partIds is sent only when it is
-	 * non-empty.
+	 * city. App.currentUser must be non-null here. The city is sent only when selectedCity is set,
+	 * and partIds only when it is non-empty.
 	 */
 	final void loadStoresByParts(String partIds) {
 		ag params = new ag();
@@ -408,7 +408,9 @@ public class FromMainSelectStoreActivity extends BaseActivity {
 
 		params.a("lng", "" + Constant.longitude);
 		params.a("lat", "" + Constant.latitude);
-		params.a("city", selectedCity.name);
+		if (selectedCity != null) {
+			params.a("city", selectedCity.name);
+		}
 		params.a("memberId", App.currentUser.memberId);
 		params.a("enable", "1");
 		if (info != null) {
