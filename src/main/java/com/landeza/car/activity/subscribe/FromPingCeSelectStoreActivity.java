@@ -145,7 +145,9 @@ public class FromPingCeSelectStoreActivity extends BaseActivity {
         if (Constant.selectedKeyValue != null) {
             selectedCity = Constant.selectedKeyValue;
         }
-        requestStores(partIds);
+        if (selectedCity != null) {
+            requestStores(partIds);
+        }
 
         storeListView.setOnItemClickListener(new PingCeStoreItemClickListener(this));
     }
