@@ -32,8 +32,13 @@ class MasterListResponseListener implements TextSelectCallback {
             this.activity.pageNumber++;
             if (pageList == null || pageList.size() <= 0) {
                 Toast.makeText(this.activity.mContext, "没有更多服务人员了！", 0).show();
-                // A null or empty page only shows a short toast; no handler message is sent and
-                // masters keep their rows.
+                // A null or empty page shows a short toast; when masters is empty, message 0
+                // redraws the list and message 2 shows the empty state, otherwise masters keep
+                // their rows.
+                if (this.activity.masters.size() <= 0) {
+                    this.activity.handler.sendEmptyMessage(0);
+                    this.activity.handler.sendEmptyMessage(2);
+                }
                 return;
             }
             if (pageList == null && this.activity.masters.size() <= 0) {
