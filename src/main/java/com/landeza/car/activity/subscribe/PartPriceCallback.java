@@ -110,9 +110,10 @@ class PartPriceCallback implements TextSelectCallback {
             }
         } catch (JSONException jsonexception) {
             jsonexception.printStackTrace();
+            storeActivity.handler.sendEmptyMessage(6);
             return;
         }
-        // Reached only for a code other than s_ok. A JSON error returns above without posting 6.
+        // Reached only for a code other than s_ok. A JSON error posts 6 above and returns.
         storeActivity.handler.sendEmptyMessage(6);
     }
 
