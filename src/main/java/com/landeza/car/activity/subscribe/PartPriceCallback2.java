@@ -80,6 +80,8 @@ class PartPriceCallback2 implements TextSelectCallback {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            activity.handler.sendEmptyMessage(6);
+            Toast.makeText(activity, R.string.loadfail, Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -87,7 +89,7 @@ class PartPriceCallback2 implements TextSelectCallback {
     public void onIndexedTextSelected(int index, String t) {
         activity.closeLoadingDialog();
         activity.handler.sendEmptyMessage(6);
-        // Only the failure path shows the loadfail toast. A JSON error is just printed.
+        // The failure path and a JSON error show the loadfail toast.
         Toast.makeText(activity, R.string.loadfail, Toast.LENGTH_SHORT).show();
     }
 }
