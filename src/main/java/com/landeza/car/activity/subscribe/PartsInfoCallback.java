@@ -36,6 +36,7 @@ class PartsInfoCallback implements TextSelectCallback{
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            activity.handler.sendEmptyMessage(6);
         }
     }
 
