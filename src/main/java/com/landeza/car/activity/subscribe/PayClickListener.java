@@ -40,7 +40,7 @@ class PayClickListener implements View.OnClickListener {
             }
         } else {
             // Any other payMethod skips the extras and goes straight to submitPay.
-            activity.submitPay(Float.parseFloat(totalFee));
+            activity.submitPay(fee);
             return;
         }
         activity.payExtras.put("reservationId", activity.orderInfo.id);
