@@ -39,7 +39,7 @@ class PayClickListener2 implements View.OnClickListener {
                 return;
             }
         } else {
-            activity.submitPayment(Float.parseFloat(priceValue));
+            activity.submitPayment(TextUtils.isEmpty(priceValue) ? 0f : Float.parseFloat(priceValue));
             return;
         }
 
