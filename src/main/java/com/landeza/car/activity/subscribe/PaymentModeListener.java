@@ -44,6 +44,7 @@ class PaymentModeListener implements CompoundButton.OnCheckedChangeListener {
             this.activity.originalPriceText.setText(SpanUtils.highlightTwoColors(template, firstColor, secondColor, "到店支付", "" + activity.partPrice.totalNowPriceNoDiscount));
             this.activity.handler.sendEmptyMessage(0);
             this.activity.bottomTipText.setVisibility(0);
+            this.activity.bottomLayout.removeAllViews();
             // Colors are hex strings without "#". Color.parseColor throws IllegalArgumentException
             // on a malformed value.
             if(activity.characterColor != null && activity.characterColor.payContentList != null && activity.characterColor.payContentList.size() > 0) {
