@@ -30,7 +30,7 @@ class PingCeMasterDataCallback implements TextSelectCallback {
 			// Advances even when the page has no items.
 			activity.pageNumber++;
 			// A non-empty page is appended and redrawn through message 0. An empty or missing page
-			// shows a toast instead.
+			// redraws and shows the empty state through message 2 when no masters remain, otherwise a toast.
 			if (data != null && data.size() > 0) {
 
 				if (data == null && activity.masters.size() <= 0) {
@@ -45,6 +45,9 @@ class PingCeMasterDataCallback implements TextSelectCallback {
 						Toast.makeText(activity.mContext, "没有更多服务人员了！", Toast.LENGTH_SHORT).show();
 					}
 				}
+			} else if (activity.masters.size() <= 0) {
+				activity.handler.sendEmptyMessage(0);
+				activity.handler.sendEmptyMessage(2);
 			} else {
 				Toast.makeText(activity.mContext, "没有更多服务人员了！", Toast.LENGTH_SHORT).show();
 			}
