@@ -36,8 +36,9 @@ class PingCeStoreListCallback implements TextSelectCallback {
 				}
 			}
 		} catch (JSONException e) {
-			// Malformed JSON is only logged.
+			// Malformed JSON is logged and shows the error layout with its retry button.
 			e.printStackTrace();
+			activity.handler.sendEmptyMessage(2);
 		}
 	}
 
