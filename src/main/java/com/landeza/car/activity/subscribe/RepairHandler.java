@@ -199,10 +199,10 @@ class RepairHandler extends Handler {
                 // not.
                 if (this.activity.store.inviteActivity != null) {
                     this.activity.timeLayout.setVisibility(View.VISIBLE);
+                    this.activity.timeStartText.setText("");
                     if (this.activity.store.inviteActivity.title != null && this.activity.store.inviteActivity.title.size() > 0) {
-                        // Pieces are concatenated, then styled at the position indexOf finds. A
-                        // repeated piece only ever styles its first occurrence, e.g. "A"+"B"+"A"
-                        // styles index 0 twice.
+                        // Pieces are concatenated, then each is styled at its own offset in the
+                        // joined text, so repeated pieces style their own occurrence.
                         StringBuilder titleBuilder = new StringBuilder();
                         for (TextProperties property : this.activity.store.inviteActivity.title) {
                             TextProperties textItem;
@@ -212,15 +212,18 @@ class RepairHandler extends Handler {
                         String titleText = titleBuilder.toString();
                         if (!TextUtils.isEmpty(titleText)) {
                             SpannableStringBuilder sb = new SpannableStringBuilder(titleText);
+                            int start = 0;
                             for (TextProperties property : this.activity.store.inviteActivity.title) {
                                 TextProperties textItem = property;
+                                int pieceStart = start;
+                                start += String.valueOf(textItem.content).length();
                                 if (!TextUtils.isEmpty(textItem.content)) {
                                     // 33 is SPAN_EXCLUSIVE_EXCLUSIVE. The size is in dip (true).
                                     // isBold == 1 adds bold. Colors are hex without "#".
-                                    sb.setSpan(new ForegroundColorSpan(Color.parseColor("#" + textItem.color)), titleText.indexOf(textItem.content), titleText.indexOf(textItem.content) + textItem.content.length(), 33);
-                                    sb.setSpan(new AbsoluteSizeSpan(((int) textItem.fontSize), true), titleText.indexOf(textItem.content), titleText.indexOf(textItem.content) + textItem.content.length(), 33);
+                                    sb.setSpan(new ForegroundColorSpan(Color.parseColor("#" + textItem.color)), pieceStart, pieceStart + textItem.content.length(), 33);
+                                    sb.setSpan(new AbsoluteSizeSpan(((int) textItem.fontSize), true), pieceStart, pieceStart + textItem.content.length(), 33);
                                     if (textItem.isBold == 1) {
-                                        sb.setSpan(new StyleSpan(Typeface.BOLD), titleText.indexOf(textItem.content), titleText.indexOf(textItem.content) + textItem.content.length(), 33);
+                                        sb.setSpan(new StyleSpan(Typeface.BOLD), pieceStart, pieceStart + textItem.content.length(), 33);
                                     }
                                 }
                             }
