@@ -36,7 +36,7 @@ class RepairProjectCallback
         try
         {
             JSONObject jsonobject = new JSONObject(s);
-            // Any other code, or a JSON error, posts nothing, and repairProject keeps its old
+            // Any other code posts nothing, and repairProject keeps its old
             // value.
             if(TextUtils.equals("s_ok", jsonobject.getString("code")))
             {
@@ -48,6 +48,7 @@ class RepairProjectCallback
         catch(JSONException jsonexception)
         {
             jsonexception.printStackTrace();
+            activity.handler.sendEmptyMessage(6);
         }
     }
 }
