@@ -76,8 +76,9 @@ class StoreListCallback
         }
         catch(JSONException jsonexception)
         {
-            // Malformed JSON is only logged; no message is posted.
+            // Malformed JSON is logged and posts 2, the same as a failed request.
             jsonexception.printStackTrace();
+            activity.handler.sendEmptyMessage(2);
         }
     }
 
@@ -87,7 +88,7 @@ class StoreListCallback
         try {
             respJson = new JSONObject(t);
             final String code = respJson.getString("code");
-            // Only code "s_ok" posts a message. Any other code, or a JSON error, posts nothing,
+            // Code "s_ok" posts 0 or 1 and a JSON error posts 2. Any other code posts nothing,
             // though the dialog is already closed.
             if ("s_ok".equals(code)) {
                 // A missing result, or a null or empty parsed list, posts 1. A non-empty list
@@ -106,6 +107,7 @@ class StoreListCallback
             }
         } catch (final JSONException e) {
             e.printStackTrace();
+            mainActivity.handler.sendEmptyMessage(2);
         }
     }
 }
