@@ -6,6 +6,7 @@ import android.os.Message;
 import android.text.TextUtils;
 import android.view.View;
 
+import java.math.BigDecimal;
 import java.util.concurrent.TimeoutException;
 
 import com.landeza.car.R;
@@ -65,7 +66,7 @@ class SubscribeHandler extends Handler {
                 if ((activity.payDialog == null) || (activity.payDialog.isShowing() == false)) {
                     return;
                 }
-                activity.dialogPriceView.setText("￥" + ((Integer) paramMessage.obj).intValue() / 100);
+                activity.dialogPriceView.setText("￥" + BigDecimal.valueOf(((Integer) paramMessage.obj).intValue(), 2).stripTrailingZeros().toPlainString());
                 activity.rechargeView.setText("点我充值");
                 activity.rechargeView.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);//下划线
                 activity.rechargeView.setVisibility(View.VISIBLE);
