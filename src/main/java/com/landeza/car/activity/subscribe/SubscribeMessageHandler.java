@@ -18,6 +18,7 @@ import com.landeza.car.util.CommonUtils;
 import com.landeza.car.util.Logger;
 import com.landeza.car.entitys.TextProperties;
 
+import java.math.BigDecimal;
 import java.util.List;
 import java.util.concurrent.TimeoutException;
 
@@ -107,8 +108,8 @@ class SubscribeMessageHandler extends Handler {
 		}
 		case 100:
 			if (activity.payDialog != null && activity.payDialog.isShowing()) {
-				// msg.obj is the amount in fen; integer division shows whole yuan.
-				activity.tvPayAmount.setText("￥" + (int) msg.obj / 100);
+				// msg.obj is the amount in fen; it is shown in yuan with two decimals.
+				activity.tvPayAmount.setText("￥" + new BigDecimal((int) msg.obj).movePointLeft(2).toPlainString());
 				activity.tvRecharge.setText("点我充值");
 				activity.tvRecharge.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
 				activity.tvRecharge.setVisibility(View.VISIBLE);
