@@ -111,6 +111,7 @@ class SubscribeOrderMessageHandler extends Handler {
                 activity.handler.sendEmptyMessage(2);
                 break;
             case 2: {
+                activity.dateRow.removeAllViews();
                 if (activity.partPrice != null && activity.partPrice.partPrices != null
                         && activity.partPrice.partPrices.size() > 0) {
                     // Without a coupon the price is updated with a discount of "0".
@@ -277,9 +278,9 @@ class SubscribeOrderMessageHandler extends Handler {
             break;
             case 100: {
                 if (activity.payDialog != null && activity.payDialog.isShowing()) {
-                    // msg.obj must be an Integer amount. Integer division drops the remainder, so
-                    // 1250 shows as ￥12.
-                    activity.payAmountText.setText("￥" + (int) msg.obj / 100);
+                    // msg.obj must be an Integer amount. It is divided by 100 for display, so
+                    // 1250 shows as ￥12.5.
+                    activity.payAmountText.setText("￥" + (int) msg.obj / 100.0f);
                     activity.rechargeText.setText("点我充值");
                     activity.rechargeText.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
                     activity.rechargeText.setVisibility(View.VISIBLE);
