@@ -34,6 +34,7 @@ class SubscribePartPriceCallback implements TextSelectCallback {
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			activity.handler.sendEmptyMessage(2);
 		}
 	}
 
