@@ -44,6 +44,8 @@ class SubscribePartPriceUpdateCallback implements TextSelectCallback {
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			activity.handler.sendEmptyMessage(2);
+			Toast.makeText(activity, R.string.text_network_error, Toast.LENGTH_SHORT).show();
 		}
 	}
 
