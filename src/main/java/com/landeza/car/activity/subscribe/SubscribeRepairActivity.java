@@ -148,7 +148,7 @@ public class SubscribeRepairActivity extends BaseActivity {
         addressLayout.setOnClickListener(this);
         cityLayout.setOnClickListener(this);
         // initAddress has to come before the two calls below. requestPartPrice reads
-        // selectedCity.name, and loadAddressNames uses addressPicker and the text in addressText,
+        // selectedCity, and loadAddressNames uses addressPicker and the text in addressText,
         // which are both set here.
         initAddress();
 
@@ -275,7 +275,7 @@ public class SubscribeRepairActivity extends BaseActivity {
             if (add != null && !TextUtils.isEmpty(add.name)) {
                 addressNames.add(add.name);
                 if (address.equals(add.name)) {
-                    find = i;
+                    find = addressNames.size() - 1;
                     selectedAddress = add;
                     // Reloads the city list for the matched address, so the city picker always
                     // follows the chosen address.
@@ -304,7 +304,7 @@ public class SubscribeRepairActivity extends BaseActivity {
                 cityNames.add(value.name);
                 if (city.equals(value.name)) {
                     selectedCity = value;
-                    find = i;
+                    find = cityNames.size() - 1;
                 }
             }
         }
@@ -319,7 +319,7 @@ public class SubscribeRepairActivity extends BaseActivity {
 
     /**
      * Requests the shop list for the current location and city. partIds is left out when ids is
-     * null or empty. Needs selectedCity and App.currentUser to be set.
+     * null or empty, and the city when selectedCity is not set. Needs App.currentUser to be set.
      */
     final void requestPartPrice(String ids) {
         ag params = new ag();
@@ -328,7 +328,9 @@ public class SubscribeRepairActivity extends BaseActivity {
         // Coordinates are turned into strings by concatenation.
         params.a("lng", Constant.longitude + "");
         params.a("lat", Constant.latitude + "");
-        params.a("city", selectedCity.name);
+        if (selectedCity != null) {
+            params.a("city", selectedCity.name);
+        }
         params.a("memberId", App.currentUser.memberId);
         params.a("enable", "1");
         // onlyPay is sent as "0" whether or not indexInfo is present.
