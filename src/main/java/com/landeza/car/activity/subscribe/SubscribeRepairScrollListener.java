@@ -22,6 +22,7 @@ class SubscribeRepairScrollListener extends RecyclerView.OnScrollListener
     public void onScrolled(RecyclerView recyclerview, int i, int j)
     {
         int l = activity.storePager.getChildCount();
+        if(l == 0) return;
         // The first child's width stands for every child.
         int k = activity.storePager.getChildAt(0).getWidth();
         // k is the side gap of a centred child, e.g. pager 1080 and child 800 give k = 140.
