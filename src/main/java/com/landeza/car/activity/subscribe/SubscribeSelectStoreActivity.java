@@ -305,7 +305,8 @@ public class SubscribeSelectStoreActivity extends BaseActivity {
 
     /**
      * Requests shops for the current location and city. onlyPay is "1" only when the screen was
-     * opened with indexInfo. Needs selectedCity and App.currentUser to be set.
+     * opened with indexInfo. The city is sent only when selectedCity is set. Needs App.currentUser
+     * to be set.
      */
     final void requestPartPrice(String ids) {
         ag params = new ag();
@@ -313,7 +314,9 @@ public class SubscribeSelectStoreActivity extends BaseActivity {
             params.a("partIds", ids);
         params.a("lng", Constant.longitude + "");
         params.a("lat", Constant.latitude + "");
-        params.a("city", selectedCity.name);
+        if (selectedCity != null) {
+            params.a("city", selectedCity.name);
+        }
         params.a("memberId", App.currentUser.memberId);
         if (indexInfo != null) {
             params.a("onlyPay", "1");
