@@ -141,9 +141,11 @@ public class WeizhangFragment extends BaseFragment implements OnClickListener, C
                     provinceText.setText(provinceItems.get(selected).name);
                     loadCities(provinceItems.get(selected).id);
                     provinceId = provinceItems.get(selected).id;
-                    // A new province makes the held city and district ids stale. They stay null
-                    // until a new city or district is chosen or preselected.
+                    // A new province makes the held city and district stale. Their ids and texts
+                    // stay empty until a new city or district is chosen or preselected.
                     cityId = districtId = null;
+                    cityText.setText("");
+                    districtText.setText("");
                 }
                 break;
             case 6:
@@ -430,7 +432,7 @@ public class WeizhangFragment extends BaseFragment implements OnClickListener, C
     
     /**
      * Same response shape as FirstListCallback. When provinceName is set, the matching city (or
-     * index 0) is preselected and its districts loaded. Failures are swallowed without a trace.
+     * index 0) is preselected and its districts loaded. Failures are printed.
      */
     class SecondListCallback implements TextSelectCallback {
         
@@ -454,6 +456,7 @@ public class WeizhangFragment extends BaseFragment implements OnClickListener, C
                     }
                 }
             } catch (Exception e) {
+                e.printStackTrace();
             }
         }
         
@@ -490,6 +493,7 @@ public class WeizhangFragment extends BaseFragment implements OnClickListener, C
                     }
                 }
             } catch (Exception e) {
+                e.printStackTrace();
             }
         }
         
