@@ -104,11 +104,15 @@ public class YouhaoFragment extends BaseFragment implements OnClickListener, Cli
             super.handleMessage(msg);
             switch(msg.what) {
             case 1:
-                // The same index is used for oilNames and oil.rows. They line up only when every
-                // row has a non-empty name.
+                // The index is into oilNames, which skips rows with an empty name, so the row is
+                // found by counting only the named ones.
                 int selected = (int)msg.obj;
                 oilTypeText.setText(oilNames.get(selected));
-                oilId = oil.rows.get(selected).id;
+                for (int i = 0, n = -1; i < oil.rows.size(); i++)
+                    if (!TextUtils.isEmpty(oil.rows.get(i).name) && ++n == selected) {
+                        oilId = oil.rows.get(i).id;
+                        break;
+                    }
                 break;
             default:
                 break;
