@@ -18,7 +18,7 @@ class WeixiuAddCallback implements TextSelectCallback {
 
     /**
      * Any result other than "success" is ignored without a message. A reply without "result"
-     * throws JSONException, which is only printed.
+     * throws JSONException, which is printed and reported to the user with a short message.
      */
     @Override
     public void onTextSelected(String result) {
@@ -44,6 +44,8 @@ class WeixiuAddCallback implements TextSelectCallback {
 
         } catch (JSONException e) {
             e.printStackTrace();
+            Toast.makeText(this.fragment.getActivity(), "添加记录失败",
+                    Toast.LENGTH_SHORT).show();
         }
     }
 
