@@ -11,7 +11,7 @@ import org.json.JSONObject;
 
 /**
  * Posting result handler for GuoluFragment. Only result == "success" triggers navigation. A
- * missing "result" key is printed and ignored.
+ * missing "result" key is printed and reported to the user with a short message.
  */
 final class AddRecordCallback implements TextSelectCallback {
 
@@ -39,6 +39,8 @@ final class AddRecordCallback implements TextSelectCallback {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            Toast.makeText(owner.getActivity(), "添加记录失败",
+                    Toast.LENGTH_SHORT).show();
         }
     }
 
