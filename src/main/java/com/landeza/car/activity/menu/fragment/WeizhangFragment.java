@@ -634,6 +634,7 @@ public class WeizhangFragment extends BaseFragment implements OnClickListener, C
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                Toast.makeText(getActivity(), "添加记录失败", Toast.LENGTH_SHORT).show();
             }
         }
 
