@@ -24,8 +24,8 @@ class BaoxianRecordCallback implements TextSelectCallback {
         try {
             JSONObject jsonObject = new JSONObject(text);
             String result = jsonObject.getString("result");
-            // Any other result is ignored. Malformed JSON or a missing "result" key only prints
-            // the stack trace.
+            // Any other result, malformed JSON or a missing "result" key shows a failure
+            // message.
             if ("success".equals(result)) {
                 Toast.makeText(fragment.getActivity(), "添加记录成功", Toast.LENGTH_SHORT).show();
                 Intent intent = new Intent();
@@ -37,9 +37,12 @@ class BaoxianRecordCallback implements TextSelectCallback {
                 intent.setClass(fragment.getActivity(), AccountInfoActivity.class);
                 fragment.getActivity().startActivity(intent);
                 fragment.getActivity().finish();
+            } else {
+                Toast.makeText(fragment.getActivity(), "添加记录失败", Toast.LENGTH_SHORT).show();
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            Toast.makeText(fragment.getActivity(), "添加记录失败", Toast.LENGTH_SHORT).show();
         }
     }
 
