@@ -252,9 +252,12 @@ public class YouhaoFragment extends BaseFragment implements OnClickListener, Cli
                     intent.setClass(getActivity(), AccountInfoActivity.class);
                     getActivity().startActivity(intent);
                     getActivity().finish();
+                } else {
+                    Toast.makeText(getActivity(), "添加记录失败", Toast.LENGTH_SHORT).show();
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                Toast.makeText(getActivity(), "添加记录失败", Toast.LENGTH_SHORT).show();
             }
         }
         
