@@ -35,6 +35,9 @@ class OilUnitPriceWatcher implements TextWatcher {
 			} catch (NumberFormatException e) {
 				return;
 			}
+			if (unitPrice == 0) {
+				return;
+			}
 			// Rounds to one decimal, e.g. 100 / 6.5 = 15.38 shows as 15.4.
 			DecimalFormat df = new DecimalFormat("#0.0");
 			String temp = df.format(expense / unitPrice);
