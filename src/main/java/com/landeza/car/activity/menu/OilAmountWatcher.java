@@ -53,7 +53,8 @@ class OilAmountWatcher implements TextWatcher {
 				float expense = Float.parseFloat(temp.toString());
 				String unitPriceStr = activity.priceEdit.getText()
 						.toString().trim();
-				if (!TextUtils.isEmpty(unitPriceStr) && !".".equals(unitPriceStr)) {
+				if (!TextUtils.isEmpty(unitPriceStr) && !".".equals(unitPriceStr)
+						&& Float.parseFloat(unitPriceStr) != 0) {
 					float unitPrice = Float
 							.parseFloat(unitPriceStr);
 					// Rounds to one decimal, e.g. 100 / 6.5 shows as 15.4.
