@@ -94,9 +94,11 @@ class ChuxianMessageHandler extends Handler {
                     fragment.loadCities(fragment.provinces.get(index0).id);
                     fragment.provinceId = fragment.provinces.get(index0).id;
                     fragment.cityId = fragment.districtId = null;
+                    fragment.cityView.setText("");
+                    fragment.districtView.setText("");
                 }
                 break;
-            // A new city reloads the districts and clears districtId.
+            // A new city reloads the districts and clears districtId and the district text.
             case 6:
                 // 市区选择
                 int index1 = (Integer) msg.obj;
@@ -105,6 +107,7 @@ class ChuxianMessageHandler extends Handler {
                     fragment.loadDistricts(fragment.cities.get(index1).id);
                     fragment.cityId = fragment.cities.get(index1).id;
                     fragment.districtId = null;
+                    fragment.districtView.setText("");
                 }
                 break;
             case 7:
