@@ -81,8 +81,10 @@ class PrakHandler extends Handler {
 						.get(province).name);
 				activity.loadCities(activity.mListProvince.get(province).id);
 				activity.provinceId = activity.mListProvince.get(province).id;
-				// A new province clears the previously chosen city and district ids.
+				// A new province clears the previously chosen city and district.
 				activity.districtId = activity.cityId = null;
+				activity.cityView.setText("");
+				activity.districtView.setText("");
 			}
 			break;
 		case 6:
@@ -92,8 +94,9 @@ class PrakHandler extends Handler {
 				activity.cityView.setText(activity.mListCities.get(city).name);
 				activity.loadDistricts(activity.mListCities.get(city).id);
 				activity.cityId = activity.mListCities.get(city).id;
-				// A new city clears the previously chosen district id.
+				// A new city clears the previously chosen district.
 				activity.districtId = null;
+				activity.districtView.setText("");
 			}
 			break;
 		case 7:
