@@ -74,9 +74,11 @@ class ViolateHandler extends Handler {
                     this.activity.provinceView.setText(this.activity.mListProvince.get(provincePosition).name);
                     this.activity.loadCities(this.activity.mListProvince.get(provincePosition).id);
                     this.activity.provinceId = this.activity.mListProvince.get(provincePosition).id;
-                    // Changing province clears the city and district ids, so choices made under
+                    // Changing province clears the city and district, so choices made under
                     // the old province are dropped.
                     this.activity.cityId = this.activity.districtId = null;
+                    this.activity.cityView.setText("");
+                    this.activity.districtView.setText("");
                 }
                 break;
             case 6:
@@ -84,10 +86,11 @@ class ViolateHandler extends Handler {
                 if (!TextUtils.isEmpty(this.activity.mListCities.get(cityPosition).name)) {
                     this.activity.cityView.setText(this.activity.mListCities.get(cityPosition).name);
                     this.activity.loadDistricts(this.activity.mListCities.get(cityPosition).id);
-                    // Changing city clears the district id, so a district picked under the old
+                    // Changing city clears the district, so a district picked under the old
                     // city is dropped.
                     this.activity.cityId = this.activity.mListCities.get(cityPosition).id;
                     this.activity.districtId = null;
+                    this.activity.districtView.setText("");
                 }
                 break;
             case 7:
