@@ -80,9 +80,10 @@ class RegionHandler extends Handler {
 
 				activity.provinceId = activity.mListProvince.get(loc).id;
 
-				// A new province clears the earlier city and district ids. Their view texts are
-				// left as they were.
+				// A new province clears the earlier city and district ids and texts.
 				activity.cityId = activity.districtId = null;
+				activity.cityView.setText("");
+				activity.districtView.setText("");
 			}
 			break;
 		case 6:
@@ -99,6 +100,7 @@ class RegionHandler extends Handler {
 				// Like a province change, picking a city clears districtId.
 				activity.cityId = activity.mListCities.get(loc).id;
 				activity.districtId = null;
+				activity.districtView.setText("");
 			}
 			break;
 		case 7:
