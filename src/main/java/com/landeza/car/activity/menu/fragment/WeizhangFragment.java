@@ -155,6 +155,7 @@ public class WeizhangFragment extends BaseFragment implements OnClickListener, C
                     loadDistricts(cityItems.get(selected).id);
                     cityId = cityItems.get(selected).id;
                     districtId = null;
+                    districtText.setText("");
                 }
                 break;
             case 7:
