@@ -349,4 +349,31 @@ public class AddExpenseTest {
 		assertEquals("保险生效日期必须大于投保日期", ShadowToast.getTextOfLatestToast());
 		assertTrue(costs(member).isEmpty());
 	}
+
+	@Test
+	public void asksForTheParkingCityAgainAfterTheProvinceIsPickedAgain() {
+		Member member = logIn("13800100091");
+		// no location fix, so nothing is preselected
+		String province = com.baidu.location.StubLocation.province;
+		com.baidu.location.StubLocation.province = "";
+		try {
+			AccountActivity book = openCostBook();
+			AppTestSupport.click(book.findViewById(R.id.tabTingche));
+			field(book, "TAG_TINGCHE", R.id.expense).setText("20");
+			pickFirst(field(book, "TAG_TINGCHE", R.id.province));
+			settle();
+			pickFirst(field(book, "TAG_TINGCHE", R.id.city));
+			settle();
+			pickFirst(field(book, "TAG_TINGCHE", R.id.district));
+			// a province picked again leaves no city or district of the one before
+			pickFirst(field(book, "TAG_TINGCHE", R.id.province));
+			settle();
+			AppTestSupport.click(book.findViewById(R.id.saveAndshareTextView));
+			settle();
+			assertEquals("请选择停车所在市", ShadowToast.getTextOfLatestToast());
+			assertTrue(costs(member).isEmpty());
+		} finally {
+			com.baidu.location.StubLocation.province = province;
+		}
+	}
 }
