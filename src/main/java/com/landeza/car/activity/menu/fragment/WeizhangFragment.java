@@ -137,6 +137,11 @@ public class WeizhangFragment extends BaseFragment implements OnClickListener, C
                 break;
             case 5:
                 int selected = (int) msg.obj;
+                for (int i = 0, n = -1; i < provinceItems.size(); i++)
+                    if (!TextUtils.isEmpty(provinceItems.get(i).name) && ++n == selected) {
+                        selected = i;
+                        break;
+                    }
                 if (!TextUtils.isEmpty(provinceItems.get(selected).name)) {
                     provinceText.setText(provinceItems.get(selected).name);
                     loadCities(provinceItems.get(selected).id);
@@ -150,6 +155,11 @@ public class WeizhangFragment extends BaseFragment implements OnClickListener, C
                 break;
             case 6:
                 selected = (int) msg.obj;
+                for (int i = 0, n = -1; i < cityItems.size(); i++)
+                    if (!TextUtils.isEmpty(cityItems.get(i).name) && ++n == selected) {
+                        selected = i;
+                        break;
+                    }
                 if (!TextUtils.isEmpty(cityItems.get(selected).name)) {
                     cityText.setText(cityItems.get(selected).name);
                     loadDistricts(cityItems.get(selected).id);
@@ -160,6 +170,11 @@ public class WeizhangFragment extends BaseFragment implements OnClickListener, C
                 break;
             case 7:
                 selected = (int) msg.obj;
+                for (int i = 0, n = -1; i < districtItems.size(); i++)
+                    if (!TextUtils.isEmpty(districtItems.get(i).name) && ++n == selected) {
+                        selected = i;
+                        break;
+                    }
                 if (!TextUtils.isEmpty(districtItems.get(selected).name)) {
                     districtText.setText(districtItems.get(selected).name);
                     districtId = districtItems.get(selected).id;
