@@ -89,6 +89,11 @@ class ChuxianMessageHandler extends Handler {
             case 5:
                 // 省选择
                 int index0 = (Integer) msg.obj;
+                for (int i = 0, n = -1; i < fragment.provinces.size(); i++)
+                    if (!TextUtils.isEmpty(fragment.provinces.get(i).name) && ++n == index0) {
+                        index0 = i;
+                        break;
+                    }
                 if (!TextUtils.isEmpty(fragment.provinces.get(index0).name)) {
                     fragment.provinceView.setText(fragment.provinces.get(index0).name);
                     fragment.loadCities(fragment.provinces.get(index0).id);
@@ -102,6 +107,11 @@ class ChuxianMessageHandler extends Handler {
             case 6:
                 // 市区选择
                 int index1 = (Integer) msg.obj;
+                for (int i = 0, n = -1; i < fragment.cities.size(); i++)
+                    if (!TextUtils.isEmpty(fragment.cities.get(i).name) && ++n == index1) {
+                        index1 = i;
+                        break;
+                    }
                 if (!TextUtils.isEmpty(fragment.cities.get(index1).name)) {
                     fragment.cityView.setText(fragment.cities.get(index1).name);
                     fragment.loadDistricts(fragment.cities.get(index1).id);
@@ -113,6 +123,11 @@ class ChuxianMessageHandler extends Handler {
             case 7:
                 // 县区选择
                 int index2 = (Integer) msg.obj;
+                for (int i = 0, n = -1; i < fragment.districts.size(); i++)
+                    if (!TextUtils.isEmpty(fragment.districts.get(i).name) && ++n == index2) {
+                        index2 = i;
+                        break;
+                    }
                 if (!TextUtils.isEmpty(fragment.districts.get(index2).name)) {
                     fragment.districtView.setText(fragment.districts.get(index2).name);
                     fragment.districtId = fragment.districts.get(index2).id;
