@@ -73,8 +73,14 @@ class PrakHandler extends Handler {
 			}
 			break;
 		case 5:
-			// msg.obj must be a boxed Integer row index, or the cast throws ClassCastException.
+			// msg.obj must be a boxed Integer index into the shown names, or the cast throws
+			// ClassCastException. It is mapped to its row, skipping rows with an empty name.
 			int province = (Integer) msg.obj;
+			for (int i = 0, n = -1; i < activity.mListProvince.size(); i++)
+				if (!TextUtils.isEmpty(activity.mListProvince.get(i).name) && ++n == province) {
+					province = i;
+					break;
+				}
 			// A row with an empty name is ignored, and views and ids keep their values.
 			if (!TextUtils.isEmpty(activity.mListProvince.get(province).name)) {
 				activity.provinceView.setText(activity.mListProvince
@@ -90,6 +96,11 @@ class PrakHandler extends Handler {
 		case 6:
 			// Picking a city loads its districts, which arrive as what=4.
 			int city = (Integer) msg.obj;
+			for (int i = 0, n = -1; i < activity.mListCities.size(); i++)
+				if (!TextUtils.isEmpty(activity.mListCities.get(i).name) && ++n == city) {
+					city = i;
+					break;
+				}
 			if (!TextUtils.isEmpty(activity.mListCities.get(city).name)) {
 				activity.cityView.setText(activity.mListCities.get(city).name);
 				activity.loadDistricts(activity.mListCities.get(city).id);
@@ -101,6 +112,11 @@ class PrakHandler extends Handler {
 			break;
 		case 7:
 			int district = (Integer) msg.obj;
+			for (int i = 0, n = -1; i < activity.mListDistrict.size(); i++)
+				if (!TextUtils.isEmpty(activity.mListDistrict.get(i).name) && ++n == district) {
+					district = i;
+					break;
+				}
 			if (!TextUtils.isEmpty(activity.mListDistrict.get(district).name)) {
 				activity.districtView.setText(activity.mListDistrict.get(district).name);
 				activity.districtId = activity.mListDistrict.get(district).id;
