@@ -68,6 +68,11 @@ class ViolateHandler extends Handler {
                 break;
             case 5:
                 int provincePosition = (Integer) message.obj;
+                for (int i = 0, n = -1; i < this.activity.mListProvince.size(); i++)
+                    if (!TextUtils.isEmpty(this.activity.mListProvince.get(i).name) && ++n == provincePosition) {
+                        provincePosition = i;
+                        break;
+                    }
                 // A row with an empty name is ignored, which leaves the view and the ids
                 // unchanged.
                 if (!TextUtils.isEmpty(this.activity.mListProvince.get(provincePosition).name)) {
@@ -83,6 +88,11 @@ class ViolateHandler extends Handler {
                 break;
             case 6:
                 int cityPosition = (Integer) message.obj;
+                for (int i = 0, n = -1; i < this.activity.mListCities.size(); i++)
+                    if (!TextUtils.isEmpty(this.activity.mListCities.get(i).name) && ++n == cityPosition) {
+                        cityPosition = i;
+                        break;
+                    }
                 if (!TextUtils.isEmpty(this.activity.mListCities.get(cityPosition).name)) {
                     this.activity.cityView.setText(this.activity.mListCities.get(cityPosition).name);
                     this.activity.loadDistricts(this.activity.mListCities.get(cityPosition).id);
@@ -95,6 +105,11 @@ class ViolateHandler extends Handler {
                 break;
             case 7:
                 int districtPosition = (Integer) message.obj;
+                for (int i = 0, n = -1; i < this.activity.mListDistrict.size(); i++)
+                    if (!TextUtils.isEmpty(this.activity.mListDistrict.get(i).name) && ++n == districtPosition) {
+                        districtPosition = i;
+                        break;
+                    }
                 if (!TextUtils.isEmpty(this.activity.mListDistrict.get(districtPosition).name)) {
                     this.activity.districtView.setText(this.activity.mListDistrict.get(districtPosition).name);
                     this.activity.districtId = this.activity.mListDistrict.get(districtPosition).id;
