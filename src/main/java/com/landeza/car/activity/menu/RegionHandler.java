@@ -72,6 +72,11 @@ class RegionHandler extends Handler {
 		case 5:
 			// 省
 			int loc = (Integer) msg.obj;
+			for (int i = 0, n = -1; i < activity.mListProvince.size(); i++)
+				if (!TextUtils.isEmpty(activity.mListProvince.get(i).name) && ++n == loc) {
+					loc = i;
+					break;
+				}
 
 			if (!TextUtils.isEmpty(activity.mListProvince.get(loc).name)) {
 				activity.provinceView.setText(activity.mListProvince.get(loc).name);
@@ -89,6 +94,11 @@ class RegionHandler extends Handler {
 		case 6:
 			// 市
 			loc = (Integer) msg.obj;
+			for (int i = 0, n = -1; i < activity.mListCities.size(); i++)
+				if (!TextUtils.isEmpty(activity.mListCities.get(i).name) && ++n == loc) {
+					loc = i;
+					break;
+				}
 
 			// An entry with an empty name is ignored and leaves the current choice unchanged.
 			if (!TextUtils.isEmpty(activity.mListCities.get(loc).name)) {
@@ -106,6 +116,11 @@ class RegionHandler extends Handler {
 		case 7:
 			// 区
 			loc = (Integer) msg.obj;
+			for (int i = 0, n = -1; i < activity.mListDistrict.size(); i++)
+				if (!TextUtils.isEmpty(activity.mListDistrict.get(i).name) && ++n == loc) {
+					loc = i;
+					break;
+				}
 			if (!TextUtils.isEmpty(activity.mListDistrict.get(loc).name)) {
 
 				activity.districtView.setText(activity.mListDistrict.get(loc).name);
