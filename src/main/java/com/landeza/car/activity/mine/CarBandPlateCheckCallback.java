@@ -22,11 +22,13 @@ class CarBandPlateCheckCallback implements TextSelectCallback {
         try {
             JSONObject object = new JSONObject(text);
             // Reply shapes are checked in order: "exists", then "isAppeal", then an exact "{}"
-            // body. An "exists" that is not "true" does nothing. Any other body fails.
+            // body. An "exists" that is not "true" fails, as does any other body.
             if (object.has("exists") || object.has("isAppeal")) {
                 if (object.has("exists")) {
                     if ("true".equals(object.getString("exists"))) {
                         activity.onModifySuccess();
+                    } else {
+                        activity.showModifyFailed();
                     }
                 } else if (object.has("isAppeal")) {
                     if ("true".equals(object.getString("isAppeal"))) {
