@@ -17,16 +17,20 @@ class CarSeriesCheckCallback implements TextSelectCallback {
     public void onTextSelected(String text) {
         try {
             JSONObject object = new JSONObject(text);
-            // "exists" or "isAppeal" equal to "true" passes, and other values of those keys do
-            // nothing. An exact "{}" body passes. Anything else fails.
+            // "exists" or "isAppeal" equal to "true" passes, and other values of those keys
+            // fail. An exact "{}" body passes. Anything else fails.
             if (object.has("exists") || object.has("isAppeal")) {
                 if (object.has("exists")) {
                     if ("true".equals(object.getString("exists"))) {
                         activity.finishSelection();
+                    } else {
+                        activity.finishWithFailure();
                     }
                 } else if (object.has("isAppeal")) {
                     if ("true".equals(object.getString("isAppeal"))) {
                         activity.finishSelection();
+                    } else {
+                        activity.finishWithFailure();
                     }
                 }
             } else if ("{}".equals(text)) {
