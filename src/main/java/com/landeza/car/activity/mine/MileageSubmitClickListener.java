@@ -24,9 +24,16 @@ class MileageSubmitClickListener implements OnClickListener {
 		if (TextUtils.isEmpty(mileage)) {
 			Toast.makeText(activity.mContext, "请输入录入信息", Toast.LENGTH_SHORT).show();
 		} else {
-			// Zero is rejected, and the dialog stays open so the user can correct the value. The
-			// text must parse as an int.
-			if(Integer.parseInt(mileage)==0){
+			// Zero or text that is not an int is rejected, and the dialog stays open so the user
+			// can correct the value.
+			int value;
+			try {
+				value = Integer.parseInt(mileage);
+			} catch (NumberFormatException e) {
+				Toast.makeText(activity.mContext, "请输入正确的当前里程!", Toast.LENGTH_SHORT).show();
+				return;
+			}
+			if(value==0){
 				Toast.makeText(activity.mContext, "当前里程必须大于0km", Toast.LENGTH_SHORT).show();
 			}else{
 				// A non-empty extraInfo sends a full car update with the other two fields blank.
