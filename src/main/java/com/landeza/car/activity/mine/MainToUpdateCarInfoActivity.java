@@ -228,7 +228,7 @@ public class MainToUpdateCarInfoActivity extends BaseNoTitleStatusActivity {
 			// Even without a series change, the save prompt appears when the mileage field is
 			// empty or differs from the stored mileage.
 			if (memberCar != null && (TextUtils.isEmpty(mileageString)
-					|| memberCar.getMileage() != Integer.parseInt(mileageString))) {
+					|| !mileageString.equals(memberCar.getMileage() + ""))) {
 				saveConfirmDialog.show();
 			} else {
 				super.onBackPressed();
@@ -288,9 +288,16 @@ public class MainToUpdateCarInfoActivity extends BaseNoTitleStatusActivity {
 					Toast.makeText(activityContext, "请输入购车日期", Toast.LENGTH_SHORT).show();
 				} else {
 					String mileage = mileageInput.getText().toString().trim();
+					Integer mileageValue = null;
+					try {
+						mileageValue = Integer.valueOf(mileage);
+					} catch (NumberFormatException e) {
+					}
 					if(TextUtils.isEmpty(mileage)){
 						Toast.makeText(activityContext, "请输入当前里程", Toast.LENGTH_SHORT).show();
-					} else if(Integer.parseInt(mileage)<=0){
+					} else if(mileageValue == null){
+						Toast.makeText(activityContext, "请输入正确的当前里程!", Toast.LENGTH_SHORT).show();
+					} else if(mileageValue<=0){
 						Toast.makeText(activityContext, "当前里程必须大于0km", Toast.LENGTH_SHORT).show();
 					} else {
 						String engineText = engineNoInput.getText().toString().trim();
