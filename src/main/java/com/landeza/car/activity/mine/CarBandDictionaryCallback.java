@@ -28,6 +28,7 @@ class CarBandDictionaryCallback implements TextSelectCallback {
             activity.handler.sendEmptyMessage(0);
         } catch (JSONException e) {
             e.printStackTrace();
+            Toast.makeText(activity.mContext, R.string.loadmsg_fail, Toast.LENGTH_SHORT).show();
         }
     }
 
