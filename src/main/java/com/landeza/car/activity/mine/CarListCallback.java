@@ -51,6 +51,8 @@ class CarListCallback implements TextSelectCallback {
             }
         } catch (JSONException jsonexception) {
             jsonexception.printStackTrace();
+            Toast.makeText(activity.getApplicationContext(), 2131165308, Toast.LENGTH_SHORT).show();
+            activity.handler.sendEmptyMessage(3);
         }
     }
 }
