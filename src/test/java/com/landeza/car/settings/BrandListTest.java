@@ -195,4 +195,19 @@ public class BrandListTest {
 		assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().startsWith("此车牌号已被他人绑定"));
 		assertTrue(AccountHandler.cars(server.store(), member).isEmpty());
 	}
+
+	@Test
+	public void refusesAMileageTooLargeForANumber() {
+		Member member = SettingsTest.logIn("13800140056", "secret56");
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddCarCompleteActivity.class);
+		intent.putExtra("car.plateNo", "粤B-14056");
+		intent.putExtra("car.model.id", "model-sagitar-14t");
+		AddCarCompleteActivity complete = Robolectric.buildActivity(AddCarCompleteActivity.class, intent).setup().get();
+		((EditText) complete.findViewById(R.id.et_complete_mileage)).setText("3000000000");
+		((EditText) complete.findViewById(R.id.tet_complete_purchase)).setText("2019-03-08");
+		AppTestSupport.click(complete.findViewById(R.id.btn_bottom_action));
+		assertEquals("请输入正确的当前里程!", ShadowToast.getTextOfLatestToast());
+		AppTestSupport.runUntil(() -> false);
+		assertTrue(AccountHandler.cars(AppTestSupport.server().store(), member).isEmpty());
+	}
 }
