@@ -188,4 +188,22 @@ public class ReservationsTest {
 		WalletActivity wallet = Robolectric.buildActivity(WalletActivity.class, AppTestSupport.nextStarted(main)).setup().get();
 		assertTrue(AppTestSupport.runUntil(() -> "￥0.00".equals(text(wallet.getWindow().getDecorView(), R.id.wallet_balance))));
 	}
+
+	@Test
+	public void showsWhatTheWalletLeftToTheCent() {
+		Member member = logIn("13800130064");
+		member.balance = 100.50;
+		booking(member, "res-13-66", 0, 300);
+		MaintenanActivity bookings = openBookings(1);
+		Dialog sheet = openPaySheet(bookings, 0);
+		PackageInfo alipay = new PackageInfo();
+		alipay.packageName = "com.eg.android.AlipayGphone";
+		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(alipay);
+		AppTestSupport.click(sheet.findViewById(R.id.pay_select_wallet_money));
+		assertTrue(((CheckBox) sheet.findViewById(R.id.pay_select_wallet_money)).isChecked());
+		AppTestSupport.click(sheet.findViewById(R.id.pay));
+		TextView price = sheet.findViewById(R.id.price_text);
+		AppTestSupport.runUntil(() -> "￥199.50".equals(price.getText().toString()));
+		assertEquals("￥199.50", price.getText().toString());
+	}
 }
