@@ -117,7 +117,7 @@ public class PersonalActivity extends BaseActivity {
 		if (App.userInfo != null) {
 			String logoUrl;
 			if (!TextUtils.isEmpty(App.userInfo.logo)
-					&& App.userInfo.logo.contains("http://"))
+					&& (App.userInfo.logo.contains("http://") || App.userInfo.logo.contains("https://")))
 				logoUrl = App.userInfo.logo;
 			else
 				logoUrl = Constant.apiHost + App.userInfo.logo;
