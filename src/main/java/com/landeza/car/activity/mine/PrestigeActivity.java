@@ -111,7 +111,8 @@ public class PrestigeActivity extends BaseActivity {
 		String logoPath = App.currentUser.logo;
 		String imageUri;
 
-		if (!TextUtils.isEmpty(logoPath) && logoPath.contains("http://")) {
+		if (!TextUtils.isEmpty(logoPath)
+				&& (logoPath.contains("http://") || logoPath.contains("https://"))) {
 			imageUri = logoPath;
 		} else {
 			imageUri = Constant.imageHost + App.currentUser.logo;
