@@ -75,6 +75,12 @@ public class NewsActivity extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        App.activityStack.remove(this);
+        super.onDestroy();
+    }
+
+    @Override
     protected void initView() {
 
     }
