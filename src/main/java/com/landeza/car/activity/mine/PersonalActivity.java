@@ -100,6 +100,7 @@ public class PersonalActivity extends BaseActivity {
 	protected void onDestroy() {
 		super.onDestroy();
 		unregisterReceiver(accountReceiver);
+		App.activityStack.remove(this);
 	}
 
 	private void initTitleBar() {
