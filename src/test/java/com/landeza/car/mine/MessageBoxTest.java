@@ -2,6 +2,7 @@ package com.landeza.car.mine;
 
 import static com.landeza.car.mine.MineTab.logIn;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -13,6 +14,7 @@ import android.widget.TextView;
 import com.landeza.car.AppTestSupport;
 import com.landeza.car.R;
 import com.landeza.car.activity.MainActivity;
+import com.landeza.car.activity.group.ChartActivity;
 import com.landeza.car.activity.mine.NewMasterEvaluateActivity;
 import com.landeza.car.activity.mine.NewsActivity;
 import com.landeza.car.activity.mine.VoucherActivity;
@@ -123,5 +125,18 @@ public class MessageBoxTest {
 		assertTrue(!retry.isShown());
 		AppTestSupport.pick(list, 0);
 		assertTrue(AppTestSupport.runUntil(() -> "您已评论过该预约！".equals(ShadowToast.getTextOfLatestToast())));
+	}
+
+	@Test
+	public void opensOnlyTheChatForAnAnswerMessage() {
+		Member member = logIn("13800130043");
+		message(member, "msg-13-4", "技师回复了您的追问", "app://answerAsk?questionId=q-13-43&answerId=a-13-43");
+		NewsActivity news = openMessages(1, false, false);
+		ListView list = (ListView) news.findViewById(R.id.lv_news);
+		assertTrue(AppTestSupport.runUntil(() -> list.getAdapter().getCount() == 1));
+		Intent next = open(news, 0);
+		assertEquals(ChartActivity.class.getName(), next.getComponent().getClassName());
+		assertEquals("a-13-43", next.getStringExtra("answerId"));
+		assertNull(org.robolectric.Shadows.shadowOf(news).getNextStartedActivity());
 	}
 }
