@@ -206,4 +206,18 @@ public class ReservationsTest {
 		AppTestSupport.runUntil(() -> "￥199.50".equals(price.getText().toString()));
 		assertEquals("￥199.50", price.getText().toString());
 	}
+
+	@Test
+	public void onlinePayUnticksAWalletThatJustCoversTheBooking() {
+		Member member = logIn("13800130068");
+		member.balance = 200.00;
+		booking(member, "res-13-68", 0, 200.00);
+
+		MaintenanActivity bookings = openBookings(1);
+		Dialog sheet = openPaySheet(bookings, 0);
+		CheckBox wallet = (CheckBox) sheet.findViewById(R.id.pay_select_wallet_money);
+		assertTrue(wallet.isChecked());
+		AppTestSupport.click(sheet.findViewById(R.id.online_pay_radio));
+		assertFalse(wallet.isChecked());
+	}
 }
