@@ -2,6 +2,7 @@ package com.landeza.car.activity.model.adapter;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -73,6 +74,11 @@ public class MasterOptionsAdapter extends BaseAdapter {
 			holder.star3 = (ImageView) convertView.findViewById(R.id.star3);
 			holder.star4 = (ImageView) convertView.findViewById(R.id.star4);
 			holder.star5 = (ImageView) convertView.findViewById(R.id.star5);
+			holder.star1.setTag(holder.star1.getDrawable());
+			holder.star2.setTag(holder.star2.getDrawable());
+			holder.star3.setTag(holder.star3.getDrawable());
+			holder.star4.setTag(holder.star4.getDrawable());
+			holder.star5.setTag(holder.star5.getDrawable());
 
 			holder.nameText = (TextView) convertView
 					.findViewById(R.id.option_master_name);
@@ -96,6 +102,10 @@ public class MasterOptionsAdapter extends BaseAdapter {
 			stars.add(holder.star3);
 			stars.add(holder.star4);
 			stars.add(holder.star5);
+			// A recycled row may still show the previous option's full stars, so restore the layout's image.
+			for (ImageView star : stars) {
+				star.setImageDrawable((Drawable) star.getTag());
+			}
 			// One full star per commentscore point. The value must not exceed 5, the number of
 			// star views.
 			for (int i = 0; i < option.commentscore; i++) {
