@@ -117,6 +117,8 @@ public class MasterAdapter extends BaseAdapter {
 
 		if (!TextUtils.isEmpty(master.name)) {
 			holder.name.setText(master.name);
+		} else {
+			holder.name.setText("");
 		}
 
 		List<ImageView> stars = new ArrayList<ImageView>();
@@ -139,6 +141,8 @@ public class MasterAdapter extends BaseAdapter {
 		if (!TextUtils.isEmpty(master.description)) {
 			// The description is rendered as HTML markup.
 			holder.description.setText(Html.fromHtml(master.description));
+		} else {
+			holder.description.setText("");
 		}
 
 		return convertView;
