@@ -47,6 +47,7 @@ class ShopListCallback implements TextSelectCallback
         } catch (JSONException e)
         {
             e.printStackTrace();
+            activity.handler.sendEmptyMessage(7);
         }
     }
 
