@@ -341,4 +341,29 @@ public class ViolationQueryTest {
 			assertTrue(two.getChildAt(0).findViewById(beside).getLeft() >= plate.getRight());
 		}
 	}
+
+	/** model/adapter/FineAdapter: a booked row's 已记账 books nothing again, and the fine is kept once, as handled. */
+	@Test
+	public void bookedFineIsKeptOnceAsHandled() {
+		Map<String, Object> car = InsuranceTest.logInWithCar("13800160306", "粤B-16306", "2024-05-01");
+		addViolation("粤B-16306", "深圳", "机动车违反规定停放", 150, 0, "2026-10-01 18:00:00");
+		VoilateActivity screen = Robolectric.setupActivity(VoilateActivity.class);
+		assertTrue(AppTestSupport.runUntil(() -> OldCar.text(screen, R.id.voilate_city).equals("深圳市")
+				&& OldCar.text(screen, R.id.voilate_plate_number).equals("粤B-16306")));
+		AppTestSupport.click(screen.findViewById(R.id.title_btn_bar_btn));
+		ListView rows = Robolectric.buildActivity(VoilateResultActivity.class, AppTestSupport.nextStarted(screen)).setup().get().findViewById(R.id.voilage_result_list);
+		AppTestSupport.click(AppTestSupport.row(rows, 0).findViewById(R.id.fine_item_record_button));
+		assertTrue(AppTestSupport.runUntil(() -> "记账成功".equals(ShadowToast.getTextOfLatestToast())));
+		TextView booked = AppTestSupport.row(rows, 0).findViewById(R.id.fine_item_record_button);
+		assertEquals("已记账", booked.getText().toString());
+		assertFalse(booked.hasOnClickListeners());
+		int fines = 0;
+		for (Map<String, Object> row : AppTestSupport.server().store().rows("costs", (String) car.get("memberId"))) {
+			if ("fine".equals(row.get("kind"))) {
+				fines++;
+				assertEquals("1", row.get("status"));
+			}
+		}
+		assertEquals(1, fines);
+	}
 }
