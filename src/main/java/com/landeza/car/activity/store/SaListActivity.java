@@ -1,8 +1,10 @@
 package com.landeza.car.activity.store;
 
 import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Handler;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -64,7 +66,11 @@ public class SaListActivity extends BaseActivity{
 		filter.addAction("com.landeza.car.activity.store");
 		// This receiver is unregistered in onDestroy, which therefore relies on initView having
 		// run first.
-		registerReceiver(receiver, filter);
+		if (Build.VERSION.SDK_INT >= 33) {
+			registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
+		} else {
+			registerReceiver(receiver, filter);
+		}
 	}
 	
 	/**
