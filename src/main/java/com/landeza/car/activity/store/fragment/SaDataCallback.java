@@ -48,7 +48,7 @@ class SaDataCallback implements TextSelectCallback {
 			Gson gson = new Gson();
 			List<StoreMainPage> pages = gson.fromJson(result,
 					new SaMainPageTypeToken(this).getType());
-			if (pages.size() > 0) {
+			if (pages != null && pages.size() > 0) {
 				// Page 0 replaces the list only once the new page arrives. pageNumber advances
 				// only on a non-empty page.
 				if (fragment.pageNumber == 0) {
