@@ -478,13 +478,15 @@ public class TestStoreDetailActivity extends BaseActivity {
     }
 
     /**
-     * Every returning result, whatever its request or result code, opens the reservation screen.
+     * A returning result opens the reservation screen unless the called screen was cancelled.
      * storeIndex must already be set.
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        startReserve();
+        if (resultCode != RESULT_CANCELED) {
+            startReserve();
+        }
     }
 
     /**
