@@ -773,8 +773,9 @@ public class StoreReserveActivity extends BaseNoTitleStatusActivity {
 				paramsFive.a("city", Constant.cityCode);
 			}
 		}
-		// Requires App.currentUser to be non-null when mode 3 opens with indexInfo.
-		paramsFive.a("memberId", App.currentUser.memberId);
+		if (App.currentUser != null) {
+			paramsFive.a("memberId", App.currentUser.memberId);
+		}
 		new PayApi(new ExistCheckCallback2(this)).getPayTitle(paramsFive);
 	}
 
