@@ -117,7 +117,7 @@ public class StoreFragment extends BaseFragment implements StringKeyValueCallbac
 
 	final void requestData(){
 		// Unlike SaFragment, this returns without closing the indicators.
-		// StoreHeaderRefreshListener clears loading first, so a pull-down always sends a request.
+		// StoreHeaderRefreshListener only closes its indicator while a request is pending.
 		if (loading) {
 			return;
 		}

@@ -10,11 +10,15 @@ class StoreHeaderRefreshListener implements PullToRefreshView.OnHeaderRefreshLis
 	}
 
 	/**
-	 * loading is cleared so that requestData's guard cannot swallow a pull-down refresh.
+	 * A pull during a pending request only closes the indicator; the pending response fills the
+	 * list.
 	 */
 	public void onHeaderRefresh(PullToRefreshView view) {
+		if (fragment.loading) {
+			fragment.refreshView.onHeaderRefreshComplete();
+			return;
+		}
 		fragment.pageNumber = 0;
-		fragment.loading = false;
 		fragment.requestData();
 	}
 }
