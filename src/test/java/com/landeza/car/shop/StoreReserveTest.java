@@ -320,4 +320,33 @@ public class StoreReserveTest {
 		assertNull(shadowOf(reserve).getNextStartedActivity());
 		assertEquals(0, Shop.reservations(member).size());
 	}
+
+	/** Mode 3 keeps the time it first offers ("day hh:mm", no end) when no free slot replaces it: that time is booked. */
+	@Test
+	public void booksThePresetTimeOfAShopPickedByHand() {
+		Member member = logIn("13800120038", true);
+		Shop.regions();
+		Intent start = new Intent(RuntimeEnvironment.getApplication(), StoreReserveActivity.class);
+		start.putExtra("mode", 3);
+		start.putExtra("memberCar", App.currentUser.memberCar.get(0));
+		StoreReserveActivity reserve = Robolectric.buildActivity(StoreReserveActivity.class, start).setup().get();
+		TextView time = (TextView) reserve.findViewById(R.id.store_reserve_time);
+		String preset = time.getText().toString();
+		AppTestSupport.click(reserve.findViewById(R.id.store_reserve_shop));
+		Intent pick = shadowOf(reserve).getNextStartedActivity();
+		MaintenanceAddActivity shops = Robolectric.buildActivity(MaintenanceAddActivity.class, pick).setup().get();
+		ListView list = (ListView) shops.findViewById(R.id.listView_store);
+		assertTrue(AppTestSupport.runUntil(() -> list.getAdapter().getCount() == 2));
+		AppTestSupport.pick(list, 0);
+		shadowOf(reserve).receiveResult(pick, shadowOf(shops).getResultCode(), shadowOf(shops).getResultIntent());
+		TextView master = (TextView) reserve.findViewById(R.id.store_reserve_master);
+		assertTrue(AppTestSupport.runUntil(() -> master.getText().length() > 0));
+		time.setText(preset); // as when the shop had no free slot to offer
+
+		AppTestSupport.click(reserve.findViewById(R.id.submit_button));
+		assertEquals(MaintenanActivity.class.getName(), AppTestSupport.nextStarted(reserve).getComponent().getClassName());
+		Map<String, Object> booked = Shop.reservations(member).get(0);
+		assertEquals(preset + ":00", booked.get("planDate"));
+		assertEquals(preset + ":00", booked.get("planEndDate"));
+	}
 }
