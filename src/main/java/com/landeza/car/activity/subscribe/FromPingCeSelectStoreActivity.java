@@ -187,7 +187,7 @@ public class FromPingCeSelectStoreActivity extends BaseActivity {
                 if (address.equals(a.name)) {
                     addressId = a.id;
                     selectedAddress = a;
-                    selectIndex = i;
+                    selectIndex = addressNames.size() - 1;
                     // Runs while the address loop is still going, so cityNames reflects the
                     // matched address.
                     loadCityNames();
@@ -214,7 +214,7 @@ public class FromPingCeSelectStoreActivity extends BaseActivity {
                 if (kv != null && !TextUtils.isEmpty(kv.name)) {
                     cityNames.add(kv.name);
                     if (city.equals(kv.name)) {
-                        selectIndex = i;
+                        selectIndex = cityNames.size() - 1;
                         selectedCity = kv;
                     }
                 }
