@@ -574,4 +574,13 @@ public class PaidBookingTest {
 		assertTrue(date.isFinishing());
 		shadowOf(order).receiveResult(pick, shadowOf(date).getResultCode(), shadowOf(date).getResultIntent());
 	}
+
+	/** The regions are not cached yet (a first start): the shops for the due parts still load while the regions are fetched. */
+	@Test
+	public void showsTheShopsBeforeTheRegionsAreCached() {
+		logIn("13800120071");
+		com.landeza.car.util.CommonUtils.saveToCarPrefs(new java.util.ArrayList<com.landeza.car.entitys.Address>(), "address");
+		Constant.selectedKeyValue = null;
+		openShops();
+	}
 }
