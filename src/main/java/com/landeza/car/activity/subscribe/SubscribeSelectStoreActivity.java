@@ -263,7 +263,7 @@ public class SubscribeSelectStoreActivity extends BaseActivity {
             if (add != null && !TextUtils.isEmpty(add.name)) {
                 addressNames.add(add.name);
                 if (address.equals(add.name)) {
-                    find = i;
+                    find = addressNames.size() - 1;
                     selectedAddress = add;
                     // Reloads cities for the matched address so the city picker follows it.
                     loadCityNames();
@@ -290,7 +290,7 @@ public class SubscribeSelectStoreActivity extends BaseActivity {
                 cityNames.add(value.name);
                 if (city.equals(value.name)) {
                     selectedCity = value;
-                    find = i;
+                    find = cityNames.size() - 1;
                 }
             }
         }
