@@ -22,7 +22,8 @@ class StoreScaleScrollListener extends RecyclerView.OnScrollListener {
 	@Override
 	public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
 		int count = activity.storePager.getChildCount();
-		// Needs at least one attached child, since child 0 supplies the reference width.
+		if (count == 0) return;
+		// Child 0 supplies the reference width.
 		int childWidth = activity.storePager.getChildAt(0).getWidth();
 		// Left edge of a centred child; a pager width of 1000 and a child width of 600 give 200.
 		int minLimit = (activity.storePager.getWidth() - childWidth) / 2;
