@@ -349,6 +349,8 @@ class StoreSelectUiHandler extends Handler {
                 if (this.activity.selectedStore.inviteActivity != null) {
                     this.activity.oilLayout.setVisibility(0);
                     this.activity.laborLayout.setVisibility(0);
+                    this.activity.oilNameText.setText("");
+                    this.activity.laborNameText.setText("");
                     if (this.activity.selectedStore.inviteActivity.title != null && this.activity.selectedStore.inviteActivity.title.size() > 0) {
                         StringBuilder titleBuilder = new StringBuilder();
                         for (TextProperties title : this.activity.selectedStore.inviteActivity.title) {
@@ -357,19 +359,22 @@ class StoreSelectUiHandler extends Handler {
                         String titleText = titleBuilder.toString();
                         if (!TextUtils.isEmpty(titleText)) {
                             SpannableStringBuilder style = new SpannableStringBuilder(titleText);
+                            int end = 0;
                             for (TextProperties textProperties : this.activity.selectedStore.inviteActivity.title) {
+                                int start = end;
+                                end += String.valueOf(textProperties.content).length();
                                 if (!TextUtils.isEmpty(textProperties.content)) {
                                     ForegroundColorSpan span = new ForegroundColorSpan(Color.parseColor("#" + textProperties.color));
-                                    // Each span covers the first occurrence of its piece in the
-                                    // joined title. 33 is SPAN_EXCLUSIVE_EXCLUSIVE, and the size
-                                    // is in dp.
-                                    style.setSpan(span, titleText.indexOf(textProperties.content), titleText.indexOf(textProperties.content) + textProperties.content.length(), 33);
+                                    // Each span covers its piece's own place in the joined
+                                    // title. 33 is SPAN_EXCLUSIVE_EXCLUSIVE, and the size is in
+                                    // dp.
+                                    style.setSpan(span, start, end, 33);
                                     AbsoluteSizeSpan sizeSpan = new AbsoluteSizeSpan((int) textProperties.fontSize, true);
-                                    style.setSpan(sizeSpan, titleText.indexOf(textProperties.content), titleText.indexOf(textProperties.content) + textProperties.content.length(), 33);
+                                    style.setSpan(sizeSpan, start, end, 33);
                                     if (textProperties.isBold == 1) {
                                         // 1 is Typeface.BOLD, applied only when isBold is 1.
                                         StyleSpan styleSpan = new StyleSpan(1);
-                                        style.setSpan(styleSpan, titleText.indexOf(textProperties.content), titleText.indexOf(textProperties.content) + textProperties.content.length(), 33);
+                                        style.setSpan(styleSpan, start, end, 33);
                                     }
                                 }
                             }
