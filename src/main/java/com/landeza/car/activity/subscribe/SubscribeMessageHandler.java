@@ -135,7 +135,8 @@ class SubscribeMessageHandler extends Handler {
 	}
 
 	/**
-	 * Joins the pieces and colours each at the place it first occurs; colours are hex without "#".
+	 * Joins the pieces and colours each at its own place in the joined text; colours are hex
+	 * without "#".
 	 */
 	private CharSequence styled(List<TextProperties> pieces) {
 		StringBuilder builder = new StringBuilder();
@@ -144,10 +145,13 @@ class SubscribeMessageHandler extends Handler {
 		}
 		String value = builder.toString();
 		SpannableStringBuilder styleBuilder = new SpannableStringBuilder(value);
+		int end = 0;
 		for (TextProperties text : pieces) {
+			int start = end;
+			end += String.valueOf(text.content).length();
 			if (!TextUtils.isEmpty(text.content)) {
-				styleBuilder.setSpan(new ForegroundColorSpan(Color.parseColor("#" + text.color)), value.indexOf(text.content),
-						value.indexOf(text.content) + text.content.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+				styleBuilder.setSpan(new ForegroundColorSpan(Color.parseColor("#" + text.color)), start,
+						end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 			}
 		}
 		return styleBuilder;
