@@ -170,32 +170,34 @@ class SubscribeOrderMessageHandler extends Handler {
                         // to walletHint, so the last group wins there.
                         for (int i = 0; i < activity.walletInfo.contentList.size(); i++) {
                             if (i == 0) {
-                                // The pieces are joined first, then each piece is styled where it
-                                // occurs in the joined text.
+                                // The pieces are joined first, then each piece is styled at its
+                                // own place in the joined text.
                                 StringBuilder builder = new StringBuilder();
                                 for (TextProperties text : activity.walletInfo.contentList.get(i)) {
                                     builder.append(text.content);
                                 }
                                 String value = builder.toString();
                                 SpannableStringBuilder styleBuilder = new SpannableStringBuilder(value);
+                                int end = 0;
                                 for (TextProperties text : activity.walletInfo.contentList.get(i)) {
+                                    int start = end;
+                                    end += String.valueOf(text.content).length();
                                     if (!TextUtils.isEmpty(text.content)) {
                                         ForegroundColorSpan colorSpan = new ForegroundColorSpan(
                                                 Color.parseColor("#" + text.color));
-                                        // indexOf finds the first occurrence, so a piece repeated
-                                        // within a group styles only its first copy.
-                                        styleBuilder.setSpan(colorSpan, value.indexOf(text.content),
-                                                value.indexOf(text.content) + text.content.length(),
+                                        // Each piece is styled at its own place in the group.
+                                        styleBuilder.setSpan(colorSpan, start,
+                                                end,
                                                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                                         // 设置字体大小（绝对值,单位：dip）
                                         AbsoluteSizeSpan ass = new AbsoluteSizeSpan((int) text.fontSize, true);
-                                        styleBuilder.setSpan(ass, value.indexOf(text.content),
-                                                value.indexOf(text.content) + text.content.length(),
+                                        styleBuilder.setSpan(ass, start,
+                                                end,
                                                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                                         if (text.isBold == 1) {
                                             StyleSpan styleSpan = new StyleSpan(Typeface.BOLD); // 粗体
-                                            styleBuilder.setSpan(styleSpan, value.indexOf(text.content),
-                                                    value.indexOf(text.content) + text.content.length(),
+                                            styleBuilder.setSpan(styleSpan, start,
+                                                    end,
                                                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                                         }
                                     }
@@ -209,22 +211,25 @@ class SubscribeOrderMessageHandler extends Handler {
                                 }
                                 String value = sb.toString();
                                 SpannableStringBuilder ssb = new SpannableStringBuilder(value);
+                                int end = 0;
                                 for (TextProperties text : activity.walletInfo.contentList.get(i)) {
+                                    int start = end;
+                                    end += String.valueOf(text.content).length();
                                     if (!TextUtils.isEmpty(text.content)) {
                                         ForegroundColorSpan span = new ForegroundColorSpan(
                                                 Color.parseColor("#" + text.color));
-                                        ssb.setSpan(span, value.indexOf(text.content),
-                                                value.indexOf(text.content) + text.content.length(),
+                                        ssb.setSpan(span, start,
+                                                end,
                                                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                                         // 设置字体大小（绝对值,单位：dip）
                                         AbsoluteSizeSpan ass = new AbsoluteSizeSpan((int) text.fontSize, true);
-                                        ssb.setSpan(ass, value.indexOf(text.content),
-                                                value.indexOf(text.content) + text.content.length(),
+                                        ssb.setSpan(ass, start,
+                                                end,
                                                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                                         if (text.isBold == 1) {
                                             StyleSpan styleSpan = new StyleSpan(Typeface.BOLD); // 粗体
-                                            ssb.setSpan(styleSpan, value.indexOf(text.content),
-                                                    value.indexOf(text.content) + text.content.length(),
+                                            ssb.setSpan(styleSpan, start,
+                                                    end,
                                                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                                         }
                                     }
