@@ -37,8 +37,9 @@ class StoreListResponseListener implements TextSelectCallback {
                 }
             }
         } catch (JSONException e) {
-            // Malformed JSON is only logged; no message is sent.
+            // Malformed JSON is logged and sends 2, the same as a failed request.
             e.printStackTrace();
+            this.activity.handler.sendEmptyMessage(2);
         }
     }
 
