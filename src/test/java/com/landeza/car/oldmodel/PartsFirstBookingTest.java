@@ -259,4 +259,15 @@ public class PartsFirstBookingTest {
 		assertEquals(MaintenanActivity.class.getName(), AppTestSupport.nextStarted(order).getComponent().getClassName());
 		assertEquals("64100", AppTestSupport.server().store().rows("reservations", member.id).get(0).get("mileage"));
 	}
+
+	@Test
+	public void listsTheShopsForThePartsWhileTheRegionsAreNotLoadedYet() {
+		logIn("13800190004");
+		// no regions kept yet: the screen loads them in the background, the city still unknown
+		CommonUtils.saveToCarPrefs(null, "address");
+		Intent start = new Intent(RuntimeEnvironment.getApplication(), SubscribeSelectStoreActivity.class);
+		SubscribeSelectStoreActivity shops = Robolectric.buildActivity(SubscribeSelectStoreActivity.class, start).setup().get();
+		RecyclerViewPager pager = (RecyclerViewPager) shops.findViewById(R.id.rvp_parts);
+		assertTrue(AppTestSupport.runUntil(() -> pager.getChildCount() > 0));
+	}
 }
