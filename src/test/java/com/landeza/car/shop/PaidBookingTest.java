@@ -583,4 +583,24 @@ public class PaidBookingTest {
 		Constant.selectedKeyValue = null;
 		openShops();
 	}
+
+	@Test
+	public void showsTheCentsLeftToPayOnlineAfterTheWalletPaysPart() {
+		Member member = logIn("13800120072");
+		// a wallet that covers part of the ￥378 order, leaving ￥277.5
+		member.balance = 100.5;
+		for (String app : new String[] {"com.eg.android.AlipayGphone", "com.tencent.mm"}) {
+			android.content.pm.PackageInfo installed = new android.content.pm.PackageInfo();
+			installed.packageName = app;
+			shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(installed);
+		}
+		SubscribeOrderMainActivity order = openOrder();
+		android.app.Dialog pay = placeOrder(order);
+		AppTestSupport.click(pay.findViewById(R.id.balanceCheck));
+		assertTrue(((android.widget.CompoundButton) pay.findViewById(R.id.balanceCheck)).isChecked());
+		AppTestSupport.click(pay.findViewById(R.id.confirmButton));
+		TextView amount = (TextView) pay.findViewById(R.id.payAmountText);
+		assertTrue(AppTestSupport.runUntil(() -> !"￥378.0".equals(amount.getText().toString())));
+		assertEquals("￥277.5", amount.getText().toString());
+	}
 }
