@@ -16,9 +16,9 @@ class OilCurveScrollListener extends RecyclerView.OnScrollListener {
 
 	@Override
 	public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-		// Needs at least one child; child 0's width gives the side padding, e.g. pager 1080 and
-		// child 880 give 100.
+		// Child 0's width gives the side padding, e.g. pager 1080 and child 880 give 100.
 		int childCount = activity.pager.getChildCount();
+		if (childCount == 0) return;
 		int width = activity.pager.getChildAt(0).getWidth();
 		int padding = (activity.pager.getWidth() - width) / 2;
 		for (int i = 0; i < childCount; ++i) {
