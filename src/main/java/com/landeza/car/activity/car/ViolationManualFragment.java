@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
+import android.text.InputFilter;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -162,7 +163,7 @@ public class ViolationManualFragment extends BaseFragment implements View.OnClic
                 }
             } else if (selectedCity.engine == 1) {
                 chepaiwei.setHint("请输入发动机号后" + selectedCity.engineno + "位");
-                chepaiwei.setMaxWidth(selectedCity.engineno);
+                chepaiwei.setFilters(new InputFilter[] { new InputFilter.LengthFilter(selectedCity.engineno) });
                 str = App.carElseInfo.engineNo;
                 if (!TextUtils.isEmpty(str) && str.length() >= selectedCity.engineno) {
                     str = str.substring(str.length() - selectedCity.engineno);
@@ -179,7 +180,7 @@ public class ViolationManualFragment extends BaseFragment implements View.OnClic
                 }
             } else if (selectedCity.classa == 1) {
                 carWei.setHint("请输入车架号后" + selectedCity.classno + "位");
-                carWei.setMaxWidth(selectedCity.classno);
+                carWei.setFilters(new InputFilter[] { new InputFilter.LengthFilter(selectedCity.classno) });
                 str = App.carElseInfo.chassisNo;
                 if (!TextUtils.isEmpty(str) && str.length() >= selectedCity.classno) {
                     str = str.substring(str.length() - selectedCity.classno);
