@@ -210,6 +210,7 @@ public class ChangePhoneNumActivity extends BaseActivity {
 	protected void onDestroy() {
 		super.onDestroy();
 		unregisterReceiver(finishReceiver);
+		App.activityStack.remove(this);
 	}
 
 	/**
