@@ -161,6 +161,7 @@ public class CarBandPActivity extends BaseActivity {
         super.onDestroy();
         // Matches the registerReceiver call in initView.
         unregisterReceiver(carReceiver);
+        App.activityStack.remove(this);
         if (seriesPopup != null) {
             seriesPopup.dismiss();
         }
