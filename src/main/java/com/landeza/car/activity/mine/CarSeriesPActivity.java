@@ -61,6 +61,12 @@ public class CarSeriesPActivity extends BaseActivity {
 	}
 
 	@Override
+	protected void onDestroy() {
+		App.activityStack.remove(this);
+		super.onDestroy();
+	}
+
+	@Override
 	public void onClickId(int id) {
 		switch (id) {
 			case R.id.iv_title_bar_left:
