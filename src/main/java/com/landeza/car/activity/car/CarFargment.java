@@ -1351,37 +1351,31 @@ public class CarFargment extends BaseFragment implements
 					String str = buf.toString();
 					SpannableStringBuilder spannable = new SpannableStringBuilder(
 							str);
+					int end = 0;
 					for (AddPriceContentList model : progressData.addPriceContentList) {
-						// Empty content is skipped, since it would yield an empty span at index 0.
+						int start = end;
+						end += String.valueOf(model.content).length();
+						// Empty content is skipped, since it would yield an empty span.
 						if (TextUtils.isEmpty(model.content)) {
 							continue;
 						}
-						// indexOf finds the first occurrence only. Two entries with the same
-						// content therefore both style that first occurrence, and the later copy
-						// stays plain.
+						// Each entry styles its own place in the joined text.
 						spannable
 								.setSpan(
 										new ForegroundColorSpan(Color
 												.parseColor("#" + model.color)),
-										str.indexOf(model.content),
-										str.indexOf(model.content)
-												+ model.content.length(),
+										start, end,
 										Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 						// The size is in dp because the second argument is true.
 						spannable.setSpan(
 								new AbsoluteSizeSpan((int) model.fontSize, true),
-								str.indexOf(model.content),
-								str.indexOf(model.content)
-										+ model.content.length(),
+								start, end,
 								Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 						// Only the value 1 makes the run bold.
 						if (model.isBold == 1) {
 							StyleSpan bss = new StyleSpan(
 									android.graphics.Typeface.BOLD);
-							spannable.setSpan(bss,
-									str.indexOf(model.content), str
-											.indexOf(model.content)
-											+ model.content.length(),
+							spannable.setSpan(bss, start, end,
 									Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 						}
 					}
