@@ -62,9 +62,8 @@ public class NewsFragment extends BaseFragment implements ClickCallback {
 		refreshView.setOnFooterRefreshListener(new OnFooterRefreshListener() {
 			@Override
 		public void onFooterRefresh(PullToRefreshView view) {
-				// The page is advanced before the request, so the footer asks for the next page;
-				// the header starts over at 1.
-				page++;
+				// NewsResponseCallback already advanced the page after the last load, so the footer
+				// asks for the next page; the header starts over at 1.
 				loadNews();
 			}
 		});
