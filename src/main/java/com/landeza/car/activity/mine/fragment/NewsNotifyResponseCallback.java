@@ -3,6 +3,7 @@ package com.landeza.car.activity.mine.fragment;
 import android.widget.Toast;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.landeza.car.callback.TextSelectCallback;
 import com.landeza.car.entitys.NewsData;
 
@@ -19,7 +20,11 @@ class NewsNotifyResponseCallback implements TextSelectCallback {
         // nothing.
         owner.refreshing = false;
         Gson gson = new Gson();
-        owner.newsData = gson.fromJson(data, NewsData.class);
+        try {
+            owner.newsData = gson.fromJson(data, NewsData.class);
+        } catch (JsonParseException e) {
+            owner.newsData = null;
+        }
         if (owner.newsData != null) {
             if (owner.newsData.list != null && owner.newsData.list.size() > 0) {
                 // Page 1 replaces the list and later pages append to it. For example, a page 1
