@@ -11,7 +11,7 @@ import com.landeza.car.callback.TextSelectCallback;
 
 /**
  * Parses the maintenance reply into the fragment and signals its handler: 0 after a successful
- * parse, 1 from onIndexedTextSelected.
+ * parse, 1 from onIndexedTextSelected or a malformed reply.
  */
 class EvaluateDataCallback implements TextSelectCallback {
     final EvaluateFragment fragment;
@@ -27,8 +27,8 @@ class EvaluateDataCallback implements TextSelectCallback {
         try {
             JSONObject jsonObject = new JSONObject(in);
             String code = jsonObject.getString("code");
-            // Any code other than "s_ok", or a JSONException, sends no message and keeps the old
-            // list.
+            // Any code other than "s_ok" sends no message and keeps the old list; a JSONException
+            // sends 1.
             if ("s_ok".equals(code)) {
                 JSONArray array = jsonObject.getJSONObject("result").getJSONArray("maintenances");
                 Gson gson = new Gson();
@@ -37,6 +37,7 @@ class EvaluateDataCallback implements TextSelectCallback {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            this.fragment.handler.sendEmptyMessage(1);
         }
     }
 
