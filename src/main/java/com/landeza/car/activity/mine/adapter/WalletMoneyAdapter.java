@@ -130,10 +130,13 @@ public class WalletMoneyAdapter extends BaseAdapter {
                     for (TextProperties textElement : item.contentList) {
                         if (!TextUtils.isEmpty(textElement.content)) {
                             // Spans start at the first occurrence of the fragment's text, so a
-                            // repeated fragment restyles the first copy. The color must be hex
-                            // digits without "#", such as "FF0000", because Color.parseColor
-                            // throws on an unparsable value.
-                            builder.setSpan(new ForegroundColorSpan(Color.parseColor("#" + textElement.color)), textStr.indexOf(textElement.content), textStr.indexOf(textElement.content) + textElement.content.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                            // repeated fragment restyles the first copy. The color is hex digits
+                            // without "#", such as "FF0000"; an unparsable one gets no color span.
+                            try {
+                                builder.setSpan(new ForegroundColorSpan(Color.parseColor("#" + textElement.color)), textStr.indexOf(textElement.content), textStr.indexOf(textElement.content) + textElement.content.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                            } catch (IllegalArgumentException e) {
+                                // An unparsable color leaves the fragment in the default text color.
+                            }
                             // fontSize is truncated to an int and read as dp because of the true
                             // flag.
                             builder.setSpan(new AbsoluteSizeSpan((int) textElement.fontSize, true), textStr.indexOf(textElement.content), textStr.indexOf(textElement.content) + textElement.content.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -175,7 +178,11 @@ public class WalletMoneyAdapter extends BaseAdapter {
 
                     for (TextProperties textElement : contentProperties) {
                         if (!TextUtils.isEmpty(textElement.content)) {
-                            builder.setSpan(new ForegroundColorSpan(Color.parseColor("#" + textElement.color)), textStr.indexOf(textElement.content), textStr.indexOf(textElement.content) + textElement.content.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                            try {
+                                builder.setSpan(new ForegroundColorSpan(Color.parseColor("#" + textElement.color)), textStr.indexOf(textElement.content), textStr.indexOf(textElement.content) + textElement.content.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                            } catch (IllegalArgumentException e) {
+                                // An unparsable color leaves the fragment in the default text color.
+                            }
                             builder.setSpan(new AbsoluteSizeSpan((int) textElement.fontSize, true), textStr.indexOf(textElement.content), textStr.indexOf(textElement.content) + textElement.content.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                             if (textElement.isBold == 1) {
                                 builder.setSpan(new StyleSpan(android.graphics.Typeface.BOLD), textStr.indexOf(textElement.content), textStr.indexOf(textElement.content) + textElement.content.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
