@@ -142,4 +142,22 @@ public class OldMineTabTest {
 		assertTrue(AppTestSupport.runUntil(() -> text(cancelledDetail.getWindow().getDecorView(), R.id.status_text).equals("已取消")));
 		assertEquals("临时有事", text(cancelledDetail.getWindow().getDecorView(), R.id.cancel_text));
 	}
+
+	@Test
+	public void acceptTabListsAnAddedPartWithoutColour() {
+		Member member = logIn("13800170404");
+		Map<String, Object> res = reservation(member, "res-17-4", 1);
+		res.put("addParts", java.util.List.of(row("partName", "刹车片", "partPrice", "120", "partType", 0, "rgb", "")));
+
+		MineFragment mine = new MineFragment();
+		FragmentActivity mineHost = host(mine);
+		AppTestSupport.click(mine.getView().findViewById(R.id.ll_mine_item_three));
+		Intent next = AppTestSupport.nextStarted(mineHost);
+		ActiveActivity active = Robolectric.buildActivity(ActiveActivity.class, next).setup().resume().get();
+		Fragment accept = active.getSupportFragmentManager().findFragmentByTag("TAG_DAISHOULI");
+		ListView list = (ListView) accept.getView().findViewById(R.id.nearby_list);
+		assertTrue(AppTestSupport.runUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1));
+		// a part with no colour still lists, in the tag's own colour
+		assertEquals("刹车片", text(AppTestSupport.row(list, 0), R.id.part_name));
+	}
 }
