@@ -206,4 +206,36 @@ public class FavouritesRatingMessagesTest {
 		Intent next = AppTestSupport.nextStarted(activity);
 		assertEquals(VoucherActivity.class.getName(), next.getComponent().getClassName());
 	}
+
+	@Test
+	public void messageTabsLoadTheSecondPage() {
+		Member member = logIn("13800170307");
+		for (int i = 1; i <= 12; i++) {
+			for (String type : new String[] {"1", "2"}) {
+				AppTestSupport.server().store().table("messages").add(row("id", "msg-17-7-" + type + "-" + i, "memberId", member.id,
+						"type", type, "text", "消息" + i, "url", "", "paramValue", "", "status", 0,
+						"created", row("time", "1765300000000")));
+			}
+		}
+
+		NewsNotifyFragment notify = new NewsNotifyFragment();
+		host(notify);
+		ListView notices = (ListView) notify.getView().findViewById(R.id.newsListView);
+		assertTrue(AppTestSupport.runUntil(() -> notices.getAdapter().getCount() == 10));
+		pullFooter(notify.getView());
+		assertTrue(AppTestSupport.runUntil(() -> notices.getAdapter().getCount() == 12));
+
+		NewsFragment news = new NewsFragment();
+		host(news);
+		news.onClick2();
+		ListView newsList = (ListView) news.getView().findViewById(R.id.newsListView);
+		assertTrue(AppTestSupport.runUntil(() -> newsList.getAdapter().getCount() == 10));
+		pullFooter(news.getView());
+		assertTrue(AppTestSupport.runUntil(() -> newsList.getAdapter().getCount() == 12));
+	}
+
+	private static void pullFooter(View root) {
+		PullToRefreshView pull = (PullToRefreshView) root.findViewById(R.id.pullToRefreshView);
+		((PullToRefreshView.OnFooterRefreshListener) AppTestSupport.field(pull, "mOnFooterRefreshListener")).onFooterRefresh(pull);
+	}
 }
