@@ -113,7 +113,7 @@ public class NewsNotifyFragment extends BaseFragment implements ClickCallback {
 					}
 					
 				}
-				if (newsInfo.url.contains("question")) {
+				if (newsInfo.url.contains("question") && !newsInfo.url.contains("answerAsk")) {
 					// Takes the text after the first "=" in the first query parameter:
 					// "q?qid=12&t=3" and "q?qid=12" both give "12".
 					String[] values = newsInfo.url.split("\\?");
@@ -157,6 +157,7 @@ public class NewsNotifyFragment extends BaseFragment implements ClickCallback {
 						loadCount();
 					}
 					if (newsInfo.url.contains("reservation")) {
+						maintenanceId = null;
 						RequestParams couponParams = new RequestParams();
 						String[] param = newsInfo.url.split("\\?");
 						if (param.length > 1) {
