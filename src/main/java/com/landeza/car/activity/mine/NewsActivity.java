@@ -164,9 +164,9 @@ public class NewsActivity extends BaseActivity {
                     String[] spURL = newsInfo.url.split("\\?");
                     if (spURL.length > 1) {
                         String[] spParam = spURL[1].split("&");
-                        // Question links need at least two query parameters, while
-                        // detailMaintenance links below need only one.
-                        if (spParam.length > 1) {
+                        // Question links need one query parameter, as do detailMaintenance
+                        // links below.
+                        if (spParam.length > 0) {
                             String questionID = spParam[0].substring(spParam[0].indexOf("=") + 1);
                             Intent intent = new Intent(this, TroubleInfoActivity.class);
                             intent.putExtra("questionId", questionID);
