@@ -127,21 +127,24 @@ public class WalletMoneyAdapter extends BaseAdapter {
                 if (!TextUtils.isEmpty(textStr)) {
                     SpannableStringBuilder builder = new SpannableStringBuilder(textStr);
 
+                    int end = 0;
                     for (TextProperties textElement : item.contentList) {
+                        int start = end;
+                        end += String.valueOf(textElement.content).length();
                         if (!TextUtils.isEmpty(textElement.content)) {
-                            // Spans start at the first occurrence of the fragment's text, so a
-                            // repeated fragment restyles the first copy. The color is hex digits
-                            // without "#", such as "FF0000"; an unparsable one gets no color span.
+                            // Spans cover the fragment's own place in the joined text. The color is
+                            // hex digits without "#", such as "FF0000"; an unparsable one gets no
+                            // color span.
                             try {
-                                builder.setSpan(new ForegroundColorSpan(Color.parseColor("#" + textElement.color)), textStr.indexOf(textElement.content), textStr.indexOf(textElement.content) + textElement.content.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                builder.setSpan(new ForegroundColorSpan(Color.parseColor("#" + textElement.color)), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                             } catch (IllegalArgumentException e) {
                                 // An unparsable color leaves the fragment in the default text color.
                             }
                             // fontSize is truncated to an int and read as dp because of the true
                             // flag.
-                            builder.setSpan(new AbsoluteSizeSpan((int) textElement.fontSize, true), textStr.indexOf(textElement.content), textStr.indexOf(textElement.content) + textElement.content.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                            builder.setSpan(new AbsoluteSizeSpan((int) textElement.fontSize, true), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                             if (textElement.isBold == 1) {
-                                builder.setSpan(new StyleSpan(android.graphics.Typeface.BOLD), textStr.indexOf(textElement.content), textStr.indexOf(textElement.content) + textElement.content.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                builder.setSpan(new StyleSpan(android.graphics.Typeface.BOLD), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                             }
                         }
                     }
@@ -176,16 +179,19 @@ public class WalletMoneyAdapter extends BaseAdapter {
                 if (!TextUtils.isEmpty(textStr)) {
                     SpannableStringBuilder builder = new SpannableStringBuilder(textStr);
 
+                    int end = 0;
                     for (TextProperties textElement : contentProperties) {
+                        int start = end;
+                        end += String.valueOf(textElement.content).length();
                         if (!TextUtils.isEmpty(textElement.content)) {
                             try {
-                                builder.setSpan(new ForegroundColorSpan(Color.parseColor("#" + textElement.color)), textStr.indexOf(textElement.content), textStr.indexOf(textElement.content) + textElement.content.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                builder.setSpan(new ForegroundColorSpan(Color.parseColor("#" + textElement.color)), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                             } catch (IllegalArgumentException e) {
                                 // An unparsable color leaves the fragment in the default text color.
                             }
-                            builder.setSpan(new AbsoluteSizeSpan((int) textElement.fontSize, true), textStr.indexOf(textElement.content), textStr.indexOf(textElement.content) + textElement.content.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                            builder.setSpan(new AbsoluteSizeSpan((int) textElement.fontSize, true), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                             if (textElement.isBold == 1) {
-                                builder.setSpan(new StyleSpan(android.graphics.Typeface.BOLD), textStr.indexOf(textElement.content), textStr.indexOf(textElement.content) + textElement.content.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                builder.setSpan(new StyleSpan(android.graphics.Typeface.BOLD), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                             }
                         }
                     }
