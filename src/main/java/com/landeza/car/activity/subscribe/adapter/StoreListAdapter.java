@@ -334,7 +334,7 @@ public class StoreListAdapter extends BaseAdapter {
 
     private void loadLogo(String logo, ImageView logoImage) {
         if (!TextUtils.isEmpty(logo)) {
-            if (logo.contains("http://") && !logo.contains("merchant_store_detail_defaultpic")) {
+            if ((logo.contains("http://") || logo.contains("https://")) && !logo.contains("merchant_store_detail_defaultpic")) {
                 DisplayImageOptions options = ImageLoaderHelper.buildRoundedDisplayOptions(R.drawable.erro_icon, DensityUtil.dip2px(4));
                 ImageLoader.getInstance().displayImage(logo, logoImage, options);
             } else {
