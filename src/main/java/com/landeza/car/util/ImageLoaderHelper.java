@@ -188,7 +188,7 @@ public class ImageLoaderHelper {
 
     public static void displayHttpImage(String imageUrl, ImageView view) {
         if (!TextUtils.isEmpty(imageUrl)) {
-            if (imageUrl.contains("http://")) {
+            if (imageUrl.contains("http://") || imageUrl.contains("https://")) {
                 ImageLoader imageLoader = ImageLoader.getInstance();
                 imageLoader.displayImage(imageUrl, view,
                         getRoundedDisplayOptions(2130903110));
