@@ -376,14 +376,14 @@ public class CommonUtils {
 
     /**
      * 拼装图片的url
-     * 内部添加规则为，原始url中包含http://或者file://标识的不处理
+     * 内部添加规则为，原始url中包含http://、https://或者file://标识的不处理
      * 剩下以/开头的话就拼接Constant.imageHost  其余的话 在 Constant.imageHost后面拼加/拼接imgUrl
      */
     public static String getFullUrl(String imgUrl) {
         if (TextUtils.isEmpty(imgUrl)) {
             imgUrl = "";
         } else {
-            if (!imgUrl.contains("http://") && !imgUrl.contains("file://")) {
+            if (!imgUrl.contains("http://") && !imgUrl.contains("https://") && !imgUrl.contains("file://")) {
                 if (imgUrl.startsWith("/")) {
                     imgUrl = Constant.imageHost + imgUrl;
                 } else {
