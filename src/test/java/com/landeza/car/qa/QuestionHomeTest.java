@@ -426,7 +426,7 @@ public class QuestionHomeTest {
 
 	@Test
 	public void deletingTheLastPictureShowsThePreviousOne() throws Exception {
-		MainActivity main = openQuestionTab("13800110052");
+		MainActivity main = openQuestionTab("13800110056");
 		// the viewer on the third of three pictures, taken out by its menu's 删除 (3/3 -> 2/2)
 		Intent open = new Intent(main, com.landeza.car.activity.ShowQuestionPicDialog.class)
 				.putExtra("picPathList", new java.util.ArrayList<>(List.of("/a.png", "/b.png", "/c.png"))).putExtra("currentPosition", 2);
