@@ -26,7 +26,13 @@ class MileageDialogConfirmListener implements View.OnClickListener {
         if (TextUtils.isEmpty(mi)) {
             Toast.makeText(outerAdapter.context, "请输入里程", Toast.LENGTH_SHORT).show();
         } else {
-            int mileage = Integer.parseInt(mi);
+            int mileage;
+            try {
+                mileage = Integer.parseInt(mi);
+            } catch (NumberFormatException e) {
+                Toast.makeText(outerAdapter.context, "请输入里程", Toast.LENGTH_SHORT).show();
+                return;
+            }
             if (mileage <= 0) {
                 Toast.makeText(outerAdapter.context, "里程需大于0", Toast.LENGTH_SHORT).show();
             } else {
