@@ -211,7 +211,7 @@ public class PartPriceListAdapter extends BaseAdapter {
 
                         holder.materielRow.setVisibility(View.VISIBLE);
                         // Without a store list the cache key is partId alone. With one, it is
-                        // partId followed by storeList.id, e.g. "12" and "5" give "125".
+                        // partId, a '|' and storeList.id, e.g. "12" and "5" give "12|5".
                         if (storeList == null) {
                             SubscribeSelectStroeOilAdapter adapter = new SubscribeSelectStroeOilAdapter(context, bean.materielList, bean.partId, selectCallback );
                             LinearLayoutManager manager = new LinearLayoutManager(context);
@@ -223,16 +223,21 @@ public class PartPriceListAdapter extends BaseAdapter {
                             // An adapter already cached for this part and store only receives the
                             // new materiel list. A new adapter, horizontal layout manager and
                             // cache entry are created only when none is cached under that key.
-                            if (adapterCache.containsKey(bean.partId + storeList.id)) {
-                                if (adapterCache.get(bean.partId + storeList.id) != null) {
-                                    adapterCache.get(bean.partId + storeList.id).updateMateriels(bean.materielList);
+                            if (adapterCache.containsKey(bean.partId + "|" + storeList.id)) {
+                                if (adapterCache.get(bean.partId + "|" + storeList.id) != null) {
+                                    SubscribeSelectStroeOilAdapter adapter = adapterCache.get(bean.partId + "|" + storeList.id);
+                                    LinearLayoutManager manager = new LinearLayoutManager(context);
+                                    manager.setOrientation(LinearLayoutManager.HORIZONTAL);
+                                    holder.materielRecycler.setLayoutManager(manager);
+                                    holder.materielRecycler.setAdapter(adapter);
+                                    adapter.updateMateriels(bean.materielList);
                                 } else {
                                     SubscribeSelectStroeOilAdapter adapter = new SubscribeSelectStroeOilAdapter(context, bean.materielList, bean.partId, selectCallback);
                                     LinearLayoutManager manager = new LinearLayoutManager(context);
                                     manager.setOrientation(LinearLayoutManager.HORIZONTAL);
                                     holder.materielRecycler.setLayoutManager(manager);
                                     holder.materielRecycler.setAdapter(adapter);
-                                    adapterCache.put(bean.partId + storeList.id, adapter);
+                                    adapterCache.put(bean.partId + "|" + storeList.id, adapter);
                                     adapter.updateMateriels(bean.materielList);
                                 }
                             } else {
@@ -241,7 +246,7 @@ public class PartPriceListAdapter extends BaseAdapter {
                                 manager.setOrientation(LinearLayoutManager.HORIZONTAL);
                                 holder.materielRecycler.setLayoutManager(manager);
                                 holder.materielRecycler.setAdapter(adapter);
-                                adapterCache.put(bean.partId + storeList.id, adapter);
+                                adapterCache.put(bean.partId + "|" + storeList.id, adapter);
                                 adapter.updateMateriels(bean.materielList);
                             }
                         }
