@@ -1,5 +1,6 @@
 package com.landeza.car.activity.subscribe.adapter;
 
+import android.text.TextUtils;
 import android.view.View;
 
 import com.landeza.car.R;
@@ -24,12 +25,13 @@ class StoreOilClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Here isDefault 1 is cleared to 0. The other branch records the item as selectedMateriel
+        // The default item, while it is the chosen one, is deselected: isDefault 1 is cleared to 0
+        // and its choice removed. The other branch records the item as selectedMateriel
         // and leaves isDefault unchanged.
-        if (materielItem.isDefault == 1) {
+        if (materielItem.isDefault == 1 && TextUtils.equals(FromMainSelectStoreActivity.materielIdMap.get(adapter.partId), materielItem.materielId)) {
             holder.selectLayout.setBackgroundResource(R.drawable.select_layout_bg);
             holder.checkImage.setImageResource(R.mipmap.icon_unselected_oil);
-            FromMainSelectStoreActivity.materielIdMap.put(adapter.partId, materielItem.materielId);
+            FromMainSelectStoreActivity.materielIdMap.remove(adapter.partId);
             materielItem.isDefault = 0;
         } else {
             holder.selectLayout.setBackgroundResource(R.drawable.selected_layout_bg);
