@@ -19,8 +19,11 @@ import com.landeza.car.entitys.MaterielList;
 import com.landeza.car.entitys.PartPrice;
 import com.landeza.car.entitys.StoreList;
 
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.IdentityHashMap;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * Adapter for the parts of a store quote, one row per entry in partPrice.partPrices. Row 0 also
@@ -39,6 +42,7 @@ public class SubscribeSelectStroePartsAdapterRecyView extends RecyclerView.Adapt
     private StoreList store;
 
     private Map<String, String> selectedIds = new HashMap<>();
+    private Set<PartPrice.PartPricesBean> flippedBeans = Collections.newSetFromMap(new IdentityHashMap<PartPrice.PartPricesBean, Boolean>());
     private ClickCallback materielCallback;
     ClickCallback priceCallback;
 
@@ -150,13 +154,15 @@ public class SubscribeSelectStroePartsAdapterRecyView extends RecyclerView.Adapt
                 if (pricesBean != null) {
                     if (pricesBean.materielList != null && pricesBean.materielList.size() > 0) {
 
-                        // Every bind flips isCheck. A value of 1 becomes 2 and any other value
-                        // becomes 1, so the stored value alternates with each rebind.
-                        for (MaterielList materiel : pricesBean.materielList) {
-                            if (materiel.isCheck == 1) {
-                                materiel.isCheck = 2;
-                            } else {
-                                materiel.isCheck = 1;
+                        // The first bind of each part flips isCheck. A value of 1 becomes 2 and any
+                        // other value becomes 1. Later rebinds leave the stored value alone.
+                        if (flippedBeans.add(pricesBean)) {
+                            for (MaterielList materiel : pricesBean.materielList) {
+                                if (materiel.isCheck == 1) {
+                                    materiel.isCheck = 2;
+                                } else {
+                                    materiel.isCheck = 1;
+                                }
                             }
                         }
 
