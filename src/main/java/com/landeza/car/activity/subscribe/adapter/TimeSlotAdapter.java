@@ -62,6 +62,9 @@ public class TimeSlotAdapter extends BaseAdapter {
             // relies on formatDay and the date field sharing the same digit order and width.
             String day = DateUtils.formatDay(serverTime).replaceAll("-", "").replaceAll(" ", "");
             String slotDay = date.replaceAll("-", "").replaceAll(" ", "");
+            if (Integer.parseInt(day) > Integer.parseInt(slotDay)) {
+                return true;
+            }
             if (Integer.parseInt(day) >= Integer.parseInt(slotDay)) {
                 // Times compare the same way, e.g. "14:30" becomes 1430. Both strings must use the
                 // same field layout.
