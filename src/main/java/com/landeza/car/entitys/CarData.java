@@ -20,7 +20,7 @@ public class CarData implements Serializable {
      * Non-static inner class, so each Result keeps a hidden reference to its CarData and needs one
      * to be created.
      */
-    public class Result {
+    public class Result implements Serializable {
         public String version;
         public String remark;
         public String suggestion;
@@ -35,7 +35,7 @@ public class CarData implements Serializable {
     /**
      * Also non-static; Catalog and Link carry the same fields, with Link using pinying.
      */
-    public class Catalog {
+    public class Catalog implements Serializable {
         public boolean isLeaf;
         public String pinyin;
         public String name;
@@ -44,7 +44,7 @@ public class CarData implements Serializable {
         public String version;
     }
 
-    public class Link {
+    public class Link implements Serializable {
         public boolean isLeaf;
         public String pinying;
         public String name;
