@@ -184,6 +184,9 @@ public class MasterIndex implements Serializable{
      * stays in the field.
      */
     public String getDescription() {
+        if (description == null) {
+            return "";
+        }
         return Html.fromHtml(description).toString();
     }
 
