@@ -67,6 +67,7 @@ class SimpleSessionHandler extends Handler {
                     Intent inten = new Intent();
                     inten.setClass(App.appContext, WelcomActivity.class);
                     inten.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    App.appContext.startActivity(inten);
                 } catch (Exception e) {
                     CommonUtils.uploadException("", e);
                     TestinAgent.uploadException(App.appContext, "三方登录超时，打开welcomActivity出险异常", e);
