@@ -69,8 +69,13 @@ public class JpushReceiver extends BroadcastReceiver {
 		} else if (JPushInterface.ACTION_NOTIFICATION_RECEIVED.equals(intent.getAction())) {
 			Logger.logInfo("JPUSH_MESSAGE", "" + notificationExtra);
 			
-			// A Gson parse exception here is not caught and leaves onReceive.
-			NotifyNews notifyNews = new Gson().fromJson(notificationExtra, NotifyNews.class);
+			// A Gson parse exception here is reported and leaves notifyNews null.
+			NotifyNews notifyNews = null;
+			try {
+				notifyNews = new Gson().fromJson(notificationExtra, NotifyNews.class);
+			} catch (Exception e) {
+				TestinAgent.uploadException(App.appContext, "推送数据解析出现异常", e);
+			}
 			
 			if (notifyNews != null) {
 				// The chat refresh and the notification removal happen only when both question and
