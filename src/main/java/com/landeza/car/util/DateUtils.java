@@ -183,7 +183,7 @@ public class DateUtils {
 			} else if (hours > hour + 24) {
 				timeStr = DateUtils.formatDayMillis(startTime);
 			} else {
-				timeStr = "昨天" + " " + currentData.get(Calendar.HOUR_OF_DAY) + ":" + currentData.get(Calendar.MINUTE);
+				timeStr = "昨天" + " " + new SimpleDateFormat("HH:mm").format(startTime);
 			}
 		} else {
 			if (minute > 3) {
