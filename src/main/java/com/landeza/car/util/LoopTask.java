@@ -4,7 +4,7 @@ package com.landeza.car.util;
  * init runs once on the executing thread, then doAction repeats until stop is called.
  */
 public abstract class LoopTask implements Runnable {
-	private boolean isStop = false;
+	private volatile boolean isStop = false;
 
 	@Override
 	public void run() {
