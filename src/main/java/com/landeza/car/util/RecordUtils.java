@@ -38,10 +38,8 @@ public class RecordUtils {
      */
     public static List<Voilate> latestVoilates(List<Voilate> unhandledList) {
         List<Voilate> ret = new ArrayList<Voilate>();
-        Map<Long, Voilate> select = new HashMap<Long, Voilate>();
         List<Long> voilateTimes = new ArrayList<Long>();
         for (Voilate voilate : unhandledList) {
-            select.put(voilate.time, voilate);
             voilateTimes.add(voilate.time);
         }
         // Sorting ascending and then reversing gives descending times, so index 0 is the latest.
@@ -49,15 +47,24 @@ public class RecordUtils {
         Collections.reverse(voilateTimes);
         if (unhandledList.size() <= 3) {
             for (Long long1 : voilateTimes) {
-                ret.add(select.get(long1));
+                ret.add(pickVoilate(unhandledList, long1, ret));
             }
         }
         else {
             for (int i = 0; i < 3; i++) {
-                ret.add(select.get(voilateTimes.get(i)));
+                ret.add(pickVoilate(unhandledList, voilateTimes.get(i), ret));
             }
         }
         return ret;
+    }
+
+    private static Voilate pickVoilate(List<Voilate> unhandledList, long time, List<Voilate> picked) {
+        for (Voilate voilate : unhandledList) {
+            if (voilate.time == time && !picked.contains(voilate)) {
+                return voilate;
+            }
+        }
+        return null;
     }
 
     /**
