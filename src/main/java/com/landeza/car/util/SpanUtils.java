@@ -132,6 +132,9 @@ public class SpanUtils {
         // then remove single spaces. " ,。 " gives true. Only the space character is stripped, so a
         // tab keeps the string non-blank.
         String[] reg = {"[`~!@#$%^&*()+=|{}:;\\\\[\\\\].<>/?~！@#￥%……&*（）——+|{}【】‘；：”“’。，、？'\"_,'-]", " {2,}", " "};
+        if (src == null) {
+            return true;
+        }
         for (String aReg : reg) {
             Pattern p = Pattern.compile(aReg);
             Matcher m = p.matcher(src);
