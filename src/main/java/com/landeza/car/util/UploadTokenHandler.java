@@ -36,7 +36,6 @@ final class UploadTokenHandler extends JsonHttpResponseHandler {
         super.onSuccess(statusCode, headers, response);
         Logger.logHttp(response.toString());
         try {
-            // Only s_ok replies add an entry in this branch.
             if ("s_ok".equals(response.getString("code"))) {
                 Gson gson = new Gson();
                 GetFileName gfn = gson.fromJson(response.getString("result"),GetFileName.class);
@@ -44,6 +43,15 @@ final class UploadTokenHandler extends JsonHttpResponseHandler {
                 // Size equality, not a counter, triggers the message, so it goes out once, from
                 // the last reply to arrive.
                 if (results.size() == paths.size() ) {
+                    CommonUtils.uploadTokens = results;
+                    Message message = Message.obtain();
+                    message.what = 10;
+                    message.obj = results;
+                    handler.sendMessage(message);
+                }
+            } else {
+                results.add(null);
+                if (results.size() == paths.size()) {
                     CommonUtils.uploadTokens = results;
                     Message message = Message.obtain();
                     message.what = 10;
