@@ -92,7 +92,6 @@ public class TimeWheelView extends ScrollableView implements View.OnClickListene
 		// Replaces the ScrollerHelper created in ScrollableView.onInit, so it must come after
 		// super.onInit.
 		this.setInterpolator(new DecelerateInterpolator());
-		this.setOnClickListener(this);
 		this.velocityTracker = VelocityTracker.obtain();
 	}
 
@@ -255,9 +254,9 @@ public class TimeWheelView extends ScrollableView implements View.OnClickListene
 		final float yVelocity = this.velocityTracker.getYVelocity();
 		final int currentY = this.getCurrentY();
 		// Distance is velocity over 250 ms: 2000 px/s gives 500 px. It is capped at the distance
-		// to the end it is heading toward, with the sign flipped into scroller space.
+		// to the end it is heading toward; startFling flips the sign into scroller space.
 		int deltaY = (int) (yVelocity / 1000.0f * 250);
-		final int sign = (yVelocity > 0.0f) ? -1 : 1;
+		final int sign = (yVelocity > 0.0f) ? 1 : -1;
 		final int limit = (int) ((yVelocity > 0.0f) ? Math.abs(this.scrollOffset) : (this.maxScroll - Math.abs(this.scrollOffset)));
 		deltaY = sign * Math.min(Math.abs(deltaY), limit);
 		// A release slower than the system minimum snaps to the nearest item instead of flinging.
@@ -278,17 +277,18 @@ public class TimeWheelView extends ScrollableView implements View.OnClickListene
 	final void snapToCurrentItem() {
 		final int index = this.getCurrentItemIndex();
 		final float itemOffset = this.itemOffset(index);
-		// The negated offset matches the scroller space that animateBetween works in.
+		// The negated offset matches the scroller space that startFling works in. startFling
+		// negates its delta, so currentY - offsetY carries the scroller to offsetY.
 		final int currentY = -(int) this.scrollOffset;
 		final int offsetY = (int) itemOffset;
-		this.animateBetween(0, currentY, 0, offsetY, 250);
+		this.startFling(0, currentY, 0, currentY - offsetY, 250);
 	}
 
 	@Override
 	public void scrollToOffset(final int dx, final int dy) {
 		// The scroller position goes into scrollOffset, clamped. The view itself is never
 		// scrolled.
-		this.scrollOffset = dy;
+		this.scrollOffset = -dy;
 		this.clampScrollOffset();
 	}
 
