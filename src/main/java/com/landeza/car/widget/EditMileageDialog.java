@@ -72,10 +72,10 @@ public class EditMileageDialog extends Dialog {
                 case R.id.btn_confirm:
                     // Passes the raw text unchecked; it may be empty or not a number, and the
                     // listener must handle that.
-                    clickListener.confirm(et_mileage.getText().toString());
+                    if (clickListener != null) clickListener.confirm(et_mileage.getText().toString());
                     break;
                 case R.id.btn_cancel:
-                    clickListener.cancel();
+                    if (clickListener != null) clickListener.cancel();
                     break;
             }
         }
