@@ -113,9 +113,13 @@ public class LoginCircle extends SurfaceView implements SurfaceHolder.Callback {
                 canvas.drawBitmap(rotateImg, matrix, paint);
                 // The sleep runs while the canvas is still locked, which paces the frames.
                 Thread.sleep(10);
-                holder.unlockCanvasAndPost(canvas);// 解锁画布，提交画好的图像
             } catch (Exception e) {
                 Log.v(tag2, "DrawSurfaceView：绘制失败...");
+            } finally {
+                if (canvas != null) {
+                    holder.unlockCanvasAndPost(canvas);// 解锁画布，提交画好的图像
+                    canvas = null;
+                }
             }
         }
 
