@@ -27,4 +27,16 @@ public class OilCurveMarkView extends MarkerView {
 		String value = String.format(Locale.US, "%.2f", e.getVal());
 		contentText.setText(e.getData() != null ? e.getData() + " " + value : value);
 	}
+
+	@Override
+	public int getXOffset(float xpos) {
+		// center the marker horizontally over the touched entry
+		return -(getWidth() / 2);
+	}
+
+	@Override
+	public int getYOffset(float ypos) {
+		// place the marker above the touched entry
+		return -getHeight();
+	}
 }
