@@ -25,7 +25,7 @@ public class PinnedHeaderListView extends ListView {
 			if (adapter instanceof android.widget.HeaderViewListAdapter) {
 				adapter = ((android.widget.HeaderViewListAdapter) adapter).getWrappedAdapter();
 			}
-			if (!(adapter instanceof SectionedBaseAdapter) || rawPosition < 0) {
+			if (!(adapter instanceof SectionedBaseAdapter) || rawPosition < 0 || rawPosition >= adapter.getCount()) {
 				return;
 			}
 			SectionedBaseAdapter sectioned = (SectionedBaseAdapter) adapter;
