@@ -99,6 +99,7 @@ public class PullLayoutTest extends ScrollView {
                 isActionCancel = false;
                 isTouchOrRunning = true;
                 lastY = ev.getY();
+                detalY = 0;
                 break;
         }
         return super.onInterceptTouchEvent(ev);
