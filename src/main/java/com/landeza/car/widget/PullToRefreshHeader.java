@@ -37,6 +37,8 @@ public class PullToRefreshHeader extends FrameLayout implements l {
 
     private ImageView ivWheel;
 
+    private int headerIconRes = 2130837845;
+
     ObjectAnimator animator;
 
     /**
@@ -77,6 +79,7 @@ public class PullToRefreshHeader extends FrameLayout implements l {
      * 设置头部的顶部图片
      */
     public void setHeaderIcon(int iconRes) {
+        headerIconRes = iconRes;
         ivWheel.setImageResource(iconRes);
     }
 
@@ -168,7 +171,7 @@ public class PullToRefreshHeader extends FrameLayout implements l {
         final int currentPos = ptrIndicator.m();
         final int lastPos = ptrIndicator.l();
         //更改图标
-        ivWheel.setImageResource(2130837845);
+        ivWheel.setImageResource(headerIconRes);
         //修改大小和透明度
         if (ptrIndicator.n() > currentPos) {
             // The wheel grows with the pull as a currentPos-by-currentPos square, which needs a
