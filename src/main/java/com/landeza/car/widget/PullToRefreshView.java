@@ -15,8 +15,8 @@ import in.srain.cube.views.ptr.k;
 public class PullToRefreshView extends PtrFrameLayout {
 
     /**
-     * Both listeners are called directly when loading starts, so each must be set before its
-     * gesture can fire.
+     * The header listener is called directly when refreshing starts, so it must be set before its
+     * gesture can fire. Without a footer listener, loading more completes at once.
      */
     OnHeaderRefreshListener mOnHeaderRefreshListener;
     OnFooterRefreshListener mOnFooterRefreshListener;
@@ -56,7 +56,11 @@ public class PullToRefreshView extends PtrFrameLayout {
 
             @Override
             public void onLoadMoreBegin(PtrFrameLayout frame) {
-                mOnFooterRefreshListener.onFooterRefresh(PullToRefreshView.this);
+                if (mOnFooterRefreshListener != null) {
+                    mOnFooterRefreshListener.onFooterRefresh(PullToRefreshView.this);
+                } else {
+                    refreshComplete();
+                }
             }
 
             @Override
