@@ -104,11 +104,14 @@ public class RefreshAddCircle extends SurfaceView implements SurfaceHolder.Callb
 				canvas.drawBitmap(rotateImg, rotaMatrix, p);
 
 				Thread.sleep(10);
-
-				holder.unlockCanvasAndPost(canvas); // 结束锁定画图，并提交改变。
 			} catch (Exception e) {
 				// Also catches the null canvas lockCanvas returns when the surface is unavailable.
 				Log.v(tag2, "DrawSurfaceView：绘制失败...");
+			} finally {
+				if (canvas != null) {
+					holder.unlockCanvasAndPost(canvas); // 结束锁定画图，并提交改变。
+					canvas = null;
+				}
 			}
 		}
 
