@@ -46,11 +46,18 @@ class RoundCircleTrouble$MyThread extends LoopTask {
             // Sleeping while the canvas is still locked paces the frames, so one turn lasts at
             // least 720 ms.
             Thread.sleep(10L);
-            view.holder.unlockCanvasAndPost(canvas);
         }
         catch(Exception e)
         {
             Log.v("DrawSV", "DrawSurfaceView\uFF1A\u7ED8\u5236\u5931\u8D25...");
+        }
+        finally
+        {
+            if(canvas != null)
+            {
+                view.holder.unlockCanvasAndPost(canvas);
+                canvas = null;
+            }
         }
     }
 
