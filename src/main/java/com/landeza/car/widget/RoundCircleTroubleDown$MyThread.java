@@ -25,6 +25,7 @@ class RoundCircleTroubleDown$MyThread extends LoopTask {
     @Override
     protected void doAction()
     {
+        canvas = null;
         try
         {
             // lockCanvas returns null while no surface exists; the exception that follows is
@@ -44,11 +45,15 @@ class RoundCircleTroubleDown$MyThread extends LoopTask {
             // Sleeping while the canvas is still locked paces the frames, so one turn lasts at
             // least 720 ms.
             Thread.sleep(10L);
-            view.holder.unlockCanvasAndPost(canvas);
         }
         catch(Exception e)
         {
             Log.v("DrawSV", "DrawSurfaceView\uFF1A\u7ED8\u5236\u5931\u8D25...");
+        }
+        finally
+        {
+            if(canvas != null)
+                view.holder.unlockCanvasAndPost(canvas);
         }
     }
 
