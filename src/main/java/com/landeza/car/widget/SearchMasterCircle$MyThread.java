@@ -43,11 +43,18 @@ class SearchMasterCircle$MyThread extends LoopTask {
             mMatrix.postTranslate(0.0F, 0.0F);
             canvas.drawBitmap(view.rotateImg, mMatrix, p);
             Thread.sleep(10L);
-            view.holder.unlockCanvasAndPost(canvas);
         }
         catch(Exception e)
         {
             Log.v("DrawSV", "DrawSurfaceView\uFF1A\u7ED8\u5236\u5931\u8D25...");
+        }
+        finally
+        {
+            if(canvas != null)
+            {
+                view.holder.unlockCanvasAndPost(canvas);
+                canvas = null;
+            }
         }
     }
 
