@@ -167,6 +167,11 @@ public class PhotoViewAttacher implements View.OnTouchListener, View.OnLayoutCha
 			lastTouchX = event.getX();
 			lastTouchY = event.getY();
 			break;
+		case MotionEvent.ACTION_POINTER_UP:
+			int remaining = event.getActionIndex() == 0 ? 1 : 0;
+			lastTouchX = event.getX(remaining);
+			lastTouchY = event.getY(remaining);
+			break;
 		default:
 			break;
 		}
