@@ -22,8 +22,11 @@ import com.landeza.car.entitys.PartPrice;
 import com.landeza.car.entitys.StoreList;
 import com.landeza.car.widget.ExpandLayout;
 
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.IdentityHashMap;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * Rows come from partPrice.partPrices. Row 0 also carries the header, the store activities and the
@@ -41,6 +44,7 @@ public class PartPriceListAdapter extends BaseAdapter {
     private boolean hasStoreList = false;
     private Map<String, SubscribeSelectStroeOilAdapter> adapterCache = new HashMap<>();
     private Map<String, String> tagCache = new HashMap<>();
+    private Set<PartPrice.PartPricesBean> flippedBeans = Collections.newSetFromMap(new IdentityHashMap<PartPrice.PartPricesBean, Boolean>());
 
     /**
      * Order matters: the third argument becomes changeCallback, fired after a selection toggle.
@@ -196,17 +200,18 @@ public class PartPriceListAdapter extends BaseAdapter {
                 if (bean != null) {
 
                     if (bean.materielList != null && bean.materielList.size() > 0) {
-                        // Each bind inverts isCheck for every materiel: 1 becomes 2, any other
-                        // value becomes 1. Every notifyDataSetChanged rebinds the row and inverts
-                        // it again.
-                        for (int k = 0; k < bean.materielList.size(); k++) {
-                            final MaterielList materielList = bean.materielList.get(k);
-                            if (materielList.isCheck == 1) { //选中
-                                materielList.isCheck = 2;
-                            } else {
-                                materielList.isCheck = 1;
-                            }
+                        // The first bind of each part inverts isCheck for every materiel: 1
+                        // becomes 2, any other value becomes 1. Later rebinds leave it alone.
+                        if (flippedBeans.add(bean)) {
+                            for (int k = 0; k < bean.materielList.size(); k++) {
+                                final MaterielList materielList = bean.materielList.get(k);
+                                if (materielList.isCheck == 1) { //选中
+                                    materielList.isCheck = 2;
+                                } else {
+                                    materielList.isCheck = 1;
+                                }
 
+                            }
                         }
 
                         holder.materielRow.setVisibility(View.VISIBLE);
