@@ -261,6 +261,24 @@ public class PartsFirstBookingTest {
 	}
 
 	@Test
+	public void keepsTheMileageDialogOpenForATypedMileageThatIsNotAWholeNumber() throws Exception {
+		Member member = logIn("13800190005");
+		String answer = AppTestSupport.post(member, "/newapi/detection/index", "carId", "car-13800190005");
+		Intent start = new Intent(RuntimeEnvironment.getApplication(), SelelctSubscribePartsFromMainActivity.class);
+		start.putExtra("indexInfo", App.getGson().fromJson(new org.json.JSONObject(answer).getString("result"), IndexInfo.class));
+		SelelctSubscribePartsFromMainActivity parts = Robolectric.buildActivity(SelelctSubscribePartsFromMainActivity.class, start).setup().get();
+		ListView list = (ListView) parts.findViewById(R.id.partListView);
+		assertTrue(AppTestSupport.runUntil(() -> list.getAdapter().getCount() > 1));
+		AppTestSupport.click(AppTestSupport.row(list, 0).findViewById(R.id.sub_maintain_mileage_layout));
+		android.app.Dialog mileage = ShadowDialog.getLatestDialog();
+		((TextView) mileage.findViewById(R.id.mileage_edit)).setText("64100.5");
+		AppTestSupport.click(mileage.findViewById(R.id.dialog_confirm));
+		assertTrue(mileage.isShowing());
+		assertEquals("请输入里程", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+		assertEquals(15000, AppTestSupport.server().store().rows("cars", member.id).get(0).get("mileage"));
+	}
+
+	@Test
 	public void listsTheShopsForThePartsWhileTheRegionsAreNotLoadedYet() {
 		logIn("13800190004");
 		// no regions kept yet: the screen loads them in the background, the city still unknown
