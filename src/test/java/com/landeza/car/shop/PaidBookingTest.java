@@ -237,6 +237,23 @@ public class PaidBookingTest {
 	}
 
 	@Test
+	public void leavesOutTheOilsChoiceOnceItIsTappedOff() {
+		logIn("13800120047");
+		FromMainSelectStoreActivity shops = openShops();
+		((RecyclerViewPager) shops.findViewById(R.id.storePager)).scrollToPosition(1);
+		assertTrue(AppTestSupport.runUntil(() -> AppTestSupport.screenText(shops).contains("全合成机油")));
+		android.view.ViewGroup rows = (android.view.ViewGroup) shops.findViewById(R.id.itemLayoutOne);
+		for (int i = 0; i < rows.getChildCount(); i++) {
+			if ("机油".equals(((TextView) rows.getChildAt(i).findViewById(R.id.item_part_name)).getText().toString())) {
+				android.view.ViewGroup choices = (android.view.ViewGroup) rows.getChildAt(i).findViewById(R.id.item_parts_choice_list);
+				AppTestSupport.click(choices.getChildAt(0).findViewById(R.id.sub_subscribe_item_container_layout));
+			}
+		}
+		AppTestSupport.click(shops.findViewById(R.id.nextButton));
+		assertEquals("mat-2", shadowOf(shops).getNextStartedActivity().getStringExtra("materielIds"));
+	}
+
+	@Test
 	public void paysAtTheStore() {
 		Member member = logIn("13800120042");
 		SubscribeOrderMainActivity order = openOrder();
