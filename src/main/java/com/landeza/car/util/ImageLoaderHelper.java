@@ -203,6 +203,8 @@ public class ImageLoaderHelper {
                 imageLoader.displayImage(Constant.imageHost + "/" + imageUrl,
                         view, getRoundedDisplayOptions(2130903110));
             }
+        } else {
+            view.setImageResource(2130903110);
         }
     }
 
