@@ -136,7 +136,7 @@ public class MaintenanceOrderInfo implements Serializable {
     public PayBean pay;
 
 
-    public static class MasterBean {
+    public static class MasterBean implements Serializable {
         /**
          * 管家id
          */
@@ -155,7 +155,7 @@ public class MaintenanceOrderInfo implements Serializable {
         public int type;
     }
 
-    public static class SaBean {
+    public static class SaBean implements Serializable {
         /**
          * 管家id
          */
@@ -177,7 +177,7 @@ public class MaintenanceOrderInfo implements Serializable {
     /**
      * Same field layout as StationDetailsBean apart from the price field name.
      */
-    public static class PartDetailsBean {
+    public static class PartDetailsBean implements Serializable {
 
         public String name;
         /**
@@ -197,7 +197,7 @@ public class MaintenanceOrderInfo implements Serializable {
 
     }
 
-    public static class StationDetailsBean {
+    public static class StationDetailsBean implements Serializable {
 
         public String name;
         /**
@@ -216,7 +216,7 @@ public class MaintenanceOrderInfo implements Serializable {
         public String rgb;
     }
 
-    public static class PayBean {
+    public static class PayBean implements Serializable {
 
         /**
          * 代金券ID
