@@ -1,6 +1,8 @@
 package com.landeza.car.entitys;
 
-public class CarWorthSuggests {
+import java.io.Serializable;
+
+public class CarWorthSuggests implements Serializable {
 
     public String url;
     public String ctx;
