@@ -202,6 +202,22 @@ public class QuestionPagesTest {
 	}
 
 	@Test
+	@SuppressWarnings("unchecked")
+	public void visitsAMasterWhoWroteNoDescription() {
+		java.util.Map<String, Object> li = (java.util.Map<String, Object>) ((java.util.List<?>) AppTestSupport.server().store().dictionary("masters.json")).get(0);
+		Object description = li.put("description", null); // 李师傅 has no description
+		try {
+			AppTestSupport.logIn(member("13800110057"));
+			MasterHomepageActivity page = start(new Intent(org.robolectric.RuntimeEnvironment.getApplication(), MasterHomepageActivity.class)
+					.putExtra("masterId", "master-1"));
+			assertTrue(AppTestSupport.screenText(page), shows(page, "师傅很专业，讲解清楚"));
+			assertEquals(View.GONE, page.findViewById(R.id.master_desc_title).getVisibility());
+		} finally {
+			li.put("description", description);
+		}
+	}
+
+	@Test
 	public void bookingAMasterWithoutACarAddsOneFirst() {
 		MasterHomepageActivity page = openMaster(openQuestionTab("13800110037"));
 		AppTestSupport.click(page.findViewById(R.id.master_homepage_bottom));
