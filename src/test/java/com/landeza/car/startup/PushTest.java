@@ -130,6 +130,14 @@ public class PushTest {
 	}
 
 	@Test
+	public void aReceivedPushWhoseExtraIsTextOpensNothing() {
+		Intent push = new Intent(JPushInterface.ACTION_NOTIFICATION_RECEIVED);
+		push.putExtra(JPushInterface.EXTRA_EXTRA, "保养提醒");
+		new JpushReceiver().onReceive(app, push);
+		assertNull(shadowOf(app).getNextStartedActivity());
+	}
+
+	@Test
 	public void withoutAUserThePushStartsTheApp() {
 		User saved = App.currentUser;
 		App.currentUser = null;
