@@ -359,6 +359,22 @@ public class QuestionDetailTest {
 	}
 
 	@Test
+	public void showsYesterdaysChatLineAtItsOwnTime() throws Exception {
+		Member asker = member("13800110028");
+		post(asker, "/newapi/question/add", "questionCtx", "雨刮器刮不干净是不是该换了");
+		String questionId = (String) newest("questions", asker).get("id");
+		Member answerer = member("13800110029");
+		post(answerer, "/newapi/answer/add", "questionId", questionId, "answerMemberId", answerer.id, "answerCtx", "胶条老化了就换");
+		String answerId = (String) newest("answers", answerer).get("id");
+		post(answerer, "/newapi/answerAsk/add", "answerId", answerId, "questionId", questionId, "askCtx", "用了几年了？");
+		newest("answerAsks", answerer).put("createTime", java.time.LocalDate.now().minusDays(1) + " 22:30:00");
+		AppTestSupport.logIn(asker);
+		ChartActivity chat = start(new Intent(org.robolectric.RuntimeEnvironment.getApplication(), ChartActivity.class)
+				.putExtra("questionId", questionId).putExtra("answerId", answerId));
+		assertTrue(AppTestSupport.screenText(chat), AppTestSupport.runUntil(() -> AppTestSupport.screenText(chat).contains("昨天 22:30")));
+	}
+
+	@Test
 	public void addsTheAdoptedAnswersPartToTheMaintenancePlan() throws Exception {
 		Member asker = member("13800110024");
 		String carId = giveCar(asker, "粤-B54321");
