@@ -76,8 +76,6 @@ public class PullToRefreshView extends PtrFrameLayout {
      * @param iconRes
      */
     public void setHeadericon(int iconRes) {
-        // Any pull replaces this icon again, because onUIPositionChange resets the wheel image on
-        // every position update.
         header.setHeaderIcon(iconRes);
     }
 
