@@ -49,14 +49,17 @@ public class HTPullToRefreshView extends PtrHTFrameLayout {
                 return d_2.b(frame, content, footer);
             }
 
-            // mOnFooterRefreshListener must be set before a load more can begin, since it is
-            // called without a null check.
+            // Without mOnFooterRefreshListener, a load more completes at once.
             @Override
             public void onLoadMoreBegin(PtrFrameLayout frame) {
-                mOnFooterRefreshListener.onFooterRefresh(HTPullToRefreshView.this);
+                if (mOnFooterRefreshListener != null) {
+                    mOnFooterRefreshListener.onFooterRefresh(HTPullToRefreshView.this);
+                } else {
+                    refreshComplete();
+                }
             }
 
-            // mOnHeaderRefreshListener must likewise be set before a refresh can begin.
+            // mOnHeaderRefreshListener must be set before a refresh can begin.
             @Override
             public void onRefreshBegin(PtrFrameLayout frame) {
                 mOnHeaderRefreshListener.onHeaderRefresh(HTPullToRefreshView.this);
