@@ -199,7 +199,13 @@ public class SelectCarAskActivity extends BaseActivity {
                 if (TextUtils.isEmpty(milageStr)) {
                     Toast.makeText(this, "请输入车辆里程", Toast.LENGTH_SHORT).show();
                 } else {
-                    int mileage = Integer.parseInt(milageStr);
+                    int mileage;
+                    try {
+                        mileage = Integer.parseInt(milageStr);
+                    } catch (NumberFormatException e) {
+                        Toast.makeText(this, "请输入正确的当前里程!", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     if (mileage <= 0) {
                         Toast.makeText(this, "当前里程必须大于0km", Toast.LENGTH_SHORT).show();
                     } else {
