@@ -22,7 +22,16 @@ class MileageConfirmListener implements View.OnClickListener {
         String strMileage = activity.dialogInput.getText().toString().trim();
         if (TextUtils.isEmpty(strMileage)) {
             DialogFactory.showMessageDialog("请输入录入信息", activity.activityContext);
-        } else if (Integer.parseInt(strMileage) == 0) {
+            return;
+        }
+        int value;
+        try {
+            value = Integer.parseInt(strMileage);
+        } catch (NumberFormatException e) {
+            DialogFactory.showMessageDialog("请输入正确的当前里程!", activity.activityContext);
+            return;
+        }
+        if (value == 0) {
             DialogFactory.showMessageDialog("当前里程必须大于0km", activity.activityContext);
         } else {
             // Updates only when the mileage given at construction is empty; otherwise the dialog
