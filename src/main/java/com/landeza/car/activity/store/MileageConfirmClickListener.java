@@ -23,12 +23,18 @@ class MileageConfirmClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		String mileageStr = activity.dialogEdit.getText()
 				.toString().trim();
-		// Empty input and zero keep the dialog open with a message. Integer.parseInt throws on
-		// text that is not a number or overflows int.
+		// Empty input, text that is not an int, and zero keep the dialog open with a message.
 		if (TextUtils.isEmpty(mileageStr))
 			DialogFactory.showMessageDialog("请输入录入信息", activity.activityContext);
-		else
-			if (Integer.parseInt(mileageStr) == 0)
+		else {
+			int mileage;
+			try {
+				mileage = Integer.parseInt(mileageStr);
+			} catch (NumberFormatException e) {
+				DialogFactory.showMessageDialog("请输入正确的当前里程!", activity.activityContext);
+				return;
+			}
+			if (mileage == 0)
 				DialogFactory.showMessageDialog("当前里程必须大于0km", activity.activityContext);
 			else {
 				if (TextUtils.isEmpty(extra))
@@ -36,5 +42,6 @@ class MileageConfirmClickListener implements View.OnClickListener {
 				activity.dialog.dismiss();
 				activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
 			}
+		}
 	}
 }
