@@ -316,8 +316,16 @@ public class StoreMainReserveActivity extends BaseNoTitleStatusActivity   {
                         return;
                     }
 
+                    int mileageValue;
+                    try {
+                        mileageValue = Integer.parseInt(mileage);
+                    } catch (NumberFormatException e) {
+                        Toast.makeText(getApplicationContext(), "请输入正确的当前里程!", Toast.LENGTH_SHORT).show();
+                        canSubmit = true;
+                        return;
+                    }
                     // A mileage of 0 is rejected, so only positive values reach submitReserve.
-                    if (Integer.parseInt(mileage) == 0){
+                    if (mileageValue == 0){
                         Toast.makeText(getApplicationContext(), "当前里程必须大于0km", Toast.LENGTH_SHORT).show();
                         canSubmit = true;
                         return;
