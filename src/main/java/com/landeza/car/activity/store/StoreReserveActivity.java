@@ -263,8 +263,16 @@ public class StoreReserveActivity extends BaseNoTitleStatusActivity {
 					canSubmit=true;
 					return;
 				}
+				int mileageValue;
+				try {
+					mileageValue = Integer.parseInt(mileageString);
+				} catch (NumberFormatException e) {
+					Toast.makeText(getApplicationContext(), "请输入正确的当前里程!", Toast.LENGTH_SHORT).show();
+					canSubmit=true;
+					return;
+				}
 				// A mileage of zero is rejected; only positive values go on to the next checks.
-				if (Integer.parseInt(mileageString )==0) {
+				if (mileageValue==0) {
 					Toast.makeText(getApplicationContext(), "当前里程必须大于0km", Toast.LENGTH_SHORT).show();
 					canSubmit=true;
 					return;
