@@ -84,6 +84,20 @@ public class StoreMainReserveTest {
 	}
 
 	@Test
+	public void refusesAMileageThatIsNotAWholeNumber() {
+		PartsFirstBookingTest.logIn("13800190052");
+		StoreMainReserveActivity reserve = open("13800190052");
+		TextView field = (TextView) reserve.findViewById(R.id.reserve_mileage_text);
+		field.setText("64100.5");
+		AppTestSupport.click(reserve.findViewById(R.id.reserve_submit));
+		assertEquals("请输入正确的当前里程!", ShadowToast.getTextOfLatestToast());
+		// 提交预约 still answers once the mileage is put right
+		field.setText("64100");
+		AppTestSupport.click(reserve.findViewById(R.id.reserve_submit));
+		assertEquals("请选择预约时间", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
 	public void booksTheStoresMasterAtAFreeTime() throws Exception {
 		Member member = PartsFirstBookingTest.logIn("13800190051");
 		StoreMainReserveActivity reserve = open("13800190051");
