@@ -383,7 +383,15 @@ public class RecordMaintainceActivity extends BaseNoTitleStatusActivity {
                 Toast.makeText(activityContext, "请输入当前里程", Toast.LENGTH_SHORT)
                         .show();
                 return;
-            }else if(Integer.parseInt(mileage) <= 0) {
+            }
+            int mi;
+            try {
+                mi = Integer.parseInt(mileage);
+            } catch (NumberFormatException e) {
+                Toast.makeText(activityContext, "请输入当前里程", Toast.LENGTH_SHORT).show();
+                return;
+            }
+            if(mi <= 0) {
                 Toast.makeText(activityContext, "当前里程不能为0", Toast.LENGTH_SHORT)
                         .show();
                 return;
@@ -477,7 +485,15 @@ public class RecordMaintainceActivity extends BaseNoTitleStatusActivity {
         if (TextUtils.isEmpty(mileage)) {
             Toast.makeText(activityContext, "请输入当前里程", Toast.LENGTH_SHORT).show();
             return;
-        }else if(Integer.parseInt(mileage) <= 0) {
+        }
+        int mi;
+        try {
+            mi = Integer.parseInt(mileage);
+        } catch (NumberFormatException e) {
+            Toast.makeText(activityContext, "请输入当前里程", Toast.LENGTH_SHORT).show();
+            return;
+        }
+        if(mi <= 0) {
             Toast.makeText(activityContext, "当前里程不能为0", Toast.LENGTH_SHORT).show();
             return;
         }
