@@ -270,7 +270,15 @@ public class OilActivity extends BaseActivity {
         if (TextUtils.isEmpty(mileage)) {
             Toast.makeText(mContext, "请输入当前里程", Toast.LENGTH_SHORT).show();
             return;
-        } else if (Integer.parseInt(mileage) <= 0) {
+        }
+        int mi;
+        try {
+            mi = Integer.parseInt(mileage);
+        } catch (NumberFormatException e) {
+            Toast.makeText(mContext, "请输入当前里程", Toast.LENGTH_SHORT).show();
+            return;
+        }
+        if (mi <= 0) {
             Toast.makeText(mContext, "当前里程必须大于0", Toast.LENGTH_SHORT).show();
             return;
         }
