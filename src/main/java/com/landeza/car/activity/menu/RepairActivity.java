@@ -189,7 +189,16 @@ public class RepairActivity extends BaseActivity
 		}
 		else
 		{
-			int mileage2 = Integer.parseInt(mileage);
+			int mileage2;
+			try
+			{
+				mileage2 = Integer.parseInt(mileage);
+			}
+			catch (NumberFormatException e)
+			{
+				Toast.makeText(mContext, "请输入当前里程", Toast.LENGTH_SHORT).show();
+				return;
+			}
 			if (mileage2 <= 0)
 			{
 				Toast.makeText(mContext, "当前里程不能为0", Toast.LENGTH_SHORT).show();
