@@ -387,7 +387,13 @@ public class MaintenanceActivity extends BaseNoTitleStatusActivity {
             }
 
             // getMileageText has already stripped "km", e.g. "12000km" -> "12000".
-            int mi = Integer.parseInt(mileage);
+            int mi;
+            try {
+                mi = Integer.parseInt(mileage);
+            } catch (NumberFormatException e) {
+                Toast.makeText(activityContext, "请输入当前里程", Toast.LENGTH_SHORT).show();
+                return;
+            }
             if (mi <= 0) {
                 Toast.makeText(activityContext, "当前里程不能为0", Toast.LENGTH_SHORT).show();
                 return;
