@@ -189,11 +189,18 @@ public class YouhaoFragment extends BaseFragment implements OnClickListener, Cli
         String unitPrice = unitPriceEdit.getText().toString().trim();
         String volumn = volumeEdit.getText().toString().trim();
         String station = stationEdit.getText().toString().trim();
+        int mi;
+        try {
+            mi = TextUtils.isEmpty(mileage) ? 0 : Integer.parseInt(mileage);
+        } catch (NumberFormatException e) {
+            Toast.makeText(getActivity(), "请输入当前里程", Toast.LENGTH_SHORT).show();
+            return;
+        }
         
         if (TextUtils.isEmpty(mileage))
             Toast.makeText(getActivity(), "请输入当前里程", Toast.LENGTH_SHORT).show();
         else
-            if (Integer.parseInt(mileage) <= 0)
+            if (mi <= 0)
                 Toast.makeText(getActivity(), "当前里程必须大于0", Toast.LENGTH_SHORT).show();
             else
                 if (TextUtils.isEmpty(oilType))
