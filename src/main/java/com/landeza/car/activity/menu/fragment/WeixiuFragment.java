@@ -91,9 +91,16 @@ public class WeixiuFragment extends BaseFragment implements View.OnClickListener
 		String mil = mileageEdit.getText().toString().trim();
 		// Mileage is checked before the amount. It must be present and parse as an integer greater
 		// than 0.
+		int mi;
+		try {
+			mi = TextUtils.isEmpty(mil) ? 0 : Integer.parseInt(mil);
+		} catch (NumberFormatException e) {
+			Toast.makeText(getActivity(), "请输入当前里程", Toast.LENGTH_SHORT).show();
+			return;
+		}
 		if (TextUtils.isEmpty(mil)) {
 			Toast.makeText(getActivity(), "请输入当前里程", Toast.LENGTH_SHORT).show();
-		}else if(Integer.parseInt(mil)<=0){
+		}else if(mi<=0){
 			Toast.makeText(getActivity(), "当前里程不能为0", Toast.LENGTH_SHORT).show();
 		} else {
 			String exp = expenseEdit.getText().toString().trim();
