@@ -179,7 +179,15 @@ public class BaoyangFragment extends BaseFragment implements
 				Toast.makeText(getActivity(), "请输入当前里程", Toast.LENGTH_SHORT)
 						.show();
 				return;
-			} else if (Integer.parseInt(mile) <= 0) {
+			}
+			int mi;
+			try {
+				mi = Integer.parseInt(mile);
+			} catch (NumberFormatException e) {
+				Toast.makeText(getActivity(), "请输入当前里程", Toast.LENGTH_SHORT).show();
+				return;
+			}
+			if (mi <= 0) {
 				Toast.makeText(getActivity(), "当前里程不能为0", Toast.LENGTH_SHORT)
 						.show();
 				return;
