@@ -277,6 +277,20 @@ public class AddExpenseTest {
 		assertNull(shadowOf(book).getNextStartedActivity());
 	}
 
+	@Test
+	public void refusesAFillUpWithAMileageTooLongForANumber() {
+		Member member = logIn("13800100017");
+		AccountActivity book = openCostBook();
+		AppTestSupport.click(book.findViewById(R.id.tabYouhao));
+		type(field(book, "TAG_YOUHAO", R.id.youhao_location), "12345678901");
+		text(book, R.id.youhao_cost, "300");
+		AppTestSupport.click(book.findViewById(R.id.saveAndshareTextView));
+		settle();
+		assertEquals("请输入当前里程", ShadowToast.getTextOfLatestToast());
+		assertTrue(costs(member).isEmpty());
+		assertNull(shadowOf(book).getNextStartedActivity());
+	}
+
 	/** Types a text key by key, as the keyboard puts each into the field (through its input filters). */
 	private static void type(TextView field, String keys) {
 		for (char key : keys.toCharArray()) {
