@@ -107,7 +107,7 @@ public class FromPingCeSelectStoreActivity extends BaseActivity {
             if (Constant.selectedKeyValue != null) {
                 // The map is keyed by city id. The stored city's id must be in it, because ad is
                 // dereferenced directly.
-                Address ad = (Address) AddressHelper.buildCityToAddressMap().get(Constant.selectedKeyValue.id);
+                Address ad = AddressHelper.buildCityToAddressMap().get(Constant.selectedKeyValue.id);
                 addressText.setText(ad.name);
                 selectedCity = AddressHelper.findCityByName(ad.name, Constant.selectedKeyValue.name, addresses);
                 cityText.setText(selectedCity.name);

@@ -46,7 +46,7 @@ class RepairHandler extends Handler {
             // 8. An empty storeList throws at get(0).
             case 0: {
                 this.activity.partPriceMap = new HashMap<>();
-                this.activity.store = (StoreList) this.activity.storeList.get(0);
+                this.activity.store = this.activity.storeList.get(0);
                 this.activity.storeAdapter.updateStores(this.activity.storeList);
                 // Right padding is 5 dp for a single store and 55 dp for more than one.
                 if (this.activity.storeList.size() <= 1) {

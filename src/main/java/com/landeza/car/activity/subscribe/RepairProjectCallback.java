@@ -26,7 +26,7 @@ class RepairProjectCallback
     public void onIndexedTextSelected(int i, String s)
     {
         // The indexed result shows the failure toast, then posts 6.
-        Toast.makeText(activity, (int)R.string.maintenance_fail, Toast.LENGTH_SHORT).show();
+        Toast.makeText(activity, R.string.maintenance_fail, Toast.LENGTH_SHORT).show();
         activity.handler.sendEmptyMessage(6);
     }
 
@@ -41,7 +41,7 @@ class RepairProjectCallback
             if(TextUtils.equals("s_ok", jsonobject.getString("code")))
             {
                 // Assigned before message 5 is posted, so the handler sees the new project.
-                activity.repairProject = (RepairProject)App.getGson().fromJson(jsonobject.getString("result"), RepairProject.class);
+                activity.repairProject = App.getGson().fromJson(jsonobject.getString("result"), RepairProject.class);
                 activity.handler.sendEmptyMessage(5);
             }
         }

@@ -18,7 +18,7 @@ class SelectStorePageListener
     public void OnPageChanged(int i, int j)
     {
         // j must be a valid storeList index.
-        activity.store = (StoreList)activity.storeList.get(j);
+        activity.store = activity.storeList.get(j);
         // materielSelections is static and shared, so it is cleared before the new store's parts
         // are requested.
         SubscribeSelectStoreActivity.materielSelections.clear();

@@ -56,7 +56,7 @@ public class SelelctSubscribePartsActivity extends BaseActivity {
 		maintenance = (CheckCarInfo.MaintenanceBean) getIntent().getSerializableExtra("maintenanceParts");
 		store = (StoreList) getIntent().getSerializableExtra("store");
 		partPrice = (PartPrice) getIntent().getSerializableExtra("partPrice");
-		selectTime = (String) getIntent().getStringExtra("selectTime");
+		selectTime = getIntent().getStringExtra("selectTime");
 
 		// A PartPrice passed in is reused as is. Otherwise an empty list gives the adapter
 		// non-null data until the load callback fills it.

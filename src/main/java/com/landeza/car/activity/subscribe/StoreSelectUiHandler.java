@@ -60,7 +60,7 @@ class StoreSelectUiHandler extends Handler {
                 this.activity.partPriceMap = new HashMap<>();
                 // Assumes storeList has at least one entry; get(0) throws on an empty list. The
                 // first store is selected before any scroll to shopId.
-                this.activity.selectedStore = (StoreList) this.activity.storeList.get(0);
+                this.activity.selectedStore = this.activity.storeList.get(0);
                 this.activity.storeAdapter.updateStores(this.activity.storeList);
                 if (this.activity.storeList.size() <= 1) {
                     // Padding is dp converted to px: one store gets 5dp on both sides, more than
@@ -77,7 +77,7 @@ class StoreSelectUiHandler extends Handler {
                 // Scrolls to each store whose id equals shopId. With duplicates the last match
                 // ends in view; with no match the pager is not scrolled.
                 for (int i = 0; i < this.activity.storeList.size(); i++) {
-                    if (TextUtils.equals(((StoreList) this.activity.storeList.get(i)).id, this.activity.shopId)) {
+                    if (TextUtils.equals(this.activity.storeList.get(i).id, this.activity.shopId)) {
                         this.activity.storePager.scrollToPosition(i);
                     }
                 }
@@ -182,7 +182,7 @@ class StoreSelectUiHandler extends Handler {
                     this.activity.serviceText.setText(this.activity.checkCarInfo.getMaintenance().getNextParts().size() + "个配件");
                     this.activity.serviceItemsLayout.removeAllViews();
                     for (int i4 = 0; i4 < this.activity.checkCarInfo.getMaintenance().getNextParts().size(); i4++) {
-                        nextPartsBean = (CheckCarInfo.MaintenanceBean.NextPartsBean) this.activity.checkCarInfo.getMaintenance().getNextParts().get(i4);
+                        nextPartsBean = this.activity.checkCarInfo.getMaintenance().getNextParts().get(i4);
                         View itemView3 = View.inflate(this.activity, R.layout.item_next_parts, null);
                         TextView nameText3 = (TextView) itemView3.findViewById(R.id.item_parts_name);
                         nameText3.setTextColor(this.activity.getResources().getColor(R.color.common_grey_text));
@@ -331,7 +331,7 @@ class StoreSelectUiHandler extends Handler {
                     // Only parts that are both in materielIdMap and cached by the last 8 are
                     // redrawn; all others keep their text.
                     if (FromMainSelectStoreActivity.materielIdMap.containsKey(partPricesBean2.partId) && this.activity.viewCache.containsKey(partPricesBean2.partId)) {
-                        View cacheItem = (View) this.activity.viewCache.get(partPricesBean2.partId);
+                        View cacheItem = this.activity.viewCache.get(partPricesBean2.partId);
                         if (cacheItem != null) {
                             TextView cacheName = (TextView) cacheItem.findViewById(R.id.item_part_name);
                             TextView cachePrice = (TextView) cacheItem.findViewById(R.id.item_part_price_value);

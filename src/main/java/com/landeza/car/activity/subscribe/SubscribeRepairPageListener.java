@@ -22,7 +22,7 @@ class SubscribeRepairPageListener implements RecyclerViewPager.OnPageChangedList
         int last = activity.storePager.getCurrentPosition();
         // position must be a valid storeList index, so the pager's pages and storeList must stay
         // in step.
-        activity.store = (StoreList)activity.storeList.get(position);
+        activity.store = activity.storeList.get(position);
         activity.handler.sendEmptyMessage(9);
         activity.handler.sendEmptyMessage(8);
         activity.handler.sendEmptyMessage(7);

@@ -33,7 +33,7 @@ class SubscribeSelectStoreHandler extends Handler
                 // The price map is reset and the first store shown. storeList must hold at least
                 // one store here, or get(0) throws.
                 activity.partPriceMap = new HashMap();
-                activity.store = (StoreList)activity.storeList.get(0);
+                activity.store = activity.storeList.get(0);
                 activity.partsAdapter.updateStore(activity.store);
                 activity.partPriceAdapter.updateStoreList(activity.store);
                 activity.storeAdapter.updateStores(activity.storeList);
