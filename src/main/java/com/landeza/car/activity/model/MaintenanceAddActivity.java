@@ -122,8 +122,8 @@ public class MaintenanceAddActivity extends BaseActivity {
         // A stored selection wins over the plate and city codes. Its id must have an entry in the
         // city map, otherwise the lookup gives null and .name throws.
         if (Constant.selectedKeyValue != null) {
-            locationName = ((Address) AddressHelper.buildCityToAddressMap().get(
-                    Constant.selectedKeyValue.id)).name;
+            locationName = AddressHelper.buildCityToAddressMap().get(
+                    Constant.selectedKeyValue.id).name;
             cityName = Constant.selectedKeyValue.name;
             handler.sendEmptyMessage(0);
         } else if (!TextUtils.isEmpty(Constant.plateLetterCode) && !TextUtils.isEmpty(Constant.cityCode)) {

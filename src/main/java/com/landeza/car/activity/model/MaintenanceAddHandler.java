@@ -70,9 +70,9 @@ class MaintenanceAddHandler extends Handler
                     {
                         int index = activity.indexOfKeyValue(activity.cityName, activity.provinceItems);
                         activity.cityPopup.setItems(activity.cityNames, index);
-                        activity.cityView.setText(((KeyValue) activity.provinceItems.get(index)).name);
+                        activity.cityView.setText(activity.provinceItems.get(index).name);
                         activity.cityView.setTextColor(activity.mContext.getResources().getColor(2131558497));
-                        activity.cityId = ((KeyValue) activity.provinceItems.get(index)).id;
+                        activity.cityId = activity.provinceItems.get(index).id;
                         activity.loadStores();
                     }
                 }
@@ -103,11 +103,11 @@ class MaintenanceAddHandler extends Handler
                 int cityIndex = (Integer) msg.obj;
                 if (cityIndex < activity.provinceItems.size())
                 {
-                    if (!TextUtils.isEmpty(((KeyValue) activity.provinceItems.get(cityIndex)).name))
+                    if (!TextUtils.isEmpty(activity.provinceItems.get(cityIndex).name))
                     {
-                        activity.cityView.setText(((KeyValue) activity.provinceItems.get(cityIndex)).name);
+                        activity.cityView.setText(activity.provinceItems.get(cityIndex).name);
                         activity.cityView.setTextColor(activity.mContext.getResources().getColor(2131558497));
-                        activity.cityId = ((KeyValue) activity.provinceItems.get(cityIndex)).id;
+                        activity.cityId = activity.provinceItems.get(cityIndex).id;
                         activity.loadStores();
                     }
                 }
@@ -118,10 +118,10 @@ class MaintenanceAddHandler extends Handler
                 int districtIndex = (Integer) msg.obj;
                 if (districtIndex < activity.cityItems.size())
                 {
-                    if (!TextUtils.isEmpty(((KeyValue) activity.cityItems.get(districtIndex)).name))
+                    if (!TextUtils.isEmpty(activity.cityItems.get(districtIndex).name))
                     {
-                        activity.timeView.setText(((KeyValue) activity.cityItems.get(districtIndex)).name);
-                        activity.districtId = ((KeyValue) activity.cityItems.get(districtIndex)).id;
+                        activity.timeView.setText(activity.cityItems.get(districtIndex).name);
+                        activity.districtId = activity.cityItems.get(districtIndex).id;
                         activity.loadStores();
                     }
                 }
