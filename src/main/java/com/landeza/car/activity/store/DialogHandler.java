@@ -26,7 +26,7 @@ class DialogHandler extends Handler {
                 // Every match calls setSelection, so when names repeat, the last matching index is
                 // the one selected.
                 for (int i = 0; i < dialog.cities.size(); i++) {
-                    if (((KeyValue) dialog.cities.get(i)).name.equals(dialog.cityName)) {
+                    if (dialog.cities.get(i).name.equals(dialog.cityName)) {
                         dialog.cityList.setSelection(i);
                     }
                 }

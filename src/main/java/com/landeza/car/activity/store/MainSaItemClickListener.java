@@ -23,8 +23,8 @@ class MainSaItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View arg1, int pos, long arg3) {
         NetUtils.logPoint("168-3");
         Intent intent = new Intent();
-        intent.putExtra("masterId", ((StoreMainPage) activity.stores.get(pos)).id);
-        intent.putExtra("masterName", ((StoreMainPage) activity.stores.get(pos)).name);
+        intent.putExtra("masterId", activity.stores.get(pos).id);
+        intent.putExtra("masterName", activity.stores.get(pos).name);
         activity.setResult(2, intent);
         activity.finish();
     }

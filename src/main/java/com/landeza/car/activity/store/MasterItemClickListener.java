@@ -24,7 +24,7 @@ class MasterItemClickListener implements AdapterView.OnItemClickListener {
         Intent intent = new Intent(fragment.getActivity(), MasterHomepageActivity.class);
         // Assumes list positions match storePages one to one; a different row order would open the
         // wrong master.
-        intent.putExtra("masterId", ((StoreMainPage) fragment.storePages.get(position)).id);
+        intent.putExtra("masterId", fragment.storePages.get(position).id);
         fragment.startActivity(intent);
     }
 }

@@ -21,7 +21,7 @@ class SaItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View arg1, int pos, long arg3) {
         NetUtils.logPoint("168-3");
         Intent intent = new Intent();
-        intent.putExtra("masterId", ((StoreMainPage) activity.stores.get(pos)).id);
+        intent.putExtra("masterId", activity.stores.get(pos).id);
         // Mode 3 opens the master's homepage with from=3 and canAsk=false, and this activity stays
         // open. Every other mode returns the id and name with result 2 and finishes. pos indexes
         // stores directly.
@@ -33,7 +33,7 @@ class SaItemClickListener implements AdapterView.OnItemClickListener {
             intent.setClass(activity, MasterHomepageActivity.class);
             activity.startActivity(intent);
         } else {
-            intent.putExtra("masterName", ((StoreMainPage) activity.stores.get(pos)).name);
+            intent.putExtra("masterName", activity.stores.get(pos).name);
             activity.setResult(2, intent);
             activity.finish();
         }

@@ -210,7 +210,7 @@ public class StoreActivity extends BaseStoreFragmentActivity {
         // values only fill names that are still empty, so earlier picks are kept.
         if (Constant.selectedKeyValue != null) {
             areaName = Constant.selectedKeyValue.name;
-            addressName = ((Address) AddressHelper.buildCityToAddressMap().get(Constant.selectedKeyValue.id)).name;
+            addressName = AddressHelper.buildCityToAddressMap().get(Constant.selectedKeyValue.id).name;
         } else {
             if (TextUtils.isEmpty(areaName)) {
                 areaName = Constant.cityCode;

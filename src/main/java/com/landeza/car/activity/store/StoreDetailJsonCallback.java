@@ -37,7 +37,7 @@ final class StoreDetailJsonCallback implements TextSelectCallback {
             if ("s_ok".equals(jSONObject.getString("code"))) {
                 str = jSONObject.getJSONObject("result").toString();
                 Gson gson = new Gson();
-                this.activity.storeIndex = (StoreIndex) gson.fromJson(str, StoreIndex.class);
+                this.activity.storeIndex = gson.fromJson(str, StoreIndex.class);
                 this.activity.handler.sendEmptyMessage(2);
             }
         } catch (Exception e) {

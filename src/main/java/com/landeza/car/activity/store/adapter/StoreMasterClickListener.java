@@ -30,7 +30,7 @@ class StoreMasterClickListener implements View.OnClickListener {
         ag params = new ag();
         // The position was captured when the listener was created, so it must still index the list
         // when the click happens.
-        params.a("targetId", ((Master)adapter.masters.get(position)).id);
+        params.a("targetId", adapter.masters.get(position).id);
         params.a("memberId", App.currentUser.memberId);
         questionApi.getMemberQuestionIndex(params);
     }
