@@ -5,6 +5,7 @@ import android.os.Message;
 import android.text.TextUtils;
 import android.view.View;
 
+import com.landeza.car.R;
 import com.landeza.car.entitys.KeyValue;
 import com.landeza.car.util.DialogFactory;
 
@@ -47,7 +48,7 @@ class MaintenanceAddHandler extends Handler
                         }
                         activity.provincePopup.setItems(activity.provinceNames, index);
                         activity.provinceView.setText(activity.locationName);
-                        activity.provinceView.setTextColor(activity.mContext.getResources().getColor(2131558497));
+                        activity.provinceView.setTextColor(activity.mContext.getResources().getColor(R.color.text_normal_dark));
 
                         // provinceItems becomes the chosen province's city list. Message 1 reads
                         // it next.
@@ -71,7 +72,7 @@ class MaintenanceAddHandler extends Handler
                         int index = activity.indexOfKeyValue(activity.cityName, activity.provinceItems);
                         activity.cityPopup.setItems(activity.cityNames, index);
                         activity.cityView.setText(activity.provinceItems.get(index).name);
-                        activity.cityView.setTextColor(activity.mContext.getResources().getColor(2131558497));
+                        activity.cityView.setTextColor(activity.mContext.getResources().getColor(R.color.text_normal_dark));
                         activity.cityId = activity.provinceItems.get(index).id;
                         activity.loadStores();
                     }
@@ -90,7 +91,7 @@ class MaintenanceAddHandler extends Handler
                 }
                 activity.provincePopup.setItems(activity.provinceNames, provinceIndex);
                 activity.provinceView.setText(activity.addresses.get(provinceIndex).name);
-                activity.provinceView.setTextColor(activity.mContext.getResources().getColor(2131558497));
+                activity.provinceView.setTextColor(activity.mContext.getResources().getColor(R.color.text_normal_dark));
                 activity.cityView.setText("");
                 activity.provinceItems = activity.addresses.get(provinceIndex).city;
                 activity.provinceId = activity.addresses.get(provinceIndex).id;
@@ -106,7 +107,7 @@ class MaintenanceAddHandler extends Handler
                     if (!TextUtils.isEmpty(activity.provinceItems.get(cityIndex).name))
                     {
                         activity.cityView.setText(activity.provinceItems.get(cityIndex).name);
-                        activity.cityView.setTextColor(activity.mContext.getResources().getColor(2131558497));
+                        activity.cityView.setTextColor(activity.mContext.getResources().getColor(R.color.text_normal_dark));
                         activity.cityId = activity.provinceItems.get(cityIndex).id;
                         activity.loadStores();
                     }

@@ -3,6 +3,8 @@ package com.landeza.car.activity.model;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.landeza.car.R;
+
 /***
  * 别墅内点击不作处理，点击周边区域popupwindow消失
  */
@@ -18,7 +20,7 @@ class OutsideTouchListener implements View.OnTouchListener  {
     }
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        int height = dialog.contentView.findViewById(2131625410).getTop();
+        int height = dialog.contentView.findViewById(R.id.ll_container).getTop();
         int y=(int) event.getY();
         if(event.getAction()== MotionEvent.ACTION_UP){
             if(y<height){

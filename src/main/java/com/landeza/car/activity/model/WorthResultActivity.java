@@ -57,7 +57,7 @@ public class WorthResultActivity extends BaseActivity{
 	@Override
 	protected void initView() {
 		
-		setContentView(2130968735);
+		setContentView(R.layout.activity_worth_result);
 		
 		Intent intent = getIntent();
 		String worth = intent.getStringExtra("worth");
@@ -147,9 +147,9 @@ public class WorthResultActivity extends BaseActivity{
 	 * is empty.
 	 */
 	void showResultDialog(String content) {
-		dialogView = View.inflate(this, 2130968833,
+		dialogView = View.inflate(this, R.layout.dialog_worth_phone,
 				null);
-		dialog = new Dialog(this, 2131296426);
+		dialog = new Dialog(this, R.style.dialog_common);
 		dialog.setContentView(dialogView);
 		dialog.show();
 		
