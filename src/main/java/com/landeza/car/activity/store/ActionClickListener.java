@@ -2,6 +2,7 @@ package com.landeza.car.activity.store;
 
 import android.view.View;
 
+import com.landeza.car.R;
 import com.landeza.car.util.NetUtils;
 
 final class ActionClickListener implements View.OnClickListener {
@@ -14,7 +15,7 @@ final class ActionClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            case 2131624673:
+            case R.id.btn_ok:
                 NetUtils.logPoint("167-3");
                 // With no adapter, confirm does nothing and the popup stays open.
                 if (this.popup.couponAdapter != null) {
@@ -23,7 +24,7 @@ final class ActionClickListener implements View.OnClickListener {
                 }
                 return;
             // Cancel is passed to the callback, which decides whether to dismiss.
-            case 2131625452:
+            case R.id.btn_cancle:
                 NetUtils.logPoint("167-2");
                 this.popup.callback.cancel();
                 return;

@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
+import com.landeza.car.R;
 import com.landeza.car.action.Constant;
 import com.landeza.car.activity.store.adapter.AddressAdapter;
 import com.landeza.car.activity.store.adapter.KeyValueAdapter;
@@ -41,15 +42,15 @@ public class CityPickerPopup extends PopupWindow {
         // The third argument names the province to preselect and the last the city. Both are
         // handed to the adapters.
         this.cityName = str2;
-        this.contentView = ((LayoutInflater) context.getSystemService("layout_inflater")).inflate(2130968844, null);
+        this.contentView = ((LayoutInflater) context.getSystemService("layout_inflater")).inflate(R.layout.popup_city_picker, null);
         setContentView(this.contentView);
         setWidth(-1);
         setHeight(-1);
         setBackgroundDrawable(context.getResources().getDrawable(17170445));
         setFocusable(true);
-        this.contentView.findViewById(2131625532).setOnClickListener(new DismissClickListener(this));
-        this.provinceList = (ListView) this.contentView.findViewById(2131625533);
-        this.cityList = (ListView) this.contentView.findViewById(2131625534);
+        this.contentView.findViewById(R.id.city_picker_blank).setOnClickListener(new DismissClickListener(this));
+        this.provinceList = (ListView) this.contentView.findViewById(R.id.city_picker_province_list);
+        this.cityList = (ListView) this.contentView.findViewById(R.id.city_picker_city_list);
         List loadCachedAddresses = NetUtils.loadCachedAddresses();
         this.provinceAdapter = new AddressAdapter(context, loadCachedAddresses, 0, str);
         this.provinceList.setAdapter(this.provinceAdapter);

@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.landeza.car.R;
 import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
@@ -21,7 +22,7 @@ final class ImageLoadPlaceholderListener implements ImageLoadingListener {
 
     @Override
     public void onLoadingCancelled(String str, View view) {
-        this.imageView.setImageResource(2130837818);
+        this.imageView.setImageResource(R.drawable.store_image_placeholder);
     }
 
     @Override
@@ -30,13 +31,13 @@ final class ImageLoadPlaceholderListener implements ImageLoadingListener {
 
     @Override
     public void onLoadingFailed(String str, View view, FailReason failReason) {
-        this.imageView.setImageResource(2130837818);
+        this.imageView.setImageResource(R.drawable.store_image_placeholder);
     }
 
     @Override
     public void onLoadingStarted(String str, View view) {
         // It is also set on start, so the view does not keep showing whatever image it held
         // before.
-        this.imageView.setImageResource(2130837818);
+        this.imageView.setImageResource(R.drawable.store_image_placeholder);
     }
 }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.AdapterView;
 
+import com.landeza.car.R;
 import com.landeza.car.action.Constant;
 import com.landeza.car.callback.StringKeyValueCallback;
 import com.landeza.car.util.NetUtils;
@@ -26,7 +27,7 @@ class ProvinceItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
         // Highlights the tapped row immediately, before the adapter is rebuilt.
-        view.findViewById(2131625291).setBackgroundColor(this.context.getResources().getColor(2131558501));
+        view.findViewById(R.id.lyt_selected_tv).setBackgroundColor(this.context.getResources().getColor(R.color.item_selected_bg));
         Address address = (Address) this.popup.provinceAdapter.getItem(i);
         List loadCachedAddresses = NetUtils.loadCachedAddresses();
         // Reloads the cached addresses and rebuilds the province list with the chosen name.

@@ -65,7 +65,7 @@ class ReserveMessageHandler extends Handler {
 				activity.optionText.setEnabled(false);
 				activity.optionLayout.setEnabled(false);
 				activity.findViewById(R.id.option_icon).setVisibility(View.INVISIBLE);
-				activity.optionText.setTextColor(activity.getResources().getColor(2131558499));
+				activity.optionText.setTextColor(activity.getResources().getColor(R.color.text_light_gray));
 			}
 			break;
 		case 2:
@@ -76,7 +76,7 @@ class ReserveMessageHandler extends Handler {
 			// must stay identical.
 			activity.mileageEdit.setText("车辆信息加载失败,点击重新加载");
 			activity.mileageEdit.setOnTouchListener(new InputTouchListener(this));
-			activity.mileageEdit.setTextColor(activity.getResources().getColor(2131558499));
+			activity.mileageEdit.setTextColor(activity.getResources().getColor(R.color.text_light_gray));
 			break;
 		case 4:
 			activity.maintTimeText.setVisibility(View.VISIBLE);

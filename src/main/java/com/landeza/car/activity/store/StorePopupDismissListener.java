@@ -2,6 +2,8 @@ package com.landeza.car.activity.store;
 
 import android.widget.PopupWindow;
 
+import com.landeza.car.R;
+
 class StorePopupDismissListener implements PopupWindow.OnDismissListener {
 
 	final StoreActivity activity;
@@ -15,6 +17,6 @@ class StorePopupDismissListener implements PopupWindow.OnDismissListener {
 	 */
 	@Override
 	public void onDismiss() {
-		activity.locationText.setTextColor(activity.mContext.getResources().getColor(2131558498));
+		activity.locationText.setTextColor(activity.mContext.getResources().getColor(R.color.text_normal_gray));
 	}
 }
