@@ -29,7 +29,7 @@ public class PayFailureActivity extends BaseActivity {
 		
 		actionButton.setOnClickListener(this);
 		
-		iconView.setImageResource(2130903284);
+		iconView.setImageResource(R.mipmap.pay_failed);
 		messageView.setText(R.string.pay_failure);
 		actionButton.setText(R.string.retry);
 		

@@ -124,7 +124,7 @@ public class SubscribeInfoNeedPayActivity extends BaseActivity {
     @Override
     protected void initView() {
         // The layout must be set before any findViewById call, or every lookup returns null.
-        setContentView(2130968708);
+        setContentView(R.layout.activity_subscribe_info_need_pay);
         maintenanceId = getIntent().getStringExtra("maintenanceId");
         // When no "from" extra is passed this is null, and onBackPressed then takes the plain back
         // path.
@@ -252,7 +252,7 @@ public class SubscribeInfoNeedPayActivity extends BaseActivity {
     private void initTitleBar() {
         findViewById(R.id.id_button_left).setOnClickListener(this);
         TextView titleView = (TextView) findViewById(R.id.id_common_title_label);
-        titleView.setText(2131165458);
+        titleView.setText(R.string.subscribe_info);
     }
 
     /**
@@ -378,8 +378,8 @@ public class SubscribeInfoNeedPayActivity extends BaseActivity {
     final void refreshOrderStatus() {
         bottomOptionLayout.setVisibility(View.GONE);
         cancelReasonLayout.setVisibility(View.GONE);
-        int color_gray = getResources().getColor(2131558498);
-        int color_visible = getResources().getColor(2131558480);
+        int color_gray = getResources().getColor(R.color.text_normal_gray);
+        int color_visible = getResources().getColor(R.color.order_status_highlight);
         statusView.setTextColor(color_visible);
         refundStatusView.setTextColor(color_visible);
         orderStatusView.setTextColor(color_visible);
@@ -405,7 +405,7 @@ public class SubscribeInfoNeedPayActivity extends BaseActivity {
                     repairStatusView.setTextColor(color_visible);
                     // An unpaid order shows expense here, while the other statuses show payPrice.
                     repairPriceView.setText("￥" + orderInfo.expense);
-                    payButton.setBackgroundResource(2130837661);
+                    payButton.setBackgroundResource(R.drawable.btn_pay_bg);
                 }
                 break;
             case 1:                   //待受理
@@ -423,7 +423,7 @@ public class SubscribeInfoNeedPayActivity extends BaseActivity {
                         repairStatusView.setText("待受理");
                         repairStatusView.setTextColor(color_visible);
                         repairPriceView.setText("￥" + orderInfo.payPrice);
-                        payButton.setBackgroundResource(2130837661);
+                        payButton.setBackgroundResource(R.drawable.btn_pay_bg);
                     }
                 }
                 break;
@@ -435,7 +435,7 @@ public class SubscribeInfoNeedPayActivity extends BaseActivity {
                         repairStatusView.setText("待完成");
                         repairStatusView.setTextColor(color_visible);
                         repairPriceView.setText("￥" + orderInfo.payPrice);
-                        payButton.setBackgroundResource(2130837661);
+                        payButton.setBackgroundResource(R.drawable.btn_pay_bg);
                     }
                 }
                 break;
@@ -456,7 +456,7 @@ public class SubscribeInfoNeedPayActivity extends BaseActivity {
                     repairStatusView.setText("待评价");
                     repairStatusView.setTextColor(color_visible);
                     repairPriceView.setText("￥" + orderInfo.payPrice);
-                    payButton.setBackgroundResource(2130837661);
+                    payButton.setBackgroundResource(R.drawable.btn_pay_bg);
                 }
                 payButton.setOnClickListener(new EvaluateClickListener(this));
                 break;
@@ -480,7 +480,7 @@ public class SubscribeInfoNeedPayActivity extends BaseActivity {
                     repairStatusView.setText("已取消");
                     repairStatusView.setTextColor(color_visible);
                     repairPriceView.setText("￥" + orderInfo.payPrice);
-                    payButton.setBackgroundResource(2130837661);
+                    payButton.setBackgroundResource(R.drawable.btn_pay_bg);
                 }
                 break;
             case 8:                       //已取消
@@ -491,9 +491,9 @@ public class SubscribeInfoNeedPayActivity extends BaseActivity {
                     repairStatusView.setText("已取消");
                     repairStatusView.setTextColor(color_gray);
                     repairPriceView.setText("￥" + orderInfo.payPrice);
-                    findViewById(R.id.id_layout_evaluate_arrow).setBackgroundResource(2130837662);
-                    findViewById(R.id.id_layout_finish_arrow).setBackgroundResource(2130837662);
-                    findViewById(R.id.id_layout_cancel_reason_arrow).setBackgroundResource(2130837662);
+                    findViewById(R.id.id_layout_evaluate_arrow).setBackgroundResource(R.drawable.order_arrow_gray);
+                    findViewById(R.id.id_layout_finish_arrow).setBackgroundResource(R.drawable.order_arrow_gray);
+                    findViewById(R.id.id_layout_cancel_reason_arrow).setBackgroundResource(R.drawable.order_arrow_gray);
                 }
                 if (!TextUtils.isEmpty(orderInfo.cancelReason)) {
                     cancelReasonView.setText(orderInfo.cancelReason);
@@ -512,9 +512,9 @@ public class SubscribeInfoNeedPayActivity extends BaseActivity {
                     repairStatusView.setText("已取消");
                     repairStatusView.setTextColor(color_gray);
                     repairPriceView.setText("￥" + orderInfo.payPrice);
-                    findViewById(R.id.id_layout_evaluate_arrow).setBackgroundResource(2130837662);
-                    findViewById(R.id.id_layout_finish_arrow).setBackgroundResource(2130837662);
-                    findViewById(R.id.id_layout_cancel_reason_arrow).setBackgroundResource(2130837662);
+                    findViewById(R.id.id_layout_evaluate_arrow).setBackgroundResource(R.drawable.order_arrow_gray);
+                    findViewById(R.id.id_layout_finish_arrow).setBackgroundResource(R.drawable.order_arrow_gray);
+                    findViewById(R.id.id_layout_cancel_reason_arrow).setBackgroundResource(R.drawable.order_arrow_gray);
                 }
                 if (!TextUtils.isEmpty(orderInfo.cancelReason)) {       //如果取消原因不为空，显示取消原因
                     cancelReasonView.setText(orderInfo.cancelReason);
@@ -558,9 +558,9 @@ public class SubscribeInfoNeedPayActivity extends BaseActivity {
             serviceLabelView.setText("服务师傅:到店分配");
         }
         if (orderInfo.category == 1 && orderInfo.type == 2) {
-            storeNameView.setTextColor(getResources().getColor(2131558483));
-            serviceNameView.setTextColor(getResources().getColor(2131558483));
-            masterNameView.setTextColor(getResources().getColor(2131558483));
+            storeNameView.setTextColor(getResources().getColor(R.color.order_master_text));
+            serviceNameView.setTextColor(getResources().getColor(R.color.order_master_text));
+            masterNameView.setTextColor(getResources().getColor(R.color.order_master_text));
             ((TextView) findViewById(R.id.id_label_fault_desc)).setText("故障描述：");
         }
         platNoView.setText(orderInfo.platNo);
@@ -600,7 +600,7 @@ public class SubscribeInfoNeedPayActivity extends BaseActivity {
         refundLayout.setVisibility(View.GONE);
         if (orderInfo.isShowServicePwd == 1) {
             if (orderInfo.category == 1 && orderInfo.type == 2) {
-                servicePwdView.setTextColor(getResources().getColor(2131558483));
+                servicePwdView.setTextColor(getResources().getColor(R.color.order_master_text));
             }
             servicePwdView.setText(orderInfo.servicePwd);
             usePwdView.setText(orderInfo.servicePwd);
@@ -609,8 +609,8 @@ public class SubscribeInfoNeedPayActivity extends BaseActivity {
             if (orderInfo.isUseServicePwd == 1) {
                 usePwdLayout.setVisibility(View.VISIBLE);
                 servicePwdArrowView.setVisibility(View.VISIBLE);
-                usePwdHintView.setTextColor(getResources().getColor(2131558499));
-                usePwdView.setTextColor(getResources().getColor(2131558499));
+                usePwdHintView.setTextColor(getResources().getColor(R.color.text_light_gray));
+                usePwdView.setTextColor(getResources().getColor(R.color.text_light_gray));
             } else {
                 ownerLayout.setVisibility(View.VISIBLE);
                 servicePwdArrowView.setVisibility(View.GONE);
@@ -643,11 +643,11 @@ public class SubscribeInfoNeedPayActivity extends BaseActivity {
                     repairStatusView.setText(status);
                     repairStatusView.setTextColor(color_visible);
                     repairPriceView.setText("￥" + orderInfo.payPrice);
-                    payButton.setBackgroundResource(2130837661);
+                    payButton.setBackgroundResource(R.drawable.btn_pay_bg);
                 }
                 payButton.setOnClickListener(new ServiceCallClickListener(this));
-                String add_pay_parts = getString(2131165472);
-                addPayTitleView.setText(SpanUtils.highlightTwoColors(add_pay_parts, getResources().getColor(2131558498), getResources().getColor(2131558480),
+                String add_pay_parts = getString(R.string.trouble_talk_ask_answer);
+                addPayTitleView.setText(SpanUtils.highlightTwoColors(add_pay_parts, getResources().getColor(R.color.text_normal_gray), getResources().getColor(R.color.order_status_highlight),
                         "还需支付：", "￥" + orderInfo.addPayPrice));
                 addPayContentView.setText("订单总额：￥" + orderInfo.expense);
                 bottomOptionLayout.setVisibility(View.VISIBLE);
@@ -678,7 +678,7 @@ public class SubscribeInfoNeedPayActivity extends BaseActivity {
                     if (t.status == 2) {
                         continue;
                     }
-                    View evaluatePriceItem = View.inflate(this, 2130969013, null);
+                    View evaluatePriceItem = View.inflate(this, R.layout.item_subscribe_price, null);
                     TextView priceTitleView = (TextView) evaluatePriceItem.findViewById(R.id.id_price_title);
                     TextView priceItem = (TextView) evaluatePriceItem.findViewById(R.id.id_price_item);
                     TextView remarkView = (TextView) evaluatePriceItem.findViewById(R.id.id_remark_view);
@@ -687,7 +687,7 @@ public class SubscribeInfoNeedPayActivity extends BaseActivity {
 
                     if (t.status == 4) {
                         priceItem.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
-                        priceItem.setTextColor(getResources().getColor(2131558499));
+                        priceItem.setTextColor(getResources().getColor(R.color.text_light_gray));
                     }
                     switch (t.status) {
                         case 3:
@@ -708,7 +708,7 @@ public class SubscribeInfoNeedPayActivity extends BaseActivity {
                 if (orderInfo.category == 1 && orderInfo.type == 2) {
                     if (orderInfo.stationDetails != null && orderInfo.stationDetails.size() > 0) {
                         for (MaintenanceOrderInfo.StationDetailsBean t : orderInfo.stationDetails) {
-                            View stationPriceItem = View.inflate(this, 2130969013, null);
+                            View stationPriceItem = View.inflate(this, R.layout.item_subscribe_price, null);
                             TextView priceRemark = (TextView) stationPriceItem.findViewById(R.id.id_remark_view);
                             TextView priceTitleView = (TextView) stationPriceItem.findViewById(R.id.id_price_title);
                             TextView priceItem = (TextView) stationPriceItem.findViewById(R.id.id_price_item);
@@ -720,7 +720,7 @@ public class SubscribeInfoNeedPayActivity extends BaseActivity {
                             // remark whenever str is non-empty, whatever the status.
                             if (t.status == 4 || t.status == 6) {
                                 priceItem.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
-                                priceItem.setTextColor(getResources().getColor(2131558499));
+                                priceItem.setTextColor(getResources().getColor(R.color.text_light_gray));
                             }
                             if (!TextUtils.isEmpty(t.str)) {
                                 priceRemark.setText(t.str);
@@ -735,7 +735,7 @@ public class SubscribeInfoNeedPayActivity extends BaseActivity {
                     }
 
                 } else if (orderInfo.workingPrice > 0) {
-                    View evaluatePriceItem = View.inflate(this, 2130969013, null);
+                    View evaluatePriceItem = View.inflate(this, R.layout.item_subscribe_price, null);
                     TextView priceRemark = (TextView) evaluatePriceItem.findViewById(R.id.id_remark_view);
                     TextView priceTitleView = (TextView) evaluatePriceItem.findViewById(R.id.id_price_title);
                     TextView priceItem = (TextView) evaluatePriceItem.findViewById(R.id.id_price_item);
@@ -754,7 +754,7 @@ public class SubscribeInfoNeedPayActivity extends BaseActivity {
 
 
                 if (orderInfo.discountPrice > 0) {
-                    View elinePriceItem = View.inflate(this, 2130969013, null);
+                    View elinePriceItem = View.inflate(this, R.layout.item_subscribe_price, null);
                     TextView linePriceTitleView = (TextView) elinePriceItem.findViewById(R.id.id_price_title);
                     TextView linePriceItem = (TextView) elinePriceItem.findViewById(R.id.id_price_item);
                     linePriceTitleView.setText("在线支付优惠");
@@ -763,7 +763,7 @@ public class SubscribeInfoNeedPayActivity extends BaseActivity {
                 }
 
                 if (orderInfo.pay != null && !TextUtils.isEmpty(orderInfo.pay.couponCode)) {
-                    View elinePriceItem = View.inflate(this, 2130969013, null);
+                    View elinePriceItem = View.inflate(this, R.layout.item_subscribe_price, null);
                     TextView linePriceTitleView = (TextView) elinePriceItem.findViewById(R.id.id_price_title);
                     TextView linePriceItem = (TextView) elinePriceItem.findViewById(R.id.id_price_item);
                     linePriceTitleView.setText("代金券(" + orderInfo.pay.couponCode + ")");
@@ -778,15 +778,15 @@ public class SubscribeInfoNeedPayActivity extends BaseActivity {
                 if (orderInfo.pay != null && !TextUtils.isEmpty(orderInfo.pay.refundTime)) {
                     refundLayout.setVisibility(View.VISIBLE);
                     if (orderInfo.category == 1 && orderInfo.type == 2) {
-                        findViewById(R.id.id_layout_evaluate_arrow).setBackgroundResource(2130837662);
-                        findViewById(R.id.id_layout_finish_arrow).setBackgroundResource(2130837662);
-                        findViewById(R.id.id_layout_cancel_reason_arrow).setBackgroundResource(2130837662);
+                        findViewById(R.id.id_layout_evaluate_arrow).setBackgroundResource(R.drawable.order_arrow_gray);
+                        findViewById(R.id.id_layout_finish_arrow).setBackgroundResource(R.drawable.order_arrow_gray);
+                        findViewById(R.id.id_layout_cancel_reason_arrow).setBackgroundResource(R.drawable.order_arrow_gray);
                     }
                     // subRefundStatus 0 shows "in progress" in the highlight colour and 1 shows
                     // "refunded". Any other value leaves the previous text.
                     if (orderInfo.pay.subRefundStatus == 0) {
                         refundStatusView.setText("退款中");
-                        refundStatusView.setTextColor(getResources().getColor(2131558480));
+                        refundStatusView.setTextColor(getResources().getColor(R.color.order_status_highlight));
                     } else if (orderInfo.pay.subRefundStatus == 1)
                         refundStatusView.setText("已退款");
                     orderStatusView.setText(status);
@@ -825,7 +825,7 @@ public class SubscribeInfoNeedPayActivity extends BaseActivity {
                 priceLayout.setVisibility(View.VISIBLE);
                 refundPartsLayout.setVisibility(View.VISIBLE);
                 for (SubscribePartsBack.RefundPartsBean t : partsBackInfo.refundParts) {
-                    View parts = View.inflate(this, 2130969013, null);
+                    View parts = View.inflate(this, R.layout.item_subscribe_price, null);
                     TextView priceTitleView = (TextView) parts.findViewById(R.id.id_price_title);
                     TextView priceItem = (TextView) parts.findViewById(R.id.id_price_item);
                     priceTitleView.setText(t.partName);
@@ -838,7 +838,7 @@ public class SubscribeInfoNeedPayActivity extends BaseActivity {
             if (partsBackInfo.failParts != null && partsBackInfo.failParts.size() > 0) {
                 priceLayout.setVisibility(View.VISIBLE);
                 for (SubscribePartsBack.FailPartsBean t : partsBackInfo.failParts) {
-                    View parts = View.inflate(this, 2130969013, null);
+                    View parts = View.inflate(this, R.layout.item_subscribe_price, null);
                     TextView priceTitleView = (TextView) parts.findViewById(R.id.id_price_title);
                     TextView priceItem = (TextView) parts.findViewById(R.id.id_price_item);
                     priceTitleView.setText(t.partName);
@@ -925,9 +925,9 @@ public class SubscribeInfoNeedPayActivity extends BaseActivity {
 
     // 追加支付
     final void showPayDialog() {
-        payDialog = new Dialog(SubscribeInfoNeedPayActivity.this, 2131296426);
+        payDialog = new Dialog(SubscribeInfoNeedPayActivity.this, R.style.dialog_common);
         LayoutInflater inflater = (LayoutInflater) SubscribeInfoNeedPayActivity.this.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        dialogView = inflater.inflate(2130968837, null);
+        dialogView = inflater.inflate(R.layout.dialog_subscribe_pay, null);
         payDialog.setContentView(dialogView);
         dialogOutsideLayout = (RelativeLayout) dialogView.findViewById(R.id.id_need_pay);
 

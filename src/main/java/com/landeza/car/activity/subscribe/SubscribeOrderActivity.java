@@ -203,7 +203,7 @@ public class SubscribeOrderActivity extends BaseNoTitleStatusActivity {
 			btnBottom.setOnClickListener(new OrderClickListener(this));
 			layoutDms.setVisibility(View.GONE);
 			tvPayNotice.setText("到店后产生的维修费用，需要您向店铺额外支付。");
-			findViewById(2131624937).setVisibility(View.GONE);
+			findViewById(R.id.ic_dms_note_lay).setVisibility(View.GONE);
 		}
 		initTitleBar();
 		tvTimeLabel.setOnClickListener(this);

@@ -123,7 +123,7 @@ class SubscribeSelectStoreHandler extends Handler
                     activity.serviceItemsLayout.removeAllViews();
                     for(com.landeza.car.entitys.MainNextParts parts:activity.indexInfo.nextParts){
                         View partsItem=View.inflate(activity,R.layout.subscribe_nextparts_item,null);
-                        TextView itemText= (TextView) partsItem.findViewById(2131625962);
+                        TextView itemText= (TextView) partsItem.findViewById(R.id.nextparts_name);
                         itemText.setTextColor(activity.getResources().getColor(R.color.gray_444));
                         itemText.setText(parts.name);
                         activity.serviceItemsLayout.addView(partsItem);
@@ -134,7 +134,7 @@ class SubscribeSelectStoreHandler extends Handler
                     activity.serviceItemsLayout.removeAllViews();
                     for(CheckCarInfo.MaintenanceBean.NextPartsBean parts : activity.checkCarInfo.getMaintenance().getNextParts()){
                         @SuppressLint("InflateParams") View partsItem=View.inflate(activity,R.layout.subscribe_nextparts_item,null);
-                        TextView itemText= (TextView) partsItem.findViewById(2131625962);
+                        TextView itemText= (TextView) partsItem.findViewById(R.id.nextparts_name);
                         itemText.setTextColor(activity.getResources().getColor(R.color.gray_444));
                         itemText.setText(parts.getName());
                         activity.serviceItemsLayout.addView(partsItem);
