@@ -14,6 +14,7 @@ import cn.jpush.android.api.JPushInterface;
 
 import com.b.a.a.ad;
 import com.google.gson.Gson;
+import com.landeza.car.R;
 import com.testin.agent.TestinAgent;
 import com.landeza.car.entitys.CarElseInfo;
 import com.landeza.car.entitys.NotifyNews;
@@ -62,7 +63,7 @@ public class App extends Application {
         // The requests' cookie store: the session cookie the server sets is kept here, and the web
         // screens hand it on to their WebView.
         sdkClient = new ad(this);
-        versionName = getResources().getString(2131165512);
+        versionName = getResources().getString(R.string.version);
         // For example, API level 23 gives "android-23".
         osVersion = "android-" + Build.VERSION.SDK_INT;
         // Stored as MANUFACTURER-MODEL with a hyphen between the two Build values.
