@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.b.a.a.ag;
+import com.landeza.car.R;
 import com.landeza.car.api.CarServiceApi;
 import com.landeza.car.app.App;
 import com.landeza.car.callback.TextSelectCallback;
@@ -129,7 +130,7 @@ public class AddressHelper {
     }
 
     public static List<CityData> loadCityData(Context context) {
-        String response = context.getResources().getString(2131165281);
+        String response = context.getResources().getString(R.string.city_data);
         List<CityData> cityDataList = new ArrayList<>();
         // Gson returns null for empty input, so the null check below turns that into an empty
         // list.

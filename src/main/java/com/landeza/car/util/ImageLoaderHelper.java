@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
+import com.landeza.car.R;
 import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiscCache;
 import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
 import com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache;
@@ -169,20 +170,20 @@ public class ImageLoaderHelper {
             if (imageUrl.contains("http")) {
                 ImageLoader imageLoader = ImageLoader.getInstance();
                 imageLoader.displayImage(imageUrl, view,
-                        getRoundedDisplayOptions(2130903109));
+                        getRoundedDisplayOptions(R.mipmap.car_logo_blue));
             } else if (imageUrl.contains("准车主")) {
-                view.setImageResource(2130903109);
+                view.setImageResource(R.mipmap.car_logo_blue);
             } else if (imageUrl.startsWith("/")) {
                 ImageLoader imageLoader = ImageLoader.getInstance();
                 imageLoader.displayImage(Constant.imageHost + imageUrl,
-                        view, getRoundedDisplayOptions(2130903109));
+                        view, getRoundedDisplayOptions(R.mipmap.car_logo_blue));
             } else {
                 ImageLoader imageLoader = ImageLoader.getInstance();
                 imageLoader.displayImage(Constant.imageHost + "/" + imageUrl,
-                        view, getRoundedDisplayOptions(2130903109));
+                        view, getRoundedDisplayOptions(R.mipmap.car_logo_blue));
             }
         } else {
-            view.setImageResource(2130903109);
+            view.setImageResource(R.mipmap.car_logo_blue);
         }
     }
 
@@ -191,20 +192,20 @@ public class ImageLoaderHelper {
             if (imageUrl.contains("http://") || imageUrl.contains("https://")) {
                 ImageLoader imageLoader = ImageLoader.getInstance();
                 imageLoader.displayImage(imageUrl, view,
-                        getRoundedDisplayOptions(2130903110));
+                        getRoundedDisplayOptions(R.mipmap.car_logo_round));
             } else if (imageUrl.contains("准车主")) {
-                view.setImageResource(2130903110);
+                view.setImageResource(R.mipmap.car_logo_round);
             } else if (imageUrl.startsWith("/")) {
                 ImageLoader imageLoader = ImageLoader.getInstance();
                 imageLoader.displayImage(Constant.imageHost + imageUrl,
-                        view, getRoundedDisplayOptions(2130903110));
+                        view, getRoundedDisplayOptions(R.mipmap.car_logo_round));
             } else {
                 ImageLoader imageLoader = ImageLoader.getInstance();
                 imageLoader.displayImage(Constant.imageHost + "/" + imageUrl,
-                        view, getRoundedDisplayOptions(2130903110));
+                        view, getRoundedDisplayOptions(R.mipmap.car_logo_round));
             }
         } else {
-            view.setImageResource(2130903110);
+            view.setImageResource(R.mipmap.car_logo_round);
         }
     }
 
@@ -217,20 +218,20 @@ public class ImageLoaderHelper {
             if (imageUrl.contains("http")) {
                 ImageLoader imageLoader = ImageLoader.getInstance();
                 imageLoader.displayImage(imageUrl, view, buildRoundedDisplayOptions(
-                        2130903241, 8));
+                        R.mipmap.mechant_head_default, 8));
             } else if (imageUrl.contains("准车主")) {
-                view.setImageResource(2130903241);
+                view.setImageResource(R.mipmap.mechant_head_default);
             } else if (imageUrl.startsWith("/")) {
                 ImageLoader imageLoader = ImageLoader.getInstance();
                 imageLoader.displayImage(Constant.imageHost + imageUrl,
-                        view, buildRoundedDisplayOptions(2130903241, 8));
+                        view, buildRoundedDisplayOptions(R.mipmap.mechant_head_default, 8));
             } else {
                 ImageLoader imageLoader = ImageLoader.getInstance();
                 imageLoader.displayImage(Constant.imageHost + "/" + imageUrl,
-                        view, buildRoundedDisplayOptions(2130903241, 8));
+                        view, buildRoundedDisplayOptions(R.mipmap.mechant_head_default, 8));
             }
         } else {
-            view.setImageResource(2130903241);
+            view.setImageResource(R.mipmap.mechant_head_default);
         }
     }
 }
