@@ -100,7 +100,7 @@ public class KeyWordPopup extends PopupWindow {
         this.setAnimationStyle(R.style.AnimBottom);
         this.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_UNCHANGED);
         this.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
-        this.setBackgroundDrawable(context.getResources().getDrawable(2131558524));
+        this.setBackgroundDrawable(context.getResources().getDrawable(R.color.bg_light_gray));
         // A touch that ends above the top of pop_layout dismisses the popup. Touches inside it do
         // nothing here.
         mDialogView.setOnTouchListener(new OnTouchListener() {

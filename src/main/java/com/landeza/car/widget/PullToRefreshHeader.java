@@ -37,7 +37,7 @@ public class PullToRefreshHeader extends FrameLayout implements l {
 
     private ImageView ivWheel;
 
-    private int headerIconRes = 2130837845;
+    private int headerIconRes = R.drawable.ptr_wheel_icon;
 
     ObjectAnimator animator;
 
@@ -66,7 +66,7 @@ public class PullToRefreshHeader extends FrameLayout implements l {
         this.inflater = LayoutInflater.from(context);
         // With attachToRoot true, inflate returns the root, so headView is this view and the
         // lookups below search the inflated children.
-        this.headView = (ViewGroup) inflater.inflate(2130968954, this, true);
+        this.headView = (ViewGroup) inflater.inflate(R.layout.pull_to_refresh_header, this, true);
         pull_to_refresh_bg_image = (ImageView) headView.findViewById(R.id.pull_to_refresh_bg_image);
         tvText = (TextView) headView.findViewById(R.id.tv_text);
         ivWheel = (ImageView) headView.findViewById(R.id.ivWheel);
@@ -114,13 +114,13 @@ public class PullToRefreshHeader extends FrameLayout implements l {
         });
     }
 
-    public int[] brid_List = new int[]{2130837574, 2130837575, 2130837576, 2130837577, 2130837578, 2130837579,
-            2130837580, 2130837581, 2130837582, 2130837583, 2130837584, 2130837585, 2130837586, 2130837587,
-            2130837588, 2130837589, 2130837590, 2130837591, 2130837592, 2130837593, 2130837594, 2130837595,
-            2130837596, 2130837597, 2130837598, 2130837599, 2130837600, 2130837601, 2130837602, 2130837603,
-            2130837604, 2130837605, 2130837606, 2130837607, 2130837608, 2130837609, 2130837610, 2130837611,
-            2130837612, 2130837613, 2130837614, 2130837615, 2130837616, 2130837617, 2130837618, 2130837619,
-            2130837620};
+    public int[] brid_List = new int[]{R.drawable.ptr_frame_01, R.drawable.ptr_frame_02, R.drawable.ptr_frame_03, R.drawable.ptr_frame_04, R.drawable.ptr_frame_05, R.drawable.ptr_frame_06,
+            R.drawable.ptr_frame_07, R.drawable.ptr_frame_08, R.drawable.ptr_frame_09, R.drawable.ptr_frame_10, R.drawable.ptr_frame_11, R.drawable.ptr_frame_12, R.drawable.ptr_frame_13, R.drawable.ptr_frame_14,
+            R.drawable.ptr_frame_15, R.drawable.ptr_frame_16, R.drawable.ptr_frame_17, R.drawable.ptr_frame_18, R.drawable.ptr_frame_19, R.drawable.ptr_frame_20, R.drawable.ptr_frame_21, R.drawable.ptr_frame_22,
+            R.drawable.ptr_frame_23, R.drawable.ptr_frame_24, R.drawable.ptr_frame_25, R.drawable.ptr_frame_26, R.drawable.ptr_frame_27, R.drawable.ptr_frame_28, R.drawable.ptr_frame_29, R.drawable.ptr_frame_30,
+            R.drawable.ptr_frame_31, R.drawable.ptr_frame_32, R.drawable.ptr_frame_33, R.drawable.ptr_frame_34, R.drawable.ptr_frame_35, R.drawable.ptr_frame_36, R.drawable.ptr_frame_37, R.drawable.ptr_frame_38,
+            R.drawable.ptr_frame_39, R.drawable.ptr_frame_40, R.drawable.ptr_frame_41, R.drawable.ptr_frame_42, R.drawable.ptr_frame_43, R.drawable.ptr_frame_44, R.drawable.ptr_frame_45, R.drawable.ptr_frame_46,
+            R.drawable.ptr_frame_47};
 
     @Override
     public void onUIReset(PtrFrameLayout frame) {
@@ -154,7 +154,7 @@ public class PullToRefreshHeader extends FrameLayout implements l {
         animator.cancel();
         tvText.setText("刷新完成");
         // The animator is cancelled first so no later update sets another frame over this state.
-        pull_to_refresh_bg_image.setBackgroundColor(getResources().getColor(2131558524));
+        pull_to_refresh_bg_image.setBackgroundColor(getResources().getColor(R.color.bg_light_gray));
         ivWheel.setVisibility(View.VISIBLE);
         pull_to_refresh_bg_image.setVisibility(View.INVISIBLE);
     }

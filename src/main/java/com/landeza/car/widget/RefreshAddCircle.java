@@ -14,6 +14,7 @@ import android.util.Log;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 
+import com.landeza.car.R;
 import com.landeza.car.util.LoopTask;
 import com.landeza.car.util.ThreadPoolManager;
 
@@ -119,7 +120,7 @@ public class RefreshAddCircle extends SurfaceView implements SurfaceHolder.Callb
 		protected void init() {
 			// rotating refresh image resource
 			rotateImg = BitmapFactory.decodeResource(getResources(),
-					2130903243);
+					R.mipmap.merchant_location_refresh_icon);
 			// Scaling to the view size makes the bitmap centre the view centre; createScaledBitmap
 			// throws if width or height is zero.
 			rotateImg = Bitmap.createScaledBitmap(rotateImg, getWidth(),

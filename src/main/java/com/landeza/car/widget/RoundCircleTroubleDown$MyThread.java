@@ -9,6 +9,7 @@ import android.graphics.PorterDuff;
 import android.graphics.Rect;
 import android.util.Log;
 
+import com.landeza.car.R;
 import com.landeza.car.util.LoopTask;
 
 class RoundCircleTroubleDown$MyThread extends LoopTask {
@@ -60,7 +61,7 @@ class RoundCircleTroubleDown$MyThread extends LoopTask {
     @Override
     protected void init()
     {
-        view.rotateImg = BitmapFactory.decodeResource(view.getResources(), 0x7f03007f);
+        view.rotateImg = BitmapFactory.decodeResource(view.getResources(), R.mipmap.fresh_icon);
         // Stretching the image to the view size makes the rotation pivot match the view centre.
         // This needs a non-zero width and height.
         view.rotateImg = Bitmap.createScaledBitmap(view.rotateImg, view.getWidth(), view.getHeight(), true);

@@ -95,7 +95,7 @@ public class SearchEditText extends EditText {
         if (mDrawable == null) {
             try {
                 // A failed load leaves mDrawable null, and then only the icon is skipped.
-                mDrawable = getContext().getResources().getDrawable(0x7f030148);
+                mDrawable = getContext().getResources().getDrawable(R.mipmap.search_input_icon);
                 mDrawable.setBounds(0, 0, (int) searchSize, (int) searchSize);
 
             } catch (Exception localException) {

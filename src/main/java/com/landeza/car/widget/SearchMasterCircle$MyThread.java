@@ -9,6 +9,7 @@ import android.graphics.Paint;
 import android.graphics.Rect;
 import android.util.Log;
 
+import com.landeza.car.R;
 import com.landeza.car.util.LoopTask;
 
 class SearchMasterCircle$MyThread extends LoopTask {
@@ -61,7 +62,7 @@ class SearchMasterCircle$MyThread extends LoopTask {
     @Override
     protected void init()
     {
-        view.rotateImg = BitmapFactory.decodeResource(view.getResources(), 0x7f0300be);
+        view.rotateImg = BitmapFactory.decodeResource(view.getResources(), R.mipmap.location_loading_icon);
         // Stretching the image to the view size puts the pivot at the view centre. This needs a
         // non-zero size.
         view.rotateImg = Bitmap.createScaledBitmap(view.rotateImg, view.getWidth(), view.getHeight(), true);
