@@ -42,7 +42,7 @@ public class CityPickerPopup extends PopupWindow {
         // The third argument names the province to preselect and the last the city. Both are
         // handed to the adapters.
         this.cityName = str2;
-        this.contentView = ((LayoutInflater) context.getSystemService("layout_inflater")).inflate(R.layout.popup_city_picker, null);
+        this.contentView = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.popup_city_picker, null);
         setContentView(this.contentView);
         setWidth(-1);
         setHeight(-1);

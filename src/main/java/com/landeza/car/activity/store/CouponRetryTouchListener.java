@@ -1,5 +1,6 @@
 package com.landeza.car.activity.store;
 
+import android.text.InputType;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -17,7 +18,7 @@ class CouponRetryTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        if (event.getAction() != 0) {
+        if (event.getAction() != MotionEvent.ACTION_DOWN) {
             return false;
         }
         // While the failure text from message 3 is shown, a tap reloads the car list instead of
@@ -28,7 +29,7 @@ class CouponRetryTouchListener implements View.OnTouchListener {
             NetUtils.logPoint("126-5");
             handler.activity.showInputDialog("当前行驶里程", "" + handler.activity.memberCar.getMileage(), "");
             // Input type 2 is TYPE_CLASS_NUMBER, so a numeric keypad is shown.
-            handler.activity.dialogInput.setInputType(2);
+            handler.activity.dialogInput.setInputType(InputType.TYPE_CLASS_NUMBER);
         }
         return false;
     }

@@ -26,7 +26,7 @@ final class CouponSelectCallback implements ItemCountCallback {
             this.activity.couponText.setText("未选择代金券");
         } else if (this.activity.vouchers.couponDraw.size() < this.activity.selectedCouponIndex) {
             this.activity.couponText.setText("未选择代金券");
-            Toast.makeText(this.activity, "代金券数据有误", 0).show();
+            Toast.makeText(this.activity, "代金券数据有误", Toast.LENGTH_SHORT).show();
         } else {
             this.activity.couponText.setText(this.activity.vouchers.couponDraw.get(i - 1).coupon.fullName);
         }

@@ -3,6 +3,7 @@ package com.landeza.car.activity.store;
 import android.os.Handler;
 import android.os.Message;
 
+import android.view.View;
 import com.landeza.car.entitys.StoreEvaluation;
 
 /**
@@ -25,9 +26,9 @@ final class DetailMessageHandler extends Handler {
                 this.activity.listView.setAdapter(this.activity.evaluationAdapter);
                 // The empty tag shows only when the server count is 0 and nothing is listed yet.
                 if (this.activity.totalCount == 0 && this.activity.evaluations.size() <= 0) {
-                    this.activity.tagText.setVisibility(0);
+                    this.activity.tagText.setVisibility(View.VISIBLE);
                 } else {
-                    this.activity.tagText.setVisibility(8);
+                    this.activity.tagText.setVisibility(View.GONE);
                     // pageNumber advances only when a page actually arrived. Clearing
                     // otherEvaluations stops the same page from being appended twice.
                     if (!(this.activity.otherEvaluations == null || this.activity.otherEvaluations.size() <= 0)) {
@@ -70,8 +71,8 @@ final class DetailMessageHandler extends Handler {
                 }
                 return;
             case 5:
-                this.activity.loadingContainer.setVisibility(0);
-                this.activity.noDataLayout.setVisibility(0);
+                this.activity.loadingContainer.setVisibility(View.VISIBLE);
+                this.activity.noDataLayout.setVisibility(View.VISIBLE);
                 return;
             default:
                 return;

@@ -1,6 +1,7 @@
 package com.landeza.car.activity.store;
 
 import android.view.View;
+import android.view.WindowManager;
 
 /**
  * Closes the input dialog the same way a confirmed mileage entry does, without updating anything.
@@ -16,6 +17,6 @@ class DialogCloseClickListener implements View.OnClickListener {
     public void onClick(View v) {
         activity.inputDialog.dismiss();
         // FLAG_ALT_FOCUSABLE_IM
-        activity.getWindow().addFlags(131072);
+        activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
     }
 }

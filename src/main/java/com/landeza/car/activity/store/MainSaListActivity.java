@@ -66,7 +66,7 @@ public class MainSaListActivity extends BaseActivity{
 		filter.addAction("com.landeza.car.activity.store");
 		// onDestroy unregisters this receiver, so it relies on initView having run; unregistering
 		// a receiver that was never registered throws.
-		if (Build.VERSION.SDK_INT >= 33) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
 			registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
 		} else {
 			registerReceiver(receiver, filter);

@@ -3,6 +3,7 @@ package com.landeza.car.activity.store;
 import android.text.TextUtils;
 import android.view.View;
 
+import android.view.WindowManager;
 import com.landeza.car.util.DialogFactory;
 
 /**
@@ -41,7 +42,7 @@ class MileageConfirmListener implements View.OnClickListener {
             }
             activity.inputDialog.dismiss();
             // FLAG_ALT_FOCUSABLE_IM
-            activity.getWindow().addFlags(131072);
+            activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
         }
     }
 }

@@ -18,7 +18,7 @@ class PopupTouchListener implements View.OnTouchListener {
         int bottom = dialog.contentView.findViewById(R.id.mPrompt).getTop();
         int y = (int) event.getY();
         // a tap released above the popup content closes it
-        if (event.getAction() == 1 && y < bottom) {
+        if (event.getAction() == MotionEvent.ACTION_UP && y < bottom) {
             dialog.dismiss();
         }
         // Returning true consumes every touch, so views beneath the popup never receive one.

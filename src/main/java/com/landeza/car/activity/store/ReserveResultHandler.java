@@ -1,5 +1,6 @@
 package com.landeza.car.activity.store;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Handler;
@@ -98,7 +99,7 @@ class ReserveResultHandler extends Handler {
                 if (!(App.currentUser == null || App.currentUser.memberId == null)) {
                     // The time is stored per member in a private prefs file named by memberId;
                     // nothing is stored when no user is known.
-                    SharedPreferences sp = activity.getSharedPreferences(App.currentUser.memberId, 0);
+                    SharedPreferences sp = activity.getSharedPreferences(App.currentUser.memberId, Context.MODE_PRIVATE);
                     long reserveTime = System.currentTimeMillis();
                     SharedPreferences.Editor editor = sp.edit();
                     editor.putLong(activity.selectedCarId, reserveTime);

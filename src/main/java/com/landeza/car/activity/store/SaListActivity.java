@@ -66,7 +66,7 @@ public class SaListActivity extends BaseActivity{
 		filter.addAction("com.landeza.car.activity.store");
 		// This receiver is unregistered in onDestroy, which therefore relies on initView having
 		// run first.
-		if (Build.VERSION.SDK_INT >= 33) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
 			registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
 		} else {
 			registerReceiver(receiver, filter);

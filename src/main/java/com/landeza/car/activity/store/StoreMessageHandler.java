@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
 
+import android.view.View;
 import com.landeza.car.action.Constant;
 import com.landeza.car.activity.BaseActivity;
 import com.landeza.car.activity.store.fragment.SaFragment;
@@ -47,7 +48,7 @@ class StoreMessageHandler extends Handler {
             case 4:
                 activity.locating = false;
                 // 0 is View.VISIBLE. The city is shown only when the street is blank.
-                activity.locationText.setVisibility(0);
+                activity.locationText.setVisibility(View.VISIBLE);
                 activity.locationText.setText("当前位置：" + BaseActivity.mStreet);
                 if (TextUtils.isEmpty(BaseActivity.mStreet) || BaseActivity.mStreet.trim().isEmpty()) {
                     activity.locationText.setText(BaseActivity.mCity);

@@ -36,13 +36,13 @@ class SaDataCallback implements TextSelectCallback {
 			if (fragment.mainPages.size() <= 0) {
 				fragment.handler.sendEmptyMessage(2);
 			} else {
-				Toast.makeText(fragment.getActivity(), "没有更多啦", 0).show();
+				Toast.makeText(fragment.getActivity(), "没有更多啦", Toast.LENGTH_SHORT).show();
 			}
 		} else if (result.contains("已经是最后一页了")) {
 			if (fragment.mainPages.size() <= 0) {
 				fragment.handler.sendEmptyMessage(2);
 			} else {
-				Toast.makeText(fragment.getActivity(), "没有更多啦", 0).show();
+				Toast.makeText(fragment.getActivity(), "没有更多啦", Toast.LENGTH_SHORT).show();
 			}
 		} else {
 			Gson gson = new Gson();

@@ -32,13 +32,13 @@ class StoreDataCallback implements TextSelectCallback {
 			if (fragment.storeList.size() <= 0) {
 				fragment.handler.sendEmptyMessage(2);
 			} else {
-				Toast.makeText(fragment.getActivity(), "没有更多啦", 0).show();
+				Toast.makeText(fragment.getActivity(), "没有更多啦", Toast.LENGTH_SHORT).show();
 			}
 		} else if (data.contains("已经是最后一页了")) {
 			if (fragment.storeList.size() <= 0) {
 				fragment.handler.sendEmptyMessage(2);
 			} else {
-				Toast.makeText(fragment.getActivity(), "没有更多啦", 0).show();
+				Toast.makeText(fragment.getActivity(), "没有更多啦", Toast.LENGTH_SHORT).show();
 			}
 		} else {
 			Gson gson = new Gson();
