@@ -1,5 +1,6 @@
 package com.landeza.car.activity.subscribe;
 
+import android.view.View;
 import android.view.ViewTreeObserver;
 
 class KeyboardVisibilityListener2 implements ViewTreeObserver.OnGlobalLayoutListener {
@@ -16,10 +17,10 @@ class KeyboardVisibilityListener2 implements ViewTreeObserver.OnGlobalLayoutList
         // A gap of more than 100 raw pixels (not dp) between the root view and the layout hides
         // the bottom button (8). Otherwise the button is shown (0).
         if(height - height1 > 100) {
-            this.activity.bottomButton.setVisibility(8);
+            this.activity.bottomButton.setVisibility(View.GONE);
         }
         else {
-            this.activity.bottomButton.setVisibility(0);
+            this.activity.bottomButton.setVisibility(View.VISIBLE);
         }
     }
 }

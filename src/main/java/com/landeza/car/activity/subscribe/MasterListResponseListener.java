@@ -31,7 +31,7 @@ class MasterListResponseListener implements TextSelectCallback {
             // pageNumber advances before the empty check, so an empty page still counts as loaded.
             this.activity.pageNumber++;
             if (pageList == null || pageList.size() <= 0) {
-                Toast.makeText(this.activity.mContext, "没有更多服务人员了！", 0).show();
+                Toast.makeText(this.activity.mContext, "没有更多服务人员了！", Toast.LENGTH_SHORT).show();
                 // A null or empty page shows a short toast; when masters is empty, message 0
                 // redraws the list and message 2 shows the empty state, otherwise masters keep
                 // their rows.

@@ -43,7 +43,7 @@ class PaymentModeListener implements CompoundButton.OnCheckedChangeListener {
             // Offers the no-discount total as the pay-at-store alternative.
             this.activity.originalPriceText.setText(SpanUtils.highlightTwoColors(template, firstColor, secondColor, "到店支付", "" + activity.partPrice.totalNowPriceNoDiscount));
             this.activity.handler.sendEmptyMessage(0);
-            this.activity.bottomTipText.setVisibility(0);
+            this.activity.bottomTipText.setVisibility(View.VISIBLE);
             this.activity.bottomLayout.removeAllViews();
             // Colors are hex strings without "#". Color.parseColor throws IllegalArgumentException
             // on a malformed value.
@@ -62,7 +62,7 @@ class PaymentModeListener implements CompoundButton.OnCheckedChangeListener {
             // hidden (8 is GONE) and the strikethrough is cleared.
             this.activity.bottomButton.setText("到店支付");
             this.activity.bottomButton.setOnClickListener(new StorePayClickListener2(this));
-            this.activity.bottomTipText.setVisibility(8);
+            this.activity.bottomTipText.setVisibility(View.GONE);
             this.activity.originalPriceText.setPaintFlags(0);
             // The main price shows the no-discount total, and the online total is offered as the
             // alternative.

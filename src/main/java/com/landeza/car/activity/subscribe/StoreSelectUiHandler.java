@@ -44,8 +44,8 @@ class StoreSelectUiHandler extends Handler {
         super.handleMessage(msg);
         // Every message first hides the store container and the title frame (8 is View.GONE). Only
         // codes 1, 2 and 13 show one of them again.
-        this.activity.storeContainer.setVisibility(8);
-        this.activity.titleFrame.setVisibility(8);
+        this.activity.storeContainer.setVisibility(View.GONE);
+        this.activity.titleFrame.setVisibility(View.GONE);
         View itemView;
         TextView typeText;
         TextView descText;
@@ -84,10 +84,10 @@ class StoreSelectUiHandler extends Handler {
                 return;
             case 1:
                 // 1 means no stores; 0 is View.VISIBLE.
-                this.activity.storeContainer.setVisibility(0);
+                this.activity.storeContainer.setVisibility(View.VISIBLE);
                 return;
             case 2:
-                this.activity.titleFrame.setVisibility(0);
+                this.activity.titleFrame.setVisibility(View.VISIBLE);
                 // 2 means the request failed; the footer retries loadStoresByParts with the
                 // current partIds.
                 this.activity.footerFrame.setOnClickListener(new RetryClickListener(this));
@@ -120,23 +120,23 @@ class StoreSelectUiHandler extends Handler {
             case 5:
                 // 5 hides both bottom panels. 6 shows the store panel, whose tap selects
                 // selectedStore.
-                this.activity.bottomLayout.setVisibility(8);
-                this.activity.serviceLayout.setVisibility(8);
+                this.activity.bottomLayout.setVisibility(View.GONE);
+                this.activity.serviceLayout.setVisibility(View.GONE);
                 return;
             case 6:
-                this.activity.bottomLayout.setVisibility(0);
+                this.activity.bottomLayout.setVisibility(View.VISIBLE);
                 this.activity.bottomFrame.setOnClickListener(new StoreDetailClickListener(this));
                 return;
             case 7:
-                this.activity.serviceLayout.setVisibility(0);
-                this.activity.carLayout.setVisibility(8);
-                this.activity.bottomLayout.setVisibility(8);
+                this.activity.serviceLayout.setVisibility(View.VISIBLE);
+                this.activity.carLayout.setVisibility(View.GONE);
+                this.activity.bottomLayout.setVisibility(View.GONE);
                 // Old rows are removed first, so repeated 7 messages do not stack activity rows.
                 this.activity.timeOptionsLayout.removeAllViews();
                 if (this.activity.selectedStore == null || this.activity.selectedStore.activity == null || this.activity.selectedStore.activity.size() <= 0) {
-                    this.activity.timeLayout.setVisibility(8);
+                    this.activity.timeLayout.setVisibility(View.GONE);
                 } else {
-                    this.activity.timeLayout.setVisibility(0);
+                    this.activity.timeLayout.setVisibility(View.VISIBLE);
                     for (int i2 = 0; i2 < this.activity.selectedStore.activity.size(); i2++) {
                         active = this.activity.selectedStore.activity.get(i2);
                         // The first activity fills the header row, which shows the count of all
@@ -153,7 +153,7 @@ class StoreSelectUiHandler extends Handler {
                             ((GradientDrawable) typeText.getBackground()).setColor(Color.parseColor("#" + active.rgb));
                             typeText.setText(active.type);
                             descText.setText(active.description);
-                            descText.setVisibility(0);
+                            descText.setVisibility(View.VISIBLE);
                             this.activity.timeOptionsLayout.addView(itemView);
                         }
                     }
@@ -173,7 +173,7 @@ class StoreSelectUiHandler extends Handler {
                         nameText2.setText(nextPart.name);
                         // The last part hides its separator.
                         if (i3 == this.activity.info.nextParts.size() - 1) {
-                            itemView2.findViewById(R.id.parts_split).setVisibility(8);
+                            itemView2.findViewById(R.id.parts_split).setVisibility(View.GONE);
                         }
                         this.activity.serviceItemsLayout.addView(itemView2);
                     }
@@ -188,7 +188,7 @@ class StoreSelectUiHandler extends Handler {
                         nameText3.setTextColor(this.activity.getResources().getColor(R.color.common_grey_text));
                         nameText3.setText(nextPartsBean.getName());
                         if (i4 == this.activity.checkCarInfo.getMaintenance().getNextParts().size() - 1) {
-                            itemView3.findViewById(R.id.parts_split).setVisibility(8);
+                            itemView3.findViewById(R.id.parts_split).setVisibility(View.GONE);
                         }
                         this.activity.serviceItemsLayout.addView(itemView3);
                     }
@@ -202,20 +202,20 @@ class StoreSelectUiHandler extends Handler {
                 // views built by this pass.
                 FromMainSelectStoreActivity.materielIdMap.clear();
                 this.activity.materielIds = "";
-                this.activity.bottomLayout.setVisibility(8);
-                this.activity.serviceLayout.setVisibility(8);
-                this.activity.carLayout.setVisibility(0);
-                this.activity.carDetailLayout.setVisibility(8);
+                this.activity.bottomLayout.setVisibility(View.GONE);
+                this.activity.serviceLayout.setVisibility(View.GONE);
+                this.activity.carLayout.setVisibility(View.VISIBLE);
+                this.activity.carDetailLayout.setVisibility(View.GONE);
                 if (this.activity.selectedStore != null && this.activity.selectedStore.activity != null && this.activity.selectedStore.activity.size() > 0) {
-                    this.activity.carDetailLayout.setVisibility(0);
+                    this.activity.carDetailLayout.setVisibility(View.VISIBLE);
                     // A single activity hides the expander and the info row; two or more show
                     // them.
                     if (this.activity.selectedStore.activity.size() < 2) {
-                        this.activity.carExpand.setVisibility(8);
-                        this.activity.carInfoLayout.setVisibility(8);
+                        this.activity.carExpand.setVisibility(View.GONE);
+                        this.activity.carInfoLayout.setVisibility(View.GONE);
                     } else {
-                        this.activity.carExpand.setVisibility(0);
-                        this.activity.carInfoLayout.setVisibility(0);
+                        this.activity.carExpand.setVisibility(View.VISIBLE);
+                        this.activity.carInfoLayout.setVisibility(View.VISIBLE);
                     }
                     this.activity.carOptionsLayout.removeAllViews();
                     for (int i5 = 0; i5 < this.activity.selectedStore.activity.size(); i5++) {
@@ -233,7 +233,7 @@ class StoreSelectUiHandler extends Handler {
                             ((GradientDrawable) typeText.getBackground()).setColor(Color.parseColor("#" + active.rgb));
                             typeText.setText(active.type);
                             descText.setText(active.description);
-                            descText.setVisibility(0);
+                            descText.setVisibility(View.VISIBLE);
                             this.activity.carOptionsLayout.addView(itemView);
                         }
                     }
@@ -266,11 +266,11 @@ class StoreSelectUiHandler extends Handler {
                     if (partPricesBean.materielList != null && partPricesBean.materielList.size() > 0) {
                         LinearLayout optionsLayout = (LinearLayout) itemOne.findViewById(R.id.item_part_options);
                         RecyclerView choiceList = (RecyclerView) itemOne.findViewById(R.id.item_parts_choice_list);
-                        optionsLayout.setVisibility(0);
+                        optionsLayout.setVisibility(View.VISIBLE);
                         SubscribeSelectStroeOilAdapter chooseAdapter = new SubscribeSelectStroeOilAdapter(this.activity, partPricesBean.materielList, partPricesBean.partId, new ChoosePartListener(this));
                         LinearLayoutManager chooseLayout = new LinearLayoutManager(this.activity);
                         // 0 is horizontal orientation.
-                        chooseLayout.setOrientation(0);
+                        chooseLayout.setOrientation(LinearLayoutManager.HORIZONTAL);
                         choiceList.setLayoutManager(chooseLayout);
                         choiceList.setAdapter(chooseAdapter);
                     }
@@ -291,17 +291,17 @@ class StoreSelectUiHandler extends Handler {
                     itemOne.setTag(partPricesBean);
                     this.activity.itemLayoutOne.addView(itemOne);
                 }
-                this.activity.itemLayoutTwo.setVisibility(0);
+                this.activity.itemLayoutTwo.setVisibility(View.VISIBLE);
                 this.activity.itemTitleOne.setText("￥" + this.activity.selectedPartPrice.workNowPrice);
                 this.activity.itemTitleTwo.setText("￥" + this.activity.selectedPartPrice.beforDiscountPrice);
-                this.activity.itemTitleTwo.setVisibility(0);
+                this.activity.itemTitleTwo.setVisibility(View.VISIBLE);
                 this.activity.itemTitleTwo.setPaintFlags(17);
                 // Null or empty noPriceParts hides the section and ends handling here.
                 if (this.activity.selectedPartPrice.noPriceParts == null || this.activity.selectedPartPrice.noPriceParts.length <= 0) {
-                    this.activity.partsLayout.setVisibility(8);
+                    this.activity.partsLayout.setVisibility(View.GONE);
                     return;
                 }
-                this.activity.partsLayout.setVisibility(0);
+                this.activity.partsLayout.setVisibility(View.VISIBLE);
                 this.activity.partsOptionsLayout.removeAllViews();
                 for (int i7 = 0; i7 < this.activity.selectedPartPrice.noPriceParts.length; i7++) {
                     itemView2 = View.inflate(this.activity, R.layout.item_next_parts, null);
@@ -319,10 +319,10 @@ class StoreSelectUiHandler extends Handler {
                 this.activity.mileageText.setText("￥" + this.activity.selectedPartPrice.totalNowPrice);
                 this.activity.mileageValueText.setText("￥" + this.activity.selectedPartPrice.totalNowPriceNoDiscount);
                 this.activity.mileageValueText.setPaintFlags(17);
-                this.activity.itemLayoutTwo.setVisibility(0);
+                this.activity.itemLayoutTwo.setVisibility(View.VISIBLE);
                 this.activity.itemTitleOne.setText("￥" + this.activity.selectedPartPrice.workNowPrice);
                 this.activity.itemTitleTwo.setText("￥" + this.activity.selectedPartPrice.beforDiscountPrice);
-                this.activity.itemTitleTwo.setVisibility(0);
+                this.activity.itemTitleTwo.setVisibility(View.VISIBLE);
                 this.activity.itemTitleTwo.setPaintFlags(17);
                 return;
             case 10:
@@ -347,8 +347,8 @@ class StoreSelectUiHandler extends Handler {
             case 11:
                 // selectedStore must be non-null here.
                 if (this.activity.selectedStore.inviteActivity != null) {
-                    this.activity.oilLayout.setVisibility(0);
-                    this.activity.laborLayout.setVisibility(0);
+                    this.activity.oilLayout.setVisibility(View.VISIBLE);
+                    this.activity.laborLayout.setVisibility(View.VISIBLE);
                     this.activity.oilNameText.setText("");
                     this.activity.laborNameText.setText("");
                     if (this.activity.selectedStore.inviteActivity.title != null && this.activity.selectedStore.inviteActivity.title.size() > 0) {
@@ -402,8 +402,8 @@ class StoreSelectUiHandler extends Handler {
                 }
                 // Without inviteActivity both layouts are hidden and their texts cleared, so an
                 // earlier store's offer does not stay on screen.
-                this.activity.oilLayout.setVisibility(8);
-                this.activity.laborLayout.setVisibility(8);
+                this.activity.oilLayout.setVisibility(View.GONE);
+                this.activity.laborLayout.setVisibility(View.GONE);
                 this.activity.oilNameText.setText("");
                 this.activity.oilValueText.setText("");
                 this.activity.laborNameText.setText("");
@@ -415,7 +415,7 @@ class StoreSelectUiHandler extends Handler {
                 this.activity.loadStoresByParts(this.activity.partIds);
                 return;
             case 13:
-                this.activity.titleFrame.setVisibility(0);
+                this.activity.titleFrame.setVisibility(View.VISIBLE);
                 // 13 shows the title frame like 2 does, but its footer runs ActionClickListener
                 // instead of a retry.
                 this.activity.footerFrame.setOnClickListener(new ActionClickListener2(this));

@@ -25,8 +25,8 @@ class SubscribeSelectStoreHandler extends Handler
     public void handleMessage(Message message)
     {
         super.handleMessage(message);
-        activity.storeContainer.setVisibility(8);
-        activity.titleLayout.setVisibility(8);
+        activity.storeContainer.setVisibility(View.GONE);
+        activity.titleLayout.setVisibility(View.GONE);
         switch (message.what)
         {
             case 0:
@@ -40,10 +40,10 @@ class SubscribeSelectStoreHandler extends Handler
                 activity.storePager.scrollToPosition(0);
                 break;
             case 1:
-                activity.storeContainer.setVisibility(0);
+                activity.storeContainer.setVisibility(View.VISIBLE);
                 break;
             case 2:
-                activity.titleLayout.setVisibility(0);
+                activity.titleLayout.setVisibility(View.VISIBLE);
                 // A new listener is set on every message 2 and replaces the previous one.
                 activity.titleFrame.setOnClickListener(new SelectStoreRetryListener(this));
                 break;

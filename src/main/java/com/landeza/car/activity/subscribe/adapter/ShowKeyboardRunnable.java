@@ -17,6 +17,6 @@ class ShowKeyboardRunnable implements Runnable {
     public void run() {
         InputMethodManager imm = (InputMethodManager) outerAdapter.context
                 .getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm.showSoftInput(outerAdapter.mileageEdit, 2);
+        imm.showSoftInput(outerAdapter.mileageEdit, InputMethodManager.SHOW_FORCED);
     }
 }
