@@ -53,7 +53,7 @@ class MasterEvaluateCallback implements TextSelectCallback
 				
 				
 				Intent intent2 = new Intent(this.context,NewMasterEvaluateActivity.class);
-				intent2.addFlags(268435456);
+				intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				intent2.putExtra("maintenanceId", this.maintenanceId);
 				intent2.putExtra("headIcon", logo);
 				intent2.putExtra("mastername", name);
