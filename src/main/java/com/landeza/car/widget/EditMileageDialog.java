@@ -56,7 +56,7 @@ public class EditMileageDialog extends Dialog {
             public void run() {
                 InputMethodManager inputManager = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                 // 2 is InputMethodManager.SHOW_FORCED.
-                inputManager.showSoftInput(et_mileage, 2);
+                inputManager.showSoftInput(et_mileage, InputMethodManager.SHOW_FORCED);
             }
         }, 100);
     }

@@ -49,7 +49,7 @@ public class PullToRefreshFooter extends FrameLayout implements l {
         animator.setDuration(500);
         // A repeat count of -1 is ObjectAnimator.INFINITE, so the wheel spins every 500 ms until
         // cancel() is called.
-        animator.setRepeatCount(-1);
+        animator.setRepeatCount(ObjectAnimator.INFINITE);
         animator.setInterpolator(new LinearInterpolator());
     }
 
