@@ -6,6 +6,7 @@ import android.os.Build;
 import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
@@ -44,9 +45,9 @@ public class CityPickerPopup extends PopupWindow {
         this.cityName = str2;
         this.contentView = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.popup_city_picker, null);
         setContentView(this.contentView);
-        setWidth(-1);
-        setHeight(-1);
-        setBackgroundDrawable(context.getResources().getDrawable(17170445));
+        setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
+        setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
+        setBackgroundDrawable(context.getResources().getDrawable(android.R.color.transparent));
         setFocusable(true);
         this.contentView.findViewById(R.id.city_picker_blank).setOnClickListener(new DismissClickListener(this));
         this.provinceList = (ListView) this.contentView.findViewById(R.id.city_picker_province_list);
@@ -80,7 +81,7 @@ public class CityPickerPopup extends PopupWindow {
         // Only on API 24, the height is replaced by the space between the anchor's bottom and the
         // screen bottom. Example: a 1920 px screen with the anchor bottom at 300 gives 1620. The
         // height stays set for later shows.
-        if (Build.VERSION.SDK_INT == 24) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.N) {
             Rect rect = new Rect();
             view.getGlobalVisibleRect(rect);
             setHeight(view.getResources().getDisplayMetrics().heightPixels - rect.bottom);
@@ -92,7 +93,7 @@ public class CityPickerPopup extends PopupWindow {
     public void showAsDropDown(View view, int i, int i2) {
         // This is the same API 24 height adjustment as the single-argument overload, applied
         // before the offset show.
-        if (Build.VERSION.SDK_INT == 24) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.N) {
             Rect rect = new Rect();
             view.getGlobalVisibleRect(rect);
             setHeight(view.getResources().getDisplayMetrics().heightPixels - rect.bottom);

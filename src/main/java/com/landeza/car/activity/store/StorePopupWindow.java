@@ -101,7 +101,7 @@ public class StorePopupWindow extends PopupWindow {
         // On API 24 only, the height becomes the space below the anchor. For example, a
         // 1920-pixel-tall display with the anchor ending at 300 gives 1620. Every other level
         // keeps MATCH_PARENT.
-        if (Build.VERSION.SDK_INT == 24) { // android 7.0
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.N) { // android 7.0
             Rect rect = new Rect();
             parent.getGlobalVisibleRect(rect);
             int h = parent.getResources().getDisplayMetrics().heightPixels
