@@ -15,8 +15,8 @@ import org.json.JSONObject;
 class AddressListCallback2 implements TextSelectCallback {
     final StorePageFragment fragment;
 
-    AddressListCallback2(StorePageFragment this$0) {
-        fragment = this$0;
+    AddressListCallback2(StorePageFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

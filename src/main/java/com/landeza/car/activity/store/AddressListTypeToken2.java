@@ -11,7 +11,7 @@ import java.util.List;
 class AddressListTypeToken2 extends TypeToken<List<Address>> {
     final AddressListCallback2 owner;
 
-    AddressListTypeToken2(AddressListCallback2 this$0) {
-        owner = this$0;
+    AddressListTypeToken2(AddressListCallback2 owner) {
+        this.owner = owner;
     }
 }

@@ -6,8 +6,8 @@ package com.landeza.car.activity.store;
 class AutoRefreshRunnable implements Runnable {
     final StorePageFragment fragment;
 
-    AutoRefreshRunnable(StorePageFragment this$0) {
-        fragment = this$0;
+    AutoRefreshRunnable(StorePageFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -37,12 +37,12 @@ public class CityPickerPopup extends PopupWindow {
     private ListView provinceList;
     AddressAdapter provinceAdapter;
 
-    public CityPickerPopup(Context context, StringKeyValueCallback stringKeyValueCallback, String str, String str2) {
+    public CityPickerPopup(Context context, StringKeyValueCallback stringKeyValueCallback, String provinceName, String cityName) {
         super(context);
         this.callback = stringKeyValueCallback;
         // The third argument names the province to preselect and the last the city. Both are
         // handed to the adapters.
-        this.cityName = str2;
+        this.cityName = cityName;
         this.contentView = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.popup_city_picker, null);
         setContentView(this.contentView);
         setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
@@ -53,16 +53,16 @@ public class CityPickerPopup extends PopupWindow {
         this.provinceList = (ListView) this.contentView.findViewById(R.id.city_picker_province_list);
         this.cityList = (ListView) this.contentView.findViewById(R.id.city_picker_city_list);
         List loadCachedAddresses = NetUtils.loadCachedAddresses();
-        this.provinceAdapter = new AddressAdapter(context, loadCachedAddresses, 0, str);
+        this.provinceAdapter = new AddressAdapter(context, loadCachedAddresses, 0, provinceName);
         this.provinceList.setAdapter(this.provinceAdapter);
         // The city adapter starts on an empty list. Cities are swapped in through the cities field
         // and handler message 1.
-        this.cityAdapter = new KeyValueAdapter(context, this.cities, str2);
+        this.cityAdapter = new KeyValueAdapter(context, this.cities, cityName);
         this.cityList.setAdapter(this.cityAdapter);
         int i;
         // If no cached province name matches, cities stays empty and no message is sent.
         for (i = 0; i < loadCachedAddresses.size(); i++) {
-            if (((Address) loadCachedAddresses.get(i)).name.equals(str)) {
+            if (((Address) loadCachedAddresses.get(i)).name.equals(provinceName)) {
                 this.provinceList.setSelection(i);
                 this.cities = ((Address) loadCachedAddresses.get(i)).city;
                 // Constant.keyValueList is static and shared, so it holds the last province's
@@ -90,7 +90,7 @@ public class CityPickerPopup extends PopupWindow {
     }
 
     @Override
-    public void showAsDropDown(View view, int i, int i2) {
+    public void showAsDropDown(View view, int xoff, int yoff) {
         // This is the same API 24 height adjustment as the single-argument overload, applied
         // before the offset show.
         if (Build.VERSION.SDK_INT == Build.VERSION_CODES.N) {
@@ -98,6 +98,6 @@ public class CityPickerPopup extends PopupWindow {
             view.getGlobalVisibleRect(rect);
             setHeight(view.getResources().getDisplayMetrics().heightPixels - rect.bottom);
         }
-        super.showAsDropDown(view, i, i2);
+        super.showAsDropDown(view, xoff, yoff);
     }
 }

@@ -12,8 +12,8 @@ import com.landeza.car.util.NetUtils;
 class CouponRetryTouchListener implements View.OnTouchListener {
     final ReserveResultHandler handler;
 
-    CouponRetryTouchListener(ReserveResultHandler this$1) {
-        handler = this$1;
+    CouponRetryTouchListener(ReserveResultHandler handler) {
+        this.handler = handler;
     }
 
     @Override

@@ -9,8 +9,8 @@ import android.view.WindowManager;
 class DialogCloseClickListener implements View.OnClickListener {
     final StoreReserveActivity activity;
 
-    DialogCloseClickListener(StoreReserveActivity this$0) {
-        activity = this$0;
+    DialogCloseClickListener(StoreReserveActivity activity) {
+        this.activity = activity;
     }
 
     @Override

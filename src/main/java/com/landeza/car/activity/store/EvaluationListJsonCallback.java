@@ -21,10 +21,10 @@ final class EvaluationListJsonCallback implements TextSelectCallback {
      * get rebuilt.
      */
     @Override
-    public void onIndexedTextSelected(int i, String str) {
+    public void onIndexedTextSelected(int index, String message) {
         this.activity.activityLoaded = true;
         this.activity.checkLoadingDone();
-        this.activity.showNetErrorToast(str);
+        this.activity.showNetErrorToast(message);
         if (this.loadMore) {
             this.activity.handler.sendEmptyMessage(0);
         } else {
@@ -33,17 +33,17 @@ final class EvaluationListJsonCallback implements TextSelectCallback {
     }
 
     @Override
-    public void onTextSelected(String str) {
+    public void onTextSelected(String text) {
         this.activity.activityLoaded = true;
         this.activity.checkLoadingDone();
         try {
-            JSONObject jSONObject = new JSONObject(str);
+            JSONObject json = new JSONObject(text);
             // If parsing fails, totalCount and otherEvaluations keep their previous values, and
             // the message below is still sent.
-            this.activity.totalCount = jSONObject.getJSONObject("result").getInt("totalCount");
-            str = jSONObject.getJSONObject("result").getJSONArray("masterScores").toString();
+            this.activity.totalCount = json.getJSONObject("result").getInt("totalCount");
+            text = json.getJSONObject("result").getJSONArray("masterScores").toString();
             Gson gson = new Gson();
-            this.activity.otherEvaluations = (List) gson.fromJson(str, new EvaluationListTypeToken(this).getType());
+            this.activity.otherEvaluations = (List) gson.fromJson(text, new EvaluationListTypeToken(this).getType());
         } catch (Exception e) {
             e.printStackTrace();
         }

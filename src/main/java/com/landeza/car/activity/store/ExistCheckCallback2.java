@@ -14,18 +14,18 @@ import org.json.JSONObject;
 class ExistCheckCallback2 implements TextSelectCallback {
     final StoreReserveActivity activity;
 
-    ExistCheckCallback2(StoreReserveActivity this$0) {
-        activity = this$0;
+    ExistCheckCallback2(StoreReserveActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public void onIndexedTextSelected(int arg0, String arg1) {
+    public void onIndexedTextSelected(int index, String message) {
     }
 
     @Override
-    public void onTextSelected(String arg0) {
+    public void onTextSelected(String text) {
         try {
-            JSONObject json = new JSONObject(arg0);
+            JSONObject json = new JSONObject(text);
             if (TextUtils.equals("s_ok", json.getString("code"))) {
                 if (json.has("result")) {
                     JSONObject resultJson = json.getJSONObject("result");

@@ -9,17 +9,17 @@ import com.landeza.car.util.Logger;
 class LogCallback2 implements TextSelectCallback {
     final StoreReserveActivity activity;
 
-    LogCallback2(StoreReserveActivity this$0) {
-        activity = this$0;
+    LogCallback2(StoreReserveActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public void onIndexedTextSelected(int arg0, String arg1) {
+    public void onIndexedTextSelected(int index, String message) {
         Logger.logHttp("addLog failure");
     }
 
     @Override
-    public void onTextSelected(String arg0) {
+    public void onTextSelected(String text) {
         Logger.logHttp("addLog success");
     }
 }

@@ -16,8 +16,8 @@ import org.json.JSONObject;
 class MasterInfoCallback implements TextSelectCallback {
     final StoreReserveActivity activity;
 
-    MasterInfoCallback(StoreReserveActivity this$0) {
-        activity = this$0;
+    MasterInfoCallback(StoreReserveActivity activity) {
+        this.activity = activity;
     }
 
     @Override
@@ -25,9 +25,9 @@ class MasterInfoCallback implements TextSelectCallback {
     }
 
     @Override
-    public void onTextSelected(String arg0) {
+    public void onTextSelected(String text) {
         try {
-            JSONObject json = new JSONObject(arg0);
+            JSONObject json = new JSONObject(text);
             if (TextUtils.equals("s_ok", json.getString("code"))) {
                 DateMaster master = App.getGson().fromJson(json.getString("result"), DateMaster.class);
                 // Only an "s_ok" reply that parses to a master sends message 5; JSON errors are

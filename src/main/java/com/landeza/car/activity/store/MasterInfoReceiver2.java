@@ -14,8 +14,8 @@ import com.landeza.car.util.Logger;
 class MasterInfoReceiver2 extends BroadcastReceiver {
     final StoreReserveActivity activity;
 
-    MasterInfoReceiver2(StoreReserveActivity this$0) {
-        activity = this$0;
+    MasterInfoReceiver2(StoreReserveActivity activity) {
+        this.activity = activity;
     }
 
     @Override

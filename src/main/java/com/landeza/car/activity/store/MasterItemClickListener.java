@@ -14,8 +14,8 @@ import com.landeza.car.entitys.StoreMainPage;
 class MasterItemClickListener implements AdapterView.OnItemClickListener {
     final StorePageFragment fragment;
 
-    MasterItemClickListener(StorePageFragment this$0) {
-        fragment = this$0;
+    MasterItemClickListener(StorePageFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -15,7 +15,7 @@ final class MasterListJsonCallback implements TextSelectCallback {
     }
 
     @Override
-    public void onIndexedTextSelected(int i, String str) {
+    public void onIndexedTextSelected(int index, String message) {
         // On failure, only the flag is set and no message is sent, so the master list keeps its
         // earlier data.
         this.activity.evaluationLoaded = true;
@@ -23,19 +23,19 @@ final class MasterListJsonCallback implements TextSelectCallback {
     }
 
     @Override
-    public void onTextSelected(String str) {
+    public void onTextSelected(String text) {
         this.activity.evaluationLoaded = true;
         this.activity.checkLoadingDone();
         try {
-            JSONObject jSONObject = new JSONObject(str);
+            JSONObject json = new JSONObject(text);
             // Only an "s_ok" reply that parses to a non-null list replaces masters and triggers
             // message 3.
-            if ("s_ok".equals(jSONObject.getString("code"))) {
-                str = jSONObject.getJSONArray("result").toString();
+            if ("s_ok".equals(json.getString("code"))) {
+                text = json.getJSONArray("result").toString();
                 Gson gson = new Gson();
                 // The type token keeps the List<Master> element type, which would otherwise be
                 // lost to erasure.
-                this.activity.masters = (List) gson.fromJson(str, new MasterListTypeToken(this).getType());
+                this.activity.masters = (List) gson.fromJson(text, new MasterListTypeToken(this).getType());
                 if (this.activity.masters != null) {
                     this.activity.handler.sendEmptyMessage(3);
                 }

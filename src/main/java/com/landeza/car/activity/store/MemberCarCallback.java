@@ -19,23 +19,23 @@ import org.json.JSONObject;
 class MemberCarCallback implements TextSelectCallback {
     final StoreReserveActivity activity;
 
-    MemberCarCallback(StoreReserveActivity this$0) {
-        activity = this$0;
+    MemberCarCallback(StoreReserveActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public void onIndexedTextSelected(int arg0, String arg1) {
+    public void onIndexedTextSelected(int index, String message) {
         activity.hideLoading();
         activity.uiHandler.sendEmptyMessage(3);
-        activity.showToast(arg1);
+        activity.showToast(message);
     }
 
     @Override
-    public void onTextSelected(String arg0) {
+    public void onTextSelected(String text) {
         activity.hideLoading();
         List<MemberCar> carDatas = new ArrayList<>();
         try {
-            JSONObject json = new JSONObject(arg0);
+            JSONObject json = new JSONObject(text);
             if ("s_ok".equals(json.getString("code"))) {
                 // An "s_ok" reply without "msg" throws here, so it is treated as a failure.
                 if ("暂无任何车辆".equals(json.getString("msg"))) {

@@ -8,7 +8,7 @@ import java.util.List;
 class MemberCarTypeToken extends TypeToken<List<MemberCar>> {
     final MemberCarCallback owner;
 
-    MemberCarTypeToken(MemberCarCallback this$0) {
-        owner = this$0;
+    MemberCarTypeToken(MemberCarCallback owner) {
+        this.owner = owner;
     }
 }

@@ -13,8 +13,8 @@ class MileageConfirmListener implements View.OnClickListener {
     final StoreReserveActivity activity;
     final String mileage;
 
-    MileageConfirmListener(StoreReserveActivity this$0, String str) {
-        activity = this$0;
+    MileageConfirmListener(StoreReserveActivity activity, String str) {
+        this.activity = activity;
         mileage = str;
     }
 

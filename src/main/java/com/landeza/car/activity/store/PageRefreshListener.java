@@ -9,8 +9,8 @@ import com.landeza.car.widget.PullToRefreshView;
 class PageRefreshListener implements PullToRefreshView.OnHeaderRefreshListener {
     final StorePageFragment fragment;
 
-    PageRefreshListener(StorePageFragment this$0) {
-        fragment = this$0;
+    PageRefreshListener(StorePageFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

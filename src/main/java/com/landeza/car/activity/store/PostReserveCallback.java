@@ -9,16 +9,16 @@ import com.landeza.car.util.CommonUtils;
 class PostReserveCallback implements TextSelectCallback {
     final ReserveResultHandler handler;
 
-    PostReserveCallback(ReserveResultHandler this$1) {
-        handler = this$1;
+    PostReserveCallback(ReserveResultHandler handler) {
+        this.handler = handler;
     }
 
     @Override
-    public void onIndexedTextSelected(int arg0, String arg1) {
+    public void onIndexedTextSelected(int index, String message) {
     }
 
     @Override
-    public void onTextSelected(String arg0) {
+    public void onTextSelected(String text) {
         CommonUtils.sendRefreshBroadcasts(handler.activity);
     }
 }

@@ -6,8 +6,8 @@ package com.landeza.car.activity.store;
 class ReserveClickRunnableOne implements Runnable {
     final StoreReserveActivity activity;
 
-    ReserveClickRunnableOne(StoreReserveActivity this$0) {
-        activity = this$0;
+    ReserveClickRunnableOne(StoreReserveActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -6,8 +6,8 @@ package com.landeza.car.activity.store;
 class ReserveClickRunnableThree implements Runnable {
     final StoreReserveActivity activity;
 
-    ReserveClickRunnableThree(StoreReserveActivity this$0) {
-        activity = this$0;
+    ReserveClickRunnableThree(StoreReserveActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -6,8 +6,8 @@ package com.landeza.car.activity.store;
 class ReserveClickRunnableTwo implements Runnable {
     final StoreReserveActivity activity;
 
-    ReserveClickRunnableTwo(StoreReserveActivity this$0) {
-        activity = this$0;
+    ReserveClickRunnableTwo(StoreReserveActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -10,8 +10,8 @@ import com.landeza.car.R;
 class ReserveDialogDismissListener implements View.OnClickListener {
     final StoreReserveActivity activity;
 
-    ReserveDialogDismissListener(StoreReserveActivity this$0) {
-        activity = this$0;
+    ReserveDialogDismissListener(StoreReserveActivity activity) {
+        this.activity = activity;
     }
 
     @Override

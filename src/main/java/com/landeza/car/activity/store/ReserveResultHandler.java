@@ -22,8 +22,8 @@ import com.landeza.car.entitys.DateMaster;
 class ReserveResultHandler extends Handler {
     final StoreReserveActivity activity;
 
-    ReserveResultHandler(StoreReserveActivity this$0) {
-        activity = this$0;
+    ReserveResultHandler(StoreReserveActivity activity) {
+        this.activity = activity;
     }
 
     @Override

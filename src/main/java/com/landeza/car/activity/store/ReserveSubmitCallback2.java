@@ -14,23 +14,23 @@ import org.json.JSONObject;
 class ReserveSubmitCallback2 implements TextSelectCallback {
     final StoreReserveActivity activity;
 
-    ReserveSubmitCallback2(StoreReserveActivity this$0) {
-        activity = this$0;
+    ReserveSubmitCallback2(StoreReserveActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public void onIndexedTextSelected(int arg0, String arg1) {
+    public void onIndexedTextSelected(int index, String message) {
         activity.canSubmit = true;
         activity.hideLoading();
-        activity.showToast(arg1);
+        activity.showToast(message);
     }
 
     @Override
-    public void onTextSelected(String arg0) {
+    public void onTextSelected(String text) {
         activity.canSubmit = true;
         activity.hideLoading();
         try {
-            JSONObject json = new JSONObject(arg0);
+            JSONObject json = new JSONObject(text);
             if (TextUtils.equals("s_ok", json.getString("code"))) {
                 // Message 7 is only queued; its handler later saves the reservation time and
                 // finishes the activity.

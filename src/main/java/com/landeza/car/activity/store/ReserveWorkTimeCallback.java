@@ -14,18 +14,18 @@ import org.json.JSONObject;
 class ReserveWorkTimeCallback implements TextSelectCallback {
     final StoreReserveActivity activity;
 
-    ReserveWorkTimeCallback(StoreReserveActivity this$0) {
-        activity = this$0;
+    ReserveWorkTimeCallback(StoreReserveActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public void onIndexedTextSelected(int arg0, String arg1) {
+    public void onIndexedTextSelected(int index, String message) {
     }
 
     @Override
-    public void onTextSelected(String arg0) {
+    public void onTextSelected(String text) {
         try {
-            JSONObject json = new JSONObject(arg0);
+            JSONObject json = new JSONObject(text);
             // Only the presence of "result" is checked, not the code.
             if (json.has("result")) {
                 JSONArray jsonArray = json.getJSONArray("result");

@@ -8,8 +8,8 @@ import android.view.View;
 class RetryClickListener implements View.OnClickListener {
     final StorePageFragment fragment;
 
-    RetryClickListener(StorePageFragment this$0) {
-        fragment = this$0;
+    RetryClickListener(StorePageFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

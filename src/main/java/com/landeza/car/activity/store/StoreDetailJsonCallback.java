@@ -17,7 +17,7 @@ final class StoreDetailJsonCallback implements TextSelectCallback {
     }
 
     @Override
-    public void onIndexedTextSelected(int i, String str) {
+    public void onIndexedTextSelected(int index, String message) {
         // A failed request still counts as loaded, so the loading state can end. Message 5 then
         // shows the no-data layout.
         this.activity.masterLoaded = true;
@@ -26,18 +26,18 @@ final class StoreDetailJsonCallback implements TextSelectCallback {
     }
 
     @Override
-    public void onTextSelected(String str) {
+    public void onTextSelected(String text) {
         // The flag is set before parsing, so a malformed reply also ends loading.
         this.activity.masterLoaded = true;
         this.activity.checkLoadingDone();
         try {
-            JSONObject jSONObject = new JSONObject(str);
+            JSONObject json = new JSONObject(text);
             // A code other than "s_ok" leaves storeIndex as it was and sends no message. Only an
             // exception shows the network toast.
-            if ("s_ok".equals(jSONObject.getString("code"))) {
-                str = jSONObject.getJSONObject("result").toString();
+            if ("s_ok".equals(json.getString("code"))) {
+                text = json.getJSONObject("result").toString();
                 Gson gson = new Gson();
-                this.activity.storeIndex = gson.fromJson(str, StoreIndex.class);
+                this.activity.storeIndex = gson.fromJson(text, StoreIndex.class);
                 this.activity.handler.sendEmptyMessage(2);
             }
         } catch (Exception e) {

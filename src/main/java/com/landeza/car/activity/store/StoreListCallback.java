@@ -14,8 +14,8 @@ import java.util.List;
 class StoreListCallback implements TextSelectCallback {
     final StorePageFragment fragment;
 
-    StoreListCallback(StorePageFragment this$0) {
-        fragment = this$0;
+    StoreListCallback(StorePageFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

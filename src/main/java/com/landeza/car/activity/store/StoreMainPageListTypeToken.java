@@ -11,7 +11,7 @@ import java.util.List;
 class StoreMainPageListTypeToken extends TypeToken<List<StoreMainPage>> {
     final StoreListCallback owner;
 
-    StoreMainPageListTypeToken(StoreListCallback this$0) {
-        owner = this$0;
+    StoreMainPageListTypeToken(StoreListCallback owner) {
+        this.owner = owner;
     }
 }

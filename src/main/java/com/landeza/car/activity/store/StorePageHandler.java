@@ -20,8 +20,8 @@ import java.util.Iterator;
 class StorePageHandler extends Handler {
     final StorePageFragment fragment;
 
-    StorePageHandler(StorePageFragment this$0) {
-        fragment = this$0;
+    StorePageHandler(StorePageFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

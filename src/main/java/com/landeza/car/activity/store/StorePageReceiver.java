@@ -10,8 +10,8 @@ import android.content.Intent;
 class StorePageReceiver extends BroadcastReceiver {
     final StorePageFragment fragment;
 
-    StorePageReceiver(StorePageFragment this$0) {
-        fragment = this$0;
+    StorePageReceiver(StorePageFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -8,8 +8,8 @@ import com.landeza.car.callback.ConfirmCancelCallback;
 class StorePageRefreshCallback implements ConfirmCancelCallback {
     final StorePageFragment fragment;
 
-    StorePageRefreshCallback(StorePageFragment this$0) {
-        fragment = this$0;
+    StorePageRefreshCallback(StorePageFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

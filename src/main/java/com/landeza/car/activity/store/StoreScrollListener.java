@@ -10,8 +10,8 @@ import com.landeza.car.util.NetUtils;
 class StoreScrollListener implements AbsListView.OnScrollListener {
     final StorePageFragment fragment;
 
-    StoreScrollListener(StorePageFragment this$0) {
-        fragment = this$0;
+    StoreScrollListener(StorePageFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

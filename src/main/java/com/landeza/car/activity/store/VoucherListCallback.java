@@ -11,8 +11,8 @@ import com.landeza.car.entitys.Vouchers;
 class VoucherListCallback implements TextSelectCallback {
     final StoreReserveActivity activity;
 
-    VoucherListCallback(StoreReserveActivity this$0) {
-        activity = this$0;
+    VoucherListCallback(StoreReserveActivity activity) {
+        this.activity = activity;
     }
 
     @Override

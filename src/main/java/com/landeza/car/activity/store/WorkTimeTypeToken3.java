@@ -8,7 +8,7 @@ import java.util.List;
 class WorkTimeTypeToken3 extends TypeToken<List<MasterWorkTime>> {
     final ReserveWorkTimeCallback owner;
 
-    WorkTimeTypeToken3(ReserveWorkTimeCallback this$0) {
-        owner = this$0;
+    WorkTimeTypeToken3(ReserveWorkTimeCallback owner) {
+        this.owner = owner;
     }
 }
