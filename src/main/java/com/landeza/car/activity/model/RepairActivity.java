@@ -369,9 +369,9 @@ public class RepairActivity extends BaseActivity{
 		// Opens the main screen, then broadcasts TAG_MINE for its bottom tab.
 		startActivity(new Intent(this, MainActivity.class));
 		/** 广播通知MainActivity底部 **/
-		Intent intent2 = new Intent();
-		intent2.setAction("netcat.android.cloudshop.main");
-		intent2.putExtra("TAG", "TAG_MINE");
-		sendBroadcast(intent2);
+		Intent intent = new Intent();
+		intent.setAction("netcat.android.cloudshop.main");
+		intent.putExtra("TAG", "TAG_MINE");
+		sendBroadcast(intent);
 	}
 }

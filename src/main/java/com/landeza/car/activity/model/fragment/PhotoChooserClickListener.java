@@ -35,7 +35,7 @@ class PhotoChooserClickListener
 				{
 					fragment.photoDialog.dismiss();
 				}
-				Intent intent1 = new Intent(
+				Intent cameraIntent = new Intent(
 						MediaStore.ACTION_IMAGE_CAPTURE);
 				// A file named by the current time in milliseconds plus .jpg inside the disk cache
 				// directory.
@@ -48,19 +48,19 @@ class PhotoChooserClickListener
 				fragment.photoUri = Uri.fromFile(avatarFile);
 				// The camera writes the full image to photoUri. The path and the URI stay on the
 				// fragment for the result with request code 1.
-				intent1.putExtra(MediaStore.EXTRA_OUTPUT,
+				cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT,
 						fragment.photoUri);
-				fragment.startActivityForResult(intent1, 1);
+				fragment.startActivityForResult(cameraIntent, 1);
 				break;
 			case R.id.photo2 :
 				if (fragment.photoDialog != null)
 				{
 					fragment.photoDialog.dismiss();
 				}
-				Intent intent2 = new Intent(Intent.ACTION_GET_CONTENT);
-				intent2.setType("image/*");
+				Intent galleryIntent = new Intent(Intent.ACTION_GET_CONTENT);
+				galleryIntent.setType("image/*");
 				// Request code 2 marks the gallery result apart from the camera's code 1.
-				fragment.startActivityForResult(intent2, 2);
+				fragment.startActivityForResult(galleryIntent, 2);
 				break;
 			case R.id.photo3 :
 				if (fragment.photoDialog != null)
