@@ -13,7 +13,7 @@ class SosNextCallPoliceListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		NetUtils.logPoint("149-2");
 		
 		// Only shows a message dialog with the rescue number. No call is placed here.

@@ -15,7 +15,7 @@ class SosNextDialCallListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		NetUtils.logPoint("11-1");
 		
 		// ACTION_CALL dials at once without the dialer screen and needs the CALL_PHONE permission.

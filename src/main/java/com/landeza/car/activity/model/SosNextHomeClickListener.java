@@ -14,7 +14,7 @@ class SosNextHomeClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		// The dialog is dismissed first. SosNextActivity is not finished, so it stays on the back
 		// stack.
 		activity.dialog.dismiss();

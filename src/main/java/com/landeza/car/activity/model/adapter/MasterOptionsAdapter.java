@@ -128,24 +128,24 @@ public class MasterOptionsAdapter extends BaseAdapter {
 					new ImageLoadingListener() {
 
 						@Override
-						public void onLoadingStarted(String arg0, View arg1) {
+						public void onLoadingStarted(String imageUri, View view) {
 
 						}
 
 						@Override
-						public void onLoadingFailed(String arg0, View arg1,
+						public void onLoadingFailed(String imageUri, View view,
 								FailReason failCause) {
 
 						}
 
 						@Override
-						public void onLoadingComplete(String arg0, View arg1,
+						public void onLoadingComplete(String imageUri, View view,
 								Bitmap bitmap) {
 
 						}
 
 						@Override
-						public void onLoadingCancelled(String arg0, View arg1) {
+						public void onLoadingCancelled(String imageUri, View view) {
 
 						}
 					});

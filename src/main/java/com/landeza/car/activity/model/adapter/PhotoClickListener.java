@@ -16,7 +16,7 @@ class PhotoClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		adapter.listener.onIndexSelected(position);
 	}
 

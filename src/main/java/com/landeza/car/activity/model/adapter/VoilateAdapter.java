@@ -39,13 +39,13 @@ public class VoilateAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public Object getItem(int arg0) {
-		return voilates.get(arg0);
+	public Object getItem(int position) {
+		return voilates.get(position);
 	}
 
 	@Override
-	public long getItemId(int arg0) {
-		return arg0;
+	public long getItemId(int position) {
+		return position;
 	}
 
 	@Override
