@@ -15,12 +15,12 @@ class MainSaItemClickListener implements AdapterView.OnItemClickListener {
 
     final MainSaListActivity activity;
 
-    MainSaItemClickListener(MainSaListActivity thisactivity) {
-        activity = thisactivity;
+    MainSaItemClickListener(MainSaListActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public void onItemClick(AdapterView<?> parent, View arg1, int pos, long arg3) {
+    public void onItemClick(AdapterView<?> parent, View view, int pos, long id) {
         NetUtils.logPoint("168-3");
         Intent intent = new Intent();
         intent.putExtra("masterId", activity.stores.get(pos).id);

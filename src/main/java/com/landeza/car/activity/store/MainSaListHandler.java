@@ -8,8 +8,8 @@ class MainSaListHandler extends Handler {
 
     final MainSaListActivity activity;
 
-    MainSaListHandler(MainSaListActivity thisactivity) {
-        activity = thisactivity;
+    MainSaListHandler(MainSaListActivity activity) {
+        this.activity = activity;
     }
 
     @Override

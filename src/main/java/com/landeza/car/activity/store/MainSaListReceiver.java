@@ -12,15 +12,15 @@ class MainSaListReceiver extends BroadcastReceiver {
 
     final MainSaListActivity activity;
 
-    MainSaListReceiver(MainSaListActivity thisactivity) {
-        activity = thisactivity;
+    MainSaListReceiver(MainSaListActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public void onReceive(Context arg0, Intent arg1) {
+    public void onReceive(Context context, Intent data) {
         Intent intent = new Intent();
-        intent.putExtra("masterId", arg1.getStringExtra("masterId"));
-        intent.putExtra("masterName", arg1.getStringExtra("masterName"));
+        intent.putExtra("masterId", data.getStringExtra("masterId"));
+        intent.putExtra("masterName", data.getStringExtra("masterName"));
         activity.setResult(2, intent);
         activity.finish();
     }

@@ -17,8 +17,8 @@ class MainSaLoadCallback implements TextSelectCallback {
 
     final MainSaListActivity activity;
 
-    MainSaLoadCallback(MainSaListActivity thisactivity) {
-        activity = thisactivity;
+    MainSaLoadCallback(MainSaListActivity activity) {
+        this.activity = activity;
     }
 
     @Override
@@ -27,10 +27,10 @@ class MainSaLoadCallback implements TextSelectCallback {
         data = CommonUtils.parseSearchResult(data, activity.mContext);
         // When the parsed result is empty, nothing else happens, and pageNumber is not advanced.
         if (!TextUtils.isEmpty(data)) {
-            Gson gson2 = new Gson();
+            Gson gson = new Gson();
             // The anonymous TypeToken subclass carries the List<StoreMainPage> element type, which
             // Gson needs.
-            List<StoreMainPage> list = gson2.fromJson(data,
+            List<StoreMainPage> list = gson.fromJson(data,
                     new MainSaTypeToken(this).getType());
             // The count rises before the list is checked, so it advances even for an empty page.
             activity.pageNumber++;

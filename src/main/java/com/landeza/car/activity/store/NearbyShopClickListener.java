@@ -22,7 +22,7 @@ class NearbyShopClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         NetUtils.logPoint("163-8");
         NetUtils.logPoint("164-6");
         callback.onKeyValueChosen("2", null);

@@ -22,7 +22,7 @@ class NearbyStaffClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         NetUtils.logPoint("163-7");
         NetUtils.logPoint("164-5");
         callback.onKeyValueChosen("1", null);

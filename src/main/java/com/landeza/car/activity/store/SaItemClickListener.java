@@ -18,7 +18,7 @@ class SaItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> parent, View arg1, int pos, long arg3) {
+    public void onItemClick(AdapterView<?> parent, View view, int pos, long id) {
         NetUtils.logPoint("168-3");
         Intent intent = new Intent();
         intent.putExtra("masterId", activity.stores.get(pos).id);

@@ -17,10 +17,10 @@ class SaListReceiver extends BroadcastReceiver {
     }
 
     @Override
-    public void onReceive(Context arg0, Intent arg1) {
+    public void onReceive(Context context, Intent data) {
         Intent intent = new Intent();
-        intent.putExtra("masterId", arg1.getStringExtra("masterId"));
-        intent.putExtra("masterName", arg1.getStringExtra("masterName"));
+        intent.putExtra("masterId", data.getStringExtra("masterId"));
+        intent.putExtra("masterName", data.getStringExtra("masterName"));
         activity.setResult(2, intent);
         activity.finish();
     }

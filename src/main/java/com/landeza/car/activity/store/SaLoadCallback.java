@@ -26,8 +26,8 @@ class SaLoadCallback implements TextSelectCallback {
         activity.closeLoadingDialog();
         data = CommonUtils.parseSearchResult(data, activity.mContext);
         if (!TextUtils.isEmpty(data)) {
-            Gson gson2 = new Gson();
-            List<StoreMainPage> list = gson2.fromJson(data,
+            Gson gson = new Gson();
+            List<StoreMainPage> list = gson.fromJson(data,
                     new SaTypeToken(this).getType());
             // The clear happens while pageNumber is still 0 and before the list is checked, so an
             // empty first page still empties stores.

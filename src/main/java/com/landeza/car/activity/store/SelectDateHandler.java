@@ -7,8 +7,8 @@ class SelectDateHandler extends Handler {
 
     final SelectDateActivity activity;
 
-    SelectDateHandler(SelectDateActivity thisactivity) {
-        this.activity = thisactivity;
+    SelectDateHandler(SelectDateActivity activity) {
+        this.activity = activity;
     }
 
     @Override

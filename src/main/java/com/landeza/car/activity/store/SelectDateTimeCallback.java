@@ -9,8 +9,8 @@ class SelectDateTimeCallback implements TimeCallback {
 
     final SelectDateActivity activity;
 
-    SelectDateTimeCallback(SelectDateActivity thisactivity) {
-        activity = thisactivity;
+    SelectDateTimeCallback(SelectDateActivity activity) {
+        this.activity = activity;
     }
 
     @Override

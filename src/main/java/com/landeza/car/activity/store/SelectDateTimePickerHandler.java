@@ -11,8 +11,8 @@ class SelectDateTimePickerHandler extends Handler {
 
     final SelectDateActivity activity;
 
-    SelectDateTimePickerHandler(SelectDateActivity thisactivity) {
-        activity = thisactivity;
+    SelectDateTimePickerHandler(SelectDateActivity activity) {
+        this.activity = activity;
     }
 
     @Override

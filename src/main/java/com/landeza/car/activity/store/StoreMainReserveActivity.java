@@ -180,8 +180,8 @@ public class StoreMainReserveActivity extends BaseNoTitleStatusActivity   {
 
                 break;
             case R.id.reserve_store_2text:
-                Intent intent4 = new Intent(StoreMainReserveActivity.this, MaintenanceAddActivity.class);
-                startActivityForResult(intent4, 0);
+                Intent storeIntent = new Intent(StoreMainReserveActivity.this, MaintenanceAddActivity.class);
+                startActivityForResult(storeIntent, 0);
                 break;
             case R.id.reserve_date_2text_button:
                 timeText.postDelayed(new ClickButtonMTask(this), 500);
@@ -198,9 +198,9 @@ public class StoreMainReserveActivity extends BaseNoTitleStatusActivity   {
                 }
                 Intent intent = new Intent(activityContext, SelectDateActivity.class);
 
-                String str = timeText.getText().toString().trim();
-                if (!TextUtils.isEmpty(str))
-                    intent.putExtra("reserveTime", str);
+                String reserveTime = timeText.getText().toString().trim();
+                if (!TextUtils.isEmpty(reserveTime))
+                    intent.putExtra("reserveTime", reserveTime);
                 // Mode 1 needs both a shop and a master before picking a time, and it uses request
                 // code 1. Modes 2 and 3 open the picker with request code 5. Any other mode opens
                 // nothing.
@@ -656,9 +656,9 @@ public class StoreMainReserveActivity extends BaseNoTitleStatusActivity   {
         // request code started that screen.
         switch (resultCode) {
             case 1:
-                String str = data.getStringExtra("time");
-                if (data != null && !TextUtils.isEmpty(str)) {
-                    timeText.setText(str);
+                String time = data.getStringExtra("time");
+                if (data != null && !TextUtils.isEmpty(time)) {
+                    timeText.setText(time);
                     // In mode 3, a new time drops the earlier master, because that master was
                     // chosen for the old slot. A master returned by the time picker then replaces
                     // it.

@@ -399,10 +399,10 @@ public class StoreReserveActivity extends BaseNoTitleStatusActivity {
 			findViewById(R.id.master_arrow).setVisibility(View.INVISIBLE);
 		} else if (reserveMode == 3) {
 			shopText.setOnClickListener(this);
-			String str = buildDefaultTime();
+			String defaultTime = buildDefaultTime();
 			// buildDefaultTime ends in ":00" seconds. Cutting three characters turns "D 11:30:00"
 			// into "D 11:30", the form submitReserve splits.
-			timeText.setText(str.substring(0, str.length() - 3));
+			timeText.setText(defaultTime.substring(0, defaultTime.length() - 3));
 			shopText.setEnabled(true);
 			masterText.setEnabled(true);
 		} else if (reserveMode == 1) {
