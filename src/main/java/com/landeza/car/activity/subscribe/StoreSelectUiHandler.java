@@ -51,8 +51,8 @@ class StoreSelectUiHandler extends Handler {
         TextView descText;
         StoreList.Actives active;
         MainNextParts nextPart;
-        View itemView2;
-        TextView nameText2;
+        View partView;
+        TextView partNameText;
         CheckCarInfo.MaintenanceBean.NextPartsBean nextPartsBean;
         switch (msg.what) {
             case 0:
@@ -137,11 +137,11 @@ class StoreSelectUiHandler extends Handler {
                     this.activity.timeLayout.setVisibility(View.GONE);
                 } else {
                     this.activity.timeLayout.setVisibility(View.VISIBLE);
-                    for (int i2 = 0; i2 < this.activity.selectedStore.activity.size(); i2++) {
-                        active = this.activity.selectedStore.activity.get(i2);
+                    for (int i = 0; i < this.activity.selectedStore.activity.size(); i++) {
+                        active = this.activity.selectedStore.activity.get(i);
                         // The first activity fills the header row, which shows the count of all
                         // activities; the rest become extra rows.
-                        if (i2 == 0) {
+                        if (i == 0) {
                             this.activity.timeLabel.setText(active.type);
                             this.activity.timeStartText.setText(active.description);
                             this.activity.timeEndText.setText(this.activity.selectedStore.activity.size() + "个活动");
@@ -165,32 +165,32 @@ class StoreSelectUiHandler extends Handler {
                 if (this.activity.info != null) {
                     this.activity.serviceText.setText(this.activity.info.nextParts.size() + "个配件");
                     this.activity.serviceItemsLayout.removeAllViews();
-                    for (int i3 = 0; i3 < this.activity.info.nextParts.size(); i3++) {
-                        nextPart = this.activity.info.nextParts.get(i3);
-                        itemView2 = View.inflate(this.activity, R.layout.item_next_parts, null);
-                        nameText2 = (TextView) itemView2.findViewById(R.id.item_parts_name);
-                        nameText2.setTextColor(this.activity.getResources().getColor(R.color.common_grey_text));
-                        nameText2.setText(nextPart.name);
+                    for (int i = 0; i < this.activity.info.nextParts.size(); i++) {
+                        nextPart = this.activity.info.nextParts.get(i);
+                        partView = View.inflate(this.activity, R.layout.item_next_parts, null);
+                        partNameText = (TextView) partView.findViewById(R.id.item_parts_name);
+                        partNameText.setTextColor(this.activity.getResources().getColor(R.color.common_grey_text));
+                        partNameText.setText(nextPart.name);
                         // The last part hides its separator.
-                        if (i3 == this.activity.info.nextParts.size() - 1) {
-                            itemView2.findViewById(R.id.parts_split).setVisibility(View.GONE);
+                        if (i == this.activity.info.nextParts.size() - 1) {
+                            partView.findViewById(R.id.parts_split).setVisibility(View.GONE);
                         }
-                        this.activity.serviceItemsLayout.addView(itemView2);
+                        this.activity.serviceItemsLayout.addView(partView);
                     }
                 }
                 if (this.activity.checkCarInfo != null) {
                     this.activity.serviceText.setText(this.activity.checkCarInfo.getMaintenance().getNextParts().size() + "个配件");
                     this.activity.serviceItemsLayout.removeAllViews();
-                    for (int i4 = 0; i4 < this.activity.checkCarInfo.getMaintenance().getNextParts().size(); i4++) {
-                        nextPartsBean = this.activity.checkCarInfo.getMaintenance().getNextParts().get(i4);
-                        View itemView3 = View.inflate(this.activity, R.layout.item_next_parts, null);
-                        TextView nameText3 = (TextView) itemView3.findViewById(R.id.item_parts_name);
-                        nameText3.setTextColor(this.activity.getResources().getColor(R.color.common_grey_text));
-                        nameText3.setText(nextPartsBean.getName());
-                        if (i4 == this.activity.checkCarInfo.getMaintenance().getNextParts().size() - 1) {
-                            itemView3.findViewById(R.id.parts_split).setVisibility(View.GONE);
+                    for (int i = 0; i < this.activity.checkCarInfo.getMaintenance().getNextParts().size(); i++) {
+                        nextPartsBean = this.activity.checkCarInfo.getMaintenance().getNextParts().get(i);
+                        View nextPartView = View.inflate(this.activity, R.layout.item_next_parts, null);
+                        TextView nextPartNameText = (TextView) nextPartView.findViewById(R.id.item_parts_name);
+                        nextPartNameText.setTextColor(this.activity.getResources().getColor(R.color.common_grey_text));
+                        nextPartNameText.setText(nextPartsBean.getName());
+                        if (i == this.activity.checkCarInfo.getMaintenance().getNextParts().size() - 1) {
+                            nextPartView.findViewById(R.id.parts_split).setVisibility(View.GONE);
                         }
-                        this.activity.serviceItemsLayout.addView(itemView3);
+                        this.activity.serviceItemsLayout.addView(nextPartView);
                     }
                     return;
                 }
@@ -218,9 +218,9 @@ class StoreSelectUiHandler extends Handler {
                         this.activity.carInfoLayout.setVisibility(View.VISIBLE);
                     }
                     this.activity.carOptionsLayout.removeAllViews();
-                    for (int i5 = 0; i5 < this.activity.selectedStore.activity.size(); i5++) {
-                        active = this.activity.selectedStore.activity.get(i5);
-                        if (i5 == 0) {
+                    for (int i = 0; i < this.activity.selectedStore.activity.size(); i++) {
+                        active = this.activity.selectedStore.activity.get(i);
+                        if (i == 0) {
                             this.activity.carNameText.setText(active.type);
                             ((GradientDrawable) this.activity.carNameText.getBackground()).setColor(Color.parseColor("#" + active.rgb));
                             this.activity.carPlateText.setText(active.description);
@@ -303,10 +303,10 @@ class StoreSelectUiHandler extends Handler {
                 }
                 this.activity.partsLayout.setVisibility(View.VISIBLE);
                 this.activity.partsOptionsLayout.removeAllViews();
-                for (int i7 = 0; i7 < this.activity.selectedPartPrice.noPriceParts.length; i7++) {
-                    itemView2 = View.inflate(this.activity, R.layout.item_next_parts, null);
-                    ((TextView) itemView2.findViewById(R.id.item_parts_name)).setText(this.activity.selectedPartPrice.noPriceParts[i7]);
-                    this.activity.partsOptionsLayout.addView(itemView2);
+                for (int i = 0; i < this.activity.selectedPartPrice.noPriceParts.length; i++) {
+                    partView = View.inflate(this.activity, R.layout.item_next_parts, null);
+                    ((TextView) partView.findViewById(R.id.item_parts_name)).setText(this.activity.selectedPartPrice.noPriceParts[i]);
+                    this.activity.partsOptionsLayout.addView(partView);
                 }
                 // The count shown comes from noPriceCount, not from the array length.
                 this.activity.partsText.setText(this.activity.selectedPartPrice.noPriceCount + "个配件");
@@ -327,19 +327,19 @@ class StoreSelectUiHandler extends Handler {
                 return;
             case 10:
                 // Refresh the prices of parts whose materiel was changed
-                for (PartPrice.PartPricesBean partPricesBean2 : this.activity.selectedPartPrice.partPrices) {
+                for (PartPrice.PartPricesBean partPricesBean : this.activity.selectedPartPrice.partPrices) {
                     // Only parts that are both in materielIdMap and cached by the last 8 are
                     // redrawn; all others keep their text.
-                    if (FromMainSelectStoreActivity.materielIdMap.containsKey(partPricesBean2.partId) && this.activity.viewCache.containsKey(partPricesBean2.partId)) {
-                        View cacheItem = this.activity.viewCache.get(partPricesBean2.partId);
+                    if (FromMainSelectStoreActivity.materielIdMap.containsKey(partPricesBean.partId) && this.activity.viewCache.containsKey(partPricesBean.partId)) {
+                        View cacheItem = this.activity.viewCache.get(partPricesBean.partId);
                         if (cacheItem != null) {
                             TextView cacheName = (TextView) cacheItem.findViewById(R.id.item_part_name);
                             TextView cachePrice = (TextView) cacheItem.findViewById(R.id.item_part_price_value);
                             TextView cacheMark = (TextView) cacheItem.findViewById(R.id.item_part_mark_value);
-                            cacheName.setText(partPricesBean2.partName);
-                            cacheMark.setText("￥" + partPricesBean2.materielPrice / 100.0f);
+                            cacheName.setText(partPricesBean.partName);
+                            cacheMark.setText("￥" + partPricesBean.materielPrice / 100.0f);
                             cacheMark.setPaintFlags(17);
-                            cachePrice.setText("￥" + partPricesBean2.materielPayPrice / 100.0f);
+                            cachePrice.setText("￥" + partPricesBean.materielPayPrice / 100.0f);
                         }
                     }
                 }

@@ -179,9 +179,9 @@ public class SubscribeOrderActivity extends BaseNoTitleStatusActivity {
 		// The keys of partPriceMap are the selected project ids plus an optional "all" marker.
 		Set<String> set = partPriceMap.serializableMap.keySet();
 		StringBuilder builder = new StringBuilder();
-		for (String str : set) {
-			if (!TextUtils.equals("all", str)) {
-				builder.append(str);
+		for (String key : set) {
+			if (!TextUtils.equals("all", key)) {
+				builder.append(key);
 				builder.append(",");
 			}
 		}

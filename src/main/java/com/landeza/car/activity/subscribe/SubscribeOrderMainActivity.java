@@ -270,11 +270,11 @@ public class SubscribeOrderMainActivity extends BaseNoTitleStatusActivity {
             case R.id.walletRow:
                 NetUtils.logPoint("249-1");
                 NetUtils.logPoint("250-1");
-                Intent intent1 = new Intent(this,
+                Intent walletIntent = new Intent(this,
                         WalletActivity.class);
-                intent1.putExtra("text", "text");
+                walletIntent.putExtra("text", "text");
                 // Request code 50, matching the resultCode handled in onActivityResult.
-                startActivityForResult(intent1, 50);
+                startActivityForResult(walletIntent, 50);
                 break;
         }
     }

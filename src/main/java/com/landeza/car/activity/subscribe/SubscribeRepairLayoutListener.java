@@ -16,8 +16,8 @@ class SubscribeRepairLayoutListener
     }
 
     @Override
-    public void onLayoutChange(View view, int i, int j, int k, int l, int i1, int j1, 
-            int k1, int l1)
+    public void onLayoutChange(View view, int left, int top, int right, int bottom, int oldLeft, int oldTop, 
+            int oldRight, int oldBottom)
     {
         Logger.logHttp("onLayoutChange");
         // With fewer than three children, only the one beside the current page shrinks: the second
