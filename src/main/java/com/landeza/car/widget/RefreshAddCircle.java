@@ -53,7 +53,7 @@ public class RefreshAddCircle extends SurfaceView implements SurfaceHolder.Callb
 	}
 
 	@Override
-	public void surfaceChanged(SurfaceHolder arg0, int arg1, int arg2, int arg3) {
+	public void surfaceChanged(SurfaceHolder surfaceHolder, int format, int width, int height) {
 
 	}
 
@@ -66,13 +66,13 @@ public class RefreshAddCircle extends SurfaceView implements SurfaceHolder.Callb
 	}
 
 	@Override
-	public void surfaceCreated(SurfaceHolder arg0) {
+	public void surfaceCreated(SurfaceHolder surfaceHolder) {
 
 		ThreadPoolManager.getInstance().execute(new MyThread());
 	}
 
 	@Override
-	public void surfaceDestroyed(SurfaceHolder arg0) {
+	public void surfaceDestroyed(SurfaceHolder surfaceHolder) {
 		ThreadPoolManager.getInstance().stopCurrent();
 
 	}
