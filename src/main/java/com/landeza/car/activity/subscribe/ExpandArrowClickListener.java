@@ -30,10 +30,10 @@ class ExpandArrowClickListener implements View.OnClickListener {
         }
         // The log point fires only on this branch.
         NetUtils.logPoint("115-6");
-        RotateAnimation anim2 = new RotateAnimation(180.0f, 0.0f, 1, 0.5f, 1, 0.5f);
-        anim2.setDuration(300);
-        anim2.setFillAfter(true);
-        anim2.setInterpolator(new LinearInterpolator());
-        this.handler.activity.timeArrow.startAnimation(anim2);
+        RotateAnimation anim = new RotateAnimation(180.0f, 0.0f, 1, 0.5f, 1, 0.5f);
+        anim.setDuration(300);
+        anim.setFillAfter(true);
+        anim.setInterpolator(new LinearInterpolator());
+        this.handler.activity.timeArrow.startAnimation(anim);
     }
 }

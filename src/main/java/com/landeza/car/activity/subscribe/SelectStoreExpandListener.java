@@ -35,11 +35,11 @@ class SelectStoreExpandListener
         {
             // Logged only on this branch.
             NetUtils.logPoint("115-6");
-            RotateAnimation rotateanimation2 = new RotateAnimation(180F, 0.0F, 1, 0.5F, 1, 0.5F);
-            rotateanimation2.setDuration(300L);
-            rotateanimation2.setFillAfter(true);
-            rotateanimation2.setInterpolator(new LinearInterpolator());
-            handler.activity.timeArrow.startAnimation(rotateanimation2);
+            RotateAnimation rotateanimation = new RotateAnimation(180F, 0.0F, 1, 0.5F, 1, 0.5F);
+            rotateanimation.setDuration(300L);
+            rotateanimation.setFillAfter(true);
+            rotateanimation.setInterpolator(new LinearInterpolator());
+            handler.activity.timeArrow.startAnimation(rotateanimation);
         }
     }
 }

@@ -48,11 +48,11 @@ class NoPriceExpandClickListener implements View.OnClickListener {
             arrow.startAnimation(up);
         } else {
             NetUtils.logPoint("115-6");
-            RotateAnimation down1 = new RotateAnimation(180f, 360f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5F);
-            down1.setDuration(300);
-            down1.setFillAfter(true);
-            down1.setInterpolator(new LinearInterpolator());
-            arrow.startAnimation(down1);
+            RotateAnimation rotateAnimation = new RotateAnimation(180f, 360f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5F);
+            rotateAnimation.setDuration(300);
+            rotateAnimation.setFillAfter(true);
+            rotateAnimation.setInterpolator(new LinearInterpolator());
+            arrow.startAnimation(rotateAnimation);
         }
     }
 
