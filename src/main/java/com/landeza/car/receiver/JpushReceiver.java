@@ -53,13 +53,13 @@ public class JpushReceiver extends BroadcastReceiver {
 		
 		// Both refresh broadcasts go out for every JPush broadcast, whatever its action, before
 		// the action is checked.
-		Intent intent2 = new Intent();
-		intent2.setAction("com.landeza.car.account.refresh");
-		context.sendBroadcast(intent2);
+		Intent accountRefresh = new Intent();
+		accountRefresh.setAction("com.landeza.car.account.refresh");
+		context.sendBroadcast(accountRefresh);
 		
-		Intent intent3 = new Intent();
-		intent3.setAction("com.landeza.car.activity.MainActivity.refreshMessageBox");
-		context.sendBroadcast(intent3);
+		Intent messageBoxRefresh = new Intent();
+		messageBoxRefresh.setAction("com.landeza.car.activity.MainActivity.refreshMessageBox");
+		context.sendBroadcast(messageBoxRefresh);
 		
 		Logger.logInfo("JPUSH_MESSAGE", "" + notificationExtra);
 		

@@ -52,12 +52,12 @@ class MasterEvaluateCallback implements TextSelectCallback
 				name = jsonObject.getString("name");
 				
 				
-				Intent intent2 = new Intent(this.context,NewMasterEvaluateActivity.class);
-				intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-				intent2.putExtra("maintenanceId", this.maintenanceId);
-				intent2.putExtra("headIcon", logo);
-				intent2.putExtra("mastername", name);
-				this.context.startActivity(intent2);
+				Intent intent = new Intent(this.context,NewMasterEvaluateActivity.class);
+				intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+				intent.putExtra("maintenanceId", this.maintenanceId);
+				intent.putExtra("headIcon", logo);
+				intent.putExtra("mastername", name);
+				this.context.startActivity(intent);
 			}		
 			
 		} catch (JSONException e) {
