@@ -24,20 +24,20 @@ final class CarInfoCallback implements TextSelectCallback {
             // Replaced before any field is read; a key missing part-way puts the previous object
             // back in App.carElseInfo.
             App.carElseInfo = new CarElseInfo();
-            JSONObject jsonObject1 = new JSONObject(carPerson);
-            App.carElseInfo.carId = jsonObject1.getString("carId");
-            App.carElseInfo.carBrandID = jsonObject1.getString("carBrandID");
-            App.carElseInfo.carPlateNo = jsonObject1.getString("carPlateNo");
+            JSONObject carJson = new JSONObject(carPerson);
+            App.carElseInfo.carId = carJson.getString("carId");
+            App.carElseInfo.carBrandID = carJson.getString("carBrandID");
+            App.carElseInfo.carPlateNo = carJson.getString("carPlateNo");
 
-            App.carElseInfo.engineNo = jsonObject1.getString("engineNo");
-            App.carElseInfo.chassisNo = jsonObject1.getString("chassisNo");
-            App.carElseInfo.carMileage = jsonObject1.getInt("carMileage");
+            App.carElseInfo.engineNo = carJson.getString("engineNo");
+            App.carElseInfo.chassisNo = carJson.getString("chassisNo");
+            App.carElseInfo.carMileage = carJson.getInt("carMileage");
 
-            App.carElseInfo.memberCoin = jsonObject1.getInt("memberCoin");
-            App.carElseInfo.carPurchase = jsonObject1.getString("carPurchase");
+            App.carElseInfo.memberCoin = carJson.getInt("memberCoin");
+            App.carElseInfo.carPurchase = carJson.getString("carPurchase");
 
-            App.carElseInfo.shopId = jsonObject1.getString("shopId");
-            App.carElseInfo.shopName = jsonObject1.getString("shopName");
+            App.carElseInfo.shopId = carJson.getString("shopId");
+            App.carElseInfo.shopName = carJson.getString("shopName");
 
         } catch (JSONException ex) {
             App.carElseInfo = previous;

@@ -29,15 +29,15 @@ final class CarTagClickListener implements View.OnClickListener {
         // The tag must be a String, because a tag of any other type fails the cast.
         String carId = (String) v.getTag();
         for (Object s : viewsByTag.keySet()) {
-            View v2 = (View) viewsByTag.get(s);
+            View carView = (View) viewsByTag.get(s);
             if (carId.equals(s)) {
-                v2.findViewById(R.id.layout_car).setBackgroundResource(R.drawable.car_button_selecter);
-                v2.findViewById(R.id.iv_car_selected).setVisibility(View.VISIBLE);
+                carView.findViewById(R.id.layout_car).setBackgroundResource(R.drawable.car_button_selecter);
+                carView.findViewById(R.id.iv_car_selected).setVisibility(View.VISIBLE);
                 selectedCars.clear();
                 selectedCars.add(carsById.get(s));
             } else {
-                v2.findViewById(R.id.layout_car).setBackgroundColor(Color.WHITE);
-                v2.findViewById(R.id.iv_car_selected).setVisibility(View.GONE);
+                carView.findViewById(R.id.layout_car).setBackgroundColor(Color.WHITE);
+                carView.findViewById(R.id.iv_car_selected).setVisibility(View.GONE);
             }
         }
     }

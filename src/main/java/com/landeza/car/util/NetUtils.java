@@ -173,13 +173,13 @@ public class NetUtils {
 		if (TextUtils.isEmpty(provinceValue) || addresses.size() <= 0) {
 			return city;
 		}
-		for (Address address2 : addresses) {
+		for (Address province : addresses) {
 			// Only the first province with a matching name is searched. cityValue must be non-null
 			// once a province matches.
-			if (provinceValue.equals(address2.name)) {
-				for (KeyValue city1 : address2.city) {
-					if (cityValue.equals(city1.name)) {
-						city = city1;
+			if (provinceValue.equals(province.name)) {
+				for (KeyValue cityItem : province.city) {
+					if (cityValue.equals(cityItem.name)) {
+						city = cityItem;
 						break;
 					}
 				}
