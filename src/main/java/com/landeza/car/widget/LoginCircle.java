@@ -21,7 +21,7 @@ import com.landeza.car.util.ThreadPoolManager;
 public class LoginCircle extends SurfaceView implements SurfaceHolder.Callback {
     protected SurfaceHolder holder;
     private boolean runFlag = true;
-    private static final String tag2 = "DrawSV";
+    private static final String TAG = "DrawSV";
     private int mWidth;
     private MyThread myThread;
     Bitmap rotateImg;
@@ -114,7 +114,7 @@ public class LoginCircle extends SurfaceView implements SurfaceHolder.Callback {
                 // The sleep runs while the canvas is still locked, which paces the frames.
                 Thread.sleep(10);
             } catch (Exception e) {
-                Log.v(tag2, "DrawSurfaceView：绘制失败...");
+                Log.v(TAG, "DrawSurfaceView：绘制失败...");
             } finally {
                 if (canvas != null) {
                     holder.unlockCanvasAndPost(canvas);// 解锁画布，提交画好的图像

@@ -36,13 +36,13 @@ public class RoundRect extends View {
         // The white fill shows in the corners that the rounded shape leaves uncovered.
         canvas.drawColor(Color.WHITE);
         p.setStyle(Paint.Style.FILL);
-        RectF r = new RectF();
-        r.left = 0;
-        r.top = 0;
-        r.right = getWidth();
-        r.bottom = getHeight();
+        RectF rect = new RectF();
+        rect.left = 0;
+        rect.top = 0;
+        rect.right = getWidth();
+        rect.bottom = getHeight();
         // A radius of 0, the default, gives square corners.
-        canvas.drawRoundRect(r, radius, radius, p);
+        canvas.drawRoundRect(rect, radius, radius, p);
     }
     public void setBgColor(String picBgColor){
         this.color = picBgColor;
