@@ -1,6 +1,7 @@
 package com.landeza.car.activity.subscribe;
 
 import android.view.View;
+import android.view.animation.Animation;
 import android.view.animation.LinearInterpolator;
 import android.view.animation.RotateAnimation;
 
@@ -24,7 +25,7 @@ class ActivityExpandClickListener implements View.OnClickListener {
         if(this.owner.activity.serviceExpand.getMeasuredHeight() == 0) {
             // 1 is RELATIVE_TO_SELF, so the arrow pivots at its centre. setFillAfter keeps the
             // final angle after the 300 ms run.
-            rotateAnim = new RotateAnimation(0.0f, 180.0f, 1, 0.5f, 1, 0.5f);
+            rotateAnim = new RotateAnimation(0.0f, 180.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
             rotateAnim.setDuration(300);
             rotateAnim.setFillAfter(true);
             rotateAnim.setInterpolator(new LinearInterpolator());
@@ -32,7 +33,7 @@ class ActivityExpandClickListener implements View.OnClickListener {
         }
         else {
             NetUtils.logPoint("115-6");
-            rotateAnim = new RotateAnimation(180.0f, 0.0f, 1, 0.5f, 1, 0.5f);
+            rotateAnim = new RotateAnimation(180.0f, 0.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
             rotateAnim.setDuration(300);
             rotateAnim.setFillAfter(true);
             rotateAnim.setInterpolator(new LinearInterpolator());

@@ -1,6 +1,7 @@
 package com.landeza.car.activity.subscribe;
 
 import android.view.View;
+import android.view.animation.Animation;
 import android.view.animation.LinearInterpolator;
 import android.view.animation.RotateAnimation;
 
@@ -21,7 +22,7 @@ class ExpandArrowClickListener implements View.OnClickListener {
             // A height of 0 rotates 0 to 180 degrees, otherwise 180 to 0. The pivot is the view
             // centre (type 1 is RELATIVE_TO_SELF at 0.5), the duration is 300ms, and fillAfter
             // keeps the final angle.
-            RotateAnimation anim = new RotateAnimation(0.0f, 180.0f, 1, 0.5f, 1, 0.5f);
+            RotateAnimation anim = new RotateAnimation(0.0f, 180.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
             anim.setDuration(300);
             anim.setFillAfter(true);
             anim.setInterpolator(new LinearInterpolator());
@@ -30,7 +31,7 @@ class ExpandArrowClickListener implements View.OnClickListener {
         }
         // The log point fires only on this branch.
         NetUtils.logPoint("115-6");
-        RotateAnimation anim = new RotateAnimation(180.0f, 0.0f, 1, 0.5f, 1, 0.5f);
+        RotateAnimation anim = new RotateAnimation(180.0f, 0.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         anim.setDuration(300);
         anim.setFillAfter(true);
         anim.setInterpolator(new LinearInterpolator());

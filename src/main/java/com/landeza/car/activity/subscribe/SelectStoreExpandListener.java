@@ -1,6 +1,7 @@
 package com.landeza.car.activity.subscribe;
 
 import android.view.View;
+import android.view.animation.Animation;
 import android.view.animation.LinearInterpolator;
 import android.view.animation.RotateAnimation;
 
@@ -26,7 +27,7 @@ class SelectStoreExpandListener
         {
             // The 0.5 relative-to-self pivots rotate about the button's centre. fillAfter keeps
             // the end angle after the 300 ms run.
-            RotateAnimation rotateanimation = new RotateAnimation(0.0F, 180F, 1, 0.5F, 1, 0.5F);
+            RotateAnimation rotateanimation = new RotateAnimation(0.0F, 180F, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
             rotateanimation.setDuration(300L);
             rotateanimation.setFillAfter(true);
             rotateanimation.setInterpolator(new LinearInterpolator());
@@ -35,7 +36,7 @@ class SelectStoreExpandListener
         {
             // Logged only on this branch.
             NetUtils.logPoint("115-6");
-            RotateAnimation rotateanimation = new RotateAnimation(180F, 0.0F, 1, 0.5F, 1, 0.5F);
+            RotateAnimation rotateanimation = new RotateAnimation(180F, 0.0F, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
             rotateanimation.setDuration(300L);
             rotateanimation.setFillAfter(true);
             rotateanimation.setInterpolator(new LinearInterpolator());
