@@ -13,10 +13,10 @@ class KeyboardVisibilityListener2 implements ViewTreeObserver.OnGlobalLayoutList
     @Override
     public void onGlobalLayout() {
         int height = this.activity.rootLayout.getRootView().getHeight();
-        int height1 = this.activity.rootLayout.getHeight();
+        int layoutHeight = this.activity.rootLayout.getHeight();
         // A gap of more than 100 raw pixels (not dp) between the root view and the layout hides
-        // the bottom button (8). Otherwise the button is shown (0).
-        if(height - height1 > 100) {
+        // the bottom button. Otherwise the button is shown.
+        if(height - layoutHeight > 100) {
             this.activity.bottomButton.setVisibility(View.GONE);
         }
         else {

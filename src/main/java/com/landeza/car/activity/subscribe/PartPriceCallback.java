@@ -83,10 +83,10 @@ class PartPriceCallback implements TextSelectCallback {
                                 // Only parts present in materielSelections are copied, matched by
                                 // partId. Ids absent from the current list are skipped.
                                 if (SubscribeSelectStoreActivity.materielSelections.containsKey(newPartPrice.partId)) {
-                                    for (PartPrice.PartPricesBean partPricesBean1 : storeActivity.partPrice.partPrices) {
-                                        if (TextUtils.equals(newPartPrice.partId, partPricesBean1.partId)) {
-                                            partPricesBean1.materielPrice = newPartPrice.materielPrice;
-                                            partPricesBean1.materielPayPrice = newPartPrice.materielPayPrice;
+                                    for (PartPrice.PartPricesBean partPricesBean : storeActivity.partPrice.partPrices) {
+                                        if (TextUtils.equals(newPartPrice.partId, partPricesBean.partId)) {
+                                            partPricesBean.materielPrice = newPartPrice.materielPrice;
+                                            partPricesBean.materielPayPrice = newPartPrice.materielPayPrice;
                                         }
                                     }
                                 }

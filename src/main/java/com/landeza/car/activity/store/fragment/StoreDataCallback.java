@@ -45,14 +45,14 @@ class StoreDataCallback implements TextSelectCallback {
 			// A parse failure is reported with the raw data, then the view falls through to the
 			// state of the rows already held.
 			try {
-				List<StoreList> locStoreList1 = gson
+				List<StoreList> locStoreList = gson
 						.fromJson(data, new StoreListTypeToken(this).getType());
-				if (locStoreList1 != null && locStoreList1.size() > 0) {
+				if (locStoreList != null && locStoreList.size() > 0) {
 					if (fragment.pageNumber == 0) {
 						fragment.storeList.clear();
 					}
 					fragment.pageNumber++;
-					fragment.storeList.addAll(locStoreList1);
+					fragment.storeList.addAll(locStoreList);
 				}
 			} catch (Exception exception) {
 				CommonUtils.uploadException("获取商店信息“StoreFragment|”" + data,

@@ -33,11 +33,11 @@ class PartsExpandClickListener implements View.OnClickListener {
             holder.logoImage.startAnimation(up);
         } else {
             NetUtils.logPoint("115-6");
-            RotateAnimation down1 = new RotateAnimation(180f, 360f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5F);
-            down1.setDuration(300);
-            down1.setFillAfter(true);
-            down1.setInterpolator(new LinearInterpolator());
-            holder.logoImage.startAnimation(down1);
+            RotateAnimation rotateAnimation = new RotateAnimation(180f, 360f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5F);
+            rotateAnimation.setDuration(300);
+            rotateAnimation.setFillAfter(true);
+            rotateAnimation.setInterpolator(new LinearInterpolator());
+            holder.logoImage.startAnimation(rotateAnimation);
         }
     }
 
