@@ -116,8 +116,8 @@ public class TimeWheelView extends ScrollableView implements View.OnClickListene
 			drawItems(canvas, this.centerTextPaint);
 			canvas.restore();
 			canvas.save();
-			final Rect rect2 = new Rect(0, (int) this.lineTop, this.getMeasuredWidth(), (int) this.lineBottom);
-			canvas.clipRect(rect2);
+			final Rect lineRect = new Rect(0, (int) this.lineTop, this.getMeasuredWidth(), (int) this.lineBottom);
+			canvas.clipRect(lineRect);
 			drawItems(canvas, this.lowerTextPaint);
 			canvas.restore();
 		}
@@ -353,8 +353,7 @@ public class TimeWheelView extends ScrollableView implements View.OnClickListene
 		final BigDecimal b = new BigDecimal("" + tmp);
 		// Rounds to two decimals half-up through the decimal string: 33.333 * 2 = 66.666 gives
 		// 66.67.
-		final float i2 = b.setScale(2, 4).floatValue();
-		return i2;
+		return b.setScale(2, 4).floatValue();
 	}
 
 	public void scrollToItem(final int i) {
