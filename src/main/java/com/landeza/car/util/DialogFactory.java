@@ -42,9 +42,9 @@ public class DialogFactory {
     public static Dialog createVersionDialog(Context context,int type,DialogActionCallback callback, List<String> versioninfo) {
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_update,null);
         TextView versionView = (TextView)view.findViewById(R.id.dialog_updatebutton_notes);
-        TextView versionView2 = (TextView)view.findViewById(R.id.dialog_updatebutton_version);
+        TextView versionNameView = (TextView)view.findViewById(R.id.dialog_updatebutton_version);
         if(versioninfo.size() >1){Logger.logHttp("versioninfo-----------"+versioninfo.get(1));}
-        if(versioninfo.size() >0){versionView2.setText(versioninfo.get(0));}
+        if(versioninfo.size() >0){versionNameView.setText(versioninfo.get(0));}
         // Each "@rn" marker becomes a line break, so "a@rnb" is shown as two lines.
         if(versioninfo.size() >1){versionView.setText(versioninfo.get(1).replaceAll("@rn", "\n"));}
 
@@ -269,10 +269,10 @@ public class DialogFactory {
         myDialog.setCanceledOnTouchOutside(false);
         View contentView = View.inflate(context, R.layout.dialog_question, null);
         myDialog.setContentView(contentView);
-        final Button born1 = (Button) contentView.findViewById(R.id.dialog_button_1);
-        final Button born2 = (Button) contentView.findViewById(R.id.dialog_button_2);
-        born1.setText(text1);
-        born2.setText(text2);
+        final Button button1 = (Button) contentView.findViewById(R.id.dialog_button_1);
+        final Button button2 = (Button) contentView.findViewById(R.id.dialog_button_2);
+        button1.setText(text1);
+        button2.setText(text2);
         TextView title = (TextView) contentView.findViewById(R.id.question_title);
         TextView data = (TextView) contentView.findViewById(R.id.question_first_data);
         TextView question = (TextView) contentView.findViewById(R.id.question_first_question);
@@ -309,11 +309,11 @@ public class DialogFactory {
 
         // The type argument selects the 227-* log points when it is 1 and the 228-* points for any
         // other value.
-        born2.setOnClickListener(new QuestionConfirmListener(onListener,type,dialog,cancelListener));
+        button2.setOnClickListener(new QuestionConfirmListener(onListener,type,dialog,cancelListener));
 
 
-        // born1 deletes the question only when exactly one question is listed.
-        born1.setOnClickListener(new QuestionActionListener(dialog,type,deleteListener,onListener));
+        // button1 deletes the question only when exactly one question is listed.
+        button1.setOnClickListener(new QuestionActionListener(dialog,type,deleteListener,onListener));
 
 
         contentView.findViewById(R.id.question_close).setOnClickListener(new QuestionCloseListener(type, onListener));
