@@ -29,8 +29,8 @@ class SelectDateTimePickerHandler extends Handler {
                 break;
             case 9:
                 // Message 9 requires obj to be a String. Any other type throws ClassCastException.
-                String msg1 = (String) msg.obj;
-                DialogFactory.showMessageDialog(msg1, activity);
+                String text = (String) msg.obj;
+                DialogFactory.showMessageDialog(text, activity);
                 break;
             case 10:
                 // Message 10 returns the stored labels without showing a picker.

@@ -576,8 +576,7 @@ public class StoreReserveActivity extends BaseNoTitleStatusActivity {
 			if (memberCarList==null||memberCarList.size()==0) {
 				loadCarList();
 			}else {
-				List<MemberCar> memberCarList2 = MemberCarHelper.getMemberCarList();
-				pickDefaultCar(memberCarList2);
+				pickDefaultCar(MemberCarHelper.getMemberCarList());
 			}
 		}
 
@@ -635,9 +634,9 @@ public class StoreReserveActivity extends BaseNoTitleStatusActivity {
 	 * If several cars have isDefault 1, the last one wins. If none has it, memberCar stays null.
 	 */
 	void pickDefaultCar(List<MemberCar> memberCarList) {
-		for (MemberCar memberCar2 : memberCarList) {
-			if (memberCar2.getIsDefault() == 1) {
-				memberCar = memberCar2;
+		for (MemberCar car : memberCarList) {
+			if (car.getIsDefault() == 1) {
+				memberCar = car;
 			}
 		}
 	}

@@ -140,8 +140,8 @@ public class SubscribeSelectStoreActivity extends BaseActivity {
 
         listView = (ListView) findViewById(R.id.lv_price);
         partsRecyclerView = (RecyclerView) findViewById(R.id.rv_parts);
-        LinearLayoutManager manager2 = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
-        partsRecyclerView.setLayoutManager(manager2);
+        LinearLayoutManager partsManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
+        partsRecyclerView.setLayoutManager(partsManager);
 
         // An empty part price is created so the adapters below get a non-null list. Both adapters
         // share this one object, so changes to it show in both.

@@ -50,11 +50,11 @@ public class PartPriceListAdapter extends BaseAdapter {
      * Order matters: the third argument becomes changeCallback, fired after a selection toggle.
      * The fourth is passed to every materiel adapter as its select callback.
      */
-    public PartPriceListAdapter(Context context, PartPrice sherlock, ClickCallback listener1, ClickCallback listener ) {
+    public PartPriceListAdapter(Context context, PartPrice partPrice, ClickCallback changeCallback, ClickCallback selectCallback ) {
         this.context = context;
-        this.partPrice = sherlock;
-        this.changeCallback = listener1;
-        this.selectCallback = listener;
+        this.partPrice = partPrice;
+        this.changeCallback = changeCallback;
+        this.selectCallback = selectCallback;
     }
 
     /**
