@@ -27,7 +27,7 @@ class PayButtonClickListener implements View.OnClickListener {
 		int priceInt = 0;
 		if (!TextUtils.isEmpty(priceValue)) {
 			priceValue = priceValue.replace("￥", "");
-			priceInt = Math.round(Float.parseFloat(priceValue) * 100);
+			priceInt = (int) Math.round(Float.parseFloat(priceValue) * 100);
 		}
 		if (activity.payMode == 0) {
 			if (!CommonUtils.isWeChatInstalled(activity)) {

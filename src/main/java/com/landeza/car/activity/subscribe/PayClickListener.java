@@ -25,7 +25,7 @@ class PayClickListener implements View.OnClickListener {
         if (!TextUtils.isEmpty(totalFee)) {
             totalFee = totalFee.replaceAll("￥", "");
             fee = Float.parseFloat(totalFee);
-            totalAmount = Math.round(fee * 100);
+            totalAmount = (int) Math.round(fee * 100);
         }
         // Methods 0 and 1 stop with a toast when Alipay or WeChat is not installed.
         if (activity.payMethod == 0) {
@@ -59,7 +59,7 @@ class PayClickListener implements View.OnClickListener {
         // gives totalAmount 2000 and orderPayType "1".
         if (activity.orderInfo != null && activity.orderInfo.addPayPrice > 0 && activity.orderInfo.isShowPayBtn == 1) {
             activity.payExtras.put("orderPayType", "1");
-            totalAmount = Math.round(activity.orderInfo.addPayPrice * 100);
+            totalAmount = (int) Math.round(activity.orderInfo.addPayPrice * 100);
             activity.payExtras.put("totalFee", activity.orderInfo.addPayPrice + "");
         } else {
             activity.payExtras.put("orderPayType", "0");

@@ -24,7 +24,7 @@ class PayClickListener2 implements View.OnClickListener {
         int priceInt = 0;
         if (!TextUtils.isEmpty(priceValue)) {
             priceValue = priceValue.replace("￥", "");
-            priceInt = Math.round(Float.parseFloat(priceValue) * 100);
+            priceInt = (int) Math.round(Float.parseFloat(priceValue) * 100);
         }
         // Modes 0 and 1 stop here with a toast if the required app is missing. Any other mode
         // submits the amount directly and skips the coupon params.

@@ -252,7 +252,7 @@ class SubscribeOrderMessageHandler extends Handler {
                 int priceInt = 0;
                 if (!TextUtils.isEmpty(priceValue)) {
                     priceValue = priceValue.replace("￥", "");
-                    priceInt = Math.round(Float.parseFloat(priceValue) * 100);
+                    priceInt = (int) Math.round(Float.parseFloat(priceValue) * 100);
                 }
                 // With nothing left to pay, the user goes straight to the success screen without
                 // the pay dialog.
