@@ -31,12 +31,12 @@ final class AddressCallback implements TextSelectCallback {
 			delegate.onTextSelected(result);
 		}
 		try {
-			JSONObject obj = new JSONObject(result);
-			String code = obj.getString("code");
+			JSONObject json = new JSONObject(result);
+			String code = json.getString("code");
 
 			if ("s_ok".equals(code)) {
 				Gson gson = new Gson();
-				List<Address> addressTemp = gson.fromJson(obj.getString("result"), new AddressListTypeToken2(this).getType());
+				List<Address> addressTemp = gson.fromJson(json.getString("result"), new AddressListTypeToken2(this).getType());
 				// An empty or missing list leaves the previously cached addresses in place.
 				if (addressTemp != null && addressTemp.size() > 0) {
 					CommonUtils.saveToCarPrefs(addressTemp, "address");

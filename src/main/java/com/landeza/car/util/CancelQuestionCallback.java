@@ -18,8 +18,8 @@ final class CancelQuestionCallback implements TextSelectCallback {
 	@Override
 	public void onTextSelected(String result) {
 		try {
-			JSONObject obj = new JSONObject(result);
-			String code = obj.getString("code");
+			JSONObject json = new JSONObject(result);
+			String code = json.getString("code");
 			// Any other code is ignored silently. Parse errors are only printed.
 			if (TextUtils.equals("s_ok", code)) {
 				Toast.makeText(App.appContext, "提问已取消", Toast.LENGTH_SHORT).show();

@@ -27,8 +27,8 @@ final class QuestionCallback implements TextSelectCallback {
 	@Override
 	public void onTextSelected(String result) {
 		try {
-			JSONObject obj = new JSONObject(result);
-			String code = obj.getString("code");
+			JSONObject json = new JSONObject(result);
+			String code = json.getString("code");
 			if (TextUtils.equals("s_ok", code)) {
 				// The delegate receives an empty string, not the server body.
 				delegate.onTextSelected("");

@@ -22,8 +22,8 @@ class CheckStatusCallback implements TextSelectCallback {
         // Closed first, so the dialog closes for any reply.
         activity.closeLoadingDialog();
         try {
-            JSONObject obj = new JSONObject(responseText);
-            String code = obj.getString("code");
+            JSONObject json = new JSONObject(responseText);
+            String code = json.getString("code");
             if(TextUtils.equals("s_ok", code)){
                 // Codes 4 and 5 both reload the order and send the delayed broadcast, so s_ok and
                 // other codes end up alike.

@@ -24,10 +24,10 @@ class PartsInfoCallback implements TextSelectCallback{
         // Closed before parsing, so the dialog also closes when the JSON is malformed.
         activity.closeLoadingDialog();
         try {
-            JSONObject obj = new JSONObject(responseText);
-            String code = obj.getString("code");
+            JSONObject json = new JSONObject(responseText);
+            String code = json.getString("code");
             if(TextUtils.equals("s_ok", code)){
-                activity.partsBackInfo = App.getGson().fromJson(obj.getString("result"), SubscribePartsBack.class);
+                activity.partsBackInfo = App.getGson().fromJson(json.getString("result"), SubscribePartsBack.class);
             }
             // A non-s_ok reply keeps the earlier partsBackInfo and still posts 7 if that value
             // exists.

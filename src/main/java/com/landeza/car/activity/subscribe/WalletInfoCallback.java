@@ -25,11 +25,11 @@ class WalletInfoCallback implements TextSelectCallback{
         // walletData was refreshed.
         activity.handler.sendEmptyMessage(2);
         try {
-            JSONObject obj = new JSONObject(responseText);
-            String code = obj.getString("code");
+            JSONObject json = new JSONObject(responseText);
+            String code = json.getString("code");
             if(TextUtils.equals("s_ok", code)){
                 // A non-s_ok reply keeps the earlier walletData.
-                activity.walletData = App.getGson().fromJson(obj.getString("result"), MaintenaceWalletData.class);
+                activity.walletData = App.getGson().fromJson(json.getString("result"), MaintenaceWalletData.class);
             }
         } catch (JSONException e) {
             e.printStackTrace();

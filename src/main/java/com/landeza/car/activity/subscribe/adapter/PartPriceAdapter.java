@@ -138,8 +138,8 @@ public class PartPriceAdapter extends BaseAdapter {
                     viewHolder.noPriceList.removeAllViews();
                     for (int i = 0; i < partPrice.noPriceParts.length; i++) {
                         View itemView = View.inflate(context, R.layout.item_no_price, null);
-                        TextView temp = (TextView) itemView.findViewById(R.id.item_no_price_name);
-                        temp.setText(partPrice.noPriceParts[i]);
+                        TextView nameText = (TextView) itemView.findViewById(R.id.item_no_price_name);
+                        nameText.setText(partPrice.noPriceParts[i]);
                         viewHolder.noPriceList.addView(itemView);
                     }
                 }
