@@ -323,17 +323,15 @@ public class TimeWheelView extends ScrollableView implements View.OnClickListene
 	}
 
 	public String getCurrentItemString() {
-		int i = this.getCurrentItemIndex();
-		String string = this.adapter.getItemText(i);
-		return string;
+		int index = this.getCurrentItemIndex();
+		return this.adapter.getItemText(index);
 	}
 
 	public int getCurrentItemInt() {
-		final int i = this.getCurrentItemIndex();
-		final String string = this.adapter.getItemText(i);
+		final int index = this.getCurrentItemIndex();
+		final String string = this.adapter.getItemText(index);
 		// Throws NumberFormatException when the item text is not a decimal integer.
-		int j = Integer.parseInt(string);
-		return j;
+		return Integer.parseInt(string);
 	}
 
 	public int getCurrentValue() {
