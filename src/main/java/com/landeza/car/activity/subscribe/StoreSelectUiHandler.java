@@ -1,6 +1,7 @@
 package com.landeza.car.activity.subscribe;
 
 import android.graphics.Color;
+import android.graphics.Paint;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Handler;
 import android.os.Message;
@@ -246,7 +247,7 @@ class StoreSelectUiHandler extends Handler {
                 this.activity.mileageValueText.setText("￥" + this.activity.selectedPartPrice.totalNowPriceNoDiscount);
                 // 17 is Paint.STRIKE_THRU_TEXT_FLAG | ANTI_ALIAS_FLAG, which strikes out the
                 // pre-discount total.
-                this.activity.mileageValueText.setPaintFlags(17);
+                this.activity.mileageValueText.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
                 this.activity.itemLayoutOne.removeAllViews();
                 for (PartPrice.PartPricesBean partPricesBean : this.activity.selectedPartPrice.partPrices) {
                     View itemOne = View.inflate(this.activity, R.layout.item_subscribe_part, null);
@@ -258,7 +259,7 @@ class StoreSelectUiHandler extends Handler {
                     // Prices are in hundredths and shown as floats. For example, 12345 shows
                     // "￥123.45" and 5000 shows "￥50.0".
                     itemMarkPrice.setText("￥" + partPricesBean.materielPrice / 100.0f);
-                    itemMarkPrice.setPaintFlags(17);
+                    itemMarkPrice.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
                     itemPrice.setText("￥" + partPricesBean.materielPayPrice / 100.0f);
                     // Views are cached by partId for the refresh in case 10; if a partId repeats,
                     // only the last view is kept.
@@ -295,7 +296,7 @@ class StoreSelectUiHandler extends Handler {
                 this.activity.itemTitleOne.setText("￥" + this.activity.selectedPartPrice.workNowPrice);
                 this.activity.itemTitleTwo.setText("￥" + this.activity.selectedPartPrice.beforDiscountPrice);
                 this.activity.itemTitleTwo.setVisibility(View.VISIBLE);
-                this.activity.itemTitleTwo.setPaintFlags(17);
+                this.activity.itemTitleTwo.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
                 // Null or empty noPriceParts hides the section and ends handling here.
                 if (this.activity.selectedPartPrice.noPriceParts == null || this.activity.selectedPartPrice.noPriceParts.length <= 0) {
                     this.activity.partsLayout.setVisibility(View.GONE);
@@ -318,12 +319,12 @@ class StoreSelectUiHandler extends Handler {
                 // 9 refreshes only the totals; part rows stay as case 8 built them.
                 this.activity.mileageText.setText("￥" + this.activity.selectedPartPrice.totalNowPrice);
                 this.activity.mileageValueText.setText("￥" + this.activity.selectedPartPrice.totalNowPriceNoDiscount);
-                this.activity.mileageValueText.setPaintFlags(17);
+                this.activity.mileageValueText.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
                 this.activity.itemLayoutTwo.setVisibility(View.VISIBLE);
                 this.activity.itemTitleOne.setText("￥" + this.activity.selectedPartPrice.workNowPrice);
                 this.activity.itemTitleTwo.setText("￥" + this.activity.selectedPartPrice.beforDiscountPrice);
                 this.activity.itemTitleTwo.setVisibility(View.VISIBLE);
-                this.activity.itemTitleTwo.setPaintFlags(17);
+                this.activity.itemTitleTwo.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
                 return;
             case 10:
                 // Refresh the prices of parts whose materiel was changed
@@ -338,7 +339,7 @@ class StoreSelectUiHandler extends Handler {
                             TextView cacheMark = (TextView) cacheItem.findViewById(R.id.item_part_mark_value);
                             cacheName.setText(partPricesBean.partName);
                             cacheMark.setText("￥" + partPricesBean.materielPrice / 100.0f);
-                            cacheMark.setPaintFlags(17);
+                            cacheMark.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
                             cachePrice.setText("￥" + partPricesBean.materielPayPrice / 100.0f);
                         }
                     }
