@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
+import com.landeza.car.R;
 import com.landeza.car.entitys.CharacterColor;
 import com.landeza.car.util.NetUtils;
 import com.landeza.car.util.SpanUtils;
@@ -23,9 +24,9 @@ class PaymentModeListener implements CompoundButton.OnCheckedChangeListener {
     @Override  // android.widget.CompoundButton$OnCheckedChangeListener
     public void onCheckedChanged(CompoundButton button, boolean isChecked) {
         // The template and both colors are loaded once, because both branches use them.
-        String template = this.activity.getResources().getString(0x7F070120);
-        int firstColor = this.activity.getResources().getColor(0x7F0D0063);
-        int secondColor = this.activity.getResources().getColor(0x7F0D0050);
+        String template = this.activity.getResources().getString(R.string.trouble_talk_ask_answer);
+        int firstColor = this.activity.getResources().getColor(R.color.text_light_gray);
+        int secondColor = this.activity.getResources().getColor(R.color.order_status_highlight);
         // Checked: the button reads "pay" and the activity handles the click. The original price
         // is struck through, and the coupon price is applied, or "0" when there is no coupon.
         if(isChecked) {
@@ -49,8 +50,8 @@ class PaymentModeListener implements CompoundButton.OnCheckedChangeListener {
             // on a malformed value.
             if(activity.characterColor != null && activity.characterColor.payContentList != null && activity.characterColor.payContentList.size() > 0) {
                 for(CharacterColor item : activity.characterColor.payContentList) {
-                    View itemView = View.inflate(activity, 0x7F040191, null);
-                    TextView itemText = (TextView)itemView.findViewById(0x7F0E0850);
+                    View itemView = View.inflate(activity, R.layout.item_pay_tip, null);
+                    TextView itemText = (TextView)itemView.findViewById(R.id.pay_tip_text);
                     itemText.setText(item.content);
                     itemText.setTextColor(Color.parseColor("#" + item.color));
                     activity.bottomLayout.addView(itemView);
@@ -72,8 +73,8 @@ class PaymentModeListener implements CompoundButton.OnCheckedChangeListener {
             this.activity.bottomLayout.removeAllViews();
             if(activity.characterColor != null && activity.characterColor.contentList != null && activity.characterColor.contentList.size() > 0) {
                 for(CharacterColor item : activity.characterColor.contentList) {
-                    View itemView = View.inflate(activity, 0x7F040191, null);
-                    TextView itemText = (TextView)itemView.findViewById(0x7F0E0850);
+                    View itemView = View.inflate(activity, R.layout.item_pay_tip, null);
+                    TextView itemText = (TextView)itemView.findViewById(R.id.pay_tip_text);
                     itemText.setText(item.content);
                     itemText.setTextColor(Color.parseColor("#" + item.color));
                     activity.bottomLayout.addView(itemView);

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.landeza.car.R;
 import com.landeza.car.entitys.RepairProjectListBean;
 import com.landeza.car.util.NetUtils;
 
@@ -17,13 +18,13 @@ class RepairAllToggleListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        ImageView iconView = (ImageView) view.findViewById(0x7F0E0875);
-        TextView labelText = (TextView) view.findViewById(0x7F0E0876);
+        ImageView iconView = (ImageView) view.findViewById(R.id.repair_label_icon);
+        TextView labelText = (TextView) view.findViewById(R.id.repair_label_text);
         // "all" is a null-valued marker meaning every project is selected. Clearing it removes
         // every project id; setting it adds them all.
         if (this.owner.activity.partPriceMap.containsKey("all")) {
-            iconView.setImageResource(0x7F030017);
-            labelText.setTextColor(this.owner.activity.getResources().getColor(0x7F0D0061));
+            iconView.setImageResource(R.mipmap.bespeak_repair_select);
+            labelText.setTextColor(this.owner.activity.getResources().getColor(R.color.text_normal_dark));
             this.owner.activity.partPriceMap.remove("all");
             for (RepairProjectListBean temp : this.owner.activity.repairProject.repairProjecList) {
                 if (this.owner.activity.partPriceMap.containsKey(temp.id)) {
@@ -36,8 +37,8 @@ class RepairAllToggleListener implements View.OnClickListener {
             this.owner.activity.handler.sendEmptyMessage(5);
             NetUtils.logPoint("238-4");
         } else {
-            iconView.setImageResource(0x7F03016E);
-            labelText.setTextColor(this.owner.activity.getResources().getColor(0x7F0D0063));
+            iconView.setImageResource(R.mipmap.unselect_icon);
+            labelText.setTextColor(this.owner.activity.getResources().getColor(R.color.text_light_gray));
             for (RepairProjectListBean temp : this.owner.activity.repairProject.repairProjecList) {
                 this.owner.activity.partPriceMap.put(temp.id, temp);
             }

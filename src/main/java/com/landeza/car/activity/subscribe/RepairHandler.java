@@ -16,6 +16,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.landeza.car.R;
 import com.landeza.car.entitys.RepairProjectListBean;
 import com.landeza.car.entitys.StoreList;
 import com.landeza.car.entitys.TextProperties;
@@ -95,35 +96,35 @@ class RepairHandler extends Handler {
                 RepairProjectListBean item;
                 if (this.activity.repairProject != null && this.activity.repairProject.repairProjecList != null && this.activity.repairProject.repairProjecList.size() > 0) {
                     this.activity.contentLayout.removeAllViews();
-                    View labels = View.inflate(this.activity, 0x7F0401AA, null);
-                    TextView labelText = (TextView) labels.findViewById(0x7F0E0876);
-                    ImageView iconView = (ImageView) labels.findViewById(0x7F0E0875);
-                    View lineView = labels.findViewById(0x7F0E0877);
+                    View labels = View.inflate(this.activity, R.layout.item_repair_label, null);
+                    TextView labelText = (TextView) labels.findViewById(R.id.repair_label_text);
+                    ImageView iconView = (ImageView) labels.findViewById(R.id.repair_label_icon);
+                    View lineView = labels.findViewById(R.id.repair_label_line);
                     lineView.setVisibility(View.VISIBLE);
-                    View hiddenView = labels.findViewById(0x7F0E0460);
+                    View hiddenView = labels.findViewById(R.id.repair_label_divider);
                     hiddenView.setVisibility(View.GONE);
                     labelText.setText("全部");
                     if (this.activity.partPriceMap.containsKey("all")) {
-                        iconView.setImageResource(0x7F030017);
-                        labelText.setTextColor(this.activity.getResources().getColor(0x7F0D0061));
+                        iconView.setImageResource(R.mipmap.bespeak_repair_select);
+                        labelText.setTextColor(this.activity.getResources().getColor(R.color.text_normal_dark));
                     } else {
-                        iconView.setImageResource(0x7F03016E);
-                        labelText.setTextColor(this.activity.getResources().getColor(0x7F0D0062));
+                        iconView.setImageResource(R.mipmap.unselect_icon);
+                        labelText.setTextColor(this.activity.getResources().getColor(R.color.text_normal_gray));
                     }
                     labels.setOnClickListener(new RepairAllToggleListener(this));
                     this.activity.contentLayout.addView(labels);
                     for (RepairProjectListBean i : this.activity.repairProject.repairProjecList) {
                         item = i;
-                        View item_labels = View.inflate(this.activity, 0x7F0401AA, null);
-                        TextView item_labelText = (TextView) item_labels.findViewById(0x7F0E0876);
-                        ImageView item_iconView = (ImageView) item_labels.findViewById(0x7F0E0875);
+                        View item_labels = View.inflate(this.activity, R.layout.item_repair_label, null);
+                        TextView item_labelText = (TextView) item_labels.findViewById(R.id.repair_label_text);
+                        ImageView item_iconView = (ImageView) item_labels.findViewById(R.id.repair_label_icon);
                         item_labelText.setText(item.name);
                         if (this.activity.partPriceMap.containsKey(item.id)) {
-                            item_iconView.setImageResource(0x7F030017);
-                            item_labelText.setTextColor(this.activity.getResources().getColor(0x7F0D0061));
+                            item_iconView.setImageResource(R.mipmap.bespeak_repair_select);
+                            item_labelText.setTextColor(this.activity.getResources().getColor(R.color.text_normal_dark));
                         } else {
-                            item_iconView.setImageResource(0x7F03016E);
-                            item_labelText.setTextColor(this.activity.getResources().getColor(0x7F0D0062));
+                            item_iconView.setImageResource(R.mipmap.unselect_icon);
+                            item_labelText.setTextColor(this.activity.getResources().getColor(R.color.text_normal_gray));
                         }
                         // The bean is stored as the tag so RepairItemToggleListener can read it
                         // back.
@@ -178,9 +179,9 @@ class RepairHandler extends Handler {
                             this.activity.serviceCountText.setText(this.activity.store.activity.size() + "个活动");
                             this.activity.serviceArrow.setOnClickListener(new ActivityExpandClickListener(this));
                         } else {
-                            View items = LayoutInflater.from(this.activity).inflate(0x7F040155, null);
-                            TextView typeText = (TextView) items.findViewById(0x7F0E07D3);
-                            TextView descText = (TextView) items.findViewById(0x7F0E07D4);
+                            View items = LayoutInflater.from(this.activity).inflate(R.layout.item_store_activity, null);
+                            TextView typeText = (TextView) items.findViewById(R.id.store_activity_type);
+                            TextView descText = (TextView) items.findViewById(R.id.store_activity_desc);
                             ((GradientDrawable) typeText.getBackground()).setColor(Color.parseColor("#" + actives.rgb));
                             typeText.setText(actives.type);
                             descText.setText(actives.description);

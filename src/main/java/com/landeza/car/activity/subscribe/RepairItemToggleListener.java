@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.landeza.car.R;
 import com.landeza.car.entitys.RepairProjectListBean;
 import com.landeza.car.util.NetUtils;
 
@@ -20,12 +21,12 @@ class RepairItemToggleListener implements View.OnClickListener {
         // The tag is the bean set by RepairHandler case 5. An untagged view only triggers message
         // 7.
         RepairProjectListBean itemBean = (RepairProjectListBean) view.getTag();
-        TextView labelText = (TextView) view.findViewById(0x7F0E0876);
+        TextView labelText = (TextView) view.findViewById(R.id.repair_label_text);
         if (itemBean != null) {
             if (this.owner.activity.partPriceMap.containsKey(itemBean.id)) {
-                ((ImageView) view.findViewById(0x7F0E0875)).setImageResource(0x7F03016E);
+                ((ImageView) view.findViewById(R.id.repair_label_icon)).setImageResource(R.mipmap.unselect_icon);
                 this.owner.activity.partPriceMap.remove(itemBean.id);
-                labelText.setTextColor(this.owner.activity.getResources().getColor(0x7F0D0062));
+                labelText.setTextColor(this.owner.activity.getResources().getColor(R.color.text_normal_gray));
                 // Deselecting any item also drops the "all" marker. Message 5 then redraws the all
                 // chip as unselected.
                 if(this.owner.activity.partPriceMap.containsKey("all")) {
@@ -35,8 +36,8 @@ class RepairItemToggleListener implements View.OnClickListener {
                 NetUtils.logPoint("238-4");
             }
             else {
-                ((ImageView) view.findViewById(0x7F0E0875)).setImageResource(0x7F030017);
-                labelText.setTextColor(this.owner.activity.getResources().getColor(0x7F0D0061));
+                ((ImageView) view.findViewById(R.id.repair_label_icon)).setImageResource(R.mipmap.bespeak_repair_select);
+                labelText.setTextColor(this.owner.activity.getResources().getColor(R.color.text_normal_dark));
                 this.owner.activity.partPriceMap.put(itemBean.id, itemBean);
                 // "all" is absent at this point, so the size counts item ids only. Selecting the
                 // last project sets the marker and redraws the chips.

@@ -3,6 +3,7 @@ package com.landeza.car.activity.subscribe;
 import android.text.TextUtils;
 import android.widget.Toast;
 
+import com.landeza.car.R;
 import com.landeza.car.callback.TextSelectCallback;
 
 import org.json.JSONException;
@@ -53,6 +54,6 @@ class SubscribeOrderCallback implements TextSelectCallback {
     @Override
     public void onIndexedTextSelected(int code, String msg) {
         this.activity.hideLoading();
-        Toast.makeText(this.activity, 0x7F07007C, Toast.LENGTH_SHORT).show();
+        Toast.makeText(this.activity, R.string.error_server_busy, Toast.LENGTH_SHORT).show();
     }
 }
