@@ -19,7 +19,7 @@ import com.landeza.car.util.LoopTask;
 import com.landeza.car.util.ThreadPoolManager;
 
 public class RefreshAddCircle extends SurfaceView implements SurfaceHolder.Callback {
-	private static final String tag2 = "DrawSV";
+	private static final String TAG = "DrawSV";
 	protected SurfaceHolder holder;
 	private boolean runFlag = true;
 	boolean isStart = false;
@@ -107,7 +107,7 @@ public class RefreshAddCircle extends SurfaceView implements SurfaceHolder.Callb
 				Thread.sleep(10);
 			} catch (Exception e) {
 				// Also catches the null canvas lockCanvas returns when the surface is unavailable.
-				Log.v(tag2, "DrawSurfaceView：绘制失败...");
+				Log.v(TAG, "DrawSurfaceView：绘制失败...");
 			} finally {
 				if (canvas != null) {
 					holder.unlockCanvasAndPost(canvas); // 结束锁定画图，并提交改变。

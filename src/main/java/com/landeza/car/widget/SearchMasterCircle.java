@@ -14,7 +14,7 @@ import com.landeza.car.util.ThreadPoolManager;
  */
 public class SearchMasterCircle extends SurfaceView implements SurfaceHolder.Callback {
     private SearchMasterCircle$MyThread myThread;
-    private static final String tag2 = "DrawSV";
+    private static final String TAG = "DrawSV";
     private boolean runFlag = true;
     protected SurfaceHolder holder;
     Bitmap rotateImg;
