@@ -11,9 +11,9 @@ final class EvaluationListJsonCallback implements TextSelectCallback {
     final boolean loadMore;
     final TestStoreDetailActivity activity;
 
-    EvaluationListJsonCallback(TestStoreDetailActivity testStoreDetailActivity, boolean z) {
+    EvaluationListJsonCallback(TestStoreDetailActivity testStoreDetailActivity, boolean loadMore) {
         this.activity = testStoreDetailActivity;
-        this.loadMore = z;
+        this.loadMore = loadMore;
     }
 
     /**

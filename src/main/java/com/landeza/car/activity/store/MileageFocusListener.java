@@ -16,11 +16,11 @@ final class MileageFocusListener implements View.OnFocusChangeListener {
     }
 
     @Override
-    public void onFocusChange(View view, boolean z) {
+    public void onFocusChange(View view, boolean hasFocus) {
         if (view instanceof EditText) {
             // Filters also apply to setText, so each limit is set before the text changes. Leaving
             // focus raises the limit to 9, which lets 7 digits plus "km" fit.
-            if (z) {
+            if (hasFocus) {
                 ((EditText) view).setFilters(new InputFilter[]{new InputFilter.LengthFilter(7)});
                 ((EditText) view).setText(((EditText) view).getText().toString().replace("km", ""));
                 return;

@@ -8,8 +8,8 @@ import com.landeza.car.R;
 class PopupTouchListener implements View.OnTouchListener {
     final VoucherPopupWindow dialog;
 
-    PopupTouchListener(VoucherPopupWindow dialog2) {
-        dialog = dialog2;
+    PopupTouchListener(VoucherPopupWindow dialog) {
+        this.dialog = dialog;
     }
 
     @Override
