@@ -41,7 +41,7 @@ import java.util.Map;
 
 import apiserver.Member;
 
-/** J24: a car added from AddCarActivity (plate keyboard, model picker, date, mileage) shows on the car tab. */
+/** A car added from AddCarActivity (plate keyboard, model picker, date, mileage) shows on the car tab. */
 @RunWith(RobolectricTestRunner.class)
 public class AddCarTest {
 
@@ -131,7 +131,7 @@ public class AddCarTest {
 		assertTrue(AppTestSupport.server().store().rows("cars", member.id).isEmpty());
 	}
 
-	/** A field the app reads as a number: it asks for a keyboard of numbers, and of "8362k" typed the letter is refused (J24). */
+	/** A field the app reads as a number: it asks for a keyboard of numbers, and of "8362k" typed the letter is refused. */
 	public static void refusesLetters(EditText field) {
 		assertEquals(InputType.TYPE_CLASS_NUMBER, field.getInputType() & InputType.TYPE_MASK_CLASS);
 		field.setText("");

@@ -50,8 +50,8 @@ import java.util.function.BooleanSupplier;
 import apiserver.Member;
 
 /**
- * J27 the car check, J28 confirming the maintenances it guessed were done, J29 the car's worth,
- * J30 an article it suggests.
+ * The car check, confirming the maintenances it guessed were done, the car's worth,
+ * an article it suggests.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CheckCarTest {
@@ -136,7 +136,7 @@ public class CheckCarTest {
 		// (and the one recorded before)
 		assertEquals(omits.getAdapter().getCount() - 1, done.size() - 1);
 
-		// J38, J45: the latest one is listed with its day and items in the car's history and the cost book's 保养 page
+		// the latest one is listed with its day and items in the car's history and the cost book's 保养 page
 		Omit.OmitListBean latest = (Omit.OmitListBean) omits.getAdapter().getItem(omits.getAdapter().getCount() - 1);
 		MiantenanceRecordActivity history = Robolectric.buildActivity(MiantenanceRecordActivity.class).setup().get();
 		AccountInfoActivity book = Robolectric.buildActivity(AccountInfoActivity.class, new Intent().putExtra("item", 3)).setup().get();
@@ -151,7 +151,7 @@ public class CheckCarTest {
 				&& evaluating.getText().length() > 0));
 		assertFalse(parts(check), parts(check).contains("空气滤清器"));
 
-		// J26 from the check: the missing engine and chassis numbers (last six characters each)
+		// from the check: the missing engine and chassis numbers (last six characters each)
 		AppTestSupport.click(check.findViewById(R.id.fine_title_layout));
 		next = AppTestSupport.nextStarted(check);
 		assertEquals(MainToUpdateCarInfoActivity.class.getName(), next.getComponent().getClassName());
@@ -188,7 +188,7 @@ public class CheckCarTest {
 		assertTrue(summary, summary.contains("\"fineCount\":2") && summary.contains("\"moneySum\":\"350\""));
 		assertEquals("有2条违章未处理", ((TextView) check.findViewById(R.id.fine_tv)).getText().toString());
 
-		// J29: the value bar opens the car's worth
+		// the value bar opens the car's worth
 		AppTestSupport.click(check.findViewById(R.id.slider_thumb));
 		Intent next = AppTestSupport.nextStarted(check);
 		assertEquals(CarWorthActivity.class.getName(), next.getComponent().getClassName());
@@ -215,7 +215,7 @@ public class CheckCarTest {
 		assertTrue(AppTestSupport.screenText(offline), runAnimated(() -> AppTestSupport.screenText(offline).contains("11.48万")));
 		assertFalse(retry.isShown());
 
-		// J30: an article the check suggests, served by the server
+		// an article the check suggests, served by the server
 		LinearLayout guesses = check.findViewById(R.id.envie_container);
 		assertTrue(CarTab.text(guesses), CarTab.text(guesses).contains("机油多久换一次？"));
 		guesses.getChildAt(0).performClick();

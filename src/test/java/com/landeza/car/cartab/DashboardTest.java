@@ -39,7 +39,7 @@ import java.util.Map;
 import apiserver.BaseHandler;
 import apiserver.Member;
 
-/** J21 the car tab's dashboard, J22 switching the default car, J23 the daily mileage dialog. */
+/** The car tab's dashboard, switching the default car, the daily mileage dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class DashboardTest {
 

@@ -43,7 +43,7 @@ import java.util.Map;
 import apiserver.BaseHandler;
 import apiserver.Member;
 
-/** J31 the detected parts (web-link 32), then book or log a service; J32 the mileage report. */
+/** The detected parts (web-link 32), then book or log a service; the mileage report. */
 @RunWith(RobolectricTestRunner.class)
 public class DetectAndMileageTest {
 
@@ -145,7 +145,7 @@ public class DetectAndMileageTest {
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		AppTestSupport.runUntil(() -> false);
 
-		// today's mileage, asked before a check (J23)
+		// today's mileage, asked before a check
 		AppTestSupport.click(main.findViewById(R.id.car_item_detection_button));
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		((EditText) dialog.findViewById(R.id.car_item_mileage_edit)).setText("9300");

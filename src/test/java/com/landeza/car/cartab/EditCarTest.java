@@ -38,7 +38,7 @@ import java.util.function.Predicate;
 import apiserver.Member;
 
 /**
- * J26: editing a car (UpdateCarInfoActivity from the car tab; a partner shop's car changes only its model;
+ * Editing a car (UpdateCarInfoActivity from the car tab; a partner shop's car changes only its model;
  * MainToUpdateCarInfoActivity from the car tab's violation query). The two screens share a layout: each
  * shows one title bar, one form and one button, its own.
  */

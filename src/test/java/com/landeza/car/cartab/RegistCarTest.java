@@ -28,7 +28,7 @@ import java.util.Map;
 
 import apiserver.Member;
 
-/** J19 the first car after sign-up (or skip), J18 confirming the cars a partner shop registered. */
+/** The first car after sign-up (or skip), confirming the cars a partner shop registered. */
 @RunWith(RobolectricTestRunner.class)
 public class RegistCarTest {
 

@@ -38,7 +38,7 @@ import java.io.IOException;
 
 import apiserver.BaseHandler;
 
-/** J25: a photo of the driving licence, picked in ScanActivity, fills the add-car form. */
+/** A photo of the driving licence, picked in ScanActivity, fills the add-car form. */
 @RunWith(RobolectricTestRunner.class)
 public class ScanLicenceTest {
 

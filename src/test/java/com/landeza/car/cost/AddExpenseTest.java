@@ -45,7 +45,7 @@ import apiserver.ApiServer;
 import apiserver.BaseHandler;
 import apiserver.Member;
 
-/** J44: record an expense in the cost book's tabs (AccountActivity, as DetectInfoActivity's record button opens it). */
+/** Record an expense in the cost book's tabs (AccountActivity, as DetectInfoActivity's record button opens it). */
 @RunWith(RobolectricTestRunner.class)
 public class AddExpenseTest {
 

@@ -39,7 +39,7 @@ import java.util.Map;
 import apiserver.BaseHandler;
 import apiserver.Member;
 
-/** J45: the year's totals and the month lists per category (AccountInfoActivity), summed by the server. */
+/** The year's totals and the month lists per category (AccountInfoActivity), summed by the server. */
 @RunWith(RobolectricTestRunner.class)
 public class CostTotalsTest {
 
@@ -172,7 +172,7 @@ public class CostTotalsTest {
 
 		// page 0's header: the year's total (300 + 350 + 45) and its month average. Its two replies (the year's
 		// totals, the rows) come in either order and a frame may lay the list out between any two messages:
-		// the list is measured anew after each one (J45)
+		// the list is measured anew after each one
 		pager.setCurrentItem(0);
 		ListView list = (ListView) page(info, AccountAdapter.class).findViewById(R.id.lv_info);
 		ShadowLooper looper = shadowOf(Looper.getMainLooper());

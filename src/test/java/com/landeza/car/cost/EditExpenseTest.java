@@ -42,7 +42,7 @@ import java.util.Map;
 import apiserver.BaseHandler;
 import apiserver.Member;
 
-/** J46: view, edit or delete one expense, opened from its row in AccountInfoActivity. */
+/** View, edit or delete one expense, opened from its row in AccountInfoActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class EditExpenseTest {
 

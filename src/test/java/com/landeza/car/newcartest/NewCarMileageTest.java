@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
-/** J100 (part): the older car tab's mileage dialog saves the car's mileage on the server. */
+/** The older car tab's mileage dialog saves the car's mileage on the server. */
 @RunWith(RobolectricTestRunner.class)
 public class NewCarMileageTest {
 

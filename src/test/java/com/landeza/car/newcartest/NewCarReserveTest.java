@@ -24,7 +24,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Map;
 
-/** J100 (part): the older car tab's reservation checks on a car's card. */
+/** The older car tab's reservation checks on a car's card. */
 @RunWith(RobolectricTestRunner.class)
 public class NewCarReserveTest {
 

@@ -31,7 +31,7 @@ import java.util.function.BooleanSupplier;
 import apiserver.ApiServer;
 import apiserver.Member;
 
-/** J100 (part): the older car tab NewCarTestFragment shows the member's cars as cards; adding a car. */
+/** The older car tab NewCarTestFragment shows the member's cars as cards; adding a car. */
 @RunWith(RobolectricTestRunner.class)
 public class NewCarTabTest {
 
@@ -46,7 +46,7 @@ public class NewCarTabTest {
 		return member;
 	}
 
-	/** A car as the add-car job stores it; brandless (only a plate) when seryId is null. */
+	/** A car row as adding a car stores it; brandless (only a plate) when seryId is null. */
 	static Map<String, Object> car(String id, String plate, String seryId, int mileage, int isDefault) {
 		Map<String, Object> car = new LinkedHashMap<>();
 		car.put("id", id);

@@ -41,12 +41,12 @@ import java.util.Map;
 import apiserver.ApiServer;
 import apiserver.Member;
 
-/** J100: the older car tab (NewCarFragment), its mileage dialog and the checks before booking a service. */
+/** The older car tab (NewCarFragment), its mileage dialog and the checks before booking a service. */
 @RunWith(RobolectricTestRunner.class)
 public class NewCarTabTest {
 
 	/**
-	 * A member with one car, a row as the add-car job stores it; without a model, purchase date or
+	 * A member with one car, a row as adding a car stores it; without a model, purchase date or
 	 * mileage where those are null (a car a partner shop registered, carId4S).
 	 */
 	private static Map<String, Object> memberWithCar(String phone, String plate, boolean model, String buyTime,

@@ -67,7 +67,7 @@ public class AddCarByPlateTest {
 		assertEquals("朗逸  (2019款 1.5L 自动舒适版)", OldCar.text(plate, R.id.car_model));
 	}
 
-	/** The screen's title bar stands at its top, above each field of its form (J109). */
+	/** The screen's title bar stands at its top, above each field of its form. */
 	public static void titleBarOnTop(android.app.Activity screen, int barId, int... fieldIds) {
 		int[] bar = new int[2];
 		screen.findViewById(barId).getLocationInWindow(bar);
@@ -94,7 +94,7 @@ public class AddCarByPlateTest {
 		}
 	}
 
-	/** The form reads as it is filled: each view lies below the one before it, the sending button last (J109). */
+	/** The form reads as it is filled: each view lies below the one before it, the sending button last. */
 	public static void inFillingOrder(android.app.Activity screen, int... ids) {
 		inFillingOrder(screen.getWindow().getDecorView(), ids);
 	}
@@ -190,7 +190,7 @@ public class AddCarByPlateTest {
 	public void refusesAPlateAnotherMemberHolds() {
 		InsuranceTest.logInWithCar("13800160402", "粤B-16402", "2024-05-01");
 		InsuranceTest.logIn(AppTestSupport.server().store().createMember("13800160403"));
-		// located in 佛山, a city without a plate rule: the screen opens, its province as it was (J100)
+		// located in 佛山, a city without a plate rule: the screen opens, its province as it was
 		NewAddCarPlateActivity plate = openPlateIn("佛山市");
 		((TextView) plate.findViewById(R.id.plate_number_text)).setText("B16402");
 		chooseLavida(plate);

@@ -33,7 +33,7 @@ import apiserver.ApiServer;
 import apiserver.Member;
 import apiserver.Store;
 
-/** J110: the older account-security screens: bind a phone, change the phone, set a new password. */
+/** The older account-security screens: bind a phone, change the phone, set a new password. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountSecurityTest {
 

@@ -42,7 +42,7 @@ import java.util.Map;
 
 import apiserver.Member;
 
-/** J108: favourites, prestige rank, the older master rating and the message tabs. */
+/** Favourites, prestige rank, the older master rating and the message tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class FavouritesRatingMessagesTest {
 
@@ -51,7 +51,7 @@ public class FavouritesRatingMessagesTest {
 		return ((TextView) row.findViewById(id)).getText().toString();
 	}
 
-	/** The image button shows the image that says what it does (返回: the title bars' back image), not the gallery picture (issue 71). */
+	/** The image button shows the image that says what it does (返回: the title bars' back image), not the gallery picture. */
 	static void saysWhatItDoes(Activity screen, int id, int image, String word) {
 		ImageView button = (ImageView) screen.findViewById(id);
 		assertEquals(word, button.getContentDescription());

@@ -30,7 +30,7 @@ import java.util.Map;
 
 import apiserver.Member;
 
-/** J111: the car detail page, started with the car's id as the violation screen starts it. */
+/** The car detail page, started with the car's id as the violation screen starts it. */
 @RunWith(RobolectricTestRunner.class)
 public class MyCarDetailTest {
 
@@ -56,7 +56,7 @@ public class MyCarDetailTest {
 		return Robolectric.buildActivity(MyCarDetailActivity.class, intent).setup().get();
 	}
 
-	/** A dialog or popup reads top down, its title or tip first, its buttons last, once its window is laid out (issue 67). */
+	/** A dialog or popup reads top down, its title or tip first, its buttons last, once its window is laid out. */
 	public static void inReadingOrder(View window, int... ids) {
 		assertTrue(AppTestSupport.runUntil(() -> window.findViewById(ids[ids.length - 1]).getHeight() > 0));
 		AddCarByPlateTest.inFillingOrder(window, ids);

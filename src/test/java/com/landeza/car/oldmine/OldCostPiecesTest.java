@@ -41,7 +41,7 @@ import java.util.Map;
 import apiserver.ApiServer;
 import apiserver.Member;
 
-/** J117: the older cost pieces: the fuel note editor, the year's totals and a discount page. */
+/** The older cost pieces: the fuel note editor, the year's totals and a discount page. */
 @RunWith(RobolectricTestRunner.class)
 public class OldCostPiecesTest {
 

@@ -32,7 +32,7 @@ import java.util.Map;
 import apiserver.ApiServer;
 import apiserver.Member;
 
-/** J107: the older mine tab, its reservation tabs and the reservation detail, cancelling one. */
+/** The older mine tab, its reservation tabs and the reservation detail, cancelling one. */
 @RunWith(RobolectricTestRunner.class)
 public class OldMineTabTest {
 

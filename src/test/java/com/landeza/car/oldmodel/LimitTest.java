@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The driving-restriction lookup (J102): the first car's plate and a city from the picker. */
+/** The driving-restriction lookup: the first car's plate and a city from the picker. */
 @RunWith(RobolectricTestRunner.class)
 public class LimitTest {
 

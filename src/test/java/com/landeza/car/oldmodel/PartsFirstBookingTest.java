@@ -50,7 +50,7 @@ import apiserver.ApiServer;
 import apiserver.Json;
 import apiserver.Member;
 
-/** The parts-first paid booking (J114): shops that serve the due parts, then the shop's staff. */
+/** The parts-first paid booking: shops that serve the due parts, then the shop's staff. */
 @RunWith(RobolectricTestRunner.class)
 public class PartsFirstBookingTest {
 

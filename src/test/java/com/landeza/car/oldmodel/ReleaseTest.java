@@ -29,7 +29,7 @@ import java.util.stream.Collectors;
 
 import apiserver.Member;
 
-/** Publish a talk, a vote or an activity (J106): the model centre's publish button, then the tab's form. */
+/** Publish a talk, a vote or an activity: the model centre's publish button, then the tab's form. */
 @RunWith(RobolectricTestRunner.class)
 public class ReleaseTest {
 

@@ -34,7 +34,7 @@ import java.util.Map;
 
 import apiserver.Member;
 
-/** The old repair booking (J105): repair type, shop, master, phone; stored as the service keeps reservations. */
+/** The old repair booking: repair type, shop, master, phone; stored as the service keeps reservations. */
 @RunWith(RobolectricTestRunner.class)
 public class RepairBookingTest {
 

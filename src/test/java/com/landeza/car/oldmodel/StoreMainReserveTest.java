@@ -31,7 +31,7 @@ import java.util.Map;
 
 import apiserver.Member;
 
-/** The old store booking (J113): a shop and master fixed by the store page, a time, the booking. */
+/** The old store booking: a shop and master fixed by the store page, a time, the booking. */
 @RunWith(RobolectricTestRunner.class)
 public class StoreMainReserveTest {
 

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 import java.util.Map;
 
-/** Estimate a car's value (J101): model from the brand list, purchase date, mileage, accidents. */
+/** Estimate a car's value: model from the brand list, purchase date, mileage, accidents. */
 @RunWith(RobolectricTestRunner.class)
 public class WorthTest {
 

@@ -54,7 +54,7 @@ import apiserver.ApiServer;
 import apiserver.Json;
 import apiserver.Member;
 
-/** J112 the older Q&A tab: GroupFragment (ALL, ESSENCE), the question fragments, asking with tags and invited masters; WebViewGroupFActivity. */
+/** The older Q&A tab: GroupFragment (ALL, ESSENCE), the question fragments, asking with tags and invited masters; WebViewGroupFActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class OldQuestionsTest {
 

@@ -44,7 +44,7 @@ import java.util.Map;
 import apiserver.Json;
 import apiserver.Member;
 
-/** J109 the older sign-up flows: a partner shop's car confirmed or removed, then plate, model and mileage of a new car; a third-party account with its car. */
+/** The older sign-up flows: a partner shop's car confirmed or removed, then plate, model and mileage of a new car; a third-party account with its car. */
 @RunWith(RobolectricTestRunner.class)
 public class OldSignUpTest {
 

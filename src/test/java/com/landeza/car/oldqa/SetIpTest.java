@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import apiserver.ApiServer;
 import apiserver.Member;
 
-/** J116 the test screen that switches the API host. */
+/** The test screen that switches the API host. */
 @RunWith(RobolectricTestRunner.class)
 public class SetIpTest {
 

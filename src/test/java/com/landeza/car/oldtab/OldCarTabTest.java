@@ -30,7 +30,7 @@ import java.util.Map;
 import apiserver.ApiServer;
 import apiserver.Member;
 
-/** J99: the older car tab (CarFragment): the car's mileage, score and fuel use, the mileage update, the evaluation. */
+/** The older car tab (CarFragment): the car's mileage, score and fuel use, the mileage update, the evaluation. */
 @RunWith(RobolectricTestRunner.class)
 public class OldCarTabTest {
 

@@ -36,7 +36,7 @@ import java.util.Map;
 
 import apiserver.Member;
 
-/** A question's page: reading, collecting (J51), managing it (J52), answering (J54) and chatting (J55). */
+/** A question's page: reading, collecting, managing it, answering and chatting. */
 @RunWith(RobolectricTestRunner.class)
 public class QuestionDetailTest {
 

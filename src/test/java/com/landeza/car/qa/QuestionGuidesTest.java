@@ -35,7 +35,7 @@ import java.time.Duration;
 
 import apiserver.Member;
 
-/** Car-care guides by part and symptom (J60), the article list (J61) and reading an article or guide (J62). */
+/** Car-care guides by part and symptom, the article list and reading an article or guide. */
 @RunWith(RobolectricTestRunner.class)
 public class QuestionGuidesTest {
 

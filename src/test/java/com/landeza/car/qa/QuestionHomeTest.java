@@ -33,7 +33,7 @@ import java.util.Map;
 import apiserver.ApiServer;
 import apiserver.Member;
 
-/** The Q&A tab: its feed, articles and guide tags (J47) and asking a question from it (J48). */
+/** The Q&A tab: its feed, articles and guide tags, and asking a question from it. */
 @RunWith(RobolectricTestRunner.class)
 public class QuestionHomeTest {
 

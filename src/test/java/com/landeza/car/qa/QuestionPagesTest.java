@@ -38,7 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import apiserver.Member;
 
-/** A user's or master's page (J57) with his questions, answers and adopted answers (J58), collections and used advice (J59). */
+/** A user's or master's page with his questions, answers and adopted answers, collections and used advice. */
 @RunWith(RobolectricTestRunner.class)
 public class QuestionPagesTest {
 

@@ -353,7 +353,7 @@ public class MaintenanceRecordsTest {
 	@Test
 	public void deletesARecord() {
 		MemberCar car = FuelNotesTest.logInWithCar("13800090105");
-		// with a receipt photo, which used to push 编辑 out of the window (J40)
+		// with a receipt photo, which used to push 编辑 out of the window
 		seedRecord("13800090105", car, "2026-02-01", 12500, 200, "part-oil").put("voucherUrl", "http://127.0.0.1:9/receipt.jpg");
 		MiantenanceRecordActivity history = openHistory();
 		assertTrue(shows(history, "12500km"));

@@ -36,7 +36,7 @@ import java.util.Map;
 import apiserver.ApiServer;
 import apiserver.Member;
 
-/** The car evaluation screen (J99): the score of the member's car, its checks, and the plate dialog. */
+/** The car evaluation screen: the score of the member's car, its checks, and the plate dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class CarEvaluationTest {
 

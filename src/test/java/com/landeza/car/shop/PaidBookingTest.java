@@ -50,7 +50,7 @@ import java.util.Map;
 import apiserver.ApiServer;
 import apiserver.Member;
 
-/** A paid maintenance booking from the car tab: shop with part prices, staff, time, payment (J69, J70). */
+/** A paid maintenance booking from the car tab: shop with part prices, staff, time, payment. */
 @RunWith(RobolectricTestRunner.class)
 public class PaidBookingTest {
 

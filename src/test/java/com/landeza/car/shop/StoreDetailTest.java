@@ -32,7 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import apiserver.ApiServer;
 import apiserver.Member;
 
-/** A store's page (J65) and navigating to it with a map app (J66). */
+/** A store's page and navigating to it with a map app. */
 @RunWith(RobolectricTestRunner.class)
 public class StoreDetailTest {
 

@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import apiserver.BaseHandler;
 import apiserver.Member;
 
-/** Finding stores and staff from the service tab, by area and sort (J64). */
+/** Finding stores and staff from the service tab, by area and sort. */
 @RunWith(RobolectricTestRunner.class)
 public class StoreListTest {
 

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import apiserver.Member;
 
-/** The service tab: stores and masters near the member (J63). */
+/** The service tab: stores and masters near the member. */
 @RunWith(RobolectricTestRunner.class)
 public class StorePageTest {
 

@@ -42,7 +42,7 @@ import java.util.Map;
 import apiserver.ApiServer;
 import apiserver.Member;
 
-/** Booking an appointment at a store from its page (J67). */
+/** Booking an appointment at a store from its page. */
 @RunWith(RobolectricTestRunner.class)
 public class StoreReserveTest {
 

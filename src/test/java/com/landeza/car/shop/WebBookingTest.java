@@ -47,7 +47,7 @@ import java.util.Map;
 import apiserver.ApiServer;
 import apiserver.Member;
 
-/** Booking maintenance from a web page (J68): the page's Reservation() hook, then parts, shop, master, time and coupon. */
+/** Booking maintenance from a web page: the page's Reservation() hook, then parts, shop, master, time and coupon. */
 @RunWith(RobolectricTestRunner.class)
 public class WebBookingTest {
 

@@ -31,7 +31,7 @@ import java.util.Map;
 import apiserver.ApiServer;
 import apiserver.Member;
 
-/** J3: MainActivity caches the server's advert; the next start shows it (countdown, skip, tap). */
+/** MainActivity caches the server's advert; the next start shows it (countdown, skip, tap). */
 @RunWith(RobolectricTestRunner.class)
 public class AdvertTest {
 

@@ -33,7 +33,7 @@ import java.util.List;
 import apiserver.ApiServer;
 import apiserver.Member;
 
-/** J6: the car tab's city label opens the city list; a city chosen is saved, shown on the label and as recent. */
+/** The car tab's city label opens the city list; a city chosen is saved, shown on the label and as recent. */
 @RunWith(RobolectricTestRunner.class)
 public class ChooseCityTest {
 

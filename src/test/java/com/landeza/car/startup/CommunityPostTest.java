@@ -35,7 +35,7 @@ import java.util.Scanner;
 import apiserver.ApiServer;
 import apiserver.Member;
 
-/** J94: a community post's page: comment on it, sign up for its event; J95: a member's posts (TalkActivity). */
+/** A community post's page: comment on it, sign up for its event; a member's posts (TalkActivity). */
 @RunWith(RobolectricTestRunner.class)
 public class CommunityPostTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import apiserver.ApiServer;
 
-/** J4: the first start of a new config_version pages through the guide, then the main screen. */
+/** The first start of a new config_version pages through the guide, then the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class GuideTest {
 

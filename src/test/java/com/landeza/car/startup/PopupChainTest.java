@@ -46,7 +46,7 @@ import java.util.ArrayList;
 import apiserver.ApiServer;
 import apiserver.Member;
 
-/** J7-J11: the main screen's popups, in the order ~/index/winSeq gives, each from the member's data. */
+/** The main screen's popups, in the order ~/index/winSeq gives, each from the member's data. */
 @RunWith(RobolectricTestRunner.class)
 public class PopupChainTest {
 
@@ -138,7 +138,7 @@ public class PopupChainTest {
 		}
 	}
 
-	// ---- J7
+	// ---- the popup that asks for a password
 
 	@Test
 	public void memberWithoutPasswordIsAskedToSetOne() {
@@ -163,7 +163,7 @@ public class PopupChainTest {
 		assertTrue(describe(ShadowDialog.getLatestDialog()), ShadowDialog.getLatestDialog() == before);
 	}
 
-	// ---- J8
+	// ---- the coupon code popup
 
 	@Test
 	public void redeemsACouponCode() {
@@ -249,7 +249,7 @@ public class PopupChainTest {
 		return tapped;
 	}
 
-	// ---- J9
+	// ---- the reminder of open questions
 
 	private void openQuestion(String id, String text) {
 		AppTestSupport.server().store().table("questions").add(row("id", id, "memberId", member.id, "questionCtx", text,
@@ -303,7 +303,7 @@ public class PopupChainTest {
 		assertEquals(member.id, mine.getStringExtra("targetId"));
 	}
 
-	// ---- J10
+	// ---- the promotion popup
 
 	@Test
 	public void promotionPopupOpensItsWebPage() {
@@ -329,7 +329,7 @@ public class PopupChainTest {
 		assertEquals(VoucherActivity.class.getName(), coupons.getComponent().getClassName());
 	}
 
-	// ---- J11
+	// ---- the shop coupon after the promotion
 
 	@Test
 	public void closingThePromotionShowsTheShopCouponThatBooksWithTheShop() {

@@ -36,7 +36,7 @@ import apiserver.ApiServer;
 import apiserver.Member;
 import cn.jpush.android.api.JPushInterface;
 
-/** J96: an opened push lands on its screen (pid 1..8), the click is reported; without a user it starts the app. */
+/** An opened push lands on its screen (pid 1..8), the click is reported; without a user it starts the app. */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
 

@@ -33,7 +33,7 @@ import java.util.List;
 import apiserver.ApiServer;
 import apiserver.Member;
 
-/** J97: usage points, the member's place and crashes are reported; the server keeps the first two. */
+/** Usage points, the member's place and crashes are reported; the server keeps the first two. */
 @RunWith(RobolectricTestRunner.class)
 public class ReportsTest {
 

@@ -34,7 +34,7 @@ import apiserver.ApiServer;
 import apiserver.Member;
 import cn.sharesdk.framework.StubShareSDK;
 
-/** J15: log in with WeChat, QQ or Weibo; J16: bind a phone number to the third-party account. */
+/** Log in with WeChat, QQ or Weibo; bind a phone number to the third-party account. */
 @RunWith(RobolectricTestRunner.class)
 public class ThirdPartyLoginTest {
 

@@ -44,7 +44,7 @@ import java.util.ArrayList;
 import apiserver.ApiServer;
 import apiserver.Member;
 
-/** J12: a newer release is offered by the main screen's popup and by the settings' manual check; the APK is fetched and installed. */
+/** A newer release is offered by the main screen's popup and by the settings' manual check; the APK is fetched and installed. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateTest {
 

@@ -37,7 +37,7 @@ import java.util.Map;
 import apiserver.ApiServer;
 import apiserver.Member;
 
-/** J93: an in-app web page calls the app through the "someThing" bridge; each hook reaches its screen. */
+/** An in-app web page calls the app through the "someThing" bridge; each hook reaches its screen. */
 @RunWith(RobolectricTestRunner.class)
 public class WebHooksTest {
 

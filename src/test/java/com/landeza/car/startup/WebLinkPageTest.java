@@ -30,7 +30,7 @@ import org.robolectric.android.controller.ActivityController;
 import apiserver.ApiServer;
 import apiserver.Member;
 
-/** J2, code 39: a web link to a user's or a master's page opens that page. */
+/** Code 39: a web link to a user's or a master's page opens that page. */
 @RunWith(RobolectricTestRunner.class)
 public class WebLinkPageTest {
 	private static final String PHONE = "13800250001";

@@ -42,7 +42,7 @@ import java.util.Map;
 import apiserver.ApiServer;
 import apiserver.Member;
 
-/** J2: a web link (landezacar://...?key=&phone=&objId=) opens the app and lands on its screen. */
+/** A web link (landezacar://...?key=&phone=&objId=) opens the app and lands on its screen. */
 @RunWith(RobolectricTestRunner.class)
 public class WebLinkTest {
 	private static final String PHONE = "13800150001";
