@@ -80,11 +80,11 @@ class AccountMenuClickListener implements View.OnClickListener {
                 intent.putExtra("item", 8);
                 this.fragment.startActivity(intent);
                 break;
-            case 2131624071:
+            case R.id.yearLabel:
                 // This case opens no screen: it shows the popup below the header at offsets 4 and
                 // 8 and swaps the header image.
                 this.fragment.popupWindow.showAsDropDown(this.fragment.headerLayout, 4, 8);
-                this.fragment.headerImage.setImageResource(2130903045);
+                this.fragment.headerImage.setImageResource(R.mipmap.account_arrow_up);
         }
 
     }

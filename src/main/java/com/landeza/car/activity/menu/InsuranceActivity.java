@@ -76,7 +76,7 @@ public class InsuranceActivity extends BaseActivity {
         rootView = View.inflate(mContext, R.layout.activity_insurance, null);
         setContentView(rootView);
 
-        rootView.findViewById(2131625591).setVisibility(View.VISIBLE);
+        rootView.findViewById(R.id.iv_prompt).setVisibility(View.VISIBLE);
         createdView = (TextView) rootView.findViewById(R.id.et_insurance_created);
         beginView = (TextView) rootView.findViewById(R.id.et_insurance_begin);
         endView = (TextView) rootView.findViewById(R.id.et_insurance_end);

@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.landeza.car.R;
 import com.landeza.car.activity.BaseActivity;
 import com.landeza.car.util.NetUtils;
 
@@ -22,21 +23,21 @@ public class AbouUsActivity extends BaseActivity {
         NetUtils.logPoint("184-43");
         // The title bar views are looked up inside this layout, so setContentView must run before
         // initTitleBar.
-        setContentView(2130968601);
+        setContentView(R.layout.activity_about_us);
         initTitleBar();
-        findViewById(2131624045).setOnClickListener(this);
-        findViewById(2131624046).setOnClickListener(this);
-        findViewById(2131624049).setOnClickListener(this);
-        findViewById(2131624050).setOnClickListener(this);
+        findViewById(R.id.about_rate).setOnClickListener(this);
+        findViewById(R.id.about_weibo).setOnClickListener(this);
+        findViewById(R.id.about_contact).setOnClickListener(this);
+        findViewById(R.id.about_website).setOnClickListener(this);
         // The label shows the fixed prefix followed by this resource string.
-        String s = getResources().getString(2131165512);
-        ((TextView) findViewById(2131624044)).setText((new StringBuilder()).append("\u793A\u4F8B\u8F6F\u4EF6 ").append(s).toString());
+        String s = getResources().getString(R.string.version);
+        ((TextView) findViewById(R.id.about_version_text)).setText((new StringBuilder()).append("\u793A\u4F8B\u8F6F\u4EF6 ").append(s).toString());
     }
 
     @Override
     public void onClickId(int i) {
         switch (i) {
-            case 2131624045:
+            case R.id.about_rate:
                 try {
                     NetUtils.logPoint("140-2");
                     Intent intent1 = new Intent("android.intent.action.VIEW");
@@ -47,7 +48,7 @@ public class AbouUsActivity extends BaseActivity {
                     showToast("\u62B1\u6B49\uFF0C\u4F60\u6CA1\u6709\u5B89\u88C5\u5E94\u7528\u5E02\u573A");
                 }
                 break;
-            case 2131624046: {
+            case R.id.about_weibo: {
                 NetUtils.logPoint("140-3");
                 Intent intent = new Intent();
                 intent.setAction("android.intent.action.VIEW");
@@ -55,7 +56,7 @@ public class AbouUsActivity extends BaseActivity {
                 startActivity(intent);
                 break;
             }
-            case 2131624050: {
+            case R.id.about_website: {
                 NetUtils.logPoint("140-5");
                 Intent intent2 = new Intent();
                 intent2.setAction("android.intent.action.VIEW");
@@ -64,7 +65,7 @@ public class AbouUsActivity extends BaseActivity {
                 break;
             }
             // The back arrow is registered in initTitleBar, which is why its id is handled here.
-            case 2131624069:
+            case R.id.title_back:
                 NetUtils.logPoint("140-1");
                 onBackPressed();
                 break;
@@ -74,10 +75,10 @@ public class AbouUsActivity extends BaseActivity {
     }
 
     private void initTitleBar() {
-        titleView = (TextView) findViewById(2131624120);
-        backButton = (ImageView) findViewById(2131624069);
+        titleView = (TextView) findViewById(R.id.title_text);
+        backButton = (ImageView) findViewById(R.id.title_back);
         backButton.setOnClickListener(this);
-        findViewById(2131624119).setBackgroundColor(getResources().getColor(2131558477));
+        findViewById(R.id.title_bar).setBackgroundColor(getResources().getColor(R.color.title_bar_bg));
         titleView.setText("\u5173\u4E8E\u6211\u4EEC");
     }
 }

@@ -12,6 +12,7 @@ import android.text.style.ForegroundColorSpan;
 import android.text.style.StyleSpan;
 import android.view.View;
 
+import com.landeza.car.R;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.landeza.car.util.CommonUtils;
 import com.landeza.car.util.ImageLoaderHelper;
@@ -52,7 +53,7 @@ class AccountHandler extends Handler {
 			}
 		}
 		case 4:
-			this.fragment.avatarImage.setImageResource(2130903110);
+			this.fragment.avatarImage.setImageResource(R.mipmap.car_logo_round);
 			return;
 		case 3:
 			this.fragment.accountBalanceText.setText("￥"
@@ -169,7 +170,7 @@ class AccountHandler extends Handler {
 			// The placeholder uses the same resource as case 4.
 			ImageLoader.getInstance().displayImage(
 					this.fragment.subscribeInfo.logo,
-					this.fragment.walletIcon, ImageLoaderHelper.getDisplayOptions(2130903110));
+					this.fragment.walletIcon, ImageLoaderHelper.getDisplayOptions(R.mipmap.car_logo_round));
 			this.fragment.walletLabelText.setText(this.fragment.subscribeInfo.shopName);
 			try {
 				// planDate loses its last three characters, and planEndDate keeps its characters

@@ -17,6 +17,7 @@ import cn.sharesdk.tencent.qq.QQ;
 import cn.sharesdk.wechat.friends.Wechat;
 
 import com.b.a.a.ag;
+import com.landeza.car.R;
 import com.landeza.car.activity.BaseActivity;
 import com.landeza.car.api.AccountApi;
 import com.landeza.car.app.App;
@@ -99,33 +100,33 @@ public class AccountSafeActivity extends BaseActivity {
     }
 
     private void findViews() {
-        phoneIconView = (ImageView) findViewById(2131624075);
-        phoneLabelView = (TextView) findViewById(2131624076);
-        phoneNumberView = (TextView) findViewById(2131624077);
-        phoneBindIcon = (ImageView) findViewById(2131624079);
-        wechatIconView = (ImageView) findViewById(2131624080);
-        wechatLabelView = (TextView) findViewById(2131624081);
-        wechatUnbindView = (TextView) findViewById(2131624084);
-        wechatNameView = (TextView) findViewById(2131624082);
-        wechatBindIcon = (ImageView) findViewById(2131624083);
-        weiboIconView = (ImageView) findViewById(2131624085);
-        weiboLabelView = (TextView) findViewById(2131624086);
-        weiboUnbindView = (TextView) findViewById(2131624088);
-        weiboNameView = (TextView) findViewById(2131624087);
-        weiboBindIcon = (ImageView) findViewById(2131624089);
-        qqIconView = (ImageView) findViewById(2131624090);
-        qqLabelView = (TextView) findViewById(2131624091);
-        qqNameView = (TextView) findViewById(2131624092);
-        qqBindIcon = (ImageView) findViewById(2131624094);
-        qqRow = (LinearLayout) findViewById(2131624097);
-        phoneUnbindView = (TextView) findViewById(2131624078);
-        qqUnbindView = (TextView) findViewById(2131624093);
-        phoneRow = (LinearLayout) findViewById(2131624095);
+        phoneIconView = (ImageView) findViewById(R.id.safe_phone_icon);
+        phoneLabelView = (TextView) findViewById(R.id.safe_phone_label);
+        phoneNumberView = (TextView) findViewById(R.id.safe_phone_number);
+        phoneBindIcon = (ImageView) findViewById(R.id.safe_phone_bind);
+        wechatIconView = (ImageView) findViewById(R.id.safe_wechat_icon);
+        wechatLabelView = (TextView) findViewById(R.id.safe_wechat_label);
+        wechatUnbindView = (TextView) findViewById(R.id.safe_wechat_unbind);
+        wechatNameView = (TextView) findViewById(R.id.safe_wechat_name);
+        wechatBindIcon = (ImageView) findViewById(R.id.safe_wechat_bind);
+        weiboIconView = (ImageView) findViewById(R.id.safe_weibo_icon);
+        weiboLabelView = (TextView) findViewById(R.id.safe_weibo_label);
+        weiboUnbindView = (TextView) findViewById(R.id.safe_weibo_unbind);
+        weiboNameView = (TextView) findViewById(R.id.safe_weibo_name);
+        weiboBindIcon = (ImageView) findViewById(R.id.safe_weibo_bind);
+        qqIconView = (ImageView) findViewById(R.id.safe_qq_icon);
+        qqLabelView = (TextView) findViewById(R.id.safe_qq_label);
+        qqNameView = (TextView) findViewById(R.id.safe_qq_name);
+        qqBindIcon = (ImageView) findViewById(R.id.safe_qq_bind);
+        qqRow = (LinearLayout) findViewById(R.id.safe_change_pwd_row);
+        phoneUnbindView = (TextView) findViewById(R.id.safe_phone_unbind);
+        qqUnbindView = (TextView) findViewById(R.id.safe_qq_unbind);
+        phoneRow = (LinearLayout) findViewById(R.id.safe_change_pwd_section);
     }
 
     private void initTitleBar() {
-        ((TextView) findViewById(2131624120)).setText("\u8D26\u6237\u4E0E\u5B89\u5168");
-        findViewById(2131624069).setOnClickListener(this);
+        ((TextView) findViewById(R.id.title_text)).setText("\u8D26\u6237\u4E0E\u5B89\u5168");
+        findViewById(R.id.title_back).setOnClickListener(this);
     }
 
     /**
@@ -178,19 +179,19 @@ public class AccountSafeActivity extends BaseActivity {
      */
     final void refreshPhoneView() {
         if (phoneAccount != null) {
-            phoneBindIcon.setImageResource(2130903455);
+            phoneBindIcon.setImageResource(R.mipmap.user_setting_changephone_button);
             phoneNumberView.setText(maskPhone(phoneAccount.getAccount()));
             phoneNumberView.setVisibility(0);
             phoneLabelView.setVisibility(0);
             phoneUnbindView.setVisibility(8);
-            phoneIconView.setImageResource(2130903460);
+            phoneIconView.setImageResource(R.mipmap.user_setting_phone_active_icon);
             phoneRow.setVisibility(0);
         } else {
-            phoneBindIcon.setImageResource(2130903457);
+            phoneBindIcon.setImageResource(R.mipmap.user_setting_done_button);
             phoneNumberView.setVisibility(8);
             phoneLabelView.setVisibility(8);
             phoneUnbindView.setVisibility(0);
-            phoneIconView.setImageResource(2130903461);
+            phoneIconView.setImageResource(R.mipmap.user_setting_phone_inactive_icon);
             phoneRow.setVisibility(8);
         }
     }
@@ -201,35 +202,35 @@ public class AccountSafeActivity extends BaseActivity {
      */
     final void refreshWechatView() {
         if (wechatAccount != null) {
-            wechatBindIcon.setImageResource(2130903465);
+            wechatBindIcon.setImageResource(R.mipmap.user_setting_undo_button);
             wechatNameView.setText(wechatAccount.getName());
             wechatNameView.setVisibility(0);
             wechatLabelView.setVisibility(0);
             wechatUnbindView.setVisibility(4);
-            wechatIconView.setImageResource(2130903466);
+            wechatIconView.setImageResource(R.mipmap.user_setting_wechat_active_icon);
         } else {
-            wechatBindIcon.setImageResource(2130903457);
+            wechatBindIcon.setImageResource(R.mipmap.user_setting_done_button);
             wechatNameView.setVisibility(4);
             wechatLabelView.setVisibility(4);
             wechatUnbindView.setVisibility(0);
-            wechatIconView.setImageResource(2130903467);
+            wechatIconView.setImageResource(R.mipmap.user_setting_wechat_inactive_icon);
         }
     }
 
     final void refreshWeiboView() {
         if (weiboAccount != null) {
-            weiboBindIcon.setImageResource(2130903465);
+            weiboBindIcon.setImageResource(R.mipmap.user_setting_undo_button);
             weiboLabelView.setVisibility(0);
             weiboUnbindView.setVisibility(4);
             weiboNameView.setText(weiboAccount.getName());
             weiboNameView.setVisibility(0);
-            weiboIconView.setImageResource(2130903468);
+            weiboIconView.setImageResource(R.mipmap.user_setting_weibo_active_icon);
         } else {
-            weiboBindIcon.setImageResource(2130903457);
+            weiboBindIcon.setImageResource(R.mipmap.user_setting_done_button);
             weiboLabelView.setVisibility(4);
             weiboUnbindView.setVisibility(0);
             weiboNameView.setVisibility(4);
-            weiboIconView.setImageResource(2130903469);
+            weiboIconView.setImageResource(R.mipmap.user_setting_weibo_inactive_icon);
         }
     }
 
@@ -334,18 +335,18 @@ public class AccountSafeActivity extends BaseActivity {
 
     final void refreshQqView() {
         if (qqAccount != null) {
-            qqBindIcon.setImageResource(2130903465);
+            qqBindIcon.setImageResource(R.mipmap.user_setting_undo_button);
             qqLabelView.setVisibility(0);
             qqUnbindView.setVisibility(4);
             qqNameView.setVisibility(0);
             qqNameView.setText(qqAccount.getName());
-            qqIconView.setImageResource(2130903462);
+            qqIconView.setImageResource(R.mipmap.user_setting_qq_active_icon);
         } else {
-            qqBindIcon.setImageResource(2130903457);
+            qqBindIcon.setImageResource(R.mipmap.user_setting_done_button);
             qqLabelView.setVisibility(4);
             qqUnbindView.setVisibility(0);
             qqNameView.setVisibility(4);
-            qqIconView.setImageResource(2130903463);
+            qqIconView.setImageResource(R.mipmap.user_setting_qq_inactive_icon);
         }
     }
 
@@ -353,7 +354,7 @@ public class AccountSafeActivity extends BaseActivity {
     protected void initView() {
         // findViews needs the layout set first. loadAccounts must fill the account fields before
         // bindClicks renders them via refreshAccountViews.
-        setContentView(2130968604);
+        setContentView(R.layout.activity_account_safe);
         NetUtils.logPoint("184-41");
         findViews();
         initTitleBar();
@@ -364,13 +365,13 @@ public class AccountSafeActivity extends BaseActivity {
     @Override
     public void onClickId(int i) {
         switch (i) {
-            case 2131624069:
+            case R.id.title_back:
                 NetUtils.logPoint("136-1");
                 onBackPressed();
                 break;
             // Extra "type" is 1 when no phone is bound. It is 2 with "phoneNum" carrying the
             // current number when one is.
-            case 2131624079: {
+            case R.id.safe_phone_bind: {
                 Intent intent = new Intent(this, ChangePhoneNumActivity.class);
                 if (phoneAccount == null) {
                     NetUtils.logPoint("136-2");
@@ -385,7 +386,7 @@ public class AccountSafeActivity extends BaseActivity {
             }
             // Tapping an unbound row starts binding. A bound row asks for confirmation first, with
             // a separate listener per account type.
-            case 2131624083:
+            case R.id.safe_wechat_bind:
                 if (wechatAccount == null) {
                     NetUtils.logPoint("136-5");
                     bindAccountType("2");
@@ -394,7 +395,7 @@ public class AccountSafeActivity extends BaseActivity {
                     DialogFactory.createStyle2Dialog(this, "\u786E\u5B9A\u8981\u89E3\u9664\u7ED1\u5B9A\uFF1F", "\u53D6\u6D88", "\u786E\u5B9A", new AccountSafeActionListener(this)).show();
                 }
                 break;
-            case 2131624089:
+            case R.id.safe_weibo_bind:
                 if (weiboAccount == null) {
                     NetUtils.logPoint("136-7");
                     bindAccountType("3");
@@ -403,7 +404,7 @@ public class AccountSafeActivity extends BaseActivity {
                     DialogFactory.createStyle2Dialog(this, "\u786E\u5B9A\u8981\u89E3\u9664\u7ED1\u5B9A\uFF1F", "\u53D6\u6D88", "\u786E\u5B9A", new AccountSafeCheckListener(this)).show();
                 }
                 break;
-            case 2131624094:
+            case R.id.safe_qq_bind:
                 if (qqAccount == null) {
                     NetUtils.logPoint("136-9");
                     bindAccountType("4");
@@ -414,7 +415,7 @@ public class AccountSafeActivity extends BaseActivity {
                 }
                 break;
             // Changing the password requires a bound phone; without one only a prompt is shown.
-            case 2131624097:
+            case R.id.safe_change_pwd_row:
                 NetUtils.logPoint("136-3");
                 if (phoneAccount == null) {
                     Toast.makeText(this, "\u8BF7\u7ED1\u5B9A\u624B\u673A\u53F7", 0).show();

@@ -9,6 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.b.a.a.ag;
+import com.landeza.car.R;
 import com.landeza.car.activity.mine.fragment.AcceptFragment;
 import com.landeza.car.activity.mine.fragment.EvaluateFragment;
 import com.landeza.car.activity.mine.fragment.PayFragment;
@@ -29,10 +30,10 @@ public class ActiveActivity extends BaseActiveFragmentActivity {
     }
 
     private void initTitleBar() {
-        titleView = (TextView) findViewById(2131624120);
-        backButton = (ImageView) findViewById(2131624069);
+        titleView = (TextView) findViewById(R.id.title_text);
+        backButton = (ImageView) findViewById(R.id.title_back);
         backButton.setOnClickListener(new BackClickListener2(this));
-        findViewById(2131624119).setBackgroundColor(getResources().getColor(2131558477));
+        findViewById(R.id.title_bar).setBackgroundColor(getResources().getColor(R.color.title_bar_bg));
         titleView.setText("\u6211\u7684\u9884\u7EA6");
     }
 
@@ -49,9 +50,9 @@ public class ActiveActivity extends BaseActiveFragmentActivity {
      * stay paired with the fragment added here.
      */
     private void setupFragments() {
-        addFragment(2131624067, new AcceptFragment(), "TAG_DAISHOULI");
-        addFragment(2131624067, new EvaluateFragment(), "TAG_DAIPINGJIA");
-        addFragment(2131624067, new PayFragment(), "TAG_DAIWANCHENG");
+        addFragment(R.id.active_fragment_container, new AcceptFragment(), "TAG_DAISHOULI");
+        addFragment(R.id.active_fragment_container, new EvaluateFragment(), "TAG_DAIPINGJIA");
+        addFragment(R.id.active_fragment_container, new PayFragment(), "TAG_DAIWANCHENG");
         commitEditor();
     }
 
@@ -60,9 +61,9 @@ public class ActiveActivity extends BaseActiveFragmentActivity {
      * setBackgroundColor also replaces a drawable set by an earlier selection.
      */
     private void selectTab(String s) {
-        int accentColor = getResources().getColor(2131558487);
-        int selectedTextColor = getResources().getColor(2131558431);
-        int defaultBgColor = getResources().getColor(2131558524);
+        int accentColor = getResources().getColor(R.color.theme_accent);
+        int selectedTextColor = getResources().getColor(R.color.tab_selected_text);
+        int defaultBgColor = getResources().getColor(R.color.bg_light_gray);
         receiveTab.setBackgroundColor(defaultBgColor);
         payTab.setBackgroundColor(defaultBgColor);
         evaluateTab.setBackgroundColor(defaultBgColor);
@@ -75,7 +76,7 @@ public class ActiveActivity extends BaseActiveFragmentActivity {
             receiveTab.setTextColor(selectedTextColor);
             receiveTab.setBackgroundColor(accentColor);
             showFragment("TAG_DAISHOULI");
-            receiveLayout.setBackgroundResource(2130837645);
+            receiveLayout.setBackgroundResource(R.drawable.active_tab_selected_bg);
         }
         // This tab has no surrounding layout, so only its text and background change.
         if ("TAG_DAIWANCHENG".equals(s)) {
@@ -88,7 +89,7 @@ public class ActiveActivity extends BaseActiveFragmentActivity {
             evaluateTab.setTextColor(selectedTextColor);
             evaluateTab.setBackgroundColor(accentColor);
             showFragment("TAG_DAIPINGJIA");
-            evaluateLayout.setBackgroundResource(2130837645);
+            evaluateLayout.setBackgroundResource(R.drawable.active_tab_selected_bg);
         }
     }
 
@@ -114,7 +115,7 @@ public class ActiveActivity extends BaseActiveFragmentActivity {
         switch (i) {
             // Opening a tab hides its badge and sets its clicked flag. These stay set for the life
             // of the activity.
-            case 2131624099:
+            case R.id.active_receive_tab:
                 NetUtils.logPoint("132-2");
                 NetUtils.logPoint("184-19");
                 analyticsPage = "43-2";
@@ -123,7 +124,7 @@ public class ActiveActivity extends BaseActiveFragmentActivity {
                 requestStatus("1");
                 receiveBadge.setVisibility(8);
                 break;
-            case 2131624101:
+            case R.id.active_pay_tab:
                 NetUtils.logPoint("132-3");
                 analyticsPage = "44-1";
                 selectTab("TAG_DAIWANCHENG");
@@ -132,7 +133,7 @@ public class ActiveActivity extends BaseActiveFragmentActivity {
                 NetUtils.logPoint("184-20");
                 payBadge.setVisibility(8);
                 break;
-            case 2131624104:
+            case R.id.active_evaluate_tab:
                 analyticsPage = "46-3";
                 NetUtils.logPoint("132-4");
                 NetUtils.logPoint("184-21");
@@ -149,18 +150,18 @@ public class ActiveActivity extends BaseActiveFragmentActivity {
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView(2130968605);
+        setContentView(R.layout.activity_active);
         // Static field overwritten by every onCreate, so it refers to the most recently created
         // instance.
         instance = this;
-        receiveTab = (TextView) findViewById(2131624099);
-        payTab = (TextView) findViewById(2131624101);
-        evaluateTab = (TextView) findViewById(2131624104);
-        receiveBadge = (TextView) findViewById(2131624100);
-        payBadge = (TextView) findViewById(2131624102);
-        evaluateBadge = (TextView) findViewById(2131624105);
-        receiveLayout = (RelativeLayout) findViewById(2131624098);
-        evaluateLayout = (RelativeLayout) findViewById(2131624103);
+        receiveTab = (TextView) findViewById(R.id.active_receive_tab);
+        payTab = (TextView) findViewById(R.id.active_pay_tab);
+        evaluateTab = (TextView) findViewById(R.id.active_evaluate_tab);
+        receiveBadge = (TextView) findViewById(R.id.active_receive_badge);
+        payBadge = (TextView) findViewById(R.id.active_pay_badge);
+        evaluateBadge = (TextView) findViewById(R.id.active_evaluate_badge);
+        receiveLayout = (RelativeLayout) findViewById(R.id.active_receive_layout);
+        evaluateLayout = (RelativeLayout) findViewById(R.id.active_evaluate_layout);
         receiveTab.setOnClickListener(this);
         payTab.setOnClickListener(this);
         evaluateTab.setOnClickListener(this);

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.widget.Toast;
 
+import com.landeza.car.R;
 import com.landeza.car.action.Constant;
 import com.landeza.car.app.App;
 import com.landeza.car.callback.TextSelectCallback;
@@ -61,7 +62,7 @@ class BindPhoneCallback implements TextSelectCallback {
             }
         } catch (JSONException e) {
             e.printStackTrace();
-            Toast.makeText(activity.mContext, 2131165308,
+            Toast.makeText(activity.mContext, R.string.error_server_busy,
                     Toast.LENGTH_SHORT).show();
         }
     }
@@ -69,7 +70,7 @@ class BindPhoneCallback implements TextSelectCallback {
     @Override
     public void onIndexedTextSelected(int code, String data) {
         activity.closeLoadingDialog();
-        Toast.makeText(activity.mContext, 2131165308,
+        Toast.makeText(activity.mContext, R.string.error_server_busy,
                 Toast.LENGTH_SHORT).show();
     }
 

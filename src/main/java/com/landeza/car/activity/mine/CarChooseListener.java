@@ -1,5 +1,6 @@
 package com.landeza.car.activity.mine;
 
+import com.landeza.car.R;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.landeza.car.callback.MemberCarCallback;
 import com.landeza.car.entitys.MemberCar;
@@ -24,7 +25,7 @@ class CarChooseListener implements MemberCarCallback {
         activity.memberCar = membercar;
         activity.pageNumber = 0;
         ImageLoader imageloader = ImageLoader.getInstance();
-        imageloader.displayImage(CommonUtils.getFullUrl(membercar.getBrandLogo()), activity.addButton, ImageLoaderHelper.getRoundedDisplayOptions(2130903110));
+        imageloader.displayImage(CommonUtils.getFullUrl(membercar.getBrandLogo()), activity.addButton, ImageLoaderHelper.getRoundedDisplayOptions(R.mipmap.car_logo_round));
         activity.loadOptions(membercar.getCarId());
     }
 }

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.widget.Toast;
 
+import com.landeza.car.R;
 import com.landeza.car.callback.TextSelectCallback;
 
 import org.json.JSONObject;
@@ -47,7 +48,7 @@ class CarEditCheckCallback implements TextSelectCallback {
 					else{
 						AlertDialog.Builder builder = new AlertDialog.Builder(
 								activity);
-						builder.setIcon(2130903108);
+						builder.setIcon(R.mipmap.car_logo);
 						builder.setMessage("您的车辆已与商户数据绑定，不可更改车系和车牌号。若有问题，请联系微信公众号“示例助手”申诉。" );
 						// Confirm opens model-only editing, and the neutral button just closes the
 						// dialog.

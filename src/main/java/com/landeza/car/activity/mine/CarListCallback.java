@@ -3,6 +3,7 @@ package com.landeza.car.activity.mine;
 import android.widget.Toast;
 
 import com.google.gson.Gson;
+import com.landeza.car.R;
 import com.landeza.car.callback.TextSelectCallback;
 import com.landeza.car.util.MemberCarHelper;
 
@@ -22,7 +23,7 @@ class CarListCallback implements TextSelectCallback {
     @Override
     public void onIndexedTextSelected(int i, String s) {
         // On request failure, message 3's retry reloads the car list, not the options.
-        Toast.makeText(activity.getApplicationContext(), 2131165308, Toast.LENGTH_SHORT).show();
+        Toast.makeText(activity.getApplicationContext(), R.string.error_server_busy, Toast.LENGTH_SHORT).show();
         activity.closeLoadingDialog();
         activity.handler.sendEmptyMessage(3);
     }
@@ -51,7 +52,7 @@ class CarListCallback implements TextSelectCallback {
             }
         } catch (JSONException jsonexception) {
             jsonexception.printStackTrace();
-            Toast.makeText(activity.getApplicationContext(), 2131165308, Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity.getApplicationContext(), R.string.error_server_busy, Toast.LENGTH_SHORT).show();
             activity.handler.sendEmptyMessage(3);
         }
     }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.widget.Toast;
 
+import com.landeza.car.R;
 import com.landeza.car.callback.TextSelectCallback;
 
 import org.json.JSONException;
@@ -41,7 +42,7 @@ class ChangePwdCallback implements TextSelectCallback {
             }
         } catch (JSONException e) {
             e.printStackTrace();
-            Toast.makeText(activity.mContext, 2131165308,
+            Toast.makeText(activity.mContext, R.string.error_server_busy,
                     Toast.LENGTH_SHORT).show();
         }
     }
@@ -49,7 +50,7 @@ class ChangePwdCallback implements TextSelectCallback {
     @Override
     public void onIndexedTextSelected(int code, String data) {
         activity.closeLoadingDialog();
-        Toast.makeText(activity.mContext, 2131165308,
+        Toast.makeText(activity.mContext, R.string.error_server_busy,
                 Toast.LENGTH_SHORT).show();
     }
 

@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.View;
 
+import com.landeza.car.R;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.landeza.car.entitys.MemberCar;
 import com.landeza.car.util.CommonUtils;
@@ -63,7 +64,7 @@ class OptionsHandler extends Handler {
             // The first car with isDefault 1 is used, and any later default is ignored.
             activity.loadOptions(membercar.getCarId());
             ImageLoader imageloader = ImageLoader.getInstance();
-            imageloader.displayImage(CommonUtils.getFullUrl(membercar.getBrandLogo()), activity.addButton, ImageLoaderHelper.getRoundedDisplayOptions(2130903110));
+            imageloader.displayImage(CommonUtils.getFullUrl(membercar.getBrandLogo()), activity.addButton, ImageLoaderHelper.getRoundedDisplayOptions(R.mipmap.car_logo_round));
             activity.memberCar = membercar;
             // The break falls to the empty-layout lines below, as case 2 does.
             break;

@@ -3,6 +3,7 @@ package com.landeza.car.activity.mine;
 import android.text.TextUtils;
 import android.widget.Toast;
 
+import com.landeza.car.R;
 import com.landeza.car.callback.TextSelectCallback;
 
 import org.json.JSONException;
@@ -19,7 +20,7 @@ class PayInfoCallback implements TextSelectCallback{
     public void onIndexedTextSelected(int i, String s) {
         // On request failure only a fixed string resource is shown, and remark keeps its previous
         // value.
-        Toast.makeText(activity, 2131165308, Toast.LENGTH_SHORT).show();
+        Toast.makeText(activity, R.string.error_server_busy, Toast.LENGTH_SHORT).show();
     }
 
     @Override

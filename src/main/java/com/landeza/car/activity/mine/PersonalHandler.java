@@ -3,6 +3,7 @@ package com.landeza.car.activity.mine;
 import android.os.Handler;
 import android.os.Message;
 
+import com.landeza.car.R;
 import com.landeza.car.util.StoragePaths;
 
 class PersonalHandler extends Handler {
@@ -23,7 +24,7 @@ class PersonalHandler extends Handler {
 				break;
 			case 1:
 				activity.avatarView.setImageBitmap(StoragePaths.readBitmap(
-						activity.mContext, 2130903108));
+						activity.mContext, R.mipmap.car_logo));
 				break;
 
 			}

@@ -4,6 +4,7 @@ import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 
+import com.landeza.car.R;
 import com.landeza.car.util.Logger;
 
 class PlateTextWatcher implements TextWatcher {
@@ -29,11 +30,11 @@ class PlateTextWatcher implements TextWatcher {
         String text = activity.plateNumberText.getText().toString().trim();
         if (!TextUtils.isEmpty(text)) {
             if (text.length() >= 8) {
-                activity.plateLayout.setBackgroundResource(2130837670);
-                activity.extraLayout.setBackgroundResource(2130837734);
+                activity.plateLayout.setBackgroundResource(R.drawable.plate_bg_complete);
+                activity.extraLayout.setBackgroundResource(R.drawable.plate_extra_bg_complete);
             } else {
-                activity.plateLayout.setBackgroundResource(2130837674);
-                activity.extraLayout.setBackgroundResource(2130837735);
+                activity.plateLayout.setBackgroundResource(R.drawable.plate_bg_input);
+                activity.extraLayout.setBackgroundResource(R.drawable.plate_extra_bg_input);
             }
             Logger.logHttp("______________________________" + text.length());
         }

@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 import android.text.TextUtils;
 import android.widget.Toast;
 
+import com.landeza.car.R;
 import com.landeza.car.app.App;
 import com.landeza.car.callback.TextSelectCallback;
 import com.landeza.car.util.MemberCarHelper;
@@ -87,7 +88,7 @@ class SaveCarInfoCallback2 implements TextSelectCallback {
     @Override
     public void onIndexedTextSelected(int code, String data) {
         activity.dismissLoading();
-        Toast.makeText(activity, 2131165308,
+        Toast.makeText(activity, R.string.error_server_busy,
                 Toast.LENGTH_SHORT).show();
     }
 

@@ -3,6 +3,7 @@ package com.landeza.car.activity.mine;
 import android.text.TextUtils;
 import android.widget.Toast;
 
+import com.landeza.car.R;
 import com.landeza.car.callback.TextSelectCallback;
 
 import org.json.JSONException;
@@ -42,7 +43,7 @@ class SetPwdCallback implements TextSelectCallback {
     @Override
     public void onIndexedTextSelected(int code, String data) {
         activity.closeLoadingDialog();
-        Toast.makeText(activity.mContext, 2131165308,
+        Toast.makeText(activity.mContext, R.string.error_server_busy,
                 Toast.LENGTH_SHORT).show();
     }
 

@@ -133,8 +133,8 @@ public class OccurrenceAdapter extends SectionedBaseAdapter {
 				position);
 		
 		holder.typeLabel.setText("出现");
-		holder.typeLabel.setTextColor(context.getResources().getColor(2131558423));
-		holder.amount.setTextColor(context.getResources().getColor(2131558423));
+		holder.typeLabel.setTextColor(context.getResources().getColor(R.color.occurrence_color));
+		holder.amount.setTextColor(context.getResources().getColor(R.color.occurrence_color));
 		
 		// One decimal place with half-even rounding, so "1234.56" shows as "1234.6".
 		DecimalFormat costFormat = new DecimalFormat("#0.0");

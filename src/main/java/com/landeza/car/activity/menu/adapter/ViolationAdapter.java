@@ -169,7 +169,7 @@ public class ViolationAdapter extends SectionedBaseAdapter {
 			if (info.created != null && !TextUtils.isEmpty(info.created.time)) {
 
 				int color1 = this.context.getResources().getColor(
-						2131558433);
+						R.color.tab_text_default);
 				int color2 = Color.parseColor("#F1C40F");
 				SimpleDateFormat fmt = new SimpleDateFormat("yyyy-MM-dd");
 				// created.time is epoch milliseconds as a decimal string, shown in the device time

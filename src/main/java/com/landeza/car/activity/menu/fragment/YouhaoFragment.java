@@ -52,7 +52,7 @@ public class YouhaoFragment extends BaseFragment implements OnClickListener, Cli
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
-        rootView = View.inflate(getActivity(), 2130968887, null);
+        rootView = View.inflate(getActivity(), R.layout.fragment_youhao, null);
         dateText = (TextView) rootView.findViewById(R.id.youhao_date);
         mileageEdit = (EditText) rootView.findViewById(R.id.youhao_location);
         oilTypeText = (TextView) rootView.findViewById(R.id.youhao_oil_type);
@@ -363,9 +363,9 @@ public class YouhaoFragment extends BaseFragment implements OnClickListener, Cli
     }
 
     private void showPickerDialog() {
-        dialog = new Dialog(getActivity(), 2131296426);
+        dialog = new Dialog(getActivity(), R.style.dialog_common);
         calendar = Calendar.getInstance();
-        dialog.setContentView(2130968937);
+        dialog.setContentView(R.layout.dialog_picker);
         dialog.show();
         pickerView = (View) dialog.findViewById(R.id.picker_view);
         wheelPicker = new WheelDatePicker(pickerView);
