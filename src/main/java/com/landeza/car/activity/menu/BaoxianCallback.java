@@ -49,7 +49,7 @@ class BaoxianCallback implements com.landeza.car.callback.TextSelectCallback {
                 activity.baoxianMap = RecordUtils.groupBaoxianByMonth(
                                 activity.baoxianMap, baoxian.rows);
             } else if (activity.baoxianMap.size() > 0)
-                Toast.makeText(activity.mContext, "\u6CA1\u6709\u66F4\u591A\u4E86", 0).show();
+                Toast.makeText(activity.mContext, "\u6CA1\u6709\u66F4\u591A\u4E86", Toast.LENGTH_SHORT).show();
             // Code 9 shows the empty state; code 2 redraws the baoxian tab.
             if (activity.baoxianMap.size() <= 0)
                 activity.uiHandler.sendEmptyMessage(9);

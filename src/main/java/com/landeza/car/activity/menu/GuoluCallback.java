@@ -47,7 +47,7 @@ class GuoluCallback implements com.landeza.car.callback.TextSelectCallback {
                 activity.guoluMap = RecordUtils.groupGuoluByMonth(
                          activity.guoluMap, guolu.rows);
             } else if (activity.guoluMap.size() > 0)
-                Toast.makeText(activity.mContext, "\u6CA1\u6709\u66F4\u591A\u4E86", 0).show();
+                Toast.makeText(activity.mContext, "\u6CA1\u6709\u66F4\u591A\u4E86", Toast.LENGTH_SHORT).show();
             // Code 9 shows the empty state; code 4 redraws the guolu tab.
             if (activity.guoluMap.size() <= 0)
                 activity.uiHandler.sendEmptyMessage(9);

@@ -48,7 +48,7 @@ class TingcheCallback implements com.landeza.car.callback.TextSelectCallback {
                 activity.tingcheMap = RecordUtils.groupTingcheByMonth(
                 		 activity.tingcheMap, tingche.rows);
             } else if (activity.tingcheMap.size() > 0)
-                Toast.makeText(activity.mContext, "\u6CA1\u6709\u66F4\u591A\u4E86", 0).show();
+                Toast.makeText(activity.mContext, "\u6CA1\u6709\u66F4\u591A\u4E86", Toast.LENGTH_SHORT).show();
             // Code 9 shows the empty state; code 5 redraws the tingche tab.
             if (activity.tingcheMap.size() <= 0)
                 activity.uiHandler.sendEmptyMessage(9);

@@ -48,7 +48,7 @@ class YouHaoCallback implements com.landeza.car.callback.TextSelectCallback {
                 activity.youhaoMap = RecordUtils.groupYouHaoByMonth(
                         activity.youhaoMap, youhao.rows);
             } else if (activity.youhaoMap.size() > 0)
-                Toast.makeText(activity.mContext, "\u6CA1\u6709\u66F4\u591A\u4E86", 0).show();
+                Toast.makeText(activity.mContext, "\u6CA1\u6709\u66F4\u591A\u4E86", Toast.LENGTH_SHORT).show();
             // Code 9 shows the empty state; code 1 redraws the youHao tab.
             if (activity.youhaoMap.size() <= 0)
                 activity.uiHandler.sendEmptyMessage(9);

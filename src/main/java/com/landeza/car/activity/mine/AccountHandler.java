@@ -41,14 +41,14 @@ class AccountHandler extends Handler {
 			return;
 		case 2: {
 			// message.obj must be an Integer or the cast throws. A count of 0 or less hides the
-			// badge; 0 and 8 are View.VISIBLE and View.GONE.
+			// badge.
 			int count = ((Integer) message.obj).intValue();
 			if (count > 0) {
-				this.fragment.newsBadge.setVisibility(0);
+				this.fragment.newsBadge.setVisibility(View.VISIBLE);
 				this.fragment.newsBadge.setText(count + "");
 				return;
 			} else {
-				this.fragment.newsBadge.setVisibility(8);
+				this.fragment.newsBadge.setVisibility(View.GONE);
 				return;
 			}
 		}
@@ -105,7 +105,7 @@ class AccountHandler extends Handler {
 					}
 					this.fragment.walletDetailText
 							.setText(spannable2);
-					this.fragment.walletDetailText.setVisibility(0);
+					this.fragment.walletDetailText.setVisibility(View.VISIBLE);
 				} else {
 					StringBuilder textBuilder = new StringBuilder();
 					for (TextProperties properties : this.fragment.walletData.contentList.get(i)) {

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Handler;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -181,18 +182,18 @@ public class AccountSafeActivity extends BaseActivity {
         if (phoneAccount != null) {
             phoneBindIcon.setImageResource(R.mipmap.user_setting_changephone_button);
             phoneNumberView.setText(maskPhone(phoneAccount.getAccount()));
-            phoneNumberView.setVisibility(0);
-            phoneLabelView.setVisibility(0);
-            phoneUnbindView.setVisibility(8);
+            phoneNumberView.setVisibility(View.VISIBLE);
+            phoneLabelView.setVisibility(View.VISIBLE);
+            phoneUnbindView.setVisibility(View.GONE);
             phoneIconView.setImageResource(R.mipmap.user_setting_phone_active_icon);
-            phoneRow.setVisibility(0);
+            phoneRow.setVisibility(View.VISIBLE);
         } else {
             phoneBindIcon.setImageResource(R.mipmap.user_setting_done_button);
-            phoneNumberView.setVisibility(8);
-            phoneLabelView.setVisibility(8);
-            phoneUnbindView.setVisibility(0);
+            phoneNumberView.setVisibility(View.GONE);
+            phoneLabelView.setVisibility(View.GONE);
+            phoneUnbindView.setVisibility(View.VISIBLE);
             phoneIconView.setImageResource(R.mipmap.user_setting_phone_inactive_icon);
-            phoneRow.setVisibility(8);
+            phoneRow.setVisibility(View.GONE);
         }
     }
 
@@ -204,15 +205,15 @@ public class AccountSafeActivity extends BaseActivity {
         if (wechatAccount != null) {
             wechatBindIcon.setImageResource(R.mipmap.user_setting_undo_button);
             wechatNameView.setText(wechatAccount.getName());
-            wechatNameView.setVisibility(0);
-            wechatLabelView.setVisibility(0);
-            wechatUnbindView.setVisibility(4);
+            wechatNameView.setVisibility(View.VISIBLE);
+            wechatLabelView.setVisibility(View.VISIBLE);
+            wechatUnbindView.setVisibility(View.INVISIBLE);
             wechatIconView.setImageResource(R.mipmap.user_setting_wechat_active_icon);
         } else {
             wechatBindIcon.setImageResource(R.mipmap.user_setting_done_button);
-            wechatNameView.setVisibility(4);
-            wechatLabelView.setVisibility(4);
-            wechatUnbindView.setVisibility(0);
+            wechatNameView.setVisibility(View.INVISIBLE);
+            wechatLabelView.setVisibility(View.INVISIBLE);
+            wechatUnbindView.setVisibility(View.VISIBLE);
             wechatIconView.setImageResource(R.mipmap.user_setting_wechat_inactive_icon);
         }
     }
@@ -220,16 +221,16 @@ public class AccountSafeActivity extends BaseActivity {
     final void refreshWeiboView() {
         if (weiboAccount != null) {
             weiboBindIcon.setImageResource(R.mipmap.user_setting_undo_button);
-            weiboLabelView.setVisibility(0);
-            weiboUnbindView.setVisibility(4);
+            weiboLabelView.setVisibility(View.VISIBLE);
+            weiboUnbindView.setVisibility(View.INVISIBLE);
             weiboNameView.setText(weiboAccount.getName());
-            weiboNameView.setVisibility(0);
+            weiboNameView.setVisibility(View.VISIBLE);
             weiboIconView.setImageResource(R.mipmap.user_setting_weibo_active_icon);
         } else {
             weiboBindIcon.setImageResource(R.mipmap.user_setting_done_button);
-            weiboLabelView.setVisibility(4);
-            weiboUnbindView.setVisibility(0);
-            weiboNameView.setVisibility(4);
+            weiboLabelView.setVisibility(View.INVISIBLE);
+            weiboUnbindView.setVisibility(View.VISIBLE);
+            weiboNameView.setVisibility(View.INVISIBLE);
             weiboIconView.setImageResource(R.mipmap.user_setting_weibo_inactive_icon);
         }
     }
@@ -309,7 +310,7 @@ public class AccountSafeActivity extends BaseActivity {
      */
     final void unbindAccount(String s) {
         if (accountList.size() == 1) {
-            Toast.makeText(this, "\u81F3\u5C11\u6709\u4E00\u79CD\u4EE5\u4E0A\u7ED1\u5B9A\u5173\u7CFB\u624D\u80FD\u89E3\u7ED1", 0).show();
+            Toast.makeText(this, "\u81F3\u5C11\u6709\u4E00\u79CD\u4EE5\u4E0A\u7ED1\u5B9A\u5173\u7CFB\u624D\u80FD\u89E3\u7ED1", Toast.LENGTH_SHORT).show();
         } else {
             AccountApi accountapi = new AccountApi(new AccountDeleteCallback(this, s));
             ag requestparams = new ag();
@@ -336,16 +337,16 @@ public class AccountSafeActivity extends BaseActivity {
     final void refreshQqView() {
         if (qqAccount != null) {
             qqBindIcon.setImageResource(R.mipmap.user_setting_undo_button);
-            qqLabelView.setVisibility(0);
-            qqUnbindView.setVisibility(4);
-            qqNameView.setVisibility(0);
+            qqLabelView.setVisibility(View.VISIBLE);
+            qqUnbindView.setVisibility(View.INVISIBLE);
+            qqNameView.setVisibility(View.VISIBLE);
             qqNameView.setText(qqAccount.getName());
             qqIconView.setImageResource(R.mipmap.user_setting_qq_active_icon);
         } else {
             qqBindIcon.setImageResource(R.mipmap.user_setting_done_button);
-            qqLabelView.setVisibility(4);
-            qqUnbindView.setVisibility(0);
-            qqNameView.setVisibility(4);
+            qqLabelView.setVisibility(View.INVISIBLE);
+            qqUnbindView.setVisibility(View.VISIBLE);
+            qqNameView.setVisibility(View.INVISIBLE);
             qqIconView.setImageResource(R.mipmap.user_setting_qq_inactive_icon);
         }
     }
@@ -418,7 +419,7 @@ public class AccountSafeActivity extends BaseActivity {
             case R.id.safe_change_pwd_row:
                 NetUtils.logPoint("136-3");
                 if (phoneAccount == null) {
-                    Toast.makeText(this, "\u8BF7\u7ED1\u5B9A\u624B\u673A\u53F7", 0).show();
+                    Toast.makeText(this, "\u8BF7\u7ED1\u5B9A\u624B\u673A\u53F7", Toast.LENGTH_SHORT).show();
                 } else {
                     Intent intent1 = new Intent();
                     intent1.setClass(this, ResetPwdActivity.class);

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -122,7 +123,7 @@ public class ActiveActivity extends BaseActiveFragmentActivity {
                 selectTab("TAG_DAISHOULI");
                 receiveClicked = true;
                 requestStatus("1");
-                receiveBadge.setVisibility(8);
+                receiveBadge.setVisibility(View.GONE);
                 break;
             case R.id.active_pay_tab:
                 NetUtils.logPoint("132-3");
@@ -131,7 +132,7 @@ public class ActiveActivity extends BaseActiveFragmentActivity {
                 payClicked = true;
                 requestStatus("2");
                 NetUtils.logPoint("184-20");
-                payBadge.setVisibility(8);
+                payBadge.setVisibility(View.GONE);
                 break;
             case R.id.active_evaluate_tab:
                 analyticsPage = "46-3";
@@ -140,7 +141,7 @@ public class ActiveActivity extends BaseActiveFragmentActivity {
                 selectTab("TAG_DAIPINGJIA");
                 evaluateClicked = true;
                 requestStatus("3");
-                evaluateBadge.setVisibility(8);
+                evaluateBadge.setVisibility(View.GONE);
                 break;
             default:
                 break;

@@ -1,5 +1,6 @@
 package com.landeza.car.activity.mine;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.widget.Toast;
@@ -38,7 +39,7 @@ class AddCarSuccessCallback implements TextSelectCallback {
                     if (App.currentUser != null
                             && App.currentUser.memberId != null) {
                         SharedPreferences spt = activity
-                                .getSharedPreferences(App.currentUser.memberId, 0);
+                                .getSharedPreferences(App.currentUser.memberId, Context.MODE_PRIVATE);
                         SharedPreferences.Editor editor = spt.edit();
                         editor.putLong(carId, currentTime);
                         editor.commit();

@@ -23,7 +23,7 @@ class BuyTimeConfirmListener implements View.OnClickListener {
 			this.activity.updateCarInfo("", str, "");
 			this.activity.dialog.dismiss();
 		} else {
-			Toast.makeText(this.activity, "未到当前日期", 0).show();
+			Toast.makeText(this.activity, "未到当前日期", Toast.LENGTH_SHORT).show();
 		}
 	}
 }

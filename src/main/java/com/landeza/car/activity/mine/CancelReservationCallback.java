@@ -27,8 +27,7 @@ class CancelReservationCallback implements TextSelectCallback {
             // Only a result of exactly "success" acts. Any other result leaves the screen open
             // with no message.
             if ("success".equals(s1)) {
-                // A duration of 0 equals Toast.LENGTH_SHORT.
-                Toast.makeText(activity.mContext, "预约取消成功", 0).show();
+                Toast.makeText(activity.mContext, "预约取消成功", Toast.LENGTH_SHORT).show();
                 Intent intent = new Intent();
                 // Both broadcasts are sent before finish(), and each one goes out only on success.
                 intent.setAction(AcceptFragment.DELETE_ACTION);

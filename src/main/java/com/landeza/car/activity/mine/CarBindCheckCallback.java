@@ -40,7 +40,7 @@ class CarBindCheckCallback implements TextSelectCallback {
 						Toast.makeText(
 								this.activity.mContext,
 								"您的账号已与商户绑定，不可修改。若有问题，请联系微信公众号“示例助手”申诉，谢谢。",
-								0).show();
+								Toast.LENGTH_SHORT).show();
 					}
 				}
 			}

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Handler;
 import android.text.TextUtils;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -83,7 +84,7 @@ public class ChangePhoneNumActivity extends BaseActivity {
 		submitButton.setOnClickListener(this);
 		phoneInput.setFocusable(true);
 
-		getWindow().setSoftInputMode(5);
+		getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
 
 		if (changeType == 1) {
 			NetUtils.logPoint("184-68");
@@ -163,7 +164,7 @@ public class ChangePhoneNumActivity extends BaseActivity {
 			}
 			if (TextUtils.equals(originalPhone, phoneInput.getText().toString()
 					.trim())) {
-				Toast.makeText(this, "您当前已经绑定该手机号", 0).show();
+				Toast.makeText(this, "您当前已经绑定该手机号", Toast.LENGTH_SHORT).show();
 				return;
 			}
 			requestSmsCode();
@@ -182,11 +183,11 @@ public class ChangePhoneNumActivity extends BaseActivity {
 		String phoneNum = phoneInput.getText().toString().trim();
 		String verifyCode = codeInput.getText().toString().trim();
 		if (TextUtils.isEmpty(phoneNum)) {
-			Toast.makeText(this, R.string.phone_empty_error, 0).show();
+			Toast.makeText(this, R.string.phone_empty_error, Toast.LENGTH_SHORT).show();
 		} else if (!CommonUtils.isPhoneNumber(phoneNum)) {
-			Toast.makeText(this, R.string.phone_format_error, 0).show();
+			Toast.makeText(this, R.string.phone_format_error, Toast.LENGTH_SHORT).show();
 		} else if (TextUtils.isEmpty(verifyCode)) {
-			Toast.makeText(this, R.string.verify_code_empty_error, 0).show();
+			Toast.makeText(this, R.string.verify_code_empty_error, Toast.LENGTH_SHORT).show();
 		} else {
 			if (changeType == 2) {
 				requestBindPhone(phoneNum, verifyCode);
@@ -219,9 +220,9 @@ public class ChangePhoneNumActivity extends BaseActivity {
 	private void requestSmsCode() {
 		String phoneNum = phoneInput.getText().toString().trim();
 		if (TextUtils.isEmpty(phoneNum)) {
-			Toast.makeText(this, R.string.phone_empty_error, 0).show();
+			Toast.makeText(this, R.string.phone_empty_error, Toast.LENGTH_SHORT).show();
 		} else if (!CommonUtils.isPhoneNumber(phoneNum)) {
-			Toast.makeText(this, R.string.phone_format_error, 0).show();
+			Toast.makeText(this, R.string.phone_format_error, Toast.LENGTH_SHORT).show();
 		} else {
 			AccountApi accountApi = new AccountApi(new VerifyPhoneRequestCallback(this));
 			ag params = new ag();

@@ -59,7 +59,7 @@ class MileageUpdateCallback implements TextSelectCallback {
 	@Override
 	public void onIndexedTextSelected(int code, String message) {
 		this.activity.closeLoadingDialog();
-		Toast.makeText(this.activity.mContext, "修改失败 错误信息; " + message, 0)
+		Toast.makeText(this.activity.mContext, "修改失败 错误信息; " + message, Toast.LENGTH_SHORT)
 				.show();
 	}
 }

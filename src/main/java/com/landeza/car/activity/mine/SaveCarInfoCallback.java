@@ -1,5 +1,6 @@
 package com.landeza.car.activity.mine;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -34,7 +35,7 @@ class SaveCarInfoCallback implements TextSelectCallback {
                     // The preferences file is named by member id and keyed by car id, so each
                     // member keeps a last-save time per car. This is skipped when no user is
                     // signed in.
-                    SharedPreferences sharePre = activity.getSharedPreferences(App.currentUser.memberId, 0);
+                    SharedPreferences sharePre = activity.getSharedPreferences(App.currentUser.memberId, Context.MODE_PRIVATE);
                     Long updateTime = System.currentTimeMillis();
                     SharedPreferences.Editor edit = sharePre.edit();
                     edit.putLong(activity.memberCar.getCarId(), updateTime);

@@ -1,6 +1,7 @@
 package com.landeza.car.activity.mine;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -75,7 +76,7 @@ public class SetActivity extends BaseActivity {
 
                 // Blanks the saved password, UID and token in the "CAR" preferences so the next
                 // start has no stored login.
-                mSp = getSharedPreferences("CAR", 0);
+                mSp = getSharedPreferences("CAR", Context.MODE_PRIVATE);
                 mEditor = mSp.edit();
                 mEditor.putString("password", "");
                 mEditor.putString("UID", "");

@@ -36,6 +36,6 @@ class SimpleResultCallback implements TextSelectCallback {
 	@Override
 	public void onIndexedTextSelected(int code, String message) {
 		Toast.makeText(this.activity.getApplicationContext(),
-				"网络错误,错误信息:" + message, 0).show();
+				"网络错误,错误信息:" + message, Toast.LENGTH_SHORT).show();
 	}
 }

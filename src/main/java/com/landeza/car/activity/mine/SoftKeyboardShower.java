@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.inputmethod.InputMethodManager;
 
 /**
- * Shows the keyboard for inputEdit when run. The flag 2 equals InputMethodManager.SHOW_FORCED.
+ * Shows the keyboard for inputEdit when run.
  */
 class SoftKeyboardShower implements Runnable {
 
@@ -18,7 +18,7 @@ class SoftKeyboardShower implements Runnable {
     public void run() {
         InputMethodManager imm = (InputMethodManager) activity
                 .getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm.showSoftInput(activity.inputEdit, 2);
+        imm.showSoftInput(activity.inputEdit, InputMethodManager.SHOW_FORCED);
 
     }
 }

@@ -22,8 +22,8 @@ class DateConfirmClickListener implements View.OnClickListener {
             fragment.dateView.setText(s);
             fragment.datePickerDialog.dismiss();
         } else {
-            // Duration 0 is Toast.LENGTH_SHORT. dateView keeps its earlier value.
-            Toast.makeText(fragment.getActivity(), "\u672A\u5230\u5F53\u524D\u65E5\u671F", 0).show();
+            // dateView keeps its earlier value.
+            Toast.makeText(fragment.getActivity(), "\u672A\u5230\u5F53\u524D\u65E5\u671F", Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -3,6 +3,7 @@ package com.landeza.car.activity.mine.fragment;
 import android.os.Handler;
 import android.os.Message;
 
+import android.view.View;
 import com.landeza.car.R;
 
 /**
@@ -19,10 +20,9 @@ class EvaluateHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
-        // Both overlays are hidden first, so only the branch below decides which one shows. 8 is
-        // View.GONE.
-        this.fragment.retryLayout.setVisibility(8);
-        this.fragment.rootView.findViewById(R.id.view_empty).setVisibility(8);
+        // Both overlays are hidden first, so only the branch below decides which one shows.
+        this.fragment.retryLayout.setVisibility(View.GONE);
+        this.fragment.rootView.findViewById(R.id.view_empty).setVisibility(View.GONE);
         switch (msg.what) {
             case 0:
                 try {
@@ -31,16 +31,16 @@ class EvaluateHandler extends Handler {
                     e.printStackTrace();
                 }
                 this.fragment.adapter.setMaintenances(this.fragment.maintenances);
-                // 0 is View.VISIBLE; an empty result swaps the list for the empty view.
-                this.fragment.refreshView.setVisibility(0);
+                // An empty result swaps the list for the empty view.
+                this.fragment.refreshView.setVisibility(View.VISIBLE);
                 if (this.fragment.maintenances.size() <= 0) {
-                    this.fragment.refreshView.setVisibility(8);
-                    this.fragment.rootView.findViewById(R.id.view_empty).setVisibility(0);
+                    this.fragment.refreshView.setVisibility(View.GONE);
+                    this.fragment.rootView.findViewById(R.id.view_empty).setVisibility(View.VISIBLE);
                 }
                 break;
             case 1:
                 if (this.fragment.maintenances.size() <= 0) {
-                    this.fragment.retryLayout.setVisibility(0);
+                    this.fragment.retryLayout.setVisibility(View.VISIBLE);
                 }
                 break;
             default:

@@ -3,6 +3,7 @@ package com.landeza.car.activity.mine.fragment;
 import android.os.Handler;
 import android.os.Message;
 
+import android.view.View;
 import com.landeza.car.entitys.ReservationInfo;
 
 /**
@@ -30,10 +31,9 @@ class ExpiredHandler extends Handler {
                         this.fragment.loadedReservations.add(reservation);
                     }
                 }
-                // 0 is View.VISIBLE, 8 is View.GONE.
-                this.fragment.refreshView.setVisibility(0);
+                this.fragment.refreshView.setVisibility(View.VISIBLE);
                 if (this.fragment.loadedReservations.size() <= 0) {
-                    this.fragment.refreshView.setVisibility(8);
+                    this.fragment.refreshView.setVisibility(View.GONE);
                 }
                 this.fragment.adapter.setReservations(this.fragment.loadedReservations);
                 break;

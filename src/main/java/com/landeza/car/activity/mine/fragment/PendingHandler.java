@@ -3,6 +3,7 @@ package com.landeza.car.activity.mine.fragment;
 import android.os.Handler;
 import android.os.Message;
 
+import android.view.View;
 import com.landeza.car.entitys.ReservationInfo;
 
 /**
@@ -27,10 +28,9 @@ class PendingHandler extends Handler {
                         this.fragment.pendingList.add(reservation);
                     }
                 }
-                // 0 is View.VISIBLE, 8 is View.GONE.
-                this.fragment.refreshView.setVisibility(0);
+                this.fragment.refreshView.setVisibility(View.VISIBLE);
                 if (this.fragment.pendingList.size() <= 0) {
-                    this.fragment.refreshView.setVisibility(8);
+                    this.fragment.refreshView.setVisibility(View.GONE);
                 }
                 this.fragment.adapter.setReservations(this.fragment.pendingList);
                 break;
