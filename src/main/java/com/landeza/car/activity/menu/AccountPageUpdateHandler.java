@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
+import com.landeza.car.R;
 import com.landeza.car.widget.PullToRefreshView;
 
 import java.text.DecimalFormat;
@@ -26,10 +27,10 @@ class AccountPageUpdateHandler extends Handler {
         super.handleMessage(message);
         // Views are looked up on the page at currentTab as it stands when the message runs, not
         // when it was sent.
-        TextView monthText = (TextView)((View)activity.pageViews.get(activity.currentTab)).findViewById(0x7f0e0803);
-        TextView yearText = (TextView)((View)activity.pageViews.get(activity.currentTab)).findViewById(0x7f0e0801);
-        TextView scoreText = (TextView)((View)activity.pageViews.get(activity.currentTab)).findViewById(0x7f0e0802);
-        PullToRefreshView refreshView = (PullToRefreshView)((View)activity.pageViews.get(activity.currentTab)).findViewById(0x7f0e00f8);
+        TextView monthText = (TextView)activity.pageViews.get(activity.currentTab).findViewById(R.id.value_monthtext);
+        TextView yearText = (TextView)activity.pageViews.get(activity.currentTab).findViewById(R.id.value_yeartext);
+        TextView scoreText = (TextView)activity.pageViews.get(activity.currentTab).findViewById(R.id.value_scoretext);
+        PullToRefreshView refreshView = (PullToRefreshView)activity.pageViews.get(activity.currentTab).findViewById(R.id.account_refresh_view);
         // Every code first shows the list again, and only code 9 hides it below. A later non-empty
         // result therefore undoes an earlier empty state.
         refreshView.setVisibility(View.VISIBLE);

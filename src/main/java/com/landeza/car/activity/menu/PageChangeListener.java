@@ -1,8 +1,8 @@
 package com.landeza.car.activity.menu;
 
 import android.support.v4.view.ViewPager;
-import android.view.View;
 
+import com.landeza.car.R;
 import com.landeza.car.widget.PinnedHeaderListView;
 
 class PageChangeListener implements ViewPager.OnPageChangeListener {
@@ -26,7 +26,7 @@ class PageChangeListener implements ViewPager.OnPageChangeListener {
     	// now showing.
     	activity.tabCount = i;
     	activity.currentTab = i;
-        PinnedHeaderListView phListview = (PinnedHeaderListView)((View)activity.pageViews.get(i)).findViewById(0x7f0e0804);
+        PinnedHeaderListView phListview = (PinnedHeaderListView)activity.pageViews.get(i).findViewById(R.id.lv_info);
         activity.selectTab(i);
     }
 }

@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.landeza.car.activity.menu.WebViewActivity;
-import com.landeza.car.entitys.Discount;
 import com.landeza.car.util.NetUtils;
 
 /**
@@ -27,9 +26,9 @@ class DiscountItemClickListener implements AdapterView.OnItemClickListener {
                 WebViewActivity.class);
         // position is used as an index into activity.discounts. That list and the adapter's rows
         // must line up one to one.
-        intent.putExtra("url", ((Discount) activity.discounts.get(position)).getUrl());
-        intent.putExtra("titleName", ((Discount) activity.discounts
-                .get(position)).getTitle());
+        intent.putExtra("url", activity.discounts.get(position).getUrl());
+        intent.putExtra("titleName", activity.discounts
+                .get(position).getTitle());
         activity.startActivity(intent);
     }
 }

@@ -1,6 +1,7 @@
 package com.landeza.car.activity.mine;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -235,7 +236,7 @@ public class NewAddCarCompleteActivity extends BaseActivity {
 		datePickerDialog.setContentView(R.layout.layout_date_picker);
 		datePickerDialog.show();
 
-		datePickerView = (View) datePickerDialog.findViewById(R.id.wheel_datepicker);
+		datePickerView = datePickerDialog.findViewById(R.id.wheel_datepicker);
 		datePicker = new WheelDatePicker(datePickerView);
 		datePicker.setStartYear(1990);
 		// The end year is the current year, so future years cannot be picked.
@@ -288,7 +289,7 @@ public class NewAddCarCompleteActivity extends BaseActivity {
 			Long time = System.currentTimeMillis();
 			String key = memberCar.getCarId();
 			if (null != App.currentUser && null != App.currentUser.memberId) {
-				SharedPreferences shared = getSharedPreferences(App.currentUser.memberId, 0);
+				SharedPreferences shared = getSharedPreferences(App.currentUser.memberId, Context.MODE_PRIVATE);
 				SharedPreferences.Editor edit = shared.edit();
 				edit.putLong(key, time);
 				edit.commit();

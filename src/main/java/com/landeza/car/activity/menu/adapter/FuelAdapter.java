@@ -129,7 +129,7 @@ public class FuelAdapter extends SectionedBaseAdapter {
 		}
 
 		String key = sectionKeys.get(section);
-		GetYouHao.Info info = (GetYouHao.Info) itemsBySection.get(key).get(
+		GetYouHao.Info info = itemsBySection.get(key).get(
 				position);
 		
 		holder.typeLabel.setText("油耗");

@@ -129,7 +129,7 @@ public class InsuranceAdapter extends SectionedBaseAdapter {
 		}
 
 		String key = sectionKeys.get(section);
-		GetBaoxian.Info info = (GetBaoxian.Info) itemsBySection.get(key).get(
+		GetBaoxian.Info info = itemsBySection.get(key).get(
 				position);
 				
 				holder.typeLabel.setText("保险");

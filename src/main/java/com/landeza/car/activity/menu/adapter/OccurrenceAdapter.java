@@ -129,7 +129,7 @@ public class OccurrenceAdapter extends SectionedBaseAdapter {
 		}
 
 		String key = sectionKeys.get(section);
-		GetChuxian.Info info = (GetChuxian.Info) itemsBySection.get(key).get(
+		GetChuxian.Info info = itemsBySection.get(key).get(
 				position);
 		
 		holder.typeLabel.setText("出现");
