@@ -264,9 +264,9 @@ public class AccountInfoActivity extends BaseActivity {
 
 	/**
 	 * With a non-empty id, that id is passed on directly. Otherwise the id is read from the
-	 * adapter entry at section index, row arg2. Pages 0 and 1 open nothing.
+	 * adapter entry at that section index and row. Pages 0 and 1 open nothing.
 	 */
-	void openDetail(int index, int arg2, int item, String id) {
+	void openDetail(int index, int row, int item, String id) {
 		Intent intent = new Intent();
 		if (!TextUtils.isEmpty(id)) {
 			intent.putExtra("data", id);
@@ -307,28 +307,28 @@ public class AccountInfoActivity extends BaseActivity {
 				EventTracker.onEvent("30-2");
 				intent.setClass(this, InsuranceActivity.class);
 				intent.putExtra("data", ((GetBaoxian.Info) baoxianAdapter
-						.getItem(index, arg2)).id);
+						.getItem(index, row)).id);
 				startActivity(intent);
 				break;
 			case 3:
 				EventTracker.onEvent("27-2");
 				intent.setClass(this, MaintenanceActivity.class);
 				intent.putExtra("data", ((GetBaoyang.Info) baoyangAdapter
-						.getItem(index, arg2)).id);
+						.getItem(index, row)).id);
 				startActivity(intent);
 				break;
 			case 4:
 				EventTracker.onEvent("32-2");
 				intent.setClass(this, TollActivity.class);
 				intent.putExtra("data", ((GetGuolu.Info) guoluAdapter.getItem(
-						index, arg2)).id);
+						index, row)).id);
 				startActivity(intent);
 				break;
 			case 5:
 				EventTracker.onEvent("31-2");
 				intent.setClass(this, PrakActivity.class);
 				intent.putExtra("data", ((GetTingche.Info) tingcheAdapter
-						.getItem(index, arg2)).id);
+						.getItem(index, row)).id);
 				startActivity(intent);
 				break;
 
@@ -336,21 +336,21 @@ public class AccountInfoActivity extends BaseActivity {
 				EventTracker.onEvent("29-2");
 				intent.setClass(this, ViolateActivity.class);
 				intent.putExtra("data", ((GetWeizhang.Info) weizhangAdapter
-						.getItem(index, arg2)).id);
+						.getItem(index, row)).id);
 				startActivity(intent);
 				break;
 			case 7:
 				EventTracker.onEvent("26-2");
 				intent.setClass(this, RepairActivity.class);
 				intent.putExtra("data", ((GetWeixiu.Info) weixiuAdapter
-						.getItem(index, arg2)).id);
+						.getItem(index, row)).id);
 				startActivity(intent);
 				break;
 			case 8:
 				EventTracker.onEvent("33-2");
 				intent.setClass(this, ClaimActivity.class);
 				intent.putExtra("data", ((GetChuxian.Info) chuxianAdapter
-						.getItem(index, arg2)).id);
+						.getItem(index, row)).id);
 				startActivity(intent);
 				break;
 			}

@@ -23,15 +23,15 @@ class AccountJsonCallback implements com.landeza.car.callback.TextSelectCallback
     }
 
     @Override
-    public void onIndexedTextSelected(int i, String s) {
+    public void onIndexedTextSelected(int index, String text) {
     }
 
     @Override
-    public void onTextSelected(String s) {
+    public void onTextSelected(String text) {
         try {
             // A reply without a "rows" object throws JSONException. It is only printed, and
             // nothing is stored, broadcast or queued.
-            JSONObject jsonobject = (new JSONObject(s)).getJSONObject("rows");
+            JSONObject jsonobject = (new JSONObject(text)).getJSONObject("rows");
             Gson gson = new Gson();
             Type type = (new AccountTypeToken(this)).getType();
             fragment.accounting = (Accounting) gson.fromJson(jsonobject.toString(), type);

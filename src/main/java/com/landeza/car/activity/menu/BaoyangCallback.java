@@ -16,7 +16,7 @@ class BaoyangCallback implements com.landeza.car.callback.TextSelectCallback {
     }
 
     @Override
-    public void onIndexedTextSelected(int i, String s) {
+    public void onIndexedTextSelected(int index, String text) {
         activity.closeLoadingDialog();
     }
 

@@ -16,15 +16,15 @@ class ChuxianCallback implements TextSelectCallback {
 	}
 
 	@Override
-	public void onIndexedTextSelected(int index, String str) {
+	public void onIndexedTextSelected(int index, String text) {
 		activity.closeLoadingDialog();
 	};
 
 	@Override
-	public void onTextSelected(String str) {
+	public void onTextSelected(String text) {
 		activity.closeLoadingDialog();
 		Gson gson = new Gson();
-		GetChuxian getChuxian = gson.fromJson(str, GetChuxian.class);
+		GetChuxian getChuxian = gson.fromJson(text, GetChuxian.class);
 		if (activity.chuxianPage == 1) {
 			activity.chuxianMap.clear();
             activity.chuxianData = null;

@@ -7,7 +7,7 @@ import com.landeza.car.util.DateUtils;
 
 class ClaimDateClickListener implements View.OnClickListener {
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View view) {
 		String dateStr = activity.wheelPicker.getSelectedDate();
 
 		// A date that fails isWithinThreeDays shows a toast and keeps the dialog open. Only an

@@ -18,7 +18,7 @@ class GuoluCallback implements com.landeza.car.callback.TextSelectCallback {
     }
 
     @Override
-    public void onIndexedTextSelected(int i, String s) {
+    public void onIndexedTextSelected(int index, String text) {
         activity.closeLoadingDialog();
     }
 

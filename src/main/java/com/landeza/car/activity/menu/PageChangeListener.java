@@ -13,20 +13,20 @@ class PageChangeListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     @Override
-    public void onPageScrolled(int i, float f, int j) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
-    public void onPageSelected(int i) {
+    public void onPageSelected(int position) {
     	// Both indexes are set before selectTab, so the update handler looks up views on the page
     	// now showing.
-    	activity.tabCount = i;
-    	activity.currentTab = i;
-        PinnedHeaderListView phListview = (PinnedHeaderListView)activity.pageViews.get(i).findViewById(R.id.lv_info);
-        activity.selectTab(i);
+    	activity.tabCount = position;
+    	activity.currentTab = position;
+        PinnedHeaderListView phListview = (PinnedHeaderListView)activity.pageViews.get(position).findViewById(R.id.lv_info);
+        activity.selectTab(position);
     }
 }

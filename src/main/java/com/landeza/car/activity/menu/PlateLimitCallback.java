@@ -17,14 +17,14 @@ class PlateLimitCallback implements com.landeza.car.callback.TextSelectCallback 
     }
 
     @Override
-    public void onIndexedTextSelected(int i, String s) {
+    public void onIndexedTextSelected(int index, String text) {
     	
     }
 
     @Override
-    public void onTextSelected(String s) {
+    public void onTextSelected(String text) {
        try {
-            JSONObject jsonobject = new JSONObject(s);
+            JSONObject jsonobject = new JSONObject(text);
             // A missing key or non-object text throws JSONException, which is only printed. A
             // count of zero or less posts nothing; a count of 2 puts "2" into the prompt.
             if (jsonobject.getInt("residualUpdatePlatNo") > 0) {

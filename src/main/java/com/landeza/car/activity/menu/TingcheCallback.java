@@ -18,7 +18,7 @@ class TingcheCallback implements com.landeza.car.callback.TextSelectCallback {
     }
 
     @Override
-    public void onIndexedTextSelected(int i, String s) {
+    public void onIndexedTextSelected(int index, String text) {
         activity.closeLoadingDialog();
     }
 

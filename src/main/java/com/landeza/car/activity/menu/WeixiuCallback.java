@@ -16,15 +16,15 @@ class WeixiuCallback implements TextSelectCallback {
 	}
 
 	@Override
-	public void onIndexedTextSelected(int index, String str) {
+	public void onIndexedTextSelected(int index, String text) {
 		activity.closeLoadingDialog();
 	};
 
 	@Override
-	public void onTextSelected(String str) {
+	public void onTextSelected(String text) {
 		activity.closeLoadingDialog();
 		Gson gson = new Gson();
-		GetWeixiu getWeixiu = gson.fromJson(str, GetWeixiu.class);
+		GetWeixiu getWeixiu = gson.fromJson(text, GetWeixiu.class);
 		if (activity.weixiuPage == 1) {
 			activity.weixiuMap.clear();
             activity.weixiuData = null;

@@ -16,15 +16,15 @@ class WeizhangCallback implements TextSelectCallback {
 	}
 
 	@Override
-	public void onIndexedTextSelected(int index, String str) {
+	public void onIndexedTextSelected(int index, String text) {
 		activity.closeLoadingDialog();
 	};
 
 	@Override
-	public void onTextSelected(String str) {
+	public void onTextSelected(String text) {
 		activity.closeLoadingDialog();
 		Gson gson = new Gson();
-		GetWeizhang getWeizhang = gson.fromJson(str, GetWeizhang.class);
+		GetWeizhang getWeizhang = gson.fromJson(text, GetWeizhang.class);
 		if (activity.weizhangPage == 1) {
 			activity.weizhangMap.clear();
 			activity.weizhangData = null;

@@ -35,8 +35,8 @@ public class AbouUsActivity extends BaseActivity {
     }
 
     @Override
-    public void onClickId(int i) {
-        switch (i) {
+    public void onClickId(int viewId) {
+        switch (viewId) {
             case R.id.about_rate:
                 try {
                     NetUtils.logPoint("140-2");

@@ -51,8 +51,8 @@ public class AccountSafeActivity extends BaseActivity {
      * Only codes "2", "3" and "4" start an authorization. WeChat alone is checked for an installed
      * client first; any other code does nothing.
      */
-    private void bindAccountType(String s) {
-        if (TextUtils.equals(s, "2")) {
+    private void bindAccountType(String type) {
+        if (TextUtils.equals(type, "2")) {
             if (CommonUtils.isWeChatInstalled(this)) {
                 authWechat();
             } else {
@@ -60,9 +60,9 @@ public class AccountSafeActivity extends BaseActivity {
                         .show();
             }
         }
-        if (TextUtils.equals(s, "4"))
+        if (TextUtils.equals(type, "4"))
             authQq();
-        if (TextUtils.equals(s, "3"))
+        if (TextUtils.equals(type, "3"))
             authWeibo();
     }
 
@@ -165,18 +165,17 @@ public class AccountSafeActivity extends BaseActivity {
      * Masks an 11-character number, e.g. "13812345678" becomes "138****5678". Null or empty gives
      * "", and any other length is returned unchanged.
      */
-    private String maskPhone(String s) {
-        if (TextUtils.isEmpty(s))
-            s = "";
+    private String maskPhone(String phone) {
+        if (TextUtils.isEmpty(phone))
+            phone = "";
         else
-            if (s.length() == 11)
-                s = (new StringBuilder()).append(s.substring(0, 3)).append("****").append(s.substring(7, 11)).toString();
-        return s;
+            if (phone.length() == 11)
+                phone = (new StringBuilder()).append(phone.substring(0, 3)).append("****").append(phone.substring(7, 11)).toString();
+        return phone;
     }
 
     /**
-     * Visibility 0 is VISIBLE and 8 is GONE. With no phone bound the whole phoneRow is removed
-     * from the layout.
+     * With no phone bound the whole phoneRow is removed from the layout.
      */
     final void refreshPhoneView() {
         if (phoneAccount != null) {
@@ -236,12 +235,12 @@ public class AccountSafeActivity extends BaseActivity {
     }
 
     /**
-     * Parameters are s name, s1 type code, s2 image and s3 account. Only types "2" to "4" are
+     * type is the type code and img the image. Only types "2" to "4" are
      * stored; the phone entry is never created here.
      */
-    final void saveAccountStatus(String s, String s1, String s2, String s3) {
+    final void saveAccountStatus(String name, String type, String img, String account) {
         // accountList may be the user's own account list; add only once in that case
-        if (TextUtils.equals(s1, "2")) {
+        if (TextUtils.equals(type, "2")) {
             // The entry is created and added once. Later calls for the same type only update its
             // fields in place.
             if (wechatAccount == null) {
@@ -250,51 +249,51 @@ public class AccountSafeActivity extends BaseActivity {
                 if (App.currentUser.account != accountList)
                     App.currentUser.account.add(wechatAccount);
             }
-            wechatAccount.setAccount(s3);
-            wechatAccount.setType(s1);
-            wechatAccount.setName(s);
-            wechatAccount.setImg(s2);
+            wechatAccount.setAccount(account);
+            wechatAccount.setType(type);
+            wechatAccount.setName(name);
+            wechatAccount.setImg(img);
         }
-        if (TextUtils.equals(s1, "3")) {
+        if (TextUtils.equals(type, "3")) {
             if (weiboAccount == null) {
                 weiboAccount = new AccountStatus();
                 accountList.add(weiboAccount);
                 if (App.currentUser.account != accountList)
                     App.currentUser.account.add(weiboAccount);
             }
-            weiboAccount.setAccount(s3);
-            weiboAccount.setType(s1);
-            weiboAccount.setName(s);
-            weiboAccount.setImg(s2);
+            weiboAccount.setAccount(account);
+            weiboAccount.setType(type);
+            weiboAccount.setName(name);
+            weiboAccount.setImg(img);
         }
-        if (TextUtils.equals(s1, "4")) {
+        if (TextUtils.equals(type, "4")) {
             if (qqAccount == null) {
                 qqAccount = new AccountStatus();
                 accountList.add(qqAccount);
                 if (App.currentUser.account != accountList)
                     App.currentUser.account.add(qqAccount);
             }
-            qqAccount.setAccount(s3);
-            qqAccount.setType(s1);
-            qqAccount.setName(s);
-            qqAccount.setImg(s2);
+            qqAccount.setAccount(account);
+            qqAccount.setType(type);
+            qqAccount.setName(name);
+            qqAccount.setImg(img);
         }
     }
 
     /**
-     * Request order is type s, uid s1, name s3, img s2. The callback receives them reordered as
-     * (s3, s, s2, s1), so keep both orders in step when changing the signature.
+     * Request order is type, uid, name, img. The callback receives them reordered as
+     * (name, type, img, uid), so keep both orders in step when changing the signature.
      */
-    final void bindThirdParty(String s, String s1, String s2, String s3) {
-        AccountApi accountapi = new AccountApi(new AccountSafeCallback2(this, s3, s, s2, s1));
+    final void bindThirdParty(String type, String uid, String img, String name) {
+        AccountApi accountapi = new AccountApi(new AccountSafeCallback2(this, name, type, img, uid));
         ag requestparams = new ag();
         if (App.currentUser != null) {
             Logger.logHttp("xxxxx");
             requestparams.a("memberId", App.currentUser.memberId);
-            requestparams.a("type", s);
-            requestparams.a("uid", s1);
-            requestparams.a("name", s3);
-            requestparams.a("img", s2);
+            requestparams.a("type", type);
+            requestparams.a("uid", uid);
+            requestparams.a("name", name);
+            requestparams.a("img", img);
             accountapi.bindAccount(requestparams);
             // The loading dialog appears only when a request was actually sent. With no user the
             // call just logs.
@@ -306,17 +305,17 @@ public class AccountSafeActivity extends BaseActivity {
 
     /**
      * Refuses when exactly one binding is left, counting the phone entry too. With two or more,
-     * the unbind request for type s is sent.
+     * the unbind request for type is sent.
      */
-    final void unbindAccount(String s) {
+    final void unbindAccount(String type) {
         if (accountList.size() == 1) {
             Toast.makeText(this, "\u81F3\u5C11\u6709\u4E00\u79CD\u4EE5\u4E0A\u7ED1\u5B9A\u5173\u7CFB\u624D\u80FD\u89E3\u7ED1", Toast.LENGTH_SHORT).show();
         } else {
-            AccountApi accountapi = new AccountApi(new AccountDeleteCallback(this, s));
+            AccountApi accountapi = new AccountApi(new AccountDeleteCallback(this, type));
             ag requestparams = new ag();
             if (App.currentUser != null) {
                 requestparams.a("memberId", App.currentUser.memberId);
-                requestparams.a("type", s);
+                requestparams.a("type", type);
                 accountapi.unbindAccount(requestparams);
                 showLoadingDialog("");
             }
@@ -364,8 +363,8 @@ public class AccountSafeActivity extends BaseActivity {
     }
 
     @Override
-    public void onClickId(int i) {
-        switch (i) {
+    public void onClickId(int viewId) {
+        switch (viewId) {
             case R.id.title_back:
                 NetUtils.logPoint("136-1");
                 onBackPressed();

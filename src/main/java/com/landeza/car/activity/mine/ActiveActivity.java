@@ -61,7 +61,7 @@ public class ActiveActivity extends BaseActiveFragmentActivity {
      * Every tab is reset to the default colours first so only the selected one stays highlighted.
      * setBackgroundColor also replaces a drawable set by an earlier selection.
      */
-    private void selectTab(String s) {
+    private void selectTab(String tag) {
         int accentColor = getResources().getColor(R.color.theme_accent);
         int selectedTextColor = getResources().getColor(R.color.tab_selected_text);
         int defaultBgColor = getResources().getColor(R.color.bg_light_gray);
@@ -73,19 +73,19 @@ public class ActiveActivity extends BaseActiveFragmentActivity {
         receiveTab.setTextColor(accentColor);
         payTab.setTextColor(accentColor);
         evaluateTab.setTextColor(accentColor);
-        if ("TAG_DAISHOULI".equals(s)) {
+        if ("TAG_DAISHOULI".equals(tag)) {
             receiveTab.setTextColor(selectedTextColor);
             receiveTab.setBackgroundColor(accentColor);
             showFragment("TAG_DAISHOULI");
             receiveLayout.setBackgroundResource(R.drawable.active_tab_selected_bg);
         }
         // This tab has no surrounding layout, so only its text and background change.
-        if ("TAG_DAIWANCHENG".equals(s)) {
+        if ("TAG_DAIWANCHENG".equals(tag)) {
             payTab.setTextColor(selectedTextColor);
             payTab.setBackgroundColor(accentColor);
             showFragment("TAG_DAIWANCHENG");
         }
-        if ("TAG_DAIPINGJIA".equals(s)) {
+        if ("TAG_DAIPINGJIA".equals(tag)) {
             requestStatus("3");
             evaluateTab.setTextColor(selectedTextColor);
             evaluateTab.setBackgroundColor(accentColor);
@@ -94,9 +94,9 @@ public class ActiveActivity extends BaseActiveFragmentActivity {
         }
     }
 
-    public void requestStatus(String s) {
+    public void requestStatus(String status) {
         ag requestparams = new ag();
-        requestparams.a("status", s);
+        requestparams.a("status", status);
         (new MemberApi(new EmptyResultCallback(this))).readReservation(requestparams);
     }
 
@@ -112,8 +112,8 @@ public class ActiveActivity extends BaseActiveFragmentActivity {
     }
 
     @Override
-    public void onClickId(int i) {
-        switch (i) {
+    public void onClickId(int viewId) {
+        switch (viewId) {
             // Opening a tab hides its badge and sets its clicked flag. These stay set for the life
             // of the activity.
             case R.id.active_receive_tab:

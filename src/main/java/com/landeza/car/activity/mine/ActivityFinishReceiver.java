@@ -15,7 +15,7 @@ class ActivityFinishReceiver extends BroadcastReceiver {
     }
 
     @Override
-    public void onReceive(Context context, Intent arg1) {
+    public void onReceive(Context context, Intent intent) {
         activity.finish();
     }
 }

@@ -17,13 +17,13 @@ class CancelReservationCallback implements TextSelectCallback {
     }
 
     @Override
-    public void onIndexedTextSelected(int i, String s) {
+    public void onIndexedTextSelected(int index, String text) {
     }
 
     @Override
-    public void onTextSelected(String s) {
+    public void onTextSelected(String text) {
         try {
-            String s1 = (new JSONObject(s)).getString("result");
+            String s1 = (new JSONObject(text)).getString("result");
             // Only a result of exactly "success" acts. Any other result leaves the screen open
             // with no message.
             if ("success".equals(s1)) {

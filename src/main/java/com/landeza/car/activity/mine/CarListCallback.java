@@ -21,7 +21,7 @@ class CarListCallback implements TextSelectCallback {
     }
 
     @Override
-    public void onIndexedTextSelected(int i, String s) {
+    public void onIndexedTextSelected(int index, String text) {
         // On request failure, message 3's retry reloads the car list, not the options.
         Toast.makeText(activity.getApplicationContext(), R.string.error_server_busy, Toast.LENGTH_SHORT).show();
         activity.closeLoadingDialog();
@@ -29,10 +29,10 @@ class CarListCallback implements TextSelectCallback {
     }
 
     @Override
-    public void onTextSelected(String s) {
+    public void onTextSelected(String text) {
         activity.closeLoadingDialog();
         try {
-            JSONObject jsonobject = new JSONObject(s);
+            JSONObject jsonobject = new JSONObject(text);
             if ("s_ok".equals(jsonobject.getString("code"))) {
                 // The no-cars reply is recognised only by this exact msg text. The list is cleared
                 // in place and saved, and message 1 then finds no default car.

@@ -14,7 +14,7 @@ class CarSeriesItemClickListener2 extends PinnedHeaderListView.OnItemClickListen
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int section, int position, long l) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int section, int position, long id) {
         // The adapter may return null for a position with no series; such taps are ignored.
         CarSeries cs = (CarSeries) owner.adapter.getItem(section, position);
         if (cs != null) {
@@ -24,7 +24,7 @@ class CarSeriesItemClickListener2 extends PinnedHeaderListView.OnItemClickListen
     }
 
     @Override
-    public void onSectionClick(AdapterView<?> adapterView, View view, int i, long l) {
+    public void onSectionClick(AdapterView<?> adapterView, View view, int section, long id) {
 
     }
 }

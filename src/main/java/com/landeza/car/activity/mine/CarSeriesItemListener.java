@@ -25,10 +25,10 @@ class CarSeriesItemListener extends PinnedHeaderListView.OnItemClickListener {
      * @param adapterView The AdapterView where the click happened.
      * @param view        The view within the AdapterView that was clicked (this will be a view provided by the adapter)
      * @param position    The position of the view in the adapter.
-     * @param l           The row id of the item that was clicked.
+     * @param id          The row id of the item that was clicked.
      */
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int section, int position, long l) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int section, int position, long id) {
         // Lookup is by section plus position within that section, not by the flat list position.
         CarSeries cs = (CarSeries) owner.adapter.getItem(section, position);
         if (cs != null) {
@@ -39,7 +39,7 @@ class CarSeriesItemListener extends PinnedHeaderListView.OnItemClickListener {
     }
 
     @Override
-    public void onSectionClick(AdapterView<?> adapterView, View view, int i, long l) {
+    public void onSectionClick(AdapterView<?> adapterView, View view, int section, long id) {
 
     }
 }

@@ -13,10 +13,10 @@ class EmptyInfoCallback implements TextSelectCallback{
     }
 
     @Override
-    public void onIndexedTextSelected(int i, String s) {
+    public void onIndexedTextSelected(int index, String text) {
     }
 
     @Override
-    public void onTextSelected(String s) {
+    public void onTextSelected(String text) {
     }
 }

@@ -18,15 +18,15 @@ class EvaluateCallback2 implements TextSelectCallback
     }
     
     @Override
-    public void onIndexedTextSelected(int i, String s)
+    public void onIndexedTextSelected(int index, String text)
     {}
     
     @Override
-    public void onTextSelected(String s)
+    public void onTextSelected(String text)
     {
         try
         {
-            JSONObject jsonobject = new JSONObject(s);
+            JSONObject jsonobject = new JSONObject(text);
             String temp = jsonobject.getString("result");
     		// Any other result shows the failure toast. A reply without "result" throws and is
     		// only logged, with no toast.

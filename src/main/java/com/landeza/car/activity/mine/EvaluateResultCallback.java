@@ -56,7 +56,7 @@ class EvaluateResultCallback implements TextSelectCallback {
 	}
 
 	@Override
-	public void onIndexedTextSelected(int arg0, String arg1) {
+	public void onIndexedTextSelected(int index, String text) {
 		// Turns submit back on and closes the dialog, the same as a failed result.
 		activity.canSubmit = true;
 		activity.closeLoadingDialog();

@@ -16,17 +16,17 @@ class MaintenanceLoadCallback implements TextSelectCallback {
     }
 
     @Override
-    public void onIndexedTextSelected(int i, String s) {
+    public void onIndexedTextSelected(int index, String text) {
         // On request failure, message 1 is sent before the loading dialog closes.
         activity.handler.sendEmptyMessage(1);
         activity.closeLoadingDialog();
     }
 
     @Override
-    public void onTextSelected(String s) {
+    public void onTextSelected(String text) {
         activity.closeLoadingDialog();
         try {
-            JSONObject jsonobject = new JSONObject(s);
+            JSONObject jsonobject = new JSONObject(text);
             if ("s_ok".equals(jsonobject.getString("code"))) {
                 List list = (List) App.getGson().fromJson(jsonobject.getString("result"), new MaintenanceListTypeToken(this).getType());
                 // An empty page sends message 2 and leaves both the list and pageNumber unchanged,

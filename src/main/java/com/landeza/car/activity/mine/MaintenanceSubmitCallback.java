@@ -23,13 +23,13 @@ class MaintenanceSubmitCallback implements TextSelectCallback {
     }
 
     @Override
-    public void onIndexedTextSelected(int i, String s) {
+    public void onIndexedTextSelected(int index, String text) {
     }
 
     @Override
-    public void onTextSelected(String s) {
+    public void onTextSelected(String text) {
         try {
-            JSONObject jsonobject = new JSONObject(s);
+            JSONObject jsonobject = new JSONObject(text);
             if (TextUtils.equals(jsonobject.getString("code"), "s_ok")) {
                 // Message 99 goes out for every "s_ok" reply, before the result amount is looked
                 // at.

@@ -42,7 +42,7 @@ import org.json.JSONObject;
 		}
 
 		@Override
-		public void onIndexedTextSelected(int arg0, String arg1) {
+		public void onIndexedTextSelected(int index, String text) {
 		}
 
 	}

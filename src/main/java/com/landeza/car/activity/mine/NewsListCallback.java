@@ -53,7 +53,7 @@ class NewsListCallback implements TextSelectCallback {
 		}
 
 		@Override
-		public void onIndexedTextSelected(int arg0, String arg1) {
+		public void onIndexedTextSelected(int index, String text) {
 			// Failure clears the same state as success; message 10 then shows progress only if
 			// nothing is listed.
 			activity.closeLoadingDialog();

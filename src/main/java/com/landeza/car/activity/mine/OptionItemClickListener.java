@@ -17,10 +17,10 @@ class OptionItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterview, View view, int i, long l) {
+    public void onItemClick(AdapterView<?> adapterview, View view, int position, long id) {
         // Logged on every tap, including taps where the adapter returns no item.
         NetUtils.logPoint("179-4");
-        MaintenanceOption maintenanceoption = (MaintenanceOption)activity.adapter.getItem(i);
+        MaintenanceOption maintenanceoption = (MaintenanceOption)activity.adapter.getItem(position);
         if (maintenanceoption != null) {
             // "question" opens the question screen. Any type other than these three does nothing.
             if ("question".equals(maintenanceoption.type)) {

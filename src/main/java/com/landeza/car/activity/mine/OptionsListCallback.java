@@ -18,16 +18,16 @@ class OptionsListCallback implements TextSelectCallback {
     }
 
     @Override
-    public void onIndexedTextSelected(int i, String s) {
+    public void onIndexedTextSelected(int index, String text) {
         activity.closeLoadingDialog();
         activity.handler.sendEmptyMessage(4);
     }
 
     @Override
-    public void onTextSelected(String s) {
+    public void onTextSelected(String text) {
         activity.closeLoadingDialog();
         try {
-            JSONObject jsonobject = new JSONObject(s);
+            JSONObject jsonobject = new JSONObject(text);
             if ("s_ok".equals(jsonobject.getString("code"))) {
                 Gson gson = new Gson();
                 if (jsonobject.has("result")) {

@@ -17,16 +17,16 @@ class PayInfoCallback implements TextSelectCallback{
     }
 
     @Override
-    public void onIndexedTextSelected(int i, String s) {
+    public void onIndexedTextSelected(int index, String text) {
         // On request failure only a fixed string resource is shown, and remark keeps its previous
         // value.
         Toast.makeText(activity, R.string.error_server_busy, Toast.LENGTH_SHORT).show();
     }
 
     @Override
-    public void onTextSelected(String s) {
+    public void onTextSelected(String text) {
         try {
-            JSONObject jsonobject = new JSONObject(s);
+            JSONObject jsonobject = new JSONObject(text);
             if (TextUtils.equals("s_ok", jsonobject.getString("code"))) {
                 // The result becomes remark, which the submit callback passes to payment. Message
                 // 3 is sent only after it is stored.

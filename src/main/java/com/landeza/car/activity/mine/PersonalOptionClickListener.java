@@ -14,7 +14,7 @@ class PersonalOptionClickListener implements View.OnClickListener {
 		}
 
 		@Override
-		public void onClick(View arg0) {
+		public void onClick(View view) {
 			activity.dialog.dismiss();
 			// Option 0 only closes the dialog; any other value then opens the plate dialog.
 			if (option != 0) {

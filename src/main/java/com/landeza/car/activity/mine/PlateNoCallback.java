@@ -35,7 +35,7 @@ class PlateNoCallback implements TextSelectCallback {
 	}
 
 	@Override
-	public void onIndexedTextSelected(int i, String text) {
+	public void onIndexedTextSelected(int index, String text) {
 	}
 
 }

@@ -12,7 +12,7 @@ class PlateNumberConfirmClickListener implements View.OnClickListener {
 		}
 
 		@Override
-		public void onClick(View arg0) {
+		public void onClick(View view) {
 			// Same as save: dismiss any popup, then mode 0 for an empty province, else mode 1.
 			String provinceString = activity.provinceView.getText().toString().trim();
 			

@@ -12,9 +12,9 @@ class RechargeAmountListener implements FloatValueCallback {
 	}
 	
 	@Override
-	public void onFloatChanged(float f) {
+	public void onFloatChanged(float value) {
 		// Any amount is stored; only exactly 1000, 2000, 3800 or 6800 logs a preset point.
-		activity.balance = f;
+		activity.balance = value;
 
 		if (activity.balance == 1000) {
 			NetUtils.logPoint("247-3");

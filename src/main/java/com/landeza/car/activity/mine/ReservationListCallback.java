@@ -17,15 +17,15 @@ class ReservationListCallback implements TextSelectCallback {
     }
 
     @Override
-    public void onIndexedTextSelected(int i, String s) {
+    public void onIndexedTextSelected(int index, String text) {
     }
 
     @Override
-    public void onTextSelected(String s) {
+    public void onTextSelected(String text) {
         try {
             // Only the "rows" array is read and no "code" is checked. A missing "rows" throws and
             // is only logged, so message 0 is never sent.
-            JSONArray jsonarray = (new JSONObject(s)).getJSONArray("rows");
+            JSONArray jsonarray = (new JSONObject(text)).getJSONArray("rows");
             Gson gson = new Gson();
             // The list is replaced, not appended, before message 0.
             activity.reservationList = (List) gson.fromJson(jsonarray.toString(), new ReservationListTypeToken(this).getType());

@@ -37,7 +37,7 @@ class ResultCheckCallback implements TextSelectCallback {
 		}
 
 		@Override
-		public void onIndexedTextSelected(int arg0, String arg1) {
+		public void onIndexedTextSelected(int index, String text) {
 			
 		}
 

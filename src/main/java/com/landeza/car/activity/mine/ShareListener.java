@@ -49,7 +49,7 @@ class ShareListener implements PlatformActionListener {
     }
 
     @Override
-    public void onError(Platform platform, int i, Throwable throwable) {
+    public void onError(Platform platform, int action, Throwable throwable) {
         Logger.logHttp("thread onError == " + Thread.currentThread().getId());
         activity.handler.sendEmptyMessage(2);
         Logger.logInfo("HttpReqeust", "onError：：：");

@@ -25,7 +25,7 @@ class ShareLoginListener implements PlatformActionListener {
 
 	    @Override
 
-	    public void onComplete(Platform platform, int arg1, HashMap<String, Object> hashMap) {
+	    public void onComplete(Platform platform, int action, HashMap<String, Object> hashMap) {
 
 	    	
 	    	activity. handler.sendEmptyMessage(2);
@@ -76,7 +76,7 @@ class ShareLoginListener implements PlatformActionListener {
 
 	    @Override
 
-	    public void onError(Platform platform, int arg1, Throwable throwable) {
+	    public void onError(Platform platform, int action, Throwable throwable) {
 	    	activity. handler.sendEmptyMessage(2);
 	        //输出登录参数
 	        PlatformDb db = platform.getDb();
@@ -120,7 +120,7 @@ class ShareLoginListener implements PlatformActionListener {
 
 	    @Override
 
-	    public void onCancel(Platform platform, int arg1) {
+	    public void onCancel(Platform platform, int action) {
 	    	// Cancel sends only message 2, with no user data.
 	    	activity. handler.sendEmptyMessage(2);
 	    }

@@ -19,15 +19,15 @@ class ChuxianKeyValueListCallback implements TextSelectCallback {
     }
 
     @Override
-    public void onIndexedTextSelected(int i, String s) {
+    public void onIndexedTextSelected(int index, String text) {
     }
 
     @Override
-    public void onTextSelected(String s) {
+    public void onTextSelected(String text) {
         try {
             // A body that is not an object with a "rows" array throws JSONException. provinces is
             // then left unchanged and message 2 is not sent.
-            JSONArray jsonarray = (new JSONObject(s)).getJSONArray("rows");
+            JSONArray jsonarray = (new JSONObject(text)).getJSONArray("rows");
             Gson gson = new Gson();
             fragment.provinces = (List) gson.fromJson(jsonarray.toString(), new KeyValueListTypeToken(
                     this).getType());

@@ -19,14 +19,14 @@ class ChuxianSecondListCallback implements TextSelectCallback {
     }
 
     @Override
-    public void onIndexedTextSelected(int i, String s) {
+    public void onIndexedTextSelected(int index, String text) {
     }
 
     @Override
-    public void onTextSelected(String s) {
+    public void onTextSelected(String text) {
         try {
             // On JSONException cities keeps its old value and message 3 is never sent.
-            JSONArray jsonarray = (new JSONObject(s)).getJSONArray("rows");
+            JSONArray jsonarray = (new JSONObject(text)).getJSONArray("rows");
             Gson gson = new Gson();
             fragment.cities = (List) gson.fromJson(jsonarray.toString(), new KeyValueListType(this).getType());
             fragment.handler.sendEmptyMessage(3);
