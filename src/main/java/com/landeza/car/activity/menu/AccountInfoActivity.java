@@ -120,17 +120,17 @@ public class AccountInfoActivity extends BaseActivity {
 		{
 			// pageViews must hold nine views, indexed by tab from 0 to 8, each containing lv_info;
 			// selectTab and changeYear rely on this too.
-			TextView text2 = (TextView) pageViews.get(0).findViewById(
+			TextView monthText = (TextView) pageViews.get(0).findViewById(
 					R.id.value_monthtext);
 			// Concatenating with "" never yields an empty string, so only a null accounting shows
 			// "0.0". For example, "#0.0" formats 1234.56 as "1234.6" and 0.04 as "0.0".
 			if (accounting != null
 					&& !TextUtils.isEmpty(accounting.feemonth + "")) {
-				text2.setText(new DecimalFormat("#0.0")
+				monthText.setText(new DecimalFormat("#0.0")
 						.format(accounting.feemonth)
 						+ "");
 			} else {
-				text2.setText("0.0");
+				monthText.setText("0.0");
 			}
 		}
 

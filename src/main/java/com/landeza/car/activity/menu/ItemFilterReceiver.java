@@ -24,10 +24,10 @@ class ItemFilterReceiver extends BroadcastReceiver {
             // The account list and its page are reset for every item value.
             activity.totalPage = 1;
             activity.totalsByItem.clear();
-            Intent intent1 = new Intent();
-            intent1.setAction("com.landeza.car.accountFragment");
+            Intent accountBroadcast = new Intent();
+            accountBroadcast.setAction("com.landeza.car.accountFragment");
             // Receivers get this broadcast asynchronously, after this method returns.
-            activity.sendBroadcast(intent1);
+            activity.sendBroadcast(accountBroadcast);
             // Restart paging of the changed category
             switch (i) {
             default:

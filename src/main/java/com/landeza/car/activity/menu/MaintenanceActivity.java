@@ -236,10 +236,10 @@ public class MaintenanceActivity extends BaseNoTitleStatusActivity {
                 }
                 Dialog dialog = p.showDialog(this, url, 0);
                 dialog.show();
-                Display d = getWindowManager().getDefaultDisplay();  // 为获取屏幕宽、高
+                Display display = getWindowManager().getDefaultDisplay();  // 为获取屏幕宽、高
                 android.view.WindowManager.LayoutParams p2 = dialog.getWindow().getAttributes();
                 // Stretches the preview dialog to the full display width.
-                p2.width = d.getWidth();
+                p2.width = display.getWidth();
                 dialog.getWindow().setAttributes(p2);
                 break;
             case R.id.delete_image:

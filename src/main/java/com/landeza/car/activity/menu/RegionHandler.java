@@ -132,13 +132,13 @@ class RegionHandler extends Handler {
 		case 8:
 
 			// 责任方
-			int j = (Integer) msg.obj;
+			int index = (Integer) msg.obj;
 
-			// Index j points into keyValues, whose names fill the liability picker in the same
+			// The index points into keyValues, whose names fill the liability picker in the same
 			// order.
-			activity.liabilityView.setText(activity.keyValues.get(j).name);
+			activity.liabilityView.setText(activity.keyValues.get(index).name);
 
-			activity.liabilityId = activity.keyValues.get(j).id;
+			activity.liabilityId = activity.keyValues.get(index).id;
 
 			break;
 		}

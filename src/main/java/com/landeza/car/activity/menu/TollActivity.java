@@ -134,36 +134,36 @@ public class TollActivity extends BaseActivity
 			// Only the first row is shown. Null info or empty rows leave every field blank.
 			if (info.rows != null && info.rows.size() > 0)
 			{
-				TollInfo.Info info2 = info.rows.get(0);
-				if (info2.created != null)
+				TollInfo.Info firstRow = info.rows.get(0);
+				if (firstRow.created != null)
 				{
-					if (!TextUtils.isEmpty(info2.created.time))
+					if (!TextUtils.isEmpty(firstRow.created.time))
 					{
 						// The created time is epoch milliseconds formatted in the device zone. For
 						// example, "86400000" shows as 1970-01-02 under UTC.
-						String date = format.format(Long.parseLong(info2.created.time));
+						String date = format.format(Long.parseLong(firstRow.created.time));
 						dateText.setText(date);
 					}
 				}
-				if (!TextUtils.isEmpty(info2.start))
+				if (!TextUtils.isEmpty(firstRow.start))
 				{
-					startEdit.setText(info2.start);
+					startEdit.setText(firstRow.start);
 				}
 				else
 				{
 					rootView.findViewById(R.id.top_line3).setVisibility(View.GONE);
 					rootView.findViewById(R.id.toll_bottom_line3).setVisibility(View.GONE);
 				}
-				if (!TextUtils.isEmpty(info2.destination))
+				if (!TextUtils.isEmpty(firstRow.destination))
 				{
-					destinationEdit.setText(info2.destination);
+					destinationEdit.setText(firstRow.destination);
 				}
 				else
 				{
 					rootView.findViewById(R.id.top_line4).setVisibility(View.GONE);
 					rootView.findViewById(R.id.toll_bottom_line4).setVisibility(View.GONE);
 				}
-				expenseEdit.setText(info2.expense + "");
+				expenseEdit.setText(firstRow.expense + "");
 			}
 		}
 	}

@@ -22,9 +22,9 @@ class UserInfoCallback implements TextSelectCallback {
 			// Only the first entry of "member" is used; an empty array throws and leaves
 			// App.userInfo unchanged.
 			JSONArray arry = json.getJSONArray("member");
-			JSONObject json2 = arry.getJSONObject(0);
+			JSONObject memberJson = arry.getJSONObject(0);
 			Gson gson = new Gson();
-			UserInfo userInfo = gson.fromJson(json2.toString(),
+			UserInfo userInfo = gson.fromJson(memberJson.toString(),
 					UserInfo.class);
 			// Stored in the static App.userInfo for use elsewhere.
 			App.userInfo = userInfo;

@@ -335,12 +335,12 @@ public class ViolateActivity extends BaseActivity{
         // The score is optional. If given, it must be within 0 to 12 inclusive, e.g. "12" passes
         // and "12.5" is rejected. It is sent as typed, not as the parsed float.
         if(!TextUtils.isEmpty(score)){
-            float f = Float.parseFloat(score);
-            if(f < 0){
+            float scoreValue = Float.parseFloat(score);
+            if(scoreValue < 0){
                 Toast.makeText(mContext, "扣分不能小于0", Toast.LENGTH_SHORT).show();
                 return;
             }else{
-                if(f > 12){
+                if(scoreValue > 12){
                     Toast.makeText(mContext, "扣分不能大于12", Toast.LENGTH_SHORT).show();
                     return;
                 }

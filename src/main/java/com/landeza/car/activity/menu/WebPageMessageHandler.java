@@ -21,9 +21,9 @@ class WebPageMessageHandler extends Handler {
         super.handleMessage(message);
         switch(message.what) {
         case 0: // '\0'
-            String s = (String)message.obj;
-            Logger.logInfo("HttpReqeust", (new StringBuilder("return page ----------------------------------")).append(s).toString());
-            activity.webView.loadUrl(s);
+            String url = (String)message.obj;
+            Logger.logInfo("HttpReqeust", (new StringBuilder("return page ----------------------------------")).append(url).toString());
+            activity.webView.loadUrl(url);
             break;
         }
     }

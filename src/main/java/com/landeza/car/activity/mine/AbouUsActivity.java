@@ -30,8 +30,8 @@ public class AbouUsActivity extends BaseActivity {
         findViewById(R.id.about_contact).setOnClickListener(this);
         findViewById(R.id.about_website).setOnClickListener(this);
         // The label shows the fixed prefix followed by this resource string.
-        String s = getResources().getString(R.string.version);
-        ((TextView) findViewById(R.id.about_version_text)).setText((new StringBuilder()).append("\u793A\u4F8B\u8F6F\u4EF6 ").append(s).toString());
+        String version = getResources().getString(R.string.version);
+        ((TextView) findViewById(R.id.about_version_text)).setText((new StringBuilder()).append("\u793A\u4F8B\u8F6F\u4EF6 ").append(version).toString());
     }
 
     @Override
@@ -40,10 +40,10 @@ public class AbouUsActivity extends BaseActivity {
             case R.id.about_rate:
                 try {
                     NetUtils.logPoint("140-2");
-                    Intent intent1 = new Intent("android.intent.action.VIEW");
+                    Intent intent = new Intent("android.intent.action.VIEW");
                     // Uses the running package name, so the store opens this app's own page.
-                    intent1.setData(Uri.parse((new StringBuilder()).append("market://details?id=").append(getPackageName()).toString()));
-                    startActivity(intent1);
+                    intent.setData(Uri.parse((new StringBuilder()).append("market://details?id=").append(getPackageName()).toString()));
+                    startActivity(intent);
                 } catch (ActivityNotFoundException e) {
                     showToast("\u62B1\u6B49\uFF0C\u4F60\u6CA1\u6709\u5B89\u88C5\u5E94\u7528\u5E02\u573A");
                 }
@@ -58,10 +58,10 @@ public class AbouUsActivity extends BaseActivity {
             }
             case R.id.about_website: {
                 NetUtils.logPoint("140-5");
-                Intent intent2 = new Intent();
-                intent2.setAction("android.intent.action.VIEW");
-                intent2.setData(Uri.parse("http://www.sampleshop.example/"));
-                startActivity(intent2);
+                Intent intent = new Intent();
+                intent.setAction("android.intent.action.VIEW");
+                intent.setData(Uri.parse("http://www.sampleshop.example/"));
+                startActivity(intent);
                 break;
             }
             // The back arrow is registered in initTitleBar, which is why its id is handled here.

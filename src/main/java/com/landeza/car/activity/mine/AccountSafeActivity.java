@@ -420,9 +420,9 @@ public class AccountSafeActivity extends BaseActivity {
                 if (phoneAccount == null) {
                     Toast.makeText(this, "\u8BF7\u7ED1\u5B9A\u624B\u673A\u53F7", Toast.LENGTH_SHORT).show();
                 } else {
-                    Intent intent1 = new Intent();
-                    intent1.setClass(this, ResetPwdActivity.class);
-                    startActivity(intent1);
+                    Intent intent = new Intent();
+                    intent.setClass(this, ResetPwdActivity.class);
+                    startActivity(intent);
                 }
                 break;
             default:

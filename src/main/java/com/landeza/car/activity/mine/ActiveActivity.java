@@ -170,14 +170,14 @@ public class ActiveActivity extends BaseActiveFragmentActivity {
         // performClick fires the tab's listener, so the start tab is selected exactly as by a tap.
         // No extra and "TAG_DAISHOULI" both open the first tab. Any other unknown tag selects
         // none.
-        String s = getIntent().getStringExtra("TAG");
-        if (TextUtils.isEmpty(s))
+        String tag = getIntent().getStringExtra("TAG");
+        if (TextUtils.isEmpty(tag))
             receiveTab.performClick();
-        if ("TAG_DAISHOULI".equals(s))
+        if ("TAG_DAISHOULI".equals(tag))
             receiveTab.performClick();
-        if ("TAG_DAIWANCHENG".equals(s))
+        if ("TAG_DAIWANCHENG".equals(tag))
             payTab.performClick();
-        if ("TAG_DAIPINGJIA".equals(s))
+        if ("TAG_DAIPINGJIA".equals(tag))
             evaluateTab.performClick();
     }
 

@@ -16,11 +16,11 @@ class BuyTimeConfirmListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		NetUtils.logPoint("159-2");
-		String str = this.activity.wheelView.getTime();
+		String time = this.activity.wheelView.getTime();
 		// A time that fails DateUtils.isWithinThreeDays keeps the dialog open and shows a toast.
-		if (DateUtils.isWithinThreeDays(str)) {
+		if (DateUtils.isWithinThreeDays(time)) {
 			// Only the second argument is set, and the others are empty strings.
-			this.activity.updateCarInfo("", str, "");
+			this.activity.updateCarInfo("", time, "");
 			this.activity.dialog.dismiss();
 		} else {
 			Toast.makeText(this.activity, "未到当前日期", Toast.LENGTH_SHORT).show();

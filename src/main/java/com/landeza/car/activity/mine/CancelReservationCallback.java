@@ -23,18 +23,18 @@ class CancelReservationCallback implements TextSelectCallback {
     @Override
     public void onTextSelected(String text) {
         try {
-            String s1 = (new JSONObject(text)).getString("result");
+            String result = (new JSONObject(text)).getString("result");
             // Only a result of exactly "success" acts. Any other result leaves the screen open
             // with no message.
-            if ("success".equals(s1)) {
+            if ("success".equals(result)) {
                 Toast.makeText(activity.mContext, "预约取消成功", Toast.LENGTH_SHORT).show();
                 Intent intent = new Intent();
                 // Both broadcasts are sent before finish(), and each one goes out only on success.
                 intent.setAction(AcceptFragment.DELETE_ACTION);
                 activity.sendBroadcast(intent);
-                Intent intent2 = new Intent();
-                intent2.setAction("com.landeza.car.activity.mine.MaintenanActivity");
-                activity.sendBroadcast(intent2);
+                Intent maintenanceBroadcast = new Intent();
+                maintenanceBroadcast.setAction("com.landeza.car.activity.mine.MaintenanActivity");
+                activity.sendBroadcast(maintenanceBroadcast);
                 activity.finish();
             }
         } catch (JSONException jsonexception) {

@@ -24,8 +24,8 @@ class CarDeleteCallback implements TextSelectCallback {
 		owner.activity.closeLoadingDialog();
 
 		try {
-			JSONObject obj = new JSONObject(text);
-			JSONObject result = obj.getJSONObject("result");
+			JSONObject json = new JSONObject(text);
+			JSONObject result = json.getJSONObject("result");
 			if (1 == result.getInt("isSuccess")) {
 				Toast.makeText(owner.activity.context, "删除成功", Toast.LENGTH_SHORT).show();
 				// The list is cleared before it is reloaded. Other screens are then told through
@@ -34,9 +34,9 @@ class CarDeleteCallback implements TextSelectCallback {
 				owner.activity.requestCarList();
 				Intent intent = new Intent("com.landeza.car.account.refresh");
 				owner.activity.sendBroadcast(intent);
-				Intent intent2 = new Intent();
-				intent2.setAction("com.landeza.car.activity.group.QuestionFragment");
-				owner.activity.sendBroadcast(intent2);
+				Intent questionBroadcast = new Intent();
+				questionBroadcast.setAction("com.landeza.car.activity.group.QuestionFragment");
+				owner.activity.sendBroadcast(questionBroadcast);
 				owner.activity.refreshCars();
 				// The confirm dialog closes only on success. On failure it stays open for another
 				// try.

@@ -29,10 +29,10 @@ class CarListLoadCallback implements TextSelectCallback {
 	public void onTextSelected(String text) {
 		activity.closeLoadingDialog();
 		try {
-			JSONObject obj = new JSONObject(text);
+			JSONObject json = new JSONObject(text);
 			// Any code other than "s_ok" is dropped silently and posts no message.
-			if ("s_ok".equals(obj.getString("code"))) {
-				String msg = obj.getString("msg");
+			if ("s_ok".equals(json.getString("code"))) {
+				String msg = json.getString("msg");
 				if ("暂无任何车辆".equals(msg)) {
 					activity.cars.clear();
 					// The empty-list branch posts the message before caching, while the other
@@ -40,7 +40,7 @@ class CarListLoadCallback implements TextSelectCallback {
 					activity.handler.sendEmptyMessage(1);
 					MemberCarHelper.saveMemberCarList(activity.cars);
 				} else {
-					JSONArray result = obj.getJSONArray("result");
+					JSONArray result = json.getJSONArray("result");
 					Gson gson = new Gson();
 					// This assigns a new list rather than filling the old one, so other holders of
 					// the old reference keep stale data.

@@ -22,9 +22,9 @@ class CareListRequestCallback implements TextSelectCallback {
             // Incremented before parsing, so the page advances even when "posts" is missing or
             // malformed.
             activity.currentPage++;
-            JSONObject obj = new JSONObject(note);
+            JSONObject json = new JSONObject(note);
             Gson gson = new Gson();
-            JSONArray array = obj.getJSONArray("posts");
+            JSONArray array = json.getJSONArray("posts");
             // careList is replaced with this response's posts only.
             activity.careList = gson.fromJson(array.toString(),new CareListTypeToken(this).getType());
             activity.handler.sendEmptyMessage(0);

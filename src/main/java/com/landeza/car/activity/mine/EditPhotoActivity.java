@@ -78,9 +78,9 @@ public class EditPhotoActivity extends BaseActivity implements View.OnClickListe
 			if (bitmap != null) {
 
 				filename = getSdcardPath() + "/Car/photo/";
-				File f = new File(filename);
-				if (!f.exists()) {
-					f.mkdirs();
+				File file = new File(filename);
+				if (!file.exists()) {
+					file.mkdirs();
 				}
 				filename += System.currentTimeMillis() + ".jpg";
 				try {
@@ -106,9 +106,9 @@ public class EditPhotoActivity extends BaseActivity implements View.OnClickListe
 	}
 
 	public void saveBitmap(Bitmap bm, String picName) throws IOException {
-		File f = new File(picName);
+		File file = new File(picName);
 		BufferedOutputStream bos = new BufferedOutputStream(
-				new FileOutputStream(f));
+				new FileOutputStream(file));
 		try {
 			bm.compress(Bitmap.CompressFormat.JPEG, 100, bos);
 			bos.flush();

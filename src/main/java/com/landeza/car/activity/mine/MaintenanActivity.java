@@ -109,9 +109,9 @@ public class MaintenanActivity extends BaseActivity {
         refreshView.setOnFooterRefreshListener(new MaintenanceFooterRefreshListener(this));
         // Registered here and unregistered in onDestroy. Unregistering a receiver that was never
         // registered throws IllegalArgumentException, so the two calls must stay paired.
-        IntentFilter f = new IntentFilter();
-        f.addAction("com.landeza.car.activity.mine.MaintenanActivity");
-        registerReceiver(refreshReceiver, f);
+        IntentFilter filter = new IntentFilter();
+        filter.addAction("com.landeza.car.activity.mine.MaintenanActivity");
+        registerReceiver(refreshReceiver, filter);
         loadReservationStatus();
     }
 

@@ -23,13 +23,13 @@ class MaintenanceSubmitCallback implements TextSelectCallback {
     }
 
     @Override
-    public void onIndexedTextSelected(int index, String text) {
+    public void onIndexedTextSelected(int i, String s) {
     }
 
     @Override
-    public void onTextSelected(String text) {
+    public void onTextSelected(String s) {
         try {
-            JSONObject jsonobject = new JSONObject(text);
+            JSONObject jsonobject = new JSONObject(s);
             if (TextUtils.equals(jsonobject.getString("code"), "s_ok")) {
                 // Message 99 goes out for every "s_ok" reply, before the result amount is looked
                 // at.

@@ -42,9 +42,9 @@ class MileageUpdateCallback implements TextSelectCallback {
 			}
 			// If isSuccess is 0 with an empty message, or has any other value, no toast is shown.
 			if (result.getInt("isSuccess") == 0) {
-				String str = result.getString("mileageErrorMessage");
-				if (!TextUtils.isEmpty(str)) {
-					Toast.makeText(this.activity.mContext, str, Toast.LENGTH_SHORT)
+				String errorMessage = result.getString("mileageErrorMessage");
+				if (!TextUtils.isEmpty(errorMessage)) {
+					Toast.makeText(this.activity.mContext, errorMessage, Toast.LENGTH_SHORT)
 							.show();
 					return;
 				}

@@ -31,16 +31,16 @@ class MyCarListCallback implements TextSelectCallback {
 		// The loading dialog closes before parsing, so it also closes when parsing fails.
 		activity.closeLoadingDialog();
 		try {
-			JSONObject obj = new JSONObject(text);
+			JSONObject json = new JSONObject(text);
 			// Any code other than "s_ok" is dropped silently and no message is sent.
-			if ("s_ok".equals(obj.getString("code"))) {
-				String msg = obj.getString("msg");
+			if ("s_ok".equals(json.getString("code"))) {
+				String msg = json.getString("msg");
 				if ("暂无任何车辆".equals(msg)) {
 					activity.cars.clear();
 					activity.handler.sendEmptyMessage(0);
 					MemberCarHelper.saveMemberCarList(activity.cars);
 				} else {
-					JSONArray result = obj.getJSONArray("result");
+					JSONArray result = json.getJSONArray("result");
 					Gson gson = new Gson();
 					// This assigns a new list rather than filling the old one, so other holders of
 					// the old reference keep stale data.

@@ -154,9 +154,9 @@ public class NewsActivity extends BaseActivity {
             if (newsInfo.url.contains("myVoucher")) {
                 startActivity(new Intent(this, VoucherActivity.class));
             } else if (newsInfo.url.contains("myArticle") && !"0".equals(newsInfo.paramValue)) {
-                Intent intent2 = new Intent(context, MaintenanActivity.class);
-                intent2.putExtra("type", "2");
-                startActivity(intent2);
+                Intent intent = new Intent(context, MaintenanActivity.class);
+                intent.putExtra("type", "2");
+                startActivity(intent);
             } else {
                 if (newsInfo.url.contains("question") && !newsInfo.url.contains("answerAsk")) {
                     // Takes the text after the first '=' of the first query parameter.

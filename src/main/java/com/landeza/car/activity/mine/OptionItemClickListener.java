@@ -31,11 +31,11 @@ class OptionItemClickListener implements AdapterView.OnItemClickListener {
             // For both types the questionId field is passed as articleId, and questionCtx as the
             // title.
             if ("article".equals(maintenanceoption.type) || "raiders".equals(maintenanceoption.type)) {
-                Intent intent1 = new Intent(activity, RadiersFindWebViewActivity.class);
-                intent1.putExtra("articleId", maintenanceoption.questionId);
-                intent1.putExtra("titleName", maintenanceoption.questionCtx);
-                intent1.putExtra("type", maintenanceoption.type);
-                activity.startActivity(intent1);
+                Intent intent = new Intent(activity, RadiersFindWebViewActivity.class);
+                intent.putExtra("articleId", maintenanceoption.questionId);
+                intent.putExtra("titleName", maintenanceoption.questionCtx);
+                intent.putExtra("type", maintenanceoption.type);
+                activity.startActivity(intent);
             }
         }
     }

@@ -314,10 +314,10 @@ public class PersonalActivity extends BaseActivity {
 		cityPickerView = View.inflate(this, R.layout.dialog_city_picker, null);
 		dialog.setContentView(cityPickerView);
 		dialog.show();
-		Display d = getWindowManager().getDefaultDisplay(); // 获取屏幕宽、高用
+		Display display = getWindowManager().getDefaultDisplay(); // 获取屏幕宽、高用
 		android.view.WindowManager.LayoutParams p = dialog.getWindow()
 				.getAttributes(); // 获取对话框当前的参数值
-		p.width = d.getWidth(); // 宽度设置为屏幕
+		p.width = display.getWidth(); // 宽度设置为屏幕
 		dialog.getWindow().setAttributes(p); // 设置生效
 		RelativeLayout confirm = (RelativeLayout) dialog
 				.findViewById(R.id.dialog_confirm_btn);// 确认key

@@ -49,9 +49,9 @@ class PhotoPickerClickListener implements View.OnClickListener {
                     activity.photoPopup.dismiss();
                 }
 
-                Intent intent2 = new Intent(Intent.ACTION_GET_CONTENT);
-                intent2.setType("image/*");
-                activity.startActivityForResult(intent2,
+                Intent pickIntent = new Intent(Intent.ACTION_GET_CONTENT);
+                pickIntent.setType("image/*");
+                activity.startActivityForResult(pickIntent,
                         2);
                 break;
             case R.id.cancel_button:

@@ -49,10 +49,10 @@ class PhotoPickerClickListener2 implements View.OnClickListener {
 			if (activity.photoPopup != null) {
 				activity.photoPopup.dismiss();
 			}
-			final Intent intent2 = new Intent(
+			final Intent pickIntent = new Intent(
 					Intent.ACTION_GET_CONTENT);
-			intent2.setType("image/*");
-			activity.startActivityForResult(intent2, 2);
+			pickIntent.setType("image/*");
+			activity.startActivityForResult(pickIntent, 2);
 
 			break;
 		case R.id.cancel_button:

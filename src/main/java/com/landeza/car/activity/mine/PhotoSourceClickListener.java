@@ -36,8 +36,8 @@ class PhotoSourceClickListener implements View.OnClickListener {
                     // the millisecond timestamp gives each capture its own file name.
                     activity.pickedPhotoPath = ImageLoader.getInstance().getDiskCache().getDirectory().getAbsolutePath() +
                             File.separator + System.currentTimeMillis() + ".jpeg";
-                    File f = new File(activity.pickedPhotoPath);
-                    activity.photoUri = Uri.fromFile(f);
+                    File file = new File(activity.pickedPhotoPath);
+                    activity.photoUri = Uri.fromFile(file);
                     intent.putExtra(MediaStore.EXTRA_OUTPUT, activity.photoUri);
                     activity.startActivityForResult(intent, 1);
                 }

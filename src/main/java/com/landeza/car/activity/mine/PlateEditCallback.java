@@ -32,8 +32,8 @@ class PlateEditCallback implements TextSelectCallback {
 			Toast.makeText(activity.mContext, "车牌修改成功", Toast.LENGTH_SHORT).show();
 		} else {
 			try {
-				JSONObject obj = new JSONObject(text);
-				if (obj.getBoolean("exists")) {
+				JSONObject json = new JSONObject(text);
+				if (json.getBoolean("exists")) {
 					activity.onSaveSuccess();
 					activity.car.setPlate(activity.plateValue);
 					activity.plateText.setText(activity.car.getPlate());

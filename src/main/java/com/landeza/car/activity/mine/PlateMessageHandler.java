@@ -26,8 +26,8 @@ class PlateMessageHandler extends Handler {
 			activity.showOptionDialog(message, 1);
 			break;
 		case 1:
-			String msg2 = (String) msg.obj;
-			activity.showOptionDialog(msg2, 0);
+			String title = (String) msg.obj;
+			activity.showOptionDialog(title, 0);
 			break;
 		case 2:
 			String result = (String) msg.obj;

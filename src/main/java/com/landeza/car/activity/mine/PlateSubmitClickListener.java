@@ -28,8 +28,8 @@ class PlateSubmitClickListener implements OnClickListener {
 		} else {
 			// The letter part must be 6 or 7 characters long. A dash goes after its first
 			// character, so "京" plus "A12345" becomes "京A-12345".
-			int l = english.length();
-			if (l == 6 || l == 7) {
+			int length = english.length();
+			if (length == 6 || length == 7) {
 				activity.plateValue = chinese + english.substring(0, 1) + "-" + english.substring(1, english.length());
 				// 保存车牌号
 				activity.savePlate();

@@ -19,8 +19,8 @@ class RefreshCarCallback implements TextSelectCallback {
 	public void onTextSelected(String text) {
 		activity.closeLoadingDialog();
 		try {
-			JSONObject obj = new JSONObject(text);
-			JSONObject result = obj.getJSONObject("result");
+			JSONObject json = new JSONObject(text);
+			JSONObject result = json.getJSONObject("result");
 			// Only isSuccess equal to 1 refreshes. Any other value does nothing and shows no
 			// message.
 			if (1 == result.getInt("isSuccess")) {

@@ -155,8 +155,8 @@ public class BaoyangFragment extends BaseFragment implements
 			break;
 		case R.id.project_tv:
 			NetUtils.logPointPair(111, 3);
-			Intent intent1 = new Intent(getActivity(), ProjectActivity.class);
-			getActivity().startActivity(intent1);
+			Intent intent = new Intent(getActivity(), ProjectActivity.class);
+			getActivity().startActivity(intent);
 			break;
 
 		default:

@@ -36,8 +36,8 @@ class BaoyangSubmitCallback implements TextSelectCallback {
             // Only code "s_ok" is processed further; other codes show submit_fail. "result" is read
             // before the code check, so a response without it goes straight to the catch.
             if ("s_ok".equals(code)) {
-                String str = result.getString("isSuccess");
-                if ("1".equals(str)) {
+                String isSuccess = result.getString("isSuccess");
+                if ("1".equals(isSuccess)) {
                     MemberCarHelper.refreshMemberCars(new BaoyangCacheClearCallback(this));
                     if (fragment.getActivity() != null) {
                         Toast.makeText(fragment.getActivity(), "添加记录成功", Toast.LENGTH_SHORT).show();

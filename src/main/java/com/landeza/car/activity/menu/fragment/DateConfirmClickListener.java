@@ -17,9 +17,9 @@ class DateConfirmClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        String s = fragment.wheelDatePicker.getSelectedDate();
-        if (DateUtils.isWithinThreeDays(s)) {
-            fragment.dateView.setText(s);
+        String selectedDate = fragment.wheelDatePicker.getSelectedDate();
+        if (DateUtils.isWithinThreeDays(selectedDate)) {
+            fragment.dateView.setText(selectedDate);
             fragment.datePickerDialog.dismiss();
         } else {
             // dateView keeps its earlier value.
