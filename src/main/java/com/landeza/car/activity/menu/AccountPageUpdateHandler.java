@@ -40,7 +40,7 @@ class AccountPageUpdateHandler extends Handler {
         default:
             break;
 
-        case 0: // '\0'
+        case 0:
             // Code 0 hands totalsByItem to its adapter and the year's totals, once loaded, to the
             // header.
             if (activity.accounting != null) {
@@ -50,7 +50,7 @@ class AccountPageUpdateHandler extends Handler {
             activity.totalAdapter.updateData(activity.totalsByItem);
             break;
 
-        case 1: // '\001'
+        case 1:
             if (activity.youhaoData != null) {
                 // An empty string is skipped and the old text stays. A non-numeric value makes
                 // parseFloat throw NumberFormatException out of handleMessage.
@@ -63,7 +63,7 @@ class AccountPageUpdateHandler extends Handler {
             activity.youhaoAdapter.updateData(activity.youhaoMap);
             break;
 
-        case 2: // '\002'
+        case 2:
             if (activity.baoxianData != null) {
                 // This category reads its month value from month, not monthAvg.
                 if (!TextUtils.isEmpty(activity.baoxianData.month))
@@ -74,7 +74,7 @@ class AccountPageUpdateHandler extends Handler {
             activity.baoxianAdapter.updateData(activity.baoxianMap);
             break;
 
-        case 3: // '\003'
+        case 3:
             if (activity.baoyangData != null) {
                 if (!TextUtils.isEmpty(activity.baoyangData.monthAvg))
                     monthText.setText(decimalformat.format(Float.parseFloat(activity.baoyangData.monthAvg)));
@@ -84,7 +84,7 @@ class AccountPageUpdateHandler extends Handler {
             activity.baoyangAdapter.updateData(activity.baoyangMap);
             break;
 
-        case 4: // '\004'
+        case 4:
             if (activity.guoluData != null) {
                 // monthAvg goes through StringBuilder, so it is shown as given and not through
                 // decimalformat.
@@ -96,7 +96,7 @@ class AccountPageUpdateHandler extends Handler {
             activity.guoluAdapter.updateData(activity.guoluMap);
             break;
 
-        case 5: // '\005'
+        case 5:
             if (activity.tingcheData != null) {
                 if (!TextUtils.isEmpty(activity.tingcheData.monthAvg))
                     monthText.setText(decimalformat.format(Float.parseFloat(activity.tingcheData.monthAvg)));
@@ -106,7 +106,7 @@ class AccountPageUpdateHandler extends Handler {
             activity.tingcheAdapter.updateData(activity.tingcheMap);
             break;
 
-        case 6: // '\006'
+        case 6:
             if (activity.weizhangData != null) {
                 // Violations reuse the header: the scoreText label is replaced, the fee total goes
                 // to yearText and the point total to monthText.
@@ -119,7 +119,7 @@ class AccountPageUpdateHandler extends Handler {
             activity.weizhangAdapter.updateData(activity.weizhangMap);
             break;
 
-        case 7: // '\007'
+        case 7:
             if (activity.weixiuData != null) {
                 if (!TextUtils.isEmpty(activity.weixiuData.monthAvg))
                     monthText.setText(decimalformat.format(Float.parseFloat(activity.weixiuData.monthAvg)));
@@ -129,7 +129,7 @@ class AccountPageUpdateHandler extends Handler {
             activity.weixiuAdapter.updateData(activity.weixiuMap);
             break;
 
-        case 8: // '\b'
+        case 8:
             if (activity.chuxianData != null) {
                 // The total category reads monthTotal for the month figure.
                 if (!TextUtils.isEmpty(activity.chuxianData.monthTotal))
@@ -140,7 +140,7 @@ class AccountPageUpdateHandler extends Handler {
             activity.chuxianAdapter.updateData(activity.chuxianMap);
             break;
 
-        case 9: // '\t'
+        case 9:
             // No records: hide the list and show zero totals
             refreshView.setVisibility(View.GONE);
             // Both totals read 0.0, matching the decimalformat pattern.

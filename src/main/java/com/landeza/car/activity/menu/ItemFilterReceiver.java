@@ -33,42 +33,42 @@ class ItemFilterReceiver extends BroadcastReceiver {
             default:
                 break;
 
-            case 1: // '\001'
+            case 1:
                 activity.youhaoPage = 1;
                 activity.youhaoMap.clear();
                 break;
 
-            case 2: // '\002'
+            case 2:
                 activity.baoxianPage = 1;
                 activity.baoxianMap.clear();
                 break;
 
-            case 3: // '\003'
+            case 3:
                 activity.baoyangPage = 1;
                 activity.baoyangMap.clear();
                 break;
 
-            case 4: // '\004'
+            case 4:
                 activity.guoluPage = 1;
                 activity.guoluMap.clear();
                 break;
 
-            case 5: // '\005'
+            case 5:
                 activity.tingchePage = 1;
                 activity.tingcheMap.clear();
                 break;
 
-            case 6: // '\006'
+            case 6:
                 activity.weizhangPage = 1;
                 activity.weizhangMap.clear();
                 break;
 
-            case 7: // '\007'
+            case 7:
                 activity.weixiuPage = 1;
                 activity.weixiuMap.clear();
                 break;
 
-            case 8: // '\b'
+            case 8:
                 activity.chuxianPage = 1;
                 activity.chuxianMap.clear();
                 break;

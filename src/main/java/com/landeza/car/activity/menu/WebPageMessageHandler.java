@@ -20,7 +20,7 @@ class WebPageMessageHandler extends Handler {
     public void handleMessage(Message message) {
         super.handleMessage(message);
         switch(message.what) {
-        case 0: // '\0'
+        case 0:
             String url = (String)message.obj;
             Logger.logInfo("HttpReqeust", (new StringBuilder("return page ----------------------------------")).append(url).toString());
             activity.webView.loadUrl(url);
