@@ -61,8 +61,7 @@ public class EditPhotoActivity extends BaseActivity implements View.OnClickListe
 			}
 		}
 		options.inJustDecodeBounds = false;
-		Bitmap img = BitmapFactory.decodeFile(pathName, options);
-		return img;
+		return BitmapFactory.decodeFile(pathName, options);
 	}
 
 	@Override

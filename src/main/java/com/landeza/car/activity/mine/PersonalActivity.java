@@ -134,8 +134,7 @@ public class PersonalActivity extends BaseActivity {
 							.parseLong(App.userInfo.cars.get(0).purchase.time);
 					// Formats in the device time zone, e.g. 1420070400000 gives "2015-01-01".
 					SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
-					String format2 = format.format(time);
-					purchaseTimeView.setText("" + format2);
+					purchaseTimeView.setText("" + format.format(time));
 				}
 				if (!TextUtils.isEmpty(App.userInfo.cars.get(0).plateNo))
 					plateNoView.setText(""
