@@ -96,7 +96,7 @@ public class AccountSafeActivity extends BaseActivity {
         wechatBindIcon.setOnClickListener(this);
         qqBindIcon.setOnClickListener(this);
         weiboBindIcon.setOnClickListener(this);
-        qqRow.setOnClickListener(this);
+        changePwdRow.setOnClickListener(this);
         refreshAccountViews();
     }
 
@@ -119,10 +119,10 @@ public class AccountSafeActivity extends BaseActivity {
         qqLabelView = (TextView) findViewById(R.id.safe_qq_label);
         qqNameView = (TextView) findViewById(R.id.safe_qq_name);
         qqBindIcon = (ImageView) findViewById(R.id.safe_qq_bind);
-        qqRow = (LinearLayout) findViewById(R.id.safe_change_pwd_row);
+        changePwdRow = (LinearLayout) findViewById(R.id.safe_change_pwd_row);
         phoneUnbindView = (TextView) findViewById(R.id.safe_phone_unbind);
         qqUnbindView = (TextView) findViewById(R.id.safe_qq_unbind);
-        phoneRow = (LinearLayout) findViewById(R.id.safe_change_pwd_section);
+        changePwdSection = (LinearLayout) findViewById(R.id.safe_change_pwd_section);
     }
 
     private void initTitleBar() {
@@ -175,7 +175,7 @@ public class AccountSafeActivity extends BaseActivity {
     }
 
     /**
-     * With no phone bound the whole phoneRow is removed from the layout.
+     * With no phone bound the whole changePwdSection is removed from the layout.
      */
     final void refreshPhoneView() {
         if (phoneAccount != null) {
@@ -185,14 +185,14 @@ public class AccountSafeActivity extends BaseActivity {
             phoneLabelView.setVisibility(View.VISIBLE);
             phoneUnbindView.setVisibility(View.GONE);
             phoneIconView.setImageResource(R.mipmap.user_setting_phone_active_icon);
-            phoneRow.setVisibility(View.VISIBLE);
+            changePwdSection.setVisibility(View.VISIBLE);
         } else {
             phoneBindIcon.setImageResource(R.mipmap.user_setting_done_button);
             phoneNumberView.setVisibility(View.GONE);
             phoneLabelView.setVisibility(View.GONE);
             phoneUnbindView.setVisibility(View.VISIBLE);
             phoneIconView.setImageResource(R.mipmap.user_setting_phone_inactive_icon);
-            phoneRow.setVisibility(View.GONE);
+            changePwdSection.setVisibility(View.GONE);
         }
     }
 
@@ -453,7 +453,7 @@ public class AccountSafeActivity extends BaseActivity {
     List<AccountStatus> accountList;
     AccountStatus phoneAccount;
     private ImageView phoneBindIcon;
-    private LinearLayout phoneRow;
+    private LinearLayout changePwdSection;
     private TextView phoneUnbindView;
     AccountStatus wechatAccount;
     private TextView wechatNameView;
@@ -481,5 +481,5 @@ public class AccountSafeActivity extends BaseActivity {
     private TextView qqNameView;
     private ImageView qqBindIcon;
     private TextView qqUnbindView;
-    private LinearLayout qqRow;
+    private LinearLayout changePwdRow;
 }
