@@ -44,7 +44,7 @@ import java.util.List;
  * Launch screen. It runs a 3-second fade-in, starts location and preload work, logs in and picks
  * the advert, guide or main screen.
  */
-public class SplashActivity extends InstrumentedActivity implements com.amap.api.services.weather.e {
+public class SplashActivity extends InstrumentedActivity implements com.amap.api.services.weather.WeatherSearch.OnWeatherSearchListener {
 
     boolean isInitialized = false;
     private boolean showSplash = true;
@@ -69,8 +69,8 @@ public class SplashActivity extends InstrumentedActivity implements com.amap.api
     public static Double lastLatitude;
 
     //天气查询
-    private com.amap.api.services.weather.f weatherQuery;
-    private com.amap.api.services.weather.c_2 weatherSearch;
+    private com.amap.api.services.weather.WeatherSearchQuery weatherQuery;
+    private com.amap.api.services.weather.WeatherSearch weatherSearch;
 
     private Context context;
     private ImageView splashImage;
@@ -239,20 +239,20 @@ public class SplashActivity extends InstrumentedActivity implements com.amap.api
     public void loadWeather() {
         // Without Constant.cityCode no search runs, and the weather fields keep whatever they held.
         if (!TextUtils.isEmpty(Constant.cityCode)) {
-            weatherQuery = new com.amap.api.services.weather.f(Constant.cityCode, 1);
-            weatherSearch = new com.amap.api.services.weather.c_2(this);
-            weatherSearch.a(this);
-            weatherSearch.a(weatherQuery);
-            weatherSearch.a();
+            weatherQuery = new com.amap.api.services.weather.WeatherSearchQuery(Constant.cityCode, com.amap.api.services.weather.WeatherSearchQuery.WEATHER_TYPE_LIVE);
+            weatherSearch = new com.amap.api.services.weather.WeatherSearch(this);
+            weatherSearch.setOnWeatherSearchListener(this);
+            weatherSearch.setQuery(weatherQuery);
+            weatherSearch.searchWeatherAsyn();
         }
     }
 
     @Override
-    public void onWeatherLiveSearched(com.amap.api.services.weather.b_2 result, int i) {
+    public void onWeatherLiveSearched(com.amap.api.services.weather.LocalWeatherLiveResult result, int i) {
         // Any code other than 1000 blanks both weather fields.
         if (i == 1000) {//成功拿到天气结果
-            Constant.weather = result.a().a();
-            Constant.temperature = result.a().b();
+            Constant.weather = result.getLiveResult().getWeather();
+            Constant.temperature = result.getLiveResult().getTemperature();
         } else {
             Constant.weather = "";
             Constant.temperature = "";
@@ -260,7 +260,7 @@ public class SplashActivity extends InstrumentedActivity implements com.amap.api
     }
 
     @Override
-    public void onWeatherForecastSearched(com.amap.api.services.weather.a_2 result, int i) {
+    public void onWeatherForecastSearched(com.amap.api.services.weather.LocalWeatherForecastResult result, int i) {
 
     }
 

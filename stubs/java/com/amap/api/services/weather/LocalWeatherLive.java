@@ -1,4 +1,4 @@
-// Stand-in for AMap LocalWeatherLive: a() weather text, b() temperature.
+// Stand-in for AMap LocalWeatherLive: weather text and temperature of a city.
 package com.amap.api.services.weather;
 
 public class LocalWeatherLive {
@@ -13,11 +13,11 @@ public class LocalWeatherLive {
         this.temperature = temperature;
     }
 
-    public String a() {
+    public String getWeather() {
         return weather;
     }
 
-    public String b() {
+    public String getTemperature() {
         return temperature;
     }
 

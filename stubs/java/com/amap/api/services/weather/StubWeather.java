@@ -1,4 +1,4 @@
-// Stand-in settings for the AMap weather stand-ins (WeatherSearch, c_2): live weather per city.
+// Stand-in settings for the AMap weather stand-ins (WeatherSearch): live weather per city.
 // A query answers 1000 with its city's entry (the name may end in 市 or not); a city missing
 // here answers 1901 (invalid parameter) with no data. Tests may put their own cities.
 package com.amap.api.services.weather;

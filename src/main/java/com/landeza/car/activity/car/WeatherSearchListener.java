@@ -24,8 +24,8 @@ class WeatherSearchListener implements WeatherSearch.OnWeatherSearchListener {
         // the city text and index info still refresh.
         if (paramInt == 1000) {
           LocalWeatherLive weatherLive = liveResult.getLiveResult();
-          Constant.selectedProvince = weatherLive.a();
-          Constant.selectedCityName = weatherLive.b();
+          Constant.selectedProvince = weatherLive.getWeather();
+          Constant.selectedCityName = weatherLive.getTemperature();
         }
         this.receiver.fragment.uiHandler.sendEmptyMessage(10);
     }
