@@ -12,8 +12,7 @@ public class DrivePath {
         steps = Collections.singletonList(step);
     }
 
-    /** getSteps */
-    public List<DriveStep> a() {
+    public List<DriveStep> getSteps() {
         return steps;
     }
 }

@@ -12,8 +12,7 @@ public class DriveRouteResult {
         paths = Collections.singletonList(path);
     }
 
-    /** getPaths */
-    public List<DrivePath> a() {
+    public List<DrivePath> getPaths() {
         return paths;
     }
 }

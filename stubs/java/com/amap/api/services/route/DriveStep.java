@@ -9,8 +9,7 @@ public class DriveStep {
         this.duration = duration;
     }
 
-    /** getDuration */
-    public float a() {
+    public float getDuration() {
         return duration;
     }
 }

@@ -12,25 +12,32 @@ import java.util.List;
 
 public class RouteSearch {
 
-    private b_2 listener;
+    public interface OnRouteSearchListener {
+
+        void onBusRouteSearched(BusRouteResult result, int code);
+
+        void onDriveRouteSearched(DriveRouteResult result, int code);
+
+        void onWalkRouteSearched(WalkRouteResult result, int code);
+    }
+
+    private OnRouteSearchListener listener;
 
     public RouteSearch(Context context) {
     }
 
-    /** setRouteSearchListener */
-    public void a(b_2 listener) {
+    public void setRouteSearchListener(OnRouteSearchListener listener) {
         this.listener = listener;
     }
 
-    /** calculateDriveRouteAsyn */
-    public void b(DriveRouteQuery query) {
+    public void calculateDriveRouteAsyn(DriveRouteQuery query) {
         double metres = query.fromAndTo.from.distanceTo(query.fromAndTo.to) * 1.4;
         final DriveRouteResult result = new DriveRouteResult(new DrivePath(new DriveStep((float) (metres / (30 / 3.6)))));
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 if (listener != null) {
-                    listener.a(result, 1000);
+                    listener.onDriveRouteSearched(result, 1000);
                 }
             }
         });

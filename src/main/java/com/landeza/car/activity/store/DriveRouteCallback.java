@@ -8,7 +8,7 @@ import com.amap.api.services.route.WalkRouteResult;
 
 import java.util.List;
 
-class DriveRouteCallback implements com.amap.api.services.route.b_2 {
+class DriveRouteCallback implements com.amap.api.services.route.RouteSearch.OnRouteSearchListener {
     final TestStoreDetailActivity activity;
 
     DriveRouteCallback(TestStoreDetailActivity testStoreDetailActivity) {
@@ -16,19 +16,19 @@ class DriveRouteCallback implements com.amap.api.services.route.b_2 {
     }
 
     @Override
-    public void a(BusRouteResult busRouteResult, int i) {
+    public void onBusRouteSearched(BusRouteResult busRouteResult, int i) {
     }
 
     /**
      * Sums the value of every step of the first returned path and treats the total as seconds.
      */
     @Override
-    public void a(DriveRouteResult driveRouteResult, int i) {
+    public void onDriveRouteSearched(DriveRouteResult driveRouteResult, int i) {
         float f;
         if (driveRouteResult == null) {
             return;
         }
-        List paths = driveRouteResult.a();
+        List paths = driveRouteResult.getPaths();
         // No paths leaves the total at 0, which displays "0分钟".
         if (paths == null || paths.size() <= 0) {
             f = 0.0f;
@@ -36,11 +36,11 @@ class DriveRouteCallback implements com.amap.api.services.route.b_2 {
             f = 0.0f;
             for (int pathIndex = 0; pathIndex < 1; pathIndex++) {
                 DrivePath drivePath = (DrivePath) paths.get(pathIndex);
-                List steps = drivePath.a();
+                List steps = drivePath.getSteps();
                 if (steps != null && steps.size() > 0) {
                     for (int stepIndex = 0; stepIndex < steps.size(); stepIndex++) {
                         DriveStep driveStep = (DriveStep) steps.get(stepIndex);
-                        f += driveStep.a();
+                        f += driveStep.getDuration();
                     }
                 }
             }
@@ -64,6 +64,6 @@ class DriveRouteCallback implements com.amap.api.services.route.b_2 {
      * Bus and walking results are ignored. Only the driving time is shown.
      */
     @Override
-    public void a(WalkRouteResult walkRouteResult, int i) {
+    public void onWalkRouteSearched(WalkRouteResult walkRouteResult, int i) {
     }
 }

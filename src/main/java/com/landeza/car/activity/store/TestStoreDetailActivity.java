@@ -148,13 +148,13 @@ public class TestStoreDetailActivity extends BaseActivity {
      */
     private void requestRoute() {
         RouteSearch routeSearch = new RouteSearch(this);
-        routeSearch.a(new DriveRouteCallback(this));
+        routeSearch.setRouteSearchListener(new DriveRouteCallback(this));
         LatLonPoint ll1 = new LatLonPoint(Constant.latitude, Constant.longitude);
         LatLonPoint ll2 = new LatLonPoint(storeIndex.getLat(), storeIndex.getLng());
         RouteSearch.FromAndTo fromAndTo = new RouteSearch.FromAndTo(ll1, ll2);
         final RouteSearch.DriveRouteQuery
-                shopListFragmentid = new RouteSearch.DriveRouteQuery(fromAndTo, 0, null, null, "");
-        routeSearch.b(shopListFragmentid);
+                driveRouteQuery = new RouteSearch.DriveRouteQuery(fromAndTo, 0, null, null, "");
+        routeSearch.calculateDriveRouteAsyn(driveRouteQuery);
     }
 
     /**
