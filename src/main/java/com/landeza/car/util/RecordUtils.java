@@ -509,9 +509,9 @@ public class RecordUtils {
         // Does nothing unless both stored coordinates are positive.
         if (Constant.latitude > 0 && Constant.longitude > 0) {
             for (PoiItem poiItem : searchPois) {
-                LatLonPoint llp = poiItem.e();
-                llp.b();
-                llp.a();
+                LatLonPoint llp = poiItem.getLatLonPoint();
+                llp.getLongitude();
+                llp.getLatitude();
             }
         }
 

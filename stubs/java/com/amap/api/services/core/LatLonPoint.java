@@ -11,13 +11,11 @@ public class LatLonPoint {
         this.longitude = longitude;
     }
 
-    /** latitude */
-    public double a() {
+    public double getLatitude() {
         return latitude;
     }
 
-    /** longitude */
-    public double b() {
+    public double getLongitude() {
         return longitude;
     }
 

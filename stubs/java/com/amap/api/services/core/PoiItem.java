@@ -1,6 +1,5 @@
 // Stand-in for AMap search PoiItem: one place, with plain fields so Gson can store it and a Parcel
-// can carry it. Getters as the app reads them: a() city, b() poi id, c() title, d() address
-// (snippet), e() position, f() district.
+// can carry it. c() is the title (getTitle), under its obfuscated name until every caller moves.
 package com.amap.api.services.core;
 
 import android.os.Parcel;
@@ -31,11 +30,11 @@ public class PoiItem implements Parcelable {
         this.adName = adName;
     }
 
-    public String a() {
+    public String getCityName() {
         return cityName;
     }
 
-    public String b() {
+    public String getPoiId() {
         return poiId;
     }
 
@@ -43,15 +42,15 @@ public class PoiItem implements Parcelable {
         return title;
     }
 
-    public String d() {
+    public String getSnippet() {
         return snippet;
     }
 
-    public LatLonPoint e() {
+    public LatLonPoint getLatLonPoint() {
         return point;
     }
 
-    public String f() {
+    public String getAdName() {
         return adName;
     }
 
@@ -82,8 +81,8 @@ public class PoiItem implements Parcelable {
         out.writeString(cityName);
         out.writeString(cityCode);
         out.writeString(adName);
-        out.writeDouble(point.a());
-        out.writeDouble(point.b());
+        out.writeDouble(point.getLatitude());
+        out.writeDouble(point.getLongitude());
     }
 
     public static final Creator<PoiItem> CREATOR = new Creator<PoiItem>() {

@@ -1,4 +1,4 @@
-// Stand-in settings for the AMap POI search stand-in (poisearch.b_2): the places it searches and the
+// Stand-in settings for the AMap POI search stand-in (PoiSearch): the places it searches and the
 // code it answers with. Tests may replace or add to PLACES; a search keeps the places whose title,
 // address or type holds the keyword, in the query city (matched against province, city or city
 // code), inside the search bound, then pages them.

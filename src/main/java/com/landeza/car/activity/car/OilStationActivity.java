@@ -110,17 +110,17 @@ public class OilStationActivity extends BaseActivity {
 	 */
 	public void searchGasStations() {
 		Logger.logHttp("Constant.city___" + mCity_Code);
-		com.amap.api.services.poisearch.e query = new com.amap.api.services.poisearch.e(
+		com.amap.api.services.poisearch.PoiSearch.Query query = new com.amap.api.services.poisearch.PoiSearch.Query(
 				"加油站", "汽车服务", "");
-		query.b(15);// 设置每页最多返回多少条poiitem
-		query.a(pageNum);// 设置查询页码
-		com.amap.api.services.poisearch.b_2 poiSearch = new com.amap.api.services.poisearch.b_2(
+		query.setPageSize(15);// 设置每页最多返回多少条poiitem
+		query.setPageNum(pageNum);// 设置查询页码
+		com.amap.api.services.poisearch.PoiSearch poiSearch = new com.amap.api.services.poisearch.PoiSearch(
 				this, query);
-		com.amap.api.services.poisearch.f poiSearchBound = new com.amap.api.services.poisearch.f(
+		com.amap.api.services.poisearch.PoiSearch.SearchBound poiSearchBound = new com.amap.api.services.poisearch.PoiSearch.SearchBound(
 				new LatLonPoint(mLatitude, mLongitude), 50000, true);// 设置搜索区域为以当前位置为圆心，其周围50000米范围
-		poiSearch.a(poiSearchBound);
-		poiSearch.a(new PoiSearchListener(this));
-		poiSearch.b();
+		poiSearch.setBound(poiSearchBound);
+		poiSearch.setOnPoiSearchListener(new PoiSearchListener(this));
+		poiSearch.searchPOIAsyn();
 	}
 
 	@Override

@@ -37,16 +37,16 @@ class OilStationHandler extends Handler {
 					// commit() writes before returning, on this thread.
 					editor.commit();
 				}
-				// With a cache, only items whose c() matches no cached item are appended, so
+				// With a cache, only items whose title matches no cached item are appended, so
 				// repeats are not shown twice.
 				if (activity.cachedPois.size() > 0) {
 					List<PoiItem> newPois = new ArrayList<PoiItem>();
 					for (int i = 0; i < activity.poiItems.size(); ++i) {
 						PoiItem item = activity.poiItems.get(i);
-						String poiId = item.c();
+						String title = item.c();
 						boolean isNew = true;
 						for (PoiItem oldItem : activity.cachedPois) {
-							if (oldItem.c().equals(poiId)) {
+							if (oldItem.c().equals(title)) {
 								isNew = false;
 								break;
 							}

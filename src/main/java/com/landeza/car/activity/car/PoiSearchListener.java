@@ -6,7 +6,7 @@ import com.landeza.car.util.RecordUtils;
 
 import java.util.List;
 
-class PoiSearchListener implements com.amap.api.services.poisearch.d_2 {
+class PoiSearchListener implements com.amap.api.services.poisearch.PoiSearch.OnPoiSearchListener {
     final OilStationActivity activity;
 
     PoiSearchListener(OilStationActivity activity) {
@@ -14,21 +14,21 @@ class PoiSearchListener implements com.amap.api.services.poisearch.d_2 {
     }
 
     @Override
-    public void a(PoiItem poiItem, int i) {
+    public void onPoiItemSearched(PoiItem poiItem, int i) {
 
     }
 
     @Override
-    public void a(com.amap.api.services.poisearch.a_2 results, int rCode) {
+    public void onPoiSearched(com.amap.api.services.poisearch.PoiResult results, int rCode) {
         if (results == null) {
             activity.handler.sendEmptyMessage(0);
         } else {// 查询成功
 
-            List<PoiItem> list = results.a();
+            List<PoiItem> list = results.getPois();
 
             for (PoiItem item : list) {
 
-                Logger.logHttp(item.b());
+                Logger.logHttp(item.getPoiId());
             }
             // An empty page leaves both poiItems and pageNum unchanged.
             if (list.size() > 0) {

@@ -1,8 +1,8 @@
 package com.landeza.car.activity.model;
 
 import com.amap.api.services.core.PoiItem;
-import com.amap.api.services.poisearch.a_2;
-import com.amap.api.services.poisearch.d_2;
+import com.amap.api.services.poisearch.PoiResult;
+import com.amap.api.services.poisearch.PoiSearch;
 import com.landeza.car.util.Logger;
 
 import java.util.List;
@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * Collects one page of search results into the popup's list.
  */
-class PoiSearchListener implements d_2 {
+class PoiSearchListener implements PoiSearch.OnPoiSearchListener {
     final SearchAddPopup activity;
 
     PoiSearchListener(SearchAddPopup activity) {
@@ -18,10 +18,10 @@ class PoiSearchListener implements d_2 {
     }
 
     @Override
-    public void a(a_2 result, int code) {
-        List<PoiItem> items = result.a();
+    public void onPoiSearched(PoiResult result, int code) {
+        List<PoiItem> items = result.getPois();
         for (PoiItem item : items) {
-            Logger.logHttp(item.b());
+            Logger.logHttp(item.getPoiId());
         }
         // A non-empty page is appended and advances pageIndex, so the next search asks for the
         // following page. An empty page reports "not found" only when nothing has been collected
@@ -36,7 +36,7 @@ class PoiSearchListener implements d_2 {
     }
 
     @Override
-    public void a(PoiItem item, int code) {
+    public void onPoiItemSearched(PoiItem item, int code) {
 
     }
 }

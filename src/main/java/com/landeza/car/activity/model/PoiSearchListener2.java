@@ -5,7 +5,7 @@ import com.landeza.car.util.Logger;
 
 import java.util.List;
 
-class PoiSearchListener2 implements com.amap.api.services.poisearch.d_2 {
+class PoiSearchListener2 implements com.amap.api.services.poisearch.PoiSearch.OnPoiSearchListener {
 	final SosAddChooseActivity activity;
 	
 	PoiSearchListener2(SosAddChooseActivity act) {
@@ -14,14 +14,14 @@ class PoiSearchListener2 implements com.amap.api.services.poisearch.d_2 {
 	}
 
 	@Override
-	public void a(PoiItem arg0, int arg1) {
+	public void onPoiItemSearched(PoiItem item, int code) {
 	}
 
 	@Override
-	public void a(com.amap.api.services.poisearch.a_2 arg0, int arg1) {
-		final List<PoiItem> items = arg0.a();
+	public void onPoiSearched(com.amap.api.services.poisearch.PoiResult result, int code) {
+		final List<PoiItem> items = result.getPois();
 		for (final PoiItem p : items) {
-			Logger.logHttp(p.b());
+			Logger.logHttp(p.getPoiId());
 		}
 		
 		// pageIndex advances only when a page returned items, so an empty page leaves it

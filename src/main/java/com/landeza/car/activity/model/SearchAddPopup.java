@@ -137,20 +137,20 @@ public class SearchAddPopup extends BaseActivity {
 			String fullKeyword = (keyword == null ? "" : keyword) + keyWords;
 			// The third argument is the city scope. It is Constant.plateLetterCode here and
 			// mCity_Code in the other branch, and each branch uses its own listener.
-			com.amap.api.services.poisearch.e query = new com.amap.api.services.poisearch.e(fullKeyword, "", Constant.plateLetterCode);// 第一个参数表示搜索字符串，第二个参数表示poi搜索类型
+			com.amap.api.services.poisearch.PoiSearch.Query query = new com.amap.api.services.poisearch.PoiSearch.Query(fullKeyword, "", Constant.plateLetterCode);// 第一个参数表示搜索字符串，第二个参数表示poi搜索类型
 			// 15 items per page. pageIndex is passed as is.
-			query.b(15);// 设置每页最多返回多少条poiitem
-			query.a(pageIndex);// 设置查询页码
-			com.amap.api.services.poisearch.b_2 poiSearch = new com.amap.api.services.poisearch.b_2(this, query);
-			poiSearch.a(new PoiSearchResultListener(this));
-			poiSearch.b();
+			query.setPageSize(15);// 设置每页最多返回多少条poiitem
+			query.setPageNum(pageIndex);// 设置查询页码
+			com.amap.api.services.poisearch.PoiSearch poiSearch = new com.amap.api.services.poisearch.PoiSearch(this, query);
+			poiSearch.setOnPoiSearchListener(new PoiSearchResultListener(this));
+			poiSearch.searchPOIAsyn();
 		}else{
-			com.amap.api.services.poisearch.e query = new com.amap.api.services.poisearch.e(keyword, "", mCity_Code);// 第一个参数表示搜索字符串，第二个参数表示poi搜索类型
-			query.b(15);// 设置每页最多返回多少条poiitem
-			query.a(pageIndex);// 设置查询页码
-			com.amap.api.services.poisearch.b_2 poiSearch = new com.amap.api.services.poisearch.b_2(this, query);
-			poiSearch.a(new PoiSearchListener(this));
-			poiSearch.b();
+			com.amap.api.services.poisearch.PoiSearch.Query query = new com.amap.api.services.poisearch.PoiSearch.Query(keyword, "", mCity_Code);// 第一个参数表示搜索字符串，第二个参数表示poi搜索类型
+			query.setPageSize(15);// 设置每页最多返回多少条poiitem
+			query.setPageNum(pageIndex);// 设置查询页码
+			com.amap.api.services.poisearch.PoiSearch poiSearch = new com.amap.api.services.poisearch.PoiSearch(this, query);
+			poiSearch.setOnPoiSearchListener(new PoiSearchListener(this));
+			poiSearch.searchPOIAsyn();
 		}
 		
 	}

@@ -184,8 +184,8 @@ public class SosActivity extends BaseActivity {
 			// unchanged.
 			selectedPoi = data.getParcelableExtra("data");
 			if(selectedPoi != null)
-				showAddressText(selectedPoi.c(), selectedPoi.a()
-					+ selectedPoi.f() + selectedPoi.d());
+				showAddressText(selectedPoi.c(), selectedPoi.getCityName()
+					+ selectedPoi.getAdName() + selectedPoi.getSnippet());
 		}
 	}
 	

@@ -74,14 +74,14 @@ public class SosAddChooseActivity extends BaseActivity {
 	 */
 	public void searchNearby() {
 		// Empty keyword, so results come only from the location bound set below.
-		com.amap.api.services.poisearch.e query = new com.amap.api.services.poisearch.e("", "", mCity);// 第一个参数表示搜索字符串，第二个参数表示poi搜索类型
-		query.b(15);// 设置每页最多返回多少条poiitem
-		query.a(pageIndex);// 设置查询页码
-		com.amap.api.services.poisearch.b_2 poiSearch = new com.amap.api.services.poisearch.b_2(this, query);
+		com.amap.api.services.poisearch.PoiSearch.Query query = new com.amap.api.services.poisearch.PoiSearch.Query("", "", mCity);// 第一个参数表示搜索字符串，第二个参数表示poi搜索类型
+		query.setPageSize(15);// 设置每页最多返回多少条poiitem
+		query.setPageNum(pageIndex);// 设置查询页码
+		com.amap.api.services.poisearch.PoiSearch poiSearch = new com.amap.api.services.poisearch.PoiSearch(this, query);
 		// Limits results to a 1000-metre radius around mLatitude/mLongitude.
-		poiSearch.a(new com.amap.api.services.poisearch.f(new LatLonPoint(mLatitude, mLongitude), 1000));//设置搜索范围
-		poiSearch.a(new PoiSearchListener2(this));
-		poiSearch.b();
+		poiSearch.setBound(new com.amap.api.services.poisearch.PoiSearch.SearchBound(new LatLonPoint(mLatitude, mLongitude), 1000));//设置搜索范围
+		poiSearch.setOnPoiSearchListener(new PoiSearchListener2(this));
+		poiSearch.searchPOIAsyn();
 	}
 
 	@Override

@@ -20,8 +20,8 @@ class SosPoiReceiver extends BroadcastReceiver {
         if (intent != null) {
             activity.selectedPoi = (PoiItem) intent.getParcelableExtra("data");
             if (activity.selectedPoi != null) {
-                activity.showAddressText(activity.selectedPoi.c(), activity.selectedPoi.a() + activity
-                        .selectedPoi.f() + activity.selectedPoi.d());
+                activity.showAddressText(activity.selectedPoi.c(), activity.selectedPoi.getCityName() + activity
+                        .selectedPoi.getAdName() + activity.selectedPoi.getSnippet());
             }
         }
     }

@@ -103,7 +103,7 @@ public class PoiAdapter extends BaseAdapter {
 			if (selected != null) {
 				// Rows match on their b() values. tick_small is set only when the adapter was
 				// built with history; otherwise the layout's own icon shows.
-				if (selected.b().equals(item.b())) {
+				if (selected.getPoiId().equals(item.getPoiId())) {
 					holder.checkIcon.setVisibility(View.VISIBLE);
 					if (historyItems != null) {
 						holder.checkIcon.setImageResource(R.mipmap.tick_small);
@@ -119,7 +119,7 @@ public class PoiAdapter extends BaseAdapter {
 			}
 
 			holder.titleText.setText(item.c());
-			holder.addressText.setText(item.d());
+			holder.addressText.setText(item.getSnippet());
 		}
 
 		return convertView;

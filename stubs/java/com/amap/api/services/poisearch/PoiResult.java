@@ -6,16 +6,15 @@ import com.amap.api.services.core.PoiItem;
 import java.util.ArrayList;
 import java.util.List;
 
-public class a_2 {
+public class PoiResult {
 
     private final ArrayList<PoiItem> pois;
 
-    a_2(List<PoiItem> pois) {
+    PoiResult(List<PoiItem> pois) {
         this.pois = new ArrayList<PoiItem>(pois);
     }
 
-    /** getPois */
-    public ArrayList<PoiItem> a() {
+    public ArrayList<PoiItem> getPois() {
         return pois;
     }
 }
