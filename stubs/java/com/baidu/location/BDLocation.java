@@ -1,5 +1,4 @@
-// Stand-in for Baidu BDLocation, built from StubLocation. Getters as most callers read them:
-// b() latitude, c() longitude, e() radius, h() province, i() city, j() district, k() street.
+// Stand-in for Baidu BDLocation, built from StubLocation.
 package com.baidu.location;
 
 public class BDLocation {
@@ -15,31 +14,31 @@ public class BDLocation {
     BDLocation() {
     }
 
-    public double b() {
+    public double getLatitude() {
         return latitude;
     }
 
-    public double c() {
+    public double getLongitude() {
         return longitude;
     }
 
-    public float e() {
+    public float getRadius() {
         return radius;
     }
 
-    public String h() {
+    public String getProvince() {
         return province;
     }
 
-    public String i() {
+    public String getCity() {
         return city;
     }
 
-    public String j() {
+    public String getDistrict() {
         return district;
     }
 
-    public String k() {
+    public String getStreet() {
         return street;
     }
 }

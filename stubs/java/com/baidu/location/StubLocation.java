@@ -1,4 +1,4 @@
-// Stand-in settings for the Baidu location stand-in (com.baidu.location.l): the place a started
+// Stand-in settings for the Baidu location stand-in (LocationClient): the place a started
 // client reports. Tests set these fields. Default: 深圳 (Nanshan). Empty province/city/district
 // make the answer carry no address, which the app's listeners treat as no fix.
 package com.baidu.location;

@@ -47,7 +47,7 @@ public class ChuxianFragment extends BaseFragment implements
 	private Calendar calendar;
 	WheelDatePicker wheelDatePicker;
 
-	com.baidu.location.l locationClient2;
+	com.baidu.location.LocationClient locationClient2;
 	String provinceName, cityName, address;
 
 	WheelPopupWindow provincePopup, cityPopup, districtPopup, liabilityPopup;
@@ -263,15 +263,15 @@ public class ChuxianFragment extends BaseFragment implements
 	}
 
 	private void initLocation() {
-		locationClient2 = new com.baidu.location.l(getActivity());
-		com.baidu.location.p option = new com.baidu.location.p();
-		option.b(true);
-		option.a(5000);
-		option.a(true);
+		locationClient2 = new com.baidu.location.LocationClient(getActivity());
+		com.baidu.location.LocationClientOption option = new com.baidu.location.LocationClientOption();
+		option.setOpenGps(true);
+		option.setScanSpan(5000);
+		option.setIsNeedAddress(true);
 
-		locationClient2.a(option);
-		locationClient2.b(new LocationListener(this));
-		locationClient2.b();
+		locationClient2.setLocOption(option);
+		locationClient2.registerLocationListener(new LocationListener(this));
+		locationClient2.start();
 	}
 
 	/**

@@ -7,8 +7,8 @@ import com.baidu.location.BDLocationListener;
 import com.landeza.car.util.Logger;
 
 /**
- * Location callback. It copies fields into the fragment only when all three of i(), j() and h()
- * are non-empty. A partial result is logged and then ignored.
+ * Location callback. It copies fields into the fragment only when all three of getCity(),
+ * getDistrict() and getProvince() are non-empty. A partial result is logged and then ignored.
  */
 class LocationListener implements BDLocationListener {
 
@@ -18,16 +18,16 @@ class LocationListener implements BDLocationListener {
 
     @Override
     public void onReceiveLocation(BDLocation bdlocation) {
-        Logger.logInfo("HttpRequest", (new StringBuilder()).append(bdlocation.i()).append(":").append(
-                bdlocation.j()).append(":").append(bdlocation.k()).append(":").append(bdlocation.e()).append(
-                ":").append(bdlocation.b()).append(":").append(bdlocation.c()).toString());
+        Logger.logInfo("HttpRequest", (new StringBuilder()).append(bdlocation.getCity()).append(":").append(
+                bdlocation.getDistrict()).append(":").append(bdlocation.getStreet()).append(":").append(bdlocation.getRadius()).append(
+                ":").append(bdlocation.getLatitude()).append(":").append(bdlocation.getLongitude()).toString());
         // With any of the three empty, address, provinceName and cityName keep their earlier
         // values and no message is sent.
-        if (!TextUtils.isEmpty(bdlocation.i()) && !TextUtils.isEmpty(bdlocation.j())
-                && !TextUtils.isEmpty(bdlocation.h())) {
-            fragment.address = bdlocation.h();
-            fragment.provinceName = bdlocation.i();
-            fragment.cityName = bdlocation.j();
+        if (!TextUtils.isEmpty(bdlocation.getCity()) && !TextUtils.isEmpty(bdlocation.getDistrict())
+                && !TextUtils.isEmpty(bdlocation.getProvince())) {
+            fragment.address = bdlocation.getProvince();
+            fragment.provinceName = bdlocation.getCity();
+            fragment.cityName = bdlocation.getDistrict();
             Logger.logInfo(
                     "HttpReqeust",
                     (new StringBuilder())
@@ -39,7 +39,7 @@ class LocationListener implements BDLocationListener {
             // Message 2 is the same code ChuxianKeyValueListCallback sends after loading
             // provinces.
             fragment.handler.sendEmptyMessage(2);
-            fragment.locationClient2.c();
+            fragment.locationClient2.stop();
         }
     }
 

@@ -61,7 +61,7 @@ public class TingcheFragment extends BaseFragment implements View.OnClickListene
 	public List<String> districtNames = new ArrayList<String>();
 	Handler handler = new TingcheHandler(this);
 	// 百度定位
-	com.baidu.location.l locationClient3;
+	com.baidu.location.LocationClient locationClient3;
 	String locationName;
 	String cityName;
 	String provinceName;
@@ -215,14 +215,14 @@ public class TingcheFragment extends BaseFragment implements View.OnClickListene
 	private void startLocation() {
 		// Location results arrive through TingcheLocationListener, which is registered before the
 		// final call on the client.
-		locationClient3 = new com.baidu.location.l(getActivity());
-		com.baidu.location.p option = new com.baidu.location.p();
-		option.b(true);
-		option.a(5000);
-		option.a(true);
-		locationClient3.a(option); // 设置定位参数
-		locationClient3.b(new TingcheLocationListener(this)); // 注册定位监听接口
-		locationClient3.b();
+		locationClient3 = new com.baidu.location.LocationClient(getActivity());
+		com.baidu.location.LocationClientOption option = new com.baidu.location.LocationClientOption();
+		option.setOpenGps(true);
+		option.setScanSpan(5000);
+		option.setIsNeedAddress(true);
+		locationClient3.setLocOption(option); // 设置定位参数
+		locationClient3.registerLocationListener(new TingcheLocationListener(this)); // 注册定位监听接口
+		locationClient3.start();
 	}
 	//初始化省份数据
 	private void loadProvinces() {

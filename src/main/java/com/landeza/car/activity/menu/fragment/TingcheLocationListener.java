@@ -3,10 +3,10 @@ package com.landeza.car.activity.menu.fragment;
 import android.text.TextUtils;
 
 import com.baidu.location.BDLocation;
-import com.baidu.location.d_2;
+import com.baidu.location.BDLocationListener;
 import com.landeza.car.util.Logger;
 
-class TingcheLocationListener implements d_2 {
+class TingcheLocationListener implements BDLocationListener {
     final TingcheFragment fragment;
 
     TingcheLocationListener(TingcheFragment fragment) {
@@ -14,19 +14,19 @@ class TingcheLocationListener implements d_2 {
     }
 
     @Override
-    public void a(BDLocation location) {
-        Logger.logInfo("HttpRequest", location.i() + ":"
-                + location.j() + ":" + location.k() + ":"
-                + location.e() + ":" + location.b() + ":"
-                + location.c());
-        // The fields are overwritten only when h, i and j are all non-empty. A partial result
-        // changes nothing.
-        if (!TextUtils.isEmpty(location.i())
-                && !TextUtils.isEmpty(location.j())
-                && !TextUtils.isEmpty(location.h())) {
-            this.fragment.provinceName = location.h();
-            this.fragment.cityName = location.i();
-            this.fragment.districtName = location.j();
+    public void onReceiveLocation(BDLocation location) {
+        Logger.logInfo("HttpRequest", location.getCity() + ":"
+                + location.getDistrict() + ":" + location.getStreet() + ":"
+                + location.getRadius() + ":" + location.getLatitude() + ":"
+                + location.getLongitude());
+        // The fields are overwritten only when city, district and province are all non-empty. A
+        // partial result changes nothing.
+        if (!TextUtils.isEmpty(location.getCity())
+                && !TextUtils.isEmpty(location.getDistrict())
+                && !TextUtils.isEmpty(location.getProvince())) {
+            this.fragment.provinceName = location.getProvince();
+            this.fragment.cityName = location.getCity();
+            this.fragment.districtName = location.getDistrict();
             Logger.logInfo("HttpReqeust", this.fragment.provinceName
                     + ":" + this.fragment.cityName
                     + ":" + this.fragment.districtName);
@@ -34,7 +34,7 @@ class TingcheLocationListener implements d_2 {
             // Posts message 2, the same message TingcheFirstListCallback posts after loading
             // provinces.
             this.fragment.handler.sendEmptyMessage(2);
-            this.fragment.locationClient3.c();
+            this.fragment.locationClient3.stop();
         }
     }
 }

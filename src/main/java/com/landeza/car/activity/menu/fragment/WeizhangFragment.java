@@ -378,22 +378,22 @@ public class WeizhangFragment extends BaseFragment implements OnClickListener, C
         }
     }
     
-    com.baidu.location.l locationClient4;
+    com.baidu.location.LocationClient locationClient4;
     
     /**
      * The location client is kept in a field and started at once. Its listener receives this
      * fragment.
      */
     private void initLocation() {
-        locationClient4 = new com.baidu.location.l(getActivity());
-        com.baidu.location.p option = new com.baidu.location.p();
-        option.b(true);
-        option.a(5000);
-        option.a(true);
+        locationClient4 = new com.baidu.location.LocationClient(getActivity());
+        com.baidu.location.LocationClientOption option = new com.baidu.location.LocationClientOption();
+        option.setOpenGps(true);
+        option.setScanSpan(5000);
+        option.setIsNeedAddress(true);
         
-        locationClient4.a(option);
-        locationClient4.b(new WeizhangLocationListener(this));
-        locationClient4.b();
+        locationClient4.setLocOption(option);
+        locationClient4.registerLocationListener(new WeizhangLocationListener(this));
+        locationClient4.start();
     }
     
     private void loadProvinces() {

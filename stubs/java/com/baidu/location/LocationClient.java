@@ -9,31 +9,22 @@ import android.os.Looper;
 import java.util.ArrayList;
 import java.util.List;
 
-public class l {
+public class LocationClient {
 
     private final List<BDLocationListener> listeners = new ArrayList<BDLocationListener>();
-    private final List<d_2> listeners2 = new ArrayList<d_2>();
     private boolean started;
 
-    public l(Context context) {
+    public LocationClient(Context context) {
     }
 
-    /** setLocOption */
-    public void a(p option) {
+    public void setLocOption(LocationClientOption option) {
     }
 
-    /** registerLocationListener */
-    public void b(BDLocationListener listener) {
+    public void registerLocationListener(BDLocationListener listener) {
         listeners.add(listener);
     }
 
-    /** registerLocationListener */
-    public void b(d_2 listener) {
-        listeners2.add(listener);
-    }
-
-    /** start */
-    public void b() {
+    public void start() {
         started = true;
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
@@ -45,15 +36,11 @@ public class l {
                 for (BDLocationListener listener : new ArrayList<BDLocationListener>(listeners)) {
                     listener.onReceiveLocation(location);
                 }
-                for (d_2 listener : new ArrayList<d_2>(listeners2)) {
-                    listener.a(location);
-                }
             }
         });
     }
 
-    /** stop */
-    public void c() {
+    public void stop() {
         started = false;
     }
 }

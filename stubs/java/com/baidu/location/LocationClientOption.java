@@ -1,24 +1,21 @@
 // Stand-in for Baidu LocationClientOption: kept only for the caller; the stand-in needs no options.
 package com.baidu.location;
 
-public class p {
+public class LocationClientOption {
 
     private int scanSpan;
     private boolean openGps;
     private boolean needAddress;
 
-    /** setScanSpan */
-    public void a(int millis) {
+    public void setScanSpan(int millis) {
         scanSpan = millis;
     }
 
-    /** setIsNeedAddress */
-    public void a(boolean need) {
+    public void setIsNeedAddress(boolean need) {
         needAddress = need;
     }
 
-    /** setOpenGps */
-    public void b(boolean open) {
+    public void setOpenGps(boolean open) {
         openGps = open;
     }
 }
