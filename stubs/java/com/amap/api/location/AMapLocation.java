@@ -1,15 +1,15 @@
-// Stand-in for AMap location 1.x AMapLocation: a Location with its address parts, built from
-// StubLocation. Getters as the app reads them: a() address, e() province, f() city, g() district,
-// h() city code, k() street, c() the error (code 0 = fix).
+// Stand-in for AMap location 1.x AMapLocation: a Location with its address parts and its error
+// (code 0 = fix), built from StubLocation. a() is the address (getAddress), under its obfuscated
+// name until every caller moves.
 package com.amap.api.location;
 
 import android.location.Location;
 
-import com.amap.api.location.core.a_2;
+import com.amap.api.location.core.AMapLocException;
 
 public class AMapLocation extends Location {
 
-    private final a_2 error;
+    private final AMapLocException error;
     private final String address;
     private final String province;
     private final String city;
@@ -20,7 +20,7 @@ public class AMapLocation extends Location {
     AMapLocation() {
         super("lbs");
         int code = StubLocation.errorCode;
-        error = new a_2(code, code == 0 ? "success" : StubLocation.errorInfo);
+        error = new AMapLocException(code, code == 0 ? "success" : StubLocation.errorInfo);
         boolean fix = code == 0;
         if (fix) {
             setLatitude(StubLocation.lat);
@@ -38,27 +38,27 @@ public class AMapLocation extends Location {
         return address;
     }
 
-    public a_2 c() {
+    public AMapLocException getAMapException() {
         return error;
     }
 
-    public String e() {
+    public String getProvince() {
         return province;
     }
 
-    public String f() {
+    public String getCity() {
         return city;
     }
 
-    public String g() {
+    public String getDistrict() {
         return district;
     }
 
-    public String h() {
+    public String getCityCode() {
         return cityCode;
     }
 
-    public String k() {
+    public String getStreet() {
         return street;
     }
 }

@@ -1,6 +1,6 @@
-// Stand-in settings for the AMap location stand-in (com.amap.api.location.f): the fix it reports.
+// Stand-in settings for the AMap location stand-in (LocationManagerProxy): the fix it reports.
 // Tests set these fields before a screen asks for a location. Default: a fix in 深圳 (Nanshan).
-// errorCode != 0 makes every request answer "no fix" with that code (AMapLocation.c().b()).
+// errorCode != 0 makes every request answer "no fix" with that code (getAMapException().getErrorCode()).
 package com.amap.api.location;
 
 public final class StubLocation {

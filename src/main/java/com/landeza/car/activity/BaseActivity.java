@@ -63,7 +63,7 @@ public abstract class BaseActivity extends FragmentActivity implements
 	public static String mCity_Code = null; // 城市代码
 	public static String mStreet = null; // 街道
 
-	com.amap.api.location.f locationClient;
+	com.amap.api.location.LocationManagerProxy locationClient;
 	ConfirmCancelCallback locationCallback;
 
 	@Override
@@ -207,11 +207,11 @@ public abstract class BaseActivity extends FragmentActivity implements
 	}
 
 	protected void startLocation(ConfirmCancelCallback callback) {
-		locationClient = com.amap.api.location.f.a(this);
+		locationClient = com.amap.api.location.LocationManagerProxy.getInstance(this);
 		this.locationCallback = callback;
-		locationClient.a("lbs", -1L, 2000.0F,
+		locationClient.requestLocationData("lbs", -1L, 2000.0F,
 				new BaseActivityLocationListener(this));
-		locationClient.a(false);
+		locationClient.setGpsEnable(false);
 	}
 
 	protected void requestLocation(ConfirmCancelCallback callback) {

@@ -18,21 +18,21 @@ class BaseActivityLocationListener implements AMapLocationListener {
   @Override
   public void onLocationChanged(AMapLocation amapLocation) {
     if (amapLocation != null) {
-      com.amap.api.location.core.a_2 hd = amapLocation.c();
-      int errorCode = amapLocation.c().b();
-      String log = hd.a();
-      Logger.logHttp(hd.toString());
+      com.amap.api.location.core.AMapLocException exception = amapLocation.getAMapException();
+      int errorCode = amapLocation.getAMapException().getErrorCode();
+      String errorMessage = exception.getErrorMessage();
+      Logger.logHttp(exception.toString());
     }
     
-    if (amapLocation != null && amapLocation.c().b() == 0) {
+    if (amapLocation != null && amapLocation.getAMapException().getErrorCode() == 0) {
       Constant.lastLocation = amapLocation;
       BaseActivity.mLatitude = amapLocation.getLatitude();
       BaseActivity.mLongitude = amapLocation.getLongitude();
-      BaseActivity.mProvince = amapLocation.e();
-      BaseActivity.mCity = amapLocation.f();
-      BaseActivity.mDistrict = amapLocation.g();
-      BaseActivity.mStreet = amapLocation.k();
-      BaseActivity.mCity_Code = amapLocation.h();
+      BaseActivity.mProvince = amapLocation.getProvince();
+      BaseActivity.mCity = amapLocation.getCity();
+      BaseActivity.mDistrict = amapLocation.getDistrict();
+      BaseActivity.mStreet = amapLocation.getStreet();
+      BaseActivity.mCity_Code = amapLocation.getCityCode();
 
       Constant.plateLetterCode = BaseActivity.mProvince;
       Constant.cityCode = BaseActivity.mCity;
@@ -45,7 +45,7 @@ class BaseActivityLocationListener implements AMapLocationListener {
       if (activity.locationCallback != null) {
         activity.locationCallback.onConfirm();
       }
-      activity.locationClient.a();
+      activity.locationClient.destroy();
     } else {
       if (activity.locationCallback != null) {
         activity.locationCallback.onCancel();

@@ -26,7 +26,7 @@ public class BaseFragment extends Fragment {
 	public static String mDistranct = null; // 区
 	public static String mStreet = null; // 街道
 
-	com.amap.api.location.f locationClient;
+	com.amap.api.location.LocationManagerProxy locationClient;
 	ConfirmCancelCallback locationCallback;
 
 	@Override
@@ -68,10 +68,10 @@ public class BaseFragment extends Fragment {
 		if (Constant.lastLocation != null) {
 			mLatitude = Constant.lastLocation.getLatitude();
 			mLongitude = Constant.lastLocation.getLongitude();
-			mProvince = Constant.lastLocation.e();
-			mCity = Constant.lastLocation.f();
-			mDistranct = Constant.lastLocation.g();
-			mStreet = Constant.lastLocation.k();
+			mProvince = Constant.lastLocation.getProvince();
+			mCity = Constant.lastLocation.getCity();
+			mDistranct = Constant.lastLocation.getDistrict();
+			mStreet = Constant.lastLocation.getStreet();
 			Constant.plateLetterCode = mProvince;
 			Constant.cityCode = mCity;
 			Constant.longitude = mLongitude;
@@ -82,11 +82,11 @@ public class BaseFragment extends Fragment {
 			if (callback != null)
 				callback.onConfirm();
 		} else {
-			locationClient = com.amap.api.location.f.a(getActivity());
+			locationClient = com.amap.api.location.LocationManagerProxy.getInstance(getActivity());
 			this.locationCallback = callback;
-			locationClient.a("lbs", -1L, 2000.0F,
+			locationClient.requestLocationData("lbs", -1L, 2000.0F,
 					new BaseFragmentLocationListener(this));
-			locationClient.a(false);
+			locationClient.setGpsEnable(false);
 		}
 	}
 

@@ -17,13 +17,13 @@ class BaseFragmentLocationListener implements AMapLocationListener {
 
   @Override
   public void onLocationChanged(AMapLocation amapLocation) {
-    if (amapLocation != null && amapLocation.c().b() == 0) {
+    if (amapLocation != null && amapLocation.getAMapException().getErrorCode() == 0) {
       BaseFragment.mLatitude = amapLocation.getLatitude();
       BaseFragment.mLongitude = amapLocation.getLongitude();
-      BaseFragment.mProvince = amapLocation.e();
-      BaseFragment.mCity = amapLocation.f();
-      BaseFragment.mDistranct = amapLocation.g();
-      BaseFragment.mStreet = amapLocation.k();
+      BaseFragment.mProvince = amapLocation.getProvince();
+      BaseFragment.mCity = amapLocation.getCity();
+      BaseFragment.mDistranct = amapLocation.getDistrict();
+      BaseFragment.mStreet = amapLocation.getStreet();
       Constant.plateLetterCode = BaseFragment.mProvince;
       Constant.cityCode = BaseFragment.mCity;
       Constant.latitude = BaseFragment.mLatitude;
@@ -33,12 +33,12 @@ class BaseFragmentLocationListener implements AMapLocationListener {
       if (fragment.locationCallback != null) {
         fragment.locationCallback.onConfirm();
       }
-      fragment.locationClient.a();
+      fragment.locationClient.destroy();
     } else {
       if (fragment.locationCallback != null) {
         fragment.locationCallback.onCancel();
       }
-      fragment.locationClient.a();
+      fragment.locationClient.destroy();
     }
   }
 

@@ -60,7 +60,7 @@ public abstract class BaseNoTitleStatusActivity extends FragmentActivity impleme
     // 各检测模块的检测步骤文案
     public List<String[]> checkSteps = new ArrayList<String[]>();
 
-    com.amap.api.location.f locationClient;
+    com.amap.api.location.LocationManagerProxy locationClient;
 
     @Override
     public Resources getResources() {// 使用默认配置，忽略系统字体缩放
@@ -193,12 +193,12 @@ public abstract class BaseNoTitleStatusActivity extends FragmentActivity impleme
      * 定位到当前城市
      */
     protected void startLocation(ConfirmCancelCallback callback) {
-        locationClient = com.amap.api.location.f.a(this);
+        locationClient = com.amap.api.location.LocationManagerProxy.getInstance(this);
         // The callback is stored before registration. Each call replaces both the client and the
         // callback.
         locationCallback = callback;
-        locationClient.a("lbs", -1, 2000, new BaseNoTitleStatusActivityLocationListener(this));
-        locationClient.a(false);
+        locationClient.requestLocationData("lbs", -1, 2000, new BaseNoTitleStatusActivityLocationListener(this));
+        locationClient.setGpsEnable(false);
     }
 
     protected void requestLocation(ConfirmCancelCallback callback) {

@@ -18,20 +18,20 @@ class BaseNoTitleStatusActivityLocationListener implements AMapLocationListener 
   @Override
   public void onLocationChanged(AMapLocation amapLocation) {
     if (amapLocation != null) {
-      com.amap.api.location.core.a_2 hd = amapLocation.c();
-      int errorCode = amapLocation.c().b();
-      String log = hd.a();
-      Logger.logHttp(hd.toString());
+      com.amap.api.location.core.AMapLocException exception = amapLocation.getAMapException();
+      int errorCode = amapLocation.getAMapException().getErrorCode();
+      String errorMessage = exception.getErrorMessage();
+      Logger.logHttp(exception.toString());
     }
-    if (amapLocation != null && amapLocation.c().b() == 0) {
+    if (amapLocation != null && amapLocation.getAMapException().getErrorCode() == 0) {
       Constant.lastLocation = amapLocation;
       Constant.latitude = BaseNoTitleStatusActivity.latitude = amapLocation.getLatitude();
       Constant.longitude = BaseNoTitleStatusActivity.longitude = amapLocation.getLongitude();
-      BaseNoTitleStatusActivity.currentCity = amapLocation.e();
-      BaseNoTitleStatusActivity.gpsCity = amapLocation.f();
-      BaseNoTitleStatusActivity.currentDistrict = amapLocation.g();
-      BaseNoTitleStatusActivity.cityCode = amapLocation.k();
-      BaseNoTitleStatusActivity.currentProvince = amapLocation.h();
+      BaseNoTitleStatusActivity.currentCity = amapLocation.getProvince();
+      BaseNoTitleStatusActivity.gpsCity = amapLocation.getCity();
+      BaseNoTitleStatusActivity.currentDistrict = amapLocation.getDistrict();
+      BaseNoTitleStatusActivity.cityCode = amapLocation.getStreet();
+      BaseNoTitleStatusActivity.currentProvince = amapLocation.getCityCode();
 
       Constant.plateLetterCode = BaseNoTitleStatusActivity.currentCity;
       Constant.cityCode = BaseNoTitleStatusActivity.gpsCity;
@@ -49,7 +49,7 @@ class BaseNoTitleStatusActivityLocationListener implements AMapLocationListener 
       if (activity.locationCallback != null) {
         activity.locationCallback.onConfirm();
       }
-      activity.locationClient.a();
+      activity.locationClient.destroy();
     } else {
       if (activity.locationCallback != null) {
         activity.locationCallback.onCancel();

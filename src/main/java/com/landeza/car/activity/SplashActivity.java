@@ -218,14 +218,14 @@ public class SplashActivity extends InstrumentedActivity implements com.amap.api
         api.getInfoLogin(params);
     }
 
-    com.amap.api.location.f locationClient;
+    com.amap.api.location.LocationManagerProxy locationClient;
     ConfirmCancelCallback locationListener;
 
     protected void startLocation(ConfirmCancelCallback listener) {
-        locationClient = com.amap.api.location.f.a(this);
+        locationClient = com.amap.api.location.LocationManagerProxy.getInstance(this);
         locationListener = listener;
-        locationClient.a("lbs", -1, 2000, new SplashLocationListener(this));
-        locationClient.a(false);
+        locationClient.requestLocationData("lbs", -1, 2000, new SplashLocationListener(this));
+        locationClient.setGpsEnable(false);
     }
 
     private void loadAddressList() {

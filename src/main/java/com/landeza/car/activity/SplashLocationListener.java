@@ -17,14 +17,14 @@ class SplashLocationListener implements AMapLocationListener {
 
   @Override
   public void onLocationChanged(AMapLocation location) {
-    if (location != null && location.c().b() == 0) {
+    if (location != null && location.getAMapException().getErrorCode() == 0) {
       Constant.lastLocation = location;
       SplashActivity.lastLongitude = location.getLatitude();
       SplashActivity.lastLatitude = location.getLongitude();
-      SplashActivity.sharedKey = location.e();
-      SplashActivity.sharedPhone = location.f();
-      SplashActivity.sharedObjId = location.g();
-      SplashActivity.sharedMemberId = location.k();
+      SplashActivity.sharedKey = location.getProvince();
+      SplashActivity.sharedPhone = location.getCity();
+      SplashActivity.sharedObjId = location.getDistrict();
+      SplashActivity.sharedMemberId = location.getStreet();
 
       Constant.plateLetterCode = SplashActivity.sharedKey;
       Constant.cityCode = SplashActivity.sharedPhone;
@@ -38,7 +38,7 @@ class SplashLocationListener implements AMapLocationListener {
       if (activity.locationListener != null) {
         activity.locationListener.onConfirm();
       }
-      activity.locationClient.a();
+      activity.locationClient.destroy();
       activity.loadWeather();
     }
   }

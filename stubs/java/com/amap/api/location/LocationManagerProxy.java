@@ -6,19 +6,18 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-public class f {
+public class LocationManagerProxy {
 
     private boolean destroyed;
 
-    private f() {
+    private LocationManagerProxy() {
     }
 
-    public static f a(Context context) {
-        return new f();
+    public static LocationManagerProxy getInstance(Context context) {
+        return new LocationManagerProxy();
     }
 
-    /** requestLocationData(provider, minTime, minDistance, listener) */
-    public void a(String provider, long minTime, float minDistance, final AMapLocationListener listener) {
+    public void requestLocationData(String provider, long minTime, float minDistance, final AMapLocationListener listener) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
@@ -29,8 +28,8 @@ public class f {
         });
     }
 
-    /** setGpsEnable: no device, nothing to switch */
-    public void a(boolean enable) {
+    /** no device, nothing to switch */
+    public void setGpsEnable(boolean enable) {
     }
 
     /** stopLocation: answers not yet delivered are dropped */
@@ -38,8 +37,8 @@ public class f {
         destroyed = true;
     }
 
-    /** destroy: answers not yet delivered are dropped */
-    public void a() {
+    /** answers not yet delivered are dropped */
+    public void destroy() {
         destroyed = true;
     }
 }
