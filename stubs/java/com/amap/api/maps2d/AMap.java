@@ -9,34 +9,33 @@ import java.util.List;
 
 public class AMap {
 
+    public static final int MAP_TYPE_NORMAL = 1;
+    public static final int MAP_TYPE_SATELLITE = 2;
+
     private final UiSettings uiSettings = new UiSettings();
     private final List<MarkerOptions> markers = new ArrayList<MarkerOptions>();
     private boolean myLocationEnabled;
-    private int mapType = 1;
+    private int mapType = MAP_TYPE_NORMAL;
     private CameraPosition cameraPosition;
 
-    /** setMyLocationEnabled */
-    public void a(boolean enabled) {
+    public void setMyLocationEnabled(boolean enabled) {
         myLocationEnabled = enabled;
     }
 
-    /** getUiSettings */
-    public UiSettings a() {
+    public UiSettings getUiSettings() {
         return uiSettings;
     }
 
-    /** setMapType */
-    public void a(int type) {
+    public void setMapType(int type) {
         mapType = type;
     }
 
-    /** moveCamera */
-    public void a(CameraUpdate update) {
+    public void moveCamera(CameraUpdate update) {
         cameraPosition = update.position;
     }
 
-    /** addMarker */
-    public void a(MarkerOptions options) {
+    /** the real addMarker answers a Marker; the app does not keep it */
+    public void addMarker(MarkerOptions options) {
         markers.add(options);
     }
 
@@ -52,8 +51,7 @@ public class AMap {
 
         private boolean zoomControlsEnabled = true;
 
-        /** setZoomControlsEnabled */
-        public void a(boolean enabled) {
+        public void setZoomControlsEnabled(boolean enabled) {
             zoomControlsEnabled = enabled;
         }
     }

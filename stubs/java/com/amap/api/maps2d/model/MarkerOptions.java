@@ -9,27 +9,23 @@ public class MarkerOptions {
     private BitmapDescriptor icon;
     private boolean draggable;
 
-    /** anchor */
-    public MarkerOptions a(float u, float v) {
+    public MarkerOptions anchor(float u, float v) {
         anchorU = u;
         anchorV = v;
         return this;
     }
 
-    /** position */
-    public MarkerOptions a(LatLng latLng) {
+    public MarkerOptions position(LatLng latLng) {
         position = latLng;
         return this;
     }
 
-    /** icon */
-    public MarkerOptions a(BitmapDescriptor descriptor) {
+    public MarkerOptions icon(BitmapDescriptor descriptor) {
         icon = descriptor;
         return this;
     }
 
-    /** draggable */
-    public MarkerOptions a(boolean value) {
+    public MarkerOptions draggable(boolean value) {
         draggable = value;
         return this;
     }

@@ -60,7 +60,7 @@ public class ShowStoreOnMapActivity extends BaseActivity {
 		this.mapView = (MapView) this.findViewById(R.id.map);
 		// The map view gets the saved state, and every later lifecycle step below is forwarded to
 		// it.
-		this.mapView.a(savedInstanceState);
+		this.mapView.onCreate(savedInstanceState);
 		// 获取纬度、经度
 		latitude = this.getIntent().getDoubleExtra("lat", 00000);
 		longitude = this.getIntent().getDoubleExtra("lon", 00000);
@@ -99,14 +99,14 @@ public class ShowStoreOnMapActivity extends BaseActivity {
 	protected void onResume() {
 		super.onResume();
 		// 在activity执行onResume时必须调用mMapView. onResume ()
-		mapView.a(); 
+		mapView.onResume(); 
 	}
 
 	@Override
 	protected void onPause() {
 		super.onPause();
 		// 在activity执行onPause时必须调用mMapView. onPause ()
-		mapView.b();
+		mapView.onPause();
 	}
 
 	@Override
@@ -114,7 +114,7 @@ public class ShowStoreOnMapActivity extends BaseActivity {
 		super.onSaveInstanceState(outState);
 		// 在activity执行onSaveInstanceState时执行mMapView.onSaveInstanceState
 		// (outState)；
-		mapView.b(outState);
+		mapView.onSaveInstanceState(outState);
 	}
 
 	// 导航
@@ -207,7 +207,7 @@ public class ShowStoreOnMapActivity extends BaseActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		mapView.c();
+		mapView.onDestroy();
 	}
 
 	@Override
@@ -221,25 +221,25 @@ public class ShowStoreOnMapActivity extends BaseActivity {
 
 	private void initMap() {
 		this.map = this.mapView.getMap();
-		this.map.a(true); 
+		this.map.setMyLocationEnabled(true); 
 
 		LatLng markerLatLng = new LatLng(latitude, longitude);
 
 		// Target, zoom 15, tilt 0, bearing 0.
 		CameraPosition cameraPosition = new CameraPosition(markerLatLng,
 				15.0f, 0f, 0f);
-		map.a().a(true);
-		this.map.a(true);
+		map.getUiSettings().setZoomControlsEnabled(true);
+		this.map.setMyLocationEnabled(true);
 		// 设置地图格式
-		this.map.a(1); 
+		this.map.setMapType(AMap.MAP_TYPE_NORMAL); 
 		// 设置更新地图视图方式
-		CameraUpdate cameraUpdateFactory = CameraUpdateFactory
-				.a(cameraPosition);
-		this.map.a(cameraUpdateFactory);
+		CameraUpdate cameraUpdate = CameraUpdateFactory
+				.newCameraPosition(cameraPosition);
+		this.map.moveCamera(cameraUpdate);
 
-		MarkerOptions markerOptions1 = new MarkerOptions().a(0.5f, 0.5f).a(
-				markerLatLng).a(BitmapDescriptorFactory
-				.a(R.drawable.wk_map_image_locate_store_position)).a(true);
-		map.a(markerOptions1);
+		MarkerOptions markerOptions = new MarkerOptions().anchor(0.5f, 0.5f).position(
+				markerLatLng).icon(BitmapDescriptorFactory
+				.fromResource(R.drawable.wk_map_image_locate_store_position)).draggable(true);
+		map.addMarker(markerOptions);
 	}
 }
