@@ -1,10 +1,10 @@
-// Stand-in for Qiniu's ProxyConfiguration (never set: Configuration.e stays null).
+// Stand-in for Qiniu's ProxyConfiguration (never set: Configuration.proxy stays null).
 package com.qiniu.android.c;
 
 public class ProxyConfiguration {
 
-    public String a;
-    public int b;
-    public String c;
-    public String d;
+    public String hostAddress;
+    public int port;
+    public String user;
+    public String password;
 }

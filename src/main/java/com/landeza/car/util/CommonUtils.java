@@ -76,7 +76,7 @@ public class CommonUtils {
     /**
      * 七牛上传时设置的参数
      */
-    static com.qiniu.android.c.a_2 config = new com.qiniu.android.c.c_2().a(1024 * 256).b(1024 * 512).c(10).d(60).a(com.qiniu.android.a.b_2.a).a();
+    static com.qiniu.android.c.Configuration config = new com.qiniu.android.c.Configuration.Builder().chunkSize(1024 * 256).putThreshold(1024 * 512).connectTimeout(10).responseTimeout(60).zone(com.qiniu.android.a.b_2.a).build();
 
     /**
      * 验证手机格式
@@ -515,19 +515,19 @@ public class CommonUtils {
     public static void uploadFile(final GetFileName getFileName, final Handler handler, final List<String> netImageUrl) {
 
         a_2 client = new a_2();
-        client.b(config.h * 1000);
-        client.c(config.i * 1000);
-        client.a(com.qiniu.android.b.f.a().toString());
+        client.b(config.connectTimeout * 1000);
+        client.c(config.responseTimeout * 1000);
+        client.a(com.qiniu.android.b.UserAgent.instance().toString());
         client.a(true);
 
         a_2 httpManager = com.qiniu.android.b.a_2.a(config.l);
-        com.qiniu.android.b.a_2.a(com.qiniu.android.b.c_2.class);
-        if (config.e != null) {
+        com.qiniu.android.b.a_2.a(com.qiniu.android.b.CancellationHandler.CancellationException.class);
+        if (config.proxy != null) {
 
-            httpManager.a(config.e.a, config.e.b, config.e.c, config.e.d);
+            httpManager.a(config.proxy.hostAddress, config.proxy.port, config.proxy.user, config.proxy.password);
         }
 
-        URI uri = config.a.a;
+        URI uri = config.zone.a;
         final Header[] headers = new Header[]{
                 new BasicHeader("Host", uri.getHost())
         };
@@ -544,7 +544,7 @@ public class CommonUtils {
             // FileNotFoundException here.
             param.put("file", file, "application/octet-stream", "filename");
             param.a("key", key);
-            param.a("token", com.qiniu.android.c.f.a(token).a);
+            param.a("token", com.qiniu.android.c.UpToken.parse(token).token);
             httpManager.a(null, url, headers, param, null, new UploadImageHandler(getFileName, netImageUrl, handler));
         } catch (FileNotFoundException e) {
             e.printStackTrace();

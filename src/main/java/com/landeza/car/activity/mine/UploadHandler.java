@@ -47,26 +47,26 @@ class UploadHandler extends Handler {
                 break;
             case 1:
                 // upload the file with the received token
-                com.qiniu.android.c.a_2 mConfiguration = new com.qiniu.android.c.c_2()
-                        .a(256 * 1024)
-                        .b(512 * 1024)
-                        .c(10)
-                        .d(60)
-                        .a(com.qiniu.android.a.b_2.a)
-                        .a();
+                com.qiniu.android.c.Configuration mConfiguration = new com.qiniu.android.c.Configuration.Builder()
+                        .chunkSize(256 * 1024)
+                        .putThreshold(512 * 1024)
+                        .connectTimeout(10)
+                        .responseTimeout(60)
+                        .zone(com.qiniu.android.a.b_2.a)
+                        .build();
                 com.b.a.a.a_2 mClient = new com.b.a.a.a_2();
-                mClient.b(mConfiguration.h * 1000);
-                mClient.c(mConfiguration.i * 1000);
-                mClient.a(com.qiniu.android.b.f.a().toString());
+                mClient.b(mConfiguration.connectTimeout * 1000);
+                mClient.c(mConfiguration.responseTimeout * 1000);
+                mClient.a(com.qiniu.android.b.UserAgent.instance().toString());
                 mClient.a(true);
                 com.b.a.a.a_2 mUploadManager = com.qiniu.android.b.a_2.a(mConfiguration.l);
-                com.qiniu.android.b.a_2.a(com.qiniu.android.b.c_2.class);
-                if (mConfiguration.e != null) {
-                    mUploadManager.a(mConfiguration.e.a, mConfiguration.e.b, mConfiguration.e.c, mConfiguration.e.d);
+                com.qiniu.android.b.a_2.a(com.qiniu.android.b.CancellationHandler.CancellationException.class);
+                if (mConfiguration.proxy != null) {
+                    mUploadManager.a(mConfiguration.proxy.hostAddress, mConfiguration.proxy.port, mConfiguration.proxy.user, mConfiguration.proxy.password);
                 }
                 // The upload URL and its Host header both come from the same URI in the
                 // configuration.
-                URI uc = mConfiguration.a.a;
+                URI uc = mConfiguration.zone.a;
                 Header[] head = new Header[]{new BasicHeader("Host", uc.getHost())};
                 String mUrl = uc.toString();
                 // msg.obj must be a GetFileName carrying filePath, key and token.
@@ -79,7 +79,7 @@ class UploadHandler extends Handler {
                 try {
                     mParams.a("file", file, "application/octet-stream", "filename");
                     mParams.a("key", mNmae.key);
-                    mParams.a("token", com.qiniu.android.c.f.a(mNmae.token).a);
+                    mParams.a("token", com.qiniu.android.c.UpToken.parse(mNmae.token).token);
                     // UploadResponseHandler receives the same GetFileName so it can append its
                     // thumb to the returned key.
                     mUploadManager.a(null, mUrl, head, mParams, null, new

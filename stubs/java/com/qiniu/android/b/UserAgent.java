@@ -1,12 +1,11 @@
 // Stand-in for Qiniu's UserAgent: toString() is the User-Agent header.
 package com.qiniu.android.b;
 
-public class f {
+public class UserAgent {
 
-    private static final f INSTANCE = new f();
+    private static final UserAgent INSTANCE = new UserAgent();
 
-    /** instance */
-    public static f a() {
+    public static UserAgent instance() {
         return INSTANCE;
     }
 
