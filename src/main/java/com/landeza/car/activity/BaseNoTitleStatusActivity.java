@@ -136,11 +136,11 @@ public abstract class BaseNoTitleStatusActivity extends FragmentActivity impleme
 		// visibility, so the animation is set up once.
 		if (loadingView == null) {
 			LayoutInflater inflater = LayoutInflater.from(this);
-			loadingView = inflater.inflate(2130968929, null);
+			loadingView = inflater.inflate(R.layout.layout_loading, null);
 			((ViewGroup) getWindow().getDecorView()).addView(loadingView);
 			
 			ImageView loadingImageView = (ImageView) loadingView.findViewById(R.id.loading_iv);
-			Animation loadingAnimation = AnimationUtils.loadAnimation(this, 2131034141);
+			Animation loadingAnimation = AnimationUtils.loadAnimation(this, R.anim.loading_rotate);
 			LinearInterpolator linearInteroplator = new LinearInterpolator();
 			loadingAnimation.setInterpolator(linearInteroplator);
 			loadingImageView.setAnimation(loadingAnimation);
@@ -172,7 +172,7 @@ public abstract class BaseNoTitleStatusActivity extends FragmentActivity impleme
 	}
 	
 	public void showDefaultToast() {
-	    Toast.makeText(appContext, 2131165308, Toast.LENGTH_SHORT)
+	    Toast.makeText(appContext, R.string.error_server_busy, Toast.LENGTH_SHORT)
                 .show();
 	}
 	
@@ -180,7 +180,7 @@ public abstract class BaseNoTitleStatusActivity extends FragmentActivity impleme
 		// A null or empty message falls back to the same default string that showDefaultToast
 		// uses.
 		if (TextUtils.isEmpty(msg)) {
-			msg = getResources().getString(2131165308);
+			msg = getResources().getString(R.string.error_server_busy);
 		}
 	    Toast.makeText(appContext, msg, Toast.LENGTH_SHORT).show();
     }

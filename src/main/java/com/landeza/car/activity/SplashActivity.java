@@ -104,7 +104,7 @@ public class SplashActivity extends InstrumentedActivity implements com.amap.api
 
         // Mode 0 is MODE_PRIVATE. "patchVersion" holds the config_version for which the guide was
         // last shown, or 0 if it never was.
-        prefs = getSharedPreferences("CAR", 0);
+        prefs = getSharedPreferences("CAR", Context.MODE_PRIVATE);
         patchVersion = prefs.getInt("patchVersion", 0);
         prefsEditor = prefs.edit();
 
@@ -274,7 +274,7 @@ public class SplashActivity extends InstrumentedActivity implements com.amap.api
     final void navigateNext() {
         Logger.logHttp("Constant.msgKey=" + Constant.addressText + "---Constant.msgPhone=" + Constant.nickname + "---Constant.msgObjId" + Constant.avatarUrl);
         // Reads App.currentUser.memberId, so App.currentUser must be set before this is called.
-        getSharedPreferences(App.currentUser.memberId, 0).edit().putString("isRegist", "").apply();
+        getSharedPreferences(App.currentUser.memberId, Context.MODE_PRIVATE).edit().putString("isRegist", "").apply();
         if (shouldShowAdvert()) {
             startActivity(new Intent(SplashActivity.this, AdvertisementActivity.class));
             this.finish();

@@ -56,7 +56,7 @@ public class WeizhangFragment extends BaseFragment implements OnClickListener, C
             Bundle savedInstanceState) {
         // Every view field is bound here. onActivityCreated reads dateText and the pickers, so
         // this must run first.
-        rootView = View.inflate(getActivity(), 2130968886, null);
+        rootView = View.inflate(getActivity(), R.layout.fragment_weizhang, null);
         dateText = (TextView) rootView.findViewById(R.id.weizhang_date);
         provinceText = (TextView) rootView.findViewById(R.id.weizhang_province);
         cityText = (TextView) rootView.findViewById(R.id.weizhang_city);
@@ -335,9 +335,9 @@ public class WeizhangFragment extends BaseFragment implements OnClickListener, C
      * dismiss whichever dialog was built last.
      */
     private void showPickerDialog() {
-        dialog = new Dialog(getActivity(), 2131296426);
+        dialog = new Dialog(getActivity(), R.style.dialog_common);
         calendar = Calendar.getInstance();
-        dialog.setContentView(2130968937);
+        dialog.setContentView(R.layout.dialog_picker);
         dialog.show();
         pickerView = (View) dialog.findViewById(R.id.picker_view);
         wheelPicker = new WheelDatePicker(pickerView);
