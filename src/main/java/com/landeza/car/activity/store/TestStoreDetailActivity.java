@@ -374,7 +374,7 @@ public class TestStoreDetailActivity extends BaseActivity {
         activityLayout.removeAllViews();
         for (int i = 0; i < storeIndex.getActivity().size(); i++) {
             com.landeza.car.entitys.StoreActivity activity =
-                    (com.landeza.car.entitys.StoreActivity) storeIndex.getActivity().get(i);
+                    storeIndex.getActivity().get(i);
 
             View view = LayoutInflater.from(mContext).inflate(R.layout
                     .activity_layout, null);

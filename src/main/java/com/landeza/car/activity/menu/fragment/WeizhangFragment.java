@@ -339,7 +339,7 @@ public class WeizhangFragment extends BaseFragment implements OnClickListener, C
         calendar = Calendar.getInstance();
         dialog.setContentView(R.layout.dialog_picker);
         dialog.show();
-        pickerView = (View) dialog.findViewById(R.id.picker_view);
+        pickerView = dialog.findViewById(R.id.picker_view);
         wheelPicker = new WheelDatePicker(pickerView);
         wheelPicker.setMode(2);
         TextView title = (TextView) dialog.findViewById(R.id.picker_title);
