@@ -81,19 +81,19 @@ public abstract class BaseNoTitleStatusActivity extends FragmentActivity impleme
         super.onCreate(savedInstanceState);
 
         appContext = getApplicationContext();
-        String[] ss0 = {"正在检测您的保养记录", "正在检测您的历史保养时间及项目", "正在评估您的保养周期",
+        String[] maintenanceSteps = {"正在检测您的保养记录", "正在检测您的历史保养时间及项目", "正在评估您的保养周期",
                 "正在预估您下次保养的时间", "正在预估您下次保养的项目"};
-        String[] ss1 = {"正在检测保险模块", "正在检测您的保险记录", "正在预测您的保险到期日", "正在评估您的保险订单"};
-        String[] ss2 = {"正在检测您的油耗记录", "正在计算您的油耗", "正在评测您的油耗高低", "正在评估您的油耗是否异常"};
-        String[] ss3 = {"正在检测违章模块", "正在检测有无未处理的违章"};
-        String[] ss4 = {"正在检测出险模块", "正在检测您的出险记录"};
+        String[] insuranceSteps = {"正在检测保险模块", "正在检测您的保险记录", "正在预测您的保险到期日", "正在评估您的保险订单"};
+        String[] fuelSteps = {"正在检测您的油耗记录", "正在计算您的油耗", "正在评测您的油耗高低", "正在评估您的油耗是否异常"};
+        String[] violationSteps = {"正在检测违章模块", "正在检测有无未处理的违章"};
+        String[] accidentSteps = {"正在检测出险模块", "正在检测您的出险记录"};
         // The add order fixes the index of each step list: 0 maintenance, 1 insurance, 2 fuel use,
         // 3 traffic violations, 4 accidents.
-        checkSteps.add(ss0);
-        checkSteps.add(ss1);
-        checkSteps.add(ss2);
-        checkSteps.add(ss3);
-        checkSteps.add(ss4);
+        checkSteps.add(maintenanceSteps);
+        checkSteps.add(insuranceSteps);
+        checkSteps.add(fuelSteps);
+        checkSteps.add(violationSteps);
+        checkSteps.add(accidentSteps);
 
         // This runs before initView. A subclass that calls startLocation again from initView
         // replaces this client and callback.

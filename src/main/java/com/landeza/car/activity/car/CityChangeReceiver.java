@@ -10,15 +10,15 @@ import com.landeza.car.action.Constant;
 
 class CityChangeReceiver extends BroadcastReceiver {//城市变化回调
     final CarFargment fragment;
-    CityChangeReceiver(CarFargment paramCarFargment) {
-        this.fragment = paramCarFargment;
+    CityChangeReceiver(CarFargment fragment) {
+        this.fragment = fragment;
     }
 
     /**
      * Does nothing when no city is selected. Otherwise it shows the city and starts a live-weather
      * lookup by its name.
      */
-    public void onReceive(Context paramContext, Intent paramIntent) {
+    public void onReceive(Context context, Intent intent) {
         if (Constant.selectedKeyValue != null) {//存在
           this.fragment.cityText.setText(Constant.selectedKeyValue.name);//设置文本
           WeatherSearchQuery weatherQuery = new WeatherSearchQuery(Constant.selectedKeyValue.name,WeatherSearchQuery.WEATHER_TYPE_LIVE);//按城市查询实时天气

@@ -584,31 +584,31 @@ public class ShowOilItemDetailActivity extends BaseNoTitleStatusActivity {
 	@Override
 	public void onBackPressed() {
 		NetUtils.logPoint("211-1");
-		String e1 = refuelTimeText.getText().toString().trim();
-		String e2 = mileageEdit.getText().toString().trim();
-		String e3 = expenseEdit.getText().toString().trim();
-		String e4 = volumeEdit.getText().toString().trim();
-		String e5 = priceEdit.getText().toString().trim();
+		String refuelTime = refuelTimeText.getText().toString().trim();
+		String mileage = mileageEdit.getText().toString().trim();
+		String expense = expenseEdit.getText().toString().trim();
+		String volume = volumeEdit.getText().toString().trim();
+		String price = priceEdit.getText().toString().trim();
 		stationText.getText().toString().trim();
-		int e7 = fullCheckBox.isChecked() ? 1 : 0;
-		int e8 = emptyCheckBox.isChecked() ? 1 : 0;
+		int full = fullCheckBox.isChecked() ? 1 : 0;
+		int empty = emptyCheckBox.isChecked() ? 1 : 0;
 		// dataChanged is set only when every compared field still matches the loaded record, and
 		// then back leaves directly. Otherwise the save prompt appears. Station and remark are not
 		// compared. selectedOil is never null here because initView always sets a fallback.
-		if (oilDetailData.refuelTime.equals(e1)
-				&& !TextUtils.isEmpty(e2)
-				&& e2.equals("" + oilDetailData.mileage)
+		if (oilDetailData.refuelTime.equals(refuelTime)
+				&& !TextUtils.isEmpty(mileage)
+				&& mileage.equals("" + oilDetailData.mileage)
 				&& oilDetailData.oilId.equals(selectedOil.id)
-				&& !TextUtils.isEmpty(e3)
-				&& e3.equals(PriceFormatter
+				&& !TextUtils.isEmpty(expense)
+				&& expense.equals(PriceFormatter
 						.formatPrice(oilDetailData.expense))
-				&& !TextUtils.isEmpty(e4)
-				&& e4.equals(PriceFormatter
+				&& !TextUtils.isEmpty(volume)
+				&& volume.equals(PriceFormatter
 						.formatPrice(oilDetailData.volume))
-				&& !TextUtils.isEmpty(e5)
-				&& e5.equals(PriceFormatter
+				&& !TextUtils.isEmpty(price)
+				&& price.equals(PriceFormatter
 						.formatPrice(oilDetailData.prices))
-				&& e7 == oilDetailData.isFull && e8 == oilDetailData.isEmpty) {
+				&& full == oilDetailData.isFull && empty == oilDetailData.isEmpty) {
 			dataChanged = true;
 		}
 		if (dataChanged) {

@@ -9,20 +9,20 @@ import com.landeza.car.action.Constant;
 class WeatherSearchListener implements WeatherSearch.OnWeatherSearchListener {
     final CityChangeReceiver receiver;
 
-    WeatherSearchListener(CityChangeReceiver paramCityChangeReceiver) {
-        this.receiver = paramCityChangeReceiver;
+    WeatherSearchListener(CityChangeReceiver receiver) {
+        this.receiver = receiver;
     }
 
     /**
      * Only live weather is requested, so forecasts are ignored.
      */
-    public void onWeatherForecastSearched(LocalWeatherForecastResult forecastResult, int paramInt) {
+    public void onWeatherForecastSearched(LocalWeatherForecastResult forecastResult, int code) {
     }
 
-    public void onWeatherLiveSearched(LocalWeatherLiveResult liveResult, int paramInt) {
+    public void onWeatherLiveSearched(LocalWeatherLiveResult liveResult, int code) {
         // Only code 1000 updates the stored province and city. Message 10 is sent either way, so
         // the city text and index info still refresh.
-        if (paramInt == 1000) {
+        if (code == 1000) {
           LocalWeatherLive weatherLive = liveResult.getLiveResult();
           Constant.selectedProvince = weatherLive.getWeather();
           Constant.selectedCityName = weatherLive.getTemperature();

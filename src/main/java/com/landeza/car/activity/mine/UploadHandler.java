@@ -66,24 +66,24 @@ class UploadHandler extends Handler {
                 }
                 // The upload URL and its Host header both come from the same URI in the
                 // configuration.
-                URI uc = mConfiguration.zone.a;
-                Header[] head = new Header[]{new BasicHeader("Host", uc.getHost())};
-                String mUrl = uc.toString();
+                URI uri = mConfiguration.zone.a;
+                Header[] head = new Header[]{new BasicHeader("Host", uri.getHost())};
+                String mUrl = uri.toString();
                 // msg.obj must be a GetFileName carrying filePath, key and token.
-                GetFileName mNmae = (GetFileName) msg.obj;
-                File file = new File(mNmae.filePath);
+                GetFileName getFileName = (GetFileName) msg.obj;
+                File file = new File(getFileName.filePath);
                 Logger.logHttp("文件长度：："+file.length());
                 com.b.a.a.ag mParams = new com.b.a.a.ag();
                 // A missing file is only logged, so no upload starts and the activity gets no
                 // message.
                 try {
                     mParams.a("file", file, "application/octet-stream", "filename");
-                    mParams.a("key", mNmae.key);
-                    mParams.a("token", com.qiniu.android.c.UpToken.parse(mNmae.token).token);
+                    mParams.a("key", getFileName.key);
+                    mParams.a("token", com.qiniu.android.c.UpToken.parse(getFileName.token).token);
                     // UploadResponseHandler receives the same GetFileName so it can append its
                     // thumb to the returned key.
                     mUploadManager.a(null, mUrl, head, mParams, null, new
-                            UploadResponseHandler(this, mNmae));
+                            UploadResponseHandler(this, getFileName));
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
                 }

@@ -17,12 +17,12 @@ class SosAddChooseItemClickListener implements AdapterView.OnItemClickListener {
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		NetUtils.logPoint("147-3");
 		
 		// Assumes every adapter item is a PoiItem. The pick goes back to the caller under the
 		// extra "data" with result code 200.
-		activity.selectedPoi = (PoiItem) activity.resultAdapter.getItem(arg2);
+		activity.selectedPoi = (PoiItem) activity.resultAdapter.getItem(position);
 		final Intent intent = new Intent();
 		final Bundle bundle = new Bundle();
 		bundle.putParcelable("data", activity.selectedPoi);

@@ -24,30 +24,30 @@ class DriveRouteCallback implements com.amap.api.services.route.RouteSearch.OnRo
      */
     @Override
     public void onDriveRouteSearched(DriveRouteResult driveRouteResult, int i) {
-        float f;
+        float totalSeconds;
         if (driveRouteResult == null) {
             return;
         }
         List paths = driveRouteResult.getPaths();
         // No paths leaves the total at 0, which displays "0分钟".
         if (paths == null || paths.size() <= 0) {
-            f = 0.0f;
+            totalSeconds = 0.0f;
         } else {
-            f = 0.0f;
+            totalSeconds = 0.0f;
             for (int pathIndex = 0; pathIndex < 1; pathIndex++) {
                 DrivePath drivePath = (DrivePath) paths.get(pathIndex);
                 List steps = drivePath.getSteps();
                 if (steps != null && steps.size() > 0) {
                     for (int stepIndex = 0; stepIndex < steps.size(); stepIndex++) {
                         DriveStep driveStep = (DriveStep) steps.get(stepIndex);
-                        f += driveStep.getDuration();
+                        totalSeconds += driveStep.getDuration();
                     }
                 }
             }
         }
         // Worked example: a total of 5430 gives 90 minutes, which is 1 hour and 30 minutes, shown
         // as "1小时30分钟". Exactly 7200 gives "2小时" with no minutes part.
-        int minutes = (int) (f / 60.0f);
+        int minutes = (int) (totalSeconds / 60.0f);
         int hours = minutes / 60;
         if (hours > 0) {
             if (minutes % 60 > 0) {
