@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.landeza.car.R;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.a.a_2;
+import in.srain.cube.views.ptr.indicator.PtrIndicator;
 import in.srain.cube.views.ptr.l;
 
 public class PullToRefreshFooter extends FrameLayout implements l {
@@ -79,10 +79,10 @@ public class PullToRefreshFooter extends FrameLayout implements l {
     }
 
     @Override
-    public void onUIPositionChange(PtrFrameLayout frame, boolean isUnderTouch, byte status, a_2 ptrIndicator) {
+    public void onUIPositionChange(PtrFrameLayout frame, boolean isUnderTouch, byte status, PtrIndicator ptrIndicator) {
         final int mOffsetToRefresh = frame.getOffsetToRefresh(); //开始刷新距离
-        final int currentPos = ptrIndicator.m();
-        final int lastPos = ptrIndicator.l();
+        final int currentPos = ptrIndicator.getCurrentPosY();
+        final int lastPos = ptrIndicator.getLastPosY();
         // Rotation follows the pull, 3.6 degrees per unit, so 100 units of currentPos make one
         // full turn and 50 make a half turn.
         ivWheel.setRotation(currentPos*3.6F);

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.landeza.car.R;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.a.a_2;
+import in.srain.cube.views.ptr.indicator.PtrIndicator;
 import in.srain.cube.views.ptr.l;
 
 /**
@@ -163,17 +163,17 @@ public class PullToRefreshHeader extends FrameLayout implements l {
      * 下拉位置变化
      */
     @Override
-    public void onUIPositionChange(PtrFrameLayout frame, boolean isUnderTouch, byte status, a_2 ptrIndicator) {
+    public void onUIPositionChange(PtrFrameLayout frame, boolean isUnderTouch, byte status, PtrIndicator ptrIndicator) {
         // The label changes only on the update that crosses the refresh offset while touched and
         // with status 2. Landing exactly on the offset changes nothing; the next move away counts
         // as the crossing because the lastPos checks include equality.
         final int mOffsetToRefresh = frame.getOffsetToRefresh();
-        final int currentPos = ptrIndicator.m();
-        final int lastPos = ptrIndicator.l();
+        final int currentPos = ptrIndicator.getCurrentPosY();
+        final int lastPos = ptrIndicator.getLastPosY();
         //更改图标
         ivWheel.setImageResource(headerIconRes);
         //修改大小和透明度
-        if (ptrIndicator.n() > currentPos) {
+        if (ptrIndicator.getHeaderHeight() > currentPos) {
             // The wheel grows with the pull as a currentPos-by-currentPos square, which needs a
             // RelativeLayout parent. The int alpha below uses a 0-255 scale: currentPos 150 gives
             // 255*150/300 = 127.

@@ -9,7 +9,7 @@ import android.text.format.DateFormat;
 import android.view.Gravity;
 import android.widget.TextView;
 
-import in.srain.cube.views.ptr.a.a_2;
+import in.srain.cube.views.ptr.indicator.PtrIndicator;
 
 public class PtrClassicDefaultHeader extends TextView implements l {
 
@@ -66,9 +66,9 @@ public class PtrClassicDefaultHeader extends TextView implements l {
     }
 
     @Override
-    public void onUIPositionChange(PtrFrameLayout frame, boolean isUnderTouch, byte status, a_2 indicator) {
+    public void onUIPositionChange(PtrFrameLayout frame, boolean isUnderTouch, byte status, PtrIndicator indicator) {
         if (isUnderTouch && status == PtrFrameLayout.PTR_STATUS_PREPARE) {
-            setText((indicator.m() >= frame.getOffsetToRefresh() ? "释放刷新" : "下拉刷新") + lastUpdate());
+            setText((indicator.getCurrentPosY() >= frame.getOffsetToRefresh() ? "释放刷新" : "下拉刷新") + lastUpdate());
         }
     }
 }

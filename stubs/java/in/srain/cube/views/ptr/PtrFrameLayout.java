@@ -11,7 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import in.srain.cube.views.ptr.a.a_2;
+import in.srain.cube.views.ptr.indicator.PtrIndicator;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,7 +31,7 @@ public class PtrFrameLayout extends FrameLayout {
     private k mPtrHandler;
     private h mMode = h.BOTH;
     private final List<l> mUIHandlers = new ArrayList<l>();
-    private final a_2 mIndicator = new a_2();
+    private final PtrIndicator mIndicator = new PtrIndicator();
     private byte mStatus = PTR_STATUS_INIT;
     /** offset of the content: > 0 pulled down (header shows), < 0 pulled up (footer shows) */
     private int mPos;

@@ -1,7 +1,7 @@
 // Replacement for the ultra-ptr load-more fork: PtrUIHandler, follows the pull state of a PtrFrameLayout.
 package in.srain.cube.views.ptr;
 
-import in.srain.cube.views.ptr.a.a_2;
+import in.srain.cube.views.ptr.indicator.PtrIndicator;
 
 public interface l {
 
@@ -13,5 +13,5 @@ public interface l {
 
     void onUIRefreshComplete(PtrFrameLayout frame);
 
-    void onUIPositionChange(PtrFrameLayout frame, boolean isUnderTouch, byte status, a_2 indicator);
+    void onUIPositionChange(PtrFrameLayout frame, boolean isUnderTouch, byte status, PtrIndicator indicator);
 }

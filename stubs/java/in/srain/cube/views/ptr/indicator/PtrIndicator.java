@@ -1,7 +1,7 @@
 // Replacement for the ultra-ptr load-more fork: PtrIndicator, the pull distance of a PtrFrameLayout.
-package in.srain.cube.views.ptr.a;
+package in.srain.cube.views.ptr.indicator;
 
-public class a_2 {
+public class PtrIndicator {
 
     int currentPos;
     int lastPos;
@@ -14,17 +14,17 @@ public class a_2 {
     }
 
     /** current pull distance (header or footer), in pixels */
-    public int m() {
+    public int getCurrentPosY() {
         return currentPos;
     }
 
     /** pull distance before the last move */
-    public int l() {
+    public int getLastPosY() {
         return lastPos;
     }
 
     /** header height */
-    public int n() {
+    public int getHeaderHeight() {
         return headerHeight;
     }
 }
