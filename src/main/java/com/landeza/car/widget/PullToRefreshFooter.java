@@ -14,9 +14,9 @@ import com.landeza.car.R;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
 import in.srain.cube.views.ptr.indicator.PtrIndicator;
-import in.srain.cube.views.ptr.l;
+import in.srain.cube.views.ptr.PtrUIHandler;
 
-public class PullToRefreshFooter extends FrameLayout implements l {
+public class PullToRefreshFooter extends FrameLayout implements PtrUIHandler {
     private TextView tvText;
     private ImageView ivWheel;
     private LayoutInflater inflater;

@@ -17,13 +17,13 @@ import com.landeza.car.R;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
 import in.srain.cube.views.ptr.indicator.PtrIndicator;
-import in.srain.cube.views.ptr.l;
+import in.srain.cube.views.ptr.PtrUIHandler;
 
 /**
  * Header drawn above a PtrFrameLayout's content. Its pull-to-refresh callbacks switch between the
  * wheel icon and a frame-by-frame image animation.
  */
-public class PullToRefreshHeader extends FrameLayout implements l {
+public class PullToRefreshHeader extends FrameLayout implements PtrUIHandler {
     /**
      * 下拉刷新View
      */

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import in.srain.cube.views.ptr.indicator.PtrIndicator;
 
-public class PtrClassicDefaultHeader extends TextView implements l {
+public class PtrClassicDefaultHeader extends TextView implements PtrUIHandler {
 
     private static final String PREFS = "cube_ptr_classic_last_update";
 

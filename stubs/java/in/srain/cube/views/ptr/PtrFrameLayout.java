@@ -30,7 +30,7 @@ public class PtrFrameLayout extends FrameLayout {
     private View mFooterView;
     private k mPtrHandler;
     private h mMode = h.BOTH;
-    private final List<l> mUIHandlers = new ArrayList<l>();
+    private final List<PtrUIHandler> mUIHandlers = new ArrayList<PtrUIHandler>();
     private final PtrIndicator mIndicator = new PtrIndicator();
     private byte mStatus = PTR_STATUS_INIT;
     /** offset of the content: > 0 pulled down (header shows), < 0 pulled up (footer shows) */
@@ -70,13 +70,13 @@ public class PtrFrameLayout extends FrameLayout {
         return view;
     }
 
-    public void addPtrUIHandler(l handler) {
+    public void addPtrUIHandler(PtrUIHandler handler) {
         if (!mUIHandlers.contains(handler)) {
             mUIHandlers.add(handler);
         }
     }
 
-    public void removePtrUIHandler(l handler) {
+    public void removePtrUIHandler(PtrUIHandler handler) {
         mUIHandlers.remove(handler);
     }
 
@@ -115,7 +115,7 @@ public class PtrFrameLayout extends FrameLayout {
             return;
         }
         mStatus = PTR_STATUS_PREPARE;
-        for (l handler : new ArrayList<l>(mUIHandlers)) {
+        for (PtrUIHandler handler : new ArrayList<PtrUIHandler>(mUIHandlers)) {
             handler.onUIRefreshPrepare(this);
         }
         beginLoading(false);
@@ -123,7 +123,7 @@ public class PtrFrameLayout extends FrameLayout {
 
     public void refreshComplete() {
         mStatus = PTR_STATUS_COMPLETE;
-        for (l handler : new ArrayList<l>(mUIHandlers)) {
+        for (PtrUIHandler handler : new ArrayList<PtrUIHandler>(mUIHandlers)) {
             handler.onUIRefreshComplete(this);
         }
         moveTo(0, false);
@@ -132,7 +132,7 @@ public class PtrFrameLayout extends FrameLayout {
 
     private void reset() {
         mStatus = PTR_STATUS_INIT;
-        for (l handler : new ArrayList<l>(mUIHandlers)) {
+        for (PtrUIHandler handler : new ArrayList<PtrUIHandler>(mUIHandlers)) {
             handler.onUIReset(this);
         }
     }
@@ -140,7 +140,7 @@ public class PtrFrameLayout extends FrameLayout {
     private void beginLoading(boolean loadMore) {
         mStatus = PTR_STATUS_LOADING;
         moveTo(loadMore ? -footerHeight() : headerHeight(), false);
-        for (l handler : new ArrayList<l>(mUIHandlers)) {
+        for (PtrUIHandler handler : new ArrayList<PtrUIHandler>(mUIHandlers)) {
             handler.onUIRefreshBegin(this);
         }
         if (mPtrHandler != null) {
@@ -157,7 +157,7 @@ public class PtrFrameLayout extends FrameLayout {
         int change = pos - mPos;
         mPos = pos;
         mIndicator.set(Math.abs(pos), headerHeight());
-        for (l handler : new ArrayList<l>(mUIHandlers)) {
+        for (PtrUIHandler handler : new ArrayList<PtrUIHandler>(mUIHandlers)) {
             handler.onUIPositionChange(this, underTouch, mStatus, mIndicator);
         }
         for (int i = 0; i < getChildCount(); i++) {
@@ -224,7 +224,7 @@ public class PtrFrameLayout extends FrameLayout {
                     super.dispatchTouchEvent(cancel);
                     cancel.recycle();
                     mStatus = PTR_STATUS_PREPARE;
-                    for (l handler : new ArrayList<l>(mUIHandlers)) {
+                    for (PtrUIHandler handler : new ArrayList<PtrUIHandler>(mUIHandlers)) {
                         handler.onUIRefreshPrepare(this);
                     }
                 }

@@ -3,7 +3,7 @@ package in.srain.cube.views.ptr;
 
 import in.srain.cube.views.ptr.indicator.PtrIndicator;
 
-public interface l {
+public interface PtrUIHandler {
 
     void onUIReset(PtrFrameLayout frame);
 
