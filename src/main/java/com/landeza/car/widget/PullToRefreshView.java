@@ -5,8 +5,8 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.c_2;
-import in.srain.cube.views.ptr.d_2;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
+import in.srain.cube.views.ptr.PtrDefaultHandler2;
 import in.srain.cube.views.ptr.k;
 
 /**
@@ -46,12 +46,12 @@ public class PullToRefreshView extends PtrFrameLayout {
 
             @Override
             public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
-                return c_2.a(frame, content, header);
+                return PtrDefaultHandler.checkContentCanBePulledDown(frame, content, header);
             }
 
             @Override
             public boolean checkCanDoLoadMore(PtrFrameLayout frame, View content, View header) {
-                return d_2.b(frame, content, header);
+                return PtrDefaultHandler2.checkContentCanBePulledUp(frame, content, header);
             }
 
             @Override

@@ -3,13 +3,13 @@ package in.srain.cube.views.ptr;
 
 import android.view.View;
 
-public final class c_2 {
+public final class PtrDefaultHandler {
 
-    private c_2() {
+    private PtrDefaultHandler() {
     }
 
     /** true when the content is scrolled to its top, so it can be pulled down */
-    public static boolean a(PtrFrameLayout frame, View content, View header) {
+    public static boolean checkContentCanBePulledDown(PtrFrameLayout frame, View content, View header) {
         return content != null && !content.canScrollVertically(-1);
     }
 }
