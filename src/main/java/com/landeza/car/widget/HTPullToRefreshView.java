@@ -7,7 +7,7 @@ import android.view.View;
 import in.srain.cube.views.ptr.PtrFrameLayout;
 import in.srain.cube.views.ptr.PtrDefaultHandler;
 import in.srain.cube.views.ptr.PtrDefaultHandler2;
-import in.srain.cube.views.ptr.k;
+import in.srain.cube.views.ptr.PtrHandler2;
 
 /**
  * Pull-to-refresh container with its own header and footer. It reports header pulls and footer
@@ -36,7 +36,7 @@ public class HTPullToRefreshView extends PtrHTFrameLayout {
         footer = new PullToRefreshFooter(context);
         setFooterView(footer);
         addPtrUIHandler(footer);
-        setPtrHandler(new k() {
+        setPtrHandler(new PtrHandler2() {
             @Override
             public boolean checkCanDoRefresh(PtrFrameLayout frame, View content,
                                              View header) {

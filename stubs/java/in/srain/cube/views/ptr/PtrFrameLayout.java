@@ -1,6 +1,6 @@
 // Replacement for the ultra-ptr load-more fork's PtrFrameLayout: a FrameLayout holding a content view,
 // a header above it and a footer below it. Pulling the content down past the refresh offset starts a
-// refresh (k.onRefreshBegin), pulling it up at its end starts a load-more (k.onLoadMoreBegin), as the
+// refresh (PtrHandler2.onRefreshBegin), pulling it up at its end starts a load-more (PtrHandler2.onLoadMoreBegin), as the
 // mode allows; autoRefresh() starts a refresh from code; refreshComplete() ends either one.
 package in.srain.cube.views.ptr;
 
@@ -28,7 +28,7 @@ public class PtrFrameLayout extends FrameLayout {
 
     private View mHeaderView;
     private View mFooterView;
-    private k mPtrHandler;
+    private PtrHandler2 mPtrHandler;
     private h mMode = h.BOTH;
     private final List<PtrUIHandler> mUIHandlers = new ArrayList<PtrUIHandler>();
     private final PtrIndicator mIndicator = new PtrIndicator();
@@ -80,7 +80,7 @@ public class PtrFrameLayout extends FrameLayout {
         mUIHandlers.remove(handler);
     }
 
-    public void setPtrHandler(k handler) {
+    public void setPtrHandler(PtrHandler2 handler) {
         mPtrHandler = handler;
     }
 
