@@ -29,7 +29,7 @@ public class PtrFrameLayout extends FrameLayout {
     private View mHeaderView;
     private View mFooterView;
     private PtrHandler2 mPtrHandler;
-    private h mMode = h.BOTH;
+    private Mode mMode = Mode.BOTH;
     private final List<PtrUIHandler> mUIHandlers = new ArrayList<PtrUIHandler>();
     private final PtrIndicator mIndicator = new PtrIndicator();
     private byte mStatus = PTR_STATUS_INIT;
@@ -84,7 +84,7 @@ public class PtrFrameLayout extends FrameLayout {
         mPtrHandler = handler;
     }
 
-    public void setMode(h mode) {
+    public void setMode(Mode mode) {
         mMode = mode;
     }
 
@@ -209,10 +209,10 @@ public class PtrFrameLayout extends FrameLayout {
                 float dy = e.getY() - mLastY;
                 mLastY = e.getY();
                 boolean down = mPos > 0 || (mPos == 0 && dy > 0
-                        && (mMode == h.REFRESH || mMode == h.BOTH)
+                        && (mMode == Mode.REFRESH || mMode == Mode.BOTH)
                         && mPtrHandler.checkCanDoRefresh(this, content, mHeaderView));
                 boolean up = mPos < 0 || (mPos == 0 && dy < 0
-                        && (mMode == h.LOAD_MORE || mMode == h.BOTH)
+                        && (mMode == Mode.LOAD_MORE || mMode == Mode.BOTH)
                         && mPtrHandler.checkCanDoLoadMore(this, content, mFooterView));
                 if (!down && !up) {
                     break;
@@ -251,5 +251,10 @@ public class PtrFrameLayout extends FrameLayout {
                 break;
         }
         return super.dispatchTouchEvent(e);
+    }
+
+    /** which pulls a PtrFrameLayout allows */
+    public enum Mode {
+        NONE, REFRESH, LOAD_MORE, BOTH
     }
 }

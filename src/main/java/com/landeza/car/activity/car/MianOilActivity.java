@@ -38,7 +38,7 @@ import com.landeza.car.widget.RecyclerViewPager;
 import java.util.ArrayList;
 import java.util.List;
 
-import in.srain.cube.views.ptr.h;
+import in.srain.cube.views.ptr.PtrFrameLayout;
 
 /**
  * 查看车的加油记录
@@ -93,7 +93,7 @@ public class MianOilActivity extends BaseActivity {
 		findViewById(R.id.back_btn).setOnClickListener(this);
 
 		refreshView = (PullToRefreshView) findViewById(R.id.oil_refresh_view);
-		refreshView.setMode(h.REFRESH);
+		refreshView.setMode(PtrFrameLayout.Mode.REFRESH);
 		refreshView
 				.setOnHeaderRefreshListener(new MianOilHeaderRefreshListener(
 						this));

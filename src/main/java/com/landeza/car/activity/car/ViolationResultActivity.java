@@ -79,7 +79,7 @@ public class ViolationResultActivity extends BaseActivity {
         if (voilateResult == null) {
             loadViolations();
         } else {
-            refreshView.setMode(in.srain.cube.views.ptr.h.NONE);
+            refreshView.setMode(in.srain.cube.views.ptr.PtrFrameLayout.Mode.NONE);
             resultList = toResultList(voilateResult);
             handler.sendEmptyMessage(0);
         }

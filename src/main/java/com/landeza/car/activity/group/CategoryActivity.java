@@ -24,7 +24,7 @@ import com.landeza.car.widget.PullToRefreshView;
 import java.util.ArrayList;
 import java.util.List;
 
-import in.srain.cube.views.ptr.h;
+import in.srain.cube.views.ptr.PtrFrameLayout;
 
 /**
  * Shows one member's question list. The title is fixed, and pages of pageSize (20) are requested
@@ -132,7 +132,7 @@ public class CategoryActivity extends BaseActivity {
 		// The first load runs 500 ms after setup rather than inside initView.
 		handler.postDelayed(new AutoRefreshRunnable(this), 500);
 
-		refreshView.setMode(h.BOTH);
+		refreshView.setMode(PtrFrameLayout.Mode.BOTH);
 		askButton.setOnClickListener(this);
 
 	}

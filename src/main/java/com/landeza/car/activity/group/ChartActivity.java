@@ -48,7 +48,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import in.srain.cube.views.ptr.h;
+import in.srain.cube.views.ptr.PtrFrameLayout;
 
 /**
  * Conversation screen for one answer to a question. It loads up to 100 messages and refreshes on a
@@ -146,7 +146,7 @@ public class ChartActivity extends BaseNoTitleStatusActivity {
 		listView.setAdapter(chatAdapter);
 
 		refreshView = (PullToRefreshView) findViewById(R.id.conversation_prlv);
-		refreshView.setMode(h.REFRESH);
+		refreshView.setMode(PtrFrameLayout.Mode.REFRESH);
 		refreshView.removeFootView();
 
 		refreshView

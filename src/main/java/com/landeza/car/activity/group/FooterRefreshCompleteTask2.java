@@ -14,6 +14,6 @@ class FooterRefreshCompleteTask2 implements Runnable {
     public void run() {
         this.owner.activity.pullRefreshView.onFooterRefreshComplete();
         // Puts the view back into load-more mode after it completes.
-        this.owner.activity.pullRefreshView.setMode(in.srain.cube.views.ptr.h.LOAD_MORE);
+        this.owner.activity.pullRefreshView.setMode(in.srain.cube.views.ptr.PtrFrameLayout.Mode.LOAD_MORE);
     }
 }

@@ -245,7 +245,7 @@ public class SearchActivity extends BaseActivity implements View.OnLayoutChangeL
         resultList.setAdapter(questionAdapter);
         resultList.setOnItemClickListener(new TroubleItemClickListener
                 (this));
-        pullRefreshView.setMode(in.srain.cube.views.ptr.h.LOAD_MORE);
+        pullRefreshView.setMode(in.srain.cube.views.ptr.PtrFrameLayout.Mode.LOAD_MORE);
         pullRefreshView.setOnFooterRefreshListener(new
                 FooterRefreshListener3(this));
         // The result header starts hidden.

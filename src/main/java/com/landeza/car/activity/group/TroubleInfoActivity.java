@@ -132,7 +132,7 @@ public class TroubleInfoActivity extends BaseActivity {
         refreshView.setOnFooterRefreshListener(new FooterRefreshListener4(this));
         titleBar = (RelativeLayout) findViewById(R.id.rl_titlebar);
         pullRefreshView = (PullToRefreshView) findViewById(R.id.question_detail_refresh_view);
-        pullRefreshView.setMode(in.srain.cube.views.ptr.h.REFRESH);
+        pullRefreshView.setMode(in.srain.cube.views.ptr.PtrFrameLayout.Mode.REFRESH);
         pullRefreshView.setOnHeaderRefreshListener(new HeaderRefreshListener3(this));
         detailContent = (RelativeLayout) findViewById(R.id.question_detail_content);
         // 空页面

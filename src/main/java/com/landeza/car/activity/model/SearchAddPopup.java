@@ -59,7 +59,7 @@ public class SearchAddPopup extends BaseActivity {
 
 		findViewById(R.id.iv_back).setOnClickListener(this);
         refreshView = (PullToRefreshView)findViewById(R.id.ptrView);
-        refreshView.setMode(in.srain.cube.views.ptr.h.LOAD_MORE);
+        refreshView.setMode(in.srain.cube.views.ptr.PtrFrameLayout.Mode.LOAD_MORE);
         // The iv_state view is shown only from API 19 on.
         if (Build.VERSION.SDK_INT >= 19) {
             findViewById(R.id.iv_state).setVisibility(View.VISIBLE);

@@ -19,7 +19,7 @@ import com.landeza.car.widget.PullToRefreshView;
 import java.util.ArrayList;
 import java.util.List;
 
-import in.srain.cube.views.ptr.h;
+import in.srain.cube.views.ptr.PtrFrameLayout;
 
 /**
  * Paged article list with pull-to-refresh at both ends. pageNumber starts at 0 and each page asks
@@ -92,7 +92,7 @@ public class ArticleListActivity extends BaseActivity
 				.setOnFooterRefreshListener(new ArticleListFooterRefreshListener(
 						this));
 
-		refreshView.setMode(h.BOTH);
+		refreshView.setMode(PtrFrameLayout.Mode.BOTH);
 		// The first load is posted on handler 500 ms later instead of running inline.
 		handler.postDelayed(new ArticleListAutoRefreshTask(this), 500);
 	}

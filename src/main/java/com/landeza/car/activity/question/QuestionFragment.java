@@ -163,7 +163,7 @@ public class QuestionFragment extends BaseFragment implements View.OnClickListen
 
         // Listeners are attached here rather than in onCreateView. By this point refreshView and
         // listView are already assigned.
-        refreshView.setMode(in.srain.cube.views.ptr.h.BOTH);
+        refreshView.setMode(in.srain.cube.views.ptr.PtrFrameLayout.Mode.BOTH);
         refreshView.setOnHeaderRefreshListener(new HeaderRefreshListener(this));
         refreshView.setOnFooterRefreshListener(new QuestionFooterRefreshListener(this));
 

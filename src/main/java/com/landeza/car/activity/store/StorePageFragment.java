@@ -53,7 +53,7 @@ public class StorePageFragment extends BaseFragment implements View.OnClickListe
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		rootView = inflater.inflate(R.layout.store_page_fragment, container, false);
 		refreshView = (PullToRefreshView) rootView.findViewById(R.id.refresh_view);
-		refreshView.setMode(in.srain.cube.views.ptr.h.REFRESH);
+		refreshView.setMode(in.srain.cube.views.ptr.PtrFrameLayout.Mode.REFRESH);
 		emptyLayout = (FrameLayout) rootView.findViewById(R.id.empty_layout);
 		contentLayout = (FrameLayout) rootView.findViewById(R.id.content_layout);
 		

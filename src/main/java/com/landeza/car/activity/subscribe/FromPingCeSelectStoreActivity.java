@@ -27,7 +27,7 @@ import com.landeza.car.entitys.KeyValue;
 import com.landeza.car.entitys.StoreList;
 import com.landeza.car.widget.PullToRefreshView;
 
-import in.srain.cube.views.ptr.h;
+import in.srain.cube.views.ptr.PtrFrameLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -125,7 +125,7 @@ public class FromPingCeSelectStoreActivity extends BaseActivity {
         // preselect picker entries.
         loadAddressNames();
 
-        refreshView.setMode(h.NONE);
+        refreshView.setMode(PtrFrameLayout.Mode.NONE);
         refreshView
                 .setOnHeaderRefreshListener(new PingCeStoreHeaderRefreshListener(this));
         refreshView
