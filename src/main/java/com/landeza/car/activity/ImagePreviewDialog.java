@@ -69,7 +69,7 @@ public class ImagePreviewDialog {
         urls = url.split(",");
         for (String str : urls) {
             PhotoView photoView = new PhotoView(activity);
-            PhotoViewAttacher attacher = (PhotoViewAttacher) photoView
+            PhotoViewAttacher attacher = photoView
                     .getIPhotoViewImplementation();
 
             // A minimum scale of 1.0 keeps the image from shrinking below its fitted size.

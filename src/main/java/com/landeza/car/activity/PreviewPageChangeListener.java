@@ -44,11 +44,11 @@ class PreviewPageChangeListener implements ViewPager.OnPageChangeListener {
         }
         // The image is loaded again even if setupPager already loaded it. That first load built
         // its url with CommonUtils.getFullUrl, not with this rule.
-        ImageLoader.getInstance().displayImage(imageUrl, (ImageView) owner.photoViews.get(position), ImageLoaderHelper.getDisplayOptions(0), new PreviewPageLoadingListener(this));
+        ImageLoader.getInstance().displayImage(imageUrl, owner.photoViews.get(position), ImageLoaderHelper.getDisplayOptions(0), new PreviewPageLoadingListener(this));
 
         owner.updateIndicators(position);
         final PhotoView photoView = (PhotoView) owner.photoViews.get(position);
-        final PhotoViewAttacher attacher = (PhotoViewAttacher) photoView.getIPhotoViewImplementation();
+        final PhotoViewAttacher attacher = photoView.getIPhotoViewImplementation();
         // Replaces the handler set in setupPager with one that behaves the same, bound to this
         // page's attacher.
         photoView.setOnDoubleTapListener(new PreviewPageDoubleTapListener(this, attacher));

@@ -81,7 +81,7 @@ public class ShowQuestionPicDialog extends BaseActivity {
 
         for (String str : picPaths) {
             PhotoView photoView = new PhotoView(this);
-            final PhotoViewAttacher attacher = (PhotoViewAttacher) photoView.getIPhotoViewImplementation();
+            final PhotoViewAttacher attacher = photoView.getIPhotoViewImplementation();
             // A minimum scale of 1 stops the picture from being zoomed out below its fitted size.
             photoView.setMinimumScale(1f);
             photoView.setBackgroundColor(getResources().getColor(R.color.base_black));

@@ -590,7 +590,7 @@ public class AddCarActivity extends BaseNoTitleStatusActivity
 		
 		ImageView debarDialog = (ImageView) carSourceDialog
 				.findViewById(R.id.car_info);
-		View line = (View) carSourceDialog.findViewById(R.id.line);
+		View line = carSourceDialog.findViewById(R.id.line);
 		line.setBackgroundColor(getResources().getColor(R.color.bg_gray));
 		// Source 0 shows the new-car image. Any other value shows the used-car image.
 		if (source == 0)

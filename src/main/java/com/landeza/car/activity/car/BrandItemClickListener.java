@@ -16,6 +16,6 @@ class BrandItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position,
                             long id) {
         // The position indexes brands directly, so the list must show brands in the same order.
-        activity.submitCarModel(activity.categoryId, ((CarBrand) activity.brands.get(position)).id);
+        activity.submitCarModel(activity.categoryId, activity.brands.get(position).id);
     }
 }

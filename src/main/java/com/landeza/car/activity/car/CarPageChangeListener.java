@@ -14,7 +14,7 @@ class CarPageChangeListener implements RecyclerViewPager.OnPageChangedListener {
      */
     public void OnPageChanged(int oldPosition, int newPosition) {
         activity.updateItemStyles(oldPosition, newPosition);
-        activity.loadOilByMonth(((String) activity.months.get(newPosition)).replaceAll("\u5E74", "-").replace("\u6708", ""));
+        activity.loadOilByMonth(activity.months.get(newPosition).replaceAll("\u5E74", "-").replace("\u6708", ""));
         NetUtils.logPoint("209-6");
     }
 

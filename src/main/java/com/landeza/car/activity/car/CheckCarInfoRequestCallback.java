@@ -24,7 +24,7 @@ class CheckCarInfoRequestCallback implements TextSelectCallback {
         try {
             Response<CheckCarInfo> response = (Response) App.getGson().fromJson(text, new CheckCarInfoTypeToken(this).getType());
             if (response.isOK()) {
-                this.activity.checkCarInfo = (CheckCarInfo) response.getResult();
+                this.activity.checkCarInfo = response.getResult();
                 // Message 10 goes out only for a non-null result, but the mode message below is
                 // posted either way.
                 if (this.activity.checkCarInfo != null) {

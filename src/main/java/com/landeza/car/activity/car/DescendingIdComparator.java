@@ -16,7 +16,7 @@ class DescendingIdComparator implements Comparator {
     }
 
     public int compareDescending(Long date1, Long date2) {
-        return ((long) date1.longValue() < (long) date2.longValue()) ? 1 : (((long) date1.longValue() == (long) date2.longValue()) ? 0 : -1);
+        return (date1.longValue() < date2.longValue()) ? 1 : ((date1.longValue() == date2.longValue()) ? 0 : -1);
     }
 
     final MiantenanceRecordActivity activity;

@@ -17,7 +17,7 @@ class MaintainceRequestCallback implements TextSelectCallback {
         try {
             Response<Omit> response = (Response) App.getGson().fromJson(text, new MaintainceOmitTypeToken(this).getType());
             if (response.isOK()) {
-                this.activity.omit = (Omit) response.getResult();
+                this.activity.omit = response.getResult();
                 // Success posts 0, so the UI update runs on the handler's looper.
                 this.activity.handler.sendEmptyMessage(0);
                 return;

@@ -23,7 +23,7 @@ class MaintenanceListCallback implements TextSelectCallback {
             if ("s_ok".equals(jsonRes.getString("code"))) {
                 String result = jsonRes.getString("result");
                 Gson gson = new Gson();
-                GetBaoyang list = (GetBaoyang) gson.fromJson(result, GetBaoyang.class);
+                GetBaoyang list = gson.fromJson(result, GetBaoyang.class);
                 // An empty page on page 1 empties the list. On later pages it keeps what is
                 // already listed.
                 if (list == null || list.maintenances.size() <= 0) {

@@ -38,7 +38,7 @@ class MianOilCarSelectListener implements MemberCarUpdateCallback {
             activity.oilRecordAdapter.notifyDataSetChanged();
 
             // turn the last month label into the year-month form used for loading
-            String currentMonth = (String) activity.months.get(activity.months.size() - 1);
+            String currentMonth = activity.months.get(activity.months.size() - 1);
             // months must be non-empty here. A label of the form YYYY年M月 becomes YYYY-M before
             // loading.
             currentMonth = currentMonth.replaceAll("年", "-").replace("月", "");

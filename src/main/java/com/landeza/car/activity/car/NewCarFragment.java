@@ -225,7 +225,7 @@ public class NewCarFragment extends BaseFragment implements OnCarStatusListener,
 				if (t!=null) {
 					// pageData holds the latest result and is what checkReserveConditions and the
 					// save methods read.
-					pageData = (MainPageData) t;
+					pageData = t;
 					if (pageData.car!=null) {
 						if (pageData.car.model!=null&&pageData.car.model.brand!=null&&!TextUtils.isEmpty(pageData.car.model.brand.name)) {
 							carInfoText2.setText(pageData.car.model.brand.name +" "+pageData.car.model.name);
@@ -306,7 +306,7 @@ public class NewCarFragment extends BaseFragment implements OnCarStatusListener,
 		calendar = Calendar.getInstance();
 		dialog.setContentView(R.layout.guide_choose_date_dialog);
 		dialog.show();
-   	 	wheelContainer = (View) dialog.findViewById(R.id.dialog_set_date_wheel);
+   	 	wheelContainer = dialog.findViewById(R.id.dialog_set_date_wheel);
    	 	wheelPicker = new DateWheel(wheelContainer);
 		wheelPicker.init(0);
 		RelativeLayout cancelLayout = (RelativeLayout) dialog.findViewById(R.id.dialog_set_date_cancel);

@@ -30,7 +30,7 @@ class OmitRequestCallback implements TextSelectCallback {
             Response<Omit> response = (Response) App.getGson().fromJson(text, new OmitResponseTypeToken(this).getType());
             // Empty text makes Gson return null, so this throws and is handled in the catch.
             if (response.isOK()) {
-                this.activity.omit = (Omit) response.getResult();
+                this.activity.omit = response.getResult();
                 // Any other mode stores omit but posts no message.
                 switch (this.mode) {
                     case 1:
