@@ -199,7 +199,7 @@ public class ChooseCityActivity extends BaseActivity {
 	protected void initView() {
 
 		mContext = this;
-		setContentView(2130968624);
+		setContentView(R.layout.activity_choose_city);
 		// The preferences file is named by memberId, so recent cities are kept per user. This
 		// needs App.currentUser to be set.
 		mSp = getSharedPreferences(App.currentUser.memberId, 0);
@@ -208,7 +208,7 @@ public class ChooseCityActivity extends BaseActivity {
 		cityComparator = new CityComparator();
 		sideBar = (SideBarCity) findViewById(R.id.sidrbar);
 
-		headerView = View.inflate(this, 2130968997, null);
+		headerView = View.inflate(this, R.layout.header_choose_city_hot, null);
 		recentCityGroup = (AutoViewGroup) headerView.findViewById(R.id.avg_hot_city);
 		recentCityContainer = (LinearLayout) headerView.findViewById(R.id.ll_hot_city_container);
 		locationText = (TextView) headerView.findViewById(R.id.tv_location);
@@ -216,7 +216,7 @@ public class ChooseCityActivity extends BaseActivity {
 		// 列表标题栏设置
 		((TextView) findViewById(R.id.tv_title)).setText("城市列表");
 		((ImageView) findViewById(R.id.title_right_image_btn))
-				.setImageResource(2130903269);
+				.setImageResource(R.mipmap.nav_city_close);
 		findViewById(R.id.title_right_image_btn).setOnClickListener(this);
 
 		String cityJson = getSharedPreferences("all_city",

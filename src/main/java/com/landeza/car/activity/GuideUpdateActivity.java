@@ -32,12 +32,12 @@ public class GuideUpdateActivity extends BaseActivity {
 	@Override
 	protected void initView() {
 
-		setContentView(2130968635);
+		setContentView(R.layout.activity_guide_update);
 
-		View page1 = View.inflate(this, 2130969015, null);
-		View page2 = View.inflate(this, 2130969016, null);
-		View page3 = View.inflate(this, 2130969017, null);
-		View page4 = View.inflate(this, 2130969018, null);
+		View page1 = View.inflate(this, R.layout.guide_page_1, null);
+		View page2 = View.inflate(this, R.layout.guide_page_2, null);
+		View page3 = View.inflate(this, R.layout.guide_page_3, null);
+		View page4 = View.inflate(this, R.layout.guide_page_4, null);
 
 		guidePages.add(page1);
 		guidePages.add(page2);
@@ -60,10 +60,10 @@ public class GuideUpdateActivity extends BaseActivity {
 
 		// This is the starting state for position 0: dot 1 uses the current-page image and the
 		// other dots use the plain one.
-		indicatorDot1.setImageResource(2130903484);
-		indicatorDot2.setImageResource(2130903483);
-		indicatorDot4.setImageResource(2130903483);
-		indicatorDot3.setImageResource(2130903483);
+		indicatorDot1.setImageResource(R.mipmap.userguide_point_selected);
+		indicatorDot2.setImageResource(R.mipmap.userguide_point_default);
+		indicatorDot4.setImageResource(R.mipmap.userguide_point_default);
+		indicatorDot3.setImageResource(R.mipmap.userguide_point_default);
 
 	}
 
@@ -78,28 +78,28 @@ public class GuideUpdateActivity extends BaseActivity {
 	void showIndicator(int position) {
 		switch (position) {
 		case 0:
-			indicatorDot1.setImageResource(2130903484);
-			indicatorDot2.setImageResource(2130903483);
-			indicatorDot3.setImageResource(2130903483);
-			indicatorDot4.setImageResource(2130903483);
+			indicatorDot1.setImageResource(R.mipmap.userguide_point_selected);
+			indicatorDot2.setImageResource(R.mipmap.userguide_point_default);
+			indicatorDot3.setImageResource(R.mipmap.userguide_point_default);
+			indicatorDot4.setImageResource(R.mipmap.userguide_point_default);
 			break;
 		case 1:
-			indicatorDot1.setImageResource(2130903483);
-			indicatorDot2.setImageResource(2130903484);
-			indicatorDot3.setImageResource(2130903483);
-			indicatorDot4.setImageResource(2130903483);
+			indicatorDot1.setImageResource(R.mipmap.userguide_point_default);
+			indicatorDot2.setImageResource(R.mipmap.userguide_point_selected);
+			indicatorDot3.setImageResource(R.mipmap.userguide_point_default);
+			indicatorDot4.setImageResource(R.mipmap.userguide_point_default);
 			break;
 		case 2:
-			indicatorDot1.setImageResource(2130903483);
-			indicatorDot2.setImageResource(2130903483);
-			indicatorDot3.setImageResource(2130903484);
-			indicatorDot4.setImageResource(2130903483);
+			indicatorDot1.setImageResource(R.mipmap.userguide_point_default);
+			indicatorDot2.setImageResource(R.mipmap.userguide_point_default);
+			indicatorDot3.setImageResource(R.mipmap.userguide_point_selected);
+			indicatorDot4.setImageResource(R.mipmap.userguide_point_default);
 			break;
 		case 3:
-			indicatorDot1.setImageResource(2130903483);
-			indicatorDot2.setImageResource(2130903483);
-			indicatorDot3.setImageResource(2130903483);
-			indicatorDot4.setImageResource(2130903484);
+			indicatorDot1.setImageResource(R.mipmap.userguide_point_default);
+			indicatorDot2.setImageResource(R.mipmap.userguide_point_default);
+			indicatorDot3.setImageResource(R.mipmap.userguide_point_default);
+			indicatorDot4.setImageResource(R.mipmap.userguide_point_selected);
 			break;
 		}
 	}

@@ -118,7 +118,7 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
 		super.onCreate(savedInstanceState);
 
 		Constant.deviceId = "";
-		rootView = View.inflate(this, 2130968641, null);
+		rootView = View.inflate(this, R.layout.activity_main, null);
 		Constant.updateDialogPending = true;
 
 		context = this;
@@ -405,34 +405,34 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
 	 */
 	public void updateTabSelection(String t) {
 		Resources res = getResources();
-		int color = res.getColor(2131558433);
-		int colorSel = res.getColor(2131558487);
+		int color = res.getColor(R.color.tab_text_default);
+		int colorSel = res.getColor(R.color.theme_accent);
 		textUcar.setTextColor(color);
 		textStore.setTextColor(color);
 		textGroup.setTextColor(color);
 		textMine.setTextColor(color);
 
 
-		iconUcar.setImageResource(2130903393);
-		iconStore.setImageResource(2130903395);
-		iconGroup.setImageResource(2130903397);
-		iconMine.setImageResource(2130903399);
+		iconUcar.setImageResource(R.mipmap.tab_bar_icon_car_default);
+		iconStore.setImageResource(R.mipmap.tab_bar_icon_merchant_default);
+		iconGroup.setImageResource(R.mipmap.tab_bar_icon_question_default);
+		iconMine.setImageResource(R.mipmap.tab_bar_icon_user_default);
 		if (TAG_UCAR.equals(t)) {
 			NetUtils.logPoint("184-7");
 			textUcar.setTextColor(colorSel);
-			iconUcar.setImageResource(2130903394);
+			iconUcar.setImageResource(R.mipmap.tab_bar_icon_car_selected);
 		} else if (TAG_STORE.equals(t)) {
 			NetUtils.logPoint("184-9");
 			textStore.setTextColor(colorSel);
-			iconStore.setImageResource(2130903396);
+			iconStore.setImageResource(R.mipmap.tab_bar_icon_merchant_selected);
 		} else if (TAG_GROUP.equals(t)) {
 			NetUtils.logPoint("184-8");
 			textGroup.setTextColor(colorSel);
-			iconGroup.setImageResource(2130903398);
+			iconGroup.setImageResource(R.mipmap.tab_bar_icon_question_selected);
 		} else if (TAG_MINE.equals(t)) {
 			NetUtils.logPoint("184-10");
 			textMine.setTextColor(colorSel);
-			iconMine.setImageResource(2130903400);
+			iconMine.setImageResource(R.mipmap.tab_bar_icon_user_selected);
 		}
 
 	}

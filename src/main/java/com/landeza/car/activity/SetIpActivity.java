@@ -17,7 +17,7 @@ public class SetIpActivity extends BaseActivity {
 
 	@Override
 	protected void initView() {
-		setContentView(2130968696);
+		setContentView(R.layout.activity_set_ip);
 		btnIp1 = (Button) findViewById(R.id.btn_ip_1);
 		btnIp2 = (Button) findViewById(R.id.btn_ip_2);
 		btnIp3 = (Button) findViewById(R.id.btn_ip_3);

@@ -3,6 +3,7 @@ package com.landeza.car.activity.car;
 import android.widget.Toast;
 
 import com.google.gson.Gson;
+import com.landeza.car.R;
 import com.landeza.car.app.App;
 import com.landeza.car.callback.TextSelectCallback;
 import com.landeza.car.entitys.UserInfo;
@@ -81,7 +82,7 @@ class CarListCallback implements TextSelectCallback {
             carFragment.showNetErrorToast();
             return;
         }
-        Toast.makeText(activity.getApplicationContext(), 0x7f07007c, Toast.LENGTH_SHORT).show();
+        Toast.makeText(activity.getApplicationContext(), R.string.error_server_busy, Toast.LENGTH_SHORT).show();
         // Message 4 lets the retry button reload the car list.
         activity.handler.sendEmptyMessage(4);
     }

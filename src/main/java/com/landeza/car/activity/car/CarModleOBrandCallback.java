@@ -3,6 +3,7 @@ package com.landeza.car.activity.car;
 import android.widget.Toast;
 
 import com.google.gson.Gson;
+import com.landeza.car.R;
 import com.landeza.car.callback.TextSelectCallback;
 
 import java.util.List;
@@ -25,7 +26,7 @@ class CarModleOBrandCallback implements TextSelectCallback {
     public void onIndexedTextSelected(int i, String s) {
         activity.closeLoadingDialog();
         // A failed request shows a string-resource toast and leaves the brands unchanged.
-        Toast.makeText(activity.mContext, 0x7f07007c, Toast.LENGTH_SHORT).show();
+        Toast.makeText(activity.mContext, R.string.error_server_busy, Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -44,7 +45,7 @@ class CarModleOBrandCallback implements TextSelectCallback {
             activity.handler.sendEmptyMessage(0);
         } catch (JSONException e) {
             e.printStackTrace();
-            Toast.makeText(activity.mContext, 0x7f07007c, Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity.mContext, R.string.error_server_busy, Toast.LENGTH_SHORT).show();
         }
     }
 

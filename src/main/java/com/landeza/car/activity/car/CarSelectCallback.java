@@ -1,6 +1,7 @@
 package com.landeza.car.activity.car;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.landeza.car.R;
 import com.landeza.car.callback.MemberCarCallback;
 import com.landeza.car.util.CommonUtils;
 import com.landeza.car.util.ImageLoaderHelper;
@@ -20,7 +21,7 @@ class CarSelectCallback implements MemberCarCallback {
         NetUtils.logPoint("110-5");
         activity.memberCar = car;
         activity.currentPage = 1;
-        ImageLoader.getInstance().displayImage(CommonUtils.getFullUrl(car.getBrandLogo()), activity.sortButton, ImageLoaderHelper.getRoundedDisplayOptions(0x7f030046));
+        ImageLoader.getInstance().displayImage(CommonUtils.getFullUrl(car.getBrandLogo()), activity.sortButton, ImageLoaderHelper.getRoundedDisplayOptions(R.mipmap.car_logo_round));
         activity.loadRecords(car.getCarId());
     }
 

@@ -2,6 +2,7 @@ package com.landeza.car.activity.car;
 
 import android.widget.Toast;
 
+import com.landeza.car.R;
 import com.landeza.car.app.App;
 import com.landeza.car.callback.TextSelectCallback;
 import com.landeza.car.entitys.CarWorth;
@@ -20,7 +21,7 @@ class CarWorthCallback implements TextSelectCallback {
     public void onIndexedTextSelected(int i, String s) {
         // A failed request shows a toast and sends message 1, which shows the retry layout.
         activity.closeLoadingDialog();
-        Toast.makeText(activity, 0x7f07007c, Toast.LENGTH_SHORT).show();
+        Toast.makeText(activity, R.string.error_server_busy, Toast.LENGTH_SHORT).show();
         activity.handler.sendEmptyMessage(1);
     }
 

@@ -3,6 +3,7 @@ package com.landeza.car.activity.car;
 import android.text.TextUtils;
 import android.widget.Toast;
 
+import com.landeza.car.R;
 import com.landeza.car.callback.TextSelectCallback;
 
 import org.json.JSONException;
@@ -36,7 +37,7 @@ class DeleteRecordCallback implements TextSelectCallback {
      * A request failure shows a toast only and sends no handler message.
      */
     public void onIndexedTextSelected(int statusCode, String responseString) {
-        Toast.makeText(activity, 0x7f07007c, Toast.LENGTH_SHORT).show();
+        Toast.makeText(activity, R.string.error_server_busy, Toast.LENGTH_SHORT).show();
     }
 
     final MianOilActivity activity;

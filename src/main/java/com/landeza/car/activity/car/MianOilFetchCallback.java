@@ -3,6 +3,7 @@ package com.landeza.car.activity.car;
 import android.text.TextUtils;
 import android.widget.Toast;
 
+import com.landeza.car.R;
 import com.landeza.car.app.App;
 import com.landeza.car.callback.TextSelectCallback;
 import com.landeza.car.util.CommonUtils;
@@ -62,7 +63,7 @@ class MianOilFetchCallback implements TextSelectCallback {
         // Failure is signalled with message 2.
         activity.handler.sendEmptyMessage(2);
         activity.refreshView.onHeaderRefreshComplete();
-        Toast.makeText(activity, 0x7f07007c, Toast.LENGTH_SHORT).show();
+        Toast.makeText(activity, R.string.error_server_busy, Toast.LENGTH_SHORT).show();
     }
 
     final MianOilActivity activity;

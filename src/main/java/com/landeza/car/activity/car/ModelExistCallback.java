@@ -2,6 +2,7 @@ package com.landeza.car.activity.car;
 
 import android.widget.Toast;
 
+import com.landeza.car.R;
 import com.landeza.car.callback.TextSelectCallback;
 
 import org.json.JSONException;
@@ -18,7 +19,7 @@ class ModelExistCallback implements TextSelectCallback {
     public void onIndexedTextSelected(int i, String s) {
         // A failed request closes the dialog, shows a toast and finishes with failure.
         activity.closeLoadingDialog();
-        Toast.makeText(activity.mContext, 0x7f07007c, Toast.LENGTH_SHORT).show();
+        Toast.makeText(activity.mContext, R.string.error_server_busy, Toast.LENGTH_SHORT).show();
         activity.onModelUpdateFailed();
     }
 

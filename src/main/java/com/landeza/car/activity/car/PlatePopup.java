@@ -75,7 +75,7 @@ public class PlatePopup extends PopupWindow{
 	 */
 	public PlatePopup(Context context, List<MemberCar> cars, MemberCar currentMember, MemberCarUpdateCallback listener){
 		LayoutInflater inflater = (LayoutInflater) context.getSystemService(Service.LAYOUT_INFLATER_SERVICE);    
-		popupView = inflater.inflate(2130968840, null);
+		popupView = inflater.inflate(R.layout.popup_plate, null);
 		this.context = context;
 		setContentView(popupView);
 		setWidth(LayoutParams.MATCH_PARENT);
@@ -110,18 +110,18 @@ public class PlatePopup extends PopupWindow{
 			case 1:
 				secondItemLayout.setVisibility(View.GONE);
 				thirdItemLayout.setVisibility(View.GONE);
-				ImageLoader.getInstance().displayImage(CommonUtils.getFullUrl(cars.get(0).getBrandLogo()), firstLogo, ImageLoaderHelper.getRoundedDisplayOptions(2130903110));
+				ImageLoader.getInstance().displayImage(CommonUtils.getFullUrl(cars.get(0).getBrandLogo()), firstLogo, ImageLoaderHelper.getRoundedDisplayOptions(R.mipmap.car_logo_round));
 				
 				firstBadge.setVisibility(View.GONE);
 				secondBadge.setVisibility(View.GONE);
 				
 				firstPlate.setText(cars.get(0).getPlateOrSery());
-				firstPlate.setTextColor(context.getResources().getColor(2131558487));
+				firstPlate.setTextColor(context.getResources().getColor(R.color.theme_accent));
 				break;
 			case 2:
 				thirdItemLayout.setVisibility(View.GONE);
-				ImageLoader.getInstance().displayImage(CommonUtils.getFullUrl(cars.get(0).getBrandLogo()), firstLogo, ImageLoaderHelper.getRoundedDisplayOptions(2130903110));
-				ImageLoader.getInstance().displayImage(CommonUtils.getFullUrl(cars.get(1).getBrandLogo()), secondLogo, ImageLoaderHelper.getRoundedDisplayOptions(2130903110));
+				ImageLoader.getInstance().displayImage(CommonUtils.getFullUrl(cars.get(0).getBrandLogo()), firstLogo, ImageLoaderHelper.getRoundedDisplayOptions(R.mipmap.car_logo_round));
+				ImageLoader.getInstance().displayImage(CommonUtils.getFullUrl(cars.get(1).getBrandLogo()), secondLogo, ImageLoaderHelper.getRoundedDisplayOptions(R.mipmap.car_logo_round));
 				
 				secondBadge.setVisibility(View.GONE);
 				
@@ -130,17 +130,17 @@ public class PlatePopup extends PopupWindow{
 				
 				// Exactly one plate gets the highlight color, chosen by matching car ids.
 				if(cars.get(0).getCarId().equals(currentMember.getCarId())){
-					firstPlate.setTextColor(context.getResources().getColor(2131558487));
-					secondPlate.setTextColor(context.getResources().getColor(2131558497));
+					firstPlate.setTextColor(context.getResources().getColor(R.color.theme_accent));
+					secondPlate.setTextColor(context.getResources().getColor(R.color.text_normal_dark));
 				}else{
-					firstPlate.setTextColor(context.getResources().getColor(2131558497));
-					secondPlate.setTextColor(context.getResources().getColor(2131558487));
+					firstPlate.setTextColor(context.getResources().getColor(R.color.text_normal_dark));
+					secondPlate.setTextColor(context.getResources().getColor(R.color.theme_accent));
 				}
 				break;
 			case 3:
-				ImageLoader.getInstance().displayImage(CommonUtils.getFullUrl(cars.get(0).getBrandLogo()), firstLogo, ImageLoaderHelper.getRoundedDisplayOptions(2130903110));
-				ImageLoader.getInstance().displayImage(CommonUtils.getFullUrl(cars.get(1).getBrandLogo()), secondLogo, ImageLoaderHelper.getRoundedDisplayOptions(2130903110));
-				ImageLoader.getInstance().displayImage(CommonUtils.getFullUrl(cars.get(2).getBrandLogo()), thirdLogo, ImageLoaderHelper.getRoundedDisplayOptions(2130903110));
+				ImageLoader.getInstance().displayImage(CommonUtils.getFullUrl(cars.get(0).getBrandLogo()), firstLogo, ImageLoaderHelper.getRoundedDisplayOptions(R.mipmap.car_logo_round));
+				ImageLoader.getInstance().displayImage(CommonUtils.getFullUrl(cars.get(1).getBrandLogo()), secondLogo, ImageLoaderHelper.getRoundedDisplayOptions(R.mipmap.car_logo_round));
+				ImageLoader.getInstance().displayImage(CommonUtils.getFullUrl(cars.get(2).getBrandLogo()), thirdLogo, ImageLoaderHelper.getRoundedDisplayOptions(R.mipmap.car_logo_round));
 				
 				firstPlate.setText(cars.get(0).getPlateOrSery());
 				secondPlate.setText(cars.get(1).getPlateOrSery());
@@ -149,17 +149,17 @@ public class PlatePopup extends PopupWindow{
 				// The third row gets the highlight whenever neither of the first two ids matches,
 				// including when no car matches at all.
 				if(currentMember.getCarId().equals(cars.get(0).getCarId())){
-					firstPlate.setTextColor(context.getResources().getColor(2131558487));
-					secondPlate.setTextColor(context.getResources().getColor(2131558497));
-					thirdPlate.setTextColor(context.getResources().getColor(2131558497));
+					firstPlate.setTextColor(context.getResources().getColor(R.color.theme_accent));
+					secondPlate.setTextColor(context.getResources().getColor(R.color.text_normal_dark));
+					thirdPlate.setTextColor(context.getResources().getColor(R.color.text_normal_dark));
 				}else if(currentMember.getCarId().equals(cars.get(1).getCarId())){
-					firstPlate.setTextColor(context.getResources().getColor(2131558497));
-					secondPlate.setTextColor(context.getResources().getColor(2131558487));
-					thirdPlate.setTextColor(context.getResources().getColor(2131558497));
+					firstPlate.setTextColor(context.getResources().getColor(R.color.text_normal_dark));
+					secondPlate.setTextColor(context.getResources().getColor(R.color.theme_accent));
+					thirdPlate.setTextColor(context.getResources().getColor(R.color.text_normal_dark));
 				}else{
-					firstPlate.setTextColor(context.getResources().getColor(2131558497));
-					secondPlate.setTextColor(context.getResources().getColor(2131558497));
-					thirdPlate.setTextColor(context.getResources().getColor(2131558487));
+					firstPlate.setTextColor(context.getResources().getColor(R.color.text_normal_dark));
+					secondPlate.setTextColor(context.getResources().getColor(R.color.text_normal_dark));
+					thirdPlate.setTextColor(context.getResources().getColor(R.color.theme_accent));
 				}
 				break;
 			default:
@@ -184,7 +184,7 @@ public class PlatePopup extends PopupWindow{
 	 */
 	public PlatePopup(Context context, List<MemberCar> cars, MemberCar currentMember, MemberCarUpdateCallback listener, DismissCallback callback){
 		LayoutInflater inflater = (LayoutInflater) context.getSystemService(Service.LAYOUT_INFLATER_SERVICE);    
-		popupView = inflater.inflate(2130968840, null);
+		popupView = inflater.inflate(R.layout.popup_plate, null);
 		this.context = context;
 		setContentView(popupView);
 		setWidth(LayoutParams.MATCH_PARENT);
@@ -231,13 +231,13 @@ public class PlatePopup extends PopupWindow{
 			case 1:
 				secondItemLayout.setVisibility(View.GONE);
 				thirdItemLayout.setVisibility(View.GONE);
-				ImageLoader.getInstance().displayImage(CommonUtils.getFullUrl(this.cars.get(0).getBrandLogo()), firstLogo, ImageLoaderHelper.getRoundedDisplayOptions(2130903110));
+				ImageLoader.getInstance().displayImage(CommonUtils.getFullUrl(this.cars.get(0).getBrandLogo()), firstLogo, ImageLoaderHelper.getRoundedDisplayOptions(R.mipmap.car_logo_round));
 				
 				firstBadge.setVisibility(View.GONE);
 				secondBadge.setVisibility(View.GONE);
 				
 				firstPlate.setText(this.cars.get(0).getPlateOrSery());
-				firstPlate.setTextColor(context.getResources().getColor(2131558487));
+				firstPlate.setTextColor(context.getResources().getColor(R.color.theme_accent));
 				
 				// The add entry shows only while fewer than three cars are listed.
 				addText.setVisibility(View.VISIBLE);
@@ -246,8 +246,8 @@ public class PlatePopup extends PopupWindow{
 				break;
 			case 2:
 				thirdItemLayout.setVisibility(View.GONE);
-				ImageLoader.getInstance().displayImage(CommonUtils.getFullUrl(this.cars.get(0).getBrandLogo()), firstLogo, ImageLoaderHelper.getRoundedDisplayOptions(2130903110));
-				ImageLoader.getInstance().displayImage(CommonUtils.getFullUrl(this.cars.get(1).getBrandLogo()), secondLogo, ImageLoaderHelper.getRoundedDisplayOptions(2130903110));
+				ImageLoader.getInstance().displayImage(CommonUtils.getFullUrl(this.cars.get(0).getBrandLogo()), firstLogo, ImageLoaderHelper.getRoundedDisplayOptions(R.mipmap.car_logo_round));
+				ImageLoader.getInstance().displayImage(CommonUtils.getFullUrl(this.cars.get(1).getBrandLogo()), secondLogo, ImageLoaderHelper.getRoundedDisplayOptions(R.mipmap.car_logo_round));
 				
 				secondBadge.setVisibility(View.GONE);
 				
@@ -255,11 +255,11 @@ public class PlatePopup extends PopupWindow{
 				secondPlate.setText(this.cars.get(1).getPlateOrSery());
 				
 				if(this.cars.get(0).getCarId().equals(currentMember.getCarId())){
-					firstPlate.setTextColor(context.getResources().getColor(2131558487));
-					secondPlate.setTextColor(context.getResources().getColor(2131558497));
+					firstPlate.setTextColor(context.getResources().getColor(R.color.theme_accent));
+					secondPlate.setTextColor(context.getResources().getColor(R.color.text_normal_dark));
 				}else{
-					firstPlate.setTextColor(context.getResources().getColor(2131558497));
-					secondPlate.setTextColor(context.getResources().getColor(2131558487));
+					firstPlate.setTextColor(context.getResources().getColor(R.color.text_normal_dark));
+					secondPlate.setTextColor(context.getResources().getColor(R.color.theme_accent));
 				}
 				
 				addText.setVisibility(View.VISIBLE);
@@ -267,9 +267,9 @@ public class PlatePopup extends PopupWindow{
 				addIcon.setVisibility(View.VISIBLE);
 				break;
 			case 3:
-				ImageLoader.getInstance().displayImage(CommonUtils.getFullUrl(this.cars.get(0).getBrandLogo()), firstLogo, ImageLoaderHelper.getRoundedDisplayOptions(2130903110));
-				ImageLoader.getInstance().displayImage(CommonUtils.getFullUrl(this.cars.get(1).getBrandLogo()), secondLogo, ImageLoaderHelper.getRoundedDisplayOptions(2130903110));
-				ImageLoader.getInstance().displayImage(CommonUtils.getFullUrl(this.cars.get(2).getBrandLogo()), thirdLogo, ImageLoaderHelper.getRoundedDisplayOptions(2130903110));
+				ImageLoader.getInstance().displayImage(CommonUtils.getFullUrl(this.cars.get(0).getBrandLogo()), firstLogo, ImageLoaderHelper.getRoundedDisplayOptions(R.mipmap.car_logo_round));
+				ImageLoader.getInstance().displayImage(CommonUtils.getFullUrl(this.cars.get(1).getBrandLogo()), secondLogo, ImageLoaderHelper.getRoundedDisplayOptions(R.mipmap.car_logo_round));
+				ImageLoader.getInstance().displayImage(CommonUtils.getFullUrl(this.cars.get(2).getBrandLogo()), thirdLogo, ImageLoaderHelper.getRoundedDisplayOptions(R.mipmap.car_logo_round));
 				
 				firstPlate.setText(this.cars.get(0).getPlateOrSery());
 				secondPlate.setText(this.cars.get(1).getPlateOrSery());
@@ -277,17 +277,17 @@ public class PlatePopup extends PopupWindow{
 				
 				// The current car was added first, so it sits at index 0 here.
 				if(currentMember.getCarId().equals(this.cars.get(0).getCarId())){
-					firstPlate.setTextColor(context.getResources().getColor(2131558487));
-					secondPlate.setTextColor(context.getResources().getColor(2131558497));
-					thirdPlate.setTextColor(context.getResources().getColor(2131558497));
+					firstPlate.setTextColor(context.getResources().getColor(R.color.theme_accent));
+					secondPlate.setTextColor(context.getResources().getColor(R.color.text_normal_dark));
+					thirdPlate.setTextColor(context.getResources().getColor(R.color.text_normal_dark));
 				}else if(currentMember.getCarId().equals(this.cars.get(1).getCarId())){
-					firstPlate.setTextColor(context.getResources().getColor(2131558497));
-					secondPlate.setTextColor(context.getResources().getColor(2131558487));
-					thirdPlate.setTextColor(context.getResources().getColor(2131558497));
+					firstPlate.setTextColor(context.getResources().getColor(R.color.text_normal_dark));
+					secondPlate.setTextColor(context.getResources().getColor(R.color.theme_accent));
+					thirdPlate.setTextColor(context.getResources().getColor(R.color.text_normal_dark));
 				}else{
-					firstPlate.setTextColor(context.getResources().getColor(2131558497));
-					secondPlate.setTextColor(context.getResources().getColor(2131558497));
-					thirdPlate.setTextColor(context.getResources().getColor(2131558487));
+					firstPlate.setTextColor(context.getResources().getColor(R.color.text_normal_dark));
+					secondPlate.setTextColor(context.getResources().getColor(R.color.text_normal_dark));
+					thirdPlate.setTextColor(context.getResources().getColor(R.color.theme_accent));
 				}
 				addText.setVisibility(View.GONE);
 				addIcon.setVisibility(View.GONE);

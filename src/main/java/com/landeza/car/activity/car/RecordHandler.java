@@ -5,6 +5,7 @@ import android.os.Message;
 import android.view.View;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.landeza.car.R;
 import com.landeza.car.util.CommonUtils;
 import com.landeza.car.util.ImageLoaderHelper;
 import com.landeza.car.entitys.MemberCar;
@@ -37,7 +38,7 @@ class RecordHandler extends Handler {
                 activity.refreshView.setVisibility(View.GONE);
                 activity.emptyLayout.setVisibility(View.VISIBLE);
                 activity.emptyTextView.setText("\u6682\u65E0\u7EF4\u4FDD\u8BB0\u5F55");
-                activity.findViewById(0x7f0e0218).setVisibility(View.VISIBLE);
+                activity.findViewById(R.id.empty_iv).setVisibility(View.VISIBLE);
                 activity.addButton.setVisibility(View.INVISIBLE);
                 break;
 
@@ -48,7 +49,7 @@ class RecordHandler extends Handler {
                     activity.refreshView.setVisibility(View.GONE);
                     activity.emptyLayout.setVisibility(View.VISIBLE);
                     activity.emptyTextView.setText("\u6682\u65E0\u7EF4\u4FDD\u8BB0\u5F55\uFF01");
-                    activity.findViewById(0x7f0e0218).setVisibility(View.VISIBLE);
+                    activity.findViewById(R.id.empty_iv).setVisibility(View.VISIBLE);
                     activity.addButton.setVisibility(View.INVISIBLE);
                 } else {
                     MemberCar carToShow = null;
@@ -68,7 +69,7 @@ class RecordHandler extends Handler {
                     // loadRecords gets the id directly; activity.memberCar is updated only after
                     // the call.
                     activity.loadRecords(carToShow.getCarId());
-                    ImageLoader.getInstance().displayImage(CommonUtils.getFullUrl(carToShow.getBrandLogo()), activity.sortButton, ImageLoaderHelper.getRoundedDisplayOptions(0x7f030046));
+                    ImageLoader.getInstance().displayImage(CommonUtils.getFullUrl(carToShow.getBrandLogo()), activity.sortButton, ImageLoaderHelper.getRoundedDisplayOptions(R.mipmap.car_logo_round));
                     activity.memberCar = carToShow;
                 }
                 break;

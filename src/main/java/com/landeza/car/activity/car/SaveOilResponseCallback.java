@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 import android.widget.Toast;
 
+import com.landeza.car.R;
 import com.landeza.car.app.App;
 import com.landeza.car.callback.TextSelectCallback;
 import com.landeza.car.util.CommonUtils;
@@ -67,6 +68,6 @@ class SaveOilResponseCallback implements TextSelectCallback {
 	@Override
 	public void onIndexedTextSelected(int code, String message) {
 		// Failures show a fixed message and keep the activity open.
-		Toast.makeText(this.activity, 2131165308, 0).show();
+		Toast.makeText(this.activity, R.string.error_server_busy, 0).show();
 	}
 }

@@ -1,6 +1,7 @@
 package com.landeza.car.activity.car;
 
 import android.widget.CompoundButton;
+import com.landeza.car.R;
 
 class SecondToggleColorListener implements CompoundButton.OnCheckedChangeListener {
 	
@@ -13,9 +14,9 @@ class SecondToggleColorListener implements CompoundButton.OnCheckedChangeListene
 	@Override
 	public void onCheckedChanged(CompoundButton button, boolean isChecked) {
 		if (isChecked) {
-			this.activity.emptyText.setTextColor(this.activity.getResources().getColor(2131558497));
+			this.activity.emptyText.setTextColor(this.activity.getResources().getColor(R.color.text_normal_dark));
 		} else {
-			this.activity.emptyText.setTextColor(this.activity.getResources().getColor(2131558498));
+			this.activity.emptyText.setTextColor(this.activity.getResources().getColor(R.color.text_normal_gray));
 		}
 	}
 }

@@ -1,6 +1,7 @@
 package com.landeza.car.activity.car;
 
 import android.widget.CompoundButton;
+import com.landeza.car.R;
 
 class ToggleColorListener implements CompoundButton.OnCheckedChangeListener {
 	
@@ -13,9 +14,9 @@ class ToggleColorListener implements CompoundButton.OnCheckedChangeListener {
 	@Override
 	public void onCheckedChanged(CompoundButton button, boolean isChecked) {
 		if (isChecked) {
-			this.activity.fullText.setTextColor(this.activity.getResources().getColor(2131558497));
+			this.activity.fullText.setTextColor(this.activity.getResources().getColor(R.color.text_normal_dark));
 		} else {
-			this.activity.fullText.setTextColor(this.activity.getResources().getColor(2131558498));
+			this.activity.fullText.setTextColor(this.activity.getResources().getColor(R.color.text_normal_gray));
 		}
 	}
 }

@@ -5,6 +5,7 @@ import android.os.Message;
 import android.view.View;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.landeza.car.R;
 import com.landeza.car.util.CommonUtils;
 import com.landeza.car.util.ImageLoaderHelper;
 import com.landeza.car.util.MemberCarHelper;
@@ -27,7 +28,7 @@ class ViolationStateHandler extends Handler {
         activity.headerLayout.setVisibility(View.GONE);
         activity.noDataLayout.setVisibility(View.GONE);
         activity.tipFrame.setVisibility(View.GONE);
-        activity.emptyIcon.setImageResource(2130903069);
+        activity.emptyIcon.setImageResource(R.mipmap.bird_sad_pic);
 
         switch (msg.what) {
             case 0:
@@ -94,7 +95,7 @@ class ViolationStateHandler extends Handler {
             case 7:
                 activity.noDataLayout.setVisibility(View.VISIBLE);
                 activity.emptyIcon.setVisibility(View.VISIBLE);
-                activity.emptyIcon.setImageResource(2130903070);
+                activity.emptyIcon.setImageResource(R.mipmap.bird_smile_pic);
                 activity.secondTipText.setVisibility(View.GONE);
                 activity.firstTipText.setText("恭喜您，当前车辆暂无违章记录");
                 break;
@@ -112,7 +113,7 @@ class ViolationStateHandler extends Handler {
                                         .getFullUrl(activity.currentCar.getBrandLogo()),
                                 activity.brandLogo,
                                 ImageLoaderHelper.getRoundedDisplayOptions
-                                        (2130903110));
+                                        (R.mipmap.car_logo_round));
 
                         activity.plateText.setText(activity.currentCar.getPlate());
                         break;

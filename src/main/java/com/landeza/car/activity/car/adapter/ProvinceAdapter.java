@@ -51,7 +51,7 @@ public class ProvinceAdapter extends BaseAdapter {
     ProvinceViewHolder holder = null;
     if (convertView == null) {
       holder = new ProvinceViewHolder(this);
-      convertView = View.inflate(context, 2130968790, null);
+      convertView = View.inflate(context, R.layout.item_province, null);
       holder.nameText = (TextView) convertView.findViewById(R.id.item_lable);
       holder.backgroundLayout = (FrameLayout) convertView.findViewById(R.id.item_bg);
       convertView.setTag(holder);
