@@ -202,7 +202,7 @@ public class ChooseCityActivity extends BaseActivity {
 		setContentView(R.layout.activity_choose_city);
 		// The preferences file is named by memberId, so recent cities are kept per user. This
 		// needs App.currentUser to be set.
-		mSp = getSharedPreferences(App.currentUser.memberId, 0);
+		mSp = getSharedPreferences(App.currentUser.memberId, Context.MODE_PRIVATE);
 
 		cityListView = (ListView) findViewById(R.id.country_lvcountry);
 		cityComparator = new CityComparator();

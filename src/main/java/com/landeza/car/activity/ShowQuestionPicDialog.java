@@ -2,6 +2,7 @@ package com.landeza.car.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -127,17 +128,15 @@ public class ShowQuestionPicDialog extends BaseActivity {
     public void onBackPressed() {
         Intent intent = new Intent();
         intent.putExtra("picker_result", picPaths);
-        // -1 is Activity.RESULT_OK. The list goes back under "picker_result" on every exit,
-        // whether or not it changed.
-        setResult(-1, intent);
+        // The list goes back under "picker_result" on every exit, whether or not it changed.
+        setResult(RESULT_OK, intent);
         super.onBackPressed();
     }
 
     private void showPopup() {
         popup = new PhotoSourcePopup(this, new QuestionPicClickListener(this));
-        // Gravity 81 is BOTTOM | CENTER_HORIZONTAL (80 | 1), so the popup sits at the bottom
-        // centre.
-        popup.showAtLocation(viewPager, 81, 0, 0);
+        // The popup sits at the bottom centre.
+        popup.showAtLocation(viewPager, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 
     void updateIndicator(int currentPage) {

@@ -156,7 +156,7 @@ public class UpdateManager implements DownloadListener {
 
 	void notifyResult(boolean upToDate, UpdateCallback listener) {
 		if (upToDate) {
-			Toast.makeText(this.context, "已是最新版本", 0).show();
+			Toast.makeText(this.context, "已是最新版本", Toast.LENGTH_SHORT).show();
 		} else if (listener != null) {
 			Message message = Message.obtain();
 			message.what = 505;
@@ -174,7 +174,7 @@ public class UpdateManager implements DownloadListener {
 		} else {
 			String sdcardPath = getSdcardPath();
 			if (sdcardPath == null) {
-				Toast.makeText(this.context, "SD卡不可用，无法下载更新", 0).show();
+				Toast.makeText(this.context, "SD卡不可用，无法下载更新", Toast.LENGTH_SHORT).show();
 				return;
 			}
 			String path = sdcardPath + "/Car/app/";

@@ -2,6 +2,7 @@ package com.landeza.car.activity.car;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 class CarWorthHandler extends Handler {
     final CarWorthActivity activity;
@@ -14,7 +15,7 @@ class CarWorthHandler extends Handler {
         super.handleMessage(message);
         // leftFrame is hidden for every message. Only message 1 shows it again, together with a
         // retry click on rightFrame.
-        activity.leftFrame.setVisibility(8);
+        activity.leftFrame.setVisibility(View.GONE);
         switch (message.what) {
             default:
                 return;
@@ -22,8 +23,8 @@ class CarWorthHandler extends Handler {
                 activity.showCarWorth();
                 return;
             case 1:
-                activity.scrollView.setVisibility(8);
-                activity.leftFrame.setVisibility(0);
+                activity.scrollView.setVisibility(View.GONE);
+                activity.leftFrame.setVisibility(View.VISIBLE);
                 activity.rightFrame.setOnClickListener(new RetryClickListener(this));
                 return;
         }

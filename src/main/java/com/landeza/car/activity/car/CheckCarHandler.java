@@ -2,6 +2,7 @@ package com.landeza.car.activity.car;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 class CheckCarHandler extends Handler {
     final CheckCarActivity activity;
@@ -31,7 +32,7 @@ class CheckCarHandler extends Handler {
             // Message 5 hides the content and shows the network error layout.
             case 5:
                 activity.showNetErrorLayout();
-                activity.scrollView.setVisibility(8);
+                activity.scrollView.setVisibility(View.GONE);
                 return;
         }
     }

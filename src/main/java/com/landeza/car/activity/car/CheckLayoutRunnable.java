@@ -1,5 +1,6 @@
 package com.landeza.car.activity.car;
 
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
@@ -19,7 +20,7 @@ class CheckLayoutRunnable implements Runnable {
         // barWidth is stored before the slider is reset to 0.
         this.activity.barWidth = this.activity.anchorView.getWidth();
         this.activity.updateSliderValue(0.0f);
-        this.activity.contentFrame.setVisibility(8);
+        this.activity.contentFrame.setVisibility(View.GONE);
         this.activity.baseHeight = this.activity.rootLayout.getHeight();
         // requestCount holds the root width, and both ring images become squares of that size.
         this.activity.requestCount = this.activity.rootLayout.getWidth();
@@ -35,7 +36,7 @@ class CheckLayoutRunnable implements Runnable {
         // A top margin equal to the full root height pushes bottomFrame below the visible area.
         bottomParams.setMargins(bottomParams.leftMargin, this.activity.baseHeight, bottomParams.rightMargin, bottomParams.bottomMargin);
         this.activity.bottomFrame.setLayoutParams(bottomParams);
-        this.activity.bottomFrame.setVisibility(8);
+        this.activity.bottomFrame.setVisibility(View.GONE);
         // The collapse animator is built last, after baseHeight and the starting margins are set.
         this.activity.initCollapseAnimator();
     }

@@ -1,6 +1,7 @@
 package com.landeza.car.activity.car;
 
 import android.animation.Animator;
+import android.view.View;
 
 class CheckResultAnimatorListener implements Animator.AnimatorListener {
     final CheckCarActivity activity;
@@ -16,13 +17,13 @@ class CheckResultAnimatorListener implements Animator.AnimatorListener {
         this.activity.textAnimator.cancel();
         this.activity.shimmerAnimator.cancel();
         // 8 is View.GONE and 0 is View.VISIBLE.
-        this.activity.rotatingText.setVisibility(8);
-        this.activity.evaluatingText.setVisibility(0);
+        this.activity.rotatingText.setVisibility(View.GONE);
+        this.activity.evaluatingText.setVisibility(View.VISIBLE);
     }
 
     @Override
     public void onAnimationEnd(Animator animation) {
-        this.activity.resultFrame.setVisibility(8);
+        this.activity.resultFrame.setVisibility(View.GONE);
         // Resets the opacity left by the fade, so the text is fully shown once the result frame is
         // gone.
         this.activity.evaluatingText.setAlpha(1.0f);

@@ -2,6 +2,7 @@ package com.landeza.car.activity.car;
 
 import android.animation.Animator;
 import android.text.TextUtils;
+import android.view.View;
 
 class EvaluatingAnimatorListener implements Animator.AnimatorListener {
     final CheckCarActivity activity;
@@ -12,8 +13,8 @@ class EvaluatingAnimatorListener implements Animator.AnimatorListener {
 
     @Override
     public void onAnimationStart(Animator animation) {
-        this.activity.bottomFrame.setVisibility(0);
-        this.activity.footerText.setVisibility(0);
+        this.activity.bottomFrame.setVisibility(View.VISIBLE);
+        this.activity.footerText.setVisibility(View.VISIBLE);
         // Keeps the existing footer text when there is no info or its message is null or empty.
         if (!(this.activity.checkCarInfo == null || TextUtils.isEmpty(this.activity.checkCarInfo.getEvaluatingMsg()))) {
             this.activity.footerText.setText(this.activity.checkCarInfo.getEvaluatingMsg());

@@ -203,7 +203,7 @@ public class NewCarFragment extends BaseFragment implements OnCarStatusListener,
 		if (App.currentUser!=null&&App.currentUser.id!=null) {
 			// The preferences file is named after the user id. It stays null when no user is
 			// logged in.
-			preferences = getActivity().getSharedPreferences(App.currentUser.id, 0);
+			preferences = getActivity().getSharedPreferences(App.currentUser.id, Context.MODE_PRIVATE);
 
 		}
 		//加载车辆列表

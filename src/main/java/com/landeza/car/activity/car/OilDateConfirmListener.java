@@ -23,7 +23,7 @@ class OilDateConfirmListener implements View.OnClickListener {
 		String hour = this.activity.unusedText + " " + this.activity.wheelPicker.getSelectedTime();
 		Date date = DateUtils.parseChineseDateTime(hour);
 		if (date.after(new Date())) {
-			Toast.makeText(this.activity, "\u672a\u5230\u5f53\u524d\u65e5\u671f", 0).show();
+			Toast.makeText(this.activity, "\u672a\u5230\u5f53\u524d\u65e5\u671f", Toast.LENGTH_SHORT).show();
 		} else {
 			this.activity.refuelTimeText.setText(hour);
 			this.activity.timeDialog.dismiss();

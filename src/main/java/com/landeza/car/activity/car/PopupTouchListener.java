@@ -20,7 +20,7 @@ class PopupTouchListener implements View.OnTouchListener {
 	public boolean onTouch(View view, MotionEvent event) {
 		int top = this.popup.popupView.findViewById(R.id.pop_layout).getTop();
 		int y = (int) event.getY();
-		if (event.getAction() == 1) {
+		if (event.getAction() == MotionEvent.ACTION_UP) {
 			this.popup.dismiss();
 		}
 		

@@ -57,7 +57,7 @@ class SaveOilResponseCallback implements TextSelectCallback {
 				this.activity.finish();
 			} else {
 				if (json.has("msg") && !TextUtils.isEmpty(json.getString("msg"))) {
-					Toast.makeText(this.activity, json.getString("msg"), 0).show();
+					Toast.makeText(this.activity, json.getString("msg"), Toast.LENGTH_SHORT).show();
 				}
 			}
 		} catch (JSONException e) {
@@ -68,6 +68,6 @@ class SaveOilResponseCallback implements TextSelectCallback {
 	@Override
 	public void onIndexedTextSelected(int code, String message) {
 		// Failures show a fixed message and keep the activity open.
-		Toast.makeText(this.activity, R.string.error_server_busy, 0).show();
+		Toast.makeText(this.activity, R.string.error_server_busy, Toast.LENGTH_SHORT).show();
 	}
 }

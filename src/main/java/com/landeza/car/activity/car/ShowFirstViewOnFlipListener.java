@@ -1,6 +1,7 @@
 package com.landeza.car.activity.car;
 
 import android.animation.ValueAnimator;
+import android.view.View;
 
 import com.landeza.car.common.util.LogUtils;
 
@@ -17,8 +18,8 @@ class ShowFirstViewOnFlipListener implements ValueAnimator.AnimatorUpdateListene
         // (0, VISIBLE) and the back view goes (8, GONE).
         if (Math.abs(animation) >= 89F) {
             LogUtils.logHTTP("setReversalAnimationShowView1___________1");
-            fragment.frontLayout.setVisibility(0);
-            fragment.backLayout.setVisibility(8);
+            fragment.frontLayout.setVisibility(View.VISIBLE);
+            fragment.backLayout.setVisibility(View.GONE);
         }
     }
 }

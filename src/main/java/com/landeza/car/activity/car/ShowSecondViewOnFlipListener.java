@@ -1,6 +1,7 @@
 package com.landeza.car.activity.car;
 
 import android.animation.ValueAnimator;
+import android.view.View;
 
 import com.landeza.car.common.util.LogUtils;
 
@@ -17,8 +18,8 @@ class ShowSecondViewOnFlipListener implements android.animation.ValueAnimator.An
         // (0, VISIBLE) and the front view goes (8, GONE).
         if (Math.abs(animation) >= 89F) {
             LogUtils.logHTTP("setReversalAnimationShowView2________2");
-            fragment.frontLayout.setVisibility(8);
-            fragment.backLayout.setVisibility(0);
+            fragment.frontLayout.setVisibility(View.GONE);
+            fragment.backLayout.setVisibility(View.VISIBLE);
         }
     }
 }

@@ -1,6 +1,7 @@
 package com.landeza.car.activity.car;
 
 import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
@@ -87,9 +88,9 @@ public class ViolateRegulationActivity extends BaseActivity {
 		// Preferences are per member. Without a user, a fixed shared file name is used. Cached
 		// responses are keyed by carId plus "ViolateSummary" or "ViolateList".
 		if (App.currentUser != null) {
-			mSp = getSharedPreferences(App.currentUser.memberId, 0);
+			mSp = getSharedPreferences(App.currentUser.memberId, Context.MODE_PRIVATE);
 		} else {
-			mSp = getSharedPreferences("ACCOUNT_MEMBERID_NULL", 0);
+			mSp = getSharedPreferences("ACCOUNT_MEMBERID_NULL", Context.MODE_PRIVATE);
 		}
 		editor = mSp.edit();
 		brandLogo = (ImageView) findViewById(R.id.logoIv);//车辆

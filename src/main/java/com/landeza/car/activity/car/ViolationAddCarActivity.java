@@ -2,6 +2,7 @@ package com.landeza.car.activity.car;
 
 import android.app.Dialog;
 import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
@@ -88,7 +89,7 @@ public class ViolationAddCarActivity extends com.landeza.car.activity.BaseActivi
 		// whatever BaseActivity holds.
 		if (App.currentUser != null && !TextUtils.isEmpty(App.currentUser.memberId))
 		{
-			mSp=getSharedPreferences(App.currentUser.memberId,0);
+			mSp=getSharedPreferences(App.currentUser.memberId,Context.MODE_PRIVATE);
 			mEditor = mSp.edit();
 		}
 		mContext = this;

@@ -87,7 +87,7 @@ public class ViolationManualFragment extends BaseFragment implements View.OnClic
         // The per-member preferences file is named by memberId. Without a logged-in member,
         // preferencesEditor stays null, so saveSettings must only run for a logged-in member.
         if (App.userInfo != null && !TextUtils.isEmpty(App.userInfo.memberId)) {
-            preferences = getActivity().getSharedPreferences(App.userInfo.memberId, 0);
+            preferences = getActivity().getSharedPreferences(App.userInfo.memberId, Context.MODE_PRIVATE);
             if (preferences != null)
                 preferencesEditor = preferences.edit();
         }
@@ -214,7 +214,7 @@ public class ViolationManualFragment extends BaseFragment implements View.OnClic
      * is missing or empty, the bundled default string is used.
      */
     void loadSavedProvinces() {
-        SharedPreferences preferences = getActivity().getSharedPreferences("CAR", 0);
+        SharedPreferences preferences = getActivity().getSharedPreferences("CAR", Context.MODE_PRIVATE);
         String values = preferences.getString("voilateCities", "");
         if (TextUtils.isEmpty(values))
             values = getResources().getString(R.string.defaultVoilateCities);

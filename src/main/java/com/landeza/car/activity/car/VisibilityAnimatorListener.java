@@ -1,6 +1,7 @@
 package com.landeza.car.activity.car;
 
 import android.animation.Animator;
+import android.view.View;
 
 class VisibilityAnimatorListener implements Animator.AnimatorListener {
     final CheckCarActivity activity;
@@ -12,7 +13,7 @@ class VisibilityAnimatorListener implements Animator.AnimatorListener {
     @Override
     public void onAnimationStart(Animator animation) {
         // Shows the bottom frame as the slide starts but leaves the footer text unchanged.
-        this.activity.bottomFrame.setVisibility(0);
+        this.activity.bottomFrame.setVisibility(View.VISIBLE);
     }
 
     @Override
