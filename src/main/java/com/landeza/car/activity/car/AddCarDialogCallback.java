@@ -5,8 +5,8 @@ import com.landeza.car.util.NetUtils;
 
 class AddCarDialogCallback implements DialogChoiceCallback {
     final AddCarActivity activity;
-    AddCarDialogCallback(AddCarActivity paramAddCarActivity) {
-        this.activity = paramAddCarActivity;
+    AddCarDialogCallback(AddCarActivity activity) {
+        this.activity = activity;
     }
 
     @Override

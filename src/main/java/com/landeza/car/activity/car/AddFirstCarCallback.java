@@ -8,8 +8,8 @@ import com.landeza.car.util.NetUtils;
 class AddFirstCarCallback implements DialogChoiceCallback {
     final CarFargment fragment;
 
-    AddFirstCarCallback(CarFargment paramCarFargment) {
-        this.fragment = paramCarFargment;
+    AddFirstCarCallback(CarFargment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

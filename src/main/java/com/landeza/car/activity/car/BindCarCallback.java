@@ -10,8 +10,8 @@ import com.landeza.car.util.NetUtils;
 class BindCarCallback implements DialogChoiceCallback {
     final CarFargment fragment;
 
-    BindCarCallback(CarFargment paramCarFargment) {
-        this.fragment = paramCarFargment;
+    BindCarCallback(CarFargment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
@@ -24,16 +24,16 @@ class BindCarCallback implements DialogChoiceCallback {
         NetUtils.logPoint("108-18");
         // Opens binding in RESERVE mode with isToReserve set. Plate and id are added only when a
         // car is loaded; the request code is 0.
-        Intent localIntent = new Intent(this.fragment.context, CarBandPActivity.class);
-        Bundle localBundle = new Bundle();
-        localBundle.putString("mode", "RESERVE");
+        Intent intent = new Intent(this.fragment.context, CarBandPActivity.class);
+        Bundle bundle = new Bundle();
+        bundle.putString("mode", "RESERVE");
         if (fragment.memberCar != null) {
-            localBundle.putString("car.plateNo", fragment.memberCar.getPlate());
-            localBundle.putString("car.id", fragment.memberCar.getCarId());
+            bundle.putString("car.plateNo", fragment.memberCar.getPlate());
+            bundle.putString("car.id", fragment.memberCar.getCarId());
         }
-        localBundle.putBoolean("isToReserve", true);
-        localIntent.putExtras(localBundle);
-        this.fragment.startActivityForResult(localIntent, 0);
+        bundle.putBoolean("isToReserve", true);
+        intent.putExtras(bundle);
+        this.fragment.startActivityForResult(intent, 0);
 
         return false;
     }

@@ -184,9 +184,9 @@ public class CarFargment extends BaseFragment implements
 			@Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 		super.onCreateView(inflater, container, savedInstanceState);
 
-		r = View.inflate(getActivity(), R.layout.fragment_car, null);
+		rootView = View.inflate(getActivity(), R.layout.fragment_car, null);
 
-		cityText = (TextView) r.findViewById(R.id.text_city);
+		cityText = (TextView) rootView.findViewById(R.id.text_city);
 		context = getActivity();
 
 		// 数据初始化
@@ -202,7 +202,7 @@ public class CarFargment extends BaseFragment implements
 		// creates.
 		startFlipAnimation();
 
-		return r;
+		return rootView;
 	}
 
 	@Override
@@ -257,7 +257,7 @@ public class CarFargment extends BaseFragment implements
 						// Only the third entry can carry extraImage, which is shown in
 						// icon_business_7.
 						if (!TextUtils.isEmpty(bl.extraImage)) {
-							ImageView businessIcon7 = (ImageView) r
+							ImageView businessIcon7 = (ImageView) rootView
 									.findViewById(R.id.icon_business_7);
 							ImageLoader.getInstance().displayImage(
 									bl.extraImage,
@@ -292,62 +292,62 @@ public class CarFargment extends BaseFragment implements
 	}
 
 	private void bindViews() {
-		newsText = (TextView) r.findViewById(R.id.text_news);
-		noCarIcon = (ImageView) r.findViewById(R.id.car_icon);
-		noCarText = (TextView) r.findViewById(R.id.noCarText);
-		statusIcon = (ImageView) r.findViewById(R.id.car_status);
-		leftIcon = (ImageView) r.findViewById(R.id.icon_left);
-		statusBadge = (TextView) r.findViewById(R.id.text_status_badge);
-		statusImage = (ImageView) r.findViewById(R.id.icon_status);
-		descriptionText = (TextView) r.findViewById(R.id.text_description);
-		actionButton = (Button) r.findViewById(R.id.car_item_detection_button);
-		subscribeLayout = (FrameLayout) r.findViewById(R.id.icon_subscribe);
-		violateLayout = (FrameLayout) r.findViewById(R.id.icon_violate);
-		sosLayout = (FrameLayout) r.findViewById(R.id.icon_sos);
-		mileageLineLayout = (FrameLayout) r
+		newsText = (TextView) rootView.findViewById(R.id.text_news);
+		noCarIcon = (ImageView) rootView.findViewById(R.id.car_icon);
+		noCarText = (TextView) rootView.findViewById(R.id.noCarText);
+		statusIcon = (ImageView) rootView.findViewById(R.id.car_status);
+		leftIcon = (ImageView) rootView.findViewById(R.id.icon_left);
+		statusBadge = (TextView) rootView.findViewById(R.id.text_status_badge);
+		statusImage = (ImageView) rootView.findViewById(R.id.icon_status);
+		descriptionText = (TextView) rootView.findViewById(R.id.text_description);
+		actionButton = (Button) rootView.findViewById(R.id.car_item_detection_button);
+		subscribeLayout = (FrameLayout) rootView.findViewById(R.id.icon_subscribe);
+		violateLayout = (FrameLayout) rootView.findViewById(R.id.icon_violate);
+		sosLayout = (FrameLayout) rootView.findViewById(R.id.icon_sos);
+		mileageLineLayout = (FrameLayout) rootView
 				.findViewById(R.id.icon_mileage_line);
-		oilLayout = (FrameLayout) r.findViewById(R.id.icon_oil);
-		maintenanceLayout = (FrameLayout) r.findViewById(R.id.icon_maintenance);
-		plateText = (TextView) r.findViewById(R.id.area_plate);
-		statusBar = r.findViewById(R.id.status_bar);
-		newsLayout = (RelativeLayout) r.findViewById(R.id.layout_news);
-		newsIcon = (ImageView) r.findViewById(R.id.icon_news);
-		newsText = (TextView) r.findViewById(R.id.text_news_num);
-		carImage = (ImageView) r.findViewById(R.id.car_image);
-		cityLayout = (LinearLayout) r.findViewById(R.id.area_city);
-		progressView = (CircleProgressView) r
+		oilLayout = (FrameLayout) rootView.findViewById(R.id.icon_oil);
+		maintenanceLayout = (FrameLayout) rootView.findViewById(R.id.icon_maintenance);
+		plateText = (TextView) rootView.findViewById(R.id.area_plate);
+		statusBar = rootView.findViewById(R.id.status_bar);
+		newsLayout = (RelativeLayout) rootView.findViewById(R.id.layout_news);
+		newsIcon = (ImageView) rootView.findViewById(R.id.icon_news);
+		newsText = (TextView) rootView.findViewById(R.id.text_news_num);
+		carImage = (ImageView) rootView.findViewById(R.id.car_image);
+		cityLayout = (LinearLayout) rootView.findViewById(R.id.area_city);
+		progressView = (CircleProgressView) rootView
 				.findViewById(R.id.circleProgressView1);
-		stepIcon1 = (ImageView) r.findViewById(R.id.car_step_icon1);
-		stepIcon2 = (ImageView) r.findViewById(R.id.car_step_icon2);
-		stepIcon3 = (ImageView) r.findViewById(R.id.car_step_icon3);
-		stepIcon4 = (ImageView) r.findViewById(R.id.car_step_icon4);
-		stepIcon5 = (ImageView) r.findViewById(R.id.car_step_icon5);
-		drawBitmapView = (DrawBitmap) r.findViewById(R.id.car_text_state);
-		overlayView = r.findViewById(R.id.car_state_view);
-		remainingLabel = (TextView) r.findViewById(R.id.car_remaining_label);
-		infoLabel = (TextView) r.findViewById(R.id.car_info_label);
-		stateText = (TextView) r.findViewById(R.id.car_state_text);
-		levelText1 = (TextView) r.findViewById(R.id.car_level_text1);
-		levelText2 = (TextView) r.findViewById(R.id.car_level_text2);
-		levelText3 = (TextView) r.findViewById(R.id.car_level_text3);
-		levelText4 = (TextView) r.findViewById(R.id.car_level_text4);
-		levelText5 = (TextView) r.findViewById(R.id.car_level_text5);
-		bottomLabel = (TextView) r
+		stepIcon1 = (ImageView) rootView.findViewById(R.id.car_step_icon1);
+		stepIcon2 = (ImageView) rootView.findViewById(R.id.car_step_icon2);
+		stepIcon3 = (ImageView) rootView.findViewById(R.id.car_step_icon3);
+		stepIcon4 = (ImageView) rootView.findViewById(R.id.car_step_icon4);
+		stepIcon5 = (ImageView) rootView.findViewById(R.id.car_step_icon5);
+		drawBitmapView = (DrawBitmap) rootView.findViewById(R.id.car_text_state);
+		overlayView = rootView.findViewById(R.id.car_state_view);
+		remainingLabel = (TextView) rootView.findViewById(R.id.car_remaining_label);
+		infoLabel = (TextView) rootView.findViewById(R.id.car_info_label);
+		stateText = (TextView) rootView.findViewById(R.id.car_state_text);
+		levelText1 = (TextView) rootView.findViewById(R.id.car_level_text1);
+		levelText2 = (TextView) rootView.findViewById(R.id.car_level_text2);
+		levelText3 = (TextView) rootView.findViewById(R.id.car_level_text3);
+		levelText4 = (TextView) rootView.findViewById(R.id.car_level_text4);
+		levelText5 = (TextView) rootView.findViewById(R.id.car_level_text5);
+		bottomLabel = (TextView) rootView
 				.findViewById(R.id.car_remaining_recommendation_label);
-		businessName1 = (TextView) r.findViewById(R.id.icon_name_business_1);
-		businessName2 = (TextView) r.findViewById(R.id.icon_name_business_2);
-		businessName3 = (TextView) r.findViewById(R.id.icon_name_business_3);
-		businessName4 = (TextView) r.findViewById(R.id.icon_name_business_4);
-		businessName5 = (TextView) r.findViewById(R.id.icon_name_business_5);
-		businessName6 = (TextView) r.findViewById(R.id.icon_name_business_6);
-		businessIcon1 = (ImageView) r.findViewById(R.id.icon_business_1);
-		businessIcon2 = (ImageView) r.findViewById(R.id.icon_business_2);
-		businessIcon3 = (ImageView) r.findViewById(R.id.icon_business_3);
-		businessIcon4 = (ImageView) r.findViewById(R.id.icon_business_4);
-		businessIcon5 = (ImageView) r.findViewById(R.id.icon_business_5);
-		businessIcon6 = (ImageView) r.findViewById(R.id.icon_business_6);
-		backLayout = (RelativeLayout) this.r.findViewById(R.id.rl_back);
-		frontLayout = (LinearLayout) this.r.findViewById(R.id.ll_front);
+		businessName1 = (TextView) rootView.findViewById(R.id.icon_name_business_1);
+		businessName2 = (TextView) rootView.findViewById(R.id.icon_name_business_2);
+		businessName3 = (TextView) rootView.findViewById(R.id.icon_name_business_3);
+		businessName4 = (TextView) rootView.findViewById(R.id.icon_name_business_4);
+		businessName5 = (TextView) rootView.findViewById(R.id.icon_name_business_5);
+		businessName6 = (TextView) rootView.findViewById(R.id.icon_name_business_6);
+		businessIcon1 = (ImageView) rootView.findViewById(R.id.icon_business_1);
+		businessIcon2 = (ImageView) rootView.findViewById(R.id.icon_business_2);
+		businessIcon3 = (ImageView) rootView.findViewById(R.id.icon_business_3);
+		businessIcon4 = (ImageView) rootView.findViewById(R.id.icon_business_4);
+		businessIcon5 = (ImageView) rootView.findViewById(R.id.icon_business_5);
+		businessIcon6 = (ImageView) rootView.findViewById(R.id.icon_business_6);
+		backLayout = (RelativeLayout) this.rootView.findViewById(R.id.rl_back);
+		frontLayout = (LinearLayout) this.rootView.findViewById(R.id.ll_front);
 		// Pushes the current progressTicks into the newly inflated progress view, so a rebuilt
 		// view keeps the progress already reached.
 		progressView.setProgressValue(progressTicks);
@@ -483,7 +483,7 @@ public class CarFargment extends BaseFragment implements
 		plateText.setOnClickListener(this);
 		newsLayout.setOnClickListener(this);
 		cityLayout.setOnClickListener(this);
-		r.findViewById(R.id.car_remaining_recommendation_button)
+		rootView.findViewById(R.id.car_remaining_recommendation_button)
 				.setOnClickListener(this);
 		if (memberCar == null) {
 			showNoCarState();
@@ -1257,7 +1257,7 @@ public class CarFargment extends BaseFragment implements
 	/************** 计算剩余时间 end **********************************/
 
 	MainProgressRoate progressData;
-	View r;
+	View rootView;
 
 	/******************************* 进度时间 begin ******************************/
 	int progressTicks = 0;
@@ -1268,7 +1268,7 @@ public class CarFargment extends BaseFragment implements
 	 * 进度条跳动时间
 	 */
 	final void tickProgress() {
-		r.findViewById(R.id.car_step_loading_image).setVisibility(View.GONE);
+		rootView.findViewById(R.id.car_step_loading_image).setVisibility(View.GONE);
 		// Progress stops at whichever of 1000 and progressLimit is lower. The last pass cancels
 		// progressTimer, and a cancelled Timer cannot be scheduled again.
 		if (progressTicks <= 1000 && progressTicks <= progressLimit) {
@@ -1326,16 +1326,16 @@ public class CarFargment extends BaseFragment implements
 			if ((progressData.addPriceContentList != null)
 					&& (progressData.addPriceContentList.size() > 0)
 					&& (progressTicks >= 800)) {
-				((Button) r
+				((Button) rootView
 						.findViewById(R.id.car_remaining_recommendation_button))
 						.setText("去支付");
-				r.findViewById(R.id.car_remaining_recommendation_button)
+				rootView.findViewById(R.id.car_remaining_recommendation_button)
 						.setOnClickListener(new OpenSubscribePayClickListener(this));
 			} else {
-				((Button) r
+				((Button) rootView
 						.findViewById(R.id.car_remaining_recommendation_button))
 						.setText("配件更换建议");
-				r.findViewById(R.id.car_remaining_recommendation_button)
+				rootView.findViewById(R.id.car_remaining_recommendation_button)
 						.setOnClickListener(this);
 			}
 			// From 800 on this runs on every tick, and updateRemainingTime restarts the overlay
@@ -1509,7 +1509,7 @@ public class CarFargment extends BaseFragment implements
 		levelText3.setTextColor(Color.parseColor("#4C596F"));
 		levelText4.setTextColor(Color.parseColor("#4C596F"));
 		levelText5.setTextColor(Color.parseColor("#4C596F"));
-		r.findViewById(R.id.car_step_loading_image).setVisibility(View.GONE);
+		rootView.findViewById(R.id.car_step_loading_image).setVisibility(View.GONE);
 		infoLabel.setVisibility(View.VISIBLE);
 		remainingLabel.setVisibility(View.VISIBLE);
 		ObjectAnimator introStateAlphaAnimator = ObjectAnimator.ofFloat(

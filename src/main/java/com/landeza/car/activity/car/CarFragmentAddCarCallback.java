@@ -8,8 +8,8 @@ import com.landeza.car.util.NetUtils;
 class CarFragmentAddCarCallback implements DialogChoiceCallback {
     final CarFargment fragment;
 
-    CarFragmentAddCarCallback(CarFargment paramCarFargment) {
-        this.fragment = paramCarFargment;
+    CarFragmentAddCarCallback(CarFargment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
@@ -23,9 +23,9 @@ class CarFragmentAddCarCallback implements DialogChoiceCallback {
         NetUtils.logPoint("199-2");
         // afterCreate 4 marks this entry to AddCarActivity; AddFirstCarCallback passes 1. Both
         // buttons log their choice.
-        Intent localIntent = new Intent(this.fragment.context, AddCarActivity.class);
-        localIntent.putExtra("afterCreate", 4);
-        this.fragment.startActivity(localIntent);
+        Intent intent = new Intent(this.fragment.context, AddCarActivity.class);
+        intent.putExtra("afterCreate", 4);
+        this.fragment.startActivity(intent);
         return false;
     }
 }

@@ -11,16 +11,16 @@ import com.landeza.car.entitys.MemberCar;
 class CarSelectedListener implements MemberCarUpdateCallback {
     final CarFargment fragment;
 
-    CarSelectedListener(CarFargment paramCarFargment) {
-        this.fragment = paramCarFargment;
+    CarSelectedListener(CarFargment fragment) {
+        this.fragment = fragment;
     }
 
-    public void onMemberCarUpdated(MemberCar paramMemberCar) {
+    public void onMemberCarUpdated(MemberCar memberCar) {
         // Choosing the car already shown does nothing. Both cars need a non-null carId.
-        if (!paramMemberCar.getCarId().equals(fragment.memberCar.getCarId())) {
+        if (!memberCar.getCarId().equals(fragment.memberCar.getCarId())) {
             NetUtils.logPoint("108-15");
-            fragment.replaceDefaultCar(paramMemberCar);
-            fragment.r.findViewById(R.id.fragment_transparent_mask).setVisibility(View.GONE);
+            fragment.replaceDefaultCar(memberCar);
+            fragment.rootView.findViewById(R.id.fragment_transparent_mask).setVisibility(View.GONE);
             if(fragment.frontLayout.getVisibility() == View.GONE){
 				Logger.logHttp("");
 				fragment.reverseFlipFirst();

@@ -3,8 +3,8 @@ package com.landeza.car.activity.car;
 class DelayedRefreshRunnable implements Runnable {
     final CarSelectedListener listener;
 
-    DelayedRefreshRunnable(CarSelectedListener paramCarSelectedListener) {
-        this.listener = paramCarSelectedListener;
+    DelayedRefreshRunnable(CarSelectedListener listener) {
+        this.listener = listener;
     }
 
     /**

@@ -8,17 +8,17 @@ import com.landeza.car.activity.subscribe.SubscribeInfoNeedPayActivity;
 class OpenSubscribePayClickListener implements View.OnClickListener {
     final CarFargment fragment;
 
-    OpenSubscribePayClickListener(CarFargment paramCarFargment)
+    OpenSubscribePayClickListener(CarFargment fragment)
     {
-        this.fragment = paramCarFargment;
+        this.fragment = fragment;
     }
 
-    public void onClick(View paramView) {
-        Intent localIntent = new Intent(this.fragment.getActivity(), SubscribeInfoNeedPayActivity.class);
+    public void onClick(View view) {
+        Intent intent = new Intent(this.fragment.getActivity(), SubscribeInfoNeedPayActivity.class);
         // progressData must be non-null on click; its reservationId is passed as
         // "maintenanceId".
-        localIntent.putExtra("maintenanceId", this.fragment.progressData.reservationId);
-        localIntent.putExtra("from", "carFragment");
-        this.fragment.startActivity(localIntent);
+        intent.putExtra("maintenanceId", this.fragment.progressData.reservationId);
+        intent.putExtra("from", "carFragment");
+        this.fragment.startActivity(intent);
     }
 }

@@ -10,9 +10,9 @@ import com.landeza.car.util.NetUtils;
 class UpdateCarInfoCallback implements DialogChoiceCallback {
     final CarFargment fragment;
 
-    UpdateCarInfoCallback(CarFargment paramCarFargment)
+    UpdateCarInfoCallback(CarFargment fragment)
     {
-        this.fragment = paramCarFargment;
+        this.fragment = fragment;
     }
 
     @Override
@@ -28,11 +28,11 @@ class UpdateCarInfoCallback implements DialogChoiceCallback {
         NetUtils.logPoint("200-2");
         // Both choices are logged. The current memberCar goes along as a Serializable extra under
         // "memberCar".
-        Intent localIntent = new Intent(this.fragment.context, MainToUpdateCarInfoActivity.class);
-        Bundle localBundle = new Bundle();
-        localBundle.putSerializable("memberCar", fragment.memberCar);
-        localIntent.putExtras(localBundle);
-        this.fragment.startActivity(localIntent);
+        Intent intent = new Intent(this.fragment.context, MainToUpdateCarInfoActivity.class);
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("memberCar", fragment.memberCar);
+        intent.putExtras(bundle);
+        this.fragment.startActivity(intent);
         return false;
     }
 }
