@@ -19,8 +19,8 @@ class CommentInfoCallback implements TextSelectCallback{
 	@Override
 	public void onTextSelected(String response) {
 			try {
-				JSONObject jsonObject2= new JSONObject(response);			
-				JSONObject result = jsonObject2.getJSONObject("result");
+				JSONObject jsonObject= new JSONObject(response);			
+				JSONObject result = jsonObject.getJSONObject("result");
 				String isComment=result.getString("isComment");
 				// Only "0" (not yet commented) leads to the evaluation page. Any other value does
 				// nothing.

@@ -67,7 +67,7 @@ public class ImagePreviewDialog {
         // The url is a comma-separated list with one page per entry, e.g. "a.jpg,b.jpg" gives two
         // pages and two indicators. An empty string still gives one page.
         urls = url.split(",");
-        for (String str : urls) {
+        for (String pageUrl : urls) {
             PhotoView photoView = new PhotoView(activity);
             PhotoViewAttacher attacher = photoView
                     .getIPhotoViewImplementation();
@@ -79,11 +79,11 @@ public class ImagePreviewDialog {
             // A double tap steps the zoom, and a confirmed single tap closes the dialog.
             photoView.setOnDoubleTapListener(new PreviewDoubleTapListener(this, attacher));
             photoViews.add(photoView);
-            Logger.logHttp(str);
-            Logger.logHttp("--------" + CommonUtils.getFullUrl(str));
+            Logger.logHttp(pageUrl);
+            Logger.logHttp("--------" + CommonUtils.getFullUrl(pageUrl));
             // Every page starts loading right away. Each load shows and hides the same loading
             // view.
-            ImageLoader.getInstance().displayImage(CommonUtils.getFullUrl(str), photoView, ImageLoaderHelper.getDisplayOptions(0), new PreviewLoadingListener(this, activity));
+            ImageLoader.getInstance().displayImage(CommonUtils.getFullUrl(pageUrl), photoView, ImageLoaderHelper.getDisplayOptions(0), new PreviewLoadingListener(this, activity));
             photoView.setOnClickListener(new PreviewCloseClickListener(this));
         }
         ShowImagePageAdapter adapter = new ShowImagePageAdapter(photoViews);

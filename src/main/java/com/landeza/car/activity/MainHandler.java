@@ -70,13 +70,13 @@ class MainHandler extends Handler
 			break;
 		case 6:
 			//跳转到师傅评价页面
-			Intent intent2=new Intent(activity.context, NewMasterEvaluateActivity.class);
+			Intent intent=new Intent(activity.context, NewMasterEvaluateActivity.class);
 			// These values were put on the activity by CommentInfoCallback before message 6 was
 			// sent.
-			intent2.putExtra("maintenanceId", Constant.avatarUrl);
-			intent2.putExtra("headIcon", activity.searchKey);
-			intent2.putExtra("mastername", activity.searchValue);
-			activity.startActivity(intent2);
+			intent.putExtra("maintenanceId", Constant.avatarUrl);
+			intent.putExtra("headIcon", activity.searchKey);
+			intent.putExtra("mastername", activity.searchValue);
+			activity.startActivity(intent);
 			
 			break;
 		case 7:

@@ -80,7 +80,7 @@ public class ShowQuestionPicDialog extends BaseActivity {
     public List<ImageView> createPhotoViews() {
         List<ImageView> views = new ArrayList<ImageView>();
 
-        for (String str : picPaths) {
+        for (String path : picPaths) {
             PhotoView photoView = new PhotoView(this);
             final PhotoViewAttacher attacher = photoView.getIPhotoViewImplementation();
             // A minimum scale of 1 stops the picture from being zoomed out below its fitted size.
@@ -88,7 +88,7 @@ public class ShowQuestionPicDialog extends BaseActivity {
             photoView.setBackgroundColor(getResources().getColor(R.color.base_black));
             photoView.setOnDoubleTapListener(new QuestionPicDoubleTapListener(this, attacher));
             views.add(photoView);
-            ImageLoader.getInstance().displayImage("file:///" + str, photoView, ImageLoaderHelper.getDisplayOptions(0), new QuestionPicLoadingListener(this));
+            ImageLoader.getInstance().displayImage("file:///" + path, photoView, ImageLoaderHelper.getDisplayOptions(0), new QuestionPicLoadingListener(this));
         }
         return views;
     }

@@ -90,7 +90,7 @@ public class UpdateManager implements DownloadListener {
 			dialog.setIndeterminate(false);
 			dialog.setCancelable(false);
 			dialog.show();
-		} catch (Exception localException) {
+		} catch (Exception e) {
 		}
 		return dialog;
 	}

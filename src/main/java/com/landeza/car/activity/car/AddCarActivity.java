@@ -538,11 +538,11 @@ public class AddCarActivity extends BaseNoTitleStatusActivity
 			}
 		}
 		
-		Intent intent1 = new Intent();
+		Intent intent = new Intent();
 		// Sends the broadcast and starts the car list refresh before routing, because routing ends
 		// by finishing this activity.
-		intent1.setAction("com.landeza.car.CarBandP");
-		sendBroadcast(intent1);
+		intent.setAction("com.landeza.car.CarBandP");
+		sendBroadcast(intent);
 		
 		MemberCarHelper
 				.refreshMemberCars(new AddCarCallback(this));

@@ -518,8 +518,8 @@ public class CarFargment extends BaseFragment implements
 			break;
 		case R.id.layout_news:
 			NetUtils.logPointValue(108.1D);
-			Intent intent1 = new Intent(getActivity(), NewsActivity.class);
-			startActivity(intent1);
+			Intent intentNews = new Intent(getActivity(), NewsActivity.class);
+			startActivity(intentNews);
 			break;
 		case R.id.car_item_detection_button:
 
@@ -662,11 +662,11 @@ public class CarFargment extends BaseFragment implements
 			}
 			break;
 		case R.id.car_remaining_recommendation_button:
-			Intent intent2 = new Intent(this.context, CheckCarActivity.class);
-			intent2.putExtra("memberCar", memberCar);
-			intent2.putExtra("url", this.linkUrl);
-			intent2.putExtra("description", evaluatingMsg);
-			startActivity(intent2);
+			Intent intentCheck = new Intent(this.context, CheckCarActivity.class);
+			intentCheck.putExtra("memberCar", memberCar);
+			intentCheck.putExtra("url", this.linkUrl);
+			intentCheck.putExtra("description", evaluatingMsg);
+			startActivity(intentCheck);
 			break;
 		default:
 			break;

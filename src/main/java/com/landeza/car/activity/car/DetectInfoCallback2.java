@@ -31,8 +31,8 @@ class DetectInfoCallback2 implements com.landeza.car.callback.TextSelectCallback
 
 				activity.handler.sendEmptyMessage(0);
 			}
-		} catch (JSONException e1) {
-			e1.printStackTrace();
+		} catch (JSONException e) {
+			e.printStackTrace();
 		}
 	}
 

@@ -47,8 +47,8 @@ class MileageReportLoadCallback implements com.landeza.car.callback.TextSelectCa
 				// Posted after reportData is assigned, so the handler reads the new report.
 				activity.handler.sendEmptyMessage(0);
 			}
-		} catch (JSONException e1) {
-			e1.printStackTrace();
+		} catch (JSONException e) {
+			e.printStackTrace();
 		}
 	}
 

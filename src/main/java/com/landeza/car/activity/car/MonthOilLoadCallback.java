@@ -60,9 +60,9 @@ class MonthOilLoadCallback implements com.landeza.car.callback.TextSelectCallbac
 							Toast.LENGTH_SHORT).show();
 				}
 			}
-		} catch (JSONException e1) {
-			e1.printStackTrace();
-			CommonUtils.uploadException("获取某月所有油耗记录", e1);
+		} catch (JSONException e) {
+			e.printStackTrace();
+			CommonUtils.uploadException("获取某月所有油耗记录", e);
 		}
 	}
 

@@ -24,13 +24,13 @@ class ReserveCarDialogListener implements DialogInterface.OnClickListener {
      */
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        Intent intent1 = new Intent(activity.mContext, CarBandPActivity.class);
+        Intent intent = new Intent(activity.mContext, CarBandPActivity.class);
         Bundle mbundle = new Bundle();
         mbundle.putString("mode", "RESERVE");
         mbundle.putString("car.plateNo", activity.defaultCar.getPlate());
         mbundle.putString("car.id", activity.defaultCar.getCarId());
         mbundle.putBoolean("isToReserve", true);
-        intent1.putExtras(mbundle);
-        activity.startActivityForResult(intent1, 0);
+        intent.putExtras(mbundle);
+        activity.startActivityForResult(intent, 0);
     }
 }

@@ -137,12 +137,12 @@ public class ViolationAutoFragment extends BaseFragment implements View.OnClickL
         switch (v.getId()) {
             case R.id.layout_add_car:
                 NetUtils.logPoint("172-1");
-                Intent intent1 = new Intent(getActivity(), ViolationAddCarActivity.class);
+                Intent intent = new Intent(getActivity(), ViolationAddCarActivity.class);
                 Bundle bundle = new Bundle();
                 // isNewCar tells ViolationAddCarActivity to open in add mode.
                 bundle.putBoolean("isNewCar", true);
-                intent1.putExtras(bundle);
-                startActivity(intent1);
+                intent.putExtras(bundle);
+                startActivity(intent);
                 break;
             case R.id.carTabRefreshBtn:
                 loadConfigs();

@@ -375,19 +375,19 @@ public class ViolationManualFragment extends BaseFragment implements View.OnClic
         showLoadingDialog("请稍后");
     }
 
-    private void showPlateExample(int paramInt) {
+    private void showPlateExample(int plateType) {
         mPlateExampleDialog = new Dialog(activity, R.style.Base_ThemeOverlay_AppCompat_Light);
         popupView = View.inflate(activity, R.layout.activity_manual_plate_dialog, null);
         mPlateExampleDialog.setContentView(popupView);
         mPlateExampleDialog.show();
-        ImageView localImageView1 = (ImageView) mPlateExampleDialog.findViewById(R.id.example_iv);
+        ImageView exampleImage = (ImageView) mPlateExampleDialog.findViewById(R.id.example_iv);
         mPlateExampleDialog.findViewById(R.id.example_close_iv).setBackgroundColor(getResources().getColor(R.color.black_4));
         // 0 shows the first plate-type example. Any other value shows the second.
-        if (paramInt == 0)
-            localImageView1.setImageResource(R.mipmap.plate_type1_n);
+        if (plateType == 0)
+            exampleImage.setImageResource(R.mipmap.plate_type1_n);
         else
-            localImageView1.setImageResource(R.mipmap.plate_type2_n);
-        localImageView1.setOnClickListener(new DismissClickListener3(this));
+            exampleImage.setImageResource(R.mipmap.plate_type2_n);
+        exampleImage.setOnClickListener(new DismissClickListener3(this));
     }
 
 

@@ -54,8 +54,8 @@ class YearOilLoadCallback implements com.landeza.car.callback.TextSelectCallback
 					}
 				}
 			}
-		} catch (JSONException e1) {
-			e1.printStackTrace();
+		} catch (JSONException e) {
+			e.printStackTrace();
 		}
 	}
 
