@@ -10,12 +10,12 @@ class SplashAnimatorEndListener implements Animator.AnimatorListener {
   }
 
   @Override
-  public void onAnimationStart(Animator arg0) {
+  public void onAnimationStart(Animator animation) {
 
   }
 
   @Override
-  public void onAnimationEnd(Animator arg0) {
+  public void onAnimationEnd(Animator animation) {
     String phoneNumber = activity.prefs.getString("username", "");
     String password = activity.prefs.getString("password", "");
     activity.userId = activity.prefs.getString("UID", "");
@@ -24,12 +24,12 @@ class SplashAnimatorEndListener implements Animator.AnimatorListener {
   }
 
   @Override
-  public void onAnimationCancel(Animator arg0) {
+  public void onAnimationCancel(Animator animation) {
 
   }
 
   @Override
-  public void onAnimationRepeat(Animator arg0) {
+  public void onAnimationRepeat(Animator animation) {
 
   }
 }

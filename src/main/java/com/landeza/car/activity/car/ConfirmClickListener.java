@@ -16,7 +16,7 @@ class ConfirmClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		String number = fragment.plateNumberText.getText().toString().trim();
 		if (fragment.keyWordPopup != null) {
 			fragment.keyWordPopup.dismiss();

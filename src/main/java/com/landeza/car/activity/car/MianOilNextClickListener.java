@@ -11,7 +11,7 @@ class MianOilNextClickListener implements android.view.View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         // Moves one month forward and stops at the last entry of months.
         int nextP = activity.monthPager.getCurrentPosition() + 1;
         if (nextP < activity.months.size()) {

@@ -114,7 +114,7 @@ public class NewCarFragment extends BaseFragment implements OnCarStatusListener,
 		secondaryButton.setVisibility(View.GONE);
 		addCarButton.setOnClickListener(new OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				openAddCarPlate();
 			}
 		});
@@ -190,9 +190,9 @@ public class NewCarFragment extends BaseFragment implements OnCarStatusListener,
 				currentPage = index;
 			}
 			@Override
-			public void onPageScrolled(int arg0, float arg1, int arg2) {}
+			public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {}
 			@Override
-			public void onPageScrollStateChanged(int arg0) {}
+			public void onPageScrollStateChanged(int state) {}
 		});
 	}
 	SharedPreferences preferences;

@@ -20,19 +20,19 @@ class ShareResultListener implements PlatformActionListener {
 	}
 
 	@Override
-	public void onComplete(Platform platform, int arg1, HashMap<String, Object> arg2) {
+	public void onComplete(Platform platform, int action, HashMap<String, Object> res) {
 		activity.refreshLayout();
 		Logger.logHttp("分享成功");
 	}
 
 	@Override
-	public void onError(Platform platform, int arg1, Throwable arg2) {
+	public void onError(Platform platform, int action, Throwable t) {
 		activity.refreshLayout();
 		Logger.logHttp("分享失败");
 	}
 
 	@Override
-	public void onCancel(Platform platform, int arg1) {
+	public void onCancel(Platform platform, int action) {
 		activity.refreshLayout();
 		Logger.logHttp("分享取消");
 	}
