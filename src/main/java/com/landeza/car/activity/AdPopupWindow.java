@@ -73,10 +73,10 @@ public class AdPopupWindow extends PopupWindow {
     				new RelativeLayout.LayoutParams(DensityUtil.dip2px(popupData.popupImgW), DensityUtil.dip2px(popupData.popupImgH)));
     	backLayout.setGravity(Gravity.CENTER_HORIZONTAL);
     	//关闭按钮设置
-    	RelativeLayout iconLayout = (RelativeLayout)popupView.findViewById(R.id.view_cancel);
-    	iconLayout.setGravity(Gravity.TOP|Gravity.RIGHT);
+    	RelativeLayout closeLayout = (RelativeLayout)popupView.findViewById(R.id.view_cancel);
+    	closeLayout.setGravity(Gravity.TOP|Gravity.RIGHT);
     	//确认按钮设置
-    	RelativeLayout iconLayout2 = (RelativeLayout)popupView.findViewById(R.id.groundView);
+    	RelativeLayout confirmLayout = (RelativeLayout)popupView.findViewById(R.id.groundView);
     	
     	Logger.logHttp(popupData.popupBtnH+"__"+popupData.popupBtnW+"__"+popupData.popupBtnX+"__"+popupData.popupBtnY+"__"
         +popupData.popupCloseH+"__"+popupData.popupCloseW+"__"+popupData.popupCloseX+"__"+popupData.popupCloseY+"__"
@@ -93,7 +93,7 @@ public class AdPopupWindow extends PopupWindow {
     	int right=DensityUtil.dip2px(popupData.popupImgW-popupData.popupCloseX-
 		   popupData.popupCloseW);
         int bottom=DensityUtil.dip2px(popupData.popupCloseY);
-		iconLayout.setPadding(left,bottom, right, top);
+		closeLayout.setPadding(left,bottom, right, top);
 		//设置确定按钮边距
 		int left2=DensityUtil.dip2px(popupData.popupBtnX);
 		int bottom2=DensityUtil.dip2px(popupData.popupBtnY);
@@ -102,7 +102,7 @@ public class AdPopupWindow extends PopupWindow {
         		-DensityUtil.dip2px(popupData.popupBtnH);
 		// Left and right both come from popupBtnX, giving equal horizontal insets. Top padding is
 		// fixed at 0.
-		iconLayout2.setPadding(left2,bottom2, right2, 0);
+		confirmLayout.setPadding(left2,bottom2, right2, 0);
 		cancelButton=popupView.findViewById(R.id.popback2);
 		confirmButton=popupView.findViewById(R.id.popConfirm);
 		

@@ -26,7 +26,7 @@ class BookingRecordClickListener implements android.view.View.OnClickListener {
     public void onClick(View v) {
         NetUtils.logPointPair(109, 4);
 
-        Intent it1 = new Intent(partListener.activity.mContext, AccountActivity.class);
-        partListener.activity.startActivity(it1);
+        Intent intent = new Intent(partListener.activity.mContext, AccountActivity.class);
+        partListener.activity.startActivity(intent);
     }
 }

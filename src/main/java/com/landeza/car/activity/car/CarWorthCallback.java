@@ -30,15 +30,15 @@ class CarWorthCallback implements TextSelectCallback {
         activity.closeLoadingDialog();
         try {
             JSONObject jsonobject;
-            String s1;
+            String code;
             jsonobject = new JSONObject(s);
-            s1 = jsonobject.getString("code");
+            code = jsonobject.getString("code");
             // A code other than s_ok, or a null parsed worth, sends no message, and the screen
             // stays as it is.
-            if ("s_ok".equals(s1)) {
-                String s2;
-                s2 = jsonobject.getString("result");
-                activity.carWorth = App.getGson().fromJson(s2, CarWorth.class);
+            if ("s_ok".equals(code)) {
+                String result;
+                result = jsonobject.getString("result");
+                activity.carWorth = App.getGson().fromJson(result, CarWorth.class);
                 if (activity.carWorth != null) {
                     activity.handler.sendEmptyMessage(0);
                 }

@@ -59,13 +59,13 @@ class MileageCheckCallback implements TextSelectCallback {
         }
         fragment.closeLoadingDialog();
 
-        JSONObject jsonobject1;
+        JSONObject jsonobject;
         try {
-            jsonobject1 = new JSONObject(s);
-            jsonobject1 = jsonobject1.getJSONObject("result");
+            jsonobject = new JSONObject(s);
+            jsonobject = jsonobject.getJSONObject("result");
             // Both flags must hold: isSuccess as the string "1" and isMileageTrue as the int 1.
-            if ("1".equals(jsonobject1.getString("isSuccess"))
-                    && 1 == jsonobject1.getInt("isMileageTrue")) {
+            if ("1".equals(jsonobject.getString("isSuccess"))
+                    && 1 == jsonobject.getInt("isMileageTrue")) {
                 // Reloads the member cars. Its callback broadcasts a refresh once they return.
                 MemberCarHelper.refreshMemberCars(new SubscribeSuccessCallback(this));
                 if (fragment.mileageDialog != null) {
@@ -94,9 +94,9 @@ class MileageCheckCallback implements TextSelectCallback {
                     editor2.putLong(fragment.memberCar.getCarId(), System.currentTimeMillis());
                     editor2.commit();
                 }
-            } else if (jsonobject1.has("mileageErrorMessage")) {
+            } else if (jsonobject.has("mileageErrorMessage")) {
                 // Any other failure without mileageErrorMessage shows nothing.
-                Toast.makeText(fragment.getActivity(), jsonobject1.getString("mileageErrorMessage"),
+                Toast.makeText(fragment.getActivity(), jsonobject.getString("mileageErrorMessage"),
                         Toast.LENGTH_SHORT).show();
             }
         } catch (JSONException e) {

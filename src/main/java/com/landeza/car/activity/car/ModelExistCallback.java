@@ -30,14 +30,14 @@ class ModelExistCallback implements TextSelectCallback {
             // When both keys are present, exists is checked and isAppeal is not.
             if (jsonobject.has("exists") || jsonobject.has("isAppeal")) {
                 if (jsonobject.has("exists")) {
-                    String s1 = jsonobject.getString("exists");
-                    if ("true".equals(s1))
+                    String exists = jsonobject.getString("exists");
+                    if ("true".equals(exists))
                         activity.onModelUpdated();
                     else
                         activity.onModelUpdateFailed();
                 } else if (jsonobject.has("isAppeal")) {
-                    String s2 = jsonobject.getString("isAppeal");
-                    if ("true".equals(s2))
+                    String isAppeal = jsonobject.getString("isAppeal");
+                    if ("true".equals(isAppeal))
                         activity.onModelUpdated();
                     else
                         activity.onModelUpdateFailed();

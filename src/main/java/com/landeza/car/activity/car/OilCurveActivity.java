@@ -227,17 +227,17 @@ public class OilCurveActivity extends BaseActivity {
                 // At position 0, child 0 is the current label and child 1 is the next one.
                 if (pager.getCurrentPosition() == 0) {
                     if (pager.getChildAt(0) != null) {
-                        View v1 = pager.getChildAt(0);
-                        v1.setOnClickListener(noOpClickListener);
-                        TextView tvTitle = (TextView) v1.findViewById(R.id.month_text);
+                        View label = pager.getChildAt(0);
+                        label.setOnClickListener(noOpClickListener);
+                        TextView tvTitle = (TextView) label.findViewById(R.id.month_text);
                         if(tvTitle != null){
                             tvTitle.setTextColor(context.getResources().getColor(R.color.app_bg_white));
                         }
                     }
                     if (pager.getChildAt(1) != null) {
-                        View v2 = pager.getChildAt(1);
-                        v2.setOnClickListener(nextClickListener);
-                        TextView tvTitle = (TextView) v2.findViewById(R.id.month_text);
+                        View label = pager.getChildAt(1);
+                        label.setOnClickListener(nextClickListener);
+                        TextView tvTitle = (TextView) label.findViewById(R.id.month_text);
                         if(tvTitle != null){
                             tvTitle.setTextColor(getResources().getColor(R.color.md_divider_white));
                         }
@@ -247,34 +247,34 @@ public class OilCurveActivity extends BaseActivity {
                     // Coming from position 0 is styled like position 0.
                     if (prevPosition == 0) {
                         if (pager.getChildAt(0) != null) {
-                            View v1 = pager.getChildAt(0);
-                            v1.setOnClickListener(noOpClickListener);
-                            TextView tvTitle = (TextView) v1.findViewById(R.id.month_text);
+                            View label = pager.getChildAt(0);
+                            label.setOnClickListener(noOpClickListener);
+                            TextView tvTitle = (TextView) label.findViewById(R.id.month_text);
                             if(tvTitle != null){
                                 tvTitle.setTextColor(getResources().getColor(R.color.app_bg_white));
                             }
                         }
                         if (pager.getChildAt(1) != null) {
-                            View v2 = pager.getChildAt(1);
-                            v2.setOnClickListener(nextClickListener);
-                            TextView tvTitle = (TextView) v2.findViewById(R.id.month_text);
+                            View label = pager.getChildAt(1);
+                            label.setOnClickListener(nextClickListener);
+                            TextView tvTitle = (TextView) label.findViewById(R.id.month_text);
                             if(tvTitle != null){
                                 tvTitle.setTextColor(context.getResources().getColor(R.color.md_divider_white));
                             }
                         }
                     } else {
                         if (pager.getChildAt(0) != null) {
-                            View v1 = pager.getChildAt(0);
-                            v1.setOnClickListener(prevClickListener);
-                            TextView tvTitle = (TextView) v1.findViewById(R.id.month_text);
+                            View label = pager.getChildAt(0);
+                            label.setOnClickListener(prevClickListener);
+                            TextView tvTitle = (TextView) label.findViewById(R.id.month_text);
                             if(tvTitle != null){
                                 tvTitle.setTextColor(getResources().getColor(R.color.md_divider_white));
                             }
                         }
                         if (pager.getChildAt(1) != null) {
-                            View v2 = pager.getChildAt(1);
-                            v2.setOnClickListener(noOpClickListener);
-                            TextView tvTitle = (TextView) v2.findViewById(R.id.month_text);
+                            View label = pager.getChildAt(1);
+                            label.setOnClickListener(noOpClickListener);
+                            TextView tvTitle = (TextView) label.findViewById(R.id.month_text);
                             if(tvTitle != null){
                                 tvTitle.setTextColor(context.getResources().getColor(R.color.app_bg_white));
                             }
@@ -285,8 +285,8 @@ public class OilCurveActivity extends BaseActivity {
                 // A single child is only coloured as current, and its click listener is left
                 // unchanged.
                 if (pager.getChildAt(0) != null) {
-                    View v1 = pager.getChildAt(0);
-                    TextView tvTitle = (TextView) v1.findViewById(R.id.month_text);
+                    View label = pager.getChildAt(0);
+                    TextView tvTitle = (TextView) label.findViewById(R.id.month_text);
                     if(tvTitle != null){
                         tvTitle.setTextColor(context.getResources().getColor(R.color.app_bg_white));
                     }
@@ -295,50 +295,50 @@ public class OilCurveActivity extends BaseActivity {
         } else if (pager.getChildCount() == 4) {
             if (prevPosition < offset) {
                 if (pager.getChildAt(1) != null) {
-                    View v1 = pager.getChildAt(1);
-                    v1.setOnClickListener(prevClickListener);
-                    TextView tvTitle = (TextView) v1.findViewById(R.id.month_text);
+                    View label = pager.getChildAt(1);
+                    label.setOnClickListener(prevClickListener);
+                    TextView tvTitle = (TextView) label.findViewById(R.id.month_text);
                     if(tvTitle != null){
                         tvTitle.setTextColor(getResources().getColor(R.color.md_divider_white));
                     }
                 }
                 if (pager.getChildAt(2) != null) {
-                    View v2 = pager.getChildAt(2);
-                    v2.setOnClickListener(noOpClickListener);
-                    TextView tvTitle = (TextView) v2.findViewById(R.id.month_text);
+                    View label = pager.getChildAt(2);
+                    label.setOnClickListener(noOpClickListener);
+                    TextView tvTitle = (TextView) label.findViewById(R.id.month_text);
                     if(tvTitle != null){
                         tvTitle.setTextColor(context.getResources().getColor(R.color.app_bg_white));
                     }
                 }
                 if (pager.getChildAt(3) != null) {
-                    View v3 = pager.getChildAt(3);
-                    v3.setOnClickListener(nextClickListener);
-                    TextView tvTitle = (TextView) v3.findViewById(R.id.month_text);
+                    View label = pager.getChildAt(3);
+                    label.setOnClickListener(nextClickListener);
+                    TextView tvTitle = (TextView) label.findViewById(R.id.month_text);
                     if(tvTitle != null){
                         tvTitle.setTextColor(getResources().getColor(R.color.md_divider_white));
                     }
                 }
             } else {
                 if (pager.getChildAt(0) != null) {
-                    View v0 = pager.getChildAt(0);
-                    v0.setOnClickListener(prevClickListener);
-                    TextView tvTitle = (TextView) v0.findViewById(R.id.month_text);
+                    View label = pager.getChildAt(0);
+                    label.setOnClickListener(prevClickListener);
+                    TextView tvTitle = (TextView) label.findViewById(R.id.month_text);
                     if(tvTitle != null){
                         tvTitle.setTextColor(getResources().getColor(R.color.md_divider_white));
                     }
                 }
                 if (pager.getChildAt(1) != null) {
-                    View v1 = pager.getChildAt(1);
-                    v1.setOnClickListener(noOpClickListener);
-                    TextView tvTitle = (TextView) v1.findViewById(R.id.month_text);
+                    View label = pager.getChildAt(1);
+                    label.setOnClickListener(noOpClickListener);
+                    TextView tvTitle = (TextView) label.findViewById(R.id.month_text);
                     if(tvTitle != null){
                         tvTitle.setTextColor(context.getResources().getColor(R.color.app_bg_white));
                     }
                 }
                 if (pager.getChildAt(2) != null) {
-                    View v2 = pager.getChildAt(2);
-                    v2.setOnClickListener(nextClickListener);
-                    TextView tvTitle = (TextView) v2.findViewById(R.id.month_text);
+                    View label = pager.getChildAt(2);
+                    label.setOnClickListener(nextClickListener);
+                    TextView tvTitle = (TextView) label.findViewById(R.id.month_text);
                     if(tvTitle != null){
                         tvTitle.setTextColor(getResources().getColor(R.color.md_divider_white));
                     }
@@ -346,25 +346,25 @@ public class OilCurveActivity extends BaseActivity {
             }
         } else {
             if (pager.getChildAt(0) != null) {
-                View v0 = pager.getChildAt(0);
-                v0.setOnClickListener(prevClickListener);
-                TextView tvTitle = (TextView) v0.findViewById(R.id.month_text);
+                View label = pager.getChildAt(0);
+                label.setOnClickListener(prevClickListener);
+                TextView tvTitle = (TextView) label.findViewById(R.id.month_text);
                 if(tvTitle != null){
                     tvTitle.setTextColor(getResources().getColor(R.color.md_divider_white));
                 }
             }
             if (pager.getChildAt(1) != null) {
-                View v1 = pager.getChildAt(1);
-                v1.setOnClickListener(noOpClickListener);
-                TextView tvTitle = (TextView) v1.findViewById(R.id.month_text);
+                View label = pager.getChildAt(1);
+                label.setOnClickListener(noOpClickListener);
+                TextView tvTitle = (TextView) label.findViewById(R.id.month_text);
                 if(tvTitle != null){
                     tvTitle.setTextColor(context.getResources().getColor(R.color.app_bg_white));
                 }
             }
             if (pager.getChildAt(2) != null) {
-                View v2 = pager.getChildAt(2);
-                v2.setOnClickListener(nextClickListener);
-                TextView tvTitle = (TextView) v2.findViewById(R.id.month_text);
+                View label = pager.getChildAt(2);
+                label.setOnClickListener(nextClickListener);
+                TextView tvTitle = (TextView) label.findViewById(R.id.month_text);
                 if(tvTitle != null){
                     tvTitle.setTextColor(getResources().getColor(R.color.md_divider_white));
                 }

@@ -154,8 +154,8 @@ class OilCurveHandler extends Handler {
 			case 4:
 				activity.monthBar.setVisibility(View.GONE);
 				activity.leftPane.setVisibility(View.VISIBLE);
-				String temp1 = (String) msg.obj;
-				activity.rightPane.setOnClickListener(new OilCurveRetryYearClickListener(this,temp1));
+				String queryKey = (String) msg.obj;
+				activity.rightPane.setOnClickListener(new OilCurveRetryYearClickListener(this,queryKey));
 				break;
 		}
 	}

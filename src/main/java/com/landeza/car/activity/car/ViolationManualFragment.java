@@ -328,9 +328,9 @@ public class ViolationManualFragment extends BaseFragment implements View.OnClic
         String CityName = cityText.getText().toString().trim();
 
         String plateNo = plateProvinceText.getText().toString();
-        String plateNo2 = plateNumberText.getText().toString();
+        String plateNumber = plateNumberText.getText().toString();
         // Plate number is sent as "<province char><letter>-<rest>"
-        plateNo = plateNo + plateNo2.substring(0, 1) + "-" + plateNo2.substring(1, plateNo2.length());
+        plateNo = plateNo + plateNumber.substring(0, 1) + "-" + plateNumber.substring(1, plateNumber.length());
 
         String engineNo = chepaiwei.getText().toString().trim();
         String classNo = carWei.getText().toString().trim();
