@@ -65,8 +65,7 @@ public String discount;
         calendar = Calendar.getInstance(locale);
         Date date = DateUtils.parseDay(day);
         calendar.setTime(date);
-        int month = calendar.get(Calendar.MONTH);
-        return month;
+        return calendar.get(Calendar.MONTH);
     }
 
     public int getDayOfMonth() {
@@ -74,9 +73,8 @@ public String discount;
         calendar = Calendar.getInstance(locale);
         Date date = DateUtils.parseDay(day);
         calendar.setTime(date);
-        // Local day shadows the field; the result is 1 to 31.
-        int day = calendar.get(Calendar.DAY_OF_MONTH);
-        return day;
+        // The result is 1 to 31.
+        return calendar.get(Calendar.DAY_OF_MONTH);
     }
 
     /**

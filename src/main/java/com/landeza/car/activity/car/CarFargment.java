@@ -1348,9 +1348,8 @@ public class CarFargment extends BaseFragment implements
 					for (AddPriceContentList model : progressData.addPriceContentList) {
 						buf.append(model.content);
 					}
-					String str = buf.toString();
 					SpannableStringBuilder spannable = new SpannableStringBuilder(
-							str);
+							buf.toString());
 					int end = 0;
 					for (AddPriceContentList model : progressData.addPriceContentList) {
 						int start = end;
