@@ -61,18 +61,18 @@ class CarInfoCallback implements TextSelectCallback {
 			// The new object is installed before its fields are filled. If any key is missing, the
 			// previous object is put back and message 5 is not sent.
 			App.carElseInfo = new CarElseInfo();
-			JSONObject r = new JSONObject(rows);
-			App.carElseInfo.carId = r.getString("carId");
-			App.carElseInfo.carBrandID = r.getString("carBrandID");
-			App.carElseInfo.carPlateNo = r.getString("carPlateNo");
-			App.carElseInfo.engineNo = r.getString("engineNo");
-			App.carElseInfo.chassisNo = r.getString("chassisNo");
+			JSONObject row = new JSONObject(rows);
+			App.carElseInfo.carId = row.getString("carId");
+			App.carElseInfo.carBrandID = row.getString("carBrandID");
+			App.carElseInfo.carPlateNo = row.getString("carPlateNo");
+			App.carElseInfo.engineNo = row.getString("engineNo");
+			App.carElseInfo.chassisNo = row.getString("chassisNo");
 			// carMileage and memberCoin must be numeric; otherwise getInt throws.
-			App.carElseInfo.carMileage = r.getInt("carMileage");
-			App.carElseInfo.memberCoin = r.getInt("memberCoin");
-			App.carElseInfo.carPurchase = r.getString("carPurchase");
-			App.carElseInfo.shopId = r.getString("shopId");
-			App.carElseInfo.shopName = r.getString("shopName");
+			App.carElseInfo.carMileage = row.getInt("carMileage");
+			App.carElseInfo.memberCoin = row.getInt("memberCoin");
+			App.carElseInfo.carPurchase = row.getString("carPurchase");
+			App.carElseInfo.shopId = row.getString("shopId");
+			App.carElseInfo.shopName = row.getString("shopName");
 			fragment.handler.sendEmptyMessage(5);
 		} catch (JSONException e) {
 			App.carElseInfo = previous;

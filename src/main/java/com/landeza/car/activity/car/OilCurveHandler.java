@@ -100,9 +100,9 @@ class OilCurveHandler extends Handler {
 			case 2:
 				activity.monthBar.setVisibility(View.GONE);
 				activity.leftPane.setVisibility(View.VISIBLE);
-				String temp = (String) msg.obj;
+				String monthKey = (String) msg.obj;
 				// Tapping retries the month with the key that failed.
-				activity.rightPane.setOnClickListener(new OilCurveRetryClickListener(this,temp));
+				activity.rightPane.setOnClickListener(new OilCurveRetryClickListener(this,monthKey));
 				float[] prices2 = new float[1];
 				prices2[0] = 0;
 				activity.drawChart(activity.monthCount, prices2);
@@ -154,8 +154,8 @@ class OilCurveHandler extends Handler {
 			case 4:
 				activity.monthBar.setVisibility(View.GONE);
 				activity.leftPane.setVisibility(View.VISIBLE);
-				String queryKey = (String) msg.obj;
-				activity.rightPane.setOnClickListener(new OilCurveRetryYearClickListener(this,queryKey));
+				String yearKey = (String) msg.obj;
+				activity.rightPane.setOnClickListener(new OilCurveRetryYearClickListener(this,yearKey));
 				break;
 		}
 	}
