@@ -345,11 +345,11 @@ public class MemberCar implements Serializable{
 				return "";
 			}
 			Date currentServerTime = DateUtils.currentServerTime();
-			SimpleDateFormat sdf1 = new SimpleDateFormat("yyyy-MM-dd");
-			Date parse = sdf1.parse(buyTime);
+			SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
+			Date buyDate = sdf.parse(buyTime);
 			// The check is strictly after. Today's date parses to midnight, so it is normally
 			// kept.
-			if(parse.after(currentServerTime)){
+			if(buyDate.after(currentServerTime)){
 				return "";
 			}
 		} catch (Exception e) {

@@ -14,11 +14,11 @@ class AddOilNotesOilItemClickListener implements AdapterView.OnItemClickListener
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-        // Position i maps straight into oilAdapter; the chosen OilDetail is kept for saving, and
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+        // The position maps straight into oilAdapter; the chosen OilDetail is kept for saving, and
         // its oil name is shown.
         activity.oilTypeDialog.dismiss();
-        activity.selectedOil = (OilDetail) activity.oilDetailAdapter.getItem(i);
+        activity.selectedOil = (OilDetail) activity.oilDetailAdapter.getItem(position);
         activity.oilTypeText.setText(activity.selectedOil.oil);
     }
 }

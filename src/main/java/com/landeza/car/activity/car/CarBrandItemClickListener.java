@@ -15,8 +15,8 @@ class CarBrandItemClickListener implements AdapterView.OnItemClickListener {
     /**
      * The position indexes the adapter directly. The chosen brand's id opens the selection popup.
      */
-    public void onItemClick(AdapterView adapterview, View view, int i, long l) {
-        CarBrand carbrand = (CarBrand) activity.brandAdapter.getItem(i);
+    public void onItemClick(AdapterView adapterview, View view, int position, long id) {
+        CarBrand carbrand = (CarBrand) activity.brandAdapter.getItem(position);
         activity.showSeriesPopup(carbrand.id);
     }
 }

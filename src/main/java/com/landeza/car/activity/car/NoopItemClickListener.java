@@ -13,6 +13,6 @@ class NoopItemClickListener implements AdapterView.OnItemClickListener {
         activity = carmodleactivity;
     }
 
-    public void onItemClick(AdapterView adapterview, View view, int i, long l) {
+    public void onItemClick(AdapterView adapterview, View view, int position, long id) {
     }
 }
