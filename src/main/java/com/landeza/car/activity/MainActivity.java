@@ -347,7 +347,7 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
 	@Override
 	public void initFragments() {
 		initScreenSize();
-		initFragments2();
+		addTabFragments();
 		initViews();
 	}
 	
@@ -441,7 +441,7 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
 	 * All four fragments go into the same container in one commit, and showFragment chooses the
 	 * visible one.
 	 */
-	private void initFragments2() {
+	private void addTabFragments() {
 		questionFragment = new QuestionFragment();
 		carFragment = new CarFargment();
 		mineFragment = new NewAccountFragment();

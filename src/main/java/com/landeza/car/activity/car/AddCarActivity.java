@@ -513,7 +513,7 @@ public class AddCarActivity extends BaseNoTitleStatusActivity
 		}
 	}
 	
-	final void showToast2(String msg)
+	final void showErrorToast(String msg)
 	{
 		// An empty or null message falls back to the value_error string.
 		if (TextUtils.isEmpty(msg))

@@ -27,16 +27,16 @@ class AddCarResponseCallback implements TextSelectCallback {
             response = (Response) new Gson().fromJson(s,
                     new MemberCarTypeToken(this).getType());
             // Gson returns null for empty input. That case and any exception below pass an empty
-            // message to showToast2.
+            // message to showErrorToast.
             if (response == null) {
-                activity.showToast2("");
+                activity.showErrorToast("");
             } else if (!response.isOK()) {
-                activity.showToast2(response.getMsg());
+                activity.showErrorToast(response.getMsg());
             } else {
                 activity.onCarAdded((MemberCar) response.getResult());
             }
         } catch (Exception e) {
-            activity.showToast2("");
+            activity.showErrorToast("");
             e.printStackTrace();
         }
     }
@@ -45,6 +45,6 @@ class AddCarResponseCallback implements TextSelectCallback {
     public void onIndexedTextSelected(int i, String s) {
         activity.submitting = false;
         activity.hideLoading();
-        activity.showToast2(s);
+        activity.showErrorToast(s);
     }
 }
