@@ -123,7 +123,7 @@ public class UpdateManager implements DownloadListener {
 				if (Constant.updateDialogPending) {
 					Constant.updateDialogPending = false;
 					Message message = this.handler.obtainMessage();
-					message.what = 500;
+					message.what = MSG_SHOW_DIALOG;
 					message.obj = listener;
 					this.handler.sendMessage(message);
 				} else {
@@ -232,14 +232,14 @@ public class UpdateManager implements DownloadListener {
 
 	@Override
 	public void onError(String error) {
-		this.handler.sendEmptyMessage(502);
+		this.handler.sendEmptyMessage(MSG_DISMISS_PROGRESS);
 		this.downloading = false;
 	}
 
 	@Override
 	public void onFinish(String path) {
 		Message message = this.handler.obtainMessage();
-		message.what = 504;
+		message.what = MSG_INSTALL;
 		message.obj = path;
 		this.handler.sendMessage(message);
 		this.downloading = false;
@@ -247,13 +247,13 @@ public class UpdateManager implements DownloadListener {
 
 	@Override
 	public void onStart() {
-		this.handler.sendEmptyMessage(501);
+		this.handler.sendEmptyMessage(MSG_SHOW_PROGRESS);
 	}
 
 	@Override
 	public void onProgress(String path, long downloaded, long fileSize) {
 		Message message = this.handler.obtainMessage();
-		message.what = 503;
+		message.what = MSG_UPDATE_PROGRESS;
 		message.arg1 = ((int) (((float) downloaded / (float) fileSize) * 100.0F));
 		this.handler.sendMessage(message);
 	}
