@@ -16,7 +16,6 @@ class CheckResultAnimatorListener implements Animator.AnimatorListener {
         // longer touch these views.
         this.activity.textAnimator.cancel();
         this.activity.shimmerAnimator.cancel();
-        // 8 is View.GONE and 0 is View.VISIBLE.
         this.activity.rotatingText.setVisibility(View.GONE);
         this.activity.evaluatingText.setVisibility(View.VISIBLE);
     }

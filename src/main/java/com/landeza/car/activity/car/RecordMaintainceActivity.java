@@ -624,8 +624,8 @@ public class RecordMaintainceActivity extends BaseNoTitleStatusActivity {
                 }
                 break;
             case 2: //接收选择界面返回的数据
-                // -1 is Activity.RESULT_OK. Only the first picked path is used.
-                if (data != null && resultCode == -1) {
+                // Only the first picked path is used.
+                if (data != null && resultCode == RESULT_OK) {
                     ArrayList<String> pickedPaths = data.getStringArrayListExtra("picker_result");
                     if (pickedPaths != null && pickedPaths.size() > 0) {
                         capturePath = pickedPaths.get(0);
