@@ -16,7 +16,7 @@ class AddCarResponseCallback implements TextSelectCallback {
     }
 
     @Override
-    public void onTextSelected(String s) {
+    public void onTextSelected(String text) {
         // The submitting flag is cleared on every outcome, so the form can be sent again.
         activity.submitting = false;
         activity.hideLoading();
@@ -24,7 +24,7 @@ class AddCarResponseCallback implements TextSelectCallback {
         try {
 
             Response response;
-            response = (Response) new Gson().fromJson(s,
+            response = (Response) new Gson().fromJson(text,
                     new MemberCarTypeToken(this).getType());
             // Gson returns null for empty input. That case and any exception below pass an empty
             // message to showErrorToast.
@@ -42,9 +42,9 @@ class AddCarResponseCallback implements TextSelectCallback {
     }
 
     @Override
-    public void onIndexedTextSelected(int i, String s) {
+    public void onIndexedTextSelected(int index, String text) {
         activity.submitting = false;
         activity.hideLoading();
-        activity.showErrorToast(s);
+        activity.showErrorToast(text);
     }
 }

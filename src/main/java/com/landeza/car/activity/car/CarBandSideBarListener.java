@@ -14,13 +14,13 @@ class CarBandSideBarListener implements OnLetterSelectListener {
 	}
 
 	@Override
-	public void onSelect(String s) {
+	public void onSelect(String letter) {
 		// Only the first character of the letter is used. A position of -1 means no matching
 		// section, so the list does not move.
 		if (act.adapter == null) {
 			return;
 		}
-		int position = act.adapter.getPositionForSection(s
+		int position = act.adapter.getPositionForSection(letter
 				.charAt(0));
 		if (position != -1) {
 			act.listView.setSelection(position);

@@ -23,19 +23,19 @@ class CarModleOBrandCallback implements TextSelectCallback {
     }
 
     @Override
-    public void onIndexedTextSelected(int i, String s) {
+    public void onIndexedTextSelected(int index, String text) {
         activity.closeLoadingDialog();
         // A failed request shows a string-resource toast and leaves the brands unchanged.
         Toast.makeText(activity.mContext, R.string.error_server_busy, Toast.LENGTH_SHORT).show();
     }
 
     @Override
-    public void onTextSelected(String s) {
+    public void onTextSelected(String text) {
         activity.closeLoadingDialog();
         try {
             JSONObject jsonobject;
             JSONArray jsonarray;
-            jsonobject = new JSONObject(s);
+            jsonobject = new JSONObject(text);
             jsonarray = jsonobject.getJSONArray("dictionaries");
             Gson gson = new Gson();
             // Brands are replaced before message 0 is sent, so the handler shows the new list.

@@ -10,13 +10,13 @@ class CarModleOSectionListener implements OnLetterSelectListener {
     }
 
     @Override
-    public void onSelect(String s) {
+    public void onSelect(String letter) {
         // Only the first character is used. A result of -1 means no section for that letter, so
         // the list does not scroll.
         if (activity.brandAdapter == null)
             return;
-        int i = activity.brandAdapter.getPositionForSection(s.charAt(0));
-        if (i != -1)
-            activity.brandListView.setSelection(i);
+        int position = activity.brandAdapter.getPositionForSection(letter.charAt(0));
+        if (position != -1)
+            activity.brandListView.setSelection(position);
     }
 }

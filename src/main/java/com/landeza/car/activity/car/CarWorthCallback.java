@@ -18,7 +18,7 @@ class CarWorthCallback implements TextSelectCallback {
     }
 
     @Override
-    public void onIndexedTextSelected(int i, String s) {
+    public void onIndexedTextSelected(int index, String text) {
         // A failed request shows a toast and sends message 1, which shows the retry layout.
         activity.closeLoadingDialog();
         Toast.makeText(activity, R.string.error_server_busy, Toast.LENGTH_SHORT).show();
@@ -26,12 +26,12 @@ class CarWorthCallback implements TextSelectCallback {
     }
 
     @Override
-    public void onTextSelected(String s) {
+    public void onTextSelected(String text) {
         activity.closeLoadingDialog();
         try {
             JSONObject jsonobject;
             String code;
-            jsonobject = new JSONObject(s);
+            jsonobject = new JSONObject(text);
             code = jsonobject.getString("code");
             // A code other than s_ok, or a null parsed worth, sends no message, and the screen
             // stays as it is.

@@ -23,17 +23,17 @@ class DictionaryCallback implements TextSelectCallback {
     }
 
     @Override
-    public void onIndexedTextSelected(int i, String s) {
+    public void onIndexedTextSelected(int index, String text) {
         // A failed request shows a string-resource toast and leaves the brands unchanged.
         Toast.makeText(activity.mContext, R.string.error_server_busy, Toast.LENGTH_SHORT).show();
     }
 
     @Override
-    public void onTextSelected(String s) {
+    public void onTextSelected(String text) {
         try {
             JSONObject jsonobject;
             JSONArray jsonarray;
-            jsonobject = new JSONObject(s);
+            jsonobject = new JSONObject(text);
             jsonarray = jsonobject.getJSONArray("dictionaries");
             Gson gson;
             gson = new Gson();

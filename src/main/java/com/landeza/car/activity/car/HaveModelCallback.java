@@ -14,15 +14,15 @@ class HaveModelCallback implements TextSelectCallback {
     }
 
     @Override
-    public void onIndexedTextSelected(int i, String s) {
+    public void onIndexedTextSelected(int index, String text) {
         // A failed request clears the first-launch flag.
         Constant.isFirstLaunch = false;
     }
 
     @Override
-    public void onTextSelected(String s) {
+    public void onTextSelected(String text) {
         try {
-            JSONObject jsonobject = new JSONObject(s);
+            JSONObject jsonobject = new JSONObject(text);
             // The flag is set to true only when isHaveModel is false. A missing key leaves it
             // unchanged.
             if (jsonobject.has("isHaveModel")) {

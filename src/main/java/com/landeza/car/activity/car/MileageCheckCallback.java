@@ -37,11 +37,11 @@ class MileageCheckCallback implements TextSelectCallback {
     }
 
     @Override
-    public void onTextSelected(String s) {
+    public void onTextSelected(String text) {
         if (testFragment != null) {
             testFragment.closeLoadingDialog();
             try {
-                JSONObject result = new JSONObject(s).getJSONObject("result");
+                JSONObject result = new JSONObject(text).getJSONObject("result");
                 if (testFragment.dialog != null && testFragment.dialog.isShowing()) {
                     testFragment.dialog.dismiss();
                 }
@@ -61,7 +61,7 @@ class MileageCheckCallback implements TextSelectCallback {
 
         JSONObject jsonobject;
         try {
-            jsonobject = new JSONObject(s);
+            jsonobject = new JSONObject(text);
             jsonobject = jsonobject.getJSONObject("result");
             // Both flags must hold: isSuccess as the string "1" and isMileageTrue as the int 1.
             if ("1".equals(jsonobject.getString("isSuccess"))

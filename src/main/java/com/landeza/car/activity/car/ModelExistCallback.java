@@ -16,7 +16,7 @@ class ModelExistCallback implements TextSelectCallback {
     }
 
     @Override
-    public void onIndexedTextSelected(int i, String s) {
+    public void onIndexedTextSelected(int index, String text) {
         // A failed request closes the dialog, shows a toast and finishes with failure.
         activity.closeLoadingDialog();
         Toast.makeText(activity.mContext, R.string.error_server_busy, Toast.LENGTH_SHORT).show();
@@ -24,9 +24,9 @@ class ModelExistCallback implements TextSelectCallback {
     }
 
     @Override
-    public void onTextSelected(String s) {
+    public void onTextSelected(String text) {
         try {
-            JSONObject jsonobject = new JSONObject(s);
+            JSONObject jsonobject = new JSONObject(text);
             // When both keys are present, exists is checked and isAppeal is not.
             if (jsonobject.has("exists") || jsonobject.has("isAppeal")) {
                 if (jsonobject.has("exists")) {
@@ -47,7 +47,7 @@ class ModelExistCallback implements TextSelectCallback {
             } else {
                 // With neither key present, only the exact text "{}" counts as success. Any other
                 // body, including "{ }", fails.
-                if ("{}".equals(s))
+                if ("{}".equals(text))
                     activity.onModelUpdated();
                 else
                     activity.onModelUpdateFailed();

@@ -25,9 +25,9 @@ class ProgressRoateCallback implements TextSelectCallback {
     }
 
     @Override
-    public void onTextSelected(String s) {
+    public void onTextSelected(String text) {
         try {
-            JSONObject object = new JSONObject(s);
+            JSONObject object = new JSONObject(text);
             // A code other than s_ok is ignored, and no message is sent.
             if (TextUtils.equals("s_ok", object.getString("code"))) {
                 // Message 6 means the progress was parsed into the fragment. Message 9 means s_ok

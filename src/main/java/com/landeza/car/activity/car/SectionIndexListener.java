@@ -10,14 +10,14 @@ class SectionIndexListener implements OnLetterSelectListener {
     }
 
     @Override
-    public void onSelect(String s) {
-        int i;
+    public void onSelect(String letter) {
+        int position;
         // Only the first character is used. A result of -1 means no section for that letter, so
         // the list does not scroll.
         if (activity.brandAdapter == null)
             return;
-        i = activity.brandAdapter.getPositionForSection(s.charAt(0));
-        if (i != -1)
-            activity.brandListView.setSelection(i);
+        position = activity.brandAdapter.getPositionForSection(letter.charAt(0));
+        if (position != -1)
+            activity.brandListView.setSelection(position);
     }
 }

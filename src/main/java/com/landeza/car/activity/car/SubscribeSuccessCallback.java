@@ -14,11 +14,11 @@ class SubscribeSuccessCallback implements TextSelectCallback {
     }
 
     @Override
-    public void onTextSelected(String s) {
+    public void onTextSelected(String text) {
         CommonUtils.sendRefreshBroadcasts(this.parent.fragment.getActivity());
     }
 
     @Override
-    public void onIndexedTextSelected(int i, String s) {
+    public void onIndexedTextSelected(int index, String text) {
     }
 }
