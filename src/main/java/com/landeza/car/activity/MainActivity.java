@@ -400,10 +400,10 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
 	
 	
 	/**
-	 * Resets all four tabs to unselected and then highlights the one matching t; an unknown tag
+	 * Resets all four tabs to unselected and then highlights the one matching tag; an unknown tag
 	 * leaves none highlighted.
 	 */
-	public void updateTabSelection(String t) {
+	public void updateTabSelection(String tag) {
 		Resources res = getResources();
 		int color = res.getColor(R.color.tab_text_default);
 		int colorSel = res.getColor(R.color.theme_accent);
@@ -417,19 +417,19 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
 		iconStore.setImageResource(R.mipmap.tab_bar_icon_merchant_default);
 		iconGroup.setImageResource(R.mipmap.tab_bar_icon_question_default);
 		iconMine.setImageResource(R.mipmap.tab_bar_icon_user_default);
-		if (TAG_UCAR.equals(t)) {
+		if (TAG_UCAR.equals(tag)) {
 			NetUtils.logPoint("184-7");
 			textUcar.setTextColor(colorSel);
 			iconUcar.setImageResource(R.mipmap.tab_bar_icon_car_selected);
-		} else if (TAG_STORE.equals(t)) {
+		} else if (TAG_STORE.equals(tag)) {
 			NetUtils.logPoint("184-9");
 			textStore.setTextColor(colorSel);
 			iconStore.setImageResource(R.mipmap.tab_bar_icon_merchant_selected);
-		} else if (TAG_GROUP.equals(t)) {
+		} else if (TAG_GROUP.equals(tag)) {
 			NetUtils.logPoint("184-8");
 			textGroup.setTextColor(colorSel);
 			iconGroup.setImageResource(R.mipmap.tab_bar_icon_question_selected);
-		} else if (TAG_MINE.equals(t)) {
+		} else if (TAG_MINE.equals(tag)) {
 			NetUtils.logPoint("184-10");
 			textMine.setTextColor(colorSel);
 			iconMine.setImageResource(R.mipmap.tab_bar_icon_user_selected);

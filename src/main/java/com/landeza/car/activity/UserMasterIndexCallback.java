@@ -41,9 +41,9 @@ class UserMasterIndexCallback implements TextSelectCallback{
 							.getType());
 					Intent intentUser = new Intent(activity,
 							UserHomepageActivity.class);
-					Bundle b = new Bundle();
-					b.putSerializable("userIndex", activity.userIndex);
-					intentUser.putExtras(b);
+					Bundle bundle = new Bundle();
+					bundle.putSerializable("userIndex", activity.userIndex);
+					intentUser.putExtras(bundle);
 					activity.startActivity(intentUser);
 				} else if (TextUtils.equals("1", msg)) {
 					// The master branch mirrors the user branch, with its own type token and extra
@@ -52,9 +52,9 @@ class UserMasterIndexCallback implements TextSelectCallback{
 							.getType());
 					Intent intentUser = new Intent(activity,
 							MasterHomepageActivity.class);
-					Bundle b = new Bundle();
-					b.putSerializable("masterIndex", activity.masterIndex);
-					intentUser.putExtras(b);
+					Bundle bundle = new Bundle();
+					bundle.putSerializable("masterIndex", activity.masterIndex);
+					intentUser.putExtras(bundle);
 					activity.startActivity(intentUser);
 				}
 

@@ -8,9 +8,9 @@ class CarSeriesBrandSelectListener implements SeriesBrandCallback {
     final CarModleOActivity activity;
     final String categoryId;
 
-    CarSeriesBrandSelectListener(CarModleOActivity carmodleoactivity, String s) {
-        activity = carmodleoactivity;
-        categoryId = s;
+    CarSeriesBrandSelectListener(CarModleOActivity activity, String categoryId) {
+        this.activity = activity;
+        this.categoryId = categoryId;
     }
 
     /**

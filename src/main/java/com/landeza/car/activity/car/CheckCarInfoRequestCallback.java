@@ -14,9 +14,9 @@ class CheckCarInfoRequestCallback implements TextSelectCallback {
     final CheckCarActivity activity;
     final int mode;
 
-    CheckCarInfoRequestCallback(CheckCarActivity activity, int i) {
+    CheckCarInfoRequestCallback(CheckCarActivity activity, int mode) {
         this.activity = activity;
-        this.mode = i;
+        this.mode = mode;
     }
 
     @Override

@@ -24,12 +24,12 @@ class MaintenanceItemClickListener extends PinnedHeaderListView.OnItemClickListe
         NetUtils.logPointPair(110, 3);
         // position is the index within the section, not within the whole list.
         GetBaoyang.Info detailData = (GetBaoyang.Info) activity.recordListAdapter.getItem(section, position);
-        Intent i = new Intent();
-        i.setClass(activity, MaintenanceActivity.class);
+        Intent intent = new Intent();
+        intent.setClass(activity, MaintenanceActivity.class);
         // Only the record id is passed, along with the current car.
-        i.putExtra("data", detailData.id);
-        i.putExtra("memberCar", activity.memberCar);
-        activity.startActivity(i);
+        intent.putExtra("data", detailData.id);
+        intent.putExtra("memberCar", activity.memberCar);
+        activity.startActivity(intent);
     }
 
     final MiantenanceRecordActivity activity;

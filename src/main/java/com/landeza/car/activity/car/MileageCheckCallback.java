@@ -24,16 +24,16 @@ class MileageCheckCallback implements TextSelectCallback {
     final NewCarTestFragment testFragment;
     final String action;
 
-    MileageCheckCallback(CarFargment fragment, String s) {
+    MileageCheckCallback(CarFargment fragment, String action) {
         this.fragment = fragment;
         this.testFragment = null;
-        action = s;
+        this.action = action;
     }
 
-    MileageCheckCallback(NewCarTestFragment fragment, String s) {
+    MileageCheckCallback(NewCarTestFragment fragment, String action) {
         this.fragment = null;
         this.testFragment = fragment;
-        action = s;
+        this.action = action;
     }
 
     @Override

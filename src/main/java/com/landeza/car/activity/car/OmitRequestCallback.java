@@ -14,9 +14,9 @@ class OmitRequestCallback implements TextSelectCallback {
     final CheckCarActivity activity;
     final int mode;
 
-    OmitRequestCallback(CheckCarActivity activity, int i) {
+    OmitRequestCallback(CheckCarActivity activity, int mode) {
         this.activity = activity;
-        this.mode = i;
+        this.mode = mode;
     }
 
     @Override
