@@ -11,8 +11,8 @@ import com.landeza.car.entitys.Response;
 class AddCarResponseCallback implements TextSelectCallback {
     final AddCarActivity activity;
 
-    AddCarResponseCallback(AddCarActivity addcaractivity) {
-        activity = addcaractivity;
+    AddCarResponseCallback(AddCarActivity activity) {
+        this.activity = activity;
     }
 
     @Override

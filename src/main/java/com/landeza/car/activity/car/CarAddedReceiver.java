@@ -19,14 +19,14 @@ class CarAddedReceiver extends BroadcastReceiver {
      * Broadcasts without a memberCar extra are ignored.
      */
     public void onReceive(Context context, Intent intent) {
-        MemberCar membercar = (MemberCar) intent.getSerializableExtra("memberCar");
-        if (membercar != null) {
+        MemberCar memberCar = (MemberCar) intent.getSerializableExtra("memberCar");
+        if (memberCar != null) {
             // The list is created on the first add. The new car becomes the current one before the
             // view refreshes.
             if (fragment.memberCars == null)
                 fragment.memberCars = new ArrayList<>();
-            fragment.memberCars.add(membercar);
-            fragment.memberCar = membercar;
+            fragment.memberCars.add(memberCar);
+            fragment.memberCar = memberCar;
             fragment.uiHandler.sendEmptyMessage(0);
         }
     }

@@ -11,7 +11,7 @@ import java.util.List;
 class CarBrandListTypeToken extends TypeToken<List<CarBrand>> {
     final DictionaryCallback callback;
 
-    CarBrandListTypeToken(DictionaryCallback dictionarycallback) {
-        callback = dictionarycallback;
+    CarBrandListTypeToken(DictionaryCallback callback) {
+        this.callback = callback;
     }
 }

@@ -9,8 +9,8 @@ import com.landeza.car.app.App;
 class CarModleHandler extends Handler {
     final CarModleActivity activity;
 
-    CarModleHandler(CarModleActivity carmodleactivity) {
-        activity = carmodleactivity;
+    CarModleHandler(CarModleActivity activity) {
+        this.activity = activity;
     }
 
     /**

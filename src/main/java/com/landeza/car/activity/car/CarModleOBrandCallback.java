@@ -18,8 +18,8 @@ import org.json.JSONObject;
 class CarModleOBrandCallback implements TextSelectCallback {
     final CarModleOActivity activity;
 
-    CarModleOBrandCallback(CarModleOActivity carmodleoactivity) {
-        activity = carmodleoactivity;
+    CarModleOBrandCallback(CarModleOActivity activity) {
+        this.activity = activity;
     }
 
     @Override

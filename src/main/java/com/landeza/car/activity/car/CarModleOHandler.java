@@ -6,8 +6,8 @@ import android.os.Message;
 class CarModleOHandler extends Handler {
     final CarModleOActivity activity;
 
-    CarModleOHandler(CarModleOActivity carmodleoactivity) {
-        activity = carmodleoactivity;
+    CarModleOHandler(CarModleOActivity activity) {
+        this.activity = activity;
     }
 
     /**

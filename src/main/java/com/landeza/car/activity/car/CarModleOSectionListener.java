@@ -5,8 +5,8 @@ import com.landeza.car.activity.login.car_adapter.OnLetterSelectListener;
 class CarModleOSectionListener implements OnLetterSelectListener {
     final CarModleOActivity activity;
 
-    CarModleOSectionListener(CarModleOActivity carmodleoactivity) {
-        activity = carmodleoactivity;
+    CarModleOSectionListener(CarModleOActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -18,7 +18,7 @@ class CarSeriesBrandSelectListener implements SeriesBrandCallback {
      * is ignored.
      */
     @Override
-    public void onSeriesBrandSelected(CarSeries carseries, CarBrand carbrand) {
-        activity.updateCarModel(categoryId, carbrand.id);
+    public void onSeriesBrandSelected(CarSeries series, CarBrand brand) {
+        activity.updateCarModel(categoryId, brand.id);
     }
 }

@@ -7,15 +7,15 @@ import com.landeza.car.entitys.CarSeries;
 class CarSeriesSelectListener implements SeriesBrandCallback {
     final CarModleOActivity activity;
 
-    CarSeriesSelectListener(CarModleOActivity carmodleoactivity) {
-        activity = carmodleoactivity;
+    CarSeriesSelectListener(CarModleOActivity activity) {
+        this.activity = activity;
     }
 
     /**
      * Uses only the series id and name. The brand argument is ignored here.
      */
     @Override
-    public void onSeriesBrandSelected(CarSeries carseries, CarBrand carbrand) {
-        activity.showModelPopup(carseries.id, carseries.name);
+    public void onSeriesBrandSelected(CarSeries series, CarBrand brand) {
+        activity.showModelPopup(series.id, series.name);
     }
 }

@@ -13,8 +13,8 @@ import org.json.JSONObject;
 class CarWorthCallback implements TextSelectCallback {
     final CarWorthActivity activity;
 
-    CarWorthCallback(CarWorthActivity carworthactivity) {
-        activity = carworthactivity;
+    CarWorthCallback(CarWorthActivity activity) {
+        this.activity = activity;
     }
 
     @Override

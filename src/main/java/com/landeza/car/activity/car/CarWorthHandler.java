@@ -7,8 +7,8 @@ import android.view.View;
 class CarWorthHandler extends Handler {
     final CarWorthActivity activity;
 
-    CarWorthHandler(CarWorthActivity carworthactivity) {
-        activity = carworthactivity;
+    CarWorthHandler(CarWorthActivity activity) {
+        this.activity = activity;
     }
 
     public void handleMessage(Message message) {

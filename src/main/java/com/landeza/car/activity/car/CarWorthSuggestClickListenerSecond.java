@@ -8,9 +8,9 @@ class CarWorthSuggestClickListenerSecond implements android.view.View.OnClickLis
     final CarWorthActivity activity;
     final CarWorthSuggests suggests;
 
-    CarWorthSuggestClickListenerSecond(CarWorthActivity carworthactivity, CarWorthSuggests carworthsuggests) {
-        activity = carworthactivity;
-        suggests = carworthsuggests;
+    CarWorthSuggestClickListenerSecond(CarWorthActivity activity, CarWorthSuggests suggests) {
+        this.activity = activity;
+        this.suggests = suggests;
     }
 
     /**

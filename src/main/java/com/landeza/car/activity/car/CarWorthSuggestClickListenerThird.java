@@ -8,9 +8,9 @@ class CarWorthSuggestClickListenerThird implements android.view.View.OnClickList
     final CarWorthActivity activity;
     final CarWorthSuggests suggests;
 
-    CarWorthSuggestClickListenerThird(CarWorthActivity carworthactivity, CarWorthSuggests carworthsuggests) {
-        activity = carworthactivity;
-        suggests = carworthsuggests;
+    CarWorthSuggestClickListenerThird(CarWorthActivity activity, CarWorthSuggests suggests) {
+        this.activity = activity;
+        this.suggests = suggests;
     }
 
     /**

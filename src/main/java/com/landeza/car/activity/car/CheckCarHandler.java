@@ -7,8 +7,8 @@ import android.view.View;
 class CheckCarHandler extends Handler {
     final CheckCarActivity activity;
 
-    CheckCarHandler(CheckCarActivity checkcaractivity) {
-        activity = checkcaractivity;
+    CheckCarHandler(CheckCarActivity activity) {
+        this.activity = activity;
     }
 
     public void handleMessage(Message message) {

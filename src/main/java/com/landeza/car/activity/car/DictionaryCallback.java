@@ -18,8 +18,8 @@ import org.json.JSONObject;
 class DictionaryCallback implements TextSelectCallback {
     final CarModleActivity activity;
 
-    DictionaryCallback(CarModleActivity carmodleactivity) {
-        activity = carmodleactivity;
+    DictionaryCallback(CarModleActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -5,8 +5,8 @@ import android.widget.PopupWindow;
 class DismissBackListener implements PopupWindow.OnDismissListener {
     final CarModleOActivity activity;
 
-    DismissBackListener(CarModleOActivity carmodleoactivity) {
-        activity = carmodleoactivity;
+    DismissBackListener(CarModleOActivity activity) {
+        this.activity = activity;
     }
 
     /**

@@ -9,8 +9,8 @@ import org.json.JSONObject;
 class HaveModelCallback implements TextSelectCallback {
     final CarModleOActivity activity;
 
-    HaveModelCallback(CarModleOActivity carmodleoactivity) {
-        activity = carmodleoactivity;
+    HaveModelCallback(CarModleOActivity activity) {
+        this.activity = activity;
     }
 
     @Override

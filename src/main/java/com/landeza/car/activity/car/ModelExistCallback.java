@@ -11,8 +11,8 @@ import org.json.JSONObject;
 class ModelExistCallback implements TextSelectCallback {
     final CarModleOActivity activity;
 
-    ModelExistCallback(CarModleOActivity carmodleoactivity) {
-        activity = carmodleoactivity;
+    ModelExistCallback(CarModleOActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -9,8 +9,8 @@ import android.widget.AdapterView;
 class NoopItemClickListener implements AdapterView.OnItemClickListener {
     final CarModleActivity activity;
 
-    NoopItemClickListener(CarModleActivity carmodleactivity) {
-        activity = carmodleactivity;
+    NoopItemClickListener(CarModleActivity activity) {
+        this.activity = activity;
     }
 
     public void onItemClick(AdapterView adapterview, View view, int position, long id) {

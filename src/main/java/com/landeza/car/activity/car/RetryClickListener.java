@@ -5,8 +5,8 @@ import android.view.View;
 class RetryClickListener implements android.view.View.OnClickListener {
     final CarWorthHandler handler;
 
-    RetryClickListener(CarWorthHandler carworthhandler) {
-        handler = carworthhandler;
+    RetryClickListener(CarWorthHandler handler) {
+        this.handler = handler;
     }
 
     /**

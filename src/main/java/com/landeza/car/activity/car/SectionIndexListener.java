@@ -5,8 +5,8 @@ import com.landeza.car.activity.login.car_adapter.OnLetterSelectListener;
 class SectionIndexListener implements OnLetterSelectListener {
     final CarModleActivity activity;
 
-    SectionIndexListener(CarModleActivity carmodleactivity) {
-        activity = carmodleactivity;
+    SectionIndexListener(CarModleActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -12,8 +12,8 @@ class ShowFirstViewOnFlipListener implements ValueAnimator.AnimatorUpdateListene
         fragment = carFargment;
     }
 
-    public void onAnimationUpdate(ValueAnimator valueanimator) {
-        float animation = ((Float) valueanimator.getAnimatedValue()).floatValue();
+    public void onAnimationUpdate(ValueAnimator animator) {
+        float animation = ((Float) animator.getAnimatedValue()).floatValue();
         // Once the value reaches 89 in either direction, near edge-on at 90, the front view shows
         // (0, VISIBLE) and the back view goes (8, GONE).
         if (Math.abs(animation) >= 89F) {
