@@ -6,5 +6,5 @@ public interface StringKeyValueCallback {
     /**
      * Only abstract method, so this remains a functional interface.
      */
-    void onKeyValueChosen(String s, KeyValue keyValue);
+    void onKeyValueChosen(String title, KeyValue keyValue);
 }
