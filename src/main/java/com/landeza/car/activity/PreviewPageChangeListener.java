@@ -3,7 +3,6 @@ package com.landeza.car.activity;
 import android.app.Activity;
 import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
-import android.widget.ImageView;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.landeza.car.action.Constant;

@@ -3,7 +3,6 @@ package com.landeza.car.activity.car;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.landeza.car.entitys.CarBrand;
 
 class BrandItemClickListener implements AdapterView.OnItemClickListener {
     final SelectCarModelActivity activity;
