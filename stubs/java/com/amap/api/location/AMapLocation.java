@@ -1,6 +1,5 @@
 // Stand-in for AMap location 1.x AMapLocation: a Location with its address parts and its error
-// (code 0 = fix), built from StubLocation. a() is the address (getAddress), under its obfuscated
-// name until every caller moves.
+// (code 0 = fix), built from StubLocation.
 package com.amap.api.location;
 
 import android.location.Location;
@@ -34,7 +33,7 @@ public class AMapLocation extends Location {
         street = fix ? StubLocation.street : "";
     }
 
-    public String a() {
+    public String getAddress() {
         return address;
     }
 

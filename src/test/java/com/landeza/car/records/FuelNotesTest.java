@@ -283,7 +283,7 @@ public class FuelNotesTest {
 		AppTestSupport.pick(list, 0);
 		assertTrue(stations.isFinishing());
 		shadowOf(add).receiveResult(next, shadowOf(stations).getResultCode(), shadowOf(stations).getResultIntent());
-		assertEquals(first.c(), ((TextView) add.findViewById(R.id.ac_car_add_oil_notes_station_text)).getText().toString());
+		assertEquals(first.getTitle(), ((TextView) add.findViewById(R.id.ac_car_add_oil_notes_station_text)).getText().toString());
 
 		// another one by search
 		AppTestSupport.click(add.findViewById(R.id.ac_car_add_oil_notes_station_layout));
@@ -297,18 +297,18 @@ public class FuelNotesTest {
 		ListView results = search.findViewById(R.id.plv_search_result);
 		assertTrue(AppTestSupport.runUntil(() -> results.getAdapter().getCount() > 0));
 		PoiItem found = (PoiItem) results.getAdapter().getItem(0);
-		assertTrue(found.c(), found.c().startsWith("中国石油加油站"));
+		assertTrue(found.getTitle(), found.getTitle().startsWith("中国石油加油站"));
 		AppTestSupport.pick(results, 0);
 		assertTrue(search.isFinishing());
 		assertTrue(stations.isFinishing());
-		assertTrue(AppTestSupport.runUntil(() -> found.c().equals(
+		assertTrue(AppTestSupport.runUntil(() -> found.getTitle().equals(
 				((TextView) add.findViewById(R.id.ac_car_add_oil_notes_station_text)).getText().toString())));
 
 		((EditText) add.findViewById(R.id.ac_car_add_oil_notes_amount_edit)).setText("300");
 		List<MemberCar> cars = App.currentUser.memberCar;
 		AppTestSupport.click(add.findViewById(R.id.ac_car_add_oil_notes_save));
 		assertTrue(AppTestSupport.runUntil(add::isFinishing));
-		assertEquals(found.c(), rows("oilNotes", "13800090006").get(0).get("station"));
+		assertEquals(found.getTitle(), rows("oilNotes", "13800090006").get(0).get("station"));
 		assertTrue(AppTestSupport.carListReplaced(cars));
 	}
 }

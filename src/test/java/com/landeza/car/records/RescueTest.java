@@ -99,7 +99,7 @@ public class RescueTest {
 		assertTrue(AppTestSupport.runUntil(() -> !FuelNotesTest.rows("aids", "13800090302").isEmpty()));
 		assertNotNull(AppTestSupport.nextStarted(sos));
 		String stored = String.valueOf(FuelNotesTest.rows("aids", "13800090302").get(0).get("address"));
-		assertTrue(stored, stored.contains(found.c()));
+		assertTrue(stored, stored.contains(found.getTitle()));
 	}
 
 	@Test

@@ -1,5 +1,5 @@
 // Stand-in for AMap search PoiItem: one place, with plain fields so Gson can store it and a Parcel
-// can carry it. c() is the title (getTitle), under its obfuscated name until every caller moves.
+// can carry it.
 package com.amap.api.services.core;
 
 import android.os.Parcel;
@@ -38,7 +38,7 @@ public class PoiItem implements Parcelable {
         return poiId;
     }
 
-    public String c() {
+    public String getTitle() {
         return title;
     }
 

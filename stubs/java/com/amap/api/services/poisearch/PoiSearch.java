@@ -49,7 +49,7 @@ public class PoiSearch {
     private List<PoiItem> search() {
         List<PoiItem> found = new ArrayList<PoiItem>();
         for (PoiItem item : StubPoi.PLACES) {
-            if (has(query.keyword, item.c(), item.getSnippet(), item.getTypeDes())
+            if (has(query.keyword, item.getTitle(), item.getSnippet(), item.getTypeDes())
                     && has(query.type, item.getTypeDes())
                     && inCity(item)
                     && (bound == null || bound.center.distanceTo(item.getLatLonPoint()) <= bound.radius)) {

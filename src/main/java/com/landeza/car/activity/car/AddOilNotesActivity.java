@@ -330,7 +330,7 @@ public class AddOilNotesActivity extends
         if (data != null) {
             selectedPoi = data.getParcelableExtra("data");
             if (selectedPoi != null) {
-                stationText.setText(selectedPoi.c());
+                stationText.setText(selectedPoi.getTitle());
             }
         }
     }
@@ -414,7 +414,7 @@ public class AddOilNotesActivity extends
             params.a("prices", "" + prices);
             params.a("volume", "" + volume);
             if (selectedPoi != null) {
-                params.a("station", selectedPoi.c());
+                params.a("station", selectedPoi.getTitle());
             }
             params.a("lng", "" + Constant.longitude);
             params.a("lat", "" + Constant.latitude);

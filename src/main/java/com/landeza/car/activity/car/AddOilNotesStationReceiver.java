@@ -19,7 +19,7 @@ class AddOilNotesStationReceiver extends BroadcastReceiver {
             // then keeps its old text.
             activity.selectedPoi = intent.getParcelableExtra("data");
             if (activity.selectedPoi != null) {
-                activity.stationText.setText(activity.selectedPoi.c());
+                activity.stationText.setText(activity.selectedPoi.getTitle());
             }
         }
     }

@@ -43,10 +43,10 @@ class OilStationHandler extends Handler {
 					List<PoiItem> newPois = new ArrayList<PoiItem>();
 					for (int i = 0; i < activity.poiItems.size(); ++i) {
 						PoiItem item = activity.poiItems.get(i);
-						String title = item.c();
+						String title = item.getTitle();
 						boolean isNew = true;
 						for (PoiItem oldItem : activity.cachedPois) {
-							if (oldItem.c().equals(title)) {
+							if (oldItem.getTitle().equals(title)) {
 								isNew = false;
 								break;
 							}

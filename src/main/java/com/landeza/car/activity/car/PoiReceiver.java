@@ -19,7 +19,7 @@ class PoiReceiver extends BroadcastReceiver {
 		if (intent != null) {
 			this.activity.selectedPoi = (PoiItem) intent.getParcelableExtra("data");
 			if (this.activity.selectedPoi != null) {
-				this.activity.stationText.setText(this.activity.selectedPoi.c());
+				this.activity.stationText.setText(this.activity.selectedPoi.getTitle());
 			}
 		}
 	}

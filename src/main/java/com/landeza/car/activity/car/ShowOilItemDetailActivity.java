@@ -406,7 +406,7 @@ public class ShowOilItemDetailActivity extends BaseNoTitleStatusActivity {
 			// leaves the current station unchanged.
 			selectedPoi = data.getParcelableExtra("data");
 			if (selectedPoi != null) {
-				stationText.setText(selectedPoi.c());
+				stationText.setText(selectedPoi.getTitle());
 			}
 		}
 	}
@@ -501,7 +501,7 @@ public class ShowOilItemDetailActivity extends BaseNoTitleStatusActivity {
 		if (selectedPoi != null) {
 			// The station is sent as "name@address", the form initView splits on. It is sent only
 			// when a station was picked on this screen.
-			params.a("station", selectedPoi.c() + "@" + selectedPoi.getSnippet());
+			params.a("station", selectedPoi.getTitle() + "@" + selectedPoi.getSnippet());
 		}
 		params.a("lng", "" + Constant.longitude);
 		params.a("lat", "" + Constant.latitude);

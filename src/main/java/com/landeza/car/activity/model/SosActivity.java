@@ -184,7 +184,7 @@ public class SosActivity extends BaseActivity {
 			// unchanged.
 			selectedPoi = data.getParcelableExtra("data");
 			if(selectedPoi != null)
-				showAddressText(selectedPoi.c(), selectedPoi.getCityName()
+				showAddressText(selectedPoi.getTitle(), selectedPoi.getCityName()
 					+ selectedPoi.getAdName() + selectedPoi.getSnippet());
 		}
 	}

@@ -16,7 +16,7 @@ class SosLocationListener implements ConfirmCancelCallback {
         // City, district and street are joined with no separator. A null part would appear as
         // "null" in the text.
         String address = BaseActivity.mCity + BaseActivity.mDistrict + BaseActivity.mStreet;
-        activity.showAddressText(Constant.lastLocation.a(), address);
+        activity.showAddressText(Constant.lastLocation.getAddress(), address);
     }
 
     @Override

@@ -20,7 +20,7 @@ class SosPoiReceiver extends BroadcastReceiver {
         if (intent != null) {
             activity.selectedPoi = (PoiItem) intent.getParcelableExtra("data");
             if (activity.selectedPoi != null) {
-                activity.showAddressText(activity.selectedPoi.c(), activity.selectedPoi.getCityName() + activity
+                activity.showAddressText(activity.selectedPoi.getTitle(), activity.selectedPoi.getCityName() + activity
                         .selectedPoi.getAdName() + activity.selectedPoi.getSnippet());
             }
         }

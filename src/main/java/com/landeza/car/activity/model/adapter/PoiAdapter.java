@@ -112,13 +112,13 @@ public class PoiAdapter extends BaseAdapter {
 			} else if(!TextUtils.isEmpty(keyword)){
 				// The keyword is checked only when nothing is selected, and it is compared against
 				// c(), the text shown as the title.
-				if(keyword.equals(item.c())){
+				if(keyword.equals(item.getTitle())){
 					holder.checkIcon.setVisibility(View.VISIBLE);
 					holder.checkIcon.setImageResource(R.mipmap.tick_small);
 				}
 			}
 
-			holder.titleText.setText(item.c());
+			holder.titleText.setText(item.getTitle());
 			holder.addressText.setText(item.getSnippet());
 		}
 
