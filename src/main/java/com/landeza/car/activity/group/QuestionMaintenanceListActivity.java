@@ -174,7 +174,7 @@ public class QuestionMaintenanceListActivity extends BaseActivity implements Vie
                 onBackPressed();
                 break;
             // Reloads the current type with the current pageNumber.
-            case 2131624434:
+            case R.id.questionnaire_load_bigimg:
             case R.id.layoutRetry:
                 loadByType();
             default:

@@ -124,7 +124,7 @@ public class TroubleInfoActivity extends BaseActivity {
     @Override
     protected void initView() {
         NetUtils.logPoint("184-34");
-        setContentView(2130968718);
+        setContentView(R.layout.activity_trouble_info);
         mContext = this;
         refreshView = (PullToRefreshView) findViewById(R.id.trouble_pull_to_refresh_view);
         refreshView.setOnHeaderRefreshListener(new ProjectHeaderRefreshListener(
@@ -315,7 +315,7 @@ public class TroubleInfoActivity extends BaseActivity {
         questionPic5.setOnClickListener(imageClickListener);
         questionPic6.setOnClickListener(imageClickListener);
 
-        findViewById(2131624629).setOnClickListener(this);
+        findViewById(R.id.trouble_goto_group).setOnClickListener(this);
 
         if (question != null) {
             // An adopted answer takes priority, so a question that is both adopted and closed
@@ -323,22 +323,22 @@ public class TroubleInfoActivity extends BaseActivity {
             if (question.getIsAdoptedAnswer() == 1) {
                 imgResolve.setVisibility(View.VISIBLE);
                 tvResolve.setVisibility(View.VISIBLE);
-                imgResolve.setImageResource(2130903309);
+                imgResolve.setImageResource(R.mipmap.question_icon_finish);
                 tvResolve.setText("已解决");
                 tvResolve.setTextColor(Color.rgb(102,188,162));
             } else if (question.getIsClosed() == 1) {
                 imgResolve.setVisibility(View.VISIBLE);
                 tvResolve.setVisibility(View.VISIBLE);
-                imgResolve.setImageResource(2130903311);
+                imgResolve.setImageResource(R.mipmap.question_icon_over);
                 tvResolve.setText("已结束");
                 tvResolve.setTextColor(App.getAppContext().getResources()
-                        .getColor(2131558499));
+                        .getColor(R.color.text_light_gray));
             } else {
                 // INVISIBLE rather than GONE keeps the state badge's space in the layout.
                 imgResolve.setVisibility(View.INVISIBLE);
                 tvResolve.setVisibility(View.INVISIBLE);
                 tvResolve.setTextColor(App.getAppContext().getResources()
-                        .getColor(2131558499));
+                        .getColor(R.color.text_light_gray));
             }
             String questionerImg = question.getQuestionerImg();
             // 用户头像
@@ -347,13 +347,13 @@ public class TroubleInfoActivity extends BaseActivity {
                     ImageLoader.getInstance().displayImage(
                             questionerImg, photoImage,
                             ImageLoaderHelper
-                                    .getRoundedDisplayOptions(2130837830));
+                                    .getRoundedDisplayOptions(R.drawable.question_image_default));
                 }else{
                     String url = Constant.imageHost + question.getQuestionerImg();
                     ImageLoader.getInstance().displayImage(
                             url, photoImage,
                             ImageLoaderHelper
-                                    .getRoundedDisplayOptions(2130837830));
+                                    .getRoundedDisplayOptions(R.drawable.question_image_default));
                 }
 
             }
@@ -393,7 +393,7 @@ public class TroubleInfoActivity extends BaseActivity {
             if (TextUtils.isEmpty(question.inviterName)) {
                 contentText.setText(question.getQuestionCtx());
             } else {
-                int color = getResources().getColor(2131558498);
+                int color = getResources().getColor(R.color.text_normal_gray);
                 String spanStr = question.getQuestionCtx() + question.inviterName;
                 SpannableString span = new SpannableString(spanStr);
                 span.setSpan(new ForegroundColorSpan (color),
@@ -440,7 +440,7 @@ public class TroubleInfoActivity extends BaseActivity {
                     Logger.logHttp(images[i]);
                     ImageLoader.getInstance().displayImage(
                             CommonUtils.getFullUrl(images[i]), imageViews.get(i),
-                            ImageLoaderHelper.getDisplayOptions(2130837830));
+                            ImageLoaderHelper.getDisplayOptions(R.drawable.question_image_default));
                 }
 
             }
@@ -496,7 +496,7 @@ public class TroubleInfoActivity extends BaseActivity {
         titleText = (TextView) findViewById(R.id.top_title);
         titleText.setText("问题详情");
         backImage = (ImageView) findViewById(R.id.top_back);
-        statusBar.setBackgroundColor(getResources().getColor(2131558477));
+        statusBar.setBackgroundColor(getResources().getColor(R.color.title_bar_bg));
         backImage.setOnClickListener(new BackClickListener3(this));
         rightImage = (ImageView) findViewById(R.id.top_right);
         rightImage.setVisibility(View.VISIBLE);
@@ -530,7 +530,7 @@ public class TroubleInfoActivity extends BaseActivity {
         // This is the view bound to this id in bindQuestionView. It opens MainActivity, then sends
         // two broadcasts: one on the QuestionFragment action, and one carrying TAG set to
         // TAG_GROUP.
-        case 2131624629:
+        case R.id.trouble_goto_group:
             NetUtils.logPoint("119-19");
             intent.setClass(this, MainActivity.class);
             startActivity(intent);

@@ -51,7 +51,7 @@ public class TroubleProjectActivity extends BaseActivity {
     @Override
     protected void initView() {
         NetUtils.logPoint("184-37");
-        setContentView(2130968667);
+        setContentView(R.layout.activity_trouble_project);
         mContext = this;
         partList = (ListView) findViewById(R.id.troubl_part_list);
         initTitle();
@@ -91,8 +91,8 @@ public class TroubleProjectActivity extends BaseActivity {
         doneText = (TextView) findViewById(R.id.top_right_text);
         doneText.setText("完成");
         doneText.setOnClickListener(this);
-        findViewById(2131624119).setBackgroundColor(
-                getResources().getColor(2131558477));
+        findViewById(R.id.title_bar).setBackgroundColor(
+                getResources().getColor(R.color.title_bar_bg));
     }
 
     private void loadParts() {

@@ -228,7 +228,7 @@ public class RegistCarInfoActivity extends BaseActivity {
     }
 
     private void showPlateDialog() {
-        plateDialog = new Dialog(this, 2131296428);
+        plateDialog = new Dialog(this, R.style.plate_dialog);
         calendar = Calendar.getInstance();
         plateDialogView = View.inflate(this, R.layout.plate_select_dialog, null);
         plateDialog.setContentView(plateDialogView);
@@ -299,7 +299,7 @@ public class RegistCarInfoActivity extends BaseActivity {
     }
 
     private void showDatePicker() {
-        dateDialog = new Dialog(this, 2131296426);
+        dateDialog = new Dialog(this, R.style.dialog_common);
         calendar = Calendar.getInstance();
         dateDialog.setContentView(R.layout.buy_date_picker_dialog);
         dateDialog.show();

@@ -2,6 +2,7 @@ package com.landeza.car.activity.question;
 
 import android.widget.ImageView;
 
+import com.landeza.car.R;
 import com.landeza.car.widget.RecyclerViewPager;
 
 class BannerPageChangeListener implements RecyclerViewPager.OnPageChangedListener {
@@ -19,7 +20,7 @@ class BannerPageChangeListener implements RecyclerViewPager.OnPageChangedListene
     fragment.handler.sendEmptyMessage(2);
     for (int index = 0; index < fragment.indicatorImages.length; ++index) {
       ImageView imageView = fragment.indicatorImages[index];
-      imageView.setBackgroundResource(2130903291);
+      imageView.setBackgroundResource(R.mipmap.question_banner_default_point);
     }
     // The position wraps by article count; for example, position 7 with 3 articles lights
     // indicator 1.
@@ -27,7 +28,7 @@ class BannerPageChangeListener implements RecyclerViewPager.OnPageChangedListene
     // An index past the indicator array leaves every indicator unselected.
     if (fragment.indicatorImages.length > realIndex) {
       ImageView selectedImage = fragment.indicatorImages[realIndex];
-      selectedImage.setBackgroundResource(2130903293);
+      selectedImage.setBackgroundResource(R.mipmap.question_banner_selected_point);
     }
   }
 }

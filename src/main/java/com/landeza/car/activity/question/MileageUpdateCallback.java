@@ -3,6 +3,7 @@ package com.landeza.car.activity.question;
 import android.text.TextUtils;
 import android.widget.Toast;
 
+import com.landeza.car.R;
 import com.landeza.car.util.CommonUtils;
 import com.landeza.car.callback.TextSelectCallback;
 
@@ -56,6 +57,6 @@ class MileageUpdateCallback implements TextSelectCallback {
         // The request itself failed, so the loading dialog is closed and the car is left
         // unchanged.
         activity.closeLoadingDialog();
-        Toast.makeText(activity.mContext, 2131165308, Toast.LENGTH_SHORT).show();
+        Toast.makeText(activity.mContext, R.string.error_server_busy, Toast.LENGTH_SHORT).show();
     }
 }

@@ -30,7 +30,7 @@ public class PhotoSourcePopup extends PopupWindow {
 		super(context);
 		this.activity = context;
 		LayoutInflater factory = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		contentView = factory.inflate(2130968970, null);
+		contentView = factory.inflate(R.layout.popup_photo_source, null);
 		
 		// 引用窗口布局 
 		actionButton = (Button) contentView.findViewById(R.id.btn_action); 
@@ -49,7 +49,7 @@ public class PhotoSourcePopup extends PopupWindow {
 		setHeight(ViewGroup.LayoutParams.MATCH_PARENT); 
 		setFocusable(true); 
 		// 设置弹窗出入动画 
-		setAnimationStyle(2131296431); 
+		setAnimationStyle(R.style.popup_photo_anim); 
 		// 设置透明背景 
 		setBackgroundDrawable(context.getResources().getDrawable(android.R.color.transparent));
 		setFocusable(true);

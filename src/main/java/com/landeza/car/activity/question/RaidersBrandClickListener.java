@@ -27,7 +27,7 @@ class RaidersBrandClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        view.findViewById(R.id.title).setBackgroundColor(context.getResources().getColor(2131558501));
+        view.findViewById(R.id.title).setBackgroundColor(context.getResources().getColor(R.color.item_selected_bg));
         // Taken from the adapter, so adapter positions must line up with list.
         popup.selectedRaiders = (AllRaiders) popup.brandAdapter.getItem(position);
         popup.brandAdapter.updateItems(list, popup.selectedRaiders.name);

@@ -3,6 +3,7 @@ package com.landeza.car.activity.question;
 import android.widget.Toast;
 
 import com.google.gson.Gson;
+import com.landeza.car.R;
 import com.landeza.car.app.App;
 import com.landeza.car.entitys.RaidersListInfo;
 import com.landeza.car.callback.TextSelectCallback;
@@ -59,7 +60,7 @@ class RaidersListLoadCallback implements TextSelectCallback {
             }
         } catch (JSONException e) {
             e.printStackTrace();
-            Toast.makeText(activity, 2131165308, Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity, R.string.error_server_busy, Toast.LENGTH_SHORT).show();
             activity.handler.sendEmptyMessage(1);
         }
     }
@@ -68,7 +69,7 @@ class RaidersListLoadCallback implements TextSelectCallback {
     public void onIndexedTextSelected(int index, String resultString) {
         // what 1 shows the empty layout only if nothing is loaded.
         activity.refreshView.refreshComplete();
-        Toast.makeText(activity, 2131165308, Toast.LENGTH_SHORT).show();
+        Toast.makeText(activity, R.string.error_server_busy, Toast.LENGTH_SHORT).show();
         activity.handler.sendEmptyMessage(1);
     }
 }

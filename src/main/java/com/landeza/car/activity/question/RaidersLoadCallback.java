@@ -3,6 +3,7 @@ package com.landeza.car.activity.question;
 import android.widget.Toast;
 
 import com.google.gson.Gson;
+import com.landeza.car.R;
 import com.landeza.car.app.App;
 import com.landeza.car.callback.TextSelectCallback;
 
@@ -50,7 +51,7 @@ class RaidersLoadCallback implements TextSelectCallback {
         // No toast for a failure on the very first load. After any load has finished, later
         // failures show one.
         if (!activity.firstLoad) {
-            Toast.makeText(activity, 2131165308, Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity, R.string.error_server_busy, Toast.LENGTH_SHORT).show();
         }
 
         activity.firstLoad = false;

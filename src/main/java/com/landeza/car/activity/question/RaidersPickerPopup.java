@@ -50,7 +50,7 @@ public class RaidersPickerPopup extends PopupWindow {
 
         this.selectListener = listener;
         this.contentView = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE))
-                .inflate(2130968947, null);
+                .inflate(R.layout.popup_raiders_picker, null);
 
         setContentView(contentView);
         setWidth(ViewGroup.LayoutParams.MATCH_PARENT);

@@ -2,6 +2,8 @@ package com.landeza.car.activity.question;
 
 import android.widget.PopupWindow;
 
+import com.landeza.car.R;
+
 /**
  * Restores the filter label's color and arrow icon whenever the picker closes, however it was
  * closed.
@@ -15,7 +17,7 @@ class RaidersPopupDismissListener implements PopupWindow.OnDismissListener {
 
     @Override
     public void onDismiss() {
-        activity.filterText.setTextColor(activity.getResources().getColor(2131558498));
-        activity.filterArrow.setImageResource(2130903305);
+        activity.filterText.setTextColor(activity.getResources().getColor(R.color.text_normal_gray));
+        activity.filterArrow.setImageResource(R.mipmap.question_gonglue_sx_arrow_activity);
     }
 }

@@ -146,7 +146,7 @@ public class ScanActivity extends Activity implements View.OnClickListener {
 
 		recognizing = false;
 
-		setContentView(2130968687);
+		setContentView(R.layout.activity_scan);
 
 		
 		// The caller's "code" extra is read, with -1 when it is absent.
@@ -328,10 +328,10 @@ public class ScanActivity extends Activity implements View.OnClickListener {
 		// visible again.
 		if (loadingView == null) {
 			loadingView = LayoutInflater.from(this).inflate(
-					2130968931, null);
+					R.layout.layout_scan_loading, null);
 			((ViewGroup) getWindow().getDecorView()).addView(loadingView);
 			Animation anim = AnimationUtils.loadAnimation(ScanActivity.this,
-					2131034141);
+					R.anim.loading_rotate);
 			LinearInterpolator lin = new LinearInterpolator();
 			anim.setInterpolator(lin);
 			((ImageView) loadingView.findViewById(R.id.image_loading))

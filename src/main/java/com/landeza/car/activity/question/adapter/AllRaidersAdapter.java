@@ -67,7 +67,7 @@ public class AllRaidersAdapter extends BaseAdapter {
 		if (convertView != null) {
 			holder = (AllRaidersViewHolder) convertView.getTag();
 		} else {
-			convertView = View.inflate(context, 2130968786, null);
+			convertView = View.inflate(context, R.layout.item_all_raiders, null);
 
 			holder = new AllRaidersViewHolder();
 			holder.container = (LinearLayout) convertView
@@ -91,18 +91,18 @@ public class AllRaidersAdapter extends BaseAdapter {
 		// Colors and visibility are reset on every bind because a recycled view may still carry
 		// another row's highlight.
 		holder.container.setBackgroundColor(context.getResources().getColor(
-				2131558482));
+				R.color.raiders_item_bg));
 		holder.nameView.setTextColor(context.getResources().getColor(
-				2131558497));
+				R.color.text_normal_dark));
 		holder.container.setVisibility(View.VISIBLE);
 		holder.selectedOverlay.setVisibility(View.GONE);
 		// 选中项高亮显示
 		if (item.name.equals(selectedName)) {
 			holder.container
 					.setBackgroundColor(context.getResources().getColor(
-							2131558501));
+							R.color.item_selected_bg));
 			holder.nameView.setTextColor(context.getResources().getColor(
-					2131558487));
+					R.color.theme_accent));
 		}
 
 		holder.nameView.setText(item.name);

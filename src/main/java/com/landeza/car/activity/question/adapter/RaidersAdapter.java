@@ -60,7 +60,7 @@ public class RaidersAdapter extends BaseAdapter {
 		if (convertView == null) {
 			// The layout is inflated only when there is no view to reuse. Its children are cached
 			// in a holder stored as the view's tag.
-			convertView = View.inflate(context, 2130968769, null);
+			convertView = View.inflate(context, R.layout.item_raiders, null);
 
 			holder = new RaidersViewHolder2(this);
 
@@ -83,7 +83,7 @@ public class RaidersAdapter extends BaseAdapter {
 				holder.nameView.setText(item.name);
 				ImageLoader.getInstance().displayImage(item.imageUrl,
 						holder.thumbnail,
-						ImageLoaderHelper.getRoundedDisplayOptions(2130903330));
+						ImageLoaderHelper.getRoundedDisplayOptions(R.mipmap.question_strategy_default_icon));
 			}
 		} else {
 			holder.thumbnail.setVisibility(View.INVISIBLE);
