@@ -3,6 +3,7 @@ package com.landeza.car.activity.login;
 import android.text.TextUtils;
 import android.widget.Toast;
 
+import com.landeza.car.R;
 import com.landeza.car.callback.TextSelectCallback;
 
 import org.json.JSONException;
@@ -30,7 +31,7 @@ class LoginResponseHandler implements TextSelectCallback
     public void onIndexedTextSelected( int i, String s )
     {
         activity.closeLoadingDialog();
-        Toast.makeText( activity.mContext, 0x7f07007c, 0 ).show();
+        Toast.makeText( activity.mContext, R.string.error_server_busy, 0 ).show();
     }
 
     @Override

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 import android.widget.Toast;
 
+import com.landeza.car.R;
 import com.landeza.car.action.Constant;
 import com.landeza.car.app.App;
 import com.landeza.car.callback.TextSelectCallback;
@@ -34,7 +35,7 @@ class RegistLoginResponseHandler implements TextSelectCallback
     public void onIndexedTextSelected( int i, String s )
     {
         activity.closeLoadingDialog();
-        Toast.makeText( activity, 0x7f07007c, 0 ).show();
+        Toast.makeText( activity, R.string.error_server_busy, 0 ).show();
     }
 
     @Override
@@ -95,7 +96,7 @@ class RegistLoginResponseHandler implements TextSelectCallback
         catch( JSONException jsonexception )
         {
             jsonexception.printStackTrace();
-            Toast.makeText( activity, 0x7f07007c, 0 ).show();
+            Toast.makeText( activity, R.string.error_server_busy, 0 ).show();
         }
     }
 }

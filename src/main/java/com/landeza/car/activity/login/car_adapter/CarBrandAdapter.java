@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
+import com.landeza.car.R;
 import com.landeza.car.entitys.CarBrand;
 
 import java.util.List;
@@ -54,9 +55,9 @@ public class CarBrandAdapter extends BaseAdapter
             carbrandviewholder = (CarBrandViewHolder)view.getTag();
         } else
         {
-            view = View.inflate( context, 0x7f040153, null );
+            view = View.inflate( context, R.layout.item_car_brand, null );
             carbrandviewholder = new CarBrandViewHolder();
-            carbrandviewholder.textView = (TextView)view.findViewById( 0x7f0e0474 );
+            carbrandviewholder.textView = (TextView)view.findViewById( R.id.brand_name );
             view.setTag( carbrandviewholder );
         }
         CarBrand carbrand = brands.get( i );

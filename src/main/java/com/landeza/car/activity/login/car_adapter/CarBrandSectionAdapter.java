@@ -10,6 +10,7 @@ import android.widget.SectionIndexer;
 import android.widget.TextView;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.landeza.car.R;
 import com.landeza.car.entitys.CarBrand;
 import com.landeza.car.util.CommonUtils;
 import com.landeza.car.util.ImageLoaderHelper;
@@ -58,10 +59,10 @@ public class CarBrandSectionAdapter extends BaseAdapter
         if( view == null )
         {
             sectionviewholder = new SectionViewHolder();
-            view = LayoutInflater.from( context ).inflate( 0x7f04013d, null );
-            sectionviewholder.nameView = (TextView)view.findViewById( 0x7f0e0048 );
-            sectionviewholder.letterView = (TextView)view.findViewById( 0x7f0e04a6 );
-            sectionviewholder.logoView = (ImageView)view.findViewById( 0x7f0e07ab );
+            view = LayoutInflater.from( context ).inflate( R.layout.item_car_brand_section, null );
+            sectionviewholder.nameView = (TextView)view.findViewById( R.id.brand_section_name );
+            sectionviewholder.letterView = (TextView)view.findViewById( R.id.brand_section_letter );
+            sectionviewholder.logoView = (ImageView)view.findViewById( R.id.brand_section_logo );
             view.setTag( sectionviewholder );
         } else
         {

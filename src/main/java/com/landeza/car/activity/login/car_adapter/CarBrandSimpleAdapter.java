@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
+import com.landeza.car.R;
 import com.landeza.car.entitys.CarBrand;
 
 import java.util.List;
@@ -54,9 +55,9 @@ public class CarBrandSimpleAdapter extends BaseAdapter
             simplebrandviewholder = (SimpleBrandViewHolder)view.getTag();
         } else
         {
-            view = View.inflate( context, 0x7f0400a4, null );
+            view = View.inflate( context, R.layout.item_car_brand_simple, null );
             simplebrandviewholder = new SimpleBrandViewHolder();
-            simplebrandviewholder.textView = (TextView)view.findViewById( 0x7f0e0465 );
+            simplebrandviewholder.textView = (TextView)view.findViewById( R.id.brand_simple_name );
             view.setTag( simplebrandviewholder );
         }
         CarBrand carbrand = brands.get( i );
