@@ -43,13 +43,13 @@ class AnswerListCallback implements TextSelectCallback {
                     }
                     this.activity.messageHandler.sendEmptyMessage(0);
                 } else if (this.activity.answers.size() > 0) {
-                    Toast.makeText(this.activity.mContext, "暂无更多回答", 0).show();
+                    Toast.makeText(this.activity.mContext, "暂无更多回答", Toast.LENGTH_SHORT).show();
                 } else {
                     this.activity.messageHandler.sendEmptyMessage(8);
                 }
             } else {
                 // Codes other than "s_ok" show the server "msg".
-                Toast.makeText(this.activity.mContext, json.getString("msg"), 0).show();
+                Toast.makeText(this.activity.mContext, json.getString("msg"), Toast.LENGTH_SHORT).show();
             }
         } catch (JSONException e1) {
             e1.printStackTrace();

@@ -1,5 +1,6 @@
 package com.landeza.car.activity.group;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.widget.Toast;
@@ -37,7 +38,7 @@ class AskResultCallback implements TextSelectCallback{
                 if ((askActivity.initialCar != null) && (App.currentUser != null)
                         && (App.currentUser.memberId != null)) {
                     SharedPreferences sharedPreferences = askActivity.getSharedPreferences(
-                            App.currentUser.memberId, 0);
+                            App.currentUser.memberId, Context.MODE_PRIVATE);
                     Long timeMillis = System.currentTimeMillis();
                     SharedPreferences.Editor mEditor = sharedPreferences.edit();
                     // The key is the selected car's id. commit() writes synchronously before the

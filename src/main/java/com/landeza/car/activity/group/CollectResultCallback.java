@@ -28,9 +28,9 @@ class CollectResultCallback implements TextSelectCallback {
             if ("s_ok".equals(new JSONObject(text).getString("code"))) {
                 // Any path other than the add path gets the cancel toast.
                 if (this.apiPath.equals("/newapi/collector/add")) {
-                    Toast.makeText(this.activity.mContext, "收藏成功", 0).show();
+                    Toast.makeText(this.activity.mContext, "收藏成功", Toast.LENGTH_SHORT).show();
                 } else {
-                    Toast.makeText(this.activity.mContext, "取消成功", 0).show();
+                    Toast.makeText(this.activity.mContext, "取消成功", Toast.LENGTH_SHORT).show();
                 }
                 // The broadcast Intent has no action or extras.
                 this.activity.sendBroadcast(new Intent());

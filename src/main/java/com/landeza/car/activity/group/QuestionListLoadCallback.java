@@ -39,7 +39,7 @@ class QuestionListLoadCallback implements TextSelectCallback {
 					activity.handler.sendEmptyMessageDelayed(1, 1000);
 				}
 			}else {
-				Toast.makeText(activity.getApplicationContext(), object.getString("msg"), 0).show();
+				Toast.makeText(activity.getApplicationContext(), object.getString("msg"), Toast.LENGTH_SHORT).show();
 			}
 			// Sent on every non-exception path, including the "msg" toast, so the view always
 			// re-renders.

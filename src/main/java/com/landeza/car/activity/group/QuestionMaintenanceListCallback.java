@@ -38,7 +38,7 @@ class QuestionMaintenanceListCallback implements TextSelectCallback {
 					activity.handler.sendEmptyMessageDelayed(1, 1000);
 				}
 			}else {
-				Toast.makeText(activity.getApplicationContext(), object.getString("msg"), 0).show();
+				Toast.makeText(activity.getApplicationContext(), object.getString("msg"), Toast.LENGTH_SHORT).show();
 			}
 			// Sent even after the "msg" toast, so the view re-renders.
 			activity.handler.sendEmptyMessage(0);

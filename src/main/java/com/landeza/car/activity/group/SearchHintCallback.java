@@ -38,7 +38,7 @@ class SearchHintCallback implements TextSelectCallback {
 					}
 				}
 			} else {
-				Toast.makeText(watcher.activity.getApplicationContext(), object.getString("msg"), 0).show();
+				Toast.makeText(watcher.activity.getApplicationContext(), object.getString("msg"), Toast.LENGTH_SHORT).show();
 			}
 		}catch (Exception e) {
 			e.printStackTrace();

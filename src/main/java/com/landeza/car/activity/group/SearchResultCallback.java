@@ -57,7 +57,7 @@ class SearchResultCallback implements TextSelectCallback {
 					activity.uiHandler.sendEmptyMessage(0);
 				}
 			}else {
-				Toast.makeText(activity.getApplicationContext(), object.getString("msg"), 0).show();
+				Toast.makeText(activity.getApplicationContext(), object.getString("msg"), Toast.LENGTH_SHORT).show();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

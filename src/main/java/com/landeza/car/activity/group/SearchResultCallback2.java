@@ -34,7 +34,7 @@ class SearchResultCallback2 implements TextSelectCallback {
                 this.activity.uiHandler.sendEmptyMessage(1);
                 return;
             }
-            Toast.makeText(this.activity.getApplicationContext(), json.getString("msg"), 0).show();
+            Toast.makeText(this.activity.getApplicationContext(), json.getString("msg"), Toast.LENGTH_SHORT).show();
         } catch (Exception e) {
             e.printStackTrace();
             this.activity.loadTags();

@@ -23,7 +23,7 @@ class SearchSuggestClickListener implements AdapterView.OnItemClickListener {
         this.activity.searchEdit.removeTextChangedListener(this.activity.searchWatcher);
         this.activity.searchEdit.setText((CharSequence) this.activity.historyList.get(position));
         // 0 is View.VISIBLE, so the clear button shows for the filled text.
-        this.activity.clearButton.setVisibility(0);
+        this.activity.clearButton.setVisibility(View.VISIBLE);
         this.activity.searchEdit.addTextChangedListener(this.activity.searchWatcher);
         this.activity.handleSearch(true);
     }

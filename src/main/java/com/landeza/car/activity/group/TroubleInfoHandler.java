@@ -2,6 +2,7 @@ package com.landeza.car.activity.group;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 import android.widget.TextView;
 
 import com.landeza.car.R;
@@ -21,27 +22,27 @@ class TroubleInfoHandler extends Handler {
     public void handleMessage ( Message msg ) {
         super.handleMessage(msg);
         // Every message first shows the content layout and hides 加载失败，点击重试; code 7 then turns both again.
-        this.activity.detailContent.setVisibility(0);
-        this.activity.errorFrame.setVisibility(8);
+        this.activity.detailContent.setVisibility(View.VISIBLE);
+        this.activity.errorFrame.setVisibility(View.GONE);
         switch (msg.what) {
             // 0: the answer list has loaded.
             case 0:
-                this.activity.loadingFrame.setVisibility(8);
+                this.activity.loadingFrame.setVisibility(View.GONE);
                 // With no answers the empty view is shown and the adapter is left unchanged.
                 if (this.activity.answers.size() <= 0) {
-                    this.activity.pullRefreshView.setVisibility(0);
-                    this.activity.refreshView.setVisibility(8);
+                    this.activity.pullRefreshView.setVisibility(View.VISIBLE);
+                    this.activity.refreshView.setVisibility(View.GONE);
                     return;
                 }
-                this.activity.pullRefreshView.setVisibility(8);
-                this.activity.refreshView.setVisibility(0);
+                this.activity.pullRefreshView.setVisibility(View.GONE);
+                this.activity.refreshView.setVisibility(View.VISIBLE);
                 this.activity.answerAdapter.setAnswers(this.activity.answers);
                 break;
             // 1: answering is allowed or not. retryCount 1 is read again by code 4.
             case 1:
                 this.activity.retryCount = 1;
                 if (this.activity.canAnswer) {
-                    this.activity.emptyLayout.setVisibility(0);
+                    this.activity.emptyLayout.setVisibility(View.VISIBLE);
                     this.activity.answerAdapter.setAnswers(this.activity.answers);
                     this.activity.answerAdapter.setMode(1);
                 } else {
@@ -52,7 +53,7 @@ class TroubleInfoHandler extends Handler {
             case 2:
                 if (this.activity.canAnswer) {
                     if (this.activity.emptyLayout.getVisibility() == 0) {
-                        this.activity.emptyLayout.setVisibility(8);
+                        this.activity.emptyLayout.setVisibility(View.GONE);
                     }
                     this.activity.answerAdapter.setAnswers(this.activity.answers);
                 }
@@ -62,9 +63,9 @@ class TroubleInfoHandler extends Handler {
                 this.activity.retryCount = 3;
                 if (this.activity.canAnswer) {
                     if (this.activity.emptyLayout.getVisibility() == 0) {
-                        this.activity.emptyLayout.setVisibility(8);
+                        this.activity.emptyLayout.setVisibility(View.GONE);
                     }
-                    this.activity.askLayout.setVisibility(0);
+                    this.activity.askLayout.setVisibility(View.VISIBLE);
                     this.activity.answerAdapter.setAnswers(this.activity.answers);
                 }
                 break;
@@ -72,11 +73,11 @@ class TroubleInfoHandler extends Handler {
             case 4:
                 // isClosed of 1 or -1, or an adopted answer, ends answering for this screen.
                 if (this.activity.questionAttribute.isClosed == 1 || this.activity.questionAttribute.isAdoptedAnswer == 1 || this.activity.questionAttribute.isClosed == -1) {
-                    this.activity.askLayout.setVisibility(8);
-                    this.activity.answerLayout.setVisibility(8);
+                    this.activity.askLayout.setVisibility(View.GONE);
+                    this.activity.answerLayout.setVisibility(View.GONE);
                     this.activity.canAnswer = false;
                     if (this.activity.emptyLayout.getVisibility() == 0) {
-                        this.activity.emptyLayout.setVisibility(8);
+                        this.activity.emptyLayout.setVisibility(View.GONE);
                     }
                     this.activity.answerAdapter.setMode(0);
                 } else {
@@ -84,7 +85,7 @@ class TroubleInfoHandler extends Handler {
                     if (this.activity.retryCount == 1) {
                         this.activity.answerAdapter.setMode(1);
                     }
-                    this.activity.answerLayout.setVisibility(8);
+                    this.activity.answerLayout.setVisibility(View.GONE);
                     ((TextView) this.activity.findViewById(R.id.tv_loading_hint)).setText("先去逛逛");
                     this.activity.footerText.setText("一大波专家正朝你奔来...");
                     // The bottom bar is set up only for identity 1 with boxInfo present. isSummon
@@ -92,9 +93,9 @@ class TroubleInfoHandler extends Handler {
                     if (this.activity.questionAttribute.identity == 1 && this.activity.questionAttribute.boxInfo != null) {
                         if (this.activity.questionAttribute.isSummon == 1) {
                             this.activity.deleteText.setText(this.activity.questionAttribute.boxInfo.cancelButton);
-                            this.activity.finishText.setVisibility(8);
+                            this.activity.finishText.setVisibility(View.GONE);
                             if (this.activity.questionAttribute.isSummonOver24 == 1) {
-                                this.activity.answerLayout.setVisibility(0);
+                                this.activity.answerLayout.setVisibility(View.VISIBLE);
                                 // With no answers after the time limit, the empty texts and the
                                 // notAnswerMsg button are shown.
                                 if (this.activity.questionAttribute.answerNum <= 0) {
@@ -105,16 +106,16 @@ class TroubleInfoHandler extends Handler {
                                     this.activity.answerInfoText.setText(this.activity.questionAttribute.boxInfo.summonMsg);
                                 }
                             } else if (this.activity.questionAttribute.answerNum > 0) {
-                                this.activity.answerLayout.setVisibility(0);
+                                this.activity.answerLayout.setVisibility(View.VISIBLE);
                                 this.activity.answerInfoText.setText(this.activity.questionAttribute.boxInfo.cancelMsg);
                             }
                         } else {
                             this.activity.deleteText.setText(this.activity.questionAttribute.boxInfo.cancelButton);
                             this.activity.finishText.setText(this.activity.questionAttribute.boxInfo.summonButton);
-                            this.activity.deleteText.setVisibility(0);
-                            this.activity.finishText.setVisibility(0);
+                            this.activity.deleteText.setVisibility(View.VISIBLE);
+                            this.activity.finishText.setVisibility(View.VISIBLE);
                             if (this.activity.questionAttribute.isOver24 == 1) {
-                                this.activity.answerLayout.setVisibility(0);
+                                this.activity.answerLayout.setVisibility(View.VISIBLE);
                                 if (this.activity.questionAttribute.answerNum <= 0) {
                                     this.activity.footerText.setText("师傅好像都去修车了，没看到问题");
                                     ((TextView) this.activity.findViewById(R.id.tv_loading_hint)).setText("");
@@ -123,7 +124,7 @@ class TroubleInfoHandler extends Handler {
                                     this.activity.answerInfoText.setText(this.activity.questionAttribute.boxInfo.summonMsg);
                                 }
                             } else if (this.activity.questionAttribute.answerNum > 0) {
-                                this.activity.answerLayout.setVisibility(0);
+                                this.activity.answerLayout.setVisibility(View.VISIBLE);
                                 this.activity.answerInfoText.setText(this.activity.questionAttribute.boxInfo.summonMsg);
                             }
                         }
@@ -136,14 +137,14 @@ class TroubleInfoHandler extends Handler {
             // 5: sets retryCount 2 and hides the bottom layout.
             case 5:
                 this.activity.retryCount = 2;
-                this.activity.askLayout.setVisibility(8);
+                this.activity.askLayout.setVisibility(View.GONE);
                 this.activity.answerAdapter.setAnswers(this.activity.answers);
                 break;
             // 6: the question has loaded. setupAdapter() must run before answerAdapter is used; it
             // runs once, as it starts a header refresh that loads the question again.
             case 6:
-                this.activity.loadingFrame.setVisibility(8);
-                this.activity.detailContent.setVisibility(0);
+                this.activity.loadingFrame.setVisibility(View.GONE);
+                this.activity.detailContent.setVisibility(View.VISIBLE);
                 if (this.activity.answerAdapter == null) {
                     this.activity.setupAdapter();
                 }
@@ -152,23 +153,23 @@ class TroubleInfoHandler extends Handler {
                 break;
             // 7: load failed. 加载失败，点击重试 (RefreshClickListener reloads) is shown and the content and bottom are hidden.
             case 7:
-                this.activity.loadingFrame.setVisibility(8);
-                this.activity.errorFrame.setVisibility(0);
-                this.activity.detailContent.setVisibility(8);
-                this.activity.askLayout.setVisibility(8);
+                this.activity.loadingFrame.setVisibility(View.GONE);
+                this.activity.errorFrame.setVisibility(View.VISIBLE);
+                this.activity.detailContent.setVisibility(View.GONE);
+                this.activity.askLayout.setVisibility(View.GONE);
                 break;
             // 8: no answers at all, so the empty view is shown.
             case 8:
-                this.activity.pullRefreshView.setVisibility(0);
-                this.activity.refreshView.setVisibility(8);
+                this.activity.pullRefreshView.setVisibility(View.VISIBLE);
+                this.activity.refreshView.setVisibility(View.GONE);
                 break;
             // 9: the root layout shows only for identity 1 with no answers, nothing adopted and
             // the question not closed.
             case 9:
                 if (this.activity.questionAttribute.identity != 1 || this.activity.questionAttribute.answerNum > 0 || this.activity.questionAttribute.isAdoptedAnswer != 0 || this.activity.questionAttribute.isClosed != 0) {
-                    this.activity.emptyLayout.setVisibility(8);
+                    this.activity.emptyLayout.setVisibility(View.GONE);
                 } else {
-                    this.activity.emptyLayout.setVisibility(0);
+                    this.activity.emptyLayout.setVisibility(View.VISIBLE);
                 }
                 break;
             // 10: the dialog is kept in confirmDialog so CancelDialogCallback can dismiss it.

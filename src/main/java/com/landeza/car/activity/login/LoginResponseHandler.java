@@ -31,7 +31,7 @@ class LoginResponseHandler implements TextSelectCallback
     public void onIndexedTextSelected( int i, String s )
     {
         activity.closeLoadingDialog();
-        Toast.makeText( activity.mContext, R.string.error_server_busy, 0 ).show();
+        Toast.makeText( activity.mContext, R.string.error_server_busy, Toast.LENGTH_SHORT ).show();
     }
 
     @Override
@@ -68,7 +68,7 @@ class LoginResponseHandler implements TextSelectCallback
                     activity.requestVerifyCode( "6" );
                 } else
                 if( jsonobject.has( "msg" ) )
-                    Toast.makeText( activity.mContext, (new StringBuilder( "" )).append( jsonobject.getString( "msg" ) ).toString(), 0 ).show();
+                    Toast.makeText( activity.mContext, (new StringBuilder( "" )).append( jsonobject.getString( "msg" ) ).toString(), Toast.LENGTH_SHORT ).show();
             }
         }
         catch( JSONException jsonexception )

@@ -1,5 +1,6 @@
 package com.landeza.car.activity.login;
 
+import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.widget.Toast;
@@ -35,7 +36,7 @@ class MainLoginResponseHandler implements TextSelectCallback
     public void onIndexedTextSelected( int i, String s )
     {
         activity.closeLoadingDialog();
-        Toast.makeText( activity, R.string.error_server_busy, 0 ).show();
+        Toast.makeText( activity, R.string.error_server_busy, Toast.LENGTH_SHORT ).show();
     }
 
     @Override
@@ -68,13 +69,13 @@ class MainLoginResponseHandler implements TextSelectCallback
                 App.serverUrl = App.currentUser.token;
                 Constant.hasPendingOrder = false;
                 // "isRegist" is cleared in the prefs file named after this user's memberId.
-                activity.getSharedPreferences( App.currentUser.memberId, 0 ).edit().putString( "isRegist", "" ).commit();
+                activity.getSharedPreferences( App.currentUser.memberId, Context.MODE_PRIVATE ).edit().putString( "isRegist", "" ).commit();
                 Intent intent = new Intent( activity, MainActivity.class );
                 activity.startActivity( intent );
             } else
             if( jsonobject.has( "msg" ) )
             {
-                Toast.makeText( activity, jsonobject.getString( "msg" ), 0 ).show();
+                Toast.makeText( activity, jsonobject.getString( "msg" ), Toast.LENGTH_SHORT ).show();
                 return;
             }
         }

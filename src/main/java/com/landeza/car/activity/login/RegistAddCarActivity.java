@@ -1,6 +1,7 @@
 package com.landeza.car.activity.login;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -472,7 +473,7 @@ public class RegistAddCarActivity extends BaseNoTitleStatusActivity {
             if(App.currentUser != null && App.currentUser.memberId != null) {
                 // The save time is stored under the car id, in preferences named by the member id.
                 // An empty car id or a missing member skips this step.
-                SharedPreferences.Editor editor = this.getSharedPreferences(App.currentUser.memberId, 0).edit();
+                SharedPreferences.Editor editor = this.getSharedPreferences(App.currentUser.memberId, Context.MODE_PRIVATE).edit();
                 editor.putLong(carId, now.longValue());
                 editor.commit();
             }

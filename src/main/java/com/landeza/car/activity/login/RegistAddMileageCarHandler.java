@@ -1,5 +1,6 @@
 package com.landeza.car.activity.login;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Handler;
 import android.os.Message;
@@ -22,7 +23,7 @@ class RegistAddMileageCarHandler extends Handler {
         super.handleMessage(msg);
         // Store the time this car was saved, keyed by car id in the member's preferences
         if (App.currentUser != null && App.currentUser.memberId != null) {
-            SharedPreferences sp = this.activity.getSharedPreferences(App.currentUser.memberId, 0);
+            SharedPreferences sp = this.activity.getSharedPreferences(App.currentUser.memberId, Context.MODE_PRIVATE);
             Long currentTime = Long.valueOf(System.currentTimeMillis());
             SharedPreferences.Editor edit = sp.edit();
             // activity.car is read when the message is handled, so car must be set before the

@@ -24,6 +24,6 @@ class RegistAddMileageDateClickListener implements View.OnClickListener {
             DialogFactory.hideKeyboard(this.activity);
             return;
         }
-        Toast.makeText(this.activity.mContext, "\u672a\u5230\u5f53\u524d\u65e5\u671f", 0).show();
+        Toast.makeText(this.activity.mContext, "\u672a\u5230\u5f53\u524d\u65e5\u671f", Toast.LENGTH_SHORT).show();
     }
 }

@@ -24,14 +24,14 @@ class RegistCarInfoMileageDialogListener implements EditMileageDialog.ClickListe
     @Override
     public void confirm(String confirmText) {
         if (TextUtils.isEmpty(confirmText)) {
-            Toast.makeText(this.activity.mContext, "\u8bf7\u8f93\u5165\u5f55\u5165\u4fe1\u606f", 0).show();
+            Toast.makeText(this.activity.mContext, "\u8bf7\u8f93\u5165\u5f55\u5165\u4fe1\u606f", Toast.LENGTH_SHORT).show();
             return;
         }
         // Non-numeric input becomes 0, so "abc" and "0" both get the same toast and keep the
         // dialog open.
         int mileage = CommonUtils.toIntOrDefault(confirmText, 0);
         if (mileage == 0) {
-            Toast.makeText(this.activity.mContext, "\u5f53\u524d\u91cc\u7a0b\u5fc5\u987b\u5927\u4e8e0km", 0).show();
+            Toast.makeText(this.activity.mContext, "\u5f53\u524d\u91cc\u7a0b\u5fc5\u987b\u5927\u4e8e0km", Toast.LENGTH_SHORT).show();
             return;
         }
         this.activity.car.setMileage(mileage);

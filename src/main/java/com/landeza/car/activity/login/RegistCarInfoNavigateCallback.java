@@ -1,5 +1,6 @@
 package com.landeza.car.activity.login;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
@@ -33,7 +34,7 @@ class RegistCarInfoNavigateCallback implements TextSelectCallback {
         this.callback.activity.closeLoadingDialog();
         // Store the time this car was saved, keyed by car id in the member's preferences
         if (!(App.currentUser == null || App.currentUser.memberId == null)) {
-            SharedPreferences sp = this.callback.activity.getSharedPreferences(App.currentUser.memberId, 0);
+            SharedPreferences sp = this.callback.activity.getSharedPreferences(App.currentUser.memberId, Context.MODE_PRIVATE);
             Long currentTime = Long.valueOf(System.currentTimeMillis());
             SharedPreferences.Editor edit = sp.edit();
             // commit writes synchronously, so the value is stored before the activity finishes.

@@ -1,5 +1,6 @@
 package com.landeza.car.activity.login;
 
+import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.widget.Toast;
@@ -35,7 +36,7 @@ class RegistLoginResponseHandler implements TextSelectCallback
     public void onIndexedTextSelected( int i, String s )
     {
         activity.closeLoadingDialog();
-        Toast.makeText( activity, R.string.error_server_busy, 0 ).show();
+        Toast.makeText( activity, R.string.error_server_busy, Toast.LENGTH_SHORT ).show();
     }
 
     @Override
@@ -60,7 +61,7 @@ class RegistLoginResponseHandler implements TextSelectCallback
                     CommonUtils.saveToPrefs( App.currentUser.memberId, new ArrayList(), "memberCarList" );
                 App.serverUrl = App.currentUser.token;
                 Constant.hasPendingOrder = false;
-                activity.getSharedPreferences( App.currentUser.memberId, 0 ).edit().putString( "isRegist", "" ).commit();
+                activity.getSharedPreferences( App.currentUser.memberId, Context.MODE_PRIVATE ).edit().putString( "isRegist", "" ).commit();
                 // The token is stored only when it is non-empty. UID is cleared with it.
                 if( !TextUtils.isEmpty( App.currentUser.token ) )
                 {
@@ -89,14 +90,14 @@ class RegistLoginResponseHandler implements TextSelectCallback
             } else
             if( jsonobject.has( "msg" ) )
             {
-                Toast.makeText( activity, jsonobject.getString( "msg" ), 0 ).show();
+                Toast.makeText( activity, jsonobject.getString( "msg" ), Toast.LENGTH_SHORT ).show();
                 return;
             }
         }
         catch( JSONException jsonexception )
         {
             jsonexception.printStackTrace();
-            Toast.makeText( activity, R.string.error_server_busy, 0 ).show();
+            Toast.makeText( activity, R.string.error_server_busy, Toast.LENGTH_SHORT ).show();
         }
     }
 }

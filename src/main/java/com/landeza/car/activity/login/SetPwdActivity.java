@@ -94,12 +94,12 @@ public class SetPwdActivity extends BaseActivity {
 		String password = passwordInput.getText().toString().trim();
 		String confirm = confirmInput.getText().toString().trim();
 		if (TextUtils.isEmpty(password)) {
-			Toast.makeText(mContext, R.string.req_pwd, 0).show();
+			Toast.makeText(mContext, R.string.req_pwd, Toast.LENGTH_SHORT).show();
 		} else {
 			if (!CommonUtils.isValidPassword(password)) {
-				Toast.makeText(mContext, "请输入长度为6-18位字母数字", 0).show();
+				Toast.makeText(mContext, "请输入长度为6-18位字母数字", Toast.LENGTH_SHORT).show();
 			} else if (!password.equals(confirm)) {
-				Toast.makeText(mContext, R.string.pwd_matching_failed, 0)
+				Toast.makeText(mContext, R.string.pwd_matching_failed, Toast.LENGTH_SHORT)
 						.show();
 			} else {
 				// The callback is given the password so it can use it once the server responds.
@@ -137,12 +137,12 @@ public class SetPwdActivity extends BaseActivity {
 		// set. Otherwise it goes to a file named after Constant.currentCity. commit writes
 		// synchronously, so the flag is stored before the delayed navigation runs.
 		if (App.currentUser!=null) {
-			getSharedPreferences(App.currentUser.memberId, 0)
+			getSharedPreferences(App.currentUser.memberId, Context.MODE_PRIVATE)
 			.edit()
 			.putString("isRegist", "Y")
 			.commit();
 		} else {
-			getSharedPreferences(Constant.currentCity, 0)
+			getSharedPreferences(Constant.currentCity, Context.MODE_PRIVATE)
 			.edit()
 			.putString("isRegist", "Y")
 			.commit();

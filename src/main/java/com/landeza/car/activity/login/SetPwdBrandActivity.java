@@ -85,12 +85,12 @@ public class SetPwdBrandActivity extends BaseActivity {
 		String password = passwordInput.getText().toString().trim();
 		String confirm = confirmInput.getText().toString().trim();
 		if (TextUtils.isEmpty(password)) {
-			Toast.makeText(mContext, R.string.req_pwd, 0).show();
+			Toast.makeText(mContext, R.string.req_pwd, Toast.LENGTH_SHORT).show();
 		} else {
 			if (!CommonUtils.isValidPassword(password)) {
-				Toast.makeText(mContext, "请输入长度为6-18位字母数字", 0).show();
+				Toast.makeText(mContext, "请输入长度为6-18位字母数字", Toast.LENGTH_SHORT).show();
 			} else if (!password.equals(confirm)) {
-				Toast.makeText(mContext, R.string.pwd_matching_failed, 0)
+				Toast.makeText(mContext, R.string.pwd_matching_failed, Toast.LENGTH_SHORT)
 						.show();
 			} else {
 				AccountApi api = new AccountApi(

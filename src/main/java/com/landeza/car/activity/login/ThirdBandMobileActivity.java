@@ -153,14 +153,14 @@ public class ThirdBandMobileActivity extends BaseActivity {
 		ag params = new ag();
 		String mobile = mobileInput.getText().toString().trim();
 		if (TextUtils.isEmpty(mobile)) {
-			Toast.makeText(this, R.string.mobile_input, 0).show();
+			Toast.makeText(this, R.string.mobile_input, Toast.LENGTH_SHORT).show();
 		} else if (!CommonUtils.isPhoneNumber(mobile)) {
-			Toast.makeText(this, R.string.mobile_input, 0).show();
+			Toast.makeText(this, R.string.mobile_input, Toast.LENGTH_SHORT).show();
 		} else {
 			params.a("mobile", mobile);
 			String code = codeInput.getText().toString().trim();
 			if (TextUtils.isEmpty(code)) {
-				Toast.makeText(this, R.string.verify_code_input, 0).show();
+				Toast.makeText(this, R.string.verify_code_input, Toast.LENGTH_SHORT).show();
 			} else {
 				params.a("uid",uid);
 				params.a("mobile", mobile);
@@ -198,14 +198,14 @@ public class ThirdBandMobileActivity extends BaseActivity {
 		params.a("lat", Constant.latitude);
 		String mobile = mobileInput.getText().toString().trim();
 		if (TextUtils.isEmpty(mobile)) {
-			Toast.makeText(this, R.string.mobile_input, 0).show();
+			Toast.makeText(this, R.string.mobile_input, Toast.LENGTH_SHORT).show();
 		} else if (!CommonUtils.isPhoneNumber(mobile)) {
-			Toast.makeText(this, R.string.mobile_input, 0).show();
+			Toast.makeText(this, R.string.mobile_input, Toast.LENGTH_SHORT).show();
 		} else {
 			params.a("mobile", mobile);
 			String code = codeInput.getText().toString().trim();
 			if (TextUtils.isEmpty(code)) {
-				Toast.makeText(this, R.string.verify_code_input, 0).show();
+				Toast.makeText(this, R.string.verify_code_input, Toast.LENGTH_SHORT).show();
 			} else {
 				params.a("code", code);
 				AccountApi api = new AccountApi(new ThirdBandLoginCallback(this));
@@ -223,9 +223,9 @@ public class ThirdBandMobileActivity extends BaseActivity {
 	private final void requestCode() {
 		String mobile = mobileInput.getText().toString().trim();
 		if (TextUtils.isEmpty(mobile)) {
-			Toast.makeText(this, R.string.mobile_input, 0).show();
+			Toast.makeText(this, R.string.mobile_input, Toast.LENGTH_SHORT).show();
 		} else if (!CommonUtils.isPhoneNumber(mobile)) {
-			Toast.makeText(this, R.string.mobile_input, 0).show();
+			Toast.makeText(this, R.string.mobile_input, Toast.LENGTH_SHORT).show();
 		} else {
 			AccountApi api = new AccountApi(new ThirdBandVerifyCallback(this));
 			ag params = new ag();

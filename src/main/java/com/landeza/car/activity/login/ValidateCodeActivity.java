@@ -124,9 +124,9 @@ public class ValidateCodeActivity extends BaseActivity {
 		// Checks: empty number, then number format. The same toast covers both failures.
 		String mobile = phoneInput.getText().toString().trim();
 		if (TextUtils.isEmpty(mobile)) {
-			Toast.makeText(this, R.string.mobile_input, 0).show();
+			Toast.makeText(this, R.string.mobile_input, Toast.LENGTH_SHORT).show();
 		} else if (!CommonUtils.isPhoneNumber(mobile)) {
-			Toast.makeText(this, R.string.mobile_input, 0).show();
+			Toast.makeText(this, R.string.mobile_input, Toast.LENGTH_SHORT).show();
 		} else {
 			AccountApi api = new AccountApi(new ValidateCodeSendCallback(this));
 			ag params = new ag();
@@ -146,12 +146,12 @@ public class ValidateCodeActivity extends BaseActivity {
 		String mobile = phoneInput.getText().toString().trim();
 		String codeString = codeInput.getText().toString().trim();
 		if (TextUtils.isEmpty(mobile)) {
-			Toast.makeText(this, R.string.mobile_input, 0).show();
+			Toast.makeText(this, R.string.mobile_input, Toast.LENGTH_SHORT).show();
 		} else if (!CommonUtils.isPhoneNumber(mobile)) {
-			Toast.makeText(this, R.string.mobile_input, 0).show();
+			Toast.makeText(this, R.string.mobile_input, Toast.LENGTH_SHORT).show();
 		} else {
 			if (TextUtils.isEmpty(codeString)) {
-				Toast.makeText(this, R.string.verify_code_input, 0).show();
+				Toast.makeText(this, R.string.verify_code_input, Toast.LENGTH_SHORT).show();
 			} else {
 				NetUtils.logPoint("3-2");
 				// The callback keeps the code and the mobile number so it can use them once

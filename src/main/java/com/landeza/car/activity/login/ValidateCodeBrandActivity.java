@@ -101,7 +101,7 @@ public class ValidateCodeBrandActivity extends BaseActivity {
 		ag params = new ag();
 		String phone = phoneInput.getText().toString().trim();
 		if (TextUtils.isEmpty(phone)) {
-			Toast.makeText(this, "请输入手机号码", 0).show();
+			Toast.makeText(this, "请输入手机号码", Toast.LENGTH_SHORT).show();
 		} else {
 			params.a("phone", phone);
 			api.checkMobile(params);
@@ -117,12 +117,12 @@ public class ValidateCodeBrandActivity extends BaseActivity {
 		String mobile = phoneInput.getText().toString().trim();
 		String codeString = codeInput.getText().toString().trim();
 		if (TextUtils.isEmpty(mobile)) {
-			Toast.makeText(this, R.string.mobile_input, 0).show();
+			Toast.makeText(this, R.string.mobile_input, Toast.LENGTH_SHORT).show();
 		} else if (!CommonUtils.isPhoneNumber(mobile)) {
-			Toast.makeText(this, R.string.mobile_incorrect, 0).show();
+			Toast.makeText(this, R.string.mobile_incorrect, Toast.LENGTH_SHORT).show();
 		} else {
 			if (TextUtils.isEmpty(codeString)) {
-				Toast.makeText(this, R.string.verify_code_input, 0).show();
+				Toast.makeText(this, R.string.verify_code_input, Toast.LENGTH_SHORT).show();
 			} else {
 				NetUtils.logPoint("3-2");
 				AccountApi api = new AccountApi(new BrandCodeVerifyCallback(
@@ -153,9 +153,9 @@ public class ValidateCodeBrandActivity extends BaseActivity {
 		NetUtils.logPointValue(104.2);
 		String mobile = phoneInput.getText().toString().trim();
 		if (TextUtils.isEmpty(mobile)) {
-			Toast.makeText(this, R.string.mobile_input, 0).show();
+			Toast.makeText(this, R.string.mobile_input, Toast.LENGTH_SHORT).show();
 		} else if (!CommonUtils.isPhoneNumber(mobile)) {
-			Toast.makeText(this, R.string.mobile_incorrect, 0).show();
+			Toast.makeText(this, R.string.mobile_incorrect, Toast.LENGTH_SHORT).show();
 		} else {
 			// The countdown is set to 60 before the thread starts, so the runnable begins from 60.
 			// Storing the number in Constant.deviceId lets SetPwdBrandActivity send it as "phone"

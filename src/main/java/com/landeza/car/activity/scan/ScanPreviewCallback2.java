@@ -58,7 +58,7 @@ ScanPreviewCallback2(ScanPreview preview,ScanActivity mc){
 
 		         this.preview.mc.camera.setDisplayOrientation(preview.mc.getCameraDisplayOrientation(0));
 			 } catch (Exception ex) { 
-				 Toast.makeText(this.preview.mc, "相机启动失败", 0).show();
+				 Toast.makeText(this.preview.mc, "相机启动失败", Toast.LENGTH_SHORT).show();
 				 this.preview.mc.finish();
 			 }
 			  try
@@ -76,7 +76,7 @@ ScanPreviewCallback2(ScanPreview preview,ScanActivity mc){
 			    exception.printStackTrace();
 			  }catch (RuntimeException ex) 
 			  { 
-				 Toast.makeText(this.preview.mc, "相机启动失败", 0).show();
+				 Toast.makeText(this.preview.mc, "相机启动失败", Toast.LENGTH_SHORT).show();
 				 this.preview.mc.finish();
 			  }
 			}

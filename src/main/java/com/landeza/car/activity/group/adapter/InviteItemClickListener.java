@@ -38,7 +38,7 @@ class InviteItemClickListener implements View.OnClickListener{
 					adapter.listener.onInviteCodeEntered(data.id);
 				}
 			}else{
-				Toast.makeText(adapter.context, "最多只可邀请3人", 0).show();
+				Toast.makeText(adapter.context, "最多只可邀请3人", Toast.LENGTH_SHORT).show();
 			}
 		}else{
 			if(adapter.selected.containsKey(data.id)){

@@ -72,11 +72,11 @@ public class CarBrandSectionAdapter extends BaseAdapter
         int j = getSectionForPosition( i );
         if( i == getPositionForSection( j ) )
         {
-            sectionviewholder.letterView.setVisibility( 0 );
+            sectionviewholder.letterView.setVisibility( View.VISIBLE );
             sectionviewholder.letterView.setText( carbrand.sortLetters );
         } else
         {
-            sectionviewholder.letterView.setVisibility( 8 );
+            sectionviewholder.letterView.setVisibility( View.GONE );
         }
         sectionviewholder.nameView.setText( brands.get( i ).name );
         String brandLogoUrl = brands.get( i ).brandLogo;
