@@ -18,7 +18,7 @@ class SearchKeyListener implements View.OnKeyListener {
     @Override
     public boolean onKey ( View v, int keyCode, KeyEvent event ) {
         // Only ACTION_DOWN (0) of KEYCODE_ENTER (66), so the key-up does not search a second time.
-        if (event.getAction() == 0 && keyCode == 66) {
+        if (event.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_ENTER) {
             NetUtils.logPoint("182-2");
             this.activity.inputFocusable = false;
             this.activity.handleSearch(true);

@@ -19,7 +19,7 @@ class RegistAddMileageKeyListener implements View.OnKeyListener {
     @Override
     public boolean onKey(View v, int code, KeyEvent event) {
         // Enter key submits the form
-        if (event.getAction() == 0 && code == 66) {
+        if (event.getAction() == KeyEvent.ACTION_DOWN && code == KeyEvent.KEYCODE_ENTER) {
             DialogFactory.hideKeyboard(this.activity);
             this.activity.submitButton.performClick();
         }

@@ -16,7 +16,7 @@ class RegistAddMileageTouchListener implements View.OnTouchListener {
     public boolean onTouch(View view, MotionEvent motionEvent) {
         // Action 0 is ACTION_DOWN, so the point is logged once per touch. False keeps normal touch
         // handling.
-        if (motionEvent.getAction() == 0) {
+        if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
             NetUtils.logPoint("194-2");
         }
         return false;
