@@ -3,7 +3,6 @@ package com.landeza.car.activity.group;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.landeza.car.entitys.Hint;
 import com.landeza.car.util.NetUtils;
 
 /**
@@ -20,7 +19,7 @@ class HintClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick ( AdapterView<?> arg0, View arg1, int position, long arg3 ) {
         NetUtils.logPoint("182-7");
         // The watcher stays attached here, unlike in SearchSuggestClickListener.
-        this.activity.searchEdit.setText(((Hint) this.activity.hints.get(position)).getTags());
+        this.activity.searchEdit.setText(this.activity.hints.get(position).getTags());
         this.activity.handleSearch(true);
     }
 }

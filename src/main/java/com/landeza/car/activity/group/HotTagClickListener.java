@@ -2,7 +2,6 @@ package com.landeza.car.activity.group;
 
 import android.view.View;
 
-import com.landeza.car.entitys.HotTag;
 import com.landeza.car.util.NetUtils;
 
 class HotTagClickListener implements View.OnClickListener {
@@ -23,7 +22,7 @@ class HotTagClickListener implements View.OnClickListener {
 			// The watcher is detached while the text is set so no hint request fires, then
 			// reattached before searching.
 			activity.searchEdit.removeTextChangedListener(activity.searchWatcher);
-			activity.searchEdit.setText(((HotTag) activity.hotTags.get(position)).getContent());
+			activity.searchEdit.setText(activity.hotTags.get(position).getContent());
 			activity.clearButton.setVisibility(View.VISIBLE);
 			activity.searchEdit.addTextChangedListener(activity.searchWatcher);
 			activity.handleSearch(true);

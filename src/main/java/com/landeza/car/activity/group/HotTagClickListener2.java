@@ -3,8 +3,6 @@ package com.landeza.car.activity.group;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.landeza.car.entitys.HotTag;
-
 /**
  * Runs a search for the tapped hot tag.
  */
@@ -19,7 +17,7 @@ class HotTagClickListener2 implements AdapterView.OnItemClickListener {
     public void onItemClick ( AdapterView<?> arg0, View arg1, int position, long arg3 ) {
         // The position indexes hotTags directly, so the adapter must list hotTags in the same
         // order.
-        this.activity.searchEdit.setText(((HotTag) this.activity.hotTags.get(position)).getContent());
+        this.activity.searchEdit.setText(this.activity.hotTags.get(position).getContent());
         this.activity.handleSearch(true);
     }
 }

@@ -25,7 +25,7 @@ class QuestionListCallback implements TextSelectCallback{
             Response<List<Question>> resultResponse = (Response<List<Question>>) App.getGson()
                     .fromJson(result, new QuestionResponseTypeToken(this).getType());
             if (resultResponse.isOK()) {
-                categoryActivity.allQuestions = (List<Question>) resultResponse.getResult();
+                categoryActivity.allQuestions = resultResponse.getResult();
                 if ((categoryActivity.allQuestions != null) && (categoryActivity.allQuestions.size() > 0)) {
                     // Page 0 means a fresh load, so old items are dropped only once the new page
                     // is non-empty.

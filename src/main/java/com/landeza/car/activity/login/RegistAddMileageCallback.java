@@ -37,7 +37,7 @@ class RegistAddMileageCallback implements TextSelectCallback {
             if (response == null) {
                 this.activity.showToast("");
             } else if (response.isOK()) {
-                this.activity.saveMemberCar((MemberCar) response.getResult());
+                this.activity.saveMemberCar(response.getResult());
             } else {
                 this.activity.showToast(response.getMsg());
             }

@@ -36,15 +36,15 @@ class RegistAddPlateVerifyCallback implements TextSelectCallback {
             // A null reply makes getResult throw. That lands in the catch, which shows the generic
             // error.
             Response<VerifyPlateSery> response = (Response) new Gson().fromJson(text, new RegistAddPlateTypeToken(this).getType());
-            VerifyPlateSery result = (VerifyPlateSery) response.getResult();
+            VerifyPlateSery result = response.getResult();
             if (response.isOK()) {
                 Intent intent = new Intent(this.activity, RegistAddMileageActivity.class);
                 // Buy time, mileage and id are added only when the reply carries a result. Mileage
                 // that isn't an int becomes 0.
                 if (response.getResult() != null) {
-                    intent.putExtra("car.buyTime", ((VerifyPlateSery) response.getResult()).getBuyTime());
-                    intent.putExtra("car.mileage", CommonUtils.toIntOrDefault(((VerifyPlateSery) response.getResult()).getMileage(), 0));
-                    intent.putExtra("car.id", ((VerifyPlateSery) response.getResult()).getId());
+                    intent.putExtra("car.buyTime", response.getResult().getBuyTime());
+                    intent.putExtra("car.mileage", CommonUtils.toIntOrDefault(response.getResult().getMileage(), 0));
+                    intent.putExtra("car.id", response.getResult().getId());
                 }
                 intent.putExtra("car.plateNo", this.plateNo);
                 intent.putExtra("car.category.id", this.activity.categoryId);

@@ -28,7 +28,7 @@ class RegistCarInfoPlateCallback implements TextSelectCallback {
     public void onTextSelected(String text) {
         this.activity.closeLoadingDialog();
         try {
-            Response response = (Response) new Gson().fromJson(text, Response.class);
+            Response response = new Gson().fromJson(text, Response.class);
             if (response.isOK()) {
                 this.activity.startActivity(new Intent(this.activity, RegistAddPlateActivity.class));
                 this.activity.finish();

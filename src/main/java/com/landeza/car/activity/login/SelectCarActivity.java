@@ -166,13 +166,13 @@ public class SelectCarActivity extends BaseActivity {
      */
     final void showBrandPopup(String brandId) {
         // Both popups anchor to R.id.rightview and open from the right edge.
-        View v = (View) findViewById(R.id.rightview);
+        View v = findViewById(R.id.rightview);
         // 车品牌界面
         new CarSeriesPopupWindow(SelectCarActivity.this, brandId, new SelectCarSeriesCallback(this)).showAtLocation(v, Gravity.RIGHT, 0, 0);
     }
 
     void showModelPopup(String car_series, String brandName) {
-        View v = (View) findViewById(R.id.rightview);
+        View v = findViewById(R.id.rightview);
         BrandPopWin popWin = new BrandPopWin(SelectCarActivity.this, car_series, new SelectCarSeriesPickCallback(this, car_series), brandName);
         popWin.showAtLocation(v, Gravity.RIGHT, 0, 0);
     }

@@ -18,7 +18,7 @@ class ArticleItemClickListener implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// position must line up with activity.articles, the list ArticleListHandler hands to the
 		// adapter.
-		Article article = (Article) activity.articles.get(position);
+		Article article = activity.articles.get(position);
 		
 		// The first title is passed as titleName and the second as secondTitle.
 		Intent intent = new Intent(activity.mContext, RadiersFindWebViewActivity.class);

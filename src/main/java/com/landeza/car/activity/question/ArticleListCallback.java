@@ -24,7 +24,7 @@ class ArticleListCallback implements TextSelectCallback {
       // Needs at least 3 articles; otherwise the existing list and the adapter stay as they were.
       if (response.getResult() != null && response.getResult().size() >= 3) {
         fragment.articles.clear();
-        fragment.articles.addAll((List<Article>)response.getResult());
+        fragment.articles.addAll(response.getResult());
         fragment.handler.sendEmptyMessage(2);
       }
     }

@@ -25,7 +25,7 @@ class RaidersListCallback implements TextSelectCallback {
       // indices 0 to 2.
       if (response.getResult() != null && response.getResult().size() >= 3) {
         fragment.raiders.clear();
-        fragment.raiders.addAll((List<RaidersInfo>)response.getResult());
+        fragment.raiders.addAll(response.getResult());
         fragment.handler.sendEmptyMessage(1);
       }
     }

@@ -30,7 +30,7 @@ class ImagePreviewListener implements View.OnClickListener {
 		
 		Display d = adapter.activity.getWindowManager().getDefaultDisplay();  //为获取屏幕宽、高  
 		WindowManager.LayoutParams p = previewDialog.getWindow().getAttributes();  //获取对话框当前的参数值  
-		p.width = (int) (d.getWidth());   //宽度设置为屏幕  
+		p.width = d.getWidth();   //宽度设置为屏幕  
 		previewDialog.getWindow().setAttributes(p);     //设置生效  
 		
 	}

@@ -74,7 +74,7 @@ public class QuestionAdapter extends BaseAdapter {
 	    	viewHolder.answerCountText = (TextView) view.findViewById(R.id.answer_count_text);
 	    	viewHolder.maintenanceText = (TextView) view.findViewById(R.id.ask_car_maintenance);
 			viewHolder.footerView = view.findViewById(R.id.list_item_question_footer);
-			viewHolder.dividerView = (View) view.findViewById(R.id.divider_v2);
+			viewHolder.dividerView = view.findViewById(R.id.divider_v2);
 			view.setTag(viewHolder);
 		}
 		//default

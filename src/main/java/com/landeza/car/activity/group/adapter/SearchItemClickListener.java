@@ -19,6 +19,6 @@ class SearchItemClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// The adapter's context must be a SearchActivity or this cast throws.
 		SearchActivity activity = (SearchActivity) adapter.context;
-		activity.removeHistory((String)adapter.items.get(position));
+		activity.removeHistory(adapter.items.get(position));
 	}
 }
