@@ -21,7 +21,7 @@ class SearchSuggestClickListener implements AdapterView.OnItemClickListener {
         // The watcher is detached while the text is set, so this programmatic change does not fire
         // searchWatcher.
         this.activity.searchEdit.removeTextChangedListener(this.activity.searchWatcher);
-        this.activity.searchEdit.setText((CharSequence) this.activity.historyList.get(position));
+        this.activity.searchEdit.setText(this.activity.historyList.get(position));
         // 0 is View.VISIBLE, so the clear button shows for the filled text.
         this.activity.clearButton.setVisibility(View.VISIBLE);
         this.activity.searchEdit.addTextChangedListener(this.activity.searchWatcher);

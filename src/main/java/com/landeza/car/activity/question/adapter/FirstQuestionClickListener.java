@@ -6,8 +6,6 @@ import android.view.View;
 
 import com.landeza.car.activity.group.TroubleInfoActivity;
 
-import java.io.Serializable;
-
 /**
  * Always opens the first question, whatever row the icon belongs to. Does nothing when the list is
  * null or empty, or its first entry is null.
@@ -23,7 +21,7 @@ class FirstQuestionClickListener implements View.OnClickListener {
     public void onClick(View view) {
         if (adapter.questions != null && adapter.questions.size() > 0 && adapter.questions.get(0) != null ) {
             Bundle bundle = new Bundle();
-            bundle.putSerializable("question", (Serializable) adapter.questions.get(0));
+            bundle.putSerializable("question", adapter.questions.get(0));
 
             Intent intent = new Intent(adapter.context, TroubleInfoActivity.class);
             intent.putExtras(bundle);

@@ -6,11 +6,9 @@ import android.view.View;
 
 import com.landeza.car.activity.group.TroubleInfoActivity;
 
-import java.io.Serializable;
-
 /**
- * Opens the question at the position captured when the row was bound. The Question must be
- * Serializable to go into the bundle; otherwise the cast throws.
+ * Opens the question at the position captured when the row was bound. The Question is
+ * Serializable, so it goes into the bundle as it is.
  */
 class QuestionClickListener implements View.OnClickListener {
     final QuestionListAdapter adapter;
@@ -26,7 +24,7 @@ class QuestionClickListener implements View.OnClickListener {
     public void onClick(View view) {
         if (adapter.questions != null && adapter.questions.size() > 0 && adapter.questions.get(position) != null ) {
             Bundle bundle = new Bundle();
-            bundle.putSerializable("question", (Serializable) adapter.questions.get(position));
+            bundle.putSerializable("question", adapter.questions.get(position));
 
             Intent intent = new Intent(adapter.context, TroubleInfoActivity.class);
             intent.putExtras(bundle);
