@@ -16,7 +16,7 @@ class HintClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick ( AdapterView<?> arg0, View arg1, int position, long arg3 ) {
+    public void onItemClick ( AdapterView<?> parent, View view, int position, long id ) {
         NetUtils.logPoint("182-7");
         // The watcher stays attached here, unlike in SearchSuggestClickListener.
         this.activity.searchEdit.setText(this.activity.hints.get(position).getTags());

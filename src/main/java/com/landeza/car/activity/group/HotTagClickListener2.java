@@ -14,7 +14,7 @@ class HotTagClickListener2 implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick ( AdapterView<?> arg0, View arg1, int position, long arg3 ) {
+    public void onItemClick ( AdapterView<?> parent, View view, int position, long id ) {
         // The position indexes hotTags directly, so the adapter must list hotTags in the same
         // order.
         this.activity.searchEdit.setText(this.activity.hotTags.get(position).getContent());

@@ -16,7 +16,7 @@ class SearchSuggestClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick ( AdapterView<?> arg0, View arg1, int position, long arg3 ) {
+    public void onItemClick ( AdapterView<?> parent, View view, int position, long id ) {
         NetUtils.logPoint("182-3");
         // The watcher is detached while the text is set, so this programmatic change does not fire
         // searchWatcher.

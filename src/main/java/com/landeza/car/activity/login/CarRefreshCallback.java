@@ -10,7 +10,7 @@ class CarRefreshCallback implements TextSelectCallback {
 	}
 
 	@Override
-	public void onTextSelected(String arg0) {
+	public void onTextSelected(String text) {
 		CommonUtils.sendRefreshBroadcasts(registActivity.activityContext);
 	}
 

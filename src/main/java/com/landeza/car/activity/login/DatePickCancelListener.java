@@ -11,7 +11,7 @@ class DatePickCancelListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View view) {
 		NetUtils.logPoint("159-1");
 		registActivity.datePickerDialog.dismiss();
 	}

@@ -13,7 +13,7 @@ class DatePickConfirmListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View view) {
 		NetUtils.logPoint("159-2");
 		String string = registActivity.wheelDatePicker.getSelectedDate();
 		if(!DateUtils.isWithinThreeDays(string)){

@@ -9,7 +9,7 @@ class DismissClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View view) {
 		registActivity.photoDialog.dismiss();
 	}
 }

@@ -74,19 +74,19 @@ public class LoginActivity extends BaseActivity implements OnClickListener {
 	TextWatcher phoneCodeWatcher = new TextWatcher() {
 
 		@Override
-		public void afterTextChanged(Editable arg0) {
+		public void afterTextChanged(Editable s) {
 
 		}
 
 		@Override
-		public void beforeTextChanged(CharSequence arg0, int arg1, int arg2,
-				int arg3) {
+		public void beforeTextChanged(CharSequence s, int start, int count,
+				int after) {
 
 		}
 
 		@Override
-		public void onTextChanged(CharSequence arg0, int arg1, int arg2,
-				int arg3) {
+		public void onTextChanged(CharSequence s, int start, int before,
+				int count) {
 			updateCodeLoginButton();
 		}
 
@@ -95,19 +95,19 @@ public class LoginActivity extends BaseActivity implements OnClickListener {
 	TextWatcher passwordWatcher = new TextWatcher() {
 
 		@Override
-		public void afterTextChanged(Editable arg0) {
+		public void afterTextChanged(Editable s) {
 
 		}
 
 		@Override
-		public void beforeTextChanged(CharSequence arg0, int arg1, int arg2,
-				int arg3) {
+		public void beforeTextChanged(CharSequence s, int start, int count,
+				int after) {
 
 		}
 
 		@Override
-		public void onTextChanged(CharSequence arg0, int arg1, int arg2,
-				int arg3) {
+		public void onTextChanged(CharSequence s, int start, int before,
+				int count) {
 			updatePasswordLoginButton();
 		}
 
@@ -190,15 +190,15 @@ public class LoginActivity extends BaseActivity implements OnClickListener {
 		clearUsernameIcon.setOnTouchListener(new OnTouchListener() {
 
 			@Override
-			public boolean onTouch(View arg0, MotionEvent arg1) {
-				if (arg1.getAction() == MotionEvent.ACTION_DOWN) {
-					setBrightness((ImageView) arg0, -50);
-				} else if (arg1.getAction() == MotionEvent.ACTION_UP) {
-					setBrightness((ImageView) arg0, 0);
+			public boolean onTouch(View view, MotionEvent event) {
+				if (event.getAction() == MotionEvent.ACTION_DOWN) {
+					setBrightness((ImageView) view, -50);
+				} else if (event.getAction() == MotionEvent.ACTION_UP) {
+					setBrightness((ImageView) view, 0);
 					// 添加清空文本框的点击事件
 					usernameEdit.setText("");
-				} else if (arg1.getAction() == MotionEvent.ACTION_CANCEL) {
-					setBrightness((ImageView) arg0, 0);
+				} else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
+					setBrightness((ImageView) view, 0);
 				}
 				return false;
 			}
@@ -207,15 +207,15 @@ public class LoginActivity extends BaseActivity implements OnClickListener {
 		clearCodeIcon.setOnTouchListener(new OnTouchListener() {
 
 			@Override
-			public boolean onTouch(View arg0, MotionEvent arg1) {
-				if (arg1.getAction() == MotionEvent.ACTION_DOWN) {
-					setBrightness((ImageView) arg0, -50);
-				} else if (arg1.getAction() == MotionEvent.ACTION_UP) {
-					setBrightness((ImageView) arg0, 0);
+			public boolean onTouch(View view, MotionEvent event) {
+				if (event.getAction() == MotionEvent.ACTION_DOWN) {
+					setBrightness((ImageView) view, -50);
+				} else if (event.getAction() == MotionEvent.ACTION_UP) {
+					setBrightness((ImageView) view, 0);
 					// 添加清空文本框的点击事件
 					codeEdit.setText("");
-				} else if (arg1.getAction() == MotionEvent.ACTION_CANCEL) {
-					setBrightness((ImageView) arg0, 0);
+				} else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
+					setBrightness((ImageView) view, 0);
 				}
 				return false;
 			}
@@ -224,15 +224,15 @@ public class LoginActivity extends BaseActivity implements OnClickListener {
 		clearPasswordIcon.setOnTouchListener(new OnTouchListener() {
 
 			@Override
-			public boolean onTouch(View arg0, MotionEvent arg1) {
-				if (arg1.getAction() == MotionEvent.ACTION_DOWN) {
-					setBrightness((ImageView) arg0, -50);
-				} else if (arg1.getAction() == MotionEvent.ACTION_UP) {
-					setBrightness((ImageView) arg0, 0);
+			public boolean onTouch(View view, MotionEvent event) {
+				if (event.getAction() == MotionEvent.ACTION_DOWN) {
+					setBrightness((ImageView) view, -50);
+				} else if (event.getAction() == MotionEvent.ACTION_UP) {
+					setBrightness((ImageView) view, 0);
 					// 添加清空文本框的点击事件
 					passwordEdit.setText("");
-				} else if (arg1.getAction() == MotionEvent.ACTION_CANCEL) {
-					setBrightness((ImageView) arg0, 0);
+				} else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
+					setBrightness((ImageView) view, 0);
 				}
 				return false;
 			}
@@ -358,7 +358,7 @@ public class LoginActivity extends BaseActivity implements OnClickListener {
 			loginButton.setOnClickListener(new OnClickListener() {
 
 				@Override
-				public void onClick(View arg0) {
+				public void onClick(View view) {
 					if (codeMode) {
 						verifyMobileCode();
 					} else {

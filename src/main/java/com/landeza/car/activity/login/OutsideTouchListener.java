@@ -13,12 +13,12 @@ class OutsideTouchListener implements View.OnTouchListener {
     }
 
     @Override
-    public boolean onTouch(View arg0, MotionEvent arg1) {
+    public boolean onTouch(View view, MotionEvent event) {
         final View topView = popup.rootView.findViewById(R.id.popup_window_content);
         int top = topView.getTop();
-        int y = (int) arg1.getY();
+        int y = (int) event.getY();
         // touches above the content are consumed without any action
-        if (arg1.getAction() == MotionEvent.ACTION_UP) {
+        if (event.getAction() == MotionEvent.ACTION_UP) {
             if (y < top) {
             }
         }

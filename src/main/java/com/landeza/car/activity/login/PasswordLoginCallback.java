@@ -74,7 +74,7 @@ class PasswordLoginCallback implements TextSelectCallback {
 	}
 
 	@Override
-	public void onIndexedTextSelected(int id, String arg1) {
+	public void onIndexedTextSelected(int id, String message) {
 		loginActivity.closeLoadingDialog();
 		Toast.makeText(loginActivity.mContext, R.string.login_error, Toast.LENGTH_SHORT).show();
 	}

@@ -14,12 +14,12 @@ class RegistConfirmCarPlateTextWatcher implements TextWatcher {
 	}
 
 	@Override
-	public void onTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
+	public void onTextChanged(CharSequence s, int start, int before, int count) {
 	}
 
 	@Override
-	public void beforeTextChanged(CharSequence arg0, int arg1, int arg2,
-			int arg3) {
+	public void beforeTextChanged(CharSequence s, int start, int count,
+			int after) {
 	}
 
 	/**
@@ -27,17 +27,17 @@ class RegistConfirmCarPlateTextWatcher implements TextWatcher {
 	 * together.
 	 */
 	@Override
-	public void afterTextChanged(Editable arg0) {
-		String s = activity.plateNumberText.getText().toString().trim();
-		if (!TextUtils.isEmpty(s)) {
-			if (s.length() >= 8) {
+	public void afterTextChanged(Editable s) {
+		String plate = activity.plateNumberText.getText().toString().trim();
+		if (!TextUtils.isEmpty(plate)) {
+			if (plate.length() >= 8) {
 				activity.plateLayout.setBackgroundResource(R.drawable.bg_guide2_editafter);
 				activity.buyTimeLayout.setBackgroundResource(R.drawable.bg_set_pwd_3);
 			} else {
 				activity.plateLayout.setBackgroundResource(R.drawable.bg_guide2_editbefore);
 				activity.buyTimeLayout.setBackgroundResource(R.drawable.bg_set_pwd_4);
 			}
-			Logger.logHttp("______________________________" + s.length());
+			Logger.logHttp("______________________________" + plate.length());
 		}
 	}
 }

@@ -75,7 +75,7 @@ class ThirdLoginCallback implements TextSelectCallback {
 	}
 
 	@Override
-	public void onIndexedTextSelected(int id, String arg1) {
+	public void onIndexedTextSelected(int id, String message) {
 		Toast.makeText(loginHandler.loginActivity.mContext, "登录失败，请稍后重试", Toast.LENGTH_SHORT).show();
 	}
 }
