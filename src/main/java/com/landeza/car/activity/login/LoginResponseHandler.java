@@ -28,47 +28,47 @@ class LoginResponseHandler implements TextSelectCallback
      * Shows a fixed string resource as a toast. The index and text arguments are never read.
      */
     @Override
-    public void onIndexedTextSelected( int i, String s )
+    public void onIndexedTextSelected( int index, String message )
     {
         activity.closeLoadingDialog();
         Toast.makeText( activity.mContext, R.string.error_server_busy, Toast.LENGTH_SHORT ).show();
     }
 
     @Override
-    public void onTextSelected( String s )
+    public void onTextSelected( String text )
     {
         activity.closeLoadingDialog();
         try
         {
-            JSONObject jsonobject = new JSONObject( s );
+            JSONObject json = new JSONObject( text );
             // A "code" of "s_ok" takes priority over any error_code. If "code" is missing,
             // getString throws and the catch below runs, so no message is shown.
-            if( "s_ok".equals( jsonobject.getString( "code" ) ) )
+            if( "s_ok".equals( json.getString( "code" ) ) )
             {
                 activity.handler.sendEmptyMessage( 4 );
             } else
-            if( jsonobject.has( "error_code" ) )
+            if( json.has( "error_code" ) )
             {
-                if( TextUtils.equals( "111", jsonobject.getString( "error_code" ) ) )
+                if( TextUtils.equals( "111", json.getString( "error_code" ) ) )
                 {
                     // For error 111, server_time is stored in pendingValue before message 3 is
                     // posted, so the handler can read it. If "result" has no server_time, nothing
                     // happens.
-                    JSONObject jsonobject1 = jsonobject.getJSONObject( "result" );
-                    if( jsonobject.getJSONObject( "result" ) != null && jsonobject1.has( "server_time" ) )
+                    JSONObject resultObject = json.getJSONObject( "result" );
+                    if( json.getJSONObject( "result" ) != null && resultObject.has( "server_time" ) )
                     {
-                        activity.pendingValue = jsonobject1.getString( "server_time" );
+                        activity.pendingValue = resultObject.getString( "server_time" );
                         activity.handler.sendEmptyMessage( 3 );
                     }
                 } else
-                if( TextUtils.equals( "701", jsonobject.getString( "error_code" ) ) )
+                if( TextUtils.equals( "701", json.getString( "error_code" ) ) )
                 {
                     // sendingCode is set before the verify code request starts.
                     activity.sendingCode = true;
                     activity.requestVerifyCode( "6" );
                 } else
-                if( jsonobject.has( "msg" ) )
-                    Toast.makeText( activity.mContext, (new StringBuilder( "" )).append( jsonobject.getString( "msg" ) ).toString(), Toast.LENGTH_SHORT ).show();
+                if( json.has( "msg" ) )
+                    Toast.makeText( activity.mContext, (new StringBuilder( "" )).append( json.getString( "msg" ) ).toString(), Toast.LENGTH_SHORT ).show();
             }
         }
         catch( JSONException jsonexception )

@@ -33,24 +33,24 @@ class MainLoginResponseHandler implements TextSelectCallback
     }
 
     @Override
-    public void onIndexedTextSelected( int i, String s )
+    public void onIndexedTextSelected( int index, String message )
     {
         activity.closeLoadingDialog();
         Toast.makeText( activity, R.string.error_server_busy, Toast.LENGTH_SHORT ).show();
     }
 
     @Override
-    public void onTextSelected( String s )
+    public void onTextSelected( String text )
     {
         activity.closeLoadingDialog();
         try
         {
-            JSONObject jsonobject = new JSONObject( s );
-            if( TextUtils.equals( "s_ok", jsonobject.getString( "code" ) ) )
+            JSONObject json = new JSONObject( text );
+            if( TextUtils.equals( "s_ok", json.getString( "code" ) ) )
             {
                 // memberId is always overwritten with id here. That value then keys both the car
                 // list prefs and the per-user SharedPreferences file.
-                App.currentUser = App.getGson().fromJson( jsonobject.getString( "result" ), User.class );
+                App.currentUser = App.getGson().fromJson( json.getString( "result" ), User.class );
                 App.currentUser.memberId = App.currentUser.id;
                 Constant.currentCity = App.currentUser.memberId;
                 // The token is stored only when it is non-empty, so a response without a token
@@ -73,9 +73,9 @@ class MainLoginResponseHandler implements TextSelectCallback
                 Intent intent = new Intent( activity, MainActivity.class );
                 activity.startActivity( intent );
             } else
-            if( jsonobject.has( "msg" ) )
+            if( json.has( "msg" ) )
             {
-                Toast.makeText( activity, jsonobject.getString( "msg" ), Toast.LENGTH_SHORT ).show();
+                Toast.makeText( activity, json.getString( "msg" ), Toast.LENGTH_SHORT ).show();
                 return;
             }
         }

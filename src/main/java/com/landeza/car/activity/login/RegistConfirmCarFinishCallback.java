@@ -12,7 +12,7 @@ class RegistConfirmCarFinishCallback implements TextSelectCallback {
 	}
 
 	@Override
-	public void onTextSelected(String t) {
+	public void onTextSelected(String text) {
 		// Hides the loading view before parsing, so it goes away on every path.
 		activity.hideLoading();
 		Gson gson = new Gson();
@@ -20,7 +20,7 @@ class RegistConfirmCarFinishCallback implements TextSelectCallback {
 		try {
 			// A null or empty body makes res null. The resulting exception is caught and shows the
 			// default toast.
-			res = gson.fromJson(t, Response.class);
+			res = gson.fromJson(text, Response.class);
 			if (!res.isOK()) {
 				activity.showToast(res.getMsg());
 			} else {

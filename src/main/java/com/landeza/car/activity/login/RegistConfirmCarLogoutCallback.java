@@ -14,7 +14,7 @@ class RegistConfirmCarLogoutCallback implements TextSelectCallback {
 	}
 
 	@Override
-	public void onTextSelected(String t) {
+	public void onTextSelected(String text) {
 		CommonUtils.sendRefreshBroadcasts(activity.getApplicationContext());
 		activity.handler.sendEmptyMessage(3);
 	}

@@ -12,7 +12,7 @@ class RegistConfirmCarNextCallback implements TextSelectCallback {
 	}
 
 	@Override
-	public void onTextSelected(String t) {
+	public void onTextSelected(String text) {
 		// Hides the loading view before parsing, so it goes away on every path.
 		activity.hideLoading();
 		Gson gson = new Gson();
@@ -20,7 +20,7 @@ class RegistConfirmCarNextCallback implements TextSelectCallback {
 		try {
 			// Gson returns null for a null or empty body, so isOK throws. The catch below then
 			// shows the default toast.
-			res = gson.fromJson(t, Response.class);
+			res = gson.fromJson(text, Response.class);
 			if (!res.isOK()) {
 				activity.showToast(res.getMsg());
 			} else {

@@ -23,12 +23,12 @@ class RegistConfirmCarSaveCallback implements TextSelectCallback {
 	}
 
 	@Override
-	public void onTextSelected(String t) {
+	public void onTextSelected(String text) {
 		activity.hideLoading();
 		try {
 			// A missing "code" key throws JSONException. That prints the error, shows an error
 			// message and leaves the loading view hidden.
-			JSONObject json = new JSONObject(t);
+			JSONObject json = new JSONObject(text);
 			String code = json.getString("code");
 			if ("s_ok".equals(code)) {
 				// The save time is stored under the car id, in a preferences file named after the

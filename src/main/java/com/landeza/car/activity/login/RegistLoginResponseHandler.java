@@ -33,22 +33,22 @@ class RegistLoginResponseHandler implements TextSelectCallback
     }
 
     @Override
-    public void onIndexedTextSelected( int i, String s )
+    public void onIndexedTextSelected( int index, String message )
     {
         activity.closeLoadingDialog();
         Toast.makeText( activity, R.string.error_server_busy, Toast.LENGTH_SHORT ).show();
     }
 
     @Override
-    public void onTextSelected( String s )
+    public void onTextSelected( String text )
     {
         activity.closeLoadingDialog();
         try
         {
-            JSONObject jsonobject = new JSONObject( s );
-            if( TextUtils.equals( "s_ok", jsonobject.getString( "code" ) ) )
+            JSONObject json = new JSONObject( text );
+            if( TextUtils.equals( "s_ok", json.getString( "code" ) ) )
             {
-                App.currentUser = App.getGson().fromJson( jsonobject.getString( "result" ), User.class );
+                App.currentUser = App.getGson().fromJson( json.getString( "result" ), User.class );
                 // A memberId sent by the server is kept. id fills it in only when it is empty.
                 if( TextUtils.isEmpty( App.currentUser.memberId ) )
                     App.currentUser.memberId = App.currentUser.id;
@@ -88,9 +88,9 @@ class RegistLoginResponseHandler implements TextSelectCallback
                     activity.startActivity( intent1 );
                 }
             } else
-            if( jsonobject.has( "msg" ) )
+            if( json.has( "msg" ) )
             {
-                Toast.makeText( activity, jsonobject.getString( "msg" ), Toast.LENGTH_SHORT ).show();
+                Toast.makeText( activity, json.getString( "msg" ), Toast.LENGTH_SHORT ).show();
                 return;
             }
         }

@@ -15,13 +15,13 @@ class RegistSelectCarModelCallback implements TextSelectCallback {
 	}
 
 	@Override
-	public void onTextSelected(String t) {
+	public void onTextSelected(String text) {
 		activity.closeLoadingDialog();
 		Gson gson = new Gson();
 		try {
 			// The expected shape is {"result":{"models":[...]}}. If either key is missing, message
 			// 1 is sent and the empty layout shows.
-			JSONObject json = new JSONObject(t);
+			JSONObject json = new JSONObject(text);
 			JSONObject result = json.getJSONObject("result");
 			JSONArray dictionaries = result.getJSONArray("models");
 			activity.models = gson.fromJson(dictionaries.toString(),

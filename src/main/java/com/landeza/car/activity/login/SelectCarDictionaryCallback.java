@@ -19,11 +19,11 @@ class SelectCarDictionaryCallback implements TextSelectCallback {
 	}
 
 	@Override
-	public void onTextSelected(String t) {
+	public void onTextSelected(String text) {
 		try {
 			// On a parse failure, brands stays unchanged, no message is sent and no toast is
 			// shown.
-			JSONObject json = new JSONObject(t);
+			JSONObject json = new JSONObject(text);
 			JSONArray dictionaries = json.getJSONArray("dictionaries");
 			Gson gson = new Gson();
 			activity.brands = gson.fromJson(dictionaries.toString(),

@@ -23,10 +23,10 @@ class SelectCarLoginCallback implements TextSelectCallback {
 	}
 
 	@Override
-	public void onTextSelected(String t) {
+	public void onTextSelected(String text) {
 		activity.closeLoadingDialog();
 		try {
-			JSONObject json = new JSONObject(t);
+			JSONObject json = new JSONObject(text);
 			// A missing "success" or "data_login" key throws JSONException and shows the error
 			// toast. MainActivity is started without finishing this page.
 			if (json.getBoolean("success")) {

@@ -19,10 +19,10 @@ class SelectCarSignInCallback implements TextSelectCallback {
 	}
 
 	@Override
-	public void onTextSelected(String t) {
+	public void onTextSelected(String text) {
 		activity.closeLoadingDialog();
 		try {
-			JSONObject json = new JSONObject(t);
+			JSONObject json = new JSONObject(text);
 			// A missing "success" or "data_login" key throws JSONException and shows the error
 			// toast. MainActivity is started without finishing this page.
 			if (json.getBoolean("success")) {

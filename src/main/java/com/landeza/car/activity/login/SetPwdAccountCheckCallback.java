@@ -21,10 +21,10 @@ class SetPwdAccountCheckCallback implements TextSelectCallback {
 	}
 
 	@Override
-	public void onTextSelected(String t) {
+	public void onTextSelected(String text) {
 		activity.closeLoadingDialog();
 		try {
-			JSONObject json = new JSONObject(t);
+			JSONObject json = new JSONObject(text);
 			// When success is true, data_login is passed on and the app goes to the main page.
 			if (json.getBoolean("success")) {// 登录成功
 				activity.markSeriesLoaded(json.getString("data_login"));

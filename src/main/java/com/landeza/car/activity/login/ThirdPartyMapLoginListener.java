@@ -27,31 +27,31 @@ class ThirdPartyMapLoginListener implements PlatformActionListener
     }
 
     @Override
-    public void onCancel( Platform platform, int i )
+    public void onCancel( Platform platform, int action )
     {
     }
 
     @Override
-    public void onComplete( Platform platform, int i, HashMap<String, Object> hashmap )
+    public void onComplete( Platform platform, int action, HashMap<String, Object> hashmap )
     {
         // "id", "name" and "profile_image_url" must all be present in the map. A missing key makes
         // toString throw NullPointerException.
-        String s2 = hashmap.get("id").toString();
+        String userId = hashmap.get("id").toString();
         String userName = hashmap.get("name").toString();
         String userLogo = hashmap.get("profile_image_url").toString();
 
         // thirdData is replaced before the id check, even when an empty id leads to message 0.
-        activity.thirdData = new ThirdData(userName, s2, userLogo, "3");
-        if (!TextUtils.isEmpty(s2))
-            activity.handleThirdPartyResult("3", s2, platform);
+        activity.thirdData = new ThirdData(userName, userId, userLogo, "3");
+        if (!TextUtils.isEmpty(userId))
+            activity.handleThirdPartyResult("3", userId, platform);
         else
             activity.handler.sendEmptyMessage(0);
     }
 
     @Override
-    public void onError( Platform platform, int i, Throwable throwable )
+    public void onError( Platform platform, int action, Throwable throwable )
     {
-        Logger.logInfo( "HttpReqeust", (new StringBuilder("onError")).append( i ).toString() );
+        Logger.logInfo( "HttpReqeust", (new StringBuilder("onError")).append( action ).toString() );
         PlatformDb db = platform.getDb();
         String userId = db.getUserId();
         String userName = db.getUserName();

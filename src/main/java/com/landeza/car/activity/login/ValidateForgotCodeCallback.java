@@ -21,19 +21,19 @@ class ValidateForgotCodeCallback implements TextSelectCallback {
     }
 
     @Override
-    public void onTextSelected(String obj) {
+    public void onTextSelected(String text) {
         activity.closeLoadingDialog();
         try {
-            JSONObject root = new JSONObject(obj);
+            JSONObject root = new JSONObject(text);
             if ("s_ok".equals(root.getString("code"))) {
                 activity.requestHelper.dismiss();
             } else if (root.has("error_code")) {
                 if (TextUtils.equals("111", root.getString("error_code"))) {
-                    final JSONObject obj2 = root.getJSONObject("result");
-                    if (root.getJSONObject("result") != null && obj2.has("server_time")) {
+                    final JSONObject resultObject = root.getJSONObject("result");
+                    if (root.getJSONObject("result") != null && resultObject.has("server_time")) {
                         // ValidateCodeHandler2 case 3 passes this to the popup, where it becomes
                         // the captcha URL's expire part.
-                        activity.phoneNumber = obj2.getString("server_time");
+                        activity.phoneNumber = resultObject.getString("server_time");
                         activity.timerHandler.sendEmptyMessage(3);
                     }
                 } else {
