@@ -52,10 +52,10 @@ class ActiveDataCallback implements TextSelectCallback {
 
 	final ActivityDialog owner;
 	final CountDownLatch latch;
-	ActiveDataCallback(ActivityDialog o, CountDownLatch l) {
+	ActiveDataCallback(ActivityDialog owner, CountDownLatch latch) {
 		super();
-		this.owner = o;
-		this.latch = l;
+		this.owner = owner;
+		this.latch = latch;
 	}
 	
 	@Override

@@ -14,8 +14,8 @@ import com.landeza.car.util.DeepLinkHandler;
  */
 class ActivityLinkListener implements StringPairCallback {
 	final ActivityDialog owner;
-	ActivityLinkListener(ActivityDialog o) {
-		owner = o;
+	ActivityLinkListener(ActivityDialog owner) {
+		this.owner = owner;
 	}
 	
 	

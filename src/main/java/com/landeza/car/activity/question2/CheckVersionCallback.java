@@ -36,9 +36,9 @@ class CheckVersionCallback implements TextSelectCallback {
 	
 	final UpdateDialog owner;
 	final CountDownLatch latch;
-	CheckVersionCallback(UpdateDialog o, CountDownLatch l) {
-		this.owner = o;
-		this.latch = l;
+	CheckVersionCallback(UpdateDialog owner, CountDownLatch latch) {
+		this.owner = owner;
+		this.latch = latch;
 	}
 
 }

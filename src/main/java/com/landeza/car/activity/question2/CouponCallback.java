@@ -35,9 +35,9 @@ class CouponCallback implements TextSelectCallback {
 	
 	final CouponDialog owner;
 	final CountDownLatch latch;
-	CouponCallback(CouponDialog o, CountDownLatch l) {
-		owner = o;
-		latch = l;
+	CouponCallback(CouponDialog owner, CountDownLatch latch) {
+		this.owner = owner;
+		this.latch = latch;
 	}
 
 }

@@ -7,8 +7,8 @@ import com.landeza.car.callback.ClickCallback;
  */
 class CouponDialogListener implements ClickCallback {
 	final CouponDialog owner;
-	CouponDialogListener(CouponDialog d) {
-		this.owner = d;
+	CouponDialogListener(CouponDialog owner) {
+		this.owner = owner;
 	}
 	@Override
 	public void onClick2() {

@@ -5,8 +5,8 @@ package com.landeza.car.activity.question2;
  */
 class DialogWaitRunnable implements Runnable {
 	final MainDialogManager owner;
-	DialogWaitRunnable(MainDialogManager o) {
-		this.owner = o;
+	DialogWaitRunnable(MainDialogManager owner) {
+		this.owner = owner;
 	}
 	
 	@Override

@@ -11,9 +11,9 @@ import java.util.concurrent.CountDownLatch;
 class MainDialogHandler extends Handler {
 	final MainDialogManager owner;
 	
-	MainDialogHandler(MainDialogManager o) {
+	MainDialogHandler(MainDialogManager owner) {
 		super();
-		this.owner = o;
+		this.owner = owner;
 	}
 	
 	@Override

@@ -56,8 +56,8 @@ class MainDialogOrderCallback implements TextSelectCallback {
 	}
 	
 	final MainDialogManager owner;
-	MainDialogOrderCallback(MainDialogManager o) {
-		this.owner = o;
+	MainDialogOrderCallback(MainDialogManager owner) {
+		this.owner = owner;
 	}
 
 

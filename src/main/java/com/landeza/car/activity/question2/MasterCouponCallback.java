@@ -46,9 +46,9 @@ class MasterCouponCallback implements TextSelectCallback {
 	final MasterCouponDialog owner;
 	final CountDownLatch latch;
 	
-	MasterCouponCallback(MasterCouponDialog o, CountDownLatch l) {
-		owner = o;
-		latch = l;
+	MasterCouponCallback(MasterCouponDialog owner, CountDownLatch latch) {
+		this.owner = owner;
+		this.latch = latch;
 	}
 
 }

@@ -8,8 +8,8 @@ import com.landeza.car.callback.ClickCallback;
 class MasterCouponDialogListener implements ClickCallback {
 	final MasterCouponDialog owner;
 	
-	MasterCouponDialogListener(MasterCouponDialog d) {
-		owner = d;
+	MasterCouponDialogListener(MasterCouponDialog owner) {
+		this.owner = owner;
 	}
 	
 	@Override

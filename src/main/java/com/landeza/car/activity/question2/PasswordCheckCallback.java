@@ -40,8 +40,8 @@ class PasswordCheckCallback implements TextSelectCallback {
 	final PasswordDialog owner;
 	final CountDownLatch latch;
 	
-	PasswordCheckCallback(PasswordDialog d, CountDownLatch l) {
-		this.owner = d;
-		this.latch = l;
+	PasswordCheckCallback(PasswordDialog owner, CountDownLatch latch) {
+		this.owner = owner;
+		this.latch = latch;
 	}
 }

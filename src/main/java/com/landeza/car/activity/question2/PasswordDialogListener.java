@@ -42,9 +42,9 @@ class PasswordDialogListener implements DialogChoiceCallback {
 
 	final PasswordDialog owner;
 
-	PasswordDialogListener(PasswordDialog d) {
+	PasswordDialogListener(PasswordDialog owner) {
 		super();
-		this.owner = d;
+		this.owner = owner;
 	}
 	
 }
