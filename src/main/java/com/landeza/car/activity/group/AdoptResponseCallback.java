@@ -35,9 +35,9 @@ class AdoptResponseCallback implements TextSelectCallback {
 				Intent intent = new Intent();
 				intent.setAction("com.landeza.car.activity.group.QuestionFragment");
 				callback.activity.sendBroadcast(intent);
-				Intent intent2 = new Intent();
-				intent2.setAction("com.landeza.car.activity.troubleInfo");
-				callback.activity.sendBroadcast(intent2);
+				Intent troubleInfoIntent = new Intent();
+				troubleInfoIntent.setAction("com.landeza.car.activity.troubleInfo");
+				callback.activity.sendBroadcast(troubleInfoIntent);
 				// A non-empty result is parsed as an AdoptAnswer and passed to messageHandler as
 				// what 0 with the answer in obj.
 				if (responseJson.has("result")

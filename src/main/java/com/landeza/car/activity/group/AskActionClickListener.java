@@ -52,13 +52,13 @@ class AskActionClickListener implements View.OnClickListener {
 			}
 			// An empty picList means the picker opens with nothing preselected. Its result comes
 			// back under request code 2.
-			Intent intent2 = new Intent(activity, PhotoPickerActivity.class);
+			Intent pickerIntent = new Intent(activity, PhotoPickerActivity.class);
 			// 多选模式，最多 6 张，不显示拍照入口
-			intent2.putExtra("is_show_camera", false);
-			intent2.putExtra("select_mode", 1);
-			intent2.putExtra("max_num", 6);
-			intent2.putExtra("picList", new ArrayList<String>());
-			activity.startActivityForResult(intent2, 2);
+			pickerIntent.putExtra("is_show_camera", false);
+			pickerIntent.putExtra("select_mode", 1);
+			pickerIntent.putExtra("max_num", 6);
+			pickerIntent.putExtra("picList", new ArrayList<String>());
+			activity.startActivityForResult(pickerIntent, 2);
 			break;
 		// Keyboard display waits 100 ms after the focus request so the field holds focus when it
 		// runs.

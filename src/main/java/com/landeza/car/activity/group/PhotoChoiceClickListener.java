@@ -48,12 +48,12 @@ class PhotoChoiceClickListener implements View.OnClickListener {
 			if (activity.pickerPopup != null) {
 				activity.pickerPopup.dismiss();
 			}
-			Intent intent2 = new Intent(activity, PhotoPickerActivity.class);
-			intent2.putExtra("is_show_camera", false);
-			intent2.putExtra("select_mode", 0);
+			Intent pickerIntent = new Intent(activity, PhotoPickerActivity.class);
+			pickerIntent.putExtra("is_show_camera", false);
+			pickerIntent.putExtra("select_mode", 0);
 			// The picker opens without its camera entry and returns at most one photo.
-			intent2.putExtra("max_num", 1);
-			activity.startActivityForResult(intent2, 2);
+			pickerIntent.putExtra("max_num", 1);
+			activity.startActivityForResult(pickerIntent, 2);
 			break;
 		case R.id.cancel_button:
 			NetUtils.logPoint("156-3");

@@ -31,8 +31,8 @@ class TroubleItemClickListener implements AdapterView.OnItemClickListener {
         Bundle bundle = new Bundle();
         // TroubleInfoActivity receives it as a Serializable under the key "question".
         bundle.putSerializable("question", question);
-        Intent intent2 = new Intent(this.activity, TroubleInfoActivity.class);
-        intent2.putExtras(bundle);
-        this.activity.startActivity(intent2);
+        Intent intent = new Intent(this.activity, TroubleInfoActivity.class);
+        intent.putExtras(bundle);
+        this.activity.startActivity(intent);
     }
 }

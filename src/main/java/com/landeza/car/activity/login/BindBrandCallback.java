@@ -33,11 +33,11 @@ class BindBrandCallback implements TextSelectCallback {
                     Toast.makeText(activity.mContext, "绑定成功", Toast.LENGTH_SHORT).show();
                     App.currentUser.mobile = Constant.deviceId;
                     if (TextUtils.equals(activity.fromPage, "1")){
-                    	 Intent share = new Intent("com.landeza.car.activity.login.ValidateCodeBrandActivity.finish");
-         		        activity.sendBroadcast(share);
+                    	 Intent finishIntent = new Intent("com.landeza.car.activity.login.ValidateCodeBrandActivity.finish");
+         		        activity.sendBroadcast(finishIntent);
          		        
-         		       Intent share1 = new Intent("com.landeza.car.activity.mine.AccountSafeActivity");
-        		        activity.sendBroadcast(share1);
+         		       Intent accountSafeIntent = new Intent("com.landeza.car.activity.mine.AccountSafeActivity");
+        		        activity.sendBroadcast(accountSafeIntent);
         		        activity.finish();
                     }else{
                     	 Intent intent = new Intent(activity, MainActivity.class);

@@ -151,8 +151,8 @@ public class RegistAddPlateActivity extends BaseActivity {
 				// If nothing has been chosen in the brand field, the user leaves at once.
 				// Otherwise the user must confirm before work is discarded.
 				if (TextUtils.isEmpty(categoryText.getText().toString())) {
-					Intent intent2 = new Intent(this, MainActivity.class);
-					startActivity(intent2);
+					Intent mainIntent = new Intent(this, MainActivity.class);
+					startActivity(mainIntent);
 					this.finish();
 				} else {
 					dialog = DialogFactory.createConfirmDialog(

@@ -83,9 +83,9 @@ class RegistLoginResponseHandler implements TextSelectCallback
                     activity.startActivity( intent );
                 } else
                 {
-                    Intent intent1 = new Intent( activity, RegistAddCarActivity.class );
-                    intent1.putExtra( "afterCreate", 13 );
-                    activity.startActivity( intent1 );
+                    Intent addCarIntent = new Intent( activity, RegistAddCarActivity.class );
+                    addCarIntent.putExtra( "afterCreate", 13 );
+                    activity.startActivity( addCarIntent );
                 }
             } else
             if( json.has( "msg" ) )

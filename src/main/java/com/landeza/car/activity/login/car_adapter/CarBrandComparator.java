@@ -17,31 +17,31 @@ public class CarBrandComparator implements Comparator
     }
 
     @Override
-    public int compare( Object obj, Object obj1 )
+    public int compare( Object first, Object second )
     {
-        return compareBrands( (CarBrand)obj, (CarBrand)obj1 );
+        return compareBrands( (CarBrand)first, (CarBrand)second );
     }
 
-    public int compareBrands( CarBrand carbrand, CarBrand carbrand1 )
+    public int compareBrands( CarBrand first, CarBrand second )
     {
         // A brand with an empty pinyin always compares as greater, so it sorts after the brands
         // that have one.
-        int i = 1;
-        if( TextUtils.isEmpty( carbrand.pinyin ) || TextUtils.isEmpty( carbrand1.pinyin ) )
+        int result = 1;
+        if( TextUtils.isEmpty( first.pinyin ) || TextUtils.isEmpty( second.pinyin ) )
         {
-            i = TextUtils.isEmpty( carbrand.pinyin ) ? ( TextUtils.isEmpty( carbrand1.pinyin ) ? 0 : 1 ) : -1;
+            result = TextUtils.isEmpty( first.pinyin ) ? ( TextUtils.isEmpty( second.pinyin ) ? 0 : 1 ) : -1;
         }
         else
         {
-            if( carbrand.sortLetters.equals( carbrand1.sortLetters ) )
-                i = 0;
+            if( first.sortLetters.equals( second.sortLetters ) )
+                result = 0;
             else
-            if( carbrand.sortLetters.equals( "@" ) || carbrand1.sortLetters.equals( "#" ) )
-                i = -1;
+            if( first.sortLetters.equals( "@" ) || second.sortLetters.equals( "#" ) )
+                result = -1;
             else
-            if( !carbrand.sortLetters.equals( "#" ) && !carbrand1.sortLetters.equals( "@" ) )
-                i = carbrand.sortLetters.compareTo( carbrand1.sortLetters );
+            if( !first.sortLetters.equals( "#" ) && !second.sortLetters.equals( "@" ) )
+                result = first.sortLetters.compareTo( second.sortLetters );
         }
-        return i;
+        return result;
     }
 }
