@@ -22,8 +22,8 @@ class ChartLoadCallback implements TextSelectCallback {
 		// the code is not s_ok.
 		activity.refreshView.refreshComplete();
 		activity.flagN = true;
-		Gson g = new Gson();
-		ChartData chartData = g.fromJson(result, ChartData.class);
+		Gson gson = new Gson();
+		ChartData chartData = gson.fromJson(result, ChartData.class);
 		if ("s_ok".equals(chartData.code)) {
 			if (chartData.result!=null&&chartData.result.size()>0) {
 				// Page 0 means a fresh load. It marks messages read and replaces the list instead

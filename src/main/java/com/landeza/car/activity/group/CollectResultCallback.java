@@ -15,10 +15,10 @@ class CollectResultCallback implements TextSelectCallback {
     final String apiPath;
     final TroubleInfoActivity activity;
 
-    CollectResultCallback ( TroubleInfoActivity troubleInfoActivity, String str ) {
+    CollectResultCallback ( TroubleInfoActivity troubleInfoActivity, String apiPath ) {
         this.activity = troubleInfoActivity;
         // apiPath picks the success toast.
-        this.apiPath = str;
+        this.apiPath = apiPath;
     }
 
     @Override

@@ -16,7 +16,7 @@ class GroupWebViewValueCallback implements ValueCallback {
 		handleValue((Boolean)value);
 	}
 	
-	public void handleValue(Boolean b) {
+	public void handleValue(Boolean result) {
 		
 	}
 

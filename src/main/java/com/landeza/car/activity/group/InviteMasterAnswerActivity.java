@@ -70,12 +70,12 @@ public class InviteMasterAnswerActivity extends BaseActivity {
 		loadInviterList();
 		initTitleBar();
 		
-		String str = getResources().getString(R.string.invite_master_tip);
+		String tipFormat = getResources().getString(R.string.invite_master_tip);
 		String tip1="（最多可邀请3人）";
 		String tip2 = "邀请专业人士回答，可获得更专业的答案";
 		int fc1 = getResources().getColor(R.color.bright_red);
 		int fc2 = getResources().getColor(R.color.middle_gray);
-		tipView.setText(SpanUtils.highlightTwoColors(str,fc1,fc2,tip2,tip1));
+		tipView.setText(SpanUtils.highlightTwoColors(tipFormat,fc1,fc2,tip2,tip1));
 
 	}
 

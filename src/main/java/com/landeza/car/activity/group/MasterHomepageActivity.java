@@ -237,12 +237,12 @@ public class MasterHomepageActivity extends BaseActivity implements ObservableSc
 
 	private void readExtras() {
 
-		Bundle b = getIntent().getExtras();
-		masterIndex = (MasterIndex) b.getSerializable("masterIndex");
+		Bundle extras = getIntent().getExtras();
+		masterIndex = (MasterIndex) extras.getSerializable("masterIndex");
 
 		// Missing extras default to "1" for isJob and 2 for source.
-		isJob = b.getString("isJob", "1");
-		source = b.getInt("from", 2);
+		isJob = extras.getString("isJob", "1");
+		source = extras.getInt("from", 2);
 
 	}
 

@@ -22,9 +22,9 @@ class QuestionItemClickListener2 implements AdapterView.OnItemClickListener {
 		NetUtils.logPoint("117-4");
 		// The item comes from the adapter, so position must match the adapter's data. It travels
 		// to TroubleInfoActivity as the serializable extra "question".
-		Question q = (Question) fragment.adapter.getItem(position);
+		Question question = (Question) fragment.adapter.getItem(position);
 		Bundle bundle = new Bundle();
-		bundle.putSerializable("question", q);
+		bundle.putSerializable("question", question);
 		Intent intent = new Intent(
 				fragment.getActivity(),
 				TroubleInfoActivity.class);

@@ -21,9 +21,9 @@ class QuestionListItemClickListener implements AdapterView.OnItemClickListener {
 		activity.trackAction(2);
 		// The tapped Question goes to TroubleInfoActivity as a Serializable extra under
 		// "question".
-		Question q = (Question) activity.questionAdapter.getItem(position);
+		Question question = (Question) activity.questionAdapter.getItem(position);
 		Bundle data = new Bundle();
-		data.putSerializable("question", q);
+		data.putSerializable("question", question);
 		Intent intent = new Intent(activity, TroubleInfoActivity.class);
 		intent.putExtras(data);
 		activity.startActivity(intent);

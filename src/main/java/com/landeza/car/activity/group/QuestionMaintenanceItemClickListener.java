@@ -21,11 +21,11 @@ class QuestionMaintenanceItemClickListener implements AdapterView.OnItemClickLis
 			long id) {
 		// One event is logged before the screen starts and another after.
 		NetUtils.logPoint("160-2");
-		Question q = (Question) activity.maintenanceAdapter.getItem(position);
+		Question question = (Question) activity.maintenanceAdapter.getItem(position);
 		Bundle data = new Bundle();
 		// The tapped Question goes to TroubleInfoActivity as a Serializable extra under
 		// "question".
-		data.putSerializable("question", q);
+		data.putSerializable("question", question);
 		Intent intent = new Intent(activity, TroubleInfoActivity.class);
 		intent.putExtras(data);
 		activity.startActivity(intent);

@@ -25,8 +25,8 @@ class QuestionStatusCallback implements TextSelectCallback {
 			// Responses without code s_ok are ignored. A malformed body only logs the
 			// JSONException.
 			if ("s_ok".equals(responseJson.getString("code"))) {
-				Gson g = new Gson();
-				activity.questionStatus = g.fromJson(
+				Gson gson = new Gson();
+				activity.questionStatus = gson.fromJson(
 						responseJson.getString("result"), QuestionStatus.class);
 				// An adopted answer or a closed question sends code 4. Otherwise the handler gets
 				// 8 and then 3, in that order.
