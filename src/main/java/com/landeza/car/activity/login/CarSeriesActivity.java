@@ -104,8 +104,8 @@ public class CarSeriesActivity extends BaseActivity {
     }
 
     final void markSplitDone(String currentDate) {
-        String[] x = currentDate.split(";");
-        if (x == null) {
+        String[] parts = currentDate.split(";");
+        if (parts == null) {
         }
         App.initialized = true;
     }

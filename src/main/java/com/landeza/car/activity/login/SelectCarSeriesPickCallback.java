@@ -24,11 +24,11 @@ class SelectCarSeriesPickCallback implements SeriesBrandCallback {
 		} else {
 			// Otherwise the brand's id, name and pinyin are copied into a new CarSeries, and that
 			// is passed on.
-			CarSeries series1 = new CarSeries();
-			series1.id = brand.id;
-			series1.name = brand.name;
-			series1.pinyin = brand.pinyin;
-			activity.onSeriesSelected(series1, name);
+			CarSeries brandSeries = new CarSeries();
+			brandSeries.id = brand.id;
+			brandSeries.name = brand.name;
+			brandSeries.pinyin = brand.pinyin;
+			activity.onSeriesSelected(brandSeries, name);
 		}
 	}
 }

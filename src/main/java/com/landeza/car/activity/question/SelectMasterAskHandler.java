@@ -67,13 +67,13 @@ class SelectMasterAskHandler extends Handler {
                 for (SearchMasterResult result : activity.searchResults) {
                     activity.masterIds.add(result.getId());
 
-                    InviteMasterData data1 = new InviteMasterData();
-                    data1.id = result.getId();
-                    data1.logo = result.getLogo();
-                    data1.name = result.getName();
-                    data1.adoptNum = result.getAdoptNum();
-                    data1.answerNum = result.getAnswerNum();
-                    data3.add(data1);
+                    InviteMasterData masterData = new InviteMasterData();
+                    masterData.id = result.getId();
+                    masterData.logo = result.getLogo();
+                    masterData.name = result.getName();
+                    masterData.adoptNum = result.getAdoptNum();
+                    masterData.answerNum = result.getAnswerNum();
+                    data3.add(masterData);
                 }
 
                 InviteMasterData startData3 = new InviteMasterData();

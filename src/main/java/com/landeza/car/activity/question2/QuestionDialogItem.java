@@ -63,9 +63,9 @@ public class QuestionDialogItem extends DialogItem {
 		}
 		if (question != null) {
 			// btnText is split on commas. One label gives the detail dialog; two give a dialog
-			// with s[0] and s[1] as buttons. Any other count shows nothing.
-			String[] s = question.btnText.split(",");
-			switch (s.length) {
+			// with labels[0] and labels[1] as buttons. Any other count shows nothing.
+			String[] labels = question.btnText.split(",");
+			switch (labels.length) {
 				case 1:
 					alert = DialogFactory
 							.createQuestionDetailDialog(
@@ -87,7 +87,7 @@ public class QuestionDialogItem extends DialogItem {
 					alert = DialogFactory.createQuestionDialog(
 							1, activity,
 							new ItemCountListener(this), question,
-							s[0], s[1], new QuestionAlertCallback(this),
+							labels[0], labels[1], new QuestionAlertCallback(this),
 							new DismissCallback(this));
 					alert.show();
 					dayOfYear = calendar.get(Calendar.MONTH)*100+calendar.get(Calendar.DAY_OF_MONTH);

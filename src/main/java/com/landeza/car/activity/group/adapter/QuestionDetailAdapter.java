@@ -150,10 +150,10 @@ public class QuestionDetailAdapter extends BaseAdapter {
 	public View getView(final int position, View convertView, ViewGroup parent) {
 		View container,view;
 		int maxlines=5;
-		ItemViewHolder holder2;
+		ItemViewHolder holder;
 		// Index into answers for answer rows. For example, list position 3 shows answers.get(2).
 		// For the header, this is -1 and unused.
-		final int position2=position-1;
+		final int answerIndex=position-1;
 		if (position==0) {//头部
 			List<ImageView> ivList= new ArrayList<ImageView>();
 			 view=View.inflate(activity, R.layout.question_detail_header_item, null);
@@ -335,43 +335,43 @@ public class QuestionDetailAdapter extends BaseAdapter {
 				List<ImageView> ivList= new ArrayList<ImageView>();
 				 view = View.inflate(activity, R.layout.question_detail_show_item,
 						null);
-				 holder2= new ItemViewHolder();
-				holder2.iv = (ImageView) view
+				 holder= new ItemViewHolder();
+				holder.iv = (ImageView) view
 						.findViewById(R.id.iv);
-				holder2.ivState = (ImageView) view.findViewById(R.id.iv_state);
-				holder2.ivIsRecommend = (ImageView) view.findViewById(R.id.iv_isRecommend);
+				holder.ivState = (ImageView) view.findViewById(R.id.iv_state);
+				holder.ivIsRecommend = (ImageView) view.findViewById(R.id.iv_isRecommend);
 				
-				holder2.tvName = (TextView) view.findViewById(R.id.tv_name);
+				holder.tvName = (TextView) view.findViewById(R.id.tv_name);
 				
-				holder2.tvDistance=(TextView)view.findViewById(R.id.tv_distance);
-				holder2.tvContent=(TextView)view.findViewById(R.id.tv_content);
-				holder2.tvPartName1=(TextView)view.findViewById(R.id.tv_part_name1);
-				holder2.tvPartName2=(TextView)view.findViewById(R.id.tv_part_name2);
-				holder2.tvReleaseTime=(TextView)view.findViewById(R.id.tv_releaseTime);
+				holder.tvDistance=(TextView)view.findViewById(R.id.tv_distance);
+				holder.tvContent=(TextView)view.findViewById(R.id.tv_content);
+				holder.tvPartName1=(TextView)view.findViewById(R.id.tv_part_name1);
+				holder.tvPartName2=(TextView)view.findViewById(R.id.tv_part_name2);
+				holder.tvReleaseTime=(TextView)view.findViewById(R.id.tv_releaseTime);
 				//操作属性
-				holder2.editAnswerContainer=(LinearLayout)view.findViewById(R.id.edit_answer_container);
-				holder2.deleteContainer=(LinearLayout)view.findViewById(R.id.delete_container);
-				holder2.adoptedContainer= (LinearLayout)view.findViewById(R.id.is_adopted_container);
-				holder2.llFollowing=(LinearLayout)view.findViewById(R.id.ll_following);
-				holder2.secondAskContainer=(RelativeLayout)view.findViewById(R.id.rl_answer2);
+				holder.editAnswerContainer=(LinearLayout)view.findViewById(R.id.edit_answer_container);
+				holder.deleteContainer=(LinearLayout)view.findViewById(R.id.delete_container);
+				holder.adoptedContainer= (LinearLayout)view.findViewById(R.id.is_adopted_container);
+				holder.llFollowing=(LinearLayout)view.findViewById(R.id.ll_following);
+				holder.secondAskContainer=(RelativeLayout)view.findViewById(R.id.rl_answer2);
 				//点击查看更多维修项，往里添加
-				holder2.toggleContainer = (LinearLayout)view.findViewById(R.id.toggle_container);
-				holder2.checkMoreContainer=(RelativeLayout)view.findViewById(R.id.check_more_container);//查看更多
-				holder2.operation=(LinearLayout)view.findViewById(R.id.operation);
-				holder2.askContainer=(LinearLayout)view.findViewById(R.id.ask_container);
-				holder2.actionContainer=(RelativeLayout)view.findViewById(R.id.action_container);
-				holder2.checkMoreText=(TextView)view.findViewById(R.id.check_more_text);
-				holder2.layoutTop = (LinearLayout) view
+				holder.toggleContainer = (LinearLayout)view.findViewById(R.id.toggle_container);
+				holder.checkMoreContainer=(RelativeLayout)view.findViewById(R.id.check_more_container);//查看更多
+				holder.operation=(LinearLayout)view.findViewById(R.id.operation);
+				holder.askContainer=(LinearLayout)view.findViewById(R.id.ask_container);
+				holder.actionContainer=(RelativeLayout)view.findViewById(R.id.action_container);
+				holder.checkMoreText=(TextView)view.findViewById(R.id.check_more_text);
+				holder.layoutTop = (LinearLayout) view
 						.findViewById(R.id.layout_top);
-				holder2.evaluateContainer=(LinearLayout)view.findViewById(R.id.evaluate_container);
-				holder2.planContainer=(LinearLayout)view.findViewById(R.id.plan_container);
-				holder2.tvEvaluate=(TextView)view.findViewById(R.id.tv_evaluate);
-				holder2.tvPlan=(TextView)view.findViewById(R.id.tv_plan);
-				holder2.tvEvaluateHint=(TextView)view.findViewById(R.id.tv_evaluate_hint);
-				holder2.tvPlanCount=(TextView)view.findViewById(R.id.tv_plan_count);
-				holder2.tvPlanHint=(TextView)view.findViewById(R.id.tv_plan_hint);
-				holder2.tvLevel=(TextView)view.findViewById(R.id.pin);
-				holder2.tvCity=(TextView)view.findViewById(R.id.tv_city);
+				holder.evaluateContainer=(LinearLayout)view.findViewById(R.id.evaluate_container);
+				holder.planContainer=(LinearLayout)view.findViewById(R.id.plan_container);
+				holder.tvEvaluate=(TextView)view.findViewById(R.id.tv_evaluate);
+				holder.tvPlan=(TextView)view.findViewById(R.id.tv_plan);
+				holder.tvEvaluateHint=(TextView)view.findViewById(R.id.tv_evaluate_hint);
+				holder.tvPlanCount=(TextView)view.findViewById(R.id.tv_plan_count);
+				holder.tvPlanHint=(TextView)view.findViewById(R.id.tv_plan_hint);
+				holder.tvLevel=(TextView)view.findViewById(R.id.pin);
+				holder.tvCity=(TextView)view.findViewById(R.id.tv_city);
 				
 				view.findViewById(R.id.layout_top).setVisibility(View.VISIBLE);
 				
@@ -379,105 +379,105 @@ public class QuestionDetailAdapter extends BaseAdapter {
 				
 				// Bounds guard for answer rows. A position outside the list leaves the inflated
 				// layout with its defaults.
-				if (position2<answers.size()&&position2>=0) {
+				if (answerIndex<answers.size()&&answerIndex>=0) {
 					// The "all answers" strip is hidden under the last answer only.
-					if (position2==answers.size()-1) {
+					if (answerIndex==answers.size()-1) {
 						view.findViewById(R.id.ll_all_answer).setVisibility(View.GONE);
 					}
-					holder2.tvPlanHint.setVisibility(View.GONE);
-					QuestionAnswer answer = answers.get(position2);
-					holder2.layoutTop.setVisibility(View.VISIBLE);
-					holder2.tvPlanCount.setVisibility(View.GONE);
+					holder.tvPlanHint.setVisibility(View.GONE);
+					QuestionAnswer answer = answers.get(answerIndex);
+					holder.layoutTop.setVisibility(View.VISIBLE);
+					holder.tvPlanCount.setVisibility(View.GONE);
 					
 					TextView titleTV=(TextView) view.findViewById(R.id.title);
 					view.findViewById(R.id.acknowledge).setVisibility(View.GONE);
-					holder2.iv.setBackgroundResource(R.drawable.bg_circle);
+					holder.iv.setBackgroundResource(R.drawable.bg_circle);
 					// The avatar gets a 0.5dp ring by default. Certified answerers who have a
 					// level name get a 1dp ring on tag_bg instead.
 					int defaultPadding=DensityUtil.dip2px(0.5f);
 					int newPadding=DensityUtil.dip2px(1f);
-					holder2.iv.setPadding(defaultPadding, defaultPadding, defaultPadding, defaultPadding);
+					holder.iv.setPadding(defaultPadding, defaultPadding, defaultPadding, defaultPadding);
 					titleTV.setVisibility(View.GONE);
-					holder2.tvLevel.setVisibility(View.GONE);
-					holder2.tvCity.setVisibility(View.GONE);
-					holder2.tvName.setTextColor(activity.getResources().getColor(R.color.orange_normal));
+					holder.tvLevel.setVisibility(View.GONE);
+					holder.tvCity.setVisibility(View.GONE);
+					holder.tvName.setTextColor(activity.getResources().getColor(R.color.orange_normal));
 					
 					if (answer!=null) {
 						//维修师傅认证
 						if(answer.occupatType==1){
 							if(!TextUtils.isEmpty(answer.levelName)){
-								holder2.iv.setBackgroundResource(R.drawable.tag_bg);
-								holder2.iv.setPadding(newPadding, newPadding, newPadding, newPadding);
-								holder2.tvLevel.setText(answer.levelName);
-								holder2.tvName.setTextColor(activity.getResources().getColor(R.color.sky_blue_normal));
-								holder2.tvLevel.setVisibility(View.VISIBLE);
+								holder.iv.setBackgroundResource(R.drawable.tag_bg);
+								holder.iv.setPadding(newPadding, newPadding, newPadding, newPadding);
+								holder.tvLevel.setText(answer.levelName);
+								holder.tvName.setTextColor(activity.getResources().getColor(R.color.sky_blue_normal));
+								holder.tvLevel.setVisibility(View.VISIBLE);
 								titleTV.setVisibility(View.VISIBLE);
 							}else {
-								holder2.tvLevel.setText("维修师傅");
-								holder2.tvLevel.setVisibility(View.VISIBLE);	
+								holder.tvLevel.setText("维修师傅");
+								holder.tvLevel.setVisibility(View.VISIBLE);	
 							}
 							if (!TextUtils.isEmpty(answer.city)) {
-								holder2.tvCity.setText(answer.city);
-								holder2.tvCity.setVisibility(View.VISIBLE);
+								holder.tvCity.setText(answer.city);
+								holder.tvCity.setVisibility(View.VISIBLE);
 								
 							}	
 						}
 						//服务顾问认证
 						if (answer.occupatType==3) {
 							if(!TextUtils.isEmpty(answer.levelName)){
-								holder2.iv.setBackgroundResource(R.drawable.tag_bg);
-								holder2.iv.setPadding(newPadding, newPadding, newPadding, newPadding);
-								holder2.tvLevel.setText(answer.levelName);
-								holder2.tvName.setTextColor(activity.getResources().getColor(R.color.sky_blue_normal));
-								holder2.tvLevel.setVisibility(View.VISIBLE);
+								holder.iv.setBackgroundResource(R.drawable.tag_bg);
+								holder.iv.setPadding(newPadding, newPadding, newPadding, newPadding);
+								holder.tvLevel.setText(answer.levelName);
+								holder.tvName.setTextColor(activity.getResources().getColor(R.color.sky_blue_normal));
+								holder.tvLevel.setVisibility(View.VISIBLE);
 								titleTV.setVisibility(View.VISIBLE);
 							}else {
-								holder2.tvLevel.setText("服务顾问");
-								holder2.tvLevel.setVisibility(View.VISIBLE);	
+								holder.tvLevel.setText("服务顾问");
+								holder.tvLevel.setVisibility(View.VISIBLE);	
 							}
 							if (!TextUtils.isEmpty(answer.city)) {
-								holder2.tvCity.setText(answer.city);
-								holder2.tvCity.setVisibility(View.VISIBLE);
+								holder.tvCity.setText(answer.city);
+								holder.tvCity.setVisibility(View.VISIBLE);
 								
 							}
 						}
-						holder2.operation.setVisibility(View.VISIBLE);
-						holder2.askContainer.setVisibility(View.VISIBLE);
-						holder2.tvReleaseTime.setText(DateUtils.relativeTime(answer.createTime));
-						holder2.tvContent.setText(answer.answerCtx);
-						holder2.tvName.setText(answer.answerName);
-						holder2.tvDistance.setText(answer.distance);
-						ImageLoader.getInstance().displayImage(CommonUtils.getFullUrl(answer.answerImg),holder2.iv,ImageLoaderHelper.getDisplayOptions(R.drawable.bg_default_avatar_square));
+						holder.operation.setVisibility(View.VISIBLE);
+						holder.askContainer.setVisibility(View.VISIBLE);
+						holder.tvReleaseTime.setText(DateUtils.relativeTime(answer.createTime));
+						holder.tvContent.setText(answer.answerCtx);
+						holder.tvName.setText(answer.answerName);
+						holder.tvDistance.setText(answer.distance);
+						ImageLoader.getInstance().displayImage(CommonUtils.getFullUrl(answer.answerImg),holder.iv,ImageLoaderHelper.getDisplayOptions(R.drawable.bg_default_avatar_square));
 						
-						holder2.ivState.setVisibility(View.GONE);
-						holder2.ivIsRecommend.setVisibility(View.GONE);
+						holder.ivState.setVisibility(View.GONE);
+						holder.ivIsRecommend.setVisibility(View.GONE);
 						if (mode==1) {
-							holder2.llFollowing.setVisibility(View.VISIBLE);
+							holder.llFollowing.setVisibility(View.VISIBLE);
 							// Recommendation highlighting applies only if the question is not
 							// closed with -1 and has no adopted answer. Mode 1 uses the ivState
 							// icon, and other modes use the ivIsRecommend badge.
 							if (answer.isRecommend == 1&&this.question.getIsClosed()!=-1&& this.question.getIsAdoptedAnswer()!=1) {
-								holder2.ivState.setVisibility(View.VISIBLE);
-								holder2.ivIsRecommend.setVisibility(View.GONE);
-								holder2.layoutTop.setBackgroundResource(R.color.orange_week_collect);
+								holder.ivState.setVisibility(View.VISIBLE);
+								holder.ivIsRecommend.setVisibility(View.GONE);
+								holder.layoutTop.setBackgroundResource(R.color.orange_week_collect);
 							}
 						}else {
 							//被推荐下
 							if (answer.isRecommend == 1&&this.question.getIsClosed()!=-1&& this.question.getIsAdoptedAnswer()!=1) {
-								holder2.ivState.setVisibility(View.GONE);
-								holder2.ivIsRecommend.setVisibility(View.VISIBLE);
-								holder2.layoutTop.setBackgroundResource(R.color.orange_week_collect);
+								holder.ivState.setVisibility(View.GONE);
+								holder.ivIsRecommend.setVisibility(View.VISIBLE);
+								holder.layoutTop.setBackgroundResource(R.color.orange_week_collect);
 							}
-							holder2.llFollowing.setVisibility(View.GONE);
+							holder.llFollowing.setVisibility(View.GONE);
 						}
 						// This listener is always attached, but it can only be tapped in mode 1.
 						// Outside mode 1, ll_following is GONE.
-						holder2.llFollowing.setOnClickListener(new AdoptAnswerClickListener(this,answer));
-						if (holder2.llFollowing.getVisibility()!=View.VISIBLE) {
+						holder.llFollowing.setOnClickListener(new AdoptAnswerClickListener(this,answer));
+						if (holder.llFollowing.getVisibility()!=View.VISIBLE) {
 						}
 	
 						
-						holder2.iv.setOnClickListener(new AvatarClickListener(this, answer));// 头像
+						holder.iv.setOnClickListener(new AvatarClickListener(this, answer));// 头像
 							view.findViewById(R.id.ll_img1).setVisibility(View.GONE);
 							view.findViewById(R.id.ll_img2).setVisibility(
 									View.GONE);
@@ -485,25 +485,25 @@ public class QuestionDetailAdapter extends BaseAdapter {
 						 * 图片----------------------装载容器
 						 * */
 						if (!TextUtils.isEmpty(answer.images)) {
-							holder2.ivImg1 = (ImageView) view
+							holder.ivImg1 = (ImageView) view
 									.findViewById(R.id.iv1);
-							holder2.ivImg2 = (ImageView) view
+							holder.ivImg2 = (ImageView) view
 									.findViewById(R.id.iv2);
-							holder2.ivImg3 = (ImageView) view
+							holder.ivImg3 = (ImageView) view
 									.findViewById(R.id.iv3);
-							holder2.ivImg4 = (ImageView) view
+							holder.ivImg4 = (ImageView) view
 									.findViewById(R.id.iv4);
-							holder2.ivImg5 = (ImageView) view
+							holder.ivImg5 = (ImageView) view
 									.findViewById(R.id.iv5);
-							holder2.ivImg6 = (ImageView) view
+							holder.ivImg6 = (ImageView) view
 									.findViewById(R.id.iv6);
 							
-							ivList.add(holder2.ivImg1);
-							ivList.add(holder2.ivImg2);
-							ivList.add(holder2.ivImg3);
-							ivList.add(holder2.ivImg4);
-							ivList.add(holder2.ivImg5);
-							ivList.add(holder2.ivImg6);
+							ivList.add(holder.ivImg1);
+							ivList.add(holder.ivImg2);
+							ivList.add(holder.ivImg3);
+							ivList.add(holder.ivImg4);
+							ivList.add(holder.ivImg5);
+							ivList.add(holder.ivImg6);
 							
 							// The same six-view and one-or-two-row rule as the header images
 							// applies here.
@@ -524,7 +524,7 @@ public class QuestionDetailAdapter extends BaseAdapter {
 								iv.setVisibility(View.VISIBLE);
 								// This is the visibility check that ties the listeners to the
 								// mode. ll_following is visible only in mode 1.
-								if (holder2.llFollowing.getVisibility()!=View.VISIBLE) {
+								if (holder.llFollowing.getVisibility()!=View.VISIBLE) {
 									iv.setOnClickListener(new ImageClickListener(this,answer));//图片
 								}
 						
@@ -536,45 +536,45 @@ public class QuestionDetailAdapter extends BaseAdapter {
 						/**
 						 * 操作属性
 						 */
-						holder2.deleteContainer.setVisibility(View.INVISIBLE);
-						holder2.editAnswerContainer.setVisibility(View.INVISIBLE);
+						holder.deleteContainer.setVisibility(View.INVISIBLE);
+						holder.editAnswerContainer.setVisibility(View.INVISIBLE);
 						// Delete and edit are offered only on the current user's own answers. The
 						// adopted/closed block further down hides them again, so it must stay
 						// after this one.
 						if(answer.answerMemberId.equals(App.currentUser.memberId)){
-							holder2.deleteContainer.setVisibility(View.VISIBLE);
+							holder.deleteContainer.setVisibility(View.VISIBLE);
 							view.findViewById(R.id.acknowledge).setVisibility(View.GONE);
-							holder2.editAnswerContainer.setVisibility(View.VISIBLE);
-							if (holder2.llFollowing.getVisibility()!=View.VISIBLE) {
-								holder2.deleteContainer.setOnClickListener(new DeleteClickListener(this, answer));
-								holder2.editAnswerContainer.setOnClickListener(new EditAnswerClickListener(this, answer));
+							holder.editAnswerContainer.setVisibility(View.VISIBLE);
+							if (holder.llFollowing.getVisibility()!=View.VISIBLE) {
+								holder.deleteContainer.setOnClickListener(new DeleteClickListener(this, answer));
+								holder.editAnswerContainer.setOnClickListener(new EditAnswerClickListener(this, answer));
 							}
 						}
-						if (holder2.llFollowing.getVisibility()!=View.VISIBLE) {
-							holder2.askContainer.setOnClickListener(new MoreChartClickListener(this, answer));
+						if (holder.llFollowing.getVisibility()!=View.VISIBLE) {
+							holder.askContainer.setOnClickListener(new MoreChartClickListener(this, answer));
 						}
 						/**
 						 * 维修项---------------------------------查看更多	
 						 */
-						holder2.toggleContainer.removeAllViews();
+						holder.toggleContainer.removeAllViews();
 						// With no maintenance parts, the whole operation row is hidden.
 						if (answer.maintance!=null&&answer.maintance.size()>0) {
 							// Expanded answers list every part, and the toggle collapses them
 							// again.
-							if (expandedPositions.contains(position2)) {//需要展开
+							if (expandedPositions.contains(answerIndex)) {//需要展开
 								for (int i = 0; i <answer.maintance.size(); i++) {
 									TextView tv=new TextView(activity);
 									tv.setText(i+1+"."+answer.maintance.get(i).partName);
 									tv.setTextColor(activity.getResources().getColor(R.color.deep_gray_normal));
 									tv.setTextSize(15);
-									holder2.toggleContainer.addView(tv);
+									holder.toggleContainer.addView(tv);
 								}
-								if (holder2.llFollowing.getVisibility()!=View.VISIBLE) {
-									holder2.checkMoreContainer.setOnClickListener(new CollapseClickListener(this, position2));
+								if (holder.llFollowing.getVisibility()!=View.VISIBLE) {
+									holder.checkMoreContainer.setOnClickListener(new CollapseClickListener(this, answerIndex));
 								}
-								holder2.checkMoreText.setText("收起");
+								holder.checkMoreText.setText("收起");
 							}else {		//收拢
-								holder2.checkMoreContainer.setVisibility(View.VISIBLE);
+								holder.checkMoreContainer.setVisibility(View.VISIBLE);
 								// Collapsed lists show at most maxlines (5) items. For example, 8
 								// parts show items 1 to 5 plus "查看更多". Lists of 5 or fewer show
 								// everything and hide the toggle.
@@ -584,11 +584,11 @@ public class QuestionDetailAdapter extends BaseAdapter {
 										tv.setText(i+1+"."+answer.maintance.get(i).partName);
 										tv.setTextColor(activity.getResources().getColor(R.color.deep_gray_normal));
 										tv.setTextSize(15);
-										holder2.toggleContainer.addView(tv);
+										holder.toggleContainer.addView(tv);
 									}
-									holder2.checkMoreText.setText("查看更多");
-									if (holder2.llFollowing.getVisibility()!=View.VISIBLE) {
-										holder2.checkMoreContainer.setOnClickListener(new ExpandClickListener(this, position2));
+									holder.checkMoreText.setText("查看更多");
+									if (holder.llFollowing.getVisibility()!=View.VISIBLE) {
+										holder.checkMoreContainer.setOnClickListener(new ExpandClickListener(this, answerIndex));
 									}
 								}else {
 									for (int i = 0; i <answer.maintance.size(); i++) {
@@ -596,13 +596,13 @@ public class QuestionDetailAdapter extends BaseAdapter {
 										tv.setText(i+1+"."+answer.maintance.get(i).partName);
 										tv.setTextColor(activity.getResources().getColor(R.color.deep_gray_normal));
 										tv.setTextSize(15);
-										holder2.toggleContainer.addView(tv);
+										holder.toggleContainer.addView(tv);
 									}
-									holder2.checkMoreContainer.setVisibility(View.GONE);	
+									holder.checkMoreContainer.setVisibility(View.GONE);	
 								}
 							}
 						}else {
-							holder2.operation.setVisibility(View.GONE);
+							holder.operation.setVisibility(View.GONE);
 						}
 						/**
 						 * 对于问题的追问回答------------------------装载容器
@@ -633,9 +633,9 @@ public class QuestionDetailAdapter extends BaseAdapter {
 								answerName1=answer.answerAsk.get(0).askName;
 								answerName2=answer.answerAsk.get(1).askName;
 								
-								holder2.tvPartName1.setText(SpanUtils.highlightTwoColors(strTitle, askMarkColor, askConColor,answerName1 + ":", answerCtx1));
+								holder.tvPartName1.setText(SpanUtils.highlightTwoColors(strTitle, askMarkColor, askConColor,answerName1 + ":", answerCtx1));
 								
-								holder2.tvPartName2.setText(SpanUtils.highlightTwoColors(strTitle, askMarkColor, askConColor,answerName2 + ":", answerCtx2));
+								holder.tvPartName2.setText(SpanUtils.highlightTwoColors(strTitle, askMarkColor, askConColor,answerName2 + ":", answerCtx2));
 							}else if (answer.answerAsk.size()==2) {
 								String answerName1,answerCtx1,answerName2,answerCtx2;
 								if (!TextUtils.isEmpty(answer.answerAsk.get(0).askCtx)&&!"null".equals(answer.answerAsk.get(0).askCtx)) {
@@ -650,9 +650,9 @@ public class QuestionDetailAdapter extends BaseAdapter {
 								}
 								answerName1=answer.answerAsk.get(0).askName;
 								answerName2=answer.answerAsk.get(1).askName;
-								holder2.tvPartName1.setText(SpanUtils.highlightTwoColors(strTitle, askMarkColor, askConColor,answerName1 + ":", answerCtx1));
-								holder2.tvPartName2.setText(SpanUtils.highlightTwoColors(strTitle, askMarkColor, askConColor,answerName2 + ":", answerCtx2));
-								holder2.secondAskContainer.setVisibility(View.GONE);
+								holder.tvPartName1.setText(SpanUtils.highlightTwoColors(strTitle, askMarkColor, askConColor,answerName1 + ":", answerCtx1));
+								holder.tvPartName2.setText(SpanUtils.highlightTwoColors(strTitle, askMarkColor, askConColor,answerName2 + ":", answerCtx2));
+								holder.secondAskContainer.setVisibility(View.GONE);
 							}else {
 								String answerName1,answerCtx1;
 								if (!TextUtils.isEmpty(answer.answerAsk.get(0).askCtx)&&!"null".equals(answer.answerAsk.get(0).askCtx)) {
@@ -661,31 +661,31 @@ public class QuestionDetailAdapter extends BaseAdapter {
 									answerCtx1="[图片]";
 								}
 								answerName1=answer.answerAsk.get(0).askName;
-								holder2.tvPartName1.setText(SpanUtils.highlightTwoColors(strTitle, askMarkColor, askConColor,answerName1 + ":", answerCtx1));
+								holder.tvPartName1.setText(SpanUtils.highlightTwoColors(strTitle, askMarkColor, askConColor,answerName1 + ":", answerCtx1));
 								
-								holder2.tvPartName2.setVisibility(View.GONE);
-								holder2.secondAskContainer.setVisibility(View.GONE);
+								holder.tvPartName2.setVisibility(View.GONE);
+								holder.secondAskContainer.setVisibility(View.GONE);
 							}
 						}else{
-							holder2.askContainer.setVisibility(View.GONE);
+							holder.askContainer.setVisibility(View.GONE);
 						}
 						// This runs after the recommended highlight, so an adopted answer's gray
 						// background replaces the orange one.
 						if (answer.isAdopted==1) {
-							holder2.adoptedContainer.setVisibility(View.VISIBLE);
-							holder2.layoutTop.setBackgroundResource(R.color.gray_normal);
+							holder.adoptedContainer.setVisibility(View.VISIBLE);
+							holder.layoutTop.setBackgroundResource(R.color.gray_normal);
 						}
 						
 					}
 					
 					// Both plan and evaluate start hidden. Only the block below can show the plan
 					// container.
-					holder2.planContainer.setVisibility(View.GONE);
-					holder2.evaluateContainer.setVisibility(View.GONE);
+					holder.planContainer.setVisibility(View.GONE);
+					holder.evaluateContainer.setVisibility(View.GONE);
 					//已采纳或已关闭的问题：不可编辑、删除，可添加到养车计划
 					if (this.question.getIsAdoptedAnswer()==1||this.question.getIsClosed()==1) {
-						holder2.editAnswerContainer.setVisibility(View.INVISIBLE);
-						holder2.deleteContainer.setVisibility(View.INVISIBLE);
+						holder.editAnswerContainer.setVisibility(View.INVISIBLE);
+						holder.deleteContainer.setVisibility(View.INVISIBLE);
 						if (answer!=null&&answer.maintance!=null&&answer.maintance.size()>0) {
 							// The maintenance status is requested from getView, at most while
 							// maintenanceLoaded is false.
@@ -696,29 +696,29 @@ public class QuestionDetailAdapter extends BaseAdapter {
 								// The added count is shown only when it is above zero. For
 								// example, 3 gives "(3人已添加)".
 								if (answer.maintanceCount>0) {
-									holder2.tvPlanCount.setText("("+answer.maintanceCount+"人已添加)");
-									holder2.tvPlanCount.setVisibility(View.VISIBLE);
+									holder.tvPlanCount.setText("("+answer.maintanceCount+"人已添加)");
+									holder.tvPlanCount.setVisibility(View.VISIBLE);
 								}
-								holder2.planContainer.setVisibility(View.VISIBLE);
-								holder2.tvEvaluate.setBackgroundResource(R.drawable.bg_evaluate);
-								holder2.tvPlanHint.setVisibility(View.VISIBLE);
-								holder2.planContainer.setOnClickListener(new PlanClickListener(this, answer));
+								holder.planContainer.setVisibility(View.VISIBLE);
+								holder.tvEvaluate.setBackgroundResource(R.drawable.bg_evaluate);
+								holder.tvPlanHint.setVisibility(View.VISIBLE);
+								holder.planContainer.setOnClickListener(new PlanClickListener(this, answer));
 							}else if ("1".equals(answer.isEvaluation)) {
-								holder2.evaluateContainer.setVisibility(View.GONE);
-								holder2.planContainer.setVisibility(View.VISIBLE);
-								holder2.tvPlan.setText("已+养车计划");
-								holder2.tvPlan.setTextColor(Color.parseColor("#ffffff"));
-								holder2.tvPlan.setBackgroundResource(R.drawable.bg_plan_added);
+								holder.evaluateContainer.setVisibility(View.GONE);
+								holder.planContainer.setVisibility(View.VISIBLE);
+								holder.tvPlan.setText("已+养车计划");
+								holder.tvPlan.setTextColor(Color.parseColor("#ffffff"));
+								holder.tvPlan.setBackgroundResource(R.drawable.bg_plan_added);
 								if (answer.maintanceCount>0) {
-									holder2.tvPlanCount.setText("("+answer.maintanceCount+"人已添加)");
-									holder2.tvPlanCount.setVisibility(View.VISIBLE);
+									holder.tvPlanCount.setText("("+answer.maintanceCount+"人已添加)");
+									holder.tvPlanCount.setVisibility(View.VISIBLE);
 								}
 							}
 						}
 					}
 					// The top layout is hidden for a null answer entry.
 					if (answer==null) {
-						holder2.layoutTop.setVisibility(View.GONE);
+						holder.layoutTop.setVisibility(View.GONE);
 					}
 					
 				

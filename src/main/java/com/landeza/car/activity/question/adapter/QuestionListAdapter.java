@@ -265,8 +265,8 @@ public class QuestionListAdapter extends BaseAdapter {
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) holder.carouselWrapper.getLayoutParams();
             // The carousel height is the screen width divided by 2.34; for example, 1080 px wide
             // gives 461 px.
-            float a = 2.34F;
-            params.height = (int)(MainActivity.screenWidth/a);
+            float aspectRatio = 2.34F;
+            params.height = (int)(MainActivity.screenWidth/aspectRatio);
             Logger.logHttp("params.width == " + params.width);
             holder.carouselWrapper.setLayoutParams(params);
         }

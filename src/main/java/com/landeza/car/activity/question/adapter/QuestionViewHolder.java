@@ -106,11 +106,11 @@ class QuestionViewHolder {
             questionContent.setText(question.getQuestionCtx());
         } else {
             int color = App.getAppContext().getResources().getColor(R.color.YColor4);
-            int color1 = App.getAppContext().getResources().getColor(R.color.YColor5);
+            int inviterColor = App.getAppContext().getResources().getColor(R.color.YColor5);
             String content = question.getQuestionCtx() + " " + question.getInviterName();
             SpannableString span = new SpannableString(content);
             span.setSpan(new ForegroundColorSpan(color), 0, question.getQuestionCtx().length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-            span.setSpan(new ForegroundColorSpan(color1), question.getQuestionCtx().length(),content.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+            span.setSpan(new ForegroundColorSpan(inviterColor), question.getQuestionCtx().length(),content.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             questionContent.setText(span);
         }
 
