@@ -15,33 +15,33 @@ class RegistConfirmCarKmFocusListener implements View.OnFocusChangeListener {
 
 	@Override
 	public void onFocusChange(View v, boolean hasFocus) {
-		String s = activity.mileageEdit.getText().toString().trim();
-		if (!TextUtils.isEmpty(s)) {
+		String mileage = activity.mileageEdit.getText().toString().trim();
+		if (!TextUtils.isEmpty(mileage)) {
 			// Removes the watcher so the setText calls below do not fire mileageWatcher. It is
 			// added back at the end.
 			activity.mileageEdit.removeTextChangedListener(activity.mileageWatcher);
 			if (hasFocus) {
 				// With focus, "120KM" becomes "120", as does "120k". replaceAll removes every "k"
 				// or "m" in the text, not just the suffix.
-				s = s.toLowerCase();
-				if (s.endsWith("km")) {
-					activity.mileageEdit.setText(s.replaceAll("km", ""));
-				} else if (s.endsWith("k")) {
-					activity.mileageEdit.setText(s.replaceAll("k", ""));
-				} else if (s.endsWith("m")) {
-					activity.mileageEdit.setText(s.replaceAll("m", ""));
+				mileage = mileage.toLowerCase();
+				if (mileage.endsWith("km")) {
+					activity.mileageEdit.setText(mileage.replaceAll("km", ""));
+				} else if (mileage.endsWith("k")) {
+					activity.mileageEdit.setText(mileage.replaceAll("k", ""));
+				} else if (mileage.endsWith("m")) {
+					activity.mileageEdit.setText(mileage.replaceAll("m", ""));
 				}
 			} else {
 				// Without focus, "120" becomes "120km" and "120k" becomes "120km". Text already
 				// ending in "km" is kept as is.
-				if (s.endsWith("km")) {
-					activity.mileageEdit.setText(s);
-				} else if (s.endsWith("k")) {
-					activity.mileageEdit.setText(s.replaceAll("k", "km"));
-				} else if (s.endsWith("m")) {
-					activity.mileageEdit.setText(s.replaceAll("m", "km"));
+				if (mileage.endsWith("km")) {
+					activity.mileageEdit.setText(mileage);
+				} else if (mileage.endsWith("k")) {
+					activity.mileageEdit.setText(mileage.replaceAll("k", "km"));
+				} else if (mileage.endsWith("m")) {
+					activity.mileageEdit.setText(mileage.replaceAll("m", "km"));
 				} else {
-					activity.mileageEdit.setText(s + "km");
+					activity.mileageEdit.setText(mileage + "km");
 				}
 			}
 			activity.mileageEdit.addTextChangedListener(activity.mileageWatcher);

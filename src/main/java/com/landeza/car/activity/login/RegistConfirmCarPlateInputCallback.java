@@ -15,18 +15,18 @@ class RegistConfirmCarPlateInputCallback implements TextChangeCallback {
 
 	@Override
 	public void onTextChanged(String text) {
-		String s = activity.plateNumberText.getText().toString().trim();
+		String plate = activity.plateNumberText.getText().toString().trim();
 		// 首字符后添加分隔点
-		if (TextUtils.isEmpty(s)) {
-			s += text;
-			activity.plateNumberText.setText(s + "·");
-		} else if (s.length() == 1) {
-			s = s + "·" + text;
-			activity.plateNumberText.setText(s);
+		if (TextUtils.isEmpty(plate)) {
+			plate += text;
+			activity.plateNumberText.setText(plate + "·");
+		} else if (plate.length() == 1) {
+			plate = plate + "·" + text;
+			activity.plateNumberText.setText(plate);
 			// 增加文本长度
-		} else if (TextUtils.isEmpty(s) || s.length() < 8) {
-			s += text;
-			activity.plateNumberText.setText(s);
+		} else if (TextUtils.isEmpty(plate) || plate.length() < 8) {
+			plate += text;
+			activity.plateNumberText.setText(plate);
 		}
 	}
 
@@ -34,10 +34,10 @@ class RegistConfirmCarPlateInputCallback implements TextChangeCallback {
 	public void onClear() {
 		// Removes one character per call, so the "·" is deleted on its own. For example, "A·"
 		// becomes "A".
-		String s = activity.plateNumberText.getText().toString().trim();
-		if (!TextUtils.isEmpty(s)) {
-			if (s.length() > 1) {
-				activity.plateNumberText.setText(s.substring(0, s.length() - 1));
+		String plate = activity.plateNumberText.getText().toString().trim();
+		if (!TextUtils.isEmpty(plate)) {
+			if (plate.length() > 1) {
+				activity.plateNumberText.setText(plate.substring(0, plate.length() - 1));
 			} else {
 				activity.plateNumberText.setText("");
 			}
