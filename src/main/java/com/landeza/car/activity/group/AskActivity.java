@@ -438,8 +438,7 @@ public class AskActivity extends BaseActivity {
 
                 File image = new File(photoPath);
                 if (image != null && image.length() >= 10*1000) {
-                    String pathName = photoPath;
-                    picturePaths.put(imageSlot, pathName);
+                    picturePaths.put(imageSlot, photoPath);
                     mHandler.sendEmptyMessage(0);
                 }
             }
