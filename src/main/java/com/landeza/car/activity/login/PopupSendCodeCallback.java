@@ -30,11 +30,11 @@ class PopupSendCodeCallback implements TextSelectCallback {
                 popup.listener.onClick2();
             } else if (root.has("error_code")) {
                 if (TextUtils.equals("111", root.getString("error_code"))) {
-                    final JSONObject obj = root.getJSONObject("result");
+                    final JSONObject resultObject = root.getJSONObject("result");
                     // getJSONObject throws when result is missing, so that case has already ended
                     // in the catch block.
-                    if (root.getJSONObject("result") != null && obj.has("server_time")) {
-                        popup.serverTime = obj.getString("server_time");
+                    if (root.getJSONObject("result") != null && resultObject.has("server_time")) {
+                        popup.serverTime = resultObject.getString("server_time");
                         popup.handler.sendEmptyMessage(3);
                     }
                 } else if (TextUtils.equals("701", root.getString("error_code"))) {

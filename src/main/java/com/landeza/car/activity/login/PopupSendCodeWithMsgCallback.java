@@ -29,17 +29,17 @@ class PopupSendCodeWithMsgCallback implements TextSelectCallback {
                 popup.listener.onClick2();
             } else if (root.has("error_code")) {
                 if (TextUtils.equals("111", root.getString("error_code"))) {
-                    final JSONObject obj = root.getJSONObject("result");
+                    final JSONObject resultObject = root.getJSONObject("result");
                     // The msg check and the server_time check are independent, so one 111 reply
                     // can post both 5 and 4, in that order.
                     if (root.has("msg")) {
                         Toast.makeText(popup.activity, "" + root.getString("msg"), Toast.LENGTH_SHORT).show();
                         popup.handler.sendEmptyMessage(5);
                     }
-                    if (root.getJSONObject("result") != null && obj.has("server_time")) {
+                    if (root.getJSONObject("result") != null && resultObject.has("server_time")) {
                         // serverTime is stored, but message 4 resends rather than reloading the
                         // captcha.
-                        popup.serverTime = obj.getString("server_time");
+                        popup.serverTime = resultObject.getString("server_time");
                         popup.handler.sendEmptyMessage(4);
                     }
                 } else if (TextUtils.equals("701", root.getString("error_code"))) {

@@ -18,15 +18,15 @@ class AddCarCallback implements TextSelectCallback {
 	@Override
 	public void onTextSelected(String content) {
 		try {
-			JSONObject obj = new JSONObject(content);
+			JSONObject json = new JSONObject(content);
 			// "s_ok" means the car was added, so a toast shows and message 3 goes to the handler.
 			// Any other code shows the server's msg.
-			String code = obj.getString("code");
+			String code = json.getString("code");
 			if("s_ok".equals(code)){
 				Toast.makeText(activity.mContext, "添加成功", Toast.LENGTH_SHORT).show();
 				activity.messageHandler.sendEmptyMessage(3);
 			}else{
-				Toast.makeText(activity.mContext, obj.getString("msg"), Toast.LENGTH_SHORT).show();
+				Toast.makeText(activity.mContext, json.getString("msg"), Toast.LENGTH_SHORT).show();
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();

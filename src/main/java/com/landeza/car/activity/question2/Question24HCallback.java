@@ -31,17 +31,17 @@ class Question24HCallback implements TextSelectCallback
 	@Override
 	public void onTextSelected(String text)
 	{
-		JSONObject obj;
+		JSONObject json;
 		try
 		{
-			obj = new JSONObject(text);
+			json = new JSONObject(text);
 			// host.question is replaced only for code "s_ok" with a non-empty result. Otherwise,
 			// including malformed JSON, the previous value stays.
-			if (TextUtils.equals("s_ok", obj.getString("code"))
-					&& obj.has("result")
-					&& !TextUtils.isEmpty(obj.getString("result")))
+			if (TextUtils.equals("s_ok", json.getString("code"))
+					&& json.has("result")
+					&& !TextUtils.isEmpty(json.getString("result")))
 			{
-				this.host.question = App.getGson().fromJson(obj.getString("result"),
+				this.host.question = App.getGson().fromJson(json.getString("result"),
 						QuestionDialog.class);
 			}
 		}

@@ -29,11 +29,11 @@ class HomepageResponseCallback implements TextSelectCallback {
     public void onTextSelected(String response) {
         try {
             Logger.logHttp(response);
-            JSONObject jsonobject = new JSONObject(response);
+            JSONObject json = new JSONObject(response);
             // A missing "msg" or "result" makes getString throw. The catch below then swallows it
             // and no screen opens.
-            String msg = jsonobject.getString("msg");
-            String result = jsonobject.getString("result");
+            String msg = json.getString("msg");
+            String result = json.getString("result");
             Gson gson = new Gson();
             // "0" opens a user homepage, "1" or "3" a master homepage
             if ("0".equals(msg)) {

@@ -34,9 +34,9 @@ class MemberInfoCallback implements TextSelectCallback {
         // no screen opens.
         try {
             Logger.logHttp(userData);
-            JSONObject obj = new JSONObject(userData);
-            String msg = obj.getString("msg");
-            String jsonData = obj.getString("result");
+            JSONObject json = new JSONObject(userData);
+            String msg = json.getString("msg");
+            String jsonData = json.getString("result");
             Gson gson = new Gson();
             // A msg of "0" opens the user homepage, and "1" or "3" opens the master homepage. Any
             // other msg value does nothing.
