@@ -235,9 +235,9 @@ public class RegistCarInfoActivity extends BaseActivity {
         plateDialog.show();
 
         Display display = getWindowManager().getDefaultDisplay(); // 为获取屏幕宽
-        WindowManager.LayoutParams p = plateDialog.getWindow().getAttributes(); // 获取对话框当前的参数值
-        p.width = display.getWidth(); // 宽度设置为全屏
-        plateDialog.getWindow().setAttributes(p); //设置生效
+        WindowManager.LayoutParams params = plateDialog.getWindow().getAttributes(); // 获取对话框当前的参数值
+        params.width = display.getWidth(); // 宽度设置为全屏
+        plateDialog.getWindow().setAttributes(params); //设置生效
 
 
         plateDialogRoot = (RelativeLayout) plateDialog.findViewById(R.id.key_word_dialog_start);

@@ -489,20 +489,20 @@ public class RegistConfirmCarActivity extends BaseNoTitleStatusActivity {
 
     private void deleteCar(final MemberCar car) {
         final String carId = car.getCarId();
-        ag p = new ag();
+        ag params = new ag();
         // With an empty car id, nothing is sent and no loading indicator appears.
         if (!TextUtils.isEmpty(carId)) {
-            p.a("carId", carId);
-            new CarServiceApi(new RegistConfirmCarNextCallback(this)).removeCar(p);
+            params.a("carId", carId);
+            new CarServiceApi(new RegistConfirmCarNextCallback(this)).removeCar(params);
             showLoading("");
         }
     }
 
     private void deleteCars(String carIds) {
-        ag p = new ag();
-        p.a("carIds", carIds);
+        ag params = new ag();
+        params.a("carIds", carIds);
         // carIds keeps the trailing comma it was built with in resetForm.
-        new CarServiceApi(new RegistConfirmCarFinishCallback(this)).removeCarList(p);
+        new CarServiceApi(new RegistConfirmCarFinishCallback(this)).removeCarList(params);
         showLoading("");
     }
 

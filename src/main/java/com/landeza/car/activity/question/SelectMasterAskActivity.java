@@ -229,35 +229,35 @@ public class SelectMasterAskActivity extends BaseActivity {
             slot2Layout.setVisibility(View.GONE);
             int i = 0;
             for (String masterId : selectedMasters.keySet()) {
-                InviteMasterData d = selectedMasters.get(masterId);
+                InviteMasterData master = selectedMasters.get(masterId);
                 switch (i) {
                     case 0:
                         slot0Layout.setVisibility(View.VISIBLE);
                         ImageLoader.getInstance()
-                                .displayImage(d.logo, slot0Logo,
+                                .displayImage(master.logo, slot0Logo,
                                         ImageLoaderHelper.buildRoundedDisplayOptions(R.mipmap.default_icon, DensityUtil.dip2px(8.0F)));
-                        slot0Name.setText(d.name);
+                        slot0Name.setText(master.name);
                         // The tag is how the matching remove click in onClickId finds which master
                         // to drop.
-                        slot0Remove.setTag(d);
+                        slot0Remove.setTag(master);
                         slot0Remove.setOnClickListener(this);
                         break;
                     case 1:
                         slot1Layout.setVisibility(View.VISIBLE);
                         ImageLoader.getInstance()
-                                .displayImage(d.logo, slot1Logo,
+                                .displayImage(master.logo, slot1Logo,
                                         ImageLoaderHelper.buildRoundedDisplayOptions(R.mipmap.default_icon, DensityUtil.dip2px(8.0F)));
-                        slot1Name.setText(d.name);
-                        slot1Remove.setTag(d);
+                        slot1Name.setText(master.name);
+                        slot1Remove.setTag(master);
                         slot1Remove.setOnClickListener(this);
                         break;
                     case 2:
                         slot2Layout.setVisibility(View.VISIBLE);
                         ImageLoader.getInstance()
-                                .displayImage(d.logo, slot2Logo,
+                                .displayImage(master.logo, slot2Logo,
                                         ImageLoaderHelper.buildRoundedDisplayOptions(R.mipmap.default_icon, DensityUtil.dip2px(8.0F)));
-                        slot2Name.setText(d.name);
-                        slot2Remove.setTag(d);
+                        slot2Name.setText(master.name);
+                        slot2Remove.setTag(master);
                         slot2Remove.setOnClickListener(this);
                         break;
                 }

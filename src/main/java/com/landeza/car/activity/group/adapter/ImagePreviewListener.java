@@ -28,10 +28,10 @@ class ImagePreviewListener implements View.OnClickListener {
 		// The width is applied after show(), when the dialog window already exists.
 		previewDialog.show();
 		
-		Display d = adapter.activity.getWindowManager().getDefaultDisplay();  //为获取屏幕宽、高  
-		WindowManager.LayoutParams p = previewDialog.getWindow().getAttributes();  //获取对话框当前的参数值  
-		p.width = d.getWidth();   //宽度设置为屏幕  
-		previewDialog.getWindow().setAttributes(p);     //设置生效  
+		Display display = adapter.activity.getWindowManager().getDefaultDisplay();  //为获取屏幕宽、高  
+		WindowManager.LayoutParams params = previewDialog.getWindow().getAttributes();  //获取对话框当前的参数值  
+		params.width = display.getWidth();   //宽度设置为屏幕  
+		previewDialog.getWindow().setAttributes(params);     //设置生效  
 		
 	}
 }

@@ -740,10 +740,10 @@ public class QuestionDetailAdapter extends BaseAdapter {
 	        //设置屏幕的宽度
 	      	WindowManager windowManager = activity.getWindowManager();
 	      	Display display = windowManager.getDefaultDisplay();
-	      	WindowManager.LayoutParams p = progressDialog.getWindow().getAttributes();
+	      	WindowManager.LayoutParams params = progressDialog.getWindow().getAttributes();
 	      	// The width is set after show(), to the full display width in pixels.
-	      	p.width = display.getWidth();
-	      	progressDialog.getWindow().setAttributes(p);
+	      	params.width = display.getWidth();
+	      	progressDialog.getWindow().setAttributes(params);
 	    }
 		
 		 Handler handler=new RefreshHandler(this);

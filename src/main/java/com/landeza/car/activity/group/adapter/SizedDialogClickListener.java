@@ -30,11 +30,11 @@ class SizedDialogClickListener implements View.OnClickListener {
         Dialog dialog = imagePreviewDialog.showDialog((Activity) adapter.context, title,
                 width);
         dialog.show();
-        Display d = ((Activity) adapter.context).getWindowManager().getDefaultDisplay();
+        Display display = ((Activity) adapter.context).getWindowManager().getDefaultDisplay();
         // The width is applied after show(), so it overrides the size the dialog window came up
         // with.
-        WindowManager.LayoutParams p = dialog.getWindow().getAttributes();
-        p.width = d.getWidth();
-        dialog.getWindow().setAttributes(p);
+        WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
+        params.width = display.getWidth();
+        dialog.getWindow().setAttributes(params);
     }
 }
