@@ -32,7 +32,7 @@ public final class a_2 {
     private a_2() {
     }
 
-    public static com.b.a.a.a_2 a(File storeDir) {
+    public static AsyncHttpClient a(File storeDir) {
         return new LocalUploadClient(storeDir);
     }
 
@@ -40,7 +40,7 @@ public final class a_2 {
         AsyncHttpClient.blockRetryExceptionClass(noRetryException);
     }
 
-    static final class LocalUploadClient extends com.b.a.a.a_2 {
+    static final class LocalUploadClient extends AsyncHttpClient {
 
         private final File storeDir;
         /** The uploads not answered yet, oldest first, of every client. */

@@ -1,7 +1,7 @@
 package com.landeza.car.action;
 
 import com.amap.api.location.AMapLocation;
-import com.b.a.a.ad;
+import com.loopj.android.http.PersistentCookieStore;
 import com.landeza.car.entitys.KeyValue;
 import com.landeza.car.entitys.User;
 
@@ -26,7 +26,7 @@ public class Constant {
 	public static KeyValue selectedKeyValue = null;
 	public static String selectedProvince = null;
 	public static String selectedCityName = null;
-	public static ad sessionData;
+	public static PersistentCookieStore sessionData;
 
 	public static User currentUser;
 

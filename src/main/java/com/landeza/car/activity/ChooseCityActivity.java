@@ -169,12 +169,12 @@ public class ChooseCityActivity extends BaseActivity {
 		}
 
 		// 提交服务器行为
-		com.b.a.a.ag requestParams = new com.b.a.a.ag();
-		requestParams.a("gpsCity", Constant.cityCode);
-		requestParams.a("lng", Constant.longitude);
-		requestParams.a("lay", Constant.latitude);
-		requestParams.a("city", keyValue.name);
-		requestParams.a("cityId", keyValue.id);
+		com.loopj.android.http.RequestParams requestParams = new com.loopj.android.http.RequestParams();
+		requestParams.put("gpsCity", Constant.cityCode);
+		requestParams.put("lng", String.valueOf(Constant.longitude));
+		requestParams.put("lay", String.valueOf(Constant.latitude));
+		requestParams.put("city", keyValue.name);
+		requestParams.put("cityId", keyValue.id);
 
 		// The server call is made on both branches and ignores the response.
 		new CarServiceApi(new EmptyResponseCallback(this)).saveCity(requestParams);

@@ -58,7 +58,7 @@ import com.landeza.car.util.Logger;
 import com.landeza.car.util.MemberCarHelper;
 import com.landeza.car.util.NetUtils;
 
-import com.b.a.a.ag;
+import com.loopj.android.http.RequestParams;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -277,15 +277,15 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
 	 */
 	public void loadTargetInfo(){
 		QuestionApi groupApi = new QuestionApi(new UserMasterIndexCallback(this));
-		ag params = new ag();
-		params.a("targetId", Constant.avatarUrl);
-		params.a("memberId", App.currentUser.memberId);
+		RequestParams params = new RequestParams();
+		params.put("targetId", Constant.avatarUrl);
+		params.put("memberId", App.currentUser.memberId);
 		groupApi.getMemberQuestionIndex(params);
 	}
 
 	private void openMaintenanceInfo(String id) {
-		ag params = new ag();
-		params.a("maintenanceId", id);
+		RequestParams params = new RequestParams();
+		params.put("maintenanceId", id);
 		MemberApi storeIndexApi = new MemberApi(new CommentInfoCallback(this));
 		storeIndexApi.clickReservationMessage(params);
 	}
@@ -667,15 +667,15 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
 	 */
 	void loadCarData() {
 		MemberCar carInfo=MemberCarHelper.getDefaultMemberCar();
-		ag params = new ag();
+		RequestParams params = new RequestParams();
 		if (App.currentUser != null) {
-			params.a("memberId", App.currentUser.memberId);
+			params.put("memberId", App.currentUser.memberId);
 		}
 		if (carInfo != null) {
-			params.a("seryId", carInfo.getSeryId());
+			params.put("seryId", carInfo.getSeryId());
 		}
 		if(!TextUtils.isEmpty(Constant.cityCode)){
-			params.a("city",Constant.cityCode);
+			params.put("city",Constant.cityCode);
 		}
 		CarServiceApi storeListApi = new CarServiceApi(new AdvertCallback(this));
 		storeListApi.getAd(params);

@@ -19,7 +19,7 @@ import android.widget.ImageView;
 
 import cn.jpush.android.api.InstrumentedActivity;
 
-import com.b.a.a.ag;
+import com.loopj.android.http.RequestParams;
 import com.landeza.car.R;
 import com.landeza.car.action.Constant;
 import com.landeza.car.api.AccountApi;
@@ -174,15 +174,15 @@ public class SplashActivity extends InstrumentedActivity implements com.amap.api
             Constant.nickname = "";
             Constant.avatarUrl = "";
             if (!TextUtils.isEmpty(userId)) {
-                ag params = new ag();
-                params.a("uid", userId);
-                params.a("type", "2");
+                RequestParams params = new RequestParams();
+                params.put("uid", userId);
+                params.put("type", "2");
 
                 if (!TextUtils.isEmpty(App.deviceId)) {
-                    params.a("deviceId", App.deviceId);
+                    params.put("deviceId", App.deviceId);
                 }
-                params.a("lng", Constant.longitude);
-                params.a("lat", Constant.latitude);
+                params.put("lng", String.valueOf(Constant.longitude));
+                params.put("lat", String.valueOf(Constant.latitude));
 
                 AccountApi api = new AccountApi(new SplashLoginCallback(this));
                 Logger.logInfo("HttpRequest", params.toString());
@@ -195,25 +195,25 @@ public class SplashActivity extends InstrumentedActivity implements com.amap.api
         } else {
             //存过密码使用帐号密码登陆
             AccountApi api = new AccountApi(new AutoLoginCallback(this));
-            ag params = new ag();
-            params.a("username", phone);
-            params.a("password", pwd);
-            params.a("type", "2");
-            params.a("networkType", NetUtils.getNetworkType(this));
-            params.a("channel", CommonUtils.getUmengChannel(this));
+            RequestParams params = new RequestParams();
+            params.put("username", phone);
+            params.put("password", pwd);
+            params.put("type", "2");
+            params.put("networkType", NetUtils.getNetworkType(this));
+            params.put("channel", CommonUtils.getUmengChannel(this));
 
             if (!TextUtils.isEmpty(App.deviceId)) {
-                params.a("deviceId", App.deviceId);
+                params.put("deviceId", App.deviceId);
             }
-            params.a("lng", Constant.longitude);
-            params.a("lat", Constant.latitude);
+            params.put("lng", String.valueOf(Constant.longitude));
+            params.put("lat", String.valueOf(Constant.latitude));
             api.loginByMobile(params);
         }
     }
 
     private void loginByToken() {
-        ag params = new ag();
-        params.a("token", token);
+        RequestParams params = new RequestParams();
+        params.put("token", token);
         AccountApi api = new AccountApi(new TokenLoginCallback(this));
         api.getInfoLogin(params);
     }
@@ -265,8 +265,8 @@ public class SplashActivity extends InstrumentedActivity implements com.amap.api
     }
 
     void loadProvinceData(String provinceGuid) {
-        ag params = new ag();
-        params.a("provinceGuid", provinceGuid);
+        RequestParams params = new RequestParams();
+        params.put("provinceGuid", provinceGuid);
         CarInfoApi api = new CarInfoApi(new CityListCallback(this));
         api.getCity(params);
     }

@@ -1,6 +1,6 @@
 package com.landeza.car.api;
 
-import com.b.a.a.ag;
+import com.loopj.android.http.RequestParams;
 import com.landeza.car.callback.TextSelectCallback;
 import com.landeza.car.network.RequestSender;
 
@@ -25,7 +25,7 @@ public class AccountApi {
 	 * 通过手机号登录
 	 * 
 	 */
-	public void loginByMobile(ag params) {
+	public void loginByMobile(RequestParams params) {
 		// The two login calls pass 8 to RequestSender. No other call in these classes passes 8.
 		requester.send("/loginApi/login/mobile", params, listener, 8);
 
@@ -34,7 +34,7 @@ public class AccountApi {
 	 * 通过uid登录
 	 * 
 	 */
-	public void loginByUid(ag params) {
+	public void loginByUid(RequestParams params) {
 		requester.send("/loginApi/login/uid", params, listener, 8);
 
 	}
@@ -45,9 +45,9 @@ public class AccountApi {
 	 */
 	public void sendRegisterCode(String mobile) {
 		// Builds its own params, and the type is always "1" for this call.
-		ag params = new ag();
-		params.a("mobile", mobile);
-		params.a("type", "1");
+		RequestParams params = new RequestParams();
+		params.put("mobile", mobile);
+		params.put("type", "1");
 		requester.send("/loginApi/register/sendCode", params, listener, 5);
 	}
 
@@ -57,9 +57,9 @@ public class AccountApi {
 	public void verifyRegisterPhoneCode(String phone,String code) {
 		// Uses the key "phone" and sends no type, whereas verifyRegisterCode sends "mobile" plus a
 		// type. Both post to the same verify path.
-		ag params = new ag();
-		params.a("phone", phone);
-		params.a("code", code);
+		RequestParams params = new RequestParams();
+		params.put("phone", phone);
+		params.put("code", code);
 		requester.send("/loginApi/register/verifyCode", params, listener, 5);
 	}
 	
@@ -68,10 +68,10 @@ public class AccountApi {
 	 */
 	public void verifyRegisterCode(String mobile, String code,
 			String type) {
-		ag params = new ag();
-		params.a("mobile", mobile);
-		params.a("code", code);
-		params.a("type", type);
+		RequestParams params = new RequestParams();
+		params.put("mobile", mobile);
+		params.put("code", code);
+		params.put("type", type);
 		requester.send("/loginApi/register/verifyCode", params, listener, 5);
 	}
 
@@ -80,10 +80,10 @@ public class AccountApi {
 	 * 
 	 */
 	public void queryCarBrands() {
-		ag params = new ag();
+		RequestParams params = new RequestParams();
 		// The dictionary id is fixed here. queryCarBrandsByDictionary sends the same request with
 		// a caller-chosen id.
-		params.a("dictionary.id", "94642603-78f0-4b4a-b8fe-b0dd381b94ca");
+		params.put("dictionary.id", "94642603-78f0-4b4a-b8fe-b0dd381b94ca");
 		requester.send("/queryNewCarBrands.action", params, listener, 5);
 	}
 
@@ -92,8 +92,8 @@ public class AccountApi {
 	 * 
 	 */
 	public void queryCarBrandsByDictionary(String dictionaryId) {
-		ag params = new ag();
-		params.a("dictionary.id", dictionaryId);
+		RequestParams params = new RequestParams();
+		params.put("dictionary.id", dictionaryId);
 		requester.send("/queryNewCarBrands.action", params, listener, 5);
 	}
 
@@ -102,8 +102,8 @@ public class AccountApi {
 	 * 
 	 */
 	public void queryCarModelsByCategory(String categoryId) {
-		ag params = new ag();
-		params.a("categoryId", categoryId);
+		RequestParams params = new RequestParams();
+		params.put("categoryId", categoryId);
 		requester.send("/getCarModelsByCategory.action", params, listener, 5);
 	}
 
@@ -111,7 +111,7 @@ public class AccountApi {
 	 * 通过手机注册
 	 * 
 	 */
-	public void registerByMobile(ag params) {
+	public void registerByMobile(RequestParams params) {
 		requester.send("/loginApi/register/mobile", params, listener, 5);
 	}
 
@@ -119,7 +119,7 @@ public class AccountApi {
 	 * 其他注册途径
 	 * 
 	 */
-	public void registerByOther(ag params) {
+	public void registerByOther(RequestParams params) {
 		requester.send("/loginApi/register/other", params, listener, 5);
 	}
 
@@ -127,7 +127,7 @@ public class AccountApi {
 	 * 更改密码接口
 	 * 
 	 */
-	public void updatePassword(ag params) {
+	public void updatePassword(RequestParams params) {
 		requester.send("/newapi/member/updatePassword", params, listener, 5);
 	}
 
@@ -135,7 +135,7 @@ public class AccountApi {
 	 * 检验手机是否被注册过
 	 * 
 	 */
-	public void checkMobile(ag params) {
+	public void checkMobile(RequestParams params) {
 		// From here on, calls use the overload without the extra value, unlike the register and
 		// login calls above that pass 5.
 		requester.send("/member/checkMobile.action", params, listener);
@@ -146,14 +146,14 @@ public class AccountApi {
 	 * 更改用户绑定的手机号
 	 * 
 	 */
-	public void updateMemberPhone(ag params) {
+	public void updateMemberPhone(RequestParams params) {
 		requester.send("/member/member_updateMemberPhone.action", params, listener);
 	}
 
 	/***
 	 * 通过手机号找回密码
 	 */
-	public void findBackPassword(ag params) {
+	public void findBackPassword(RequestParams params) {
 		requester.send("/loginApi/password/findBack", params, listener);
 	}
 
@@ -161,7 +161,7 @@ public class AccountApi {
 	 * 绑定手机接口
 	 * 
 	 */
-	public void bindPhone(ag params) {
+	public void bindPhone(RequestParams params) {
 		requester.send("/member/bindingPhone.action", params, listener);
 	}
 
@@ -169,7 +169,7 @@ public class AccountApi {
 	 * 第三方平台绑定接口
 	 * 
 	 */
-	public void bindAccount(ag params) {
+	public void bindAccount(RequestParams params) {
 		requester.send("/newapi/account/bind", params, listener);
 	}
 
@@ -177,7 +177,7 @@ public class AccountApi {
 	 * 解绑接口
 	 * 
 	 */
-	public void unbindAccount(ag params) {
+	public void unbindAccount(RequestParams params) {
 		requester.send("/newapi/account/unbind", params, listener);
 	}
 
@@ -185,7 +185,7 @@ public class AccountApi {
 	 * 第三方账号绑定手机接口
 	 * 
 	 */
-	public void bindAccountMobile(ag params) {
+	public void bindAccountMobile(RequestParams params) {
 		requester.send("/newapi/account/mobile", params, listener);
 	}
 
@@ -194,8 +194,8 @@ public class AccountApi {
 	 * 
 	 */
 
-	public void sendRegisterCodeV2(ag params) {
-		// Takes a caller-built ag, unlike sendRegisterCode, which fills in mobile and type itself.
+	public void sendRegisterCodeV2(RequestParams params) {
+		// Takes a caller-built RequestParams, unlike sendRegisterCode, which fills in mobile and type itself.
 		requester.send("/loginApi/register/v2/sendCode", params, listener);
 	}
 
@@ -203,7 +203,7 @@ public class AccountApi {
 	 * 用验证码登录接口
 	 * 
 	 */
-	public void loginByCode(ag params) {
+	public void loginByCode(RequestParams params) {
 		requester.send("/loginApi/login/loginCode", params, listener);
 	}
 
@@ -211,7 +211,7 @@ public class AccountApi {
 	 * 用验证码注册接口
 	 * 
 	 */
-	public void registerByCode(ag params) {
+	public void registerByCode(RequestParams params) {
 		requester.send("/loginApi/register/registerCode", params, listener);
 	}
 
@@ -219,7 +219,7 @@ public class AccountApi {
 	 * 获取登录后的信息状态
 	 * 
 	 */
-	public void getInfoLogin(ag params) {
+	public void getInfoLogin(RequestParams params) {
 		requester.send("/newapi/index/infoLogin", params, listener);
 	}
 
@@ -227,7 +227,7 @@ public class AccountApi {
 	 * 设置密码
 	 * 
 	 */
-	public void setPassword(ag params) {
+	public void setPassword(RequestParams params) {
 		requester.send("/newapi/member/setPassword", params, listener);
 	}
 
@@ -235,7 +235,7 @@ public class AccountApi {
 	 * 登录时绑定手机
 	 * 
 	 */
-	public void bindLoginMobile(ag params) {
+	public void bindLoginMobile(RequestParams params) {
 		requester.send("/loginApi/login/bindMobile", params, listener);
 	}
 }

@@ -1,6 +1,6 @@
 package com.landeza.car.api;
 
-import com.b.a.a.ag;
+import com.loopj.android.http.RequestParams;
 import com.landeza.car.callback.TextSelectCallback;
 import com.landeza.car.network.RequestSender;
 
@@ -30,21 +30,21 @@ public class CarCostApi {
      * 获得当前车辆的所有统计
      * 
      */
-    public void getAllTotal(ag params) {
+    public void getAllTotal(RequestParams params) {
         // This is the only call in this class that passes the extra value 5 to RequestSender.
         // Every other method uses the overload without it.
         requester.send("/car/getAllTotal.action", params, listener, 5);
     }
 
-    public void addFine(ag params) {
+    public void addFine(RequestParams params) {
         requester.send("/car/addFine.action", params, listener);
     }
 
-    public void addMaintenanceMileage(ag params) {
+    public void addMaintenanceMileage(RequestParams params) {
         requester.send("/car/addMaintenanceUpdateMileage.action", params, listener);
     }
 
-    public void updateMaintenanceMileage(ag params) {
+    public void updateMaintenanceMileage(RequestParams params) {
         requester.send("/car/updateMaintenanceUpdateMileage.action", params, listener);
     }
 
@@ -52,64 +52,64 @@ public class CarCostApi {
      * Sends to the same path as addMaintenanceMileage, so the two methods produce identical
      * requests for identical params.
      */
-    public void addMaintenanceMileageRecord(ag params) {
+    public void addMaintenanceMileageRecord(RequestParams params) {
         requester.send("/car/addMaintenanceUpdateMileage.action", params, listener);
     }
 
     /**
      * Sends to the same path as updateMaintenanceMileage.
      */
-    public void updateMaintenanceMileageRecord(ag params) {
+    public void updateMaintenanceMileageRecord(RequestParams params) {
         requester.send("/car/updateMaintenanceUpdateMileage.action", params, listener);
     }
 
-    public void updateFine(ag params) {
+    public void updateFine(RequestParams params) {
         requester.send("/car/updateFine.action", params, listener);
     }
 
     /**
      * Sends to the same path as addFine.
      */
-    public void addFineRecord(ag params) {
+    public void addFineRecord(RequestParams params) {
         requester.send("/car/addFine.action", params, listener);
     }
 
-    public void getAllMybooks(ag params) {
+    public void getAllMybooks(RequestParams params) {
         requester.send("/car/getAllMybooks.action", params, listener);
     }
 
-    public void getRefuelingList(ag params) {
+    public void getRefuelingList(RequestParams params) {
         requester.send("/car/getRefuelingList.action", params, listener);
     }
 
-    public void getInsurance(ag params) {
+    public void getInsurance(RequestParams params) {
         requester.send("/car/getInsurance.action", params, listener);
     }
 
-    public void getMaintenanceList(ag params) {
+    public void getMaintenanceList(RequestParams params) {
         requester.send("/car/getListMaintenance.action", params, listener);
     }
 
-    public void getToll(ag params) {
+    public void getToll(RequestParams params) {
         requester.send("/car/getToll.action", params, listener);
     }
 
-    public void getParking(ag params) {
+    public void getParking(RequestParams params) {
         requester.send("/car/getParking.action", params, listener);
     }
 
-    public void getFine(ag params) {
+    public void getFine(RequestParams params) {
         requester.send("/car/getFine.action", params, listener);
     }
 
     /**
      * Sends to the same path as getMaintenanceList.
      */
-    public void getMaintenanceListSummary(ag params) {
+    public void getMaintenanceListSummary(RequestParams params) {
         requester.send("/car/getListMaintenance.action", params, listener);
     }
 
-    public void getClaim(ag params) {
+    public void getClaim(RequestParams params) {
         requester.send("/car/getClaim.action", params, listener);
     }
 
@@ -125,15 +125,15 @@ public class CarCostApi {
         requester.send("/car/getInsuranceagent.action", listener);
     }
 
-    public void addInsurance(ag params) {
+    public void addInsurance(RequestParams params) {
         requester.send("/car/addInsurance.action", params, listener);
     }
 
-    public void addParking(ag params) {
+    public void addParking(RequestParams params) {
         requester.send("/car/addParking.action", params, listener);
     }
 
-    public void addToll(ag params) {
+    public void addToll(RequestParams params) {
         requester.send("/car/addToll.action", params, listener);
     }
 
@@ -141,7 +141,7 @@ public class CarCostApi {
         requester.send("/car/getLiability.action", listener);
     }
 
-    public void addClaim(ag params) {
+    public void addClaim(RequestParams params) {
         requester.send("/car/addClaim.action", params, listener);
     }
 
@@ -149,90 +149,90 @@ public class CarCostApi {
         requester.send("/car/getOil.action", listener);
     }
 
-    public void addRefueling(ag params) {
+    public void addRefueling(RequestParams params) {
         requester.send("/car/addRefueling.action", params, listener);
     }
 
-    public void findRefueling(ag params) {
+    public void findRefueling(RequestParams params) {
         requester.send("/car/findRefueling.action", params, listener);
     }
 
-    public void findInsurance(ag params) {
+    public void findInsurance(RequestParams params) {
         requester.send("/car/findInsurance.action", params, listener);
     }
 
-    public void findMaintenance(ag params) {
+    public void findMaintenance(RequestParams params) {
         requester.send("/car/findMaintenance.action", params, listener);
     }
 
-    public void findToll(ag params) {
+    public void findToll(RequestParams params) {
         requester.send("/car/findToll.action", params, listener);
     }
 
-    public void findParking(ag params) {
+    public void findParking(RequestParams params) {
         requester.send("/car/findParking.action", params, listener);
     }
 
-    public void findFine(ag params) {
+    public void findFine(RequestParams params) {
         requester.send("/car/findFine.action", params, listener);
     }
 
     /**
      * Sends to the same path as findMaintenance.
      */
-    public void findMaintenanceRecord(ag params) {
+    public void findMaintenanceRecord(RequestParams params) {
         requester.send("/car/findMaintenance.action", params, listener);
     }
 
-    public void findClaim(ag params) {
+    public void findClaim(RequestParams params) {
         requester.send("/car/findClaim.action", params, listener);
     }
 
-    public void updateRefueling(ag params) {
+    public void updateRefueling(RequestParams params) {
         requester.send("/car/updateRefueling.action", params, listener);
     }
 
-    public void updateInsurance(ag params) {
+    public void updateInsurance(RequestParams params) {
         requester.send("/car/updateInsurance.action", params, listener);
     }
 
-    public void updateToll(ag params) {
+    public void updateToll(RequestParams params) {
         requester.send("/car/updateToll.action", params, listener);
     }
 
-    public void updateParking(ag params) {
+    public void updateParking(RequestParams params) {
         requester.send("/car/updateParking.action", params, listener);
     }
 
-    public void updateClaim(ag params) {
+    public void updateClaim(RequestParams params) {
         requester.send("/car/updateClaim.action", params, listener);
     }
 
-    public void removeRefueling(ag params) {
+    public void removeRefueling(RequestParams params) {
         requester.send("/car/removeRefueling.action", params, listener);
     }
 
-    public void removeNot4SInsurance(ag params) {
+    public void removeNot4SInsurance(RequestParams params) {
         requester.send("/car/removeNot4SInsurance.action", params, listener);
     }
 
-    public void removeNot4SMaintains(ag params) {
+    public void removeNot4SMaintains(RequestParams params) {
         requester.send("/car/removeNot4SMaintains.action", params, listener);
     }
 
-    public void removeToll(ag params) {
+    public void removeToll(RequestParams params) {
         requester.send("/car/removeToll.action", params, listener);
     }
 
-    public void removeParkingFee(ag params) {
+    public void removeParkingFee(RequestParams params) {
         requester.send("/car/removeParkingFee.action", params, listener);
     }
 
-    public void removeFine(ag params) {
+    public void removeFine(RequestParams params) {
         requester.send("/car/removeFine.action", params, listener);
     }
 
-    public void removeClaim(ag params) {
+    public void removeClaim(RequestParams params) {
         requester.send("/car/removeClaim.action", params, listener);
     }
 
@@ -240,7 +240,7 @@ public class CarCostApi {
      * 查询最后一次预约
      * 
      */
-    public void getLastReservation(final ag params) {
+    public void getLastReservation(final RequestParams params) {
         // Unlike the rest of this class, this targets a /newapi path rather than a /car/...action
         // one.
         requester.send("/newapi/reservation/getLastOne", params, listener);

@@ -1,6 +1,6 @@
 package com.landeza.car.api;
 
-import com.b.a.a.ag;
+import com.loopj.android.http.RequestParams;
 import com.landeza.car.callback.TextSelectCallback;
 import com.landeza.car.network.RequestSender;
 
@@ -26,7 +26,7 @@ public class CarInfoApi {
 	 * 添加AID
 	 * 
 	 */
-	public void addAID(ag params) {
+	public void addAID(RequestParams params) {
 		// This is the only call in this class that passes the extra value 5.
 		requester.send("/car/addAID.action", params, listener, 5);
 
@@ -36,7 +36,7 @@ public class CarInfoApi {
 	 * 获取交通违规信息
 	 * 
 	 */
-	public void getTrafficViolation(ag params) {
+	public void getTrafficViolation(RequestParams params) {
 		requester.send("/car/getTrafficViolation.action", params, listener);
 	}
 
@@ -52,7 +52,7 @@ public class CarInfoApi {
 	 * 获取城市列表
 	 * 
 	 */
-	public void getCity(ag params) {
+	public void getCity(RequestParams params) {
 		requester.send("/car/getCity.action", params, listener);
 	}
 
@@ -60,7 +60,7 @@ public class CarInfoApi {
 	 * 获取区县列表
 	 * 
 	 */
-	public void getDistrict(ag params) {
+	public void getDistrict(RequestParams params) {
 		requester.send("/car/getDistrict.action", params, listener);
 	}
 
@@ -76,7 +76,7 @@ public class CarInfoApi {
 	 * 获得评估详情
 	 * 
 	 */
-	public void getEvaluationDetail(ag params) {
+	public void getEvaluationDetail(RequestParams params) {
 		// Sends to the same path as CarServiceApi.getEvaluatingDetail.
 		requester.send("/newapi/evaluating/detail", params, listener);
 	}
@@ -85,7 +85,7 @@ public class CarInfoApi {
 	 * 查询保养配件
 	 * 
 	 */
-	public void queryMaintenanceParts(ag params) {
+	public void queryMaintenanceParts(RequestParams params) {
 		requester.send("/car/queryMaintenaceParts.action", params, listener);
 	}
 
@@ -93,7 +93,7 @@ public class CarInfoApi {
 	 * 获取可预约的师傅列表
 	 * 
 	 */
-	public void getReservationMasterList(ag params) {
+	public void getReservationMasterList(RequestParams params) {
 		requester.send("/newapi/master/reservationMasterList", params, listener);
 	}
 
@@ -101,7 +101,7 @@ public class CarInfoApi {
 	 * 获取评价
 	 * 
 	 */
-	public void managerGetEvaluation(ag params) {
+	public void managerGetEvaluation(RequestParams params) {
 		requester
 				.send("/car/managergetEvaluation.action", params, listener);
 	}
@@ -111,7 +111,7 @@ public class CarInfoApi {
 	 * 获取上次保养信息
 	 * 
 	 */
-	public void managerGetLastMaintenance(ag params) {
+	public void managerGetLastMaintenance(RequestParams params) {
 		requester.send("/car/managergetLastMaintenance.action", params,
 				listener);
 	}
@@ -120,7 +120,7 @@ public class CarInfoApi {
 	 * 获取用户在店铺的优惠券列表
 	 * 
 	 */
-	public void queryMemberShopCoupons(ag params) {
+	public void queryMemberShopCoupons(RequestParams params) {
 		requester.send("/member/coupon_queryMemberShopCoupons.action", params,
 				listener);
 	}
@@ -129,7 +129,7 @@ public class CarInfoApi {
 	 * 添加预约接口
 	 * 
 	 */
-	public void addReservation(ag params) {
+	public void addReservation(RequestParams params) {
 		// Plain reservations go to /add and repair reservations go to /addRepair. Pick the method
 		// matching the reservation kind.
 		requester.send("/newapi/reservation/add", params, listener);
@@ -147,7 +147,7 @@ public class CarInfoApi {
 	 * 更换车辆
 	 * 
 	 */
-	public void replacementCar(ag params) {
+	public void replacementCar(RequestParams params) {
 		requester.send("/car/replacementCar.action", params, listener);
 	}
 
@@ -156,7 +156,7 @@ public class CarInfoApi {
 	 * 发帖接口
 	 * 
 	 */
-	public void savePost(ag params) {
+	public void savePost(RequestParams params) {
 		// Posts to a /circle path, the same area as MemberApi.savePostComment.
 		requester.send("/circle/post_savePost.action", params, listener);
 	}
@@ -165,7 +165,7 @@ public class CarInfoApi {
 	 * 添加维修预约
 	 * 
 	 */
-	public void addRepairReservation(ag params) {
+	public void addRepairReservation(RequestParams params) {
 		requester.send("/newapi/reservation/addRepair", params, listener);
 	}
 }

@@ -1,6 +1,6 @@
 package com.landeza.car.api;
 
-import com.b.a.a.ag;
+import com.loopj.android.http.RequestParams;
 import com.landeza.car.callback.TextSelectCallback;
 import com.landeza.car.network.RequestSender;
 
@@ -25,12 +25,12 @@ public class CarInfoRequest {
 	}
 
 	/** 更新车辆（car.id，car.mileage 或 car.plateNo） */
-	public void updateCar(ag params) {
+	public void updateCar(RequestParams params) {
 		requester.send("/car/updateCar.action", params, listener);
 	}
 
 	/** 更新会员及车辆信息（member.name，member.logo，car.purchase） */
-	public void updateMember(ag params) {
+	public void updateMember(RequestParams params) {
 		requester.send("/member/updateMember.action", params, listener);
 	}
 
@@ -39,7 +39,7 @@ public class CarInfoRequest {
 	/**
 	 * 查询会员剩余的车牌修改次数（member.id），与 MemberApi.residualUpdatePlateNo 同一接口
 	 */
-	public void queryByMember(ag params) {
+	public void queryByMember(RequestParams params) {
 		requester.send("/car/residualUpdatePlatNo.action", params, listener, 5);
 	}
 
@@ -55,14 +55,14 @@ public class CarInfoRequest {
 	/**
 	 * 更新会员昵称、购车日期、头像（同 MemberApi.updateCar）
 	 */
-	public void submitInfo(ag params) {
+	public void submitInfo(RequestParams params) {
 		requester.send("/car/updateCar.action", params, listener, 5);
 	}
 
 	/**
 	 * 更新车辆里程（car.id、car.mileage，同 MemberApi.updateCar）
 	 */
-	public void submitMileage(ag params) {
+	public void submitMileage(RequestParams params) {
 		requester.send("/car/updateCar.action", params, listener, 5);
 	}
 

@@ -1,6 +1,6 @@
 package com.landeza.car.api;
 
-import com.b.a.a.ag;
+import com.loopj.android.http.RequestParams;
 import com.landeza.car.callback.TextSelectCallback;
 import com.landeza.car.network.RequestSender;
 
@@ -21,7 +21,7 @@ public class CarOcrApi {
     /**
      * 识别车辆照片文字
      */
-    public void ocrCarImage(ag params) {
+    public void ocrCarImage(RequestParams params) {
         // Uses the three-argument overload. Everything sent comes from params, and the stored
         // listener receives the result.
         requester.send("/newapi/car/ocrImage", params, listener);

@@ -1,6 +1,6 @@
 package com.landeza.car.api;
 
-import com.b.a.a.ag;
+import com.loopj.android.http.RequestParams;
 import com.landeza.car.callback.TextSelectCallback;
 import com.landeza.car.network.RequestSender;
 
@@ -25,7 +25,7 @@ public class CarRequest {
 	}
 
 	/** 会员的车辆列表和一辆车（carId，不传为默认车辆）的首页资料，一次返回 */
-	public void loadCarData(ag params) {
+	public void loadCarData(RequestParams params) {
 		requester.send("/car/loadCarData.action", params, listener);
 	}
 
@@ -35,7 +35,7 @@ public class CarRequest {
 	 * 车辆首页: carId (absent: the default car); the car, its missing details and the member's
 	 * car ids (MainPageData under result).
 	 */
-	public void getCarPage(ag params) {
+	public void getCarPage(RequestParams params) {
 		requester.send("/car/getCarPage.action", params, listener);
 	}
 
@@ -44,7 +44,7 @@ public class CarRequest {
 	/**
 	 * 用车评测：按会员的爱车计算评分和各项结果（isculate=true 时重新计算）
 	 */
-	public void evaluate(ag params) {
+	public void evaluate(RequestParams params) {
 		requester.send("/car/getCarTest.action", params, listener);
 	}
 
@@ -60,7 +60,7 @@ public class CarRequest {
 	/**
 	 * 当前车辆与同车型的平均油耗、平均油费（isMpgAvg）
 	 */
-	public void getWithParams(ag params) {
+	public void getWithParams(RequestParams params) {
 		requester.send("/car/getMpgAvg.action", params, listener);
 	}
 }

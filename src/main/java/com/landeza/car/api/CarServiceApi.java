@@ -1,6 +1,6 @@
 package com.landeza.car.api;
 
-import com.b.a.a.ag;
+import com.loopj.android.http.RequestParams;
 import com.landeza.car.action.Constant;
 import com.landeza.car.callback.TextSelectCallback;
 import com.landeza.car.network.RequestSender;
@@ -27,7 +27,7 @@ public class CarServiceApi {
      * 获取工程师信息
      * 
      */
-    public void managerGetEngineer(ag params) {
+    public void managerGetEngineer(RequestParams params) {
         requester.send("/car/managergetEngineer.action", params, listener);
     }
 
@@ -35,7 +35,7 @@ public class CarServiceApi {
      * 用户点击推送消息的时候就调用此接口
      * 
      */
-    public void clickPushMessage(ag params) {
+    public void clickPushMessage(RequestParams params) {
         requester.send("/clickPushMessage.action", params, listener);
     }
 
@@ -43,14 +43,14 @@ public class CarServiceApi {
      * 检查app版本更新
      * 
      */
-    public void checkVersion(ag params) {
+    public void checkVersion(RequestParams params) {
         requester.send("/checkVersion.action", params, listener);
     }
 
     /**
      * 获取过期的保险
      */
-    public void getOverdueInsurance(ag params) {
+    public void getOverdueInsurance(RequestParams params) {
         requester.send("/car/getOverdueInsurance.action", params, listener);
     }
 
@@ -65,7 +65,7 @@ public class CarServiceApi {
     /**
      * 查寻保养项目
      */
-    public void findMaintenances(ag params) {
+    public void findMaintenances(RequestParams params) {
         requester.send("/car/findMaintenances.action", params, listener);
     }
 
@@ -73,7 +73,7 @@ public class CarServiceApi {
      * 获取检测的部件
      * 
      */
-    public void getDetectionParts(ag params) {
+    public void getDetectionParts(RequestParams params) {
         requester.send("/newapi/detection/parts", params, listener);
     }
 
@@ -89,7 +89,7 @@ public class CarServiceApi {
     /**
      * 添加违章自动查询配置
      */
-    public void addFineAutoConfig(ag params) {
+    public void addFineAutoConfig(RequestParams params) {
         requester.send("/newapi/fine/autoConfigs/add", params, listener);
     }
 
@@ -97,7 +97,7 @@ public class CarServiceApi {
      * 获取违章自动查询结果
      * 
      */
-    public void getFineAutoResults(ag params) {
+    public void getFineAutoResults(RequestParams params) {
         requester.send("/newapi/fine/autoResults/get", params, listener);
     }
 
@@ -114,7 +114,7 @@ public class CarServiceApi {
      * 
      */
     public void queryMileageReport() {
-        // Passes null instead of an ag, and passes 30 to RequestSender. That is the largest such
+        // Passes null instead of a RequestParams, and passes 30 to RequestSender. That is the largest such
         // value among these API classes.
         requester.send("/newapi/line/v2/queryMileageReport", null, listener, 30);
     }
@@ -123,7 +123,7 @@ public class CarServiceApi {
      * 请求预约店铺列表
      * 
      */
-    public void getReservationShopList(ag params) {
+    public void getReservationShopList(RequestParams params) {
         // The path is read from Constant.reservationShopListPath, so changing that constant also
         // changes where this request goes.
         requester.send(Constant.reservationShopListPath, params, listener);
@@ -133,7 +133,7 @@ public class CarServiceApi {
      * 增加爱车
      * 
      */
-    public void createCar(ag params) {
+    public void createCar(RequestParams params) {
         requester.send("/newapi/car/creatCar", params, listener);
     }
 
@@ -141,7 +141,7 @@ public class CarServiceApi {
      * 修改车辆
      * 
      */
-    public void updateCar(ag params) {
+    public void updateCar(RequestParams params) {
         // Sends to the same path as MemberApi.updateCarByNewApi.
         requester.send("/newapi/car/updateCar", params, listener);
     }
@@ -150,7 +150,7 @@ public class CarServiceApi {
      * 删除车辆
      * 
      */
-    public void removeCar(ag params) {
+    public void removeCar(RequestParams params) {
         // This is a different endpoint from MemberApi.removeCar, which posts to
         // /car/removeCar.action.
         requester.send("/newapi/car/removeCar", params, listener);
@@ -160,7 +160,7 @@ public class CarServiceApi {
      * 批量删除车辆
      * 
      */
-    public void removeCarList(ag params) {
+    public void removeCarList(RequestParams params) {
         requester.send("/newapi/car/removeCarList", params, listener);
     }
 
@@ -168,7 +168,7 @@ public class CarServiceApi {
      * 检验车牌正确性接口（新）
      * 
      */
-    public void verifyPlateSeries(ag params) {
+    public void verifyPlateSeries(RequestParams params) {
         requester.send("/newapi/car/verifyPlateSery", params, listener);
     }
 
@@ -176,7 +176,7 @@ public class CarServiceApi {
      * 获取违章汇总信息
      * 
      */
-    public void getFineSummary(ag params) {
+    public void getFineSummary(RequestParams params) {
         // The /v2/fine calls are separate endpoints from the /newapi/fine auto-query calls above,
         // and both sets remain callable.
         requester.send("/v2/fine/summary", params, listener);
@@ -186,7 +186,7 @@ public class CarServiceApi {
      * 获取违章列表
      * 
      */
-    public void getFineList(ag params) {
+    public void getFineList(RequestParams params) {
         requester.send("/v2/fine/list", params, listener);
     }
 
@@ -202,7 +202,7 @@ public class CarServiceApi {
      * 更新违章查询区域
      * 
      */
-    public void updateFineAreas(ag params) {
+    public void updateFineAreas(RequestParams params) {
         requester.send("/v2/fine/updateAreas", params, listener);
     }
 
@@ -210,7 +210,7 @@ public class CarServiceApi {
      * 根据月份获取加油（新）
      * 
      */
-    public void getRefuelMonth(ag params) {
+    public void getRefuelMonth(RequestParams params) {
         requester.send("/newapi/refuel/month", params, listener);
     }
 
@@ -226,7 +226,7 @@ public class CarServiceApi {
      * 添加加油（新）
      * 
      */
-    public void addRefuel(ag params) {
+    public void addRefuel(RequestParams params) {
         requester.send("/newapi/refuel/add", params, listener);
     }
 
@@ -234,7 +234,7 @@ public class CarServiceApi {
      * 获取加油历史年份（新）
      * 
      */
-    public void getRefuelYear(ag params) {
+    public void getRefuelYear(RequestParams params) {
         requester.send("/newapi/refuel/year", params, listener);
     }
 
@@ -242,7 +242,7 @@ public class CarServiceApi {
      * 删除加油记录（新）
      * 
      */
-    public void deleteRefuel(ag params) {
+    public void deleteRefuel(RequestParams params) {
         requester.send("/newapi/refuel/delete", params, listener);
     }
 
@@ -250,7 +250,7 @@ public class CarServiceApi {
      * 获取上次加油的加油站
      * 
      */
-    public void getRefuelLastStation(ag params) {
+    public void getRefuelLastStation(RequestParams params) {
         requester.send("/newapi/refuel/lastStation", params, listener);
     }
 
@@ -258,7 +258,7 @@ public class CarServiceApi {
      * 更新加油（新）
      * 
      */
-    public void updateRefuel(ag params) {
+    public void updateRefuel(RequestParams params) {
         requester.send("/newapi/refuel/update", params, listener);
     }
 
@@ -266,7 +266,7 @@ public class CarServiceApi {
      * 获取检测详情
      * 
      */
-    public void getDetectionDetail(ag params) {
+    public void getDetectionDetail(RequestParams params) {
         // Passes 15 to RequestSender, while the other detection calls here use the overload
         // without an extra value.
         requester.send("/newapi/detection/detail", params, listener,15);
@@ -276,7 +276,7 @@ public class CarServiceApi {
      * 获取检测首页
      * 
      */
-    public void getDetectionIndex(ag params) {
+    public void getDetectionIndex(RequestParams params) {
         requester.send("/newapi/detection/index", params, listener);
     }
 
@@ -284,7 +284,7 @@ public class CarServiceApi {
      * 检测忽略本次
      * 
      */
-    public void omitDetection(ag params) {
+    public void omitDetection(RequestParams params) {
         requester.send("/newapi/detection/omit", params, listener);
     }
 
@@ -300,7 +300,7 @@ public class CarServiceApi {
      * 添加保养执行情况
      * 
      */
-    public void addMaints(ag params) {
+    public void addMaints(RequestParams params) {
         requester.send("/newapi/maint/addMaints", params, listener);
     }
 
@@ -308,7 +308,7 @@ public class CarServiceApi {
      * 查看评估详细信息
      * 
      */
-    public void getEvaluatingDetail(ag params) {
+    public void getEvaluatingDetail(RequestParams params) {
         // Sends to the same path as CarInfoApi.getEvaluationDetail.
         requester.send("/newapi/evaluating/detail", params, listener);
     }
@@ -317,18 +317,18 @@ public class CarServiceApi {
      * 获取活动动态
      * 
      */
-    public void getDynamicActivity(ag params) {
+    public void getDynamicActivity(RequestParams params) {
         requester.send("/newapi/dynamic/activity", params, listener);
     }
 
     /**
      * 获取地址
      */
-    public void getAddress(ag params) {
+    public void getAddress(RequestParams params) {
         requester.send("/newapi/address/get", params, listener);
     }
 
-    public void uploadAgdLog(ag params) {
+    public void uploadAgdLog(RequestParams params) {
         requester.send("/newapi/log/agdLog", params, listener);
     }
 
@@ -337,7 +337,7 @@ public class CarServiceApi {
      * 
      */
 
-    public void getAd(ag params) {
+    public void getAd(RequestParams params) {
         requester.send("/newapi/ad/get", params, listener);
     }
 
@@ -345,7 +345,7 @@ public class CarServiceApi {
      * 记录广告
      * 
      */
-    public void logAd(ag params) {
+    public void logAd(RequestParams params) {
         requester.send("/newapi/ad/log", params, listener);
     }
 
@@ -375,7 +375,7 @@ public class CarServiceApi {
     /**
      * 保存城市选择
      */
-    public void saveCity(ag params) {
+    public void saveCity(RequestParams params) {
         requester.send("/newapi/city/save", params, listener);
     }
 
@@ -383,7 +383,7 @@ public class CarServiceApi {
      * 获取首页预约状态
      * 
      */
-    public void getReservationHomeStatus(ag params) {
+    public void getReservationHomeStatus(RequestParams params) {
         requester.send("/newapi/reservation/homeStatus", params, listener);
     }
 }

@@ -1,6 +1,6 @@
 package com.landeza.car.api;
 
-import com.b.a.a.ag;
+import com.loopj.android.http.RequestParams;
 import com.landeza.car.action.Constant;
 import com.landeza.car.callback.TextSelectCallback;
 import com.landeza.car.network.RequestSender;
@@ -53,7 +53,7 @@ public class MemberApi {
 	 * 上传照片
 	 * 
 	 */
-	public void uploadPhoto(ag params) {
+	public void uploadPhoto(RequestParams params) {
 		requester.send("/photoUpload.action", params, listener, 5);
 
 	}
@@ -62,7 +62,7 @@ public class MemberApi {
 	 * 更新车辆
 	 * 
 	 */
-	public void updateCar(ag params) {
+	public void updateCar(RequestParams params) {
 		// updateCar, updateCarInfo and updateCarSettings all post to /car/updateCar.action. Only
 		// the first two pass 5.
 		requester.send("/car/updateCar.action", params, listener, 5);
@@ -72,7 +72,7 @@ public class MemberApi {
 	 * 更改车辆信息
 	 * 
 	 */
-	public void updateCarInfo(ag params) {
+	public void updateCarInfo(RequestParams params) {
 		// Identical request to updateCar.
 		requester.send("/car/updateCar.action", params, listener, 5);
 	}
@@ -81,7 +81,7 @@ public class MemberApi {
 	 * 更改车牌
 	 * 
 	 */
-	public void residualUpdatePlateNo(ag params) {
+	public void residualUpdatePlateNo(RequestParams params) {
 		// This path differs from updatePlateNo's, although both methods are documented as changing
 		// the plate.
 		requester.send("/car/residualUpdatePlatNo.action", params, listener, 5);
@@ -91,7 +91,7 @@ public class MemberApi {
 	 * 修改车牌
 	 * 
 	 */
-	public void updatePlateNo(ag params) {
+	public void updatePlateNo(RequestParams params) {
 		requester.send("/car/updatePlateNo.action", params, listener, 5);
 	}
 
@@ -99,7 +99,7 @@ public class MemberApi {
 	 * 获得用户的帖子
 	 * 
 	 */
-	public void getMemberAllPosts(ag params) {
+	public void getMemberAllPosts(RequestParams params) {
 		requester.send("/circle/post_getMemberAllPost.action", params,
 				listener, 5);
 	}
@@ -108,7 +108,7 @@ public class MemberApi {
 	 * 获得用户的收藏
 	 * 
 	 */
-	public void readCollectionList(ag params) {
+	public void readCollectionList(RequestParams params) {
 		requester.send("/member/readCollectionList.action", params, listener,
 				5);
 	}
@@ -126,7 +126,7 @@ public class MemberApi {
 	 * 更新车型
 	 * 
 	 */
-	public void updateCategory(ag params) {
+	public void updateCategory(RequestParams params) {
 		requester.send("/car/updateCategory.action", params, listener);
 	}
 
@@ -134,7 +134,7 @@ public class MemberApi {
 	 * 获取车保养状态接口
 	 * 
 	 */
-	public void getMainStatus(ag params) {
+	public void getMainStatus(RequestParams params) {
 		requester.send("/car/getMainstatus.action", params, listener);
 	}
 
@@ -142,7 +142,7 @@ public class MemberApi {
 	 * 取消用户预约
 	 * 
 	 */
-	public void cancelReservation(ag params) {
+	public void cancelReservation(RequestParams params) {
 		requester.send("/newapi/reservation/cancel", params, listener);
 
 	}
@@ -159,7 +159,7 @@ public class MemberApi {
 	 * 绑定销售接口
 	 * 
 	 */
-	public void bindSalePerson(ag params) {
+	public void bindSalePerson(RequestParams params) {
 		requester.send("/member/coupon_bindSalePerson.action", params, listener);
 	}
 
@@ -167,7 +167,7 @@ public class MemberApi {
 	 * 获取消息列表
 	 * 
 	 */
-	public void getMessageList(ag params) {
+	public void getMessageList(RequestParams params) {
 		requester.send("/member/messageList.action", params,
 				listener);
 	}
@@ -176,7 +176,7 @@ public class MemberApi {
 	 * 提交回复
 	 * 
 	 */
-	public void savePostComment(ag params) {
+	public void savePostComment(RequestParams params) {
 		requester.send("/circle/comment_savePostComment.action", params,
 				listener);
 	}
@@ -185,7 +185,7 @@ public class MemberApi {
 	 * 用户评论工程师
 	 * 
 	 */
-	public void addEngineerComment(ag params) {
+	public void addEngineerComment(RequestParams params) {
 		requester.send("/car/managerAddEngineerComment.action", params,
 				listener);
 	}
@@ -194,7 +194,7 @@ public class MemberApi {
 	 * 保存帖子预约
 	 * 
 	 */
-	public void saveReservation(ag params) {
+	public void saveReservation(RequestParams params) {
 		requester.send("/circle/post_saveReservation.action", params,
 				listener);
 	}
@@ -203,7 +203,7 @@ public class MemberApi {
 	 * 更新消息状态为已读
 	 * 
 	 */
-	public void updateMessageRead(ag params) {
+	public void updateMessageRead(RequestParams params) {
 		requester.send("/member/updateMessageIsRead.action", params,
 				listener);
 	}
@@ -212,7 +212,7 @@ public class MemberApi {
 	 * 显示优惠券的各项内容
 	 * 
 	 */
-	public void showCouponDesc(ag params) {
+	public void showCouponDesc(RequestParams params) {
 		requester.send("/member/showCouponDesc.action", params, listener);
 	}
 
@@ -220,7 +220,7 @@ public class MemberApi {
 	 * 获取车牌
 	 * 
 	 */
-	public void getPlateNo(ag params) {
+	public void getPlateNo(RequestParams params) {
 		requester.send("/getPlateNo.action", params, listener);
 	}
 
@@ -228,7 +228,7 @@ public class MemberApi {
 	 * 获得用户预约的列表
 	 * 
 	 */
-	public void listReservations(ag params) {
+	public void listReservations(RequestParams params) {
 		// A null params goes to the overload without params, rather than passing null through as
 		// loadMember does.
 		if (params == null) {
@@ -244,7 +244,7 @@ public class MemberApi {
 	 * 添加建议
 	 * 
 	 */
-	public void addSuggest(ag params) {
+	public void addSuggest(RequestParams params) {
 		requester.send("/member/addSuggest.action", params,
 				listener);
 	}
@@ -263,7 +263,7 @@ public class MemberApi {
 	 * 修改更新个人信息
 	 * 
 	 */
-	public void updateMember(ag params) {
+	public void updateMember(RequestParams params) {
 		requester.send("/member/updateMember.action", params,
 				listener);
 	}
@@ -272,7 +272,7 @@ public class MemberApi {
 	 * 删除爱车
 	 * 
 	 */
-	public void removeCar(ag params) {
+	public void removeCar(RequestParams params) {
 		// This is a different endpoint from CarServiceApi.removeCar, which uses
 		// /newapi/car/removeCar.
 		requester.send("/car/removeCar.action", params, listener);
@@ -282,7 +282,7 @@ public class MemberApi {
 	 * 新增4s车
 	 * 
 	 */
-	public void create4SCar(ag params) {
+	public void create4SCar(RequestParams params) {
 		requester.send("/car/create4SCar.action", params, listener);
 	}
 
@@ -290,7 +290,7 @@ public class MemberApi {
 	 * 新增not4s车
 	 * 
 	 */
-	public void createNot4SCar(ag params) {
+	public void createNot4SCar(RequestParams params) {
 		requester.send("/car/createNot4SCar.action", params, listener);
 	}
 
@@ -298,7 +298,7 @@ public class MemberApi {
 	 * 设置默认车
 	 * 
 	 */
-	public void replaceDefaultCar(ag params) {
+	public void replaceDefaultCar(RequestParams params) {
 		requester.send("/car/replacementDefaultCar.action", params, listener);
 	}
 
@@ -315,7 +315,7 @@ public class MemberApi {
 	 * 保存更新车设置
 	 * 
 	 */
-	public void updateCarSettings(ag params) {
+	public void updateCarSettings(RequestParams params) {
 		// Same path as updateCar, but without the extra value 5.
 		requester.send("/car/updateCar.action", params, listener);
 	}
@@ -324,7 +324,7 @@ public class MemberApi {
 	 * 根据id查找用户车信息
 	 * 
 	 */
-	public void findCarById(ag params) {
+	public void findCarById(RequestParams params) {
 		requester.send("/car/findCarById.action", params, listener);
 	}
 
@@ -332,7 +332,7 @@ public class MemberApi {
 	 * 点击预约消息
 	 * 
 	 */
-	public void clickReservationMessage(ag params) {
+	public void clickReservationMessage(RequestParams params) {
 		requester.send("/car/clickReservationMessage.action", params,
 				listener);
 	}
@@ -341,7 +341,7 @@ public class MemberApi {
 	 * 获取送修进度接口
 	 * 
 	 */
-	public void readMaintenance(ag params) {
+	public void readMaintenance(RequestParams params) {
 		// The path comes from Constant.maintenanceReadPath, so the endpoint is set outside this
 		// class.
 		requester
@@ -352,7 +352,7 @@ public class MemberApi {
 	 * 获取建议的保养配件
 	 * 
 	 */
-	public void getMaintancePart(ag params) {
+	public void getMaintancePart(RequestParams params) {
 		requester.send("/newapi/line/maintancePart", params, listener);
 	}
 
@@ -360,7 +360,7 @@ public class MemberApi {
 	 * 获得预约的详情接口
 	 * 
 	 */
-	public void readReservation(ag params) {
+	public void readReservation(RequestParams params) {
 		// The path comes from Constant.reservationReadPath.
 		requester
 				.send(Constant.reservationReadPath, params, listener);
@@ -370,7 +370,7 @@ public class MemberApi {
 	 * 更新用户车辆信息
 	 * 
 	 */
-	public void updateCarByNewApi(ag params) {
+	public void updateCarByNewApi(RequestParams params) {
 		// Sends to the same path as CarServiceApi.updateCar.
 		requester.send("/newapi/car/updateCar", params, listener);
 	}
@@ -403,7 +403,7 @@ public class MemberApi {
 	 * 获取钱包记录
 	 * 
 	 */
-	public void getWalletRecord(ag params) {
+	public void getWalletRecord(RequestParams params) {
 		requester.send("/newapi/wallet/record", params, listener);
 	}
 

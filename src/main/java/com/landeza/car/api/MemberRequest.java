@@ -1,6 +1,6 @@
 package com.landeza.car.api;
 
-import com.b.a.a.ag;
+import com.loopj.android.http.RequestParams;
 import com.landeza.car.callback.TextSelectCallback;
 import com.landeza.car.network.RequestSender;
 
@@ -25,7 +25,7 @@ public class MemberRequest {
 	}
 
 	/** 会员信息（memberId） */
-	public void getMemberInfo(ag params) {
+	public void getMemberInfo(RequestParams params) {
 		requester.send("/member/member_getMemberInfo.action", params, listener);
 	}
 
@@ -34,14 +34,14 @@ public class MemberRequest {
 	/**
 	 * 修改个人信息 (member.name, member.logo, car.purchase), as MemberApi.updateMember.
 	 */
-	public void updateInfo(ag params) {
+	public void updateInfo(RequestParams params) {
 		requester.send("/member/updateMember.action", params, listener);
 	}
 
 	/**
 	 * 更新里程 (car.mileage, car.id), as MemberApi.updateCar.
 	 */
-	public void updateMileage(ag params) {
+	public void updateMileage(RequestParams params) {
 		requester.send("/car/updateCar.action", params, listener, 5);
 	}
 }

@@ -1,6 +1,6 @@
 package com.landeza.car.api;
 
-import com.b.a.a.ag;
+import com.loopj.android.http.RequestParams;
 import com.landeza.car.callback.TextSelectCallback;
 import com.landeza.car.network.RequestSender;
 
@@ -11,54 +11,54 @@ public class PayApi {
 		this.listener = listener;
 		this.client = new RequestSender();
 	}
-	public void getPayShopList(ag param){
+	public void getPayShopList(RequestParams param){
 		client.send("/newapi/shop/payShopList", param, listener);
 	}
 	
-	public void getPayPartPrice(ag param){
+	public void getPayPartPrice(RequestParams param){
 		client.send("/newapi/shop/payPartPrice", param, listener);
 	}
 	
-	public void getReservationDetail(ag param){
+	public void getReservationDetail(RequestParams param){
 		client.send("/newapi/reservation/detail", param, listener);
 	}
 	
-	public void getPayTitle(ag param){
+	public void getPayTitle(RequestParams param){
 		client.send("/newapi/shop/payTitle", param, listener);
 	}
 	
-	public void addPay(ag param){
+	public void addPay(RequestParams param){
 		client.send("/newapi/reservation/addPay", param, listener);
 	}
-	public void getSerialNo(ag param){
+	public void getSerialNo(RequestParams param){
 		client.send("/newapi/webhook/serNo", param, listener);
 	}
 	
-	public void cancelReservation(ag param){
+	public void cancelReservation(RequestParams param){
 		client.send("/newapi/reservation/cancel", param, listener);
 	}
 	
-	public void refundParts(ag param){
+	public void refundParts(RequestParams param){
 		client.send("/newapi/reservation/refundParts", param, listener);
 	}
 	
-	public void getRepairProjectList(ag param){
+	public void getRepairProjectList(RequestParams param){
 		client.send("/newapi/shop/repairProjectList", param, listener);
 	}
 	
-	public void addPayRepair(ag param){
+	public void addPayRepair(RequestParams param){
 		client.send("/newapi/reservation/addPayRepair", param, listener);
 	}
 	
-	public void getTimeContent(ag param){
+	public void getTimeContent(RequestParams param){
 		client.send("/newapi/reservation/timeContent", param, listener);
 	}
 	
-	public void getReservationWalletData(ag param){
+	public void getReservationWalletData(RequestParams param){
 		client.send("/newapi/wallet/reservationData", param, listener);
 	}
 
-	public void pay(ag param){
+	public void pay(RequestParams param){
 		client.send("/newapi/wallet/pay", param, listener);
 	}
 

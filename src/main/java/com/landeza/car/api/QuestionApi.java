@@ -2,7 +2,7 @@ package com.landeza.car.api;
 
 import android.text.TextUtils;
 
-import com.b.a.a.ag;
+import com.loopj.android.http.RequestParams;
 import com.landeza.car.app.App;
 import com.landeza.car.callback.TextSelectCallback;
 import com.landeza.car.network.RequestSender;
@@ -28,7 +28,7 @@ public class QuestionApi {
      * 获取问题列表
      * 
      */
-    public void listQuestions(ag params) {
+    public void listQuestions(RequestParams params) {
         requester.send("/newapi/question/list", params, listener, 5);
     }
 
@@ -36,7 +36,7 @@ public class QuestionApi {
      * 添加问题
      * 
      */
-    public void addQuestion(ag params) {
+    public void addQuestion(RequestParams params) {
         requester.send("/newapi/question/add", params, listener, 5);
     }
 
@@ -44,7 +44,7 @@ public class QuestionApi {
      * 获取热门标签接口
      * 
      */
-    public void getHotTags(ag params) {
+    public void getHotTags(RequestParams params) {
         requester.send("/newapi/tag/hot", params, listener);
     }
 
@@ -52,7 +52,7 @@ public class QuestionApi {
      * 获取可以提问的车辆
      * 
      */
-    public void listCars(ag params) {
+    public void listCars(RequestParams params) {
         requester.send("/newapi/car/list", params, listener, 5);
     }
 
@@ -60,7 +60,7 @@ public class QuestionApi {
      * 获取用户问答首页
      * 
      */
-    public void getMemberQuestionIndex(ag params) {
+    public void getMemberQuestionIndex(RequestParams params) {
         requester.send("/newapi/questionMember/index", params, listener, 5);
     }
 
@@ -68,7 +68,7 @@ public class QuestionApi {
      * 获取用户的问题列表
      * 
      */
-    public void getMemberQuestions(ag params) {
+    public void getMemberQuestions(RequestParams params) {
         requester.send("/newapi/question/memberQuestion", params, listener, 5);
     }
 
@@ -76,7 +76,7 @@ public class QuestionApi {
      * 获取用户的回答列表
      * 
      */
-    public void getMemberAnswers(ag params) {
+    public void getMemberAnswers(RequestParams params) {
         requester.send("/newapi/question/memberAnswer", params, listener, 5);
     }
 
@@ -84,7 +84,7 @@ public class QuestionApi {
      * 
      * 获取用户被采纳的回答
      */
-    public void adoptMemberAnswer(ag params) {
+    public void adoptMemberAnswer(RequestParams params) {
         requester.send("/newapi/question/memberAdopt", params, listener, 5);
     }
 
@@ -92,7 +92,7 @@ public class QuestionApi {
      * 获取收藏列表
      * 
      */
-    public void getCollectList(ag params) {
+    public void getCollectList(RequestParams params) {
         requester.send("/newapi/question/collectList", params, listener, 5);
     }
 
@@ -101,7 +101,7 @@ public class QuestionApi {
      * 保养配件相关问题
      * 
      */
-    public void getMaintancePartQuestions(ag params) {
+    public void getMaintancePartQuestions(RequestParams params) {
         requester.send("/newapi/question/maintancePart", params, listener, 5);
     }
 
@@ -109,7 +109,7 @@ public class QuestionApi {
      * 获取师傅评价
      * 
      */
-    public void getMasterEvaluation(ag params) {
+    public void getMasterEvaluation(RequestParams params) {
         requester.send("/newapi/master/evaluation", params, listener, 5);
     }
 
@@ -117,7 +117,7 @@ public class QuestionApi {
      * 保养问题列表
      * 
      */
-    public void getMaintanceList(ag params) {
+    public void getMaintanceList(RequestParams params) {
         requester.send("/newapi/question/maintanceList", params, listener, 5);
     }
 
@@ -125,7 +125,7 @@ public class QuestionApi {
      * 获取分类列表
      * 
      */
-    public void getCategoryList(ag params) {
+    public void getCategoryList(RequestParams params) {
         requester.send("/newapi/question/categoryList", params, listener, 5);
     }
 
@@ -133,7 +133,7 @@ public class QuestionApi {
      * 获取热门问题列表
      * 
      */
-    public void getHotQuestionList(ag params) {
+    public void getHotQuestionList(RequestParams params) {
         requester.send("/newapi/questionHot/list", params, listener, 5);
     }
 
@@ -141,7 +141,7 @@ public class QuestionApi {
      * 搜索问题
      * 
      */
-    public void searchQuestions(ag params) {
+    public void searchQuestions(RequestParams params) {
         requester.send("/newapi/question/search", params, listener, 5);
     }
 
@@ -149,7 +149,7 @@ public class QuestionApi {
      * 搜索问题
      * 
      */
-    public void seQuestions(ag params) {
+    public void seQuestions(RequestParams params) {
         // Posts to /question/se, a different path from searchQuestions despite sharing its doc
         // text.
         requester.send("/newapi/question/se", params, listener, 5);
@@ -158,14 +158,14 @@ public class QuestionApi {
     /**
      * 查找指南页面所有文档
      */
-    public void getAllArticles(ag params) {
+    public void getAllArticles(RequestParams params) {
         requester.send("/newapi/raidersArticle/all_v2", params, listener, 5);
     }
 
     /**
      * 获取指南页面所有数据
      */
-    public void getAllRaiders(ag params) {
+    public void getAllRaiders(RequestParams params) {
         requester.send("/newapi/raiders/all", params, listener, 5);
     }
 
@@ -173,7 +173,7 @@ public class QuestionApi {
      * 获取推荐文档列表
      * 
      */
-    public void getRecommendArticles(ag params) {
+    public void getRecommendArticles(RequestParams params) {
         requester.send("/newapi/questionArticle/recommends", params, listener, 5);
     }
 
@@ -181,7 +181,7 @@ public class QuestionApi {
      * 获取文档列表
      * 
      */
-    public void getArticleList(ag params) {
+    public void getArticleList(RequestParams params) {
         requester.send("/newapi/questionArticle/list", params, listener, 5);
     }
 
@@ -189,7 +189,7 @@ public class QuestionApi {
      * 获取新版指南首页
      * 
      */
-    public void getRaidersIndex(ag params) {
+    public void getRaidersIndex(RequestParams params) {
         requester.send("/newapi/raiders/index_v2", params, listener, 5);
     }
 
@@ -197,7 +197,7 @@ public class QuestionApi {
      * 上传业务日志
      * 
      */
-    public void uploadBizLogFirst(ag params) {
+    public void uploadBizLogFirst(RequestParams params) {
         // The trailing path segment selects the log module, and each uploadBizLog method targets a
         // different one. The methods are not interchangeable.
         requester.send("/newapi/log/uploadBizLog/FC074BDFFFA802580233D897800D124C", params, listener, 5); // 模块id1
@@ -208,7 +208,7 @@ public class QuestionApi {
      * 上传业务日志
      * 
      */
-    public void uploadBizLogSecond(ag params) {
+    public void uploadBizLogSecond(RequestParams params) {
         requester.send("/newapi/log/uploadBizLog/FC07AC1EFFA802580233D897F194EA50", params, listener, 5); // 模块id2
 
     }
@@ -217,7 +217,7 @@ public class QuestionApi {
      * 上传业务日志
      * 
      */
-    public void uploadBizLogThird(ag params) {
+    public void uploadBizLogThird(RequestParams params) {
         requester.send("/newapi/log/uploadBizLog/FC07DDD2FFA802580233D8979D9A19AD", params, listener, 5); // 模块id3
 
     }
@@ -226,7 +226,7 @@ public class QuestionApi {
      * 上传业务日志
      * 
      */
-    public void uploadBizLogFourth(ag params) {
+    public void uploadBizLogFourth(RequestParams params) {
         // The fourth and fifth uploads omit the value 5 that the other four pass.
         requester.send("/newapi/log/uploadBizLog/FC06DF1CFFA802580233D89737CD72DC", params, listener); // 模块id4
 
@@ -236,7 +236,7 @@ public class QuestionApi {
      * 上传业务日志
      * 
      */
-    public void uploadBizLogFifth(ag params) {
+    public void uploadBizLogFifth(RequestParams params) {
         // Like the fourth upload, this one uses the overload without the extra value.
         requester.send("/newapi/log/uploadBizLog/FC08EAD8FFA802580233D897FCBB88D9", params, listener); // 模块id5
 
@@ -246,7 +246,7 @@ public class QuestionApi {
      * 上传业务日志
      * 
      */
-    public void uploadBizLogSixth(ag params) {
+    public void uploadBizLogSixth(RequestParams params) {
         requester.send("/newapi/log/uploadBizLog/FC08B30CFFA802580233D897BF1A90E1", params, listener, 5); // 模块id6
 
     }
@@ -255,7 +255,7 @@ public class QuestionApi {
      * 获取专业的问题
      * 
      */
-    public void getProQuestion(ag params) {
+    public void getProQuestion(RequestParams params) {
         // From here on, the calls use the overload without the extra value.
         requester.send("/newapi/question/pro", params, listener);
     }
@@ -264,7 +264,7 @@ public class QuestionApi {
      * 获取24小时内未关闭的问题
      * 
      */
-    public void getQuestionsNotClosed24H(ag params) {
+    public void getQuestionsNotClosed24H(RequestParams params) {
         requester.send("/newapi/question/get24HNoClose", params, listener);
     }
 
@@ -272,7 +272,7 @@ public class QuestionApi {
      * 召唤专家接口
      * 
      */
-    public void summonQuestion(ag params) {
+    public void summonQuestion(RequestParams params) {
         requester.send("/newapi/question/summon", params, listener);
     }
 
@@ -285,8 +285,8 @@ public class QuestionApi {
         // A request is made only when a user exists with a non-empty memberId, which is read from
         // App.currentUser at call time.
         if (App.currentUser != null && !TextUtils.isEmpty(App.currentUser.memberId)) {
-            ag params = new ag();
-            params.a("memberId", App.currentUser.memberId);
+            RequestParams params = new RequestParams();
+            params.put("memberId", App.currentUser.memberId);
             requester.send("/newapi/question/isRed", params, listener);
         } else {
             // With no user, nothing is sent and the listener is called right away on the calling
@@ -301,7 +301,7 @@ public class QuestionApi {
      * 获得师傅的问题
      * 
      */
-    public void seMasterQuestions(ag params) {
+    public void seMasterQuestions(RequestParams params) {
         requester.send("/newapi/question/seMaster", params, listener);
     }
 
@@ -309,7 +309,7 @@ public class QuestionApi {
      * 
      * 获取指南页面的类型数据
      */
-    public void getRaidersTree(ag params) {
+    public void getRaidersTree(RequestParams params) {
         requester.send("/newapi/raiders/tree", params, listener);
     }
 }

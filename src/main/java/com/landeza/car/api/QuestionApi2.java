@@ -1,6 +1,6 @@
 package com.landeza.car.api;
 
-import com.b.a.a.ag;
+import com.loopj.android.http.RequestParams;
 import com.landeza.car.action.Constant;
 import com.landeza.car.callback.TextSelectCallback;
 import com.landeza.car.network.RequestSender;
@@ -13,66 +13,66 @@ public class QuestionApi2 {
 		this.client = new RequestSender();
 	}
 	
-	public void getQuestionIdentity(ag param){
+	public void getQuestionIdentity(RequestParams param){
 		client.send("/newapi/question/identity", param, listener);
 	}
 	
-	public void getAnswerList(ag param){
+	public void getAnswerList(RequestParams param){
 		client.send("/newapi/answer/list", param, listener);
 	}
 	
-	public void addAnswer(ag param){
+	public void addAnswer(RequestParams param){
 		client.send("/newapi/answer/add", param, listener);
 	}
 	public void getAnswerPartList(){
 		client.send("/newapi/answer/partList", listener);
 	}
-	public void closeQuestion(ag param){
+	public void closeQuestion(RequestParams param){
 		client.send("/newapi/question/close", param, listener);
 	}
-	public void getAskAnswerList(ag param){
+	public void getAskAnswerList(RequestParams param){
 		client.send("/newapi/answerAsk/list", param, listener);
 	}
-	public void addAskAnswer(ag param){
+	public void addAskAnswer(RequestParams param){
 		client.send("/newapi/answerAsk/add", param, listener);
 	}
-	public void readAskAnswer(ag param){
+	public void readAskAnswer(RequestParams param){
 		client.send("/newapi/answerAsk/read", param, listener);
 	}
 	
-	public void adoptAnswer(ag param){
+	public void adoptAnswer(RequestParams param){
 		client.send("/newapi/answer/adopt", param, listener);
 	}
-	public void deleteAnswer(ag param){
+	public void deleteAnswer(RequestParams param){
 		client.send("/newapi/answer/delete", param, listener);
 	}
 	
-	public void getQuestionState(ag param){
+	public void getQuestionState(RequestParams param){
 		client.send("/newapi/question/state", param, listener);
 	}
 	
-	public void requestPath(String path,ag param){
+	public void requestPath(String path,RequestParams param){
 		client.send(path, param, listener);
 	}
 	
-	public void updateAnswer(ag param){
+	public void updateAnswer(RequestParams param){
 		client.send("/newapi/answer/update", param, listener);
 	}
-	public void getQuestionDetail(ag param){
+	public void getQuestionDetail(RequestParams param){
 		client.send(Constant.questionDetailPath, param, listener);
 	}
 	
-	public void updateMemberLocation(ag param){
+	public void updateMemberLocation(RequestParams param){
 		client.send("/member/updateMemberLATLNG.action", param, listener);
 	}
 	
-	public void addMaintenancePart(ag param){
+	public void addMaintenancePart(RequestParams param){
 		client.send("/newapi/answer/addMaintancePart", param, listener);
 	}
-	public void isMaintenancePart(ag param){
+	public void isMaintenancePart(RequestParams param){
 		client.send("/newapi/question/isMaintancePart", param, listener);
 	}
-	public void recommendMaster(ag param){
+	public void recommendMaster(RequestParams param){
 		client.send("/newapi/question/commendMaster", param, listener);
 	}
 	

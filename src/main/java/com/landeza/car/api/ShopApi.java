@@ -1,6 +1,6 @@
 package com.landeza.car.api;
 
-import com.b.a.a.ag;
+import com.loopj.android.http.RequestParams;
 import com.landeza.car.callback.TextSelectCallback;
 import com.landeza.car.network.RequestSender;
 
@@ -11,31 +11,31 @@ public class ShopApi {
 		this.listener = listener;
 		this.client = new RequestSender();
 	}
-	public void getShopIndex(ag param){
+	public void getShopIndex(RequestParams param){
 		client.send("/newapi/shop/index", param, listener);
 	}
-	public void getMasterList(ag param){
+	public void getMasterList(RequestParams param){
 		client.send("/newapi/shop/masterList", param, listener);
 	}
-	public void getShopMasterList(ag param){
+	public void getShopMasterList(RequestParams param){
 		client.send("/newapi/shop/shopMasterList", param, listener);
 	}
 	
-	public void getShopDetail(ag param){
+	public void getShopDetail(RequestParams param){
 		client.send("/newapi/shop/detail", param, listener, 5);
 	}
-	public void getShopMasterListPaged(ag param){
+	public void getShopMasterListPaged(RequestParams param){
 		client.send("/newapi/shop/shopMasterList", param, listener, 5);
 	}
-	public void getShopEvaluation(ag param){
+	public void getShopEvaluation(RequestParams param){
 		client.send("/newapi/shop/shopEvaluation", param, listener, 5);
 	}
 
-	public void getAppointment(ag param){
+	public void getAppointment(RequestParams param){
 		client.send("/newapi/shop/v317/appointment", param, listener, 5);
 	}
 
-	public void getShopList(ag param){
+	public void getShopList(RequestParams param){
 		client.send("/newapi/shop/shopList", param, listener);
 	}
 	
@@ -43,13 +43,13 @@ public class ShopApi {
 		client.send("/getServerTime.action", listener);
 	}
 	
-	public void uploadBizLog(ag param){
+	public void uploadBizLog(RequestParams param){
 		client.send("/newapi/log/uploadBizLog/LOG_UPLOAD_KEY", param, listener, 5);
 	}
-	public void getDiscount(ag param){
+	public void getDiscount(RequestParams param){
 		client.send("/newapi/shop/getDiscount", param, listener);
 	}
-	public void getRandomReservationDate(ag param){
+	public void getRandomReservationDate(RequestParams param){
 		client.send("/newapi/shop/reservatioDateRandomM", param, listener);
 	}
 }

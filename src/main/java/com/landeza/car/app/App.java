@@ -12,7 +12,7 @@ import android.text.TextUtils;
 
 import cn.jpush.android.api.JPushInterface;
 
-import com.b.a.a.ad;
+import com.loopj.android.http.PersistentCookieStore;
 import com.google.gson.Gson;
 import com.landeza.car.R;
 import com.testin.agent.TestinAgent;
@@ -48,7 +48,7 @@ public class App extends Application {
     public static String deviceId = "";
     public static boolean debugMode = false;
 
-    public static ad sdkClient;
+    public static PersistentCookieStore sdkClient;
 
     @Override
     public void onCreate() {
@@ -62,7 +62,7 @@ public class App extends Application {
         appContext = this;
         // The requests' cookie store: the session cookie the server sets is kept here, and the web
         // screens hand it on to their WebView.
-        sdkClient = new ad(this);
+        sdkClient = new PersistentCookieStore(this);
         versionName = getResources().getString(R.string.version);
         // For example, API level 23 gives "android-23".
         osVersion = "android-" + Build.VERSION.SDK_INT;

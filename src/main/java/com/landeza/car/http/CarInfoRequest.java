@@ -1,6 +1,6 @@
 package com.landeza.car.http;
 
-import com.b.a.a.ag;
+import com.loopj.android.http.RequestParams;
 import com.landeza.car.app.App;
 import com.landeza.car.callback.TextSelectCallback;
 import com.landeza.car.network.RequestSender;
@@ -30,12 +30,12 @@ public class CarInfoRequest {
 	}
 
 	/** 会员发的帖子 */
-	public void getMemberPosts(ag params) {
+	public void getMemberPosts(RequestParams params) {
 		requester.send("/member/member_getMemberPosts.action", params, new ResultCallback(observer));
 	}
 
 	/** 帖子列表 */
-	public void getPosts(ag params) {
+	public void getPosts(RequestParams params) {
 		requester.send("/member/member_getPosts.action", params, new ResultCallback(observer));
 	}
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
-import com.b.a.a.p;
+import com.loopj.android.http.JsonHttpResponseHandler;
 import com.landeza.car.action.Constant;
 import com.landeza.car.app.App;
 import com.landeza.car.callback.TextSelectCallback;
@@ -18,7 +18,7 @@ import org.json.JSONObject;
  * Routes the answer to one RequestSender request. Bodies mentioning unauth send message 0 to the
  * sender's handler instead of reaching the callback. Other failures give the callback code 1.
  */
-class RequestResponseHandler extends p {
+class RequestResponseHandler extends JsonHttpResponseHandler {
 
     final RequestSender sender;
 
@@ -34,8 +34,8 @@ class RequestResponseHandler extends p {
 
 
     @Override
-    public void a(int statusCode, Header[] headers, JSONObject object) {
-        super.a(statusCode, headers, object);
+    public void onSuccess(int statusCode, Header[] headers, JSONObject object) {
+        super.onSuccess(statusCode, headers, object);
         // the first car brand response is cached
         if (path.equals("/queryNewCarBrands.action")) {
             SharedPreferences sp = App.appContext.getSharedPreferences("car", Context.MODE_PRIVATE);
@@ -70,16 +70,16 @@ class RequestResponseHandler extends p {
     }
 
     @Override
-    public void a(int statusCode, Header[] headers, String responseString) {
+    public void onSuccess(int statusCode, Header[] headers, String responseString) {
         // Plain text answers are logged and delivered without any unauth check.
-        super.a(statusCode, headers, responseString);
+        super.onSuccess(statusCode, headers, responseString);
         Logger.logHttp(responseString);
         callback.onTextSelected(responseString);
     }
 
     @Override
-    public void a(int statusCode, Header[] headers, String responseString, Throwable e) {
-        super.a(statusCode, headers, responseString, e);
+    public void onFailure(int statusCode, Header[] headers, String responseString, Throwable e) {
+        super.onFailure(statusCode, headers, responseString, e);
         Logger.logHttp("失败_____1____" + responseString);
         // The body can be absent on failure, so it is null checked before the substring test.
         if (responseString != null && responseString.contains("unauthorized")) {
@@ -95,15 +95,15 @@ class RequestResponseHandler extends p {
     }
 
     @Override
-    public void a(int statusCode, Header[] headers, Throwable e, JSONObject object) {
-        super.a(statusCode, headers, e, object);
+    public void onFailure(int statusCode, Header[] headers, Throwable e, JSONObject object) {
+        super.onFailure(statusCode, headers, e, object);
         // JSON failures always report code 1, whatever the body holds.
         callback.onIndexedTextSelected(1, "网络不佳，请重试");
     }
 
     @Override
-    public void a(int statusCode, Header[] headers, Throwable e, JSONArray array) {
-        super.a(statusCode, headers, e, array);
+    public void onFailure(int statusCode, Header[] headers, Throwable e, JSONArray array) {
+        super.onFailure(statusCode, headers, e, array);
         callback.onIndexedTextSelected(1, "网络不佳，请重试");
     }
 

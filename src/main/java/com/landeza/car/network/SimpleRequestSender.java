@@ -3,8 +3,8 @@ package com.landeza.car.network;
 import android.os.Handler;
 import android.text.TextUtils;
 
-import com.b.a.a.a_2;
-import com.b.a.a.ag;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.RequestParams;
 import com.landeza.car.action.Constant;
 import com.landeza.car.app.App;
 import com.landeza.car.callback.TextSelectCallback;
@@ -22,12 +22,12 @@ public class SimpleRequestSender {
     public SimpleRequestSender() {
     }
 
-    public void send(String path, ag params, TextSelectCallback callback) {
+    public void send(String path, RequestParams params, TextSelectCallback callback) {
         // Five seconds is under the floor, so this overload waits 10000 ms.
         send(path, params, callback, 5);
     }
 
-    public void send(String path, ag params, TextSelectCallback callback, int timeOutInSeconds) {
+    public void send(String path, RequestParams params, TextSelectCallback callback, int timeOutInSeconds) {
         // a re-login is running, requests are refused until it ends
         if (loggingIn) {
             // Refusals report code 1 with an empty message, the same code used for network
@@ -38,34 +38,34 @@ public class SimpleRequestSender {
 
         if (!TextUtils.isEmpty(App.serverUrl)) {
             if (params != null) {
-                if (!params.a("token")) {
-                    params.a("token", App.serverUrl);
+                if (!params.has("token")) {
+                    params.put("token", App.serverUrl);
                 }
             } else {
-                params = new ag();
-                params.a("token", App.serverUrl);
+                params = new RequestParams();
+                params.put("token", App.serverUrl);
             }
         }
 
-        a_2 client = new a_2();
+        AsyncHttpClient client = new AsyncHttpClient();
         if (App.sdkClient != null) {
             Constant.sessionData = App.sdkClient;
         }
         if (App.sdkClient == null) {
         }
-        client.a(App.sdkClient);
+        client.setCookieStore(App.sdkClient);
 
-        client.a("os", App.osVersion);
-        client.a("version", App.versionName);
-        client.a("phone", App.deviceModel);
+        client.addHeader("os", App.osVersion);
+        client.addHeader("version", App.versionName);
+        client.addHeader("phone", App.deviceModel);
         // timeout in milliseconds, at least 10 seconds
         if (timeOutInSeconds < 10) {
-            client.a(10 * 1000);
+            client.setTimeout(10 * 1000);
         } else {
-            client.a(timeOutInSeconds * 1000);
+            client.setTimeout(timeOutInSeconds * 1000);
         }
 
-        client.a(Constant.apiHost + path, params, new SimpleResponseHandler(this,
+        client.post(Constant.apiHost + path, params, new SimpleResponseHandler(this,
                 path, callback));
     }
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
-import com.b.a.a.p;
+import com.loopj.android.http.JsonHttpResponseHandler;
 import com.landeza.car.action.Constant;
 import com.landeza.car.app.App;
 import com.landeza.car.callback.TextSelectCallback;
@@ -18,7 +18,7 @@ import org.json.JSONObject;
  * Works like RequestResponseHandler, but has no infoLogin exception: every unauth body sends
  * message 0 to SimpleSessionHandler instead of reaching the callback.
  */
-class SimpleResponseHandler extends p {
+class SimpleResponseHandler extends JsonHttpResponseHandler {
 
     final SimpleRequestSender sender;
 
@@ -34,8 +34,8 @@ class SimpleResponseHandler extends p {
 
 
     @Override
-    public void a(int statusCode, Header[] headers, JSONObject object) {
-        super.a(statusCode, headers, object);
+    public void onSuccess(int statusCode, Header[] headers, JSONObject object) {
+        super.onSuccess(statusCode, headers, object);
 
         // the first car brand response is cached
         if (path.equals("/queryNewCarBrands.action")) {
@@ -65,16 +65,16 @@ class SimpleResponseHandler extends p {
     }
 
     @Override
-    public void a(int statusCode, Header[] headers, String responseString) {
-        super.a(statusCode, headers, responseString);
+    public void onSuccess(int statusCode, Header[] headers, String responseString) {
+        super.onSuccess(statusCode, headers, responseString);
         // Text bodies are logged and delivered without any unauth check.
         Logger.logHttp(responseString);
         callback.onTextSelected(responseString);
     }
 
     @Override
-    public void a(int statusCode, Header[] headers, String responseString, Throwable e) {
-        super.a(statusCode, headers, responseString, e);
+    public void onFailure(int statusCode, Header[] headers, String responseString, Throwable e) {
+        super.onFailure(statusCode, headers, responseString, e);
         // The null check covers failures that arrive without a body.
         if (responseString != null && responseString.contains("unauthorized")) {
             if (Constant.hasPendingOrder) {
@@ -89,15 +89,15 @@ class SimpleResponseHandler extends p {
     }
 
     @Override
-    public void a(int statusCode, Header[] headers, Throwable e, JSONObject object) {
-        super.a(statusCode, headers, e, object);
+    public void onFailure(int statusCode, Header[] headers, Throwable e, JSONObject object) {
+        super.onFailure(statusCode, headers, e, object);
         // JSON failures always report code 1, whatever the body holds.
         callback.onIndexedTextSelected(1, "网络不佳，请重试");
     }
 
     @Override
-    public void a(int statusCode, Header[] headers, Throwable e, JSONArray array) {
-        super.a(statusCode, headers, e, array);
+    public void onFailure(int statusCode, Header[] headers, Throwable e, JSONArray array) {
+        super.onFailure(statusCode, headers, e, array);
         callback.onIndexedTextSelected(1, "网络不佳，请重试");
     }
 

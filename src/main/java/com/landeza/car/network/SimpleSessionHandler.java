@@ -8,7 +8,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
 
-import com.b.a.a.ag;
+import com.loopj.android.http.RequestParams;
 import com.testin.agent.TestinAgent;
 import com.landeza.car.activity.WelcomActivity;
 import com.landeza.car.api.AccountApi;
@@ -47,9 +47,9 @@ class SimpleSessionHandler extends Handler {
                     sender.loggingIn = true;
                     CommonUtils.requestCarInfo(App.appContext, new RetryReloginCallback(SimpleSessionHandler.this));
                 } else if (!TextUtils.isEmpty(uid)) {
-                    ag params = new ag();
-                    params.a("uid", uid);
-                    params.a("type", "3");
+                    RequestParams params = new RequestParams();
+                    params.put("uid", uid);
+                    params.put("type", "3");
                     AccountApi api = new AccountApi(new RetryTokenLoginCallback(SimpleSessionHandler.this));
                     Logger.logInfo("HttpRequest", params.toString());
                     api.loginByUid(params);

@@ -11,7 +11,7 @@ import android.util.Log;
 
 import cn.jpush.android.api.JPushInterface;
 
-import com.b.a.a.ag;
+import com.loopj.android.http.RequestParams;
 import com.google.gson.Gson;
 import com.testin.agent.TestinAgent;
 import com.landeza.car.api.CarServiceApi;
@@ -235,8 +235,8 @@ public class JpushReceiver extends BroadcastReceiver {
 			// reply is discarded.
 			CarServiceApi carapi = new CarServiceApi(new JpushNoopCallback(this));
 			
-			ag rp = new ag();
-			rp.a("msgId", notifyNews.msgId);
+			RequestParams rp = new RequestParams();
+			rp.put("msgId", notifyNews.msgId);
 			carapi.clickPushMessage(rp);
 		} else {
 			Log.d("JpushReceiver", "Unhandled intent - " + intent.getAction());
@@ -247,8 +247,8 @@ public class JpushReceiver extends BroadcastReceiver {
 	 * Gets the push's orderId and sends it as maintenanceId.
 	 */
 	private void queryMaintenanceStatus(String maintenanceId, Context context) {
-		ag params = new ag();
-		params.a("maintenanceId", maintenanceId);
+		RequestParams params = new RequestParams();
+		params.put("maintenanceId", maintenanceId);
 		MemberApi memberApi = new MemberApi(new MasterEvaluateCallback(this, context, maintenanceId));
 		memberApi.clickReservationMessage(params);
 		

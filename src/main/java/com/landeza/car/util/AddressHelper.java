@@ -3,7 +3,7 @@ package com.landeza.car.util;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.b.a.a.ag;
+import com.loopj.android.http.RequestParams;
 import com.landeza.car.R;
 import com.landeza.car.api.CarServiceApi;
 import com.landeza.car.app.App;
@@ -27,8 +27,8 @@ public class AddressHelper {
      */
     public static void loadAddresses(TextSelectCallback callback) {
         CarServiceApi api = new CarServiceApi(new AddressCallback(callback));
-        ag params = new ag();
-        params.a("type", "2");
+        RequestParams params = new RequestParams();
+        params.put("type", "2");
         api.getAddress(params);
     }
 

@@ -23,8 +23,8 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.Toast;
 
-import com.b.a.a.a_2;
-import com.b.a.a.RequestParams;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.RequestParams;
 import com.testin.agent.TestinAgent;
 import com.landeza.car.action.Constant;
 import com.landeza.car.activity.ImagePreviewDialog;
@@ -269,11 +269,11 @@ public class CommonUtils {
         SharedPreferences sharedPreferences = activity.getSharedPreferences("CAR", activity.MODE_PRIVATE);
         String username = sharedPreferences.getString("username", "");
         String password = sharedPreferences.getString("password", "");
-        params.a("username", username);
-        params.a("password", password);
-        params.a("type", "3");
-        params.a("networkType", NetUtils.getNetworkType(activity));
-        params.a("channel", getUmengChannel(activity));
+        params.put("username", username);
+        params.put("password", password);
+        params.put("type", "3");
+        params.put("networkType", NetUtils.getNetworkType(activity));
+        params.put("channel", getUmengChannel(activity));
         api.loginByMobile(params);
     }
 
@@ -476,12 +476,12 @@ public class CommonUtils {
         for (String filePath : filePaths) {//为每张图片请求上传token和key
             File file = new File(filePath);
             RequestParams param = new RequestParams();
-            param.a("fileName", file.getName());
-            param.a("filePath", filePath);
-            param.a("token", App.serverUrl);
+            param.put("fileName", file.getName());
+            param.put("filePath", filePath);
+            param.put("token", App.serverUrl);
             // The token is masked in the log only; the request itself carries App.serverUrl.
             Logger.logHttp(Constant.apiHost + "/newapi/upload/tokenUrl?fileName=" + file.getName() + "&filePath=" + filePath + "&token=***");
-            new a_2().a(Constant.apiHost
+            new AsyncHttpClient().post(Constant.apiHost
                     + "/newapi/upload/tokenUrl", param, new UploadTokenHandler(gfnTemp, filePaths, handler));
 
         }
@@ -514,17 +514,17 @@ public class CommonUtils {
      */
     public static void uploadFile(final GetFileName getFileName, final Handler handler, final List<String> netImageUrl) {
 
-        a_2 client = new a_2();
-        client.b(config.connectTimeout * 1000);
-        client.c(config.responseTimeout * 1000);
-        client.a(com.qiniu.android.b.UserAgent.instance().toString());
-        client.a(true);
+        AsyncHttpClient client = new AsyncHttpClient();
+        client.setConnectTimeout(config.connectTimeout * 1000);
+        client.setResponseTimeout(config.responseTimeout * 1000);
+        client.setUserAgent(com.qiniu.android.b.UserAgent.instance().toString());
+        client.setEnableRedirects(true);
 
-        a_2 httpManager = com.qiniu.android.b.a_2.a(config.l);
+        AsyncHttpClient httpManager = com.qiniu.android.b.a_2.a(config.l);
         com.qiniu.android.b.a_2.a(com.qiniu.android.b.CancellationHandler.CancellationException.class);
         if (config.proxy != null) {
 
-            httpManager.a(config.proxy.hostAddress, config.proxy.port, config.proxy.user, config.proxy.password);
+            httpManager.setProxy(config.proxy.hostAddress, config.proxy.port, config.proxy.user, config.proxy.password);
         }
 
         URI uri = config.zone.a;
@@ -543,9 +543,9 @@ public class CommonUtils {
             // Sent as the part "file" with the fixed filename "filename". A missing path throws
             // FileNotFoundException here.
             param.put("file", file, "application/octet-stream", "filename");
-            param.a("key", key);
-            param.a("token", com.qiniu.android.c.UpToken.parse(token).token);
-            httpManager.a(null, url, headers, param, null, new UploadImageHandler(getFileName, netImageUrl, handler));
+            param.put("key", key);
+            param.put("token", com.qiniu.android.c.UpToken.parse(token).token);
+            httpManager.post(null, url, headers, param, null, new UploadImageHandler(getFileName, netImageUrl, handler));
         } catch (FileNotFoundException e) {
             e.printStackTrace();
             // A missing file still adds "" and sends message 11, like a failed upload.

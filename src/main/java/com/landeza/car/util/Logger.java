@@ -2,7 +2,7 @@ package com.landeza.car.util;
 
 import android.util.Log;
 
-import com.b.a.a.ag;
+import com.loopj.android.http.RequestParams;
 import com.landeza.car.api.ShopApi;
 import com.landeza.car.app.App;
 
@@ -28,12 +28,12 @@ public class Logger {
 	public static void addOperationLog(String key, String value) {
 		// Nothing is uploaded when no user is logged in, and the caller gets no signal.
 		ShopApi api=new ShopApi(new LogCallback());
-		ag requestParams = new ag();
+		RequestParams requestParams = new RequestParams();
 		if (App.currentUser != null) {
-			requestParams.a("operationMember", App.currentUser.memberId);
-			requestParams.a("key", key);
-			requestParams.a("expand1", value);
-			requestParams.a("expand2", "1");
+			requestParams.put("operationMember", App.currentUser.memberId);
+			requestParams.put("key", key);
+			requestParams.put("expand1", value);
+			requestParams.put("expand2", "1");
 			api.uploadBizLog(requestParams);
 		}
 	}

@@ -2,7 +2,7 @@ package com.landeza.car.util;
 
 import android.text.TextUtils;
 
-import com.b.a.a.ag;
+import com.loopj.android.http.RequestParams;
 import com.landeza.car.api.QuestionApi;
 import com.landeza.car.app.App;
 import com.landeza.car.callback.TextSelectCallback;
@@ -123,8 +123,8 @@ public class MemberCarHelper {
         // Without a logged-in member no request is made, so the callback is never invoked.
         if ((App.currentUser != null) && (App.currentUser.memberId != null)) {
 
-            ag params = new ag();
-            params.a("memberId", App.currentUser.memberId);
+            RequestParams params = new RequestParams();
+            params.put("memberId", App.currentUser.memberId);
             api.listCars(params);
             Logger.logHttp("2");
         }

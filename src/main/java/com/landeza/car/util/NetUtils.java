@@ -7,7 +7,7 @@ import android.net.NetworkInfo;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 
-import com.b.a.a.ag;
+import com.loopj.android.http.RequestParams;
 import com.landeza.car.action.Constant;
 import com.landeza.car.activity.MainActivity;
 import com.landeza.car.api.CarServiceApi;
@@ -31,32 +31,32 @@ public class NetUtils {
      * The netType parameter carries Constant.selectedCarIndex.
      */
     public static void logPoint(String pointKey){
-        ag	rp = new ag();
-        rp.a("pointKey",pointKey);
-        rp.a("netType",Constant.selectedCarIndex+"");
+        RequestParams	rp = new RequestParams();
+        rp.put("pointKey",pointKey);
+        rp.put("netType",Constant.selectedCarIndex+"");
         NetUtils.postLog(rp);
     }
 
-    public static void postLog(ag rp){
+    public static void postLog(RequestParams rp){
         // Fire-and-forget. The response is discarded by EmptyCallback.
         new SimpleRequestSender().send("/logAct.action",rp,new EmptyCallback());
     }
 
     public static void logPointPair(int pointKeyFirst,int pointKeySecond){
-        ag rp = new ag();
+        RequestParams rp = new RequestParams();
         // For example, 3 and 7 give the key "3-7".
-        rp.a("pointKey",pointKeyFirst+"-"+pointKeySecond);
-        rp.a("netType",Constant.selectedCarIndex+"");
+        rp.put("pointKey",pointKeyFirst+"-"+pointKeySecond);
+        rp.put("netType",Constant.selectedCarIndex+"");
         new CarServiceApi(new NoOpHttpCallback2());
         NetUtils.postLog(rp);
     }
 
     public static void logPointValue(double pointValue){
-        ag rp = new ag();
+        RequestParams rp = new RequestParams();
         // The double's text form with dots replaced. For example, 1.5 gives "1-5", 2.0 gives
         // "2-0", and 1.0E7 gives "1-0E7".
-        rp.a("pointKey",(pointValue+"").replace(".","-"));
-        rp.a("netType",Constant.selectedCarIndex+"");
+        rp.put("pointKey",(pointValue+"").replace(".","-"));
+        rp.put("netType",Constant.selectedCarIndex+"");
         new CarServiceApi(new NoOpHttpCallback3());
         NetUtils.postLog(rp);
     }
@@ -146,8 +146,8 @@ public class NetUtils {
 	 */
 	public static void fetchAddresses(TextSelectCallback callback) {
 		CarServiceApi api = new CarServiceApi(new AddressListCallback(callback));
-		ag params = new ag();
-		params.a("type", "2");
+		RequestParams params = new RequestParams();
+		params.put("type", "2");
 		api.getAddress(params);
 	}
 
@@ -192,38 +192,38 @@ public class NetUtils {
 	public static void updateRecord(String id, String record) {
 		// Skipped silently without a logged-in user with a member id.
 		if (App.currentUser != null && !TextUtils.isEmpty(App.currentUser.memberId)) {
-			ag rp = new ag();
-			rp.a("id", id);
-			rp.a("operationMember", App.currentUser.memberId);
-			rp.a("expand1", record);
+			RequestParams rp = new RequestParams();
+			rp.put("id", id);
+			rp.put("operationMember", App.currentUser.memberId);
+			rp.put("expand1", record);
 			new CarServiceApi(new NoOpHttpCallback4()).logAd(rp);
 		}
 	}
 
 	public static void deleteQuestion(Question question,TextSelectCallback callback) {
-		final ag params = new ag();
-		params.a("questionId",question.getId());
+		final RequestParams params = new RequestParams();
+		params.put("questionId",question.getId());
 		// Requires a logged-in user. App.currentUser is dereferenced without a check.
-		params.a("memberId", App.currentUser.memberId);
+		params.put("memberId", App.currentUser.memberId);
 		new QuestionApi(new QuestionCallback(callback)).summonQuestion(params);
 
 	}
 
 	/* 取消一个问题 */
 	public static void cancelQuestion(Question question) {
-		final ag params = new ag();
-		params.a("questionId",question.getId());
+		final RequestParams params = new RequestParams();
+		params.put("questionId",question.getId());
 		// Requires a logged-in user. The outcome is shown only as a toast.
-		params.a("memberId", App.currentUser.memberId);
+		params.put("memberId", App.currentUser.memberId);
 		new QuestionApi2(new CancelQuestionCallback()).closeQuestion(params);
 
 	}
 	/* 取消问题 */
 	public static void cancelQuestionWithCallback(Question question,TextSelectCallback callback) {
-		final ag params = new ag();
-		params.a("questionId",question.getId());
+		final RequestParams params = new RequestParams();
+		params.put("questionId",question.getId());
 		// Requires a logged-in user.
-		params.a("memberId", App.currentUser.memberId);
+		params.put("memberId", App.currentUser.memberId);
 		new QuestionApi2(new CancelQuestionCallback2(callback)).closeQuestion(params);
 	}
 
@@ -235,10 +235,10 @@ public class NetUtils {
 	 * 更新会员位置
 	 */
 	public static void updateMemberLocation(double lat, double lng) {
-		ag params = new ag();
+		RequestParams params = new RequestParams();
 		// Only coordinates are sent. No member id is added here.
-		params.a("member.lng", lng);
-		params.a("member.lat", lat);
+		params.put("member.lng", String.valueOf(lng));
+		params.put("member.lat", String.valueOf(lat));
 		new QuestionApi2(new NoOpHttpCallback1()).updateMemberLocation(params);
 
 	}

@@ -15,7 +15,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.b.a.a.ag;
+import com.loopj.android.http.RequestParams;
 import com.landeza.car.AppTestSupport;
 import com.landeza.car.R;
 import com.landeza.car.activity.MainActivity;
@@ -98,10 +98,10 @@ public class WalletTest {
 	}
 
 	/** Sends the app's own wallet request and waits for the server's answer. */
-	private static void send(java.util.function.BiConsumer<PayApi, ag> request, String... params) {
+	private static void send(java.util.function.BiConsumer<PayApi, RequestParams> request, String... params) {
 		boolean[] answered = {false};
-		ag p = new ag();
-		for (int i = 0; i < params.length; i += 2) p.a(params[i], params[i + 1]);
+		RequestParams p = new RequestParams();
+		for (int i = 0; i < params.length; i += 2) p.put(params[i], params[i + 1]);
 		request.accept(new PayApi(new TextSelectCallback() {
 			@Override
 			public void onTextSelected(String text) {

@@ -10,7 +10,7 @@ import android.os.Message;
 import android.text.TextUtils;
 import android.widget.Toast;
 
-import com.b.a.a.ag;
+import com.loopj.android.http.RequestParams;
 import com.landeza.car.R;
 import com.landeza.car.action.Constant;
 import com.landeza.car.action.download.ApkDownloader;
@@ -146,8 +146,8 @@ public class UpdateManager implements DownloadListener {
 			UpdateCallback listener) {
 		this.context = context;
 
-		ag param = new ag();
-		param.a("os", "android");
+		RequestParams param = new RequestParams();
+		param.put("os", "android");
 		CarServiceApi api = new CarServiceApi(new VersionCheckCallback(this,
 				context, listener, showAfterUpdate));
 

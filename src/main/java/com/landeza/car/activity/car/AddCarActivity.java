@@ -18,7 +18,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.b.a.a.ag;
+import com.loopj.android.http.RequestParams;
 import com.landeza.car.R;
 import com.landeza.car.action.Constant;
 import com.landeza.car.activity.BaseNoTitleStatusActivity;
@@ -180,9 +180,9 @@ public class AddCarActivity extends BaseNoTitleStatusActivity
 			address = address.substring(0, address.length() - 1);
 		
 		MemberApi memberApi = new MemberApi(new AddCarPlateCallback(this));
-        ag params = new ag();
-        params.a("province", address);
-        params.a("city", city);
+        RequestParams params = new RequestParams();
+        params.put("province", address);
+        params.put("city", city);
         memberApi.getPlateNo(params);
 	}
 	
@@ -427,15 +427,15 @@ public class AddCarActivity extends BaseNoTitleStatusActivity
 								boolean isChassisNoTextEmpty = TextUtils
 										.isEmpty(chassisNo);
 								
-								ag requestParams = new ag();
+								RequestParams requestParams = new RequestParams();
 								
 								// If both numbers are empty, both are sent as empty strings. If
 								// only one is filled, the other is demanded.
 								if (isEngineNoTextEmpty
 										&& isChassisNoTextEmpty)
 								{
-									requestParams.a("userEngineno", "");
-									requestParams.a("userChassisno", "");
+									requestParams.put("userEngineno", "");
+									requestParams.put("userChassisno", "");
 								}
 								else
 								{
@@ -455,23 +455,23 @@ public class AddCarActivity extends BaseNoTitleStatusActivity
 										return;
 									}
 									
-									requestParams.a("userEngineno", engineNo);
-									requestParams.a("userChassisno",
+									requestParams.put("userEngineno", engineNo);
+									requestParams.put("userChassisno",
 											chassisNo);
 								}
 								
 								// Turns the displayed "·" back into "-", reversing the OCR display
 								// mapping.
-								requestParams.a("plate",
+								requestParams.put("plate",
 										plate.replace("·", "-"));
-								requestParams.a("seryId", categoryId);
+								requestParams.put("seryId", categoryId);
 								// Each of 年, 月 and 日 becomes "-", so "Y年M月D日" is sent as "Y-M-D-"
 								// with a trailing dash.
 								String buyTime = purchase_time.replace("年", "-")
 										.replace("月", "-").replace("日", "-");
-								requestParams.a("buyTime", buyTime);
-								requestParams.a("mileage", mileage + "");
-								requestParams.a("modelId", modelId);
+								requestParams.put("buyTime", buyTime);
+								requestParams.put("mileage", mileage + "");
+								requestParams.put("modelId", modelId);
 								CarServiceApi api = new CarServiceApi(
 										new AddCarResponseCallback(this));
 								api.createCar(requestParams);

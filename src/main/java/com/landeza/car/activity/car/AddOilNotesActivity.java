@@ -346,14 +346,14 @@ public class AddOilNotesActivity extends
      * field shows a toast, and nothing is sent unless all pass.
      */
     public void submitOilNotes() {
-        com.b.a.a.ag params = new com.b.a.a.ag();
+        com.loopj.android.http.RequestParams params = new com.loopj.android.http.RequestParams();
         String refuelDate = refuelTimeText.getText().toString().trim();
         if (TextUtils.isEmpty(refuelDate)) {
             Toast.makeText(this, "请选择加油时间", Toast.LENGTH_SHORT).show();
             return;
         } else {
             // Turns "yyyy年MM月dd日 HH:mm" into "yyyy-MM-dd HH:mm:00".
-            params.a("refuelTime", refuelDate.replaceAll("年", "-").replaceAll("月", "-").replaceAll("日", "") + ":00");
+            params.put("refuelTime", refuelDate.replaceAll("年", "-").replaceAll("月", "-").replaceAll("日", "") + ":00");
         }
         int mileage = 0;
         String mil = mileageEdit.getText().toString().trim();
@@ -378,7 +378,7 @@ public class AddOilNotesActivity extends
                     Toast.makeText(this, "当前里程不能小于等于0km", Toast.LENGTH_SHORT).show();
                     return;
                 } else {
-                    params.a("mileage", "" + mileage);
+                    params.put("mileage", "" + mileage);
                 }
             } catch (NumberFormatException e) {
                 // Non-numeric mileage stops the submit here, with a toast.
@@ -387,10 +387,10 @@ public class AddOilNotesActivity extends
             }
         }
         if (selectedOil != null && !TextUtils.isEmpty(selectedOil.id)) {
-            params.a("oil", selectedOil.id);
+            params.put("oil", selectedOil.id);
         } else {
             // Same id as defaultOilId. Keep the two values equal.
-            params.a("oil", "4b9dd75e-27ce-40de-b07a-f78204c72cfa");
+            params.put("oil", "4b9dd75e-27ce-40de-b07a-f78204c72cfa");
         }
         // Each parser returns 0 for empty input, -1 for unparsable or non-positive input, and
         // otherwise the value. The chain below relies on these sentinels.
@@ -410,22 +410,22 @@ public class AddOilNotesActivity extends
         } else if (volume == -1) {
             Toast.makeText(this, "请输入正确加油量", Toast.LENGTH_SHORT).show();
         } else {
-            params.a("expense", "" + expense);
-            params.a("prices", "" + prices);
-            params.a("volume", "" + volume);
+            params.put("expense", "" + expense);
+            params.put("prices", "" + prices);
+            params.put("volume", "" + volume);
             if (selectedPoi != null) {
-                params.a("station", selectedPoi.getTitle());
+                params.put("station", selectedPoi.getTitle());
             }
-            params.a("lng", "" + Constant.longitude);
-            params.a("lat", "" + Constant.latitude);
-            params.a("carId", memberCar.getCarId());
+            params.put("lng", "" + Constant.longitude);
+            params.put("lat", "" + Constant.latitude);
+            params.put("carId", memberCar.getCarId());
             // Checkbox states are sent as 1 or 0.
-            params.a("isEmpty", "" + (emptyTankCheckBox.isChecked() ? 1 : 0));
-            params.a("isFull", "" + (fullTankCheckBox.isChecked() ? 1 : 0));
+            params.put("isEmpty", "" + (emptyTankCheckBox.isChecked() ? 1 : 0));
+            params.put("isFull", "" + (fullTankCheckBox.isChecked() ? 1 : 0));
             String remark = remarkEdit.getText().toString().trim();
             // The remark is left out whenever SpanUtils.hasAnyEmpty reports true for it.
             if (!(SpanUtils.hasAnyEmpty(remark))) {
-                params.a("remark", remark);
+                params.put("remark", remark);
             }
             new CarServiceApi(new AddOilNotesSaveCallback(this)).addRefuel(params);
         }

@@ -15,7 +15,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.c.a.a.ag;
+import com.loopj.android.http.RequestParams;
 import com.landeza.car.R;
 import com.landeza.car.activity.BaseActivity;
 import com.landeza.car.activity.car.adapter.CarAdapter;
@@ -225,8 +225,8 @@ public class CarActivity extends BaseActivity {
         expandableList.setFocusable(false);
         CarRequest request =
                 new CarRequest(new EvaluateCallback(this));
-        ag params = new ag();
-        params.a("isculate", "true");
+        RequestParams params = new RequestParams();
+        params.put("isculate", "true");
         request.evaluate(params);
     }
 
@@ -360,11 +360,11 @@ public class CarActivity extends BaseActivity {
             Toast.makeText(mContext, "车牌号码输入不完整，请重新录入", Toast.LENGTH_SHORT).show();
             return;
         } else {
-            ag requestParams = new ag();
+            RequestParams requestParams = new RequestParams();
             // The plate itself is not sent here. updateCarPlate later sends it from the
             // platePrefix and plateSuffix fields saved above, so those fields must not change in
             // between.
-            requestParams.a("member.id", App.userInfo.id);
+            requestParams.put("member.id", App.userInfo.id);
             CarInfoRequest carInfoRequest = new CarInfoRequest(new MemberQueryCallback(this));
             carInfoRequest.queryByMember(requestParams);
         }
@@ -392,11 +392,11 @@ public class CarActivity extends BaseActivity {
      * 更新车牌信息
      */
     final void updateCarPlate() {
-        ag requestParams = new ag();
+        RequestParams requestParams = new RequestParams();
         // Joined with the same dash that showPlateDialog splits on. For example, "A" and "12345"
         // become "A-12345". plateNumber keeps the identical string.
-        requestParams.a("car.plateNo", platePrefix + "-" + plateSuffix);
-        requestParams.a("car.id", App.userInfo.car_id);
+        requestParams.put("car.plateNo", platePrefix + "-" + plateSuffix);
+        requestParams.put("car.id", App.userInfo.car_id);
         plateNumber = platePrefix + "-" + plateSuffix;
         CarInfoRequest carInfoRequest = new CarInfoRequest(new UpdatePlateCallback(this));
         carInfoRequest.updateCar(requestParams);
@@ -405,7 +405,7 @@ public class CarActivity extends BaseActivity {
     final void requestCars() {
         CarInfoRequest carInfoRequest = new CarInfoRequest(new CarsCallback(this));
 
-        ag reslustParam = new ag();
+        RequestParams reslustParam = new RequestParams();
         carInfoRequest.loadCars();
     }
 }

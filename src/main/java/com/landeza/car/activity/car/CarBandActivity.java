@@ -186,10 +186,10 @@ public class CarBandActivity extends BaseActivity {
     }
 
     final void updateCarModel(String brandId, String seriesId) {
-        com.b.a.a.ag params = new com.b.a.a.ag();
-        params.a("car.category.id", brandId);
-        params.a("car.id", carId);
-        params.a("car.model.id", seriesId);
+        com.loopj.android.http.RequestParams params = new com.loopj.android.http.RequestParams();
+        params.put("car.category.id", brandId);
+        params.put("car.id", carId);
+        params.put("car.model.id", seriesId);
         new MemberApi(new CarExistsCallback(this))
                 .updateCategory(params);
     }

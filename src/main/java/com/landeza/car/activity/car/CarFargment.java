@@ -37,7 +37,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.b.a.a.ag;
+import com.loopj.android.http.RequestParams;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.landeza.car.R;
 import com.landeza.car.action.Constant;
@@ -397,10 +397,10 @@ public class CarFargment extends BaseFragment implements
 	}
 
 	void loadReservationStatus() {
-		ag params = new ag();
+		RequestParams params = new RequestParams();
 		if (memberCar != null) {
-			params.a("carId", memberCar.getCarId());
-			params.a("memberId", App.currentUser.memberId);
+			params.put("carId", memberCar.getCarId());
+			params.put("memberId", App.currentUser.memberId);
 			CarServiceApi carServiceApi = new CarServiceApi(new ProgressRoateCallback(this));
 			carServiceApi.getReservationHomeStatus(params);
 		}
@@ -449,18 +449,18 @@ public class CarFargment extends BaseFragment implements
 			showIncompleteState();
 		} else {
 			CarServiceApi carServiceApi = new CarServiceApi(new DetectionIndexCallback(this, what));
-			ag params = new ag();
-			params.a("carId", memberCar.getCarId());
+			RequestParams params = new RequestParams();
+			params.put("carId", memberCar.getCarId());
 			// When no city has been chosen, the stored fallback values fill the same three
 			// parameters.
 			if (Constant.selectedKeyValue != null) {
-				params.a("regionId", Constant.selectedKeyValue.id);
-				params.a("weather", Constant.selectedProvince);
-				params.a("temp", Constant.selectedCityName);
+				params.put("regionId", Constant.selectedKeyValue.id);
+				params.put("weather", Constant.selectedProvince);
+				params.put("temp", Constant.selectedCityName);
 			} else {
-				params.a("regionId", Constant.cityShortName);
-				params.a("weather", Constant.weather);
-				params.a("temp", Constant.temperature);
+				params.put("regionId", Constant.cityShortName);
+				params.put("weather", Constant.weather);
+				params.put("temp", Constant.temperature);
 			}
 			carServiceApi.getDetectionIndex(params);
 		}
@@ -1033,8 +1033,8 @@ public class CarFargment extends BaseFragment implements
 
 	void replaceDefaultCar(MemberCar car) {
 		MemberApi askApi = new MemberApi(new DefaultCarCallback(this, car));
-		ag params = new ag();
-		params.a("car.id", car.getCarId());
+		RequestParams params = new RequestParams();
+		params.put("car.id", car.getCarId());
 		askApi.replaceDefaultCar(params);
 	}
 
@@ -1189,9 +1189,9 @@ public class CarFargment extends BaseFragment implements
 
 	final void updateMileage(String mileage, final String action) {
 		MemberApi askApi = new MemberApi(new MileageCheckCallback(this, action));
-		ag params = new ag();
-		params.a("car.mileage", mileage);
-		params.a("car.id", memberCar.getCarId());
+		RequestParams params = new RequestParams();
+		params.put("car.mileage", mileage);
+		params.put("car.id", memberCar.getCarId());
 		askApi.updateCar(params);
 		// The loading dialog opens right after the request is issued; action is handed to
 		// MileageCheckCallback.

@@ -17,7 +17,7 @@ import android.widget.EditText;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.c.a.a.ag;
+import com.loopj.android.http.RequestParams;
 import com.landeza.car.R;
 import com.landeza.car.action.Constant;
 import com.landeza.car.activity.BaseFragment;
@@ -294,15 +294,15 @@ public class CarFragment extends BaseFragment implements View.OnClickListener,
 	}
 
 	final void uploadCarInfo(String str, String purchase, String logo) {
-		ag params = new ag();
+		RequestParams params = new RequestParams();
 		// Only non-empty fields are added. If all three are empty, the request is still sent with
 		// no parameters.
 		if (!TextUtils.isEmpty(str))
-			params.a("member.name", str);
+			params.put("member.name", str);
 		if (!TextUtils.isEmpty(purchase))
-			params.a("car.purchase", purchase);
+			params.put("car.purchase", purchase);
 		if (!TextUtils.isEmpty(logo))
-			params.a("member.logo", logo);
+			params.put("member.logo", logo);
 		new CarInfoRequest(new CarInfoCallback(this)).submitInfo(params);
 
 		// The loading dialog is shown after the request starts, so the callback may run before or
@@ -336,10 +336,10 @@ public class CarFragment extends BaseFragment implements View.OnClickListener,
 	void updateMileage(String mileage) {
 		CarInfoRequest request = new CarInfoRequest(
 				new MileageUpdateCallback(this));
-		ag params = new ag();
-		params.a("car.mileage", mileage);
+		RequestParams params = new RequestParams();
+		params.put("car.mileage", mileage);
 		// App.currentUser must be non-null here, because the car id is read from it without a check.
-		params.a("car.id", App.currentUser.car_id);
+		params.put("car.id", App.currentUser.car_id);
 		request.submitMileage(params);
 	}
 
@@ -348,18 +348,18 @@ public class CarFragment extends BaseFragment implements View.OnClickListener,
 	}
 
 	void loadYearlyStats() {
-		ag params = new ag();
+		RequestParams params = new RequestParams();
 		CarCostApi requestyr = new CarCostApi(
 				new YearlyStatsCallback(this));
-		params.a("dataYear", String.valueOf(Calendar.getInstance().get(Calendar.YEAR)));
-		params.a("currentPage", "1");
+		params.put("dataYear", String.valueOf(Calendar.getInstance().get(Calendar.YEAR)));
+		params.put("currentPage", "1");
 
 		requestyr.getAllTotal(params);
 	}
 
 	public void loadMpgAvg() {
-		ag params = new ag();
-		params.a("isMpgAvg", "true");
+		RequestParams params = new RequestParams();
+		params.put("isMpgAvg", "true");
 		CarRequest request = new CarRequest(new MpgAvgCallback(this));
 
 		request.getWithParams(params);
@@ -453,7 +453,7 @@ public class CarFragment extends BaseFragment implements View.OnClickListener,
 	 */
 	final void loadScoreData() {
 		CarInfoRequest req = new CarInfoRequest(new ScoreCallback(this));
-		ag params = new ag();
+		RequestParams params = new RequestParams();
 		req.query();
 	}
 

@@ -198,7 +198,7 @@ public class CarModleOActivity extends BaseActivity {
 	 * the one in pageData, not carId.
 	 */
 	final void updateCarModel(String carId, String carModelId) {
-		com.b.a.a.ag params = new com.b.a.a.ag();
+		RequestParams params = new RequestParams();
 		params.put("car.category.id", carId);
 		params.put("car.id", this.pageData.car.id);
 		params.put("car.model.id", carModelId);

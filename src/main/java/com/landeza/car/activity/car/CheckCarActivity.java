@@ -21,7 +21,7 @@ import android.widget.RelativeLayout;
 import android.widget.Space;
 import android.widget.TextView;
 
-import com.b.a.a.ag;
+import com.loopj.android.http.RequestParams;
 import com.landeza.car.R;
 import com.landeza.car.action.Constant;
 import com.landeza.car.activity.BaseActivity;
@@ -220,9 +220,9 @@ public class CheckCarActivity extends BaseActivity {
         if (canLoadCheckInfo) {
             canLoadCheckInfo = false;
             CarServiceApi api = new CarServiceApi(new OmitRequestCallback(this, code));
-            ag params = new ag();
-            params.a("carId", memberCar.getCarId());
-            params.a("regionId", Constant.cityShortName);
+            RequestParams params = new RequestParams();
+            params.put("carId", memberCar.getCarId());
+            params.put("regionId", Constant.cityShortName);
             api.omitDetection(params);
 
             // Code 2 comes from onActivityResult, and only that path shows the loading dialog.
@@ -238,19 +238,19 @@ public class CheckCarActivity extends BaseActivity {
             canLoadWeather = false;
             Logger.logHttp("code == " + code);
             CarServiceApi api = new CarServiceApi(new CheckCarInfoRequestCallback(this, code));
-            ag params = new ag();
-            params.a("carId", memberCar.getCarId());
+            RequestParams params = new RequestParams();
+            params.put("carId", memberCar.getCarId());
 
             // A selected region takes precedence. Otherwise the values come from the Constant
             // fields that are also saved in onSaveInstanceState.
             if (Constant.selectedKeyValue != null) {
-                params.a("regionId", Constant.selectedKeyValue.id);
-                params.a("weather", Constant.selectedProvince);
-                params.a("temp", Constant.selectedCityName);
+                params.put("regionId", Constant.selectedKeyValue.id);
+                params.put("weather", Constant.selectedProvince);
+                params.put("temp", Constant.selectedCityName);
             } else {
-                params.a("regionId", Constant.cityShortName);
-                params.a("weather", Constant.weather);
-                params.a("temp", Constant.temperature);
+                params.put("regionId", Constant.cityShortName);
+                params.put("weather", Constant.weather);
+                params.put("temp", Constant.temperature);
             }
 
             api.getDetectionDetail(params);
@@ -1231,11 +1231,11 @@ public class CheckCarActivity extends BaseActivity {
         CarServiceApi carServiceApi = new CarServiceApi(new EmptyRequestCallback(this));
         // Nothing is sent when no member is logged in.
         if (App.currentUser != null) {
-            ag rp = new ag();
-            rp.b("url", url);
-            rp.b("operationMember", App.currentUser.memberId);
-            rp.b("title", title);
-            rp.b("expand1", "点击");
+            RequestParams rp = new RequestParams();
+            rp.add("url", url);
+            rp.add("operationMember", App.currentUser.memberId);
+            rp.add("title", title);
+            rp.add("expand1", "点击");
             carServiceApi.uploadAgdLog(rp);
         }
     }

@@ -138,10 +138,10 @@ public class ConfirmMaintainceActivity extends BaseActivity {
      */
     private void requestCarData() {
         CarServiceApi api = new CarServiceApi(new MaintainceRequestCallback(this));
-        com.b.a.a.ag params = new com.b.a.a.ag();
+        com.loopj.android.http.RequestParams params = new com.loopj.android.http.RequestParams();
 
-        params.a("carId", memberCar.getCarId());
-        params.a("regionId", Constant.cityShortName);
+        params.put("carId", memberCar.getCarId());
+        params.put("regionId", Constant.cityShortName);
         api.omitDetection(params);
     }
 
@@ -182,9 +182,9 @@ public class ConfirmMaintainceActivity extends BaseActivity {
 
     private void submitMaintenance() {
         CarServiceApi api = new CarServiceApi(new ConfirmMaintainceCallback(this));
-        com.b.a.a.ag params = new com.b.a.a.ag();
+        com.loopj.android.http.RequestParams params = new com.loopj.android.http.RequestParams();
         // Sent under "maintData", built from the same adapter state that passed the check.
-        params.a("maintData", App.getGson().toJson(adapter.buildMaints()));
+        params.put("maintData", App.getGson().toJson(adapter.buildMaints()));
         showLoadingDialog("");
         api.addMaints(params);
     }

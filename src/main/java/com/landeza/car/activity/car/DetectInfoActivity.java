@@ -133,7 +133,7 @@ public class DetectInfoActivity extends BaseActivity {
     private void requestDetectInfo() {
 
         CarServiceApi api = new CarServiceApi(new DetectInfoCallback(this));
-        com.b.a.a.ag params = new com.b.a.a.ag();
+        com.loopj.android.http.RequestParams params = new com.loopj.android.http.RequestParams();
         api.getDetectionParts(params);
     }
 

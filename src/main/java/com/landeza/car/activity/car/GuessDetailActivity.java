@@ -131,12 +131,12 @@ public class GuessDetailActivity extends BaseActivity {
     final void recordPageView() {
         CarServiceApi api = new CarServiceApi(new GuessDetailEmptyCallback(this));
         if (App.currentUser != null) {
-            com.b.a.a.ag params = new com.b.a.a.ag();
-            params.b("url", url);
-            params.b("operationMember", App.currentUser.memberId);
-            params.b("title", title);
-            params.b("", articleId);
-            params.b("expand1","显示");
+            com.loopj.android.http.RequestParams params = new com.loopj.android.http.RequestParams();
+            params.add("url", url);
+            params.add("operationMember", App.currentUser.memberId);
+            params.add("title", title);
+            params.add("", articleId);
+            params.add("expand1","显示");
 
             api.uploadAgdLog(params);
         }
@@ -146,12 +146,12 @@ public class GuessDetailActivity extends BaseActivity {
      * Sends nothing when there is no current user.
      */
     private void requestArticleStatus(){
-        com.b.a.a.ag params = new com.b.a.a.ag();
+        com.loopj.android.http.RequestParams params = new com.loopj.android.http.RequestParams();
         if (App.currentUser != null) {
-            params.a("operationMember", App.currentUser.memberId);
-            params.a("key", articleId);
-            params.a("expand1","3");
-            params.a("expand2","3");
+            params.put("operationMember", App.currentUser.memberId);
+            params.put("key", articleId);
+            params.put("expand1","3");
+            params.put("expand2","3");
 
             QuestionApi api = new QuestionApi(new GuessDetailSilentCallback(this));
             api.uploadBizLogFourth(params);
@@ -162,11 +162,11 @@ public class GuessDetailActivity extends BaseActivity {
      * operateType is sent as expand1. Does nothing when no user is signed in.
      */
     public void LogClickRaidersType(String value, String operateType) {
-        com.b.a.a.ag params = new com.b.a.a.ag();
+        com.loopj.android.http.RequestParams params = new com.loopj.android.http.RequestParams();
         if (App.currentUser != null) {
-            params.a("operationMember", App.currentUser.memberId);
-            params.a("key", value);
-            params.a("expand1", operateType);
+            params.put("operationMember", App.currentUser.memberId);
+            params.put("key", value);
+            params.put("expand1", operateType);
 
             QuestionApi api = new QuestionApi(new GuessDetailNoopCallback(this));
             api.uploadBizLogThird(params);

@@ -68,10 +68,10 @@ public class InsuranceActivity extends BaseActivity {
 
     private void requestCellphones() {
 
-        com.b.a.a.ag params = new com.b.a.a.ag();
+        com.loopj.android.http.RequestParams params = new com.loopj.android.http.RequestParams();
         // Current calendar year from the device clock, sent as a decimal string.
         int year = Calendar.getInstance().get(Calendar.YEAR);
-        params.a("dataYear", "" + year);
+        params.put("dataYear", "" + year);
         CarServiceApi api = new CarServiceApi(new InsuranceCallback(this));
         api.getOverdueInsurance(params);
     }

@@ -10,7 +10,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.b.a.a.ag;
+import com.loopj.android.http.RequestParams;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.landeza.car.R;
 import com.landeza.car.action.Constant;
@@ -81,8 +81,8 @@ public class MasterInfoWActivity extends BaseActivity {
 	// 加载选项
 	private void loadOptions() {
 		// The engineer id is sent as masterId, as in loadComments.
-		ag params = new ag();
-		params.a("engineerId", masterId);
+		RequestParams params = new RequestParams();
+		params.put("engineerId", masterId);
 		CarServiceApi carServiceApi = new CarServiceApi(
 				new MasterInfoEmptyCallback(this));
 		carServiceApi.managerGetEngineer(params);
@@ -164,8 +164,8 @@ public class MasterInfoWActivity extends BaseActivity {
 
 	// 加载大师评论列表
 	private void loadComments() {
-		ag params = new ag();
-		params.a("engineerId", masterId);
+		RequestParams params = new RequestParams();
+		params.put("engineerId", masterId);
 		CarInfoApi carInfoApi = new CarInfoApi(new MasterInfoCallback(this));
 		carInfoApi.managerGetEvaluation(params);
 	}

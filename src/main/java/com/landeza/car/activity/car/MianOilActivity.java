@@ -17,7 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.b.a.a.ag;
+import com.loopj.android.http.RequestParams;
 import com.landeza.car.R;
 import com.landeza.car.activity.BaseActivity;
 import com.landeza.car.activity.car.adapter.MainOilMounthAdapter;
@@ -144,8 +144,8 @@ public class MianOilActivity extends BaseActivity {
 		MainOilListData item = (MainOilListData) oilRecordAdapter
 				.getItem(selectedItem);
 		if (item != null) {
-			ag params = new ag();
-			params.a("id", item.id);
+			RequestParams params = new RequestParams();
+			params.put("id", item.id);
 			CarServiceApi carServiceApi = new CarServiceApi(
 					new DeleteRecordCallback(this));
 			carServiceApi.deleteRefuel(params);
@@ -405,9 +405,9 @@ public class MianOilActivity extends BaseActivity {
 	void loadOilByMonth(String month) {
 		// The month is kept so later reloads and callbacks know which month is showing.
 		selectedMonth = month;
-		ag params = new ag();
-		params.a("carId", memberCar.getCarId());
-		params.a("month", month);
+		RequestParams params = new RequestParams();
+		params.put("carId", memberCar.getCarId());
+		params.put("month", month);
 		CarServiceApi carServiceApi = new CarServiceApi(
 				new MianOilFetchCallback(this));
 		carServiceApi.getRefuelMonth(params);

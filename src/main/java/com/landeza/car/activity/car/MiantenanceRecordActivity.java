@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.b.a.a.ag;
+import com.loopj.android.http.RequestParams;
 import com.landeza.car.R;
 import com.landeza.car.activity.BaseActivity;
 import com.landeza.car.activity.menu.adapter.MaintenanceAdapter;
@@ -136,12 +136,12 @@ public class MiantenanceRecordActivity extends BaseActivity {
 	}
 
 	final void loadRecords(String carId) {
-		ag params = new ag();
-		params.a("currentPage", "" + currentPage);
-		params.a("pageSize", "" + pageSize);
+		RequestParams params = new RequestParams();
+		params.put("currentPage", "" + currentPage);
+		params.put("pageSize", "" + pageSize);
 		// Records are requested for one car, sent under the "car.id" key. The loading dialog opens
 		// after the request is sent.
-		params.a("car.id", carId);
+		params.put("car.id", carId);
 		CarServiceApi carServiceApi = new CarServiceApi(
 				new MaintenanceListCallback(this));
 		carServiceApi.findMaintenances(params);
@@ -193,9 +193,9 @@ public class MiantenanceRecordActivity extends BaseActivity {
 			handler.sendEmptyMessage(3);
 		} else {
 			QuestionApi questionApi = new QuestionApi(new CarListCallback(this));
-			ag params = new ag();
+			RequestParams params = new RequestParams();
 			if (App.currentUser != null) {
-				params.a("memberId", App.currentUser.memberId);
+				params.put("memberId", App.currentUser.memberId);
 			}
 			questionApi.listCars(params);
 			showLoadingDialog("");

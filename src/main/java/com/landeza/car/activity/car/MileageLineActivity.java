@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.b.a.a.ag;
+import com.loopj.android.http.RequestParams;
 import com.landeza.car.R;
 import com.landeza.car.action.Constant;
 import com.landeza.car.activity.BaseActivity;
@@ -104,9 +104,9 @@ public class MileageLineActivity extends BaseActivity{
 	 */
 	final void loadReportData(){
 		CarServiceApi api = new CarServiceApi(new DetectInfoCallback2(this));
-        ag param = new ag();
-        param.a("carId", memberCar.getCarId());
-        param.a("regionId", Constant.cityShortName);
+        RequestParams param = new RequestParams();
+        param.put("carId", memberCar.getCarId());
+        param.put("regionId", Constant.cityShortName);
         api.getDetectionParts(param);
 	}
 

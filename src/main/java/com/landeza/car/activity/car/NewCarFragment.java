@@ -23,7 +23,7 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.c.a.a.ag;
+import com.loopj.android.http.RequestParams;
 import com.landeza.car.R;
 import com.landeza.car.activity.BaseFragment;
 import com.landeza.car.activity.menu.AcountInfoAdapter;
@@ -212,10 +212,10 @@ public class NewCarFragment extends BaseFragment implements OnCarStatusListener,
 	boolean pendingRefresh = false;
 	/** 认证，绑定，默认车型，购入日期，公里数 */
 	void loadCarInfo(String carId,final int position){
-		ag app = new ag();
+		RequestParams app = new RequestParams();
 		// An empty carId sends no carId parameter.
 		if (!TextUtils.isEmpty(carId)) {
-				app.a("carId", carId);
+				app.put("carId", carId);
 		}
 		
 		new CarRequest(new AjaxCallBack<MainPageData>() {
@@ -263,7 +263,7 @@ public class NewCarFragment extends BaseFragment implements OnCarStatusListener,
 	}
 	/** 加载车辆列表 */
 	void loadMemberCars(){
-		ag app = new ag();
+		RequestParams app = new RequestParams();
 		new CarRequest(new AjaxCallBack<MemberCars>() {
 			@Override
 			public void onSuccess(MemberCars t) {
@@ -329,19 +329,19 @@ public class NewCarFragment extends BaseFragment implements OnCarStatusListener,
 	}
 	/** 保存会员及车辆信息 */
 	final void updateMemberCar(final String name,final String purchase,String logo){
-		ag app = new ag();
+		RequestParams app = new RequestParams();
 		if (!TextUtils.isEmpty(name)) {
-			app.a("member.name", name);
+			app.put("member.name", name);
 		}
 		if (!TextUtils.isEmpty(purchase)) {
-			app.a("car.purchase", purchase);
+			app.put("car.purchase", purchase);
 		}
 		if (!TextUtils.isEmpty(logo)) {
-			app.a("member.logo", logo);
+			app.put("member.logo", logo);
 		}
 		// car.id is always sent, even when no other field was added. This reads pageData.car, so
 		// it runs only after loadCarInfo has filled pageData.
-		app.a("car.id", pageData.car.id);
+		app.put("car.id", pageData.car.id);
 		new CarInfoRequest(new AjaxCallBack<Car>() {
 			
 			@Override
@@ -458,9 +458,9 @@ public class NewCarFragment extends BaseFragment implements OnCarStatusListener,
 				closeLoadingDialog();
 			}
 		});
-		ag p = new ag();
-		p.a("car.mileage", mileage);
-		p.a("car.id", pageData.car.id);
+		RequestParams p = new RequestParams();
+		p.put("car.mileage", mileage);
+		p.put("car.id", pageData.car.id);
 		request.updateCar(p);
 		showLoadingDialog("请稍后...");
 	}
@@ -513,10 +513,10 @@ public class NewCarFragment extends BaseFragment implements OnCarStatusListener,
 				showNetErrorToast(strMsg);
 			}
 		});
-		ag p = new ag();
-		p.a("car.mileage", mileage);
+		RequestParams p = new RequestParams();
+		p.put("car.mileage", mileage);
 		// Uses the logged-in user's car_id, not pageData.car.
-		p.a("car.id", App.currentUser.car_id);
+		p.put("car.id", App.currentUser.car_id);
 		request.updateCar(p);
 	}
 	@Override
@@ -629,8 +629,8 @@ public class NewCarFragment extends BaseFragment implements OnCarStatusListener,
 			});
 		// Without a logged-in user no request is sent and no loading dialog is shown.
 		if (App.currentUser!=null&&App.currentUser.id!=null) {
-			ag app = new ag();
-			app.a("memberId", App.currentUser.id);
+			RequestParams app = new RequestParams();
+			app.put("memberId", App.currentUser.id);
 			requestBill.getMemberInfo(app);
 			showLoadingDialog("请稍候");
 		}

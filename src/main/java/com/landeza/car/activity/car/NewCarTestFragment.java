@@ -23,7 +23,7 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.b.a.a.ag;
+import com.loopj.android.http.RequestParams;
 import com.landeza.car.R;
 import com.landeza.car.activity.BaseFragment;
 import com.landeza.car.activity.car.adapter.LayoutAdapter;
@@ -215,28 +215,28 @@ public class NewCarTestFragment extends BaseFragment implements CarActionListene
 	}
 
 	void loadCarDetail(String carId) {
-		ag params = new ag();
+		RequestParams params = new RequestParams();
 		// An empty carId sends no request at all, unlike refreshCarInfo.
 		if (!TextUtils.isEmpty(carId)) {
-			params.a("carId", carId);
+			params.put("carId", carId);
 			new CarRequest(new LoadCarCallback(this)).getCarPage(params);
 		}
 
 	}
 
 	void refreshCarInfo(String carId) {
-		ag params = new ag();
+		RequestParams params = new RequestParams();
 		// An empty carId still sends the request, just without a carId parameter; onActivityResult
 		// relies on this by passing "".
 		if (!TextUtils.isEmpty(carId)) {
-			params.a("carId", carId);
+			params.put("carId", carId);
 		}
 		new CarRequest(new RefreshCarCallback(this)).getCarPage(params);
 		showLoadingDialog("请稍后");
 	}
 
 	void loadMainPage() {
-		ag params = new ag();
+		RequestParams params = new RequestParams();
 		new CarRequest(new LoadMainPageCallback(this)).getCarPage(params);
 	}
 
@@ -295,17 +295,17 @@ public class NewCarTestFragment extends BaseFragment implements CarActionListene
 	 * sent, so mainPageData and its car must be non-null.
 	 */
 	final void submitMemberInfo(String name, String purchase, String logo) {
-		ag params = new ag();
+		RequestParams params = new RequestParams();
 		if (!TextUtils.isEmpty(name)) {
-			params.a("member.name", name);
+			params.put("member.name", name);
 		}
 		if (!TextUtils.isEmpty(purchase)) {
-			params.a("car.purchase", purchase);
+			params.put("car.purchase", purchase);
 		}
 		if (!TextUtils.isEmpty(logo)) {
-			params.a("member.logo", logo);
+			params.put("member.logo", logo);
 		}
-		params.a("car.id", mainPageData.car.id);
+		params.put("car.id", mainPageData.car.id);
 		new MemberRequest(new SubmitMemberCallback(this)).updateInfo(params);
 		showLoadingDialog("请稍后");
 	}
@@ -342,11 +342,11 @@ public class NewCarTestFragment extends BaseFragment implements CarActionListene
 	final void updateMileage(String mileage, String extra) {
 		MileageCheckCallback callback = new MileageCheckCallback(this, extra);
 		MemberRequest request = new MemberRequest(callback);
-		ag params = new ag();
-		params.a("car.mileage", mileage);
+		RequestParams params = new RequestParams();
+		params.put("car.mileage", mileage);
 		// Needs mainPageData.car to be set; the loading dialog shown below is left to the callback
 		// to dismiss.
-		params.a("car.id", mainPageData.car.id);
+		params.put("car.id", mainPageData.car.id);
 		request.updateMileage(params);
 		showLoadingDialog("请稍后...");
 	}
@@ -380,9 +380,9 @@ public class NewCarTestFragment extends BaseFragment implements CarActionListene
 	final void submitMileage(String mileage) {
 		SubmitMileageCallback callback = new SubmitMileageCallback(this);
 		MemberRequest request = new MemberRequest(callback);
-		ag params = new ag();
-		params.a("car.mileage", mileage);
-		params.a("car.id", mainPageData.car.id);
+		RequestParams params = new RequestParams();
+		params.put("car.mileage", mileage);
+		params.put("car.id", mainPageData.car.id);
 		request.updateMileage(params);
 	}
 

@@ -20,7 +20,7 @@ import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.LineData;
 import com.github.mikephil.charting.data.LineDataSet;
-import com.b.a.a.ag;
+import com.loopj.android.http.RequestParams;
 import com.landeza.car.R;
 import com.landeza.car.activity.BaseActivity;
 import com.landeza.car.activity.car.adapter.MainOilMounthAdapter;
@@ -449,9 +449,9 @@ public class OilCurveActivity extends BaseActivity {
             String formattedDate = date.replaceAll("年", "-").replace("月", "");
             // Draws an empty axis with one slot per day of the month before the data arrives.
             drawChart(MonthLengths.daysInMonth(selectedMonth, monthValue), new float[0]);
-            ag param = new ag();
-            param.a("carId", this.memberCar.getCarId());
-            param.a("month", formattedDate);
+            RequestParams param = new RequestParams();
+            param.put("carId", this.memberCar.getCarId());
+            param.put("month", formattedDate);
             new CarServiceApi(new MonthOilLoadCallback(this, date)).getRefuelMonth(
                     param);
             // The flag is set right after the request is sent, whatever the outcome.
@@ -462,11 +462,11 @@ public class OilCurveActivity extends BaseActivity {
     void loadYearData(String date) {
         drawChart(12, new float[0]);
         if (!yearLoaded) {
-            ag param = new ag();
-            param.a("carId", this.memberCar.getCarId());
+            RequestParams param = new RequestParams();
+            param.put("carId", this.memberCar.getCarId());
             // Drops the last character of the year label. Example: four digits plus one suffix
             // character leaves the four digits.
-            param.a("year", (date.substring(0, date.length() - 1)));
+            param.put("year", (date.substring(0, date.length() - 1)));
             new CarServiceApi(new YearOilLoadCallback(this, date)).getRefuelYear(param);
             yearLoaded = true;
         }

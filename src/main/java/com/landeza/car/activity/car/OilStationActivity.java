@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
-import com.b.a.a.ag;
+import com.loopj.android.http.RequestParams;
 import com.landeza.car.R;
 import com.landeza.car.activity.BaseActivity;
 import com.landeza.car.activity.model.SearchAddPopup;
@@ -143,8 +143,8 @@ public class OilStationActivity extends BaseActivity {
 	 * Asks the server for the last refuelling station of this car.
 	 */
 	void loadLastStation() {
-		ag param = new ag();
-		param.a("carId", memberCar.getCarId());
+		RequestParams param = new RequestParams();
+		param.put("carId", memberCar.getCarId());
 		new CarServiceApi(new StationResponseHandler(this))
 				.getRefuelLastStation(param);
 	}

@@ -19,7 +19,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.b.a.a.ag;
+import com.loopj.android.http.RequestParams;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.landeza.car.R;
 import com.landeza.car.activity.BaseNoTitleStatusActivity;
@@ -449,20 +449,20 @@ public class RecordMaintainceActivity extends BaseNoTitleStatusActivity {
      */
     private void submitNewRecord() {
         CarCostApi carCostApi = new CarCostApi(new SaveRecordCallback(this));
-        ag params = new ag();
-        params.a("maintenance.outDate", maintainDate); // maintainDate
-        params.a("maintenance.mileage", getMileageText());//
+        RequestParams params = new RequestParams();
+        params.put("maintenance.outDate", maintainDate); // maintainDate
+        params.put("maintenance.mileage", getMileageText());//
         // The IDs come from checked parts only, joined with a trailing comma.
-        params.a("details", joinCheckedIds()); // ids
-        params.a("maintenance.expense", expenseEdit.getText().toString()
+        params.put("details", joinCheckedIds()); // ids
+        params.put("maintenance.expense", expenseEdit.getText().toString()
                 .trim()); // expense
-        params.a("isUpdateMileage", "" + updateMileage);
+        params.put("isUpdateMileage", "" + updateMileage);
         // memberCar must be non-null here, even though bindListeners allows it to be null.
-        params.a("car.id", memberCar.getCarId());
+        params.put("car.id", memberCar.getCarId());
         String remark = remarkEdit.getText().toString().trim();
         // Remark and voucher URL are sent only when they are non-empty.
-        if (!TextUtils.isEmpty(remark)) params.a("maintenance.remark", remark);
-        if (!TextUtils.isEmpty(imageUrl)) params.a("maintenance.voucherUrl", imageUrl);
+        if (!TextUtils.isEmpty(remark)) params.put("maintenance.remark", remark);
+        if (!TextUtils.isEmpty(imageUrl)) params.put("maintenance.voucherUrl", imageUrl);
         carCostApi.addMaintenanceMileageRecord(params);
         showLoading("");
     }

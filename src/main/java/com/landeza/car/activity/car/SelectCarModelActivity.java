@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.b.a.a.ag;
+import com.loopj.android.http.RequestParams;
 import com.landeza.car.R;
 import com.landeza.car.action.Constant;
 import com.landeza.car.activity.BaseActivity;
@@ -107,10 +107,10 @@ public class SelectCarModelActivity extends BaseActivity {
 	 * 提交选择的车型数据
 	 */
 	void submitCarModel(String categoryId, String modelId) {
-		ag params = new ag();
-		params.a("car.category.id", categoryId);
-		params.a("car.id", carId);
-		params.a("car.model.id", modelId);
+		RequestParams params = new RequestParams();
+		params.put("car.category.id", categoryId);
+		params.put("car.id", carId);
+		params.put("car.model.id", modelId);
 		// The car ID always comes from the launching intent.
 		new MemberApi(new CarCheckCallback(this)).updateCategory(params);
 		// 显示请您稍等

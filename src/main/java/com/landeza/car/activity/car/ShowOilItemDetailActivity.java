@@ -19,7 +19,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.amap.api.services.core.PoiItem;
-import com.b.a.a.ag;
+import com.loopj.android.http.RequestParams;
 import com.landeza.car.R;
 import com.landeza.car.action.Constant;
 import com.landeza.car.activity.BaseNoTitleStatusActivity;
@@ -421,7 +421,7 @@ public class ShowOilItemDetailActivity extends BaseNoTitleStatusActivity {
 	 * 进行网络请求，保存加油记录
 	 */
 	public void saveRecord() {
-		ag params = new ag();
+		RequestParams params = new RequestParams();
 		// 收集数据
 		String refuelTime = refuelTimeText.getText().toString().trim();
 		if (TextUtils.isEmpty(refuelTime)) {
@@ -434,7 +434,7 @@ public class ShowOilItemDetailActivity extends BaseNoTitleStatusActivity {
 			refuelTime = refuelTime.replaceAll("月", "-");
 			refuelTime = refuelTime.replaceAll("日", "");
 			refuelTime = refuelTime + ":00";
-			params.a("refuelTime", refuelTime);
+			params.put("refuelTime", refuelTime);
 		}
 		String mileage = mileageEdit.getText().toString().trim();
 		if (TextUtils.isEmpty(mileage)) {
@@ -456,16 +456,16 @@ public class ShowOilItemDetailActivity extends BaseNoTitleStatusActivity {
 							Toast.LENGTH_SHORT).show();
 					return;
 				}
-				params.a("mileage", String.valueOf(mil));
+				params.put("mileage", String.valueOf(mil));
 			} catch (NumberFormatException e) {
 				return;
 			}
 		}
 		// Without a selected oil id, the default 92# id is sent.
 		if (selectedOil == null || TextUtils.isEmpty(selectedOil.id)) {
-			params.a("oil", "4b9dd75e-27ce-40de-b07a-f78204c72cfa");
+			params.put("oil", "4b9dd75e-27ce-40de-b07a-f78204c72cfa");
 		} else {
-			params.a("oil", selectedOil.id);
+			params.put("oil", selectedOil.id);
 		}
 		// All three values are parsed before any check. Each returns 0 when blank and -1 when
 		// invalid or not positive. Checks run in the order expense, price, volume, so only the
@@ -495,26 +495,26 @@ public class ShowOilItemDetailActivity extends BaseNoTitleStatusActivity {
 			return;
 		}
 		// Floats are sent through string concatenation, so 300f is sent as "300.0".
-		params.a("expense", expense + "");
-		params.a("prices", price + "");
-		params.a("volume", volume + "");
+		params.put("expense", expense + "");
+		params.put("prices", price + "");
+		params.put("volume", volume + "");
 		if (selectedPoi != null) {
 			// The station is sent as "name@address", the form initView splits on. It is sent only
 			// when a station was picked on this screen.
-			params.a("station", selectedPoi.getTitle() + "@" + selectedPoi.getSnippet());
+			params.put("station", selectedPoi.getTitle() + "@" + selectedPoi.getSnippet());
 		}
-		params.a("lng", "" + Constant.longitude);
-		params.a("lat", "" + Constant.latitude);
-		params.a("carId", memberCar.getCarId());
-		params.a("isEmpty", "" + (emptyCheckBox.isChecked() ? 1 : 0));
-		params.a("isFull", "" + (fullCheckBox.isChecked() ? 1 : 0));
+		params.put("lng", "" + Constant.longitude);
+		params.put("lat", "" + Constant.latitude);
+		params.put("carId", memberCar.getCarId());
+		params.put("isEmpty", "" + (emptyCheckBox.isChecked() ? 1 : 0));
+		params.put("isFull", "" + (fullCheckBox.isChecked() ? 1 : 0));
 		String remark = remarkEdit.getText().toString().trim();
 		// The remark is sent only when it is non-empty after trimming.
 		if (!SpanUtils.hasAnyEmpty(new CharSequence[] { remark })) {
-			params.a("remark", remark);
+			params.put("remark", remark);
 		}
 		// The loaded record's id makes this an update rather than a new record.
-		params.a("id", oilDetailData.id);
+		params.put("id", oilDetailData.id);
 		CarServiceApi carServiceApi = new CarServiceApi(
 				new SaveOilResponseCallback(this));
 		carServiceApi.updateRefuel(params);

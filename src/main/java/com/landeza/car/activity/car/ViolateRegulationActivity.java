@@ -17,7 +17,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.b.a.a.ag;
+import com.loopj.android.http.RequestParams;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.landeza.car.R;
 import com.landeza.car.activity.BaseActivity;
@@ -267,8 +267,8 @@ public class ViolateRegulationActivity extends BaseActivity {
 	String listJson = "";
 
 	public void requestSummary() {
-		ag params = new ag();
-		params.a("carId", currentCar.getCarId());
+		RequestParams params = new RequestParams();
+		params.put("carId", currentCar.getCarId());
 		new CarServiceApi(new ViolateListSelectCallback(this)).getFineSummary(params);
 	}
 	/**
@@ -276,10 +276,10 @@ public class ViolateRegulationActivity extends BaseActivity {
 	 * page.
 	 */
 	public void requestViolateList() {
-		ag params = new ag();
-		params.a("carId", currentCar.getCarId());
-		params.a("pageSize", "20");
-		params.a("pageNum", "" + pageNum);
+		RequestParams params = new RequestParams();
+		params.put("carId", currentCar.getCarId());
+		params.put("pageSize", "20");
+		params.put("pageNum", "" + pageNum);
 		new CarServiceApi(new ViolateCacheSelectCallback(this)).getFineList(params);
 	}
 	/**

@@ -17,7 +17,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.b.a.a.ag;
+import com.loopj.android.http.RequestParams;
 import com.landeza.car.R;
 import com.landeza.car.activity.BaseActivity;
 import com.landeza.car.activity.mine.MyCarDetailActivity;
@@ -209,12 +209,12 @@ public class ViolationAddCarActivity extends com.landeza.car.activity.BaseActivi
 					return;
 				}
 				CarServiceApi api = new CarServiceApi(new AddCarRequestCallback(this));
-				ag params = new ag();
+				RequestParams params = new RequestParams();
 				// memberCarId stays null when no carConfig extra was supplied.
-				params.a("carId", memberCarId);
-				params.a("engineno", engine);
-				params.a("classno", classs);
-				params.a("citys", joinCityCodes());
+				params.put("carId", memberCarId);
+				params.put("engineno", engine);
+				params.put("classno", classs);
+				params.put("citys", joinCityCodes());
 				// The loading dialog is shown before the request is sent.
 				showLoadingDialog("请稍候");
 				api.addFineAutoConfig(params);

@@ -11,7 +11,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.b.a.a.ag;
+import com.loopj.android.http.RequestParams;
 import com.landeza.car.R;
 import com.landeza.car.activity.BaseActivity;
 import com.landeza.car.activity.car.adapter.CityListAdapter;
@@ -216,9 +216,9 @@ public class ViolationAddCityActivity extends BaseActivity {
             Toast.makeText(this, "请选择需要查询的城市", Toast.LENGTH_SHORT).show();
         } else {
             CarServiceApi carServiceApi = new CarServiceApi(new CitySubmitCallback(this));
-            ag params = new ag();
-            params.a("citys", buildCitysParam());
-            params.a("carId", carId);
+            RequestParams params = new RequestParams();
+            params.put("citys", buildCitysParam());
+            params.put("carId", carId);
             carServiceApi.updateFineAreas(params);
             showLoadingDialog("");
         }

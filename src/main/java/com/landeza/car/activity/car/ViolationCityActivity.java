@@ -13,7 +13,7 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.b.a.a.ag;
+import com.loopj.android.http.RequestParams;
 import com.landeza.car.R;
 import com.landeza.car.activity.BaseActivity;
 import com.landeza.car.api.CarInfoApi;
@@ -188,8 +188,8 @@ public class ViolationCityActivity extends BaseActivity {
      * The province id is sent as "provinceGuid".
      */
     final void requestCities(String provinceId) {
-        ag params = new ag();
-        params.a("provinceGuid", provinceId);
+        RequestParams params = new RequestParams();
+        params.put("provinceGuid", provinceId);
         CarInfoApi carInfoApi = new CarInfoApi(new ProvinceListCallback(this));
         carInfoApi.getCity(params);
     }

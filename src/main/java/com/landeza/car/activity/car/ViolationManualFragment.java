@@ -18,7 +18,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.b.a.a.ag;
+import com.loopj.android.http.RequestParams;
 import com.google.gson.Gson;
 import com.landeza.car.R;
 import com.landeza.car.activity.BaseActivity;
@@ -323,7 +323,7 @@ public class ViolationManualFragment extends BaseFragment implements View.OnClic
      * resent unchanged.
      */
     private void queryViolation(Voilate voilate) {
-        ag params = new ag();
+        RequestParams params = new RequestParams();
         String proviceName = provinceText.getText().toString().trim();
         String CityName = cityText.getText().toString().trim();
 
@@ -354,19 +354,19 @@ public class ViolationManualFragment extends BaseFragment implements View.OnClic
             long currentTime = System.currentTimeMillis();
             currentVoilate = new Voilate(proviceName, CityName, plateNo, engineNo, classNo, selectedCity.city_code, currentTime);
 
-            params.a("ProvinceName", proviceName);
-            params.a("CityName", CityName);
-            params.a("city", selectedCity.city_code);
-            params.a("plateNo", plateNo);
-            params.a("engineNo", engineNo);
-            params.a("classNo", classNo);
+            params.put("ProvinceName", proviceName);
+            params.put("CityName", CityName);
+            params.put("city", selectedCity.city_code);
+            params.put("plateNo", plateNo);
+            params.put("engineNo", engineNo);
+            params.put("classNo", classNo);
         } else {
-            params.a("ProvinceName", voilate.proviceName);
-            params.a("CityName", voilate.CityName);
-            params.a("plateNo", voilate.plateNo);
-            params.a("engineNo", voilate.engineNo);
-            params.a("classNo", voilate.classNo);
-            params.a("city", voilate.city_code);
+            params.put("ProvinceName", voilate.proviceName);
+            params.put("CityName", voilate.CityName);
+            params.put("plateNo", voilate.plateNo);
+            params.put("engineNo", voilate.engineNo);
+            params.put("classNo", voilate.classNo);
+            params.put("city", voilate.city_code);
         }
 
         new CarInfoApi(new QueryResultCallback(this)).getTrafficViolation(params);
@@ -402,9 +402,9 @@ public class ViolationManualFragment extends BaseFragment implements View.OnClic
         if (provinceName.contains("省"))
             provinceName = provinceName.substring(0, provinceName.length() - 1);
         MemberApi api = new MemberApi(new PlateNoCallback(this));
-        ag params = new ag();
-        params.a("province", provinceName);
-        params.a("city", cityName);
+        RequestParams params = new RequestParams();
+        params.put("province", provinceName);
+        params.put("city", cityName);
         api.getPlateNo(params);
     }
 }

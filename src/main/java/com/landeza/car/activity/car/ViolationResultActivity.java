@@ -9,7 +9,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.b.a.a.ag;
+import com.loopj.android.http.RequestParams;
 import com.google.gson.Gson;
 import com.landeza.car.R;
 import com.landeza.car.activity.BaseActivity;
@@ -134,10 +134,10 @@ public class ViolationResultActivity extends BaseActivity {
      */
     final void loadViolations() {
         CarServiceApi api = new CarServiceApi(new ViolationResultCallback(this));
-        ag params = new ag();
-        params.a("carId", carId);
-        params.a("pageSize", pageSize);
-        params.a("pageNumber", pageNumber);
+        RequestParams params = new RequestParams();
+        params.put("carId", carId);
+        params.put("pageSize", pageSize);
+        params.put("pageNumber", pageNumber);
         showLoadingDialog("请稍候");
         api.getFineList(params);
     }

@@ -1,6 +1,6 @@
 package com.landeza.car.activity.group;
 
-import com.b.a.a.ag;
+import com.loopj.android.http.RequestParams;
 import com.landeza.car.action.Constant;
 import com.landeza.car.api.QuestionApi2;
 import com.landeza.car.app.App;
@@ -21,14 +21,14 @@ class AdoptDialogCallback implements DialogChoiceCallback {
 
 	@Override
 	public boolean onRightChoice() {
-		ag params = new ag();
+		RequestParams params = new RequestParams();
 		// memberId is sent as empty when no user is logged in, so a null user does not fail here.
-		params.a(
+		params.put(
 				"memberId",
 				App.currentUser == null ? "" : App.currentUser.memberId);
-		params.a("questionId", activity.questionId);
-		params.a("answerId", activity.answerID);
-		params.a("city", Constant.cityCode);
+		params.put("questionId", activity.questionId);
+		params.put("answerId", activity.answerID);
+		params.put("city", Constant.cityCode);
 		// The response goes to AdoptResponseCallback, which reaches the activity through this
 		// callback.
 		QuestionApi2 api = new QuestionApi2(

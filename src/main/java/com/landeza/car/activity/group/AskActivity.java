@@ -15,7 +15,7 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.a.ag;
+import com.loopj.android.http.RequestParams;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.landeza.car.R;
 import com.landeza.car.activity.group.adapter.PicAdapter;
@@ -614,16 +614,16 @@ public class AskActivity extends BaseActivity {
         // Tags are read from the series label, so whatever it shows is sent, whether that is the
         // car series or the joined tag names.
         String tagNames = seryView.getText().toString().trim();
-        ag params = new ag();
-        params.a("memberId", App.currentUser.memberId);
-        params.a("questionCtx", questionEdit.getText().toString().trim());
+        RequestParams params = new RequestParams();
+        params.put("memberId", App.currentUser.memberId);
+        params.put("questionCtx", questionEdit.getText().toString().trim());
         if (!CommonUtils.isEmpty2(selectedCar)){
-            params.a("carId", selectedCar.getCarId());
-            params.a("mileage", selectedCar.getMileage());
+            params.put("carId", selectedCar.getCarId());
+            params.put("mileage", selectedCar.getMileage());
         }if (!TextUtils.isEmpty(images)){
-            params.a("images", images);
+            params.put("images", images);
         }if (!TextUtils.isEmpty(tagNames)){
-            params.a("tags", tagNames);
+            params.put("tags", tagNames);
         }if (inviterMap != null && inviterMap.size() > 0){
 
             Set<String> inviterKeys = inviterMap.keySet();
@@ -642,15 +642,15 @@ public class AskActivity extends BaseActivity {
                 inviterNames.append(",");
 
             }
-            params.a("inviterList", inviterIds.toString().substring(0,inviterIds.length()-1));
-            params.a("inviterName", inviterNames.toString().substring(0,inviterNames.length()-1));
+            params.put("inviterList", inviterIds.toString().substring(0,inviterIds.length()-1));
+            params.put("inviterName", inviterNames.toString().substring(0,inviterNames.length()-1));
         }
 
         // Without a current city, the fixed default "深圳市" is sent.
         if (Constant.currentCity != null) {
-            params.a("memberCity", Constant.currentCity);
+            params.put("memberCity", Constant.currentCity);
         }else {
-            params.a("memberCity", "深圳市");
+            params.put("memberCity", "深圳市");
         }
 
         api.addQuestion(params);
@@ -663,15 +663,15 @@ public class AskActivity extends BaseActivity {
     final void postOperation(String pointKey){
 
         QuestionApi questionApi = new QuestionApi(new AskEmptyCallback(this));
-        ag params = new ag();
+        RequestParams params = new RequestParams();
         // Without a signed-in user, nothing is sent. expand3 carries App.defaultText only for
         // source types 2, 3, 4 and 8, and only when it is non-empty.
         if(App.currentUser != null) {
-            params.a("operationMember", App.currentUser.memberId);
-            params.a("key", pointKey);
-            params.a("expand2", ""+Constant.pageIndex);
+            params.put("operationMember", App.currentUser.memberId);
+            params.put("key", pointKey);
+            params.put("expand2", ""+Constant.pageIndex);
             if((Constant.pageIndex == 2 || Constant.pageIndex == 3 || Constant.pageIndex == 4 || Constant.pageIndex == 8)&&!TextUtils.isEmpty(App.defaultText))
-                params.a("expand3", App.defaultText);
+                params.put("expand3", App.defaultText);
             questionApi.uploadBizLogSixth(params);
         }
 
@@ -682,8 +682,8 @@ public class AskActivity extends BaseActivity {
      */
     void loadMemberData(){
 
-        ag params = new ag();
-        params.a("memberId", App.currentUser.memberId);
+        RequestParams params = new RequestParams();
+        params.put("memberId", App.currentUser.memberId);
 
         QuestionApi api = new QuestionApi(new AskQuestionCallback(this));
         api.getQuestionsNotClosed24H(params);

@@ -16,7 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.b.a.a.ag;
+import com.loopj.android.http.RequestParams;
 import com.landeza.car.R;
 import com.landeza.car.action.Constant;
 import com.landeza.car.activity.BaseActivity;
@@ -249,9 +249,9 @@ public class AskAddTagsActivity extends BaseActivity implements View.OnClickList
                 // Requests the inviter's question index for the current member.
                 // HomepageRedirectCallback handles the reply while the loading dialog shows.
                 QuestionApi questionApi = new QuestionApi(new HomepageRedirectCallback(this));
-                ag answerParams = new ag();
-                answerParams.a("targetId", inviterId);
-                answerParams.a("memberId", App.currentUser.memberId);
+                RequestParams answerParams = new RequestParams();
+                answerParams.put("targetId", inviterId);
+                answerParams.put("memberId", App.currentUser.memberId);
                 questionApi.getMemberQuestionIndex(answerParams);
                 showLoadingDialog("请稍候");
                 break;
@@ -274,30 +274,30 @@ public class AskAddTagsActivity extends BaseActivity implements View.OnClickList
 
         QuestionApi api = new QuestionApi(new AskSubmitCallback(this));
         String tagNames = joinTagNames(selectedTags);
-        ag params = new ag();
-        params.a("memberId", App.currentUser.memberId);
-        params.a("questionCtx", questionText);
+        RequestParams params = new RequestParams();
+        params.put("memberId", App.currentUser.memberId);
+        params.put("questionCtx", questionText);
         if (!CommonUtils.isEmpty2(car)){
-            params.a("carId", car.getCarId());
-            params.a("mileage", car.getMileage());
+            params.put("carId", car.getCarId());
+            params.put("mileage", car.getMileage());
 
         }if (!TextUtils.isEmpty(images)){
 
-            params.a("images", images);
+            params.put("images", images);
 
         }if (!TextUtils.isEmpty(tagNames)){
-            params.a("tags", tagNames);
+            params.put("tags", tagNames);
         }if (inviterId != null && !"".equals(inviterId)) {
-            params.a("inviter", inviterId);
+            params.put("inviter", inviterId);
         }if (!TextUtils.isEmpty(inviterName)) {
-            params.a("inviterName", "@"+inviterName);
+            params.put("inviterName", "@"+inviterName);
 
         }
 
         if (Constant.currentCity != null) {
-            params.a("memberCity", Constant.currentCity);
+            params.put("memberCity", Constant.currentCity);
         }else {
-            params.a("memberCity", "深圳市");
+            params.put("memberCity", "深圳市");
         }
 
         // In invite mode nothing is posted here. params travel as a Serializable extra to
@@ -330,9 +330,9 @@ public class AskAddTagsActivity extends BaseActivity implements View.OnClickList
 
         QuestionApi api = new QuestionApi(new TagListCallback(this));
         showLoadingDialog("");
-        ag params = new ag();
+        RequestParams params = new RequestParams();
         if (App.currentUser != null && !TextUtils.isEmpty(App.currentUser.memberId)) {
-            params.a("memberId", App.currentUser.memberId);
+            params.put("memberId", App.currentUser.memberId);
         }
 
         api.getHotTags(params);
@@ -413,15 +413,15 @@ public class AskAddTagsActivity extends BaseActivity implements View.OnClickList
     final void postOperation(String pointKey) {
 
         QuestionApi questionApi = new QuestionApi(new EmptyAskCallback(this));
-        ag params = new ag();
+        RequestParams params = new RequestParams();
         // Without a signed-in user, nothing is sent. expand3 is added only for source types 2, 3,
         // 4 and 8 with a non-empty App.defaultText.
         if (App.currentUser != null) {
-            params.a("operationMember", App.currentUser.memberId);
-            params.a("key", pointKey);
-            params.a("expand2", "" + Constant.pageIndex);
+            params.put("operationMember", App.currentUser.memberId);
+            params.put("key", pointKey);
+            params.put("expand2", "" + Constant.pageIndex);
             if ((Constant.pageIndex == 2 || Constant.pageIndex == 3 || Constant.pageIndex == 4 || Constant.pageIndex == 8) && !TextUtils.isEmpty(App.defaultText))
-                params.a("expand3", App.defaultText);
+                params.put("expand3", App.defaultText);
             questionApi.uploadBizLogSixth(params);
         }
 

@@ -9,7 +9,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.b.a.a.ag;
+import com.loopj.android.http.RequestParams;
 import com.landeza.car.R;
 import com.landeza.car.action.Constant;
 import com.landeza.car.activity.BaseActivity;
@@ -51,7 +51,7 @@ public class CategoryActivity extends BaseActivity {
 	int pageNumber = 0;
 	private int pageSize = 20;
 
-	ag requestParams;
+	RequestParams requestParams;
 	QuestionApi questionRequest;
 	Context context;
 
@@ -98,13 +98,13 @@ public class CategoryActivity extends BaseActivity {
 
 	private  void buildRequest() {
 		questionRequest = new QuestionApi(new QuestionListCallback(this));
-		requestParams = new ag();
-		requestParams.a("pageNumber", pageNumber);
-		requestParams.a("pageSize", pageSize);
-		requestParams.a("targetId", targetId);
+		requestParams = new RequestParams();
+		requestParams.put("pageNumber", pageNumber);
+		requestParams.put("pageSize", pageSize);
+		requestParams.put("targetId", targetId);
 		// memberId is sent only when someone is logged in.
 		if (App.currentUser != null) {
-			requestParams.a("memberId", App.currentUser.memberId);
+			requestParams.put("memberId", App.currentUser.memberId);
 		}
 
 	}

@@ -20,7 +20,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.b.a.a.ag;
+import com.loopj.android.http.RequestParams;
 import com.landeza.car.R;
 import com.landeza.car.action.Constant;
 import com.landeza.car.activity.BaseNoTitleStatusActivity;
@@ -177,9 +177,9 @@ public class ChartActivity extends BaseNoTitleStatusActivity {
 	 * Needs a non-null App.currentUser, because memberId is read without a check.
 	 */
 	public void loadQuestionStatus() {
-		ag params = new ag();
-		params.a("questionId", questionId);
-		params.a("memberId", App.currentUser.memberId);
+		RequestParams params = new RequestParams();
+		params.put("questionId", questionId);
+		params.put("memberId", App.currentUser.memberId);
 		QuestionApi2 questionApi2 = new QuestionApi2(
 				new QuestionStatusCallback(this));
 		questionApi2.getQuestionState(params);
@@ -190,10 +190,10 @@ public class ChartActivity extends BaseNoTitleStatusActivity {
 	 * non-empty.
 	 */
 	void loadStatusFor(final String answer) {
-		ag params = new ag();
-		params.a("questionId", answer);
+		RequestParams params = new RequestParams();
+		params.put("questionId", answer);
 		if (!TextUtils.isEmpty(App.currentUser.memberId)) {
-			params.a("memberId", App.currentUser.memberId);
+			params.put("memberId", App.currentUser.memberId);
 		}
 		QuestionApi2 questionApi2 = new QuestionApi2(new AnswerStatusCallback(
 				this));
@@ -323,11 +323,11 @@ public class ChartActivity extends BaseNoTitleStatusActivity {
 		if (TextUtils.isEmpty(text)) {
 			Toast.makeText(activityContext, "请输入内容", Toast.LENGTH_SHORT).show();
 		} else {
-			ag params = new ag();
-			params.a("answerId", answerID);
-			params.a("questionId", questionId);
-			params.a("askCtx", text);
-			params.a("memberId", App.currentUser.memberId);
+			RequestParams params = new RequestParams();
+			params.put("answerId", answerID);
+			params.put("questionId", questionId);
+			params.put("askCtx", text);
+			params.put("memberId", App.currentUser.memberId);
 			QuestionApi2 questionApi2 = new QuestionApi2(
 					new ChartSendCallback(this));
 			questionApi2.addAskAnswer(params);
@@ -357,11 +357,11 @@ public class ChartActivity extends BaseNoTitleStatusActivity {
 
 	// 获取聊天记录列表
 	final void loadMessages() {
-		ag params = new ag();
-		params.a("answerId", answerID);
+		RequestParams params = new RequestParams();
+		params.put("answerId", answerID);
 
-		params.a("pageNumbler", "" + pageNumber);
-		params.a("pageSize", "" + pageSize);
+		params.put("pageNumbler", "" + pageNumber);
+		params.put("pageSize", "" + pageSize);
 		QuestionApi2 questionApi2 = new QuestionApi2(new ChartLoadCallback(this));
 		questionApi2.getAskAnswerList(params);
 	}
@@ -378,8 +378,8 @@ public class ChartActivity extends BaseNoTitleStatusActivity {
 		}
 
 		if (!TextUtils.isEmpty(buffer.toString())) {
-			ag params = new ag();
-			params.a("askId", buffer.toString());
+			RequestParams params = new RequestParams();
+			params.put("askId", buffer.toString());
 			QuestionApi2 api2 = new QuestionApi2(new EmptyChartCallback(this));
 			api2.readAskAnswer(params);
 		}

@@ -16,7 +16,7 @@ import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.b.a.a.ag;
+import com.loopj.android.http.RequestParams;
 import com.landeza.car.R;
 import com.landeza.car.activity.BaseFragment;
 import com.landeza.car.activity.group.adapter.CommunityQuestionAdapter;
@@ -165,12 +165,12 @@ public class GroupFragment extends BaseFragment {
 	public void getQuestionData( final int flag,final boolean isReset,
 			boolean isLoad) {
 		QuestionApi questions = new QuestionApi(new GroupListCallback(this,isLoad,flag,isReset));
-		ag params = new ag();
-		params.a("pageNumber", pageNumber);
-		params.a("pageSize", pageSize);
-		params.a("isEssence", flag);
+		RequestParams params = new RequestParams();
+		params.put("pageNumber", pageNumber);
+		params.put("pageSize", pageSize);
+		params.put("isEssence", flag);
 		if (null != App.currentUser) {
-			params.a("memberId", App.currentUser.memberId);
+			params.put("memberId", App.currentUser.memberId);
 		}
 		if(isLoad) {
 			showLoadingDialog("请稍候");

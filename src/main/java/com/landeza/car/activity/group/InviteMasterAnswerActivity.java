@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.b.a.a.ag;
+import com.loopj.android.http.RequestParams;
 import com.landeza.car.R;
 import com.landeza.car.action.Constant;
 import com.landeza.car.activity.BaseActivity;
@@ -30,7 +30,7 @@ public class InviteMasterAnswerActivity extends BaseActivity {
 
 	List<InviteMasterData> dataList = new ArrayList<InviteMasterData>();
 	InviteMasterAdapter adapter;
-	ag params;
+	RequestParams params;
 	private String carId;
 
 	Handler handler = new InviteHandler(this);
@@ -64,7 +64,7 @@ public class InviteMasterAnswerActivity extends BaseActivity {
 
 		// This holds the question built on the previous screen. submitInvite adds the inviter
 		// fields to this same object and sends it, so the "params" extra must be present.
-		params = (ag) getIntent().getSerializableExtra("params");
+		params = (RequestParams) getIntent().getSerializableExtra("params");
 		carId = getIntent().getStringExtra("carId");
 
 		loadInviterList();
@@ -110,23 +110,23 @@ public class InviteMasterAnswerActivity extends BaseActivity {
 
 	/** 获取师傅列表 */
 	void loadInviterList() {
-		ag requestParams = new ag();
+		RequestParams requestParams = new RequestParams();
 		// memberId comes from userInfo first and falls back to currentUser. It is left out when
 		// neither is set.
 		if (App.userInfo != null) {
-			requestParams.a("memberId", App.userInfo.id);
+			requestParams.put("memberId", App.userInfo.id);
 		} else if (App.currentUser != null) {
-			requestParams.a("memberId", App.currentUser.memberId);
+			requestParams.put("memberId", App.currentUser.memberId);
 		}
 		if (!TextUtils.isEmpty(carId)) {
-			requestParams.a("carId", carId);
+			requestParams.put("carId", carId);
 		}
 		// A coordinate of exactly 0 is treated as unknown and not sent.
 		if(Constant.longitude!=0){
-			requestParams.a("lng", Constant.longitude+"");
+			requestParams.put("lng", Constant.longitude+"");
 		}
 		if(Constant.latitude!=0){
-			requestParams.a("lat", Constant.latitude+"");
+			requestParams.put("lat", Constant.latitude+"");
 		}
 		QuestionApi2 questionApi = new QuestionApi2(new InviteMasterCallback(this));
 		questionApi.recommendMaster(requestParams);
@@ -136,8 +136,8 @@ public class InviteMasterAnswerActivity extends BaseActivity {
 	public void submitInvite(String ids,String mentions) {
 		QuestionApi api = new QuestionApi(new InviteSubmitCallback(
 				InviteMasterAnswerActivity.this));
-		params.a("inviterList", ids);
-		params.a("inviterName", mentions);
+		params.put("inviterList", ids);
+		params.put("inviterName", mentions);
 		api.addQuestion(params);
 		showLoadingDialog("请稍候");
 	}
@@ -145,22 +145,22 @@ public class InviteMasterAnswerActivity extends BaseActivity {
 	/** 上报搜索关键字日志 */
 	final void searchInviter(String key) {
 		QuestionApi api = new QuestionApi(new EmptyCallback(this));
-		ag params = new ag();
+		RequestParams params = new RequestParams();
 		// Nothing is logged without a current user.
 		if (App.currentUser != null) { 
 		}else{
 			return;
 		}
-		params.a("operationMember", App.currentUser.memberId);
-		params.a("key", key);
+		params.put("operationMember", App.currentUser.memberId);
+		params.put("key", key);
 
-			params.a("expand2", Constant.pageIndex + "");
+			params.put("expand2", Constant.pageIndex + "");
 			// expand3 is only added for page index 2, 3, 4 or 8, and only when the default text is
 			// not empty.
 			if((Constant.pageIndex==2||Constant.pageIndex==3||
 					Constant.pageIndex==4||Constant.pageIndex==8)
 					&&!TextUtils.isEmpty(App.defaultText)){
-				params.a("expand3",App.defaultText);
+				params.put("expand3",App.defaultText);
 			}
 
 		api.uploadBizLogSixth(params);

@@ -19,7 +19,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.b.a.a.ag;
+import com.loopj.android.http.RequestParams;
 import com.landeza.car.R;
 import com.landeza.car.action.Constant;
 import com.landeza.car.activity.BaseActivity;
@@ -142,9 +142,9 @@ public class MasterHomepageActivity extends BaseActivity implements ObservableSc
 		// shown.
 		if (!TextUtils.isEmpty(masterId) && App.currentUser != null
 				&& !TextUtils.isEmpty(App.currentUser.memberId)) {
-			ag params = new ag();
-			params.a("targetId", masterId);
-			params.a("memberId", App.currentUser.memberId);
+			RequestParams params = new RequestParams();
+			params.put("targetId", masterId);
+			params.put("memberId", App.currentUser.memberId);
 			api.getMemberQuestionIndex(params);
 			showLoadingDialog("请稍后");
 		}

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.b.a.a.ag;
+import com.loopj.android.http.RequestParams;
 import com.landeza.car.R;
 import com.landeza.car.activity.BaseFragment;
 import com.landeza.car.activity.group.adapter.EvaluationAdapter;
@@ -95,10 +95,10 @@ public class MasterSupportFragment extends BaseFragment {
 		// ignored.
 		loading = true;
 		QuestionApi api = new QuestionApi(new EvaluationListCallback(this, refresh));
-		ag params = new ag();
-		params.a("pageNumber", pageNumber);
-		params.a("pageSize", pageSize);
-		params.a("masterId", masterIndex.getId());
+		RequestParams params = new RequestParams();
+		params.put("pageNumber", pageNumber);
+		params.put("pageSize", pageSize);
+		params.put("masterId", masterIndex.getId());
 		api.getMasterEvaluation(params);
 
 	}

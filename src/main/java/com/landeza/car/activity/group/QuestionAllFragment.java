@@ -1,6 +1,6 @@
 package com.landeza.car.activity.group;
 
-import com.b.a.a.ag;
+import com.loopj.android.http.RequestParams;
 import com.landeza.car.api.QuestionApi;
 import com.landeza.car.app.App;
 
@@ -24,14 +24,14 @@ public class QuestionAllFragment extends QuestionBaseFragment {
         QuestionApi requestClient = new QuestionApi(
                 new QuestionAllCallback(this, resetPage, ascend));
 
-        ag params = new ag();
-        params.a("pageNumber", pageNumber);
-        params.a("pageSize", pageSize);
+        RequestParams params = new RequestParams();
+        params.put("pageNumber", pageNumber);
+        params.put("pageSize", pageSize);
         // isEssence 0 here versus 1 in QuestionEssenceFragment is the only parameter that
         // separates the two lists.
-        params.a("isEssence", 0);
+        params.put("isEssence", 0);
         if (App.currentUser != null)
-            params.a("memberId", App.currentUser.memberId);
+            params.put("memberId", App.currentUser.memberId);
 
         showLoading(ascend);
         requestClient.listQuestions(params);

@@ -8,7 +8,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.b.a.a.ag;
+import com.loopj.android.http.RequestParams;
 import com.landeza.car.R;
 import com.landeza.car.activity.BaseActivity;
 import com.landeza.car.api.QuestionApi;
@@ -34,7 +34,7 @@ public class QuestionAnswerListActivity extends BaseActivity implements View.OnC
 
     private String title;
 
-    ag requestParams;
+    RequestParams requestParams;
 
     // 结构变量
     PullToRefreshView refreshView;
@@ -109,7 +109,7 @@ public class QuestionAnswerListActivity extends BaseActivity implements View.OnC
                 buildRequest();
                 // Added after buildRequest, because buildRequest replaces requestParams with a new
                 // object on every call.
-                requestParams.a("type", "1");
+                requestParams.put("type", "1");
                 requestClient.adoptMemberAnswer(requestParams);
                 break;
             default:
@@ -126,12 +126,12 @@ public class QuestionAnswerListActivity extends BaseActivity implements View.OnC
         // at call time. pageSize here is 20, not the fragments' 10.
         requestClient = new QuestionApi(new QuestionAnswerCallback(this));
 
-        requestParams = new ag();
-        requestParams.a("pageNumber", pageNumber);
-        requestParams.a("pageSize", pageSize);
-        requestParams.a("targetId", targetId);
+        requestParams = new RequestParams();
+        requestParams.put("pageNumber", pageNumber);
+        requestParams.put("pageSize", pageSize);
+        requestParams.put("targetId", targetId);
         if (App.currentUser != null)
-            requestParams.a("memberId", App.currentUser.memberId);
+            requestParams.put("memberId", App.currentUser.memberId);
     }
 
     private void findViews() {

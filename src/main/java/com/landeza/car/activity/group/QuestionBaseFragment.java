@@ -12,7 +12,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.ListView;
 
-import com.b.a.a.ag;
+import com.loopj.android.http.RequestParams;
 import com.landeza.car.R;
 import com.landeza.car.activity.BaseFragment;
 import com.landeza.car.activity.group.adapter.CommunityQuestionAdapter;
@@ -115,11 +115,11 @@ public abstract class QuestionBaseFragment extends BaseFragment implements
 
     protected void loadQuestionList() {
         QuestionApi api = new QuestionApi(new QuestionBaseLoadCallback(this));
-        ag params = new ag();
-        params.a("pageNumber", pageNumber);
-        params.a("pageSize", pageSize);
+        RequestParams params = new RequestParams();
+        params.put("pageNumber", pageNumber);
+        params.put("pageSize", pageSize);
         if (App.currentUser != null)
-            params.a("memberId", App.currentUser.memberId);
+            params.put("memberId", App.currentUser.memberId);
         api.getCategoryList(params);
     }
 

@@ -1,6 +1,6 @@
 package com.landeza.car.activity.group;
 
-import com.b.a.a.ag;
+import com.loopj.android.http.RequestParams;
 import com.landeza.car.api.QuestionApi;
 import com.landeza.car.app.App;
 
@@ -19,13 +19,13 @@ public class QuestionEssenceFragment extends QuestionBaseFragment {
     public void fetchData(boolean resetPage, boolean ascend, boolean isRefresh) {
         QuestionApi requestClient = new QuestionApi(new QuestionEssenceLoadCallback(this, resetPage, ascend));
 
-        ag params = new ag();
-        params.a("pageNumber", pageNumber);
-        params.a("pageSize", pageSize);
+        RequestParams params = new RequestParams();
+        params.put("pageNumber", pageNumber);
+        params.put("pageSize", pageSize);
         // isEssence 1 is what distinguishes this tab's request from QuestionAllFragment's.
-        params.a("isEssence", 1);
+        params.put("isEssence", 1);
         if (App.currentUser != null)
-            params.a("memberId", App.currentUser.memberId);
+            params.put("memberId", App.currentUser.memberId);
 
         showLoading(ascend);
         requestClient.listQuestions(params);

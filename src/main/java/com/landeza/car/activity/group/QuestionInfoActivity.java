@@ -21,7 +21,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
-import com.c.a.a.ag;
+import com.loopj.android.http.RequestParams;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.landeza.car.R;
 import com.landeza.car.action.Constant;
@@ -244,12 +244,12 @@ public class QuestionInfoActivity extends BaseActivity {
 
             }
         });
-        ag params = new ag();
-        params.a("questionId", questionId);
+        RequestParams params = new RequestParams();
+        params.put("questionId", questionId);
         if (App.currentUser != null) {
             // Every request here sends App.currentUser.id when a user is logged in. Without one,
             // memberId is left out.
-            params.a("memberId", App.currentUser.id);
+            params.put("memberId", App.currentUser.id);
         }
 
         page.getQuestionDetail(params);
@@ -351,11 +351,11 @@ public class QuestionInfoActivity extends BaseActivity {
     }
 
     final void postAction(String action) {
-        ag params = new ag();
+        RequestParams params = new RequestParams();
         if (App.currentUser != null) {
-            params.a("memberId", App.currentUser.id);
+            params.put("memberId", App.currentUser.id);
         }
-        params.a("questionId", question.getId());
+        params.put("questionId", question.getId());
         QuestionApi page = new QuestionApi(new ResponseHandler() {
             @Override
             public void onFailure(Throwable throwable, String s) {
@@ -439,14 +439,14 @@ public class QuestionInfoActivity extends BaseActivity {
     };
 
     final void loadAnswers(String id) {
-        ag params = new ag();
-        params.a("questionId", id);
+        RequestParams params = new RequestParams();
+        params.put("questionId", id);
         if (App.currentUser != null) {
-            params.a("memberId", App.currentUser.id);
+            params.put("memberId", App.currentUser.id);
         }
 
-        params.a("pageNumber", pageNumber);
-        params.a("pageSize", pageSize);
+        params.put("pageNumber", pageNumber);
+        params.put("pageSize", pageSize);
         new QuestionApi(new ResponseHandler() {
             @Override
             public void onFailure(Throwable throwable, String s) {
@@ -607,10 +607,10 @@ public class QuestionInfoActivity extends BaseActivity {
                         userIndex = JSON.parseObject(response, UserIndex.class);
                     }
                 });
-                ag params = new ag();
-                params.a("targetId", question.getMemberId());
+                RequestParams params = new RequestParams();
+                params.put("targetId", question.getMemberId());
                 if (App.currentUser != null) {
-                    params.a("memberId", App.currentUser.id);
+                    params.put("memberId", App.currentUser.id);
                 }
                 mapi.getMemberIndex(params);
                 showLoadingDialog("请稍候");
@@ -661,13 +661,13 @@ public class QuestionInfoActivity extends BaseActivity {
      * 获取问题状态
      */
     void loadQuestionStatus(String id) {
-        ag params = new ag();
-        params.a("questionId", id);
+        RequestParams params = new RequestParams();
+        params.put("questionId", id);
         // Unlike the other requests, this one sends nothing unless its id
         // is non-empty. Otherwise it goes to onNoMemberId.
         if (App.currentUser != null) {
             if (!TextUtils.isEmpty(App.currentUser.id)) {
-                params.a("memberId", App.currentUser.id);
+                params.put("memberId", App.currentUser.id);
                 QuestionApi page = new QuestionApi(new ResponseHandler() {
                     @Override
                     public void onFailure(Throwable throwable, String s) {
@@ -707,10 +707,10 @@ public class QuestionInfoActivity extends BaseActivity {
     }
 
     public void refreshQuestion() {
-        ag params = new ag();
-        params.a("questionId", question.getId());
+        RequestParams params = new RequestParams();
+        params.put("questionId", question.getId());
         if (App.currentUser != null) {
-            params.a("memberId", App.currentUser.id);
+            params.put("memberId", App.currentUser.id);
         }
         QuestionApi page = new QuestionApi(new ResponseHandler() {
             @Override
@@ -817,9 +817,9 @@ public class QuestionInfoActivity extends BaseActivity {
                 builder.show();
             }
         });
-        ag params = new ag();
+        RequestParams params = new RequestParams();
         if (App.currentUser != null) {
-            params.a("memberId", App.currentUser.id);
+            params.put("memberId", App.currentUser.id);
         }
         request.getMemberCars(params);
     }
@@ -839,7 +839,7 @@ public class QuestionInfoActivity extends BaseActivity {
     };
 
     private void submitMaintenance(MemberCar memberCar) {
-        ag params = new ag();
+        RequestParams params = new RequestParams();
         StringBuilder ids = new StringBuilder();
         StringBuilder names = new StringBuilder();
         // Part ids and names are joined with a trailing comma, e.g. parts 3 and 7 give "3,7,".
@@ -848,14 +848,14 @@ public class QuestionInfoActivity extends BaseActivity {
             ids.append(m.partId).append(",");
             names.append(m.partName).append(",");
         }
-        params.a("partId", ids.toString());
-        params.a("partName", names.toString());
-        params.a("answerId", selectedAnswer.getId());
-        params.a("questionId", question.getId());
+        params.put("partId", ids.toString());
+        params.put("partName", names.toString());
+        params.put("answerId", selectedAnswer.getId());
+        params.put("questionId", question.getId());
         if (App.currentUser != null) {
-            params.a("memberId", App.currentUser.id);
+            params.put("memberId", App.currentUser.id);
         }
-        params.a("carId", memberCar.getCarId());
+        params.put("carId", memberCar.getCarId());
         QuestionApi request = new QuestionApi(new ResponseHandler() {
             @Override
             public void onFailure(Throwable throwable, String s) {

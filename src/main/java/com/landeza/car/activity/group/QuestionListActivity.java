@@ -8,7 +8,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.b.a.a.ag;
+import com.loopj.android.http.RequestParams;
 import com.landeza.car.R;
 import com.landeza.car.activity.BaseActivity;
 import com.landeza.car.activity.group.adapter.QuestionEssenceAdapter;
@@ -34,7 +34,7 @@ public class QuestionListActivity extends BaseActivity implements View.OnClickLi
 
     private String title;
 
-    ag requestParams;
+    RequestParams requestParams;
 
     // 结构变量
     PullToRefreshView refreshView;
@@ -110,7 +110,7 @@ public class QuestionListActivity extends BaseActivity implements View.OnClickLi
             case "ADOPT":
                 buildRequest();
                 // Added after buildRequest, which replaces requestParams on every call.
-                requestParams.a("type", "1");
+                requestParams.put("type", "1");
                 requestClient.adoptMemberAnswer(requestParams);
                 break;
             case "COLLECT":
@@ -135,12 +135,12 @@ public class QuestionListActivity extends BaseActivity implements View.OnClickLi
         // 20.
         requestClient = new QuestionApi(new QuestionListLoadCallback(this));
 
-        requestParams = new ag();
-        requestParams.a("pageNumber", pageNumber);
-        requestParams.a("pageSize", pageSize);
-        requestParams.a("targetId", targetId);
+        requestParams = new RequestParams();
+        requestParams.put("pageNumber", pageNumber);
+        requestParams.put("pageSize", pageSize);
+        requestParams.put("targetId", targetId);
         if (App.currentUser != null)
-            requestParams.a("memberId", App.currentUser.memberId);
+            requestParams.put("memberId", App.currentUser.memberId);
     }
 
     private void findViews() {

@@ -1,6 +1,6 @@
 package com.landeza.car.activity.group;
 
-import com.b.a.a.ag;
+import com.loopj.android.http.RequestParams;
 import com.landeza.car.api.QuestionApi;
 import com.landeza.car.app.App;
 
@@ -21,11 +21,11 @@ public class QuestionMaintanceFragment extends QuestionBaseFragment {
         // isEssence flag is sent to getMaintanceList.
         QuestionApi requestClient = new QuestionApi(new QuestionMaintenanceLoadCallback(this, resetPage, isRefresh, ascend));
 
-        ag params = new ag();
-        params.a("pageNumber", pageNumber);
-        params.a("pageSize", pageSize);
+        RequestParams params = new RequestParams();
+        params.put("pageNumber", pageNumber);
+        params.put("pageSize", pageSize);
         if (App.currentUser != null)
-            params.a("memberId", App.currentUser.memberId);
+            params.put("memberId", App.currentUser.memberId);
 
         showLoading(ascend);
         requestClient.getMaintanceList(params);

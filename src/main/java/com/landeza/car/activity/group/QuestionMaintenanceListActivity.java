@@ -8,7 +8,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.b.a.a.ag;
+import com.loopj.android.http.RequestParams;
 import com.landeza.car.R;
 import com.landeza.car.activity.BaseActivity;
 import com.landeza.car.activity.group.adapter.QuestionMaintenanceAdapter;
@@ -33,7 +33,7 @@ public class QuestionMaintenanceListActivity extends BaseActivity implements Vie
 
     private String title;
 
-    ag requestParams;
+    RequestParams requestParams;
 
     // 结构变量
     PullToRefreshView refreshView;
@@ -107,7 +107,7 @@ public class QuestionMaintenanceListActivity extends BaseActivity implements Vie
             case "ADOPT":
                 buildRequest();
                 // Added after buildRequest, which replaces requestParams on every call.
-                requestParams.a("type", "1");
+                requestParams.put("type", "1");
                 requestClient.adoptMemberAnswer(requestParams);
                 break;
             case "COLLECT":
@@ -132,12 +132,12 @@ public class QuestionMaintenanceListActivity extends BaseActivity implements Vie
         // 20.
         requestClient = new QuestionApi(new QuestionMaintenanceListCallback(this));
 
-        requestParams = new ag();
-        requestParams.a("pageNumber", pageNumber);
-        requestParams.a("pageSize", pageSize);
-        requestParams.a("targetId", targetId);
+        requestParams = new RequestParams();
+        requestParams.put("pageNumber", pageNumber);
+        requestParams.put("pageSize", pageSize);
+        requestParams.put("targetId", targetId);
         if (App.currentUser != null)
-            requestParams.a("memberId", App.currentUser.memberId);
+            requestParams.put("memberId", App.currentUser.memberId);
     }
 
     private void findViews() {

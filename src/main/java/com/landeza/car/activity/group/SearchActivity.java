@@ -23,7 +23,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.b.a.a.ag;
+import com.loopj.android.http.RequestParams;
 import com.landeza.car.R;
 import com.landeza.car.action.Constant;
 import com.landeza.car.activity.BaseActivity;
@@ -197,12 +197,12 @@ public class SearchActivity extends BaseActivity implements View.OnLayoutChangeL
 
     private void requestHotTags() {
         QuestionApi api = new QuestionApi(new SearchResultCallback2(this));
-        ag params = new ag();
+        RequestParams params = new RequestParams();
         if (App.currentUser != null) {
-            params.a("memberId", App.currentUser.memberId);
+            params.put("memberId", App.currentUser.memberId);
         }
         // Six tags, one for each tag view in the history footer.
-        params.a("pageSize", 6);
+        params.put("pageSize", 6);
         api.getHotTags(params);
     }
 
@@ -481,15 +481,15 @@ public class SearchActivity extends BaseActivity implements View.OnLayoutChangeL
             saveSearchHistory();
             QuestionApi api = new QuestionApi(new SearchResultCallback
                     (this));
-            ag params = new ag();
-            params.a("text", searchEdit.getText()
+            RequestParams params = new RequestParams();
+            params.put("text", searchEdit.getText()
                     .toString());
             if (App.currentUser != null) {
-                params.a("memberId", App.currentUser
+                params.put("memberId", App.currentUser
                         .memberId);
             }
-            params.a("pageNumber", pageNumber);
-            params.a("pageSize", pageSize);
+            params.put("pageNumber", pageNumber);
+            params.put("pageSize", pageSize);
             showLoadingDialog("");
             api.searchQuestions(params);
         }

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.View;
 
-import com.b.a.a.ag;
+import com.loopj.android.http.RequestParams;
 import com.landeza.car.api.QuestionApi;
 import com.landeza.car.app.App;
 
@@ -38,13 +38,13 @@ class SearchTextWatcher implements TextWatcher {
 			// Each edit sends its own request, and the callback keeps this keyword so late replies
 			// for older text are not shown.
 			QuestionApi api = new QuestionApi(new SearchHintCallback(this, keyword));
-			ag params = new ag();
+			RequestParams params = new RequestParams();
 			// memberId is sent only when a user is logged in.
 			if (App.currentUser != null) {
-				params.a("memberId", App.currentUser.memberId);
+				params.put("memberId", App.currentUser.memberId);
 			}
 			if (!TextUtils.isEmpty(keyword)) {
-				params.a("text", keyword);
+				params.put("text", keyword);
 				api.seQuestions(params);
 			}
 		} else {

@@ -21,7 +21,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.b.a.a.ag;
+import com.loopj.android.http.RequestParams;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.landeza.car.R;
 import com.landeza.car.action.Constant;
@@ -191,10 +191,10 @@ public class TroubleInfoActivity extends BaseActivity {
         // The member id comes from App.currentUser when set. Without it, the request goes out
         // without memberId. QuestionLoadCallback handles the reply.
         QuestionApi2 api = new QuestionApi2(new QuestionLoadCallback(this));
-        ag params = new ag();
-        params.a("questionId", questionId);
+        RequestParams params = new RequestParams();
+        params.put("questionId", questionId);
         if (App.currentUser != null) {
-            params.a("memberId", App.currentUser.id);
+            params.put("memberId", App.currentUser.id);
         }
         api.getQuestionDetail(params);
     }
@@ -232,12 +232,12 @@ public class TroubleInfoActivity extends BaseActivity {
     final void sendRequest(String url) {
         // url is the path of a per-question action. It is also handed to CollectResultCallback so
         // the reply can be matched to that action. Requires question to be set.
-        ag params = new ag();
+        RequestParams params = new RequestParams();
 
         if (App.currentUser != null) {
-            params.a("memberId", App.currentUser.id);
+            params.put("memberId", App.currentUser.id);
         }
-        params.a("questionId", question.getId());
+        params.put("questionId", question.getId());
 
         QuestionApi2 api = new QuestionApi2(new CollectResultCallback(this, url));
 
@@ -458,10 +458,10 @@ public class TroubleInfoActivity extends BaseActivity {
         // The status request is sent only for a logged-in member with a non-empty id, taken from
         // App.currentUser alone. Otherwise nothing is requested and QuestionAttributeCallback never
         // runs.
-        ag params = new ag();
-        params.a("questionId", questionId);
+        RequestParams params = new RequestParams();
+        params.put("questionId", questionId);
         if (App.currentUser != null && !TextUtils.isEmpty(App.currentUser.memberId)) {
-            params.a("memberId", App.currentUser.memberId);
+            params.put("memberId", App.currentUser.memberId);
             QuestionApi api = new QuestionApi(new QuestionAttributeCallback(this));
             api.getProQuestion(params);
         }
@@ -471,13 +471,13 @@ public class TroubleInfoActivity extends BaseActivity {
 
     final void loadAnswers(String questionId) {
         // Pages are requested pageSize (20) answers at a time, numbered by pageNumber.
-        ag params = new ag();
-        params.a("questionId", questionId);
+        RequestParams params = new RequestParams();
+        params.put("questionId", questionId);
         if (App.currentUser != null) {
-            params.a("memberId", App.currentUser.id);
+            params.put("memberId", App.currentUser.id);
         }
-        params.a("pageNumber", pageNumber);
-        params.a("pageSize", pageSize);
+        params.put("pageNumber", pageNumber);
+        params.put("pageSize", pageSize);
         QuestionApi2 api = new QuestionApi2(new AnswerListCallback(this));
 
         // canLoadAnswers lets only one answer request go out at a time. It is cleared here when a
@@ -510,10 +510,10 @@ public class TroubleInfoActivity extends BaseActivity {
         	NetUtils.logPoint("119-2");
             // App.currentUser, when set, supplies the viewer's member id.
             QuestionApi api = new QuestionApi(new UserInfoCallback(this));
-            ag params = new ag();
-            params.a("targetId", question.getMemberId());
+            RequestParams params = new RequestParams();
+            params.put("targetId", question.getMemberId());
             if (App.currentUser != null) {
-                params.a("memberId", App.currentUser.memberId);
+                params.put("memberId", App.currentUser.memberId);
             }
             api.getMemberQuestionIndex(params);
             showLoadingDialog("请稍候");
@@ -575,9 +575,9 @@ public class TroubleInfoActivity extends BaseActivity {
         memberCars = MemberCarHelper.getMemberCarList();
         if (memberCars == null || memberCars.size() <= 0) {
             QuestionApi api = new QuestionApi(new MemberCarListCallback(this));
-            ag params = new ag();
+            RequestParams params = new RequestParams();
             if (App.currentUser != null) {
-                params.a("memberId", App.currentUser.id);
+                params.put("memberId", App.currentUser.id);
             }
             api.listCars(params);
         } else {
@@ -591,7 +591,7 @@ public class TroubleInfoActivity extends BaseActivity {
         // Requires currentAnswer, with its maintance list, and question to be set. Part ids and
         // names are built in the same order, each with a trailing comma: parts (3, A) and (7, B)
         // give "3,7," and "A,B,".
-        ag params = new ag();
+        RequestParams params = new RequestParams();
         StringBuilder sbId = new StringBuilder();
         StringBuilder sbName = new StringBuilder();
         for (QuestionAnswer.Maintance p : this.currentAnswer.maintance) {
@@ -599,16 +599,16 @@ public class TroubleInfoActivity extends BaseActivity {
             sbName.append(p.partName).append(",");
         }
 
-        params.a("partId", sbId.toString());
-        params.a("partName", sbName.toString());
-        params.a("answerId", currentAnswer.getId());
-        params.a("questionId", question.getId());
+        params.put("partId", sbId.toString());
+        params.put("partName", sbName.toString());
+        params.put("answerId", currentAnswer.getId());
+        params.put("questionId", question.getId());
         if (App.currentUser != null) {
-            params.a("memberId", App.currentUser.id);
+            params.put("memberId", App.currentUser.id);
         }
 
-        params.a("carId", car.getCarId());
-        params.a("mileage", car.getMileage());
+        params.put("carId", car.getCarId());
+        params.put("mileage", car.getMileage());
 
         QuestionApi2 api = new QuestionApi2(new AddMemberCallback(this));
         api.addMaintenancePart(params);

@@ -3,7 +3,7 @@ package com.landeza.car.activity.group;
 import android.content.Intent;
 import android.view.View;
 
-import com.b.a.a.ag;
+import com.loopj.android.http.RequestParams;
 import com.landeza.car.R;
 import com.landeza.car.api.QuestionApi;
 import com.landeza.car.app.App;
@@ -31,11 +31,11 @@ class TroubleInfoClickListener implements View.OnClickListener
 			{
 				NetUtils.logPoint("119-2");
 				QuestionApi api = new QuestionApi(new UserDetailCallback(this));
-				ag params = new ag();
-				params.a("targetId", activity.question.getMemberId());
+				RequestParams params = new RequestParams();
+				params.put("targetId", activity.question.getMemberId());
 				if (App.currentUser != null)
 				{
-					params.a("memberId", App.currentUser.memberId);
+					params.put("memberId", App.currentUser.memberId);
 				}
 				api.getMemberQuestionIndex(params);
 				activity.showLoadingDialog("请稍候");

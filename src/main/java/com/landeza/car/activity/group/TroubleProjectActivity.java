@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.b.a.a.ag;
+import com.loopj.android.http.RequestParams;
 import com.landeza.car.R;
 import com.landeza.car.activity.BaseActivity;
 import com.landeza.car.activity.group.adapter.TroubleProjectAdapter;
@@ -173,13 +173,13 @@ public class TroubleProjectActivity extends BaseActivity {
      * there are none.
      */
     void updateAnswer(String questionId, String imageUrls) {
-        ag params = new ag();
-        params.a("id", AnswerActivity.questionAnswer.getId());
-        params.a("questionId", questionId);
-        params.a("answerMemberId",
+        RequestParams params = new RequestParams();
+        params.put("id", AnswerActivity.questionAnswer.getId());
+        params.put("questionId", questionId);
+        params.put("answerMemberId",
                 AnswerActivity.questionAnswer.answerMemberId);
-        params.a("answerCtx", answerContent);
-        params.a("images", imageUrls);
+        params.put("answerCtx", answerContent);
+        params.put("images", imageUrls);
         // Each name is looked up from its own id in the same loop, so the two lists stay aligned,
         // though their order follows the HashMap and is unspecified. isExistMaintance is "1" with
         // parts and "0" without.
@@ -191,11 +191,11 @@ public class TroubleProjectActivity extends BaseActivity {
                 sb.append(s).append(",");
                 names.append(selectedParts.get(s)).append(",");
             }
-            params.a("partId", sb.toString());
-            params.a("partName", names.toString());
-            params.a("isExistMaintance", "1");
+            params.put("partId", sb.toString());
+            params.put("partName", names.toString());
+            params.put("isExistMaintance", "1");
         } else {
-            params.a("isExistMaintance", "0");
+            params.put("isExistMaintance", "0");
         }
         QuestionApi2 api = new QuestionApi2(new ModifyTroubleCallback(this));
         api.updateAnswer(params);
@@ -218,12 +218,12 @@ public class TroubleProjectActivity extends BaseActivity {
      */
     final void createAnswer(String questionId, String imageUrls) {
         // Requires App.currentUser to be set. Unlike updateAnswer, images is left out when empty.
-        ag params = new ag();
-        params.a("questionId", questionId);
-        params.a("answerMemberId", App.currentUser.memberId);
-        params.a("answerCtx", answerContent);
+        RequestParams params = new RequestParams();
+        params.put("questionId", questionId);
+        params.put("answerMemberId", App.currentUser.memberId);
+        params.put("answerCtx", answerContent);
         if (!TextUtils.isEmpty(imageUrls)) {
-            params.a("images", imageUrls);
+            params.put("images", imageUrls);
         }
         if (selectedParts.size() > 0) {
             Set<String> keys = selectedParts.keySet();
@@ -233,11 +233,11 @@ public class TroubleProjectActivity extends BaseActivity {
                 sb.append(s).append(",");
                 names.append(selectedParts.get(s)).append(",");
             }
-            params.a("partId", sb.toString());
-            params.a("partName", names.toString());
-            params.a("isExistMaintance", "1");
+            params.put("partId", sb.toString());
+            params.put("partName", names.toString());
+            params.put("isExistMaintance", "1");
         } else {
-            params.a("isExistMaintance", "0");
+            params.put("isExistMaintance", "0");
         }
         QuestionApi2 api = new QuestionApi2(new AnswerSubmitCallback2(this));
         api.addAnswer(params);

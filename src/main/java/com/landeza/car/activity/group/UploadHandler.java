@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Toast;
 
-import com.b.a.a.ag;
+import com.loopj.android.http.RequestParams;
 import com.landeza.car.api.QuestionApi2;
 import com.landeza.car.app.App;
 import com.landeza.car.util.CommonUtils;
@@ -51,16 +51,16 @@ class UploadHandler extends Handler {
 						buf.append(",");
 					}
 				}
-				ag params = new ag();
-				params.a("token", App.serverUrl);
-				params.a("answerId", activity.answerID);
-				params.a("questionId", activity.questionId);
-				params.a("extendName", "_45x66");
-				params.a("memberId", App.currentUser.memberId);
+				RequestParams params = new RequestParams();
+				params.put("token", App.serverUrl);
+				params.put("answerId", activity.answerID);
+				params.put("questionId", activity.questionId);
+				params.put("extendName", "_45x66");
+				params.put("memberId", App.currentUser.memberId);
 				// Drops the trailing comma, so "a,b," becomes "a,b". When every URL was empty, no
 				// images value is set.
 				if (!TextUtils.isEmpty(buf.toString()) && buf.toString().length() > 1) {
-					params.a("images", buf.toString().substring(0, buf.toString().length() - 1));
+					params.put("images", buf.toString().substring(0, buf.toString().length() - 1));
 				}
 				
 				QuestionApi2 qApi = new QuestionApi2(new AnswerSubmitCallback(UploadHandler.this));

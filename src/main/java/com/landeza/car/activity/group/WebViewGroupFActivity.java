@@ -17,7 +17,7 @@ import android.widget.EditText;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.b.a.a.ag;
+import com.loopj.android.http.RequestParams;
 import com.landeza.car.R;
 import com.landeza.car.action.Constant;
 import com.landeza.car.activity.BaseActivity;
@@ -216,10 +216,10 @@ public class WebViewGroupFActivity extends BaseActivity {
     }
 
     void submitReservation(String name, String phone, String msg) {
-        ag params = new ag();
-        params.a("reservation.post.id", msg);
-        params.a("reservation.name", name);
-        params.a("reservation.mobile", phone);
+        RequestParams params = new RequestParams();
+        params.put("reservation.post.id", msg);
+        params.put("reservation.name", name);
+        params.put("reservation.mobile", phone);
         new MemberApi(new GroupWebViewFSignUpCallback(this)).saveReservation(params);
     }
 

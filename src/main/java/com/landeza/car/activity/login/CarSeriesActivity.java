@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.b.a.a.ag;
+import com.loopj.android.http.RequestParams;
 import com.landeza.car.R;
 import com.landeza.car.activity.BaseActivity;
 import com.landeza.car.activity.login.car_adapter.CarBrandSimpleAdapter;
@@ -89,15 +89,15 @@ public class CarSeriesActivity extends BaseActivity {
      * id is sent as both uid and username, and the mobile number is sent empty.
      */
     final void submitMemberInfo(String seriesId) {
-        ag param = new ag();
-        param.a("member.name", thirdData.name);
-        param.a("member.uid", thirdData.id);
-        param.a("member.username", thirdData.id);
-        param.a("member.type", thirdData.type);
-        param.a("member.contact.mobile", "");
-        param.a("member.logo", thirdData.iconUrl);
-        param.a("car.category.id", seriesId);
-        param.a("member.os", "android");
+        RequestParams param = new RequestParams();
+        param.put("member.name", thirdData.name);
+        param.put("member.uid", thirdData.id);
+        param.put("member.username", thirdData.id);
+        param.put("member.type", thirdData.type);
+        param.put("member.contact.mobile", "");
+        param.put("member.logo", thirdData.iconUrl);
+        param.put("car.category.id", seriesId);
+        param.put("member.os", "android");
         AccountApi accountApi = new AccountApi(new LoginResultCallback(this));
         accountApi.registerByOther(param);
         showLoadingDialog("请稍后");

@@ -7,7 +7,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.b.a.a.ag;
+import com.loopj.android.http.RequestParams;
 import com.landeza.car.R;
 import com.landeza.car.action.Constant;
 import com.landeza.car.activity.BaseActivity;
@@ -91,10 +91,10 @@ public class ForgotPwdAActivity extends BaseActivity {
             // match.
             NetUtils.logPoint("8-1");
             AccountApi api = new AccountApi(new ResetPwdCallback(this));
-            final ag param = new ag();
-            param.a("mobile", Constant.deviceId);
-            param.a("password", newPassword);
-            param.a("code", Constant.channelId);
+            final RequestParams param = new RequestParams();
+            param.put("mobile", Constant.deviceId);
+            param.put("password", newPassword);
+            param.put("code", Constant.channelId);
             api.findBackPassword(param);
             showLoadingDialog("请稍后");
         }

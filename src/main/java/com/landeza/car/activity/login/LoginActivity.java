@@ -27,7 +27,7 @@ import cn.sharesdk.sina.weibo.SinaWeibo;
 import cn.sharesdk.tencent.qq.QQ;
 import cn.sharesdk.wechat.friends.Wechat;
 
-import com.b.a.a.ag;
+import com.loopj.android.http.RequestParams;
 import com.landeza.car.R;
 import com.landeza.car.action.Constant;
 import com.landeza.car.activity.BaseActivity;
@@ -421,34 +421,34 @@ public class LoginActivity extends BaseActivity implements OnClickListener {
 			return;
 		}
 		AccountApi accountApi = new AccountApi(new LoginResponseHandler(this));
-		ag params = new ag();
-		params.a("mobile", phone);
-		params.a("type", type);
-		params.a("verifCode", "1");
+		RequestParams params = new RequestParams();
+		params.put("mobile", phone);
+		params.put("type", type);
+		params.put("verifCode", "1");
 		accountApi.sendRegisterCodeV2(params);
 		showLoadingDialog("请稍后");
 	}
 
 	final void verifyUsernameCode() {
-		ag params = new ag();
-		params.a("os", "andorid-" + Build.VERSION.SDK_INT);
-		params.a("phoneModel", Build.MANUFACTURER + "-" + Build.MODEL);
-		params.a("version", getResources().getString(R.string.version_name));
-		params.a("channel", CommonUtils.getUmengChannel(this));
-		params.a("type", "1");
-		params.a("networkType", NetUtils.getNetworkType(this));
+		RequestParams params = new RequestParams();
+		params.put("os", "andorid-" + Build.VERSION.SDK_INT);
+		params.put("phoneModel", Build.MANUFACTURER + "-" + Build.MODEL);
+		params.put("version", getResources().getString(R.string.version_name));
+		params.put("channel", CommonUtils.getUmengChannel(this));
+		params.put("type", "1");
+		params.put("networkType", NetUtils.getNetworkType(this));
 		if (!TextUtils.isEmpty(App.deviceId)) {
-			params.a("deviceId", App.deviceId);
+			params.put("deviceId", App.deviceId);
 		}
-		params.a("lng", Constant.longitude);
-		params.a("lat", Constant.latitude);
+		params.put("lng", String.valueOf(Constant.longitude));
+		params.put("lat", String.valueOf(Constant.latitude));
 
 		String username = usernameEdit.getText().toString().trim();
 		if (TextUtils.isEmpty(username)) {
 			Toast.makeText(this, R.string.username_empty, Toast.LENGTH_SHORT).show();
 			return;
 		} else {
-			params.a("username", username);
+			params.put("username", username);
 		}
 
 		String code = codeEdit.getText().toString().trim();
@@ -456,7 +456,7 @@ public class LoginActivity extends BaseActivity implements OnClickListener {
 			Toast.makeText(this, "请输入验证码", Toast.LENGTH_SHORT).show();
 			return;
 		} else {
-			params.a("code", code);
+			params.put("code", code);
 		}
 		AccountApi accountApi = new AccountApi(new MainLoginResponseHandler(this));
 		accountApi.loginByCode(params);
@@ -464,25 +464,25 @@ public class LoginActivity extends BaseActivity implements OnClickListener {
 	}
 
 	final void verifyMobileCode() {
-		ag params = new ag();
-		params.a("os", "andorid-" + Build.VERSION.SDK_INT);
-		params.a("phoneModel", Build.MANUFACTURER + "-" + Build.MODEL);
-		params.a("version", getResources().getString(R.string.version_name));
-		params.a("channel", CommonUtils.getUmengChannel(this));
-		params.a("type", "1");
-		params.a("networkType", NetUtils.getNetworkType(this));
+		RequestParams params = new RequestParams();
+		params.put("os", "andorid-" + Build.VERSION.SDK_INT);
+		params.put("phoneModel", Build.MANUFACTURER + "-" + Build.MODEL);
+		params.put("version", getResources().getString(R.string.version_name));
+		params.put("channel", CommonUtils.getUmengChannel(this));
+		params.put("type", "1");
+		params.put("networkType", NetUtils.getNetworkType(this));
 		if (!TextUtils.isEmpty(App.deviceId)) {
-			params.a("deviceId", App.deviceId);
+			params.put("deviceId", App.deviceId);
 		}
-		params.a("lng", Constant.longitude);
-		params.a("lat", Constant.latitude);
+		params.put("lng", String.valueOf(Constant.longitude));
+		params.put("lat", String.valueOf(Constant.latitude));
 
 		String mobile = usernameEdit.getText().toString().trim();
 		if (TextUtils.isEmpty(mobile)) {
 			Toast.makeText(this, R.string.username_empty, Toast.LENGTH_SHORT).show();
 			return;
 		} else {
-			params.a("mobile", mobile);
+			params.put("mobile", mobile);
 		}
 
 		String code = codeEdit.getText().toString().trim();
@@ -490,7 +490,7 @@ public class LoginActivity extends BaseActivity implements OnClickListener {
 			Toast.makeText(this, "请输入验证码", Toast.LENGTH_SHORT).show();
 			return;
 		} else {
-			params.a("code", code);
+			params.put("code", code);
 		}
 		AccountApi accountApi = new AccountApi(new RegistLoginResponseHandler(this));
 		accountApi.registerByCode(params);
@@ -542,10 +542,10 @@ public class LoginActivity extends BaseActivity implements OnClickListener {
 			weibo.share(sp);
 		}
 		if (App.currentUser == null) {
-			ag params = new ag();
+			RequestParams params = new RequestParams();
 			userId = openId;
-			params.a("uid", openId);
-			params.a("type", "1");
+			params.put("uid", openId);
+			params.put("type", "1");
 			Message message = Message.obtain();
 			message.what = 0;
 			message.obj = params;
@@ -574,17 +574,17 @@ public class LoginActivity extends BaseActivity implements OnClickListener {
 			return;
 		}
 		AccountApi accountApi = new AccountApi(new PasswordLoginCallback(this, username, password));
-		ag params = new ag();
-		params.a("username", username);
-		params.a("password", password);
-		params.a("type", "1");
-		params.a("networkType", NetUtils.getNetworkType(this));
-		params.a("channel", CommonUtils.getUmengChannel(this));
+		RequestParams params = new RequestParams();
+		params.put("username", username);
+		params.put("password", password);
+		params.put("type", "1");
+		params.put("networkType", NetUtils.getNetworkType(this));
+		params.put("channel", CommonUtils.getUmengChannel(this));
 		if (!TextUtils.isEmpty(App.deviceId)) {
-			params.a("deviceId", App.deviceId);
+			params.put("deviceId", App.deviceId);
 		}
-		params.a("lng", Constant.longitude);
-		params.a("lat", Constant.latitude);
+		params.put("lng", String.valueOf(Constant.longitude));
+		params.put("lat", String.valueOf(Constant.latitude));
 		accountApi.loginByMobile(params);
 		showLoadingDialog("");
 	}

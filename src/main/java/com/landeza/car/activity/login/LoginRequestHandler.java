@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
 
-import com.b.a.a.ag;
+import com.loopj.android.http.RequestParams;
 import com.landeza.car.action.Constant;
 import com.landeza.car.api.AccountApi;
 import com.landeza.car.app.App;
@@ -19,12 +19,12 @@ class LoginRequestHandler extends Handler {
 	@Override
 	public void handleMessage(Message msg) {
 		super.handleMessage(msg);
-		ag params = (ag) msg.obj;
+		RequestParams params = (RequestParams) msg.obj;
 		if (!TextUtils.isEmpty(App.deviceId)) {
-			params.a("deviceId", App.deviceId);
+			params.put("deviceId", App.deviceId);
 		}
-		params.a("lng", Double.valueOf(Constant.longitude));
-		params.a("lat", Double.valueOf(Constant.latitude));
+		params.put("lng", String.valueOf(Constant.longitude));
+		params.put("lat", String.valueOf(Constant.latitude));
 		AccountApi api = new AccountApi(new ThirdLoginCallback(this));
 		Logger.logInfo("HttpRequest", params.toString());
 		api.loginByUid(params);

@@ -17,7 +17,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.b.a.a.ag;
+import com.loopj.android.http.RequestParams;
 import com.landeza.car.R;
 import com.landeza.car.action.Constant;
 import com.landeza.car.activity.BaseNoTitleStatusActivity;
@@ -180,9 +180,9 @@ public class RegistAddCarActivity extends BaseNoTitleStatusActivity {
         //去掉省份名末尾的“省”字
         String provinceName = province.contains("省") ? province.substring(0, province.length() - 1) : province;
         MemberApi memberApi = new MemberApi(new RegistAddCarPlateJsonCallback(this));
-        ag params = new ag();
-        params.a("province", provinceName);
-        params.a("city", city);
+        RequestParams params = new RequestParams();
+        params.put("province", provinceName);
+        params.put("city", city);
         memberApi.getPlateNo(params);
     }
     
@@ -390,12 +390,12 @@ public class RegistAddCarActivity extends BaseNoTitleStatusActivity {
                         boolean engineNoEmpty = TextUtils.isEmpty(engineNo);
                         boolean chassisNoEmpty = TextUtils.isEmpty(chassisNo);
 
-                        ag params = new ag();
+                        RequestParams params = new RequestParams();
 
                         //发动机编号和车架编号两者都填与都不填才满足
                         if ((engineNoEmpty) && (chassisNoEmpty)) {
-                            params.a("userEngineno", "");
-                            params.a("userChassisno", "");
+                            params.put("userEngineno", "");
+                            params.put("userChassisno", "");
                         } else {
                             if (engineNoEmpty) {
                                 Toast.makeText(this, R.string.error_msg_engine_no, Toast.LENGTH_SHORT).show();
@@ -407,20 +407,20 @@ public class RegistAddCarActivity extends BaseNoTitleStatusActivity {
                                 return;
                             }
 
-                            params.a("userEngineno", engineNo);
-                            params.a("userChassisno", chassisNo);
+                            params.put("userEngineno", engineNo);
+                            params.put("userChassisno", chassisNo);
                         }
 
                         // The display uses "·" as the plate separator, and the request turns it
                         // back into "-". This reverses the replacement done when filling the plate
                         // from a scan.
-                        params.a("plate", plate.replace("·", "-"));
-                        params.a("seryId", this.categoryId);
+                        params.put("plate", plate.replace("·", "-"));
+                        params.put("seryId", this.categoryId);
                         // Each of 年, 月 and 日 becomes a dash, so "2015年3月12日" is sent as
                         // "2015-3-12-", keeping the trailing dash.
-                        params.a("buyTime", buyDate.replace("年", "-").replace("月", "-").replace("日", "-"));
-                        params.a("mileage", "" + this.mileage);
-                        params.a("modelId", this.modelId);
+                        params.put("buyTime", buyDate.replace("年", "-").replace("月", "-").replace("日", "-"));
+                        params.put("mileage", "" + this.mileage);
+                        params.put("modelId", this.modelId);
                         (new CarServiceApi(new MemberCarCallback(this))).createCar(params);
                         // The flag is raised only after the request is issued, and it blocks
                         // further submits. Nothing in this class lowers it again.

@@ -18,7 +18,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.b.a.a.ag;
+import com.loopj.android.http.RequestParams;
 import com.landeza.car.R;
 import com.landeza.car.activity.BaseActivity;
 import com.landeza.car.activity.MainActivity;
@@ -144,11 +144,11 @@ public class RegistCarInfoActivity extends BaseActivity {
     }
 
     private void unbindCar() {
-        ag params = new ag();
+        RequestParams params = new RequestParams();
         // Without an id there is nothing to remove on the server, so nothing is sent and no
         // loading dialog appears.
         if (!TextUtils.isEmpty(car.getId())) {
-            params.a("carId", car.getId());
+            params.put("carId", car.getId());
             CarServiceApi api = new CarServiceApi(new RegistCarInfoPlateCallback(this));
             api.removeCar(params);
             showLoadingDialog("");
@@ -286,9 +286,9 @@ public class RegistCarInfoActivity extends BaseActivity {
         else
             provinceName = province;
         MemberApi api = new MemberApi(new RegistCarInfoJsonCallback(this));
-        ag params = new ag();
-        params.a("province", provinceName);
-        params.a("city", city);
+        RequestParams params = new RequestParams();
+        params.put("province", provinceName);
+        params.put("city", city);
         api.getPlateNo(params);
     }
 
@@ -378,14 +378,14 @@ public class RegistCarInfoActivity extends BaseActivity {
         } else {
             // The checks above read the on-screen text, but the request is built from the fields
             // of car. Every editor must store its value in car as well as in its view.
-            ag params = new ag();
-            params.a("id", car.getId());
-            params.a("plate", car.getPlate());
+            RequestParams params = new RequestParams();
+            params.put("id", car.getId());
+            params.put("plate", car.getPlate());
 
-            params.a("modelId", car.getModelId());
-            params.a("seryId", car.getSeryId());
-            params.a("buyTime", car.getBuyTime());
-            params.a("mileage", "" + car.getMileage());
+            params.put("modelId", car.getModelId());
+            params.put("seryId", car.getSeryId());
+            params.put("buyTime", car.getBuyTime());
+            params.put("mileage", "" + car.getMileage());
             CarServiceApi api = new CarServiceApi(new RegistCarInfoCarCallback(this));
             api.updateCar(params);
             showLoadingDialog("");

@@ -16,7 +16,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.b.a.a.ag;
+import com.loopj.android.http.RequestParams;
 import com.landeza.car.R;
 import com.landeza.car.activity.BaseNoTitleStatusActivity;
 import com.landeza.car.activity.mine.UpdateCarSeriesActivity;
@@ -448,12 +448,12 @@ public class RegistConfirmCarActivity extends BaseNoTitleStatusActivity {
 
         boolean en = TextUtils.isEmpty(engineNo);
         boolean cs = TextUtils.isEmpty(chassisNo);
-        ag params = new ag();
+        RequestParams params = new RequestParams();
         // Engine and chassis numbers are saved as a pair. Both empty sends two empty values; only
         // one filled stops with a message about the missing one.
         if (en && cs) {
-            params.a("userEngineno", "");
-            params.a("userChassisno", "");
+            params.put("userEngineno", "");
+            params.put("userChassisno", "");
         } else {
             if (en) {
                 Toast.makeText(this, R.string.cef_engine_no_length, Toast.LENGTH_SHORT).show();
@@ -462,23 +462,23 @@ public class RegistConfirmCarActivity extends BaseNoTitleStatusActivity {
                 Toast.makeText(this, R.string.cef_chassis_no_length, Toast.LENGTH_SHORT).show();
                 return;
             }
-            params.a("userEngineno", engineNo);
-            params.a("userChassisno", chassisNo);
+            params.put("userEngineno", engineNo);
+            params.put("userChassisno", chassisNo);
         }
 
         // 车辆Id
-        params.a("id", car.getCarId());
+        params.put("id", car.getCarId());
 
         // 车牌
-        params.a("plate", plate.replace("·", "-"));
+        params.put("plate", plate.replace("·", "-"));
         // 车款
-        params.a("modelId", modelId);
+        params.put("modelId", modelId);
         // 系
-        params.a("seryId", seriesId);
+        params.put("seryId", seriesId);
         // 购车日期
-        params.a("buyTime", buyTime.replace("年", "-").replace("月", "-").replace("日", "-"));
+        params.put("buyTime", buyTime.replace("年", "-").replace("月", "-").replace("日", "-"));
         // 行驶里程
-        params.a("mileage", mileage);
+        params.put("mileage", mileage);
 
         // The request sends the plate with "·" turned into "-", the reverse of fillForm. Each of
         // 年, 月 and 日 in buyTime becomes a dash, so "Y年M月D日" is sent as "Y-M-D-".
@@ -489,18 +489,18 @@ public class RegistConfirmCarActivity extends BaseNoTitleStatusActivity {
 
     private void deleteCar(final MemberCar car) {
         final String carId = car.getCarId();
-        ag params = new ag();
+        RequestParams params = new RequestParams();
         // With an empty car id, nothing is sent and no loading indicator appears.
         if (!TextUtils.isEmpty(carId)) {
-            params.a("carId", carId);
+            params.put("carId", carId);
             new CarServiceApi(new RegistConfirmCarNextCallback(this)).removeCar(params);
             showLoading("");
         }
     }
 
     private void deleteCars(String carIds) {
-        ag params = new ag();
-        params.a("carIds", carIds);
+        RequestParams params = new RequestParams();
+        params.put("carIds", carIds);
         // carIds keeps the trailing comma it was built with in resetForm.
         new CarServiceApi(new RegistConfirmCarFinishCallback(this)).removeCarList(params);
         showLoading("");

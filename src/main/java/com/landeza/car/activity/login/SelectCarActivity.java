@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.b.a.a.ag;
+import com.loopj.android.http.RequestParams;
 import com.landeza.car.R;
 import com.landeza.car.activity.BaseActivity;
 import com.landeza.car.activity.login.car_adapter.BrandManager;
@@ -114,20 +114,20 @@ public class SelectCarActivity extends BaseActivity {
      * 提交登录信息
      */
     private void submitLogin() {
-        ag params = new ag();
-        params.a("member.name", thirdData.name);
+        RequestParams params = new RequestParams();
+        params.put("member.name", thirdData.name);
         // The third-party id fills both member.uid and member.username, and the mobile is sent
         // empty.
-        params.a("member.uid", thirdData.id);
-        params.a("member.username", thirdData.id);
-        params.a("member.type", thirdData.type);
-        params.a("member.contact.mobile", "");
-        params.a("member.logo", thirdData.iconUrl);
+        params.put("member.uid", thirdData.id);
+        params.put("member.username", thirdData.id);
+        params.put("member.type", thirdData.type);
+        params.put("member.contact.mobile", "");
+        params.put("member.logo", thirdData.iconUrl);
 
         // This sends a fixed category id, the same one RegistConfirmCarActivity shows as an empty
         // series.
-        params.a("car.category.id", "587ff17d-1025-4cc2-98d7-c44f746b60e6");
-        params.a("member.os", "android");
+        params.put("car.category.id", "587ff17d-1025-4cc2-98d7-c44f746b60e6");
+        params.put("member.os", "android");
         AccountApi accoutApi = new AccountApi(new SelectCarLoginCallback(this));
         accoutApi.registerByOther(params);
         showLoadingDialog("请稍后");
@@ -239,20 +239,20 @@ public class SelectCarActivity extends BaseActivity {
      * 提交三方登录注册信息及所选车系、车款
      */
     final void submitCarModel(String base_car_seriesId, String car_modelId) {
-        ag params = new ag();
-        params.a("member.name", thirdData.name);
-        params.a("member.uid", thirdData.id);
-        params.a("member.username", thirdData.id);
-        params.a("member.type", thirdData.type);
-        params.a("member.contact.mobile", "");
-        params.a("member.logo", thirdData.iconUrl);
+        RequestParams params = new RequestParams();
+        params.put("member.name", thirdData.name);
+        params.put("member.uid", thirdData.id);
+        params.put("member.username", thirdData.id);
+        params.put("member.type", thirdData.type);
+        params.put("member.contact.mobile", "");
+        params.put("member.logo", thirdData.iconUrl);
 
-        params.a("car.category.id", base_car_seriesId);
-        params.a("member.os", "android");
+        params.put("car.category.id", base_car_seriesId);
+        params.put("member.os", "android");
         // Unlike submitLogin, this sends the caller's series id. car.model.id is added only when a
         // model was chosen.
         if(!TextUtils.isEmpty(car_modelId)) {
-            params.a("car.model.id", car_modelId);
+            params.put("car.model.id", car_modelId);
         }
         AccountApi accoutApi = new AccountApi(new SelectCarSignInCallback(this));
         accoutApi.registerByOther(params);

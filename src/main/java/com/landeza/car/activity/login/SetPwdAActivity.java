@@ -7,7 +7,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.b.a.a.ag;
+import com.loopj.android.http.RequestParams;
 import com.landeza.car.R;
 import com.landeza.car.action.Constant;
 import com.landeza.car.activity.BaseActivity;
@@ -83,10 +83,10 @@ public class SetPwdAActivity extends BaseActivity {
 			} else {
 				AccountApi api = new AccountApi(
 						new SetPwdAccountCheckCallback(this));
-				ag params = new ag();
-				params.a("phone", Constant.deviceId);
-				params.a("updatePwd", password);
-				params.a("code", Constant.channelId);
+				RequestParams params = new RequestParams();
+				params.put("phone", Constant.deviceId);
+				params.put("updatePwd", password);
+				params.put("code", Constant.channelId);
 				api.findBackPassword(params);
 				showLoadingDialog("请稍后");
 			}

@@ -11,7 +11,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.b.a.a.ag;
+import com.loopj.android.http.RequestParams;
 import com.landeza.car.R;
 import com.landeza.car.action.Constant;
 import com.landeza.car.activity.BaseActivity;
@@ -105,25 +105,25 @@ public class SetPwdActivity extends BaseActivity {
 				// The callback is given the password so it can use it once the server responds.
 				AccountApi api = new AccountApi(new SetPwdResponseCallback(
 						this, password));
-				ag params = new ag();
-				params.a("mobile", Constant.deviceId);
-				params.a("pwd", password);
-				params.a("code", Constant.channelId);
-				params.a("os", "andorid-"+Build.VERSION.SDK_INT);
-				params.a("phoneModel", android.os.Build.MANUFACTURER + "-"
+				RequestParams params = new RequestParams();
+				params.put("mobile", Constant.deviceId);
+				params.put("pwd", password);
+				params.put("code", Constant.channelId);
+				params.put("os", "andorid-"+Build.VERSION.SDK_INT);
+				params.put("phoneModel", android.os.Build.MANUFACTURER + "-"
 						+ android.os.Build.MODEL);
-				params.a("version", getResources().getString(R.string.app_version));
+				params.put("version", getResources().getString(R.string.app_version));
 				// The three parts are joined with no separator.
-				params.a("location", Constant.plateLetterCode
+				params.put("location", Constant.plateLetterCode
 						+ Constant.cityCode + Constant.plateNumberCode);
-				params.a("channel", CommonUtils.getUmengChannel(this));
-				params.a("networkType", NetUtils.getNetworkType(this));
+				params.put("channel", CommonUtils.getUmengChannel(this));
+				params.put("networkType", NetUtils.getNetworkType(this));
 				// When App.deviceId is empty, the deviceId key is left out rather than sent blank.
 				if (!TextUtils.isEmpty(App.deviceId)) {
-					params.a("deviceId", App.deviceId);
+					params.put("deviceId", App.deviceId);
 				}
-				params.a("lng", Constant.longitude);
-				params.a("lat", Constant.latitude);
+				params.put("lng", String.valueOf(Constant.longitude));
+				params.put("lat", String.valueOf(Constant.latitude));
 				api.registerByMobile(params);
 				showLoadingDialog("请稍后");
 			}

@@ -7,7 +7,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.b.a.a.ag;
+import com.loopj.android.http.RequestParams;
 import com.landeza.car.R;
 import com.landeza.car.action.Constant;
 import com.landeza.car.activity.BaseActivity;
@@ -95,13 +95,13 @@ public class SetPwdBrandActivity extends BaseActivity {
 			} else {
 				AccountApi api = new AccountApi(
 						new BindBrandCallback(this));
-				ag params = new ag();
-				params.a("phone", Constant.deviceId);
-				params.a("password", password);
+				RequestParams params = new RequestParams();
+				params.put("phone", Constant.deviceId);
+				params.put("password", password);
 				// car.model.id is sent only when a series was passed in. Otherwise the key is
 				// omitted.
 				if(!TextUtils.isEmpty(seriesId)){
-					params.a("car.model.id", seriesId);
+					params.put("car.model.id", seriesId);
 				}
 				api.bindPhone(params);
 				showLoadingDialog("请稍后");

@@ -12,7 +12,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.b.a.a.ag;
+import com.loopj.android.http.RequestParams;
 import com.landeza.car.R;
 import com.landeza.car.action.Constant;
 import com.landeza.car.activity.BaseActivity;
@@ -150,21 +150,21 @@ public class ThirdBandMobileActivity extends BaseActivity {
 	 * formed number show the same toast.
 	 */
 	final void bindWithCode() {
-		ag params = new ag();
+		RequestParams params = new RequestParams();
 		String mobile = mobileInput.getText().toString().trim();
 		if (TextUtils.isEmpty(mobile)) {
 			Toast.makeText(this, R.string.mobile_input, Toast.LENGTH_SHORT).show();
 		} else if (!CommonUtils.isPhoneNumber(mobile)) {
 			Toast.makeText(this, R.string.mobile_input, Toast.LENGTH_SHORT).show();
 		} else {
-			params.a("mobile", mobile);
+			params.put("mobile", mobile);
 			String code = codeInput.getText().toString().trim();
 			if (TextUtils.isEmpty(code)) {
 				Toast.makeText(this, R.string.verify_code_input, Toast.LENGTH_SHORT).show();
 			} else {
-				params.a("uid",uid);
-				params.a("mobile", mobile);
-				params.a("code", code);
+				params.put("uid",uid);
+				params.put("mobile", mobile);
+				params.put("code", code);
 				AccountApi api = new AccountApi(new ThirdBandSendCodeCallback(this));
 				api.bindLoginMobile(params);
 				showLoadingDialog("");
@@ -178,36 +178,36 @@ public class ThirdBandMobileActivity extends BaseActivity {
 		// thirdData must be non-null here, because its fields are read before any check. The
 		// device and location fields are filled first, and they are discarded if a later check
 		// fails.
-		ag params = new ag();
-		params.a("name", thirdData.name);
-		params.a("uid", thirdData.id);
-		params.a("type", thirdData.type);
-		params.a("logo", thirdData.iconUrl);
-		params.a("os", "andorid-"+Build.VERSION.SDK_INT);
-		params.a("phoneModel", android.os.Build.MANUFACTURER + "-"
+		RequestParams params = new RequestParams();
+		params.put("name", thirdData.name);
+		params.put("uid", thirdData.id);
+		params.put("type", thirdData.type);
+		params.put("logo", thirdData.iconUrl);
+		params.put("os", "andorid-"+Build.VERSION.SDK_INT);
+		params.put("phoneModel", android.os.Build.MANUFACTURER + "-"
 				+ android.os.Build.MODEL);
-		params.a("version", getResources().getString(R.string.app_version));
-		params.a("location", Constant.plateLetterCode
+		params.put("version", getResources().getString(R.string.app_version));
+		params.put("location", Constant.plateLetterCode
 				+ Constant.cityCode + Constant.plateNumberCode);
-		params.a("channel", CommonUtils.getUmengChannel(this));
-		params.a("networkType", NetUtils.getNetworkType(this));
+		params.put("channel", CommonUtils.getUmengChannel(this));
+		params.put("networkType", NetUtils.getNetworkType(this));
 		if (!TextUtils.isEmpty(App.deviceId)) {
-			params.a("deviceId", App.deviceId);
+			params.put("deviceId", App.deviceId);
 		}
-		params.a("lng", Constant.longitude);
-		params.a("lat", Constant.latitude);
+		params.put("lng", String.valueOf(Constant.longitude));
+		params.put("lat", String.valueOf(Constant.latitude));
 		String mobile = mobileInput.getText().toString().trim();
 		if (TextUtils.isEmpty(mobile)) {
 			Toast.makeText(this, R.string.mobile_input, Toast.LENGTH_SHORT).show();
 		} else if (!CommonUtils.isPhoneNumber(mobile)) {
 			Toast.makeText(this, R.string.mobile_input, Toast.LENGTH_SHORT).show();
 		} else {
-			params.a("mobile", mobile);
+			params.put("mobile", mobile);
 			String code = codeInput.getText().toString().trim();
 			if (TextUtils.isEmpty(code)) {
 				Toast.makeText(this, R.string.verify_code_input, Toast.LENGTH_SHORT).show();
 			} else {
-				params.a("code", code);
+				params.put("code", code);
 				AccountApi api = new AccountApi(new ThirdBandLoginCallback(this));
 				api.registerByOther(params);
 				showLoadingDialog("请稍后");
@@ -228,13 +228,13 @@ public class ThirdBandMobileActivity extends BaseActivity {
 			Toast.makeText(this, R.string.mobile_input, Toast.LENGTH_SHORT).show();
 		} else {
 			AccountApi api = new AccountApi(new ThirdBandVerifyCallback(this));
-			ag params = new ag();
-			params.a("mobile", mobile);
+			RequestParams params = new RequestParams();
+			params.put("mobile", mobile);
 			// This mirrors bindType: "7" with third-party data, "8" without.
 			if (thirdData != null) {
-				params.a("type", "7");
+				params.put("type", "7");
 			} else {
-				params.a("type", "8");
+				params.put("type", "8");
 			}
 			api.sendRegisterCodeV2(params);
 			showLoadingDialog("请稍后");

@@ -10,7 +10,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.b.a.a.ag;
+import com.loopj.android.http.RequestParams;
 import com.landeza.car.R;
 import com.landeza.car.action.Constant;
 import com.landeza.car.activity.BaseActivity;
@@ -129,10 +129,10 @@ public class ValidateCodeActivity extends BaseActivity {
 			Toast.makeText(this, R.string.mobile_input, Toast.LENGTH_SHORT).show();
 		} else {
 			AccountApi api = new AccountApi(new ValidateCodeSendCallback(this));
-			ag params = new ag();
-			params.a("mobile", mobile);
-			params.a("type", "1");
-			params.a("verifCode", "1");
+			RequestParams params = new RequestParams();
+			params.put("mobile", mobile);
+			params.put("type", "1");
+			params.put("verifCode", "1");
 			api.sendRegisterCodeV2(params);
 			showLoadingDialog("请稍后");
 		}

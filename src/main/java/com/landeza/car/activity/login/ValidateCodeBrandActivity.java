@@ -11,7 +11,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import com.b.a.a.ag;
+import com.loopj.android.http.RequestParams;
 import com.landeza.car.R;
 import com.landeza.car.action.Constant;
 import com.landeza.car.activity.BaseActivity;
@@ -98,12 +98,12 @@ public class ValidateCodeBrandActivity extends BaseActivity {
 	 */
 	private void requestCodeForPhone() {
 		AccountApi api = new AccountApi(new BrandPhoneExistCallback(this));
-		ag params = new ag();
+		RequestParams params = new RequestParams();
 		String phone = phoneInput.getText().toString().trim();
 		if (TextUtils.isEmpty(phone)) {
 			Toast.makeText(this, "请输入手机号码", Toast.LENGTH_SHORT).show();
 		} else {
-			params.a("phone", phone);
+			params.put("phone", phone);
 			api.checkMobile(params);
 		}
 	}

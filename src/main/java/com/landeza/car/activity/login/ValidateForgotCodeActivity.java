@@ -11,7 +11,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.b.a.a.ag;
+import com.loopj.android.http.RequestParams;
 import com.landeza.car.R;
 import com.landeza.car.action.Constant;
 import com.landeza.car.activity.BaseActivity;
@@ -141,9 +141,9 @@ public class ValidateForgotCodeActivity extends BaseActivity {
 			} else {
 				AccountApi api = new AccountApi(
 						new ValidateForgotCodeCallback(this));
-				ag params = new ag();
-				params.a("mobile", phone);
-				params.a("type", "2");
+				RequestParams params = new RequestParams();
+				params.put("mobile", phone);
+				params.put("type", "2");
 				api.sendRegisterCodeV2(params);
 				showLoadingDialog("请稍后");
 			}

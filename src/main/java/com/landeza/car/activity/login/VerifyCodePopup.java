@@ -14,7 +14,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.b.a.a.ag;
+import com.loopj.android.http.RequestParams;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.landeza.car.R;
 import com.landeza.car.action.Constant;
@@ -82,11 +82,11 @@ public class VerifyCodePopup extends PopupWindow implements StringPairCallback {
      */
     final void sendCode(String mobile) {
         final AccountApi accountApi = new AccountApi(new PopupSendCodeCallback(this));
-        ag params = new ag();
-        params.a("mobile", mobile);
-        params.a("type", type);
+        RequestParams params = new RequestParams();
+        params.put("mobile", mobile);
+        params.put("type", type);
         String code = codeInput.getText().toString().trim();
-        if (!TextUtils.isEmpty(code)) params.a("verifCode", code);
+        if (!TextUtils.isEmpty(code)) params.put("verifCode", code);
         accountApi.sendRegisterCodeV2(params);
     }
 
@@ -95,14 +95,14 @@ public class VerifyCodePopup extends PopupWindow implements StringPairCallback {
      */
     final void resendCode(String mobile) {
         final AccountApi accountApi = new AccountApi(new PopupSendCodeWithMsgCallback(this));
-        ag params = new ag();
-        params.a("mobile", mobile);
-        params.a("type", type);
+        RequestParams params = new RequestParams();
+        params.put("mobile", mobile);
+        params.put("type", type);
         String code = codeInput.getText().toString().trim();
         if (TextUtils.isEmpty(code)) {
             Toast.makeText(activity, "请输入验证码", Toast.LENGTH_SHORT).show();
         } else {
-            params.a("verifCode", code);
+            params.put("verifCode", code);
             accountApi.sendRegisterCodeV2(params);
         }
     }

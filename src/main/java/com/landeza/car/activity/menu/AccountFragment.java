@@ -13,7 +13,7 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.b.a.a.ag;
+import com.loopj.android.http.RequestParams;
 import com.landeza.car.R;
 import com.landeza.car.activity.BaseFragment;
 import com.landeza.car.api.CarCostApi;
@@ -141,12 +141,12 @@ public class AccountFragment extends BaseFragment implements ClickCallback {
 	}
 
 	final void loadData(String year) {
-		ag params = new ag();
+		RequestParams params = new RequestParams();
 		// Stored before the request is sent, so the static field already holds the requested year
 		// while the response is pending.
 		AccountFragment.year = year;
 		// The server reads the year from the "dataYear" parameter.
-		params.a("dataYear", year);
+		params.put("dataYear", year);
 		new CarCostApi(new AccountJsonCallback(this))
 				.getAllTotal(params);
 	}

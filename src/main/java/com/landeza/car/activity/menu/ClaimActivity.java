@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.b.a.a.ag;
+import com.loopj.android.http.RequestParams;
 import com.landeza.car.R;
 import com.landeza.car.activity.BaseActivity;
 import com.landeza.car.activity.model.WheelPopupWindow;
@@ -160,8 +160,8 @@ public class ClaimActivity extends BaseActivity {
     }
 
     private void loadClaim(String claimId) {
-        ag params = new ag();
-        params.a("claim.id", claimId);
+        RequestParams params = new RequestParams();
+        params.put("claim.id", claimId);
         CarCostApi costApi = new CarCostApi(new ClaimInfoCallback(this));
         costApi.findClaim(params);
     }
@@ -294,22 +294,22 @@ public class ClaimActivity extends BaseActivity {
         else if (TextUtils.isEmpty(liability))
             Toast.makeText(mContext, "请选择事故责任方", Toast.LENGTH_SHORT).show();
         else {
-            ag params = new ag();
-            params.a("claim.address.district.id", districtId);
+            RequestParams params = new RequestParams();
+            params.put("claim.address.district.id", districtId);
             // A blank address or remark is left out of the request rather than sent as an empty
             // value.
             if (!TextUtils.isEmpty(address))
-                params.a("claim.address.address", address);
-            params.a("claim.id", claimId);
+                params.put("claim.address.address", address);
+            params.put("claim.id", claimId);
             // The date is sent as the shown "yyyy-MM-dd" text, not as the epoch milliseconds it
             // was loaded from.
-            params.a("claim.created", date);
-            params.a("claim.address.province.id", provinceId);
-            params.a("claim.address.city.id", cityId);
-            params.a("claim.liability.id", liabilityId);
-            params.a("claim.expense", expense);
+            params.put("claim.created", date);
+            params.put("claim.address.province.id", provinceId);
+            params.put("claim.address.city.id", cityId);
+            params.put("claim.liability.id", liabilityId);
+            params.put("claim.expense", expense);
             if (!TextUtils.isEmpty(remark))
-                params.a("claim.remark", remark);
+                params.put("claim.remark", remark);
             CarCostApi carCostApi = new CarCostApi(new AddRecordCallback(this));
             carCostApi.updateClaim(params);
         }
@@ -347,8 +347,8 @@ public class ClaimActivity extends BaseActivity {
     }
 
     final void loadCities(String provinceGuid) {
-        ag params = new ag();
-        params.a("provinceGuid", provinceGuid);
+        RequestParams params = new RequestParams();
+        params.put("provinceGuid", provinceGuid);
         CarInfoApi carInfoApi = new CarInfoApi(new CityCallback(this));
         // Once mListCities has entries, no request is made, whatever provinceGuid is passed. The
         // list must be emptied first to load another province's cities.
@@ -359,8 +359,8 @@ public class ClaimActivity extends BaseActivity {
     }
 
     final void loadDistricts(String cityGuid) {
-        ag params = new ag();
-        params.a("cityGuid", cityGuid);
+        RequestParams params = new RequestParams();
+        params.put("cityGuid", cityGuid);
         CarInfoApi carInfoApi = new CarInfoApi(new DistrictCallback(this));
         // The same holds here: a non-empty mListDistrict skips the request for any cityGuid.
         if (mListDistrict.size() <= 0)
@@ -405,8 +405,8 @@ public class ClaimActivity extends BaseActivity {
 
     final void deleteClaim() {
         CarCostApi carCostApi = new CarCostApi(new DeleteCallback(this));
-        ag params = new ag();
-        params.a("claim.id", claimId);
+        RequestParams params = new RequestParams();
+        params.put("claim.id", claimId);
         carCostApi.removeClaim(params);
         // The loading dialog is shown after removeClaim has been called.
         showLoadingDialog("请稍后");

@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.b.a.a.RequestParams;
+import com.loopj.android.http.RequestParams;
 import com.landeza.car.R;
 import com.landeza.car.activity.BaseActivity;
 import com.landeza.car.activity.model.WheelPopupWindow;
@@ -118,7 +118,7 @@ public class InsuranceActivity extends BaseActivity {
 
     private void loadInsurance(String insuranceId) {
         RequestParams params = new RequestParams();
-        params.a("insurance.id", insuranceId);
+        params.put("insurance.id", insuranceId);
         new CarCostApi(new InstanceInfoCallback(InsuranceActivity.this)).findInsurance(params);
     }
 
@@ -357,18 +357,18 @@ public class InsuranceActivity extends BaseActivity {
         RequestParams params = new RequestParams();
         // The type id is sent only when a type is displayed; hidden or empty rows send nothing.
         if (!TextUtils.isEmpty(typeView.getText().toString().trim())) {
-            params.a("insurance.type.id", type.id);
+            params.put("insurance.type.id", type.id);
         }
 
         if (!TextUtils.isEmpty(insurerView.getText().toString().trim())) {
-            params.a("insurance.insurer.id", insurer.id);
+            params.put("insurance.insurer.id", insurer.id);
         }
 
-        params.a("insurance.id", insuranceId);
-        params.a("insurance.created", created);
-        params.a("insurance.begin", begin);
-        params.a("insurance.end", end);
-        params.a("insurance.expense", expense);
+        params.put("insurance.id", insuranceId);
+        params.put("insurance.created", created);
+        params.put("insurance.begin", begin);
+        params.put("insurance.end", end);
+        params.put("insurance.expense", expense);
 
         new CarCostApi(new InsuranceSaveCallback(InsuranceActivity.this)).updateInsurance(params);
     }
@@ -441,7 +441,7 @@ public class InsuranceActivity extends BaseActivity {
     final void deleteInsurance() {
         CarCostApi api = new CarCostApi(new DeleteInsuranceCallback(InsuranceActivity.this));
         RequestParams params = new RequestParams();
-        params.a("insurance.id", insuranceId);
+        params.put("insurance.id", insuranceId);
         api.removeNot4SInsurance(params);
         // The loading dialog appears after the request is sent and stays up until the callback
         // responds.

@@ -18,7 +18,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.b.a.a.ag;
+import com.loopj.android.http.RequestParams;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.landeza.car.R;
 import com.landeza.car.activity.BaseNoTitleStatusActivity;
@@ -333,8 +333,8 @@ public class MaintenanceActivity extends BaseNoTitleStatusActivity {
         // A null or empty id sends no request, so fillData is never run from a load.
         boolean hasEmpty = SpanUtils.hasAnyEmpty(new CharSequence[]{id});
         if (!hasEmpty) {
-            ag params = new ag();
-            params.a("maintenance.id", id);
+            RequestParams params = new RequestParams();
+            params.put("maintenance.id", id);
             new CarCostApi(new MaintenanceInfoCallback(this)).findMaintenance(params);
             showLoading("");
         }
@@ -447,20 +447,20 @@ public class MaintenanceActivity extends BaseNoTitleStatusActivity {
             sb.append(key).append(",");
         }
         CarCostApi api = new CarCostApi(new MaintenanceSaveCallback(this));
-        ag params = new ag();
-        params.a("maintenance.outDate", outDate);
-        params.a("maintenance.mileage", getMileageText());
-        params.a("maintenance.expense", expenseEdit.getText().toString().trim());
+        RequestParams params = new RequestParams();
+        params.put("maintenance.outDate", outDate);
+        params.put("maintenance.mileage", getMileageText());
+        params.put("maintenance.expense", expenseEdit.getText().toString().trim());
         String remark = remarkEdit.getText().toString().trim();
         // The remark parameter is omitted entirely when blank.
         if (!TextUtils.isEmpty(remark)) {
-            params.a("maintenance.remark", remark);
+            params.put("maintenance.remark", remark);
         }
-        params.a("maintenance.id", maintenanceId);
-        params.a("details", sb.toString());
+        params.put("maintenance.id", maintenanceId);
+        params.put("details", sb.toString());
         // Sent as a decimal string, e.g. 0 -> "0".
-        params.a("isUpdateMileage", "" + updateMileageFlag);
-        params.a("maintenance.voucherUrl", voucherUrl);
+        params.put("isUpdateMileage", "" + updateMileageFlag);
+        params.put("maintenance.voucherUrl", voucherUrl);
         api.updateMaintenanceMileageRecord(params);
     }
 
@@ -490,8 +490,8 @@ public class MaintenanceActivity extends BaseNoTitleStatusActivity {
     final void deleteMaintenance() {
         NetUtils.logPointPair(113, 2);
         CarCostApi api = new CarCostApi(new MaintenanceDeleteCallback(this));
-        ag params = new ag();
-        params.a("maintenance.id", maintenanceId);
+        RequestParams params = new RequestParams();
+        params.put("maintenance.id", maintenanceId);
         api.removeNot4SMaintains(params);
         showLoading("请稍后");
     }

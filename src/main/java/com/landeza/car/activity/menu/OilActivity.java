@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.b.a.a.ag;
+import com.loopj.android.http.RequestParams;
 import com.landeza.car.R;
 import com.landeza.car.activity.BaseActivity;
 import com.landeza.car.activity.model.WheelPopupWindow;
@@ -174,8 +174,8 @@ public class OilActivity extends BaseActivity {
     }
 
     private void loadRecord(String id) {
-        ag params = new ag();
-        params.a("refueling.id", id);
+        RequestParams params = new RequestParams();
+        params.put("refueling.id", id);
         new CarCostApi(new OilInfoCallback(this)).findRefueling(params);
     }
 
@@ -303,24 +303,24 @@ public class OilActivity extends BaseActivity {
             return;
         }
 
-        ag params = new ag();
-        params.a("refueling.id", recordId);
+        RequestParams params = new RequestParams();
+        params.put("refueling.id", recordId);
         // The date is sent exactly as displayed, in yyyy-MM-dd form or whatever the date picker
         // last wrote.
-        params.a("refueling.created", date);
-        params.a("refueling.expense", expense);
-        params.a("refueling.oil.id", oilId);
-        params.a("refueling.mileage", mileage);
-        params.a("refueling.volume", volume);
+        params.put("refueling.created", date);
+        params.put("refueling.expense", expense);
+        params.put("refueling.oil.id", oilId);
+        params.put("refueling.mileage", mileage);
+        params.put("refueling.volume", volume);
 
-        params.a("refueling.prices", price);
+        params.put("refueling.prices", price);
         // Station is optional and omitted entirely when blank.
         if (!TextUtils.isEmpty(station)) {
-            params.a("refueling.station", station);
+            params.put("refueling.station", station);
         }
         // Check states are sent as the strings "true" or "false".
-        params.a("refueling.isFull", "" + fullCheck.isChecked());
-        params.a("refueling.isEmpty", "" + emptyCheck.isChecked());
+        params.put("refueling.isFull", "" + fullCheck.isChecked());
+        params.put("refueling.isEmpty", "" + emptyCheck.isChecked());
         new CarCostApi(new OilSaveCallback(this)).updateRefueling(params);
         showLoadingDialog("请稍后");
 
@@ -382,8 +382,8 @@ public class OilActivity extends BaseActivity {
      */
     final void deleteRecord() {
         CarCostApi api = new CarCostApi(new OilDeleteCallback(this));
-        ag params = new ag();
-        params.a("refueling.id", recordId);
+        RequestParams params = new RequestParams();
+        params.put("refueling.id", recordId);
         api.removeRefueling(params);
         showLoadingDialog("请稍后");
     }

@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.b.a.a.ag;
+import com.loopj.android.http.RequestParams;
 import com.landeza.car.R;
 import com.landeza.car.activity.BaseActivity;
 import com.landeza.car.activity.model.WheelPopupWindow;
@@ -157,8 +157,8 @@ public class PrakActivity extends BaseActivity {
     }
 
     void loadParkRecord(String parkId) {
-        ag params = new ag();
-        params.a("parking.id", parkId);
+        RequestParams params = new RequestParams();
+        params.put("parking.id", parkId);
         new CarCostApi(new PrakParkInfoCallback(this)).findParking(params);
     }
 
@@ -317,13 +317,13 @@ public class PrakActivity extends BaseActivity {
             Toast.makeText(mContext, "请选择停车所在市", Toast.LENGTH_SHORT).show();
             return;
         }
-        ag params = new ag();
+        RequestParams params = new RequestParams();
 
         // districtId may already be added to params, but when district is empty the method returns
         // before anything is sent.
         if (!TextUtils.isEmpty(district)) {
 
-            params.a("parking.address.district.id", districtId);
+            params.put("parking.address.district.id", districtId);
         } else {
             Toast.makeText(mContext, "请选择停车所在区域或者县", Toast.LENGTH_SHORT).show();
             return;
@@ -331,16 +331,16 @@ public class PrakActivity extends BaseActivity {
 
         // The street address is optional and omitted when empty.
         if (!TextUtils.isEmpty(address)) {
-            params.a("parking.address.address", address);
+            params.put("parking.address.address", address);
         }
 
-        params.a("parking.id", parkId);
+        params.put("parking.id", parkId);
         // The ids come from fillParkData or from later picker choices. They are not looked up from
         // the displayed names.
-        params.a("parking.address.province.id", provinceId);
-        params.a("parking.address.city.id", cityId);
-        params.a("parking.created", date);
-        params.a("parking.expense", expense);
+        params.put("parking.address.province.id", provinceId);
+        params.put("parking.address.city.id", cityId);
+        params.put("parking.created", date);
+        params.put("parking.expense", expense);
 
         new CarCostApi(new PrakSaveCallback(this)).updateParking(params);
 
@@ -386,8 +386,8 @@ public class PrakActivity extends BaseActivity {
      * for this province.
      */
     final void loadCities(String id) {
-        ag params = new ag();
-        params.a("provinceGuid", id);
+        RequestParams params = new RequestParams();
+        params.put("provinceGuid", id);
         CarInfoApi api = new CarInfoApi(new PrakCityCallback(this));
         if (mListCities.size() <= 0) {
             api.getCity(params);
@@ -401,8 +401,8 @@ public class PrakActivity extends BaseActivity {
      * The same rule applies for districts: a non-empty mListDistrict posts 4 whatever cityGuid is.
      */
     final void loadDistricts(String id) {
-        ag params = new ag();
-        params.a("cityGuid", id);
+        RequestParams params = new RequestParams();
+        params.put("cityGuid", id);
         CarInfoApi api = new CarInfoApi(new PrakDistrictCallback(this));
         if (mListDistrict.size() <= 0) {
             api.getDistrict(params);
@@ -459,8 +459,8 @@ public class PrakActivity extends BaseActivity {
      */
     final void deleteRecord() {
         CarCostApi api = new CarCostApi(new PrakDeleteCallback(this));
-        ag params = new ag();
-        params.a("parking.id", parkId);
+        RequestParams params = new RequestParams();
+        params.put("parking.id", parkId);
         api.removeParkingFee(params);
         showLoadingDialog("请稍后");
 

@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.b.a.a.ag;
+import com.loopj.android.http.RequestParams;
 import com.landeza.car.R;
 import com.landeza.car.activity.BaseActivity;
 import com.landeza.car.api.CarCostApi;
@@ -69,8 +69,8 @@ public class RepairActivity extends BaseActivity
 	
 	private void loadInfo(String id)
 	{
-		ag params = new ag();
-		params.a("maintenance.id", id);
+		RequestParams params = new RequestParams();
+		params.put("maintenance.id", id);
 		new CarCostApi(new RepairInfoCallback(this)).findMaintenanceRecord(params);
 		
 	}
@@ -220,18 +220,18 @@ public class RepairActivity extends BaseActivity
 			}
 		}
 		CarCostApi carCostApi = new CarCostApi(new RepairAddCallback(this));
-		ag params = new ag();
+		RequestParams params = new RequestParams();
 		// The date is sent as displayed yyyy-MM-dd text, taken from fillData or the picker.
-		params.a("maintenance.outDate", dateText.getText().toString());
-		params.a("maintenance.mileage", mileage);
-		params.a("maintenance.expense", expense);
+		params.put("maintenance.outDate", dateText.getText().toString());
+		params.put("maintenance.mileage", mileage);
+		params.put("maintenance.expense", expense);
 		text = remarkEdit.getText().toString().trim();
 		// A cleared remark is left out of the request, not sent as empty.
 		if (!TextUtils.isEmpty(text))
 		{
-			params.a("maintenance.remark", text);
+			params.put("maintenance.remark", text);
 		}
-		params.a("maintenance.id", id);
+		params.put("maintenance.id", id);
 		carCostApi.updateMaintenanceMileage(params);
 		
 	}
@@ -290,8 +290,8 @@ public class RepairActivity extends BaseActivity
 		// The reply goes to RepairDeleteCallback. The loading dialog opens after the request is
 		// issued.
 		CarCostApi carCostApi = new CarCostApi(new RepairDeleteCallback(this));
-		ag params = new ag();
-		params.a("maintenance.id", id);
+		RequestParams params = new RequestParams();
+		params.put("maintenance.id", id);
 		carCostApi.removeNot4SMaintains(params);
 		showLoadingDialog("请稍后");
 	}

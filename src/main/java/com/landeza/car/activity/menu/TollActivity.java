@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.b.a.a.ag;
+import com.loopj.android.http.RequestParams;
 import com.landeza.car.R;
 import com.landeza.car.activity.BaseActivity;
 import com.landeza.car.api.CarCostApi;
@@ -120,8 +120,8 @@ public class TollActivity extends BaseActivity
 	
 	void loadInfo(String id)
 	{
-		ag params = new ag();
-		params.a("toll.id", id);
+		RequestParams params = new RequestParams();
+		params.put("toll.id", id);
 		new CarCostApi(new TollInfoCallback(this)).findToll(params);
 		
 	}
@@ -189,13 +189,13 @@ public class TollActivity extends BaseActivity
 				return;
 			}
 		}
-		ag params = new ag();
-		params.a("toll.id", id);
+		RequestParams params = new RequestParams();
+		params.put("toll.id", id);
 		// The displayed yyyy-MM-dd text is sent as toll.created.
-		params.a("toll.created", date);
-		params.a("toll.expense", expense);
-		params.a("toll.start", start);
-		params.a("toll.destination", destination);
+		params.put("toll.created", date);
+		params.put("toll.expense", expense);
+		params.put("toll.start", start);
+		params.put("toll.destination", destination);
 		new CarCostApi(new TollSaveCallback(this)).updateToll(params);
 	}
 	
@@ -253,8 +253,8 @@ public class TollActivity extends BaseActivity
 		// The reply goes to TollDeleteCallback. The loading dialog opens after the request is
 		// issued.
 		CarCostApi carCostApi = new CarCostApi(new TollDeleteCallback(this));
-		ag params = new ag();
-		params.a("toll.id", id);
+		RequestParams params = new RequestParams();
+		params.put("toll.id", id);
 		carCostApi.removeToll(params);
 		showLoadingDialog("请稍后");
 	}

@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.b.a.a.ag;
+import com.loopj.android.http.RequestParams;
 import com.landeza.car.R;
 import com.landeza.car.activity.BaseActivity;
 import com.landeza.car.activity.model.WheelPopupWindow;
@@ -183,8 +183,8 @@ public class ViolateActivity extends BaseActivity{
     }
 
     private void loadViolateDetail(String id){
-        ag params = new ag();
-        params.a("fine.id", id);
+        RequestParams params = new RequestParams();
+        params.put("fine.id", id);
         new CarCostApi(new ViolateInfoCallback(this)).findFine(params);
     }
 
@@ -312,7 +312,7 @@ public class ViolateActivity extends BaseActivity{
      * 修改提交的数据
      */
     public void saveViolate(){
-        ag params = new ag();
+        RequestParams params = new RequestParams();
         String expense = expenseEdit.getText().toString().trim();
         if(TextUtils.isEmpty(expense)){
             Toast.makeText(mContext, "请输入金额", Toast.LENGTH_SHORT).show();
@@ -325,7 +325,7 @@ public class ViolateActivity extends BaseActivity{
             }
         }
         String detailAddress = addressEdit.getText().toString().trim();
-        if(!TextUtils.isEmpty(detailAddress)) params.a("fine.address.address", detailAddress);
+        if(!TextUtils.isEmpty(detailAddress)) params.put("fine.address.address", detailAddress);
         String status = statusView.getText().toString().trim();
         // This is the reverse of the mapping in fillViews: 未处理 is sent as "1" and anything else as
         // "2".
@@ -345,12 +345,12 @@ public class ViolateActivity extends BaseActivity{
                     return;
                 }
             }
-            params.a("fine.score", score);
+            params.put("fine.score", score);
         }
         String description = descriptionEdit.getText().toString().trim();
-        if(!TextUtils.isEmpty(description)) params.a("fine.description", description);
+        if(!TextUtils.isEmpty(description)) params.put("fine.description", description);
         String code = codeEdit.getText().toString().trim();
-        if(!TextUtils.isEmpty(code)) params.a("fine.code", code);
+        if(!TextUtils.isEmpty(code)) params.put("fine.code", code);
         // Any early return drops params, so nothing is sent even though some fields were already
         // added above.
         if (TextUtils.isEmpty(provinceView.getText().toString())) {
@@ -368,19 +368,19 @@ public class ViolateActivity extends BaseActivity{
         CarCostApi api = new CarCostApi(new SaveResultCallback(this));
         // The date goes back as the yyyy-MM-dd text shown in dateView, not as the millisecond
         // value fillViews read.
-        params.a("fine.created", dateView.getText().toString());
+        params.put("fine.created", dateView.getText().toString());
         // The ids come from the fields set in fillViews. They are not re-read from the text views
         // checked above.
-        params.a("fine.address.province.id", provinceId);
-        params.a("fine.address.city.id", cityId);
-        params.a("fine.address.district.id", districtId);
-        params.a("fine.status", status);
-        params.a("fine.expense", expense);
+        params.put("fine.address.province.id", provinceId);
+        params.put("fine.address.city.id", cityId);
+        params.put("fine.address.district.id", districtId);
+        params.put("fine.status", status);
+        params.put("fine.expense", expense);
         String remark = remarkEdit.getText().toString().trim();
         if(!TextUtils.isEmpty(remark)){
-            params.a("fine.remark", remark);
+            params.put("fine.remark", remark);
         }
-        params.a("fine.id", violateId);
+        params.put("fine.id", violateId);
         api.updateFine(params);
     }
 
@@ -418,8 +418,8 @@ public class ViolateActivity extends BaseActivity{
     }
 
     final void loadCities(String provinceGuid){
-        ag params = new ag();
-        params.a("provinceGuid",provinceGuid);
+        RequestParams params = new RequestParams();
+        params.put("provinceGuid",provinceGuid);
         CarInfoApi carInfoApi = new CarInfoApi(new ViolateCityCallback(this));
         // The cache is not keyed by province. While mListCities is non-empty, provinceGuid is
         // ignored and only message 3 is sent, so a caller switching province has to empty the list
@@ -432,8 +432,8 @@ public class ViolateActivity extends BaseActivity{
     }
 
     final void loadDistricts(String cityGuid){
-        ag params = new ag();
-        params.a("cityGuid", cityGuid);
+        RequestParams params = new RequestParams();
+        params.put("cityGuid", cityGuid);
         CarInfoApi carInfoApi = new CarInfoApi(new DistrictListCallback(this));
         // This works like loadCities: a non-empty mListDistrict skips the request whatever
         // cityGuid is.
@@ -499,8 +499,8 @@ public class ViolateActivity extends BaseActivity{
      */
     final void deleteViolate(){
         CarCostApi carCostApi = new CarCostApi(new DeleteResultCallback(this));
-        ag params = new ag();
-        params.a("fine.id", violateId);
+        RequestParams params = new RequestParams();
+        params.put("fine.id", violateId);
         carCostApi.removeFine(params);
         showLoadingDialog("请稍后");
     }

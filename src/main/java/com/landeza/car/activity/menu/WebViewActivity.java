@@ -31,7 +31,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.b.a.a.ag;
+import com.loopj.android.http.RequestParams;
 import com.landeza.car.R;
 import com.landeza.car.action.Constant;
 import com.landeza.car.activity.BaseActivity;
@@ -392,8 +392,8 @@ public class WebViewActivity extends BaseActivity {
         } else if (TextUtils.isEmpty(plateNumber)) {
             Toast.makeText(mContext, "车牌号码输入不完整，请重新录入", Toast.LENGTH_SHORT).show();
         } else {
-            ag requestParams = new ag();
-            requestParams.a("member.id", App.currentUser.memberId);
+            RequestParams requestParams = new RequestParams();
+            requestParams.put("member.id", App.currentUser.memberId);
             MemberApi memberApi = new MemberApi(new PlateLimitCallback(this));
             memberApi.residualUpdatePlateNo(requestParams);
         }
@@ -416,8 +416,8 @@ public class WebViewActivity extends BaseActivity {
     }
 
     final void bindCarPlate() {
-        ag requestParams = new ag();
-        requestParams.a("car.plateNo", plateProvince + "-" + plateNumber);
+        RequestParams requestParams = new RequestParams();
+        requestParams.put("car.plateNo", plateProvince + "-" + plateNumber);
         plateNo = plateProvince + "-" + plateNumber;
         MemberApi memberApi = new MemberApi(new PlateUpdateCallback(this));
         memberApi.updatePlateNo(requestParams);
@@ -425,7 +425,7 @@ public class WebViewActivity extends BaseActivity {
 
     final void requestMemberCars() {
         MemberApi memberApi = new MemberApi(new UserInfoCallback(this));
-        ag requestParams = new ag();
+        RequestParams requestParams = new RequestParams();
         memberApi.loadMember();
     }
 
@@ -441,16 +441,16 @@ public class WebViewActivity extends BaseActivity {
 
     public void getIndexInfo() {
         CarServiceApi carServiceApi = new CarServiceApi(new IndexInfoCallback(this));
-        ag requestParams = new ag();
-        requestParams.a("carId", memberCar.getCarId());
+        RequestParams requestParams = new RequestParams();
+        requestParams.put("carId", memberCar.getCarId());
         if (Constant.selectedKeyValue != null) {
-            requestParams.a("regionId", Constant.selectedKeyValue.id);
-            requestParams.a("weather", Constant.selectedProvince);
-            requestParams.a("temp", Constant.selectedCityName);
+            requestParams.put("regionId", Constant.selectedKeyValue.id);
+            requestParams.put("weather", Constant.selectedProvince);
+            requestParams.put("temp", Constant.selectedCityName);
         } else {
-            requestParams.a("regionId", Constant.cityShortName);
-            requestParams.a("weather", Constant.weather);
-            requestParams.a("temp", Constant.temperature);
+            requestParams.put("regionId", Constant.cityShortName);
+            requestParams.put("weather", Constant.weather);
+            requestParams.put("temp", Constant.temperature);
         }
 
         carServiceApi.getDetectionIndex(requestParams);
@@ -509,9 +509,9 @@ public class WebViewActivity extends BaseActivity {
     }
 
     private void requestPayment(String shopId) {
-        ag requestParams = new ag();
-        requestParams.a("bizNo", "01");
-        requestParams.a("shopId", shopId);
+        RequestParams requestParams = new RequestParams();
+        requestParams.put("bizNo", "01");
+        requestParams.put("shopId", shopId);
         PayApi payApi = new PayApi(new SequenceNoCallback(this));
         payApi.getSerialNo(requestParams);
     }

@@ -17,7 +17,7 @@ import cn.sharesdk.sina.weibo.SinaWeibo;
 import cn.sharesdk.tencent.qq.QQ;
 import cn.sharesdk.wechat.friends.Wechat;
 
-import com.b.a.a.ag;
+import com.loopj.android.http.RequestParams;
 import com.landeza.car.R;
 import com.landeza.car.activity.BaseActivity;
 import com.landeza.car.api.AccountApi;
@@ -286,14 +286,14 @@ public class AccountSafeActivity extends BaseActivity {
      */
     final void bindThirdParty(String type, String uid, String img, String name) {
         AccountApi accountapi = new AccountApi(new AccountSafeCallback2(this, name, type, img, uid));
-        ag requestparams = new ag();
+        RequestParams requestparams = new RequestParams();
         if (App.currentUser != null) {
             Logger.logHttp("xxxxx");
-            requestparams.a("memberId", App.currentUser.memberId);
-            requestparams.a("type", type);
-            requestparams.a("uid", uid);
-            requestparams.a("name", name);
-            requestparams.a("img", img);
+            requestparams.put("memberId", App.currentUser.memberId);
+            requestparams.put("type", type);
+            requestparams.put("uid", uid);
+            requestparams.put("name", name);
+            requestparams.put("img", img);
             accountapi.bindAccount(requestparams);
             // The loading dialog appears only when a request was actually sent. With no user the
             // call just logs.
@@ -312,10 +312,10 @@ public class AccountSafeActivity extends BaseActivity {
             Toast.makeText(this, "\u81F3\u5C11\u6709\u4E00\u79CD\u4EE5\u4E0A\u7ED1\u5B9A\u5173\u7CFB\u624D\u80FD\u89E3\u7ED1", Toast.LENGTH_SHORT).show();
         } else {
             AccountApi accountapi = new AccountApi(new AccountDeleteCallback(this, type));
-            ag requestparams = new ag();
+            RequestParams requestparams = new RequestParams();
             if (App.currentUser != null) {
-                requestparams.a("memberId", App.currentUser.memberId);
-                requestparams.a("type", type);
+                requestparams.put("memberId", App.currentUser.memberId);
+                requestparams.put("type", type);
                 accountapi.unbindAccount(requestparams);
                 showLoadingDialog("");
             }

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.b.a.a.ag;
+import com.loopj.android.http.RequestParams;
 import com.landeza.car.R;
 import com.landeza.car.activity.mine.fragment.AcceptFragment;
 import com.landeza.car.activity.mine.fragment.EvaluateFragment;
@@ -95,8 +95,8 @@ public class ActiveActivity extends BaseActiveFragmentActivity {
     }
 
     public void requestStatus(String status) {
-        ag requestparams = new ag();
-        requestparams.a("status", status);
+        RequestParams requestparams = new RequestParams();
+        requestparams.put("status", status);
         (new MemberApi(new EmptyResultCallback(this))).readReservation(requestparams);
     }
 

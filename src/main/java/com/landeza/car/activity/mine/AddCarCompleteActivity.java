@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.b.a.a.ag;
+import com.loopj.android.http.RequestParams;
 import com.landeza.car.R;
 import com.landeza.car.activity.BaseActivity;
 import com.landeza.car.activity.model.BrandPopWin;
@@ -173,29 +173,29 @@ public class AddCarCompleteActivity extends BaseActivity {
             case 0:
                 // 新增
                 MemberApi memberApi = new MemberApi(new AddCarSuccessCallback(this));
-                ag params = new ag();
-                params.a("car.category.id", categoryId);
-                params.a("car.plateNo", plateNo);
-                params.a("car.model.id", modelId);
-                params.a("car.purchase", purchaseDate);
-                params.a("car.mileage", mileage);
+                RequestParams params = new RequestParams();
+                params.put("car.category.id", categoryId);
+                params.put("car.plateNo", plateNo);
+                params.put("car.model.id", modelId);
+                params.put("car.purchase", purchaseDate);
+                params.put("car.mileage", mileage);
                 memberApi.createNot4SCar(params);
                 break;
             case 1:
                 MemberApi memberApi1 = new MemberApi(new AddCarResultCallback(this));
-                ag params1 = new ag();
-                params1.a("car.id", carId);
-                params1.a("car.purchase", purchaseDate);
-                params1.a("car.mileage", mileage);
+                RequestParams params1 = new RequestParams();
+                params1.put("car.id", carId);
+                params1.put("car.purchase", purchaseDate);
+                params1.put("car.mileage", mileage);
                 memberApi1.updateCarSettings(params1);
                 break;
             case 2:
                 MemberApi memberApi2 = new MemberApi(new AddCarResultSimpleCallback(this));
-                ag params2 = new ag();
-                params2.a("car.id", carId);
-                params2.a("car.model.id", modelId);
-                params2.a("car.purchase", purchaseDate);
-                params2.a("car.mileage", mileage);
+                RequestParams params2 = new RequestParams();
+                params2.put("car.id", carId);
+                params2.put("car.model.id", modelId);
+                params2.put("car.purchase", purchaseDate);
+                params2.put("car.mileage", mileage);
                 memberApi2.updateCarSettings(params2);
                 break;
         }

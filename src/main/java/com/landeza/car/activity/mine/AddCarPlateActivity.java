@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.b.a.a.ag;
+import com.loopj.android.http.RequestParams;
 import com.landeza.car.R;
 import com.landeza.car.activity.BaseActivity;
 import com.landeza.car.api.MemberApi;
@@ -161,9 +161,9 @@ public class AddCarPlateActivity extends BaseActivity {
             province = province.substring(0, province.length() - 1);
         }
         MemberApi memberApi = new MemberApi(new PlateNoCallback3(this));
-        ag params = new ag();
-        params.a("province",province);
-        params.a("city",city);
+        RequestParams params = new RequestParams();
+        params.put("province",province);
+        params.put("city",city);
         memberApi.getPlateNo(params);
     }
 

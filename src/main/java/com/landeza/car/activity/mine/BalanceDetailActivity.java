@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.b.a.a.ag;
+import com.loopj.android.http.RequestParams;
 import com.landeza.car.R;
 import com.landeza.car.activity.BaseActivity;
 import com.landeza.car.activity.mine.adapter.BalanceDetailAdapter;
@@ -134,10 +134,10 @@ public class BalanceDetailActivity extends BaseActivity {
      */
     final void loadDetails() {
         // App.currentUser must be set before this runs. Page size and number are sent as strings.
-        ag params = new ag();
-        params.a("memberId", App.currentUser.memberId);
-        params.a("pageSize", "20");
-        params.a("pageNumber", pageNumber + "");
+        RequestParams params = new RequestParams();
+        params.put("memberId", App.currentUser.memberId);
+        params.put("pageSize", "20");
+        params.put("pageNumber", pageNumber + "");
         MemberApi memberApi = new MemberApi(new BalanceDetailResponseCallback(this));
         memberApi.getWalletRecord(params);
     }

@@ -3,7 +3,7 @@ package com.landeza.car.activity.mine;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.b.a.a.ag;
+import com.loopj.android.http.RequestParams;
 import com.landeza.car.api.MemberApi;
 import com.landeza.car.callback.SeriesBrandCallback;
 import com.landeza.car.util.CommonUtils;
@@ -45,9 +45,9 @@ class CarBandModelSelectListener implements SeriesBrandCallback {
                 case 1:
                     // Mode 1 does not store the model id or name on the activity.
                     MemberApi carApiModel01 = new MemberApi(new CarBandSubmitCallback(this));
-                    ag mParam = new ag();
-                    mParam.a("car.id", activity.carId);
-                    mParam.a("car.model.id", brand.id);
+                    RequestParams mParam = new RequestParams();
+                    mParam.put("car.id", activity.carId);
+                    mParam.put("car.model.id", brand.id);
                     carApiModel01.updateCarSettings(mParam);
                     break;
 
@@ -70,9 +70,9 @@ class CarBandModelSelectListener implements SeriesBrandCallback {
                     activity.modelId = brand.id;
                     activity.modelName = brand.name;
                     MemberApi carApiModel = new MemberApi(new CarBandSubmitResultCallback(this));
-                    ag param = new ag();
-                    param.a("car.id", activity.carId);
-                    param.a("car.model.id", brand.id);
+                    RequestParams param = new RequestParams();
+                    param.put("car.id", activity.carId);
+                    param.put("car.model.id", brand.id);
                     // The dialog is closed by CarBandSubmitResultCallback on both success and
                     // indexed replies.
                     activity.showLoadingDialog("请稍候");

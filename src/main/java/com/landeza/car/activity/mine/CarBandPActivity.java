@@ -13,7 +13,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.b.a.a.ag;
+import com.loopj.android.http.RequestParams;
 import com.landeza.car.R;
 import com.landeza.car.activity.BaseActivity;
 import com.landeza.car.activity.login.car_adapter.BrandManager;
@@ -249,16 +249,16 @@ public class CarBandPActivity extends BaseActivity {
      */
     private void submitCarBind() {
         MemberApi memberApi = new MemberApi(new CarBandPlateCheckCallback(this));
-        ag params = new ag();
+        RequestParams params = new RequestParams();
         // Only non-empty ids are sent. With all three empty, the request carries no car fields.
         if (!TextUtils.isEmpty(carId)) {
-            params.a("car.id", carId);
+            params.put("car.id", carId);
         }
         if (!TextUtils.isEmpty(modelId)) {
-            params.a("car.model.id", modelId);
+            params.put("car.model.id", modelId);
         }
         if (!TextUtils.isEmpty(seriesId)) {
-            params.a("car.category.id", seriesId);
+            params.put("car.category.id", seriesId);
         }
 
         memberApi.updateCategory(params);

@@ -2,7 +2,7 @@ package com.landeza.car.activity.mine;
 
 import android.view.View;
 
-import com.b.a.a.ag;
+import com.loopj.android.http.RequestParams;
 import com.landeza.car.api.MemberApi;
 import com.landeza.car.callback.SeriesBrandCallback;
 import com.landeza.car.util.NetUtils;
@@ -29,9 +29,9 @@ class CarBandSeriesSelectListener implements SeriesBrandCallback {
             activity.showModelPopup(series.id, series.name);
         } else {
             MemberApi api = new MemberApi(new CarBandCheckCallback(this, series));
-            ag params = new ag();
-            params.a("car.category.id", series.id);
-            params.a("car.plateNo", activity.plateNo);
+            RequestParams params = new RequestParams();
+            params.put("car.category.id", series.id);
+            params.put("car.plateNo", activity.plateNo);
             api.create4SCar(params);
         }
     }

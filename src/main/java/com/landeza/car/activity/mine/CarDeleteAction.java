@@ -2,7 +2,7 @@ package com.landeza.car.activity.mine;
 
 import com.landeza.car.api.MemberApi;
 import com.landeza.car.util.DialogChoiceCallback;
-import com.b.a.a.ag;
+import com.loopj.android.http.RequestParams;
 
 /**
  * Removes the car at the given position once the user confirms.
@@ -25,8 +25,8 @@ class CarDeleteAction implements DialogChoiceCallback {
 	@Override
 	public boolean onRightChoice() {
 		MemberApi api = new MemberApi(new CarDeleteCallback(this));
-		ag params = new ag();
-		params.a("car.id", activity.cars.get(position).getCarId());
+		RequestParams params = new RequestParams();
+		params.put("car.id", activity.cars.get(position).getCarId());
 		activity.showLoadingDialog("");
 		api.removeCar(params);
 		return true;

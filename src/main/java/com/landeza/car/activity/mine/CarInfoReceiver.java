@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.b.a.a.ag;
+import com.loopj.android.http.RequestParams;
 import com.landeza.car.api.MemberApi;
 
 /**
@@ -46,10 +46,10 @@ class CarInfoReceiver extends BroadcastReceiver {
 						this.activity.modelText.setText(this.activity.model);
 					}
 				} else {
-					ag params = new ag();
-					params.a("car.category.id", this.activity.provinceName);
-					params.a("car.id", this.activity.car.getCarId());
-					params.a("car.model.id", this.activity.cityName);
+					RequestParams params = new RequestParams();
+					params.put("car.category.id", this.activity.provinceName);
+					params.put("car.id", this.activity.car.getCarId());
+					params.put("car.model.id", this.activity.cityName);
 					new MemberApi(new AppealCheckCallback(this))
 							.updateCategory(params);
 				}

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.b.a.a.ag;
+import com.loopj.android.http.RequestParams;
 import com.landeza.car.R;
 import com.landeza.car.activity.BaseActivity;
 import com.landeza.car.activity.login.car_adapter.CarBrandSimpleAdapter;
@@ -108,8 +108,8 @@ public class CarSeriesPActivity extends BaseActivity {
 
 	// 提交选中的车系
 	void loadCarModels(CarBrand carBrand) {
-		ag params = new ag();
-		params.a("car.category.id", carBrand.id);
+		RequestParams params = new RequestParams();
+		params.put("car.category.id", carBrand.id);
 		MemberApi api = new MemberApi(new CarSeriesCheckCallback(this));
 		api.updateCategory(params);
 	}

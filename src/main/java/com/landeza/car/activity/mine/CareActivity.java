@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.b.a.a.ag;
+import com.loopj.android.http.RequestParams;
 import com.landeza.car.R;
 import com.landeza.car.activity.BaseActivity;
 import com.landeza.car.activity.group.WebViewGroupActivity;
@@ -83,9 +83,9 @@ public class CareActivity extends BaseActivity {
     }
 
     private void loadCollections() {
-        ag params = new ag();
-        params.a("currentPage", "1");
-        params.a("pageSize", "10");
+        RequestParams params = new RequestParams();
+        params.put("currentPage", "1");
+        params.put("pageSize", "10");
         MemberApi api = new MemberApi(new CareListRequestCallback(this));
         api.readCollectionList(params);
         showLoadingDialog("请稍后");

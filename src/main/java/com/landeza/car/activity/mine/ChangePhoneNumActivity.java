@@ -11,7 +11,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.b.a.a.ag;
+import com.loopj.android.http.RequestParams;
 import com.landeza.car.R;
 import com.landeza.car.activity.BaseActivity;
 import com.landeza.car.activity.login.VerifyCodePopup;
@@ -34,11 +34,11 @@ public class ChangePhoneNumActivity extends BaseActivity {
 	private void requestBindPhone(final String phoneNum, String code) {
 
 		AccountApi accountApi = new AccountApi(new ChangePhoneRequestCallback(this,phoneNum));
-		ag params = new ag();
+		RequestParams params = new RequestParams();
 		if(App.currentUser != null){
-			params.a("memberId", App.currentUser.memberId);
-			params.a("mobile", phoneNum);
-			params.a("code", code);
+			params.put("memberId", App.currentUser.memberId);
+			params.put("mobile", phoneNum);
+			params.put("code", code);
 			showLoadingDialog("");
 			accountApi.bindAccountMobile(params);
 		}
@@ -225,15 +225,15 @@ public class ChangePhoneNumActivity extends BaseActivity {
 			Toast.makeText(this, R.string.phone_format_error, Toast.LENGTH_SHORT).show();
 		} else {
 			AccountApi accountApi = new AccountApi(new VerifyPhoneRequestCallback(this));
-			ag params = new ag();
-			params.a("mobile", phoneNum);
-			params.a("type", "1");
+			RequestParams params = new RequestParams();
+			params.put("mobile", phoneNum);
+			params.put("type", "1");
 			if (changeType == 1) {
-				params.a("type", "4");
+				params.put("type", "4");
 			}
 			//更换手机号sms type 为3
 			if (changeType == 2) {
-				params.a("type", "3");
+				params.put("type", "3");
 			}
 			accountApi.sendRegisterCodeV2(params);
 			showLoadingDialog("请稍后");

@@ -10,7 +10,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
 
-import com.b.a.a.ag;
+import com.loopj.android.http.RequestParams;
 import com.landeza.car.R;
 import com.landeza.car.api.MemberApi;
 import com.landeza.car.callback.ClickCallback;
@@ -82,8 +82,8 @@ public class CouponExchangePopup extends PopupWindow {
     final void submitExchange(String saleSN) {
         MemberApi api = new MemberApi(new CouponExchangeCallback(CouponExchangePopup.this));
 
-        ag requestParams = new ag();
-        requestParams.a("saleSN", saleSN);
+        RequestParams requestParams = new RequestParams();
+        requestParams.put("saleSN", saleSN);
 
         api.bindSalePerson(requestParams);
     }

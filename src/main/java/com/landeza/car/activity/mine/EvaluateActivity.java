@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.b.a.a.ag;
+import com.loopj.android.http.RequestParams;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.landeza.car.R;
 import com.landeza.car.activity.BaseActivity;
@@ -78,12 +78,12 @@ public class EvaluateActivity extends BaseActivity{
 			if (TextUtils.isEmpty(content)) {
 				Toast.makeText(this, "大哥大姐，您还没有输入您的评论呢！", Toast.LENGTH_SHORT).show();
 			} else {
-				ag params = new ag();
-				params.a("post.id", postId);
-				params.a("comment.content", content);
+				RequestParams params = new RequestParams();
+				params.put("post.id", postId);
+				params.put("comment.content", content);
 				// The image path is optional, so a text-only comment is sent without comment.path.
 				if (!TextUtils.isEmpty(url))
-					params.a("comment.path", url);
+					params.put("comment.path", url);
 				MemberApi api = new MemberApi(new EvaluateCallback(this));
 				api.savePostComment(params);
 			}
@@ -171,9 +171,9 @@ public class EvaluateActivity extends BaseActivity{
 		if (TextUtils.isEmpty(content)) {
 			Toast.makeText(this, "大哥大姐，您还没有输入您的评论呢！", Toast.LENGTH_SHORT).show();
 		} else {
-			ag params = new ag();
+			RequestParams params = new RequestParams();
 			MemberApi api = new MemberApi(new EvaluateUploadCallback(this));
-			params.a("type", "1");
+			params.put("type", "1");
 			// 上传图片
 			boolean isUpLoadPhoto = false;
 			if (TextUtils.isEmpty(imagePath)) {
@@ -182,9 +182,9 @@ public class EvaluateActivity extends BaseActivity{
 				// The file name is everything after the last slash, so "/sdcard/DCIM/a.jpg" gives
 				// "a.jpg". Without a slash, lastIndexOf returns -1 and the whole path is used.
 				String fileName = imagePath.substring(imagePath.lastIndexOf("/")+1, imagePath.length());
-				params.a("filedataFileName", fileName);
+				params.put("filedataFileName", fileName);
 				try {
-					params.a("filedata", new File(imagePath));
+					params.put("filedata", new File(imagePath));
 				} catch (FileNotFoundException e) {
 					e.printStackTrace();
 					Toast.makeText(this, "亲，没有读取到照片,在来一次吧", Toast.LENGTH_SHORT).show();

@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.b.a.a.ag;
+import com.loopj.android.http.RequestParams;
 import com.landeza.car.R;
 import com.landeza.car.activity.BaseNoTitleStatusActivity;
 import com.landeza.car.api.MemberApi;
@@ -310,13 +310,13 @@ public class MainToUpdateCarInfoActivity extends BaseNoTitleStatusActivity {
 						if (!TextUtils.isEmpty(chassisText)) {
 							isInputChassisNo = true;
 						}
-						ag params = new ag();
+						RequestParams params = new RequestParams();
 						// Engine and chassis numbers are both-or-none. If both are blank, empty
 						// strings are sent. If only one is filled, nothing is sent. Both must pass
 						// isValidCode before the request is made.
 						if (!isInputChassisNo && !isInputEngineNo) {
-							params.a("userEngineno", "");
-							params.a("userChassisno", "");
+							params.put("userEngineno", "");
+							params.put("userChassisno", "");
 						} else {
 							if (!isInputEngineNo) {
 								Toast.makeText(this, "请输入发动机号后六位",
@@ -333,28 +333,28 @@ public class MainToUpdateCarInfoActivity extends BaseNoTitleStatusActivity {
 										Toast.LENGTH_SHORT).show();
 								return;
 							}
-							params.a("userEngineno", engineText);
+							params.put("userEngineno", engineText);
 							if (!CommonUtils.isValidCode(chassisText)) {
 								Toast.makeText(this, R.string.checkcar_msg4,
 										Toast.LENGTH_SHORT).show();
 								return;
 							}
-							params.a("userChassisno", chassisText);
+							params.put("userChassisno", chassisText);
 						}
 						// The update is keyed by the id of the car shown on this page.
-						params.a("id", memberCar.getCarId());
+						params.put("id", memberCar.getCarId());
 						// 车牌号
 						plate = plate.replace("·", "-"); // 车牌号分隔符
-						params.a("plate", plate);
+						params.put("plate", plate);
 						// 车型id
-						params.a("modelId", modelId);
+						params.put("modelId", modelId);
 						// 车款id
-						params.a("seryId", seryId);
+						params.put("seryId", seryId);
 						// Each date unit character becomes a dash, so the text "2015年3月2日" is sent
 						// as "2015-3-2-".
-						params.a("buyTime", buyTime.replace("年", "-").replace("月",
+						params.put("buyTime", buyTime.replace("年", "-").replace("月",
 								"-").replace("日", "-"));
-						params.a("mileage", mileage);
+						params.put("mileage", mileage);
 						MemberApi api = new MemberApi(new SaveCarInfoCallback(this));
 						api.updateCarByNewApi(params);
 						showLoading("");

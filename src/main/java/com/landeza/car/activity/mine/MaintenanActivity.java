@@ -26,7 +26,7 @@ import android.widget.TextView;
 import cn.beecloud.BCPay;
 import cn.beecloud.BeeCloud;
 import cn.beecloud.async.BCCallback;
-import com.b.a.a.RequestParams;
+import com.loopj.android.http.RequestParams;
 import com.landeza.car.R;
 import com.landeza.car.activity.BaseActivity;
 import com.landeza.car.activity.MainActivity;

@@ -10,7 +10,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.b.a.a.ag;
+import com.loopj.android.http.RequestParams;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.landeza.car.R;
@@ -166,7 +166,7 @@ public class MasterEvaluateActivity extends BaseActivity {
      * 提交评论
      */
     private void submitComment() {
-        ag params = new ag();
+        RequestParams params = new RequestParams();
         String content = commentEdit.getText().toString().trim();
         // Content is trimmed first, so whitespace-only input counts as empty and no request is
         // sent.
@@ -174,9 +174,9 @@ public class MasterEvaluateActivity extends BaseActivity {
             Toast.makeText(this, "您还没有输入评价内容呢！", Toast.LENGTH_SHORT).show();
         } else {
             // The score goes out as its decimal string, e.g. 4 becomes "4".
-            params.a("maintenance.score", "" + score);
-            params.a("maintenance.id", maintenanceId);
-            params.a("maintenance.comment", content);
+            params.put("maintenance.score", "" + score);
+            params.put("maintenance.id", maintenanceId);
+            params.put("maintenance.comment", content);
             MemberApi memberApi = new MemberApi(new EvaluateCallback2(this));
             memberApi.addEngineerComment(params);
         }
@@ -228,8 +228,8 @@ public class MasterEvaluateActivity extends BaseActivity {
      * 加载工程师详情
      */
     private void loadEngineerDetail() {
-        ag params = new ag();
-        params.a("engineerId", masterId);
+        RequestParams params = new RequestParams();
+        params.put("engineerId", masterId);
         CarServiceApi serviceApi = new CarServiceApi(new MasterInfoCallback(this));
         serviceApi.managerGetEngineer(params);
     }
@@ -238,8 +238,8 @@ public class MasterEvaluateActivity extends BaseActivity {
      * 加载评价选项列表
      */
     private void loadOptions() {
-        ag params = new ag();
-        params.a("engineerId", masterId);
+        RequestParams params = new RequestParams();
+        params.put("engineerId", masterId);
         CarInfoApi carInfoApi = new CarInfoApi(new MasterOptionsCallback(this));
         carInfoApi.managerGetEvaluation(params);
     }

@@ -262,11 +262,11 @@ public class MineFragment extends BaseFragment implements View.OnClickListener,
      * dialog is shown.
      */
     final void loadPosts() {
-        com.c.a.a.ag params = new com.c.a.a.ag();
+        com.loopj.android.http.RequestParams params = new com.loopj.android.http.RequestParams();
         if (App.currentUser != null) {
-            params.a("mId", App.currentUser.id);
-            params.a("pageSize", "10");
-            params.a("currentPage", "1");
+            params.put("mId", App.currentUser.id);
+            params.put("pageSize", "10");
+            params.put("currentPage", "1");
 
             CarInfoRequest request = new CarInfoRequest(
                     new RequestObserver<ArrayList<Posts>>() {
@@ -342,9 +342,9 @@ public class MineFragment extends BaseFragment implements View.OnClickListener,
      * App.channelPosts.
      */
     final void loadMessages() {
-        com.c.a.a.ag params = new com.c.a.a.ag();
-        params.a("currentPage", "1");
-        params.a("pageSize", "10");
+        com.loopj.android.http.RequestParams params = new com.loopj.android.http.RequestParams();
+        params.put("currentPage", "1");
+        params.put("pageSize", "10");
         CarInfoRequest request = new CarInfoRequest(
                 new RequestObserver<ArrayList<Posts>>() {
 

@@ -14,7 +14,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.b.a.a.ag;
+import com.loopj.android.http.RequestParams;
 import com.landeza.car.R;
 import com.landeza.car.activity.BaseActivity;
 import com.landeza.car.activity.car.AddCarActivity;
@@ -105,8 +105,8 @@ public class MyCarActivity extends BaseActivity implements View.OnClickListener 
         QuestionApi productApi = new QuestionApi(new MyCarListCallback(this));
         // Without a logged-in member id nothing is requested and no loading dialog is shown.
         if (App.currentUser != null && App.currentUser.memberId != null) {
-            ag params = new ag();
-            params.a("memberId", App.currentUser.memberId);
+            RequestParams params = new RequestParams();
+            params.put("memberId", App.currentUser.memberId);
             productApi.listCars(params);
             showLoadingDialog("请稍候");
         }
@@ -133,9 +133,9 @@ public class MyCarActivity extends BaseActivity implements View.OnClickListener 
      */
     void deleteCar(int position) {
         MemberApi memberApi = new MemberApi(new RefreshCarCallback(this));
-        ag params = new ag();
+        RequestParams params = new RequestParams();
         // position must index into cars, and the request carries that car's id.
-        params.a("car.id", cars.get(position).getCarId());
+        params.put("car.id", cars.get(position).getCarId());
         showLoadingDialog("");
         memberApi.replaceDefaultCar(params);
     }

@@ -19,7 +19,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.b.a.a.ag;
+import com.loopj.android.http.RequestParams;
 import com.landeza.car.R;
 import com.landeza.car.activity.BaseActivity;
 import com.landeza.car.api.MemberApi;
@@ -155,8 +155,8 @@ public class MyCarDetailActivity extends BaseActivity implements
     private void requestCarInfo() {
         QuestionApi productApi = new QuestionApi(new CarListLoadCallback(this));
         if (App.currentUser != null && App.currentUser.memberId != null) {
-            ag params = new ag();
-            params.a("memberId", App.currentUser.memberId);
+            RequestParams params = new RequestParams();
+            params.put("memberId", App.currentUser.memberId);
             productApi.listCars(params);
             showLoadingDialog("请稍候");
         }
@@ -205,8 +205,8 @@ public class MyCarDetailActivity extends BaseActivity implements
             case R.id.btnBottom: {
                 NetUtils.logPoint("126-6");
                 MemberApi memberApi = new MemberApi(new SimpleResultCallback(this));
-                ag params = new ag();
-                params.a("car.id", car.getCarId());
+                RequestParams params = new RequestParams();
+                params.put("car.id", car.getCarId());
                 memberApi.replaceDefaultCar(params);
             }
             break;
@@ -229,9 +229,9 @@ public class MyCarDetailActivity extends BaseActivity implements
         }
         showLoadingDialog("请稍候");
         MemberApi memberApi = new MemberApi(new CarBindCheckCallback(this));
-        ag params = new ag();
+        RequestParams params = new RequestParams();
         if (car != null) {
-            params.a("car.id", car.getCarId());
+            params.put("car.id", car.getCarId());
         }
         memberApi.findCarById(params);
     }
@@ -248,9 +248,9 @@ public class MyCarDetailActivity extends BaseActivity implements
         }
         showLoadingDialog("请稍候");
         MemberApi memberApi = new MemberApi(new CarEditCheckCallback(this));
-        ag params = new ag();
+        RequestParams params = new RequestParams();
         if (car != null) {
-            params.a("car.id", car.getCarId());
+            params.put("car.id", car.getCarId());
         }
         memberApi.findCarById(params);
     }
@@ -273,14 +273,14 @@ public class MyCarDetailActivity extends BaseActivity implements
     }
 
     final void updateCarInfo(String value, String date, String type) {
-        ag params = new ag();
+        RequestParams params = new RequestParams();
         if (!TextUtils.isEmpty(car.getCarId())) {
-            params.a("car.id", car.getCarId());
+            params.put("car.id", car.getCarId());
         }
         // The purchase date is sent only when non-empty, and the same date is handed to
         // BuyTimeUpdateCallback.
         if (!TextUtils.isEmpty(date)) {
-            params.a("car.purchase", date);
+            params.put("car.purchase", date);
         }
         BuyTimeUpdateCallback callback = new BuyTimeUpdateCallback(this, date);
         MemberApi memberApi = new MemberApi(callback);
@@ -357,11 +357,11 @@ public class MyCarDetailActivity extends BaseActivity implements
      * 保存车牌号
      */
     final void savePlate() {
-        ag params = new ag();
+        RequestParams params = new RequestParams();
         // plateValue must already hold the full plate. The dialog closes right after the request
         // is sent, without waiting for the result.
-        params.a("car.plateNo", plateValue);
-        params.a("car.id", car.getCarId());
+        params.put("car.plateNo", plateValue);
+        params.put("car.id", car.getCarId());
         MemberApi memberApi = new MemberApi(new PlateEditCallback(this));
         memberApi.updatePlateNo(params);
         showLoadingDialog("请稍候");
@@ -406,9 +406,9 @@ public class MyCarDetailActivity extends BaseActivity implements
         }
         String city = cityName;
         MemberApi memberApi = new MemberApi(new PlateNoCallback(this));
-        ag params = new ag();
-        params.a("province", province);
-        params.a("city", city);
+        RequestParams params = new RequestParams();
+        params.put("province", province);
+        params.put("city", city);
         memberApi.getPlateNo(params);
     }
 
@@ -441,9 +441,9 @@ public class MyCarDetailActivity extends BaseActivity implements
     final void updateMileage(String mileage) {
         MemberApi memberApi = new MemberApi(new MileageUpdateCallback(this,
                 mileage));
-        ag params = new ag();
-        params.a("car.mileage", mileage);
-        params.a("car.id", car.getCarId());
+        RequestParams params = new RequestParams();
+        params.put("car.mileage", mileage);
+        params.put("car.id", car.getCarId());
         memberApi.updateCarSettings(params);
     }
 

@@ -16,7 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.b.a.a.ag;
+import com.loopj.android.http.RequestParams;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.landeza.car.R;
 import com.landeza.car.action.Constant;
@@ -448,8 +448,8 @@ public class NewAccountFragment extends BaseFragment implements View.OnClickList
      * result going to LastSubscribeCallback.
      */
     private void loadWalletData() {
-        ag p = new ag();
-        p.a("memberId", App.currentUser.memberId);
+        RequestParams p = new RequestParams();
+        p.put("memberId", App.currentUser.memberId);
         CarCostApi carCostApi = new CarCostApi(new LastSubscribeCallback(this));
         carCostApi.getLastReservation(p);
     }

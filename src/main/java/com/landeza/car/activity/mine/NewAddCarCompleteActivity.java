@@ -199,7 +199,7 @@ public class NewAddCarCompleteActivity extends BaseActivity {
 	 * shows the formatted date.
 	 */
 	private void submitCar() {
-		com.b.a.a.ag params = new com.b.a.a.ag();
+		RequestParams params = new RequestParams();
 		
 		params.put("plate", plateNo);
 		params.put("seryId", seriesId);

@@ -183,7 +183,7 @@ public class NewAddCarPlateActivity extends BaseActivity {
 
     private void submitPlate(String plate) {
         if (!submitted) {
-            com.b.a.a.ag params = new com.b.a.a.ag();
+            RequestParams params = new RequestParams();
             params.put("plate", plate);
             params.put("seryId", seriesId);
             CarServiceApi api = new CarServiceApi(
@@ -220,7 +220,7 @@ public class NewAddCarPlateActivity extends BaseActivity {
         MemberApi api = new MemberApi(
                 new PlateNoQueryCallback(
                         NewAddCarPlateActivity.this));
-        com.b.a.a.ag params = new com.b.a.a.ag();
+        RequestParams params = new RequestParams();
         params.put("province", province);
         params.put("city", city);
         api.getPlateNo(params);

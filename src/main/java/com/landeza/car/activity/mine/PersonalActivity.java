@@ -21,7 +21,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.b.a.a.ag;
+import com.loopj.android.http.RequestParams;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.landeza.car.R;
 import com.landeza.car.action.Constant;
@@ -260,8 +260,8 @@ public class PersonalActivity extends BaseActivity {
 	final void updateMileage(String mileage) {
 		MemberApi memberApi = new MemberApi(new NicknameUpdateCallback(this,
 				mileage));
-		ag params = new ag();
-		params.a("car.mileage", mileage);
+		RequestParams params = new RequestParams();
+		params.put("car.mileage", mileage);
 		memberApi.updateCarInfo(params);
 	}
 
@@ -372,9 +372,9 @@ public class PersonalActivity extends BaseActivity {
 		if (province.contains("省"))
 			province = province.substring(0, province.length() - 1);
 		MemberApi memberApi = new MemberApi(new PlateQueryCallback(this));
-		ag params = new ag();
-		params.a("province", province);
-		params.a("city", city);
+		RequestParams params = new RequestParams();
+		params.put("province", province);
+		params.put("city", city);
 		memberApi.getPlateNo(params);
 	}
 
@@ -394,8 +394,8 @@ public class PersonalActivity extends BaseActivity {
 			Toast.makeText(mContext, "车牌号码输入不完整，请重新录入", Toast.LENGTH_SHORT)
 					.show();
 		} else {
-			ag params = new ag();
-			params.a("car.plateNo", province + "-" + city);
+			RequestParams params = new RequestParams();
+			params.put("car.plateNo", province + "-" + city);
 			PlateModifyCallback callback = new PlateModifyCallback(this);
 			new MemberApi(callback).updatePlateNo(params);
 		}
@@ -405,8 +405,8 @@ public class PersonalActivity extends BaseActivity {
 	 * Sends the member.id of App.currentUser. The callback decides the next step.
 	 */
 	public void unbindCar() {
-		ag params = new ag();
-		params.a("member.id", App.currentUser.memberId);
+		RequestParams params = new RequestParams();
+		params.put("member.id", App.currentUser.memberId);
 		new MemberApi(new PlateUpdateLimitCallback(this))
 				.residualUpdatePlateNo(params);
 	}
@@ -495,18 +495,18 @@ public class PersonalActivity extends BaseActivity {
 	 * path without "/" is used whole.
 	 */
 	private void uploadAvatar() {
-		ag params = new ag();
+		RequestParams params = new RequestParams();
 		MemberApi memberApi = new MemberApi(new AvatarUploadCallback(this));
-		params.a("type", "1");
+		params.put("type", "1");
 		if (TextUtils.isEmpty(photoPath)) {
 			Toast.makeText(this, "图片保存失败", Toast.LENGTH_SHORT).show();
 		} else {
-			params.a(
+			params.put(
 					"filedataFileName",
 					photoPath.substring(photoPath.lastIndexOf("/") + 1,
 							photoPath.length()));
 			try {
-				params.a("filedata", new File(photoPath));
+				params.put("filedata", new File(photoPath));
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
 				Toast.makeText(this, "图片保存失败", Toast.LENGTH_SHORT).show();
@@ -519,7 +519,7 @@ public class PersonalActivity extends BaseActivity {
 
 	final void loadMemberInfo() {
 		MemberApi memberApi = new MemberApi(new UserInfoLoadCallback(this));
-		ag params = new ag();
+		RequestParams params = new RequestParams();
 		memberApi.loadMember();
 	}
 
@@ -530,13 +530,13 @@ public class PersonalActivity extends BaseActivity {
 	 * birthDay is sent under "car.purchase".
 	 */
 	final void updateMember(String fullName, String birthDay, String logo) {
-		ag params = new ag();
+		RequestParams params = new RequestParams();
 		if (!TextUtils.isEmpty(fullName))
-			params.a("member.name", fullName);
+			params.put("member.name", fullName);
 		if (!TextUtils.isEmpty(birthDay))
-			params.a("car.purchase", birthDay);
+			params.put("car.purchase", birthDay);
 		if (!TextUtils.isEmpty(logo))
-			params.a("member.logo", logo);
+			params.put("member.logo", logo);
 		new MemberApi(new LoginResultCallback(this)).updateCar(params);
 		showLoadingDialog("请稍后");
 	}

@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.b.a.a.ag;
+import com.loopj.android.http.RequestParams;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.landeza.car.R;
 import com.landeza.car.action.Constant;
@@ -245,13 +245,13 @@ public class PersonalIconActivity extends BaseActivity {
 	 * Only non-empty arguments are sent. The callback also receives fullName and logo.
 	 */
 	final void updateMember(String fullName, String birthDay, String logo) {
-		ag params = new ag();
+		RequestParams params = new RequestParams();
 		if (!TextUtils.isEmpty(fullName))
-			params.a("member.name", fullName);
+			params.put("member.name", fullName);
 		if (!TextUtils.isEmpty(birthDay))
-			params.a("car.purchase", birthDay);
+			params.put("car.purchase", birthDay);
 		if (!TextUtils.isEmpty(logo))
-			params.a("member.logo", logo);
+			params.put("member.logo", logo);
 		NameUpdateCallback callback = new NameUpdateCallback(this, fullName,
 				logo);
 		new MemberApi(callback).updateMember(params);

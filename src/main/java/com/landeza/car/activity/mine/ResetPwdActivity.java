@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.b.a.a.RequestParams;
+import com.loopj.android.http.RequestParams;
 import com.landeza.car.R;
 import com.landeza.car.activity.BaseActivity;
 import com.landeza.car.api.AccountApi;
@@ -132,7 +132,7 @@ public class ResetPwdActivity extends BaseActivity {
 		} else {
 			AccountApi api = new AccountApi(new SetPwdCallback(ResetPwdActivity.this));
 			RequestParams params = new RequestParams();
-			params.a("password", newPwd);
+			params.put("password", newPwd);
 			api.setPassword(params);
 			showLoadingDialog("请稍后");
 		}
@@ -157,8 +157,8 @@ public class ResetPwdActivity extends BaseActivity {
 		} else {
 			AccountApi api = new AccountApi(new ChangePwdCallback(ResetPwdActivity.this));
 			RequestParams params = new RequestParams();
-			params.a("newPassword", newPwd);
-			params.a("oldPassword", oldPwd);
+			params.put("newPassword", newPwd);
+			params.put("oldPassword", oldPwd);
 			showLoadingDialog("请稍后");
 			api.updatePassword(params);
 		}

@@ -6,7 +6,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.b.a.a.RequestParams;
+import com.loopj.android.http.RequestParams;
 import com.landeza.car.R;
 import com.landeza.car.action.Constant;
 import com.landeza.car.activity.BaseActivity;
@@ -92,11 +92,11 @@ public class SetPasswordForChangePhoneActivity extends BaseActivity {
             RequestParams params = new RequestParams();
             // The phone parameter is taken from Constant.deviceId, not from a field on this
             // screen.
-            params.a("phone", Constant.deviceId);
-            params.a("password", password);
+            params.put("phone", Constant.deviceId);
+            params.put("password", password);
             // car.model.id is sent only when carModelId is non-empty.
             if (!TextUtils.isEmpty(carModelId)) {
-                params.a("car.model.id", carModelId);
+                params.put("car.model.id", carModelId);
             }
 
             api.bindPhone(params);

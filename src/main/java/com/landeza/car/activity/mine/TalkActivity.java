@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.b.a.a.RequestParams;
+import com.loopj.android.http.RequestParams;
 import com.landeza.car.R;
 import com.landeza.car.activity.BaseActivity;
 import com.landeza.car.activity.group.WebViewGroupActivity;
@@ -101,13 +101,13 @@ public class TalkActivity extends BaseActivity {
 		RequestParams params = new RequestParams();
 
 		if (!TextUtils.isEmpty(id)) {
-			params.a("mId", id);
+			params.put("mId", id);
 		} else {
-			params.a("mId", App.currentUser.memberId);
+			params.put("mId", App.currentUser.memberId);
 		}
 
-		params.a("pageSize", pageSize + "");
-		params.a("currentPage", currentPage + "");
+		params.put("pageSize", pageSize + "");
+		params.put("currentPage", currentPage + "");
 		MemberApi memberApi = new MemberApi(new TalkLoadCallback(this));
 		memberApi.getMemberAllPosts(params);
 		showLoadingDialog("请稍后");

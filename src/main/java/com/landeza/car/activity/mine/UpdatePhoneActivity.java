@@ -7,7 +7,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.b.a.a.ag;
+import com.loopj.android.http.RequestParams;
 import com.landeza.car.R;
 import com.landeza.car.action.Constant;
 import com.landeza.car.activity.BaseActivity;
@@ -90,12 +90,12 @@ public class UpdatePhoneActivity extends BaseActivity {
 		} else {
 			AccountApi amountApi = new AccountApi(
 					new UpdatePhoneResponseCallback(this));
-			ag params=new ag();
+			RequestParams params=new RequestParams();
 			// Constant.userPhone is sent as both the contact mobile and the username.
-			params.a("member.contact.mobile", Constant.userPhone);
-			params.a("member.username", Constant.userPhone);
-			params.a("member.password", passwordStr);
-			params.a("member.rePassword", confirmPasswordStr);
+			params.put("member.contact.mobile", Constant.userPhone);
+			params.put("member.username", Constant.userPhone);
+			params.put("member.password", passwordStr);
+			params.put("member.rePassword", confirmPasswordStr);
 			amountApi.updateMemberPhone(params);
 			showLoadingDialog("请稍后");
 		}

@@ -37,13 +37,13 @@ class UploadHandler extends Handler {
                 String strPath = (String) msg.obj;
                 Logger.logHttp(strPath);
                 File mFile = new File(strPath);
-                com.b.a.a.ag fileParams = new
-                        com.b.a.a.ag();
-                fileParams.a("fileName", mFile.getName());
-                fileParams.a("filePath", strPath);
-                fileParams.a("token", App.serverUrl);
+                com.loopj.android.http.RequestParams fileParams = new
+                        com.loopj.android.http.RequestParams();
+                fileParams.put("fileName", mFile.getName());
+                fileParams.put("filePath", strPath);
+                fileParams.put("token", App.serverUrl);
                 Logger.logHttp(Constant.apiHost + "/newapi/upload/tokenUrl?fileName=" + mFile.getName() + "&filePath=" + strPath);
-                new com.b.a.a.a_2().a(Constant.apiHost + "/newapi/upload/tokenUrl", fileParams, new UploadTokenResponseHandler(this));
+                new com.loopj.android.http.AsyncHttpClient().post(Constant.apiHost + "/newapi/upload/tokenUrl", fileParams, new UploadTokenResponseHandler(this));
                 break;
             case 1:
                 // upload the file with the received token
@@ -54,15 +54,15 @@ class UploadHandler extends Handler {
                         .responseTimeout(60)
                         .zone(com.qiniu.android.a.b_2.a)
                         .build();
-                com.b.a.a.a_2 mClient = new com.b.a.a.a_2();
-                mClient.b(mConfiguration.connectTimeout * 1000);
-                mClient.c(mConfiguration.responseTimeout * 1000);
-                mClient.a(com.qiniu.android.b.UserAgent.instance().toString());
-                mClient.a(true);
-                com.b.a.a.a_2 mUploadManager = com.qiniu.android.b.a_2.a(mConfiguration.l);
+                com.loopj.android.http.AsyncHttpClient mClient = new com.loopj.android.http.AsyncHttpClient();
+                mClient.setConnectTimeout(mConfiguration.connectTimeout * 1000);
+                mClient.setResponseTimeout(mConfiguration.responseTimeout * 1000);
+                mClient.setUserAgent(com.qiniu.android.b.UserAgent.instance().toString());
+                mClient.setEnableRedirects(true);
+                com.loopj.android.http.AsyncHttpClient mUploadManager = com.qiniu.android.b.a_2.a(mConfiguration.l);
                 com.qiniu.android.b.a_2.a(com.qiniu.android.b.CancellationHandler.CancellationException.class);
                 if (mConfiguration.proxy != null) {
-                    mUploadManager.a(mConfiguration.proxy.hostAddress, mConfiguration.proxy.port, mConfiguration.proxy.user, mConfiguration.proxy.password);
+                    mUploadManager.setProxy(mConfiguration.proxy.hostAddress, mConfiguration.proxy.port, mConfiguration.proxy.user, mConfiguration.proxy.password);
                 }
                 // The upload URL and its Host header both come from the same URI in the
                 // configuration.
@@ -73,16 +73,16 @@ class UploadHandler extends Handler {
                 GetFileName getFileName = (GetFileName) msg.obj;
                 File file = new File(getFileName.filePath);
                 Logger.logHttp("文件长度：："+file.length());
-                com.b.a.a.ag mParams = new com.b.a.a.ag();
+                com.loopj.android.http.RequestParams mParams = new com.loopj.android.http.RequestParams();
                 // A missing file is only logged, so no upload starts and the activity gets no
                 // message.
                 try {
-                    mParams.a("file", file, "application/octet-stream", "filename");
-                    mParams.a("key", getFileName.key);
-                    mParams.a("token", com.qiniu.android.c.UpToken.parse(getFileName.token).token);
+                    mParams.put("file", file, "application/octet-stream", "filename");
+                    mParams.put("key", getFileName.key);
+                    mParams.put("token", com.qiniu.android.c.UpToken.parse(getFileName.token).token);
                     // UploadResponseHandler receives the same GetFileName so it can append its
                     // thumb to the returned key.
-                    mUploadManager.a(null, mUrl, head, mParams, null, new
+                    mUploadManager.post(null, mUrl, head, mParams, null, new
                             UploadResponseHandler(this, getFileName));
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();

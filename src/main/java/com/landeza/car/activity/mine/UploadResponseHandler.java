@@ -12,7 +12,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class UploadResponseHandler extends com.b.a.a.p {
+class UploadResponseHandler extends com.loopj.android.http.JsonHttpResponseHandler {
 
     final UploadHandler handler;
     final GetFileName fileInfo;
@@ -23,8 +23,8 @@ class UploadResponseHandler extends com.b.a.a.p {
     }
 
     @Override
-    public void a(int statusCode, Header[] headers, JSONObject response) {
-        super.a(statusCode, headers, response);
+    public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
+        super.onSuccess(statusCode, headers, response);
         // 成功就获取值
         Logger.logHttp("成功");
         handler.activity.logTime("结束时间:" + DateUtils.nowDateTime());
@@ -48,25 +48,25 @@ class UploadResponseHandler extends com.b.a.a.p {
      * The failure overloads only log, so nothing is sent to loadHandler.
      */
     @Override
-    public void a(int statusCode, Header[] headers,
+    public void onFailure(int statusCode, Header[] headers,
                   String responseString, Throwable throwable) {
-        super.a(statusCode, headers, responseString,
+        super.onFailure(statusCode, headers, responseString,
                 throwable);
         Logger.logHttp("上传图片失败");
     }
 
     @Override
-    public void a(int statusCode, Header[] headers,
+    public void onFailure(int statusCode, Header[] headers,
                   Throwable throwable, JSONObject errorResponse) {
-        super.a(statusCode, headers, throwable,
+        super.onFailure(statusCode, headers, throwable,
                 errorResponse);
         Logger.logHttp("上传图片失败");
     }
 
     @Override
-    public void a(int statusCode, Header[] headers,
+    public void onFailure(int statusCode, Header[] headers,
                   Throwable throwable, JSONArray errorResponse) {
-        super.a(statusCode, headers, throwable,
+        super.onFailure(statusCode, headers, throwable,
                 errorResponse);
         Logger.logHttp("上传图片失败");
     }

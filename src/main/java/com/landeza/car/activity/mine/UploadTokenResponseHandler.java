@@ -13,7 +13,7 @@ import org.json.JSONObject;
 /**
  * Turns the token response into a code-1 message carrying a GetFileName.
  */
-class UploadTokenResponseHandler extends com.b.a.a.p {
+class UploadTokenResponseHandler extends com.loopj.android.http.JsonHttpResponseHandler {
 
     final UploadHandler handler;
 
@@ -22,8 +22,8 @@ class UploadTokenResponseHandler extends com.b.a.a.p {
     }
 
     @Override
-    public void a(int statusCode, Header[] headers, JSONObject result) {
-        super.a(statusCode, headers, result);
+    public void onSuccess(int statusCode, Header[] headers, JSONObject result) {
+        super.onSuccess(statusCode, headers, result);
         Logger.logHttp(result.toString());
 
         try {

@@ -14,7 +14,7 @@ import com.landeza.car.activity.BaseActivity;
 import com.landeza.car.api.AccountApi;
 import com.landeza.car.app.App;
 import com.landeza.car.util.CommonUtils;
-import com.b.a.a.ag;
+import com.loopj.android.http.RequestParams;
 
 /**
  * 忘记密码页面-获取短信页面 忘记密码时 输入手机号获取短信验证码
@@ -112,12 +112,12 @@ public class VolidateCodeActivity extends BaseActivity {
 	private void checkPhoneRegistered() {
 		AccountApi accountAPI = new AccountApi(
 				new PhoneRegisteredCheckCallback(this));
-		ag params = new ag();
+		RequestParams params = new RequestParams();
 		String phone = phoneInput.getText().toString().trim();
 		if (TextUtils.isEmpty(phone)) {
 			Toast.makeText(this, "请输入手机号码", Toast.LENGTH_SHORT).show();
 		} else {
-			params.a("phone", phone);
+			params.put("phone", phone);
 			accountAPI.checkMobile(params);
 		}
 

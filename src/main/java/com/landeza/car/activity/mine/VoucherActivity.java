@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.b.a.a.ag;
+import com.loopj.android.http.RequestParams;
 import com.landeza.car.R;
 import com.landeza.car.activity.BaseActivity;
 import com.landeza.car.activity.mine.adapter.CouponAdapter;
@@ -206,9 +206,9 @@ public class VoucherActivity extends BaseActivity {
 	 * together with the reply.
 	 */
 	void useCoupon(CouponDraw couponDraw) {
-		ag params = new ag();
-		params.a("couponId", couponDraw.coupon.id);
-		params.a("descType", 1 + "");
+		RequestParams params = new RequestParams();
+		params.put("couponId", couponDraw.coupon.id);
+		params.put("descType", 1 + "");
 		MemberApi voucherApi = new MemberApi(new VoucherUseCallback(this,
 				couponDraw));
 		voucherApi.showCouponDesc(params);
@@ -222,9 +222,9 @@ public class VoucherActivity extends BaseActivity {
 	 */
 	private void exchangeVoucher(String code) {
 		MemberApi voucherApi = new MemberApi(new VoucherExchangeCallback(this));
-		ag params = new ag();
+		RequestParams params = new RequestParams();
 		// The exchange code is sent under the key "saleSN".
-		params.a("saleSN", code);
+		params.put("saleSN", code);
 		voucherApi.bindSalePerson(params);
 		showLoadingDialog("请稍后");
 	}

@@ -28,7 +28,7 @@ import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.b.a.a.ag;
+import com.loopj.android.http.RequestParams;
 import com.landeza.car.R;
 import com.landeza.car.activity.BaseActivity;
 import com.landeza.car.activity.mine.adapter.WalletMoneyAdapter;
@@ -141,9 +141,9 @@ public class WalletActivity extends BaseActivity {
 	}
 
 	final void requestSerialNo() {
-		ag params = new ag();
+		RequestParams params = new RequestParams();
 		// Serial number request for business type "03". The reply goes to WalletBalanceCallback.
-		params.a("bizNo", "03");
+		params.put("bizNo", "03");
 
 		PayApi paymentAPI = new PayApi(new WalletBalanceCallback(this));
 		paymentAPI.getSerialNo(params);

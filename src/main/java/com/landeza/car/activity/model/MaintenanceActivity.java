@@ -16,7 +16,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.b.a.a.ag;
+import com.loopj.android.http.RequestParams;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.landeza.car.R;
 import com.landeza.car.activity.BaseActivity;
@@ -148,8 +148,8 @@ public class MaintenanceActivity extends BaseActivity {//预约信息界面
         MemberCar car = MemberCarHelper.getDefaultMemberCar();
         // With no default car no request is made, and selectedParts stays null.
         if (car != null) {
-            ag params = new ag();
-            params.a("carId", car.getCarId());
+            RequestParams params = new RequestParams();
+            params.put("carId", car.getCarId());
             CarInfoApi api = new CarInfoApi(new MaintenanceNextPartsCallback(this));
             api.queryMaintenanceParts(params);
         }
@@ -320,15 +320,15 @@ public class MaintenanceActivity extends BaseActivity {//预约信息界面
     }
 
     private void loadServiceTypes() {
-        ag params = new ag();
-        params.a("typeId", "1");
+        RequestParams params = new RequestParams();
+        params.put("typeId", "1");
         CarInfoApi api = new CarInfoApi(new LastDataCallback(this));
         api.managerGetLastMaintenance(params);
     }
 
     private void loadShopDetail() {
-        ag params = new ag();
-        params.a("shopId", selectedShop.id);
+        RequestParams params = new RequestParams();
+        params.put("shopId", selectedShop.id);
 
         CarInfoApi api = new CarInfoApi(new VouchersCallback(this));
         api.queryMemberShopCoupons(params);
@@ -383,7 +383,7 @@ public class MaintenanceActivity extends BaseActivity {//预约信息界面
      * 提交保养预约
      */
     final void submitBooking() {
-        ag params = new ag();
+        RequestParams params = new RequestParams();
         String mobile = mobileEdit.getText().toString().trim();
 
         if (TextUtils.isEmpty(mobile)) {//手机号为空
@@ -391,15 +391,15 @@ public class MaintenanceActivity extends BaseActivity {//预约信息界面
             canSubmit = true;
             return;
         }
-        params.a("maintenance.mobile", mobile);
+        params.put("maintenance.mobile", mobile);
         // The time text has no seconds, so ":00" is appended; "HH:mm" becomes "HH:mm:00".
-        params.a("maintenance.planDate", timeView.getText().toString().trim() + ":00");
+        params.put("maintenance.planDate", timeView.getText().toString().trim() + ":00");
         if (selectedShop == null) {//未选择店铺
             Toast.makeText(this, "请选择预约地址", Toast.LENGTH_SHORT).show();
             canSubmit = true;
             return;
         } else {
-            params.a("maintenance.shop.id", selectedShop.id);
+            params.put("maintenance.shop.id", selectedShop.id);
         }
         if (selectedMaster == null) {//未选择技师
             Toast.makeText(this, "请选择师傅", Toast.LENGTH_SHORT).show();
@@ -408,28 +408,28 @@ public class MaintenanceActivity extends BaseActivity {//预约信息界面
         } else {
             // 统计提交行为
             NetUtils.logPoint("19-3");
-            params.a("maintenance.engineer.id", selectedMaster.id);
+            params.put("maintenance.engineer.id", selectedMaster.id);
             // A coupon is sent only when the shop has coupons and the selected draw has an id.
             if (vouchers != null && vouchers.rowNum > 0) {
                 CouponDraw draw = vouchers.couponDraw.get(selectedCouponIndex);
                 if (draw != null && !TextUtils.isEmpty(draw.id)) {
                     CouponDraw coupondraw = vouchers.couponDraw.get(selectedCouponIndex);
-                    params.a("maintenance.couponDraw.id", coupondraw.id);
+                    params.put("maintenance.couponDraw.id", coupondraw.id);
                 }
             }
         }
         // Remark and mileage are sent only when non-empty.
         if (!TextUtils.isEmpty(remarkView.getText().toString().trim())) {
-            params.a("maintenance.remark", remarkView.getText().toString().trim());
+            params.put("maintenance.remark", remarkView.getText().toString().trim());
 
         }
         if (!TextUtils.isEmpty(mileageEdit.getText().toString().trim())) {
-            params.a("maintenance.mileage", mileageEdit.getText().toString().trim());
+            params.put("maintenance.mileage", mileageEdit.getText().toString().trim());
 
         }
         // type and status are always "1".
-        params.a("maintenance.type", "1");
-        params.a("maintenance.status", "1");
+        params.put("maintenance.type", "1");
+        params.put("maintenance.status", "1");
 
         CarInfoApi api = new CarInfoApi(new AppointmentCallback(this));
 

@@ -12,7 +12,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.b.a.a.ag;
+import com.loopj.android.http.RequestParams;
 import com.landeza.car.R;
 import com.landeza.car.action.Constant;
 import com.landeza.car.activity.BaseActivity;
@@ -195,16 +195,16 @@ public class MaintenanceAddActivity extends BaseActivity {
     }
 
     public void loadStores() {
-        ag params = new ag();
+        RequestParams params = new RequestParams();
         // A cityId of "all" drops the city filter, so the whole province is queried. With both ids
         // empty, only enable=1 is sent.
         if (!TextUtils.isEmpty(cityId) && !"all".equals(cityId)) {
-            params.a("cityId", cityId);
+            params.put("cityId", cityId);
         }
         if (!TextUtils.isEmpty(provinceId))
-            params.a("provinceId", provinceId);
+            params.put("provinceId", provinceId);
 
-        params.a("enable", "1");
+        params.put("enable", "1");
 
         CarServiceApi api = new CarServiceApi(new ShopListCallback(this));
         api.getReservationShopList(params);

@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.b.a.a.ag;
+import com.loopj.android.http.RequestParams;
 import com.landeza.car.R;
 import com.landeza.car.activity.BaseActivity;
 import com.landeza.car.activity.group.MasterHomepageActivity;
@@ -163,17 +163,17 @@ public class MasterActivity extends BaseActivity {
 
             planDate = format.format(date);
         }
-        ag params = new ag();
-        params.a("planDate", planDate);
-        params.a("pageNumber", pageNumber + "");
-        params.a("pageSize", pageSize + "");
-        params.a("enable", "1");
+        RequestParams params = new RequestParams();
+        params.put("planDate", planDate);
+        params.put("pageNumber", pageNumber + "");
+        params.put("pageSize", pageSize + "");
+        params.put("enable", "1");
 
         // The shop's id takes precedence. If neither is present, no shopId is sent.
         if (shop != null)
-            params.a("shopId", shop.id);
+            params.put("shopId", shop.id);
         else if (!TextUtils.isEmpty(shopId))
-            params.a("shopId", shopId);
+            params.put("shopId", shopId);
 
         CarInfoApi api = new CarInfoApi(new MasterListCallback(this));
         api.getReservationMasterList(params);

@@ -12,7 +12,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.b.a.a.ag;
+import com.loopj.android.http.RequestParams;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.landeza.car.R;
 import com.landeza.car.action.Constant;
@@ -157,8 +157,8 @@ public class MasterInfoActivity extends BaseActivity {
      * master's id.
      */
     private void loadMasterDetail() {
-        ag params = new ag();
-        params.a("engineerId", master.id);
+        RequestParams params = new RequestParams();
+        params.put("engineerId", master.id);
 
         CarInfoApi api = new CarInfoApi(new MasterCommentsCallback(this));
         api.managerGetEvaluation(params);

@@ -16,7 +16,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.b.a.a.ag;
+import com.loopj.android.http.RequestParams;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.landeza.car.R;
 import com.landeza.car.action.Constant;
@@ -237,18 +237,18 @@ public class RepairActivity extends BaseActivity{
 	}
 	
 	private void loadCatalogs(){
-		ag params = new ag();
-		params.a("typeId", "2");
+		RequestParams params = new RequestParams();
+		params.put("typeId", "2");
 		new CarInfoApi((new LastDataCallback2(this))).managerGetLastMaintenance(params);
 	}
 	/**
 	 * 获取师傅列表
 	 */
 	private void loadMasters(){
-		ag params = new ag();
+		RequestParams params = new RequestParams();
 		
 		// Needs shopInfo to be non-null. refreshInfo calls this only after checking it.
-		params.a("shopId", shopInfo.id);
+		params.put("shopId", shopInfo.id);
 		new CarInfoApi(new VouchersCallback2(this)).queryMemberShopCoupons(params);
 	}
 	
@@ -300,41 +300,41 @@ public class RepairActivity extends BaseActivity{
 	final void submitOrder() {
 		// Checks run in the order phone, shop, master. Only the first missing one is reported, and
 		// nothing is sent until all three are set.
-		ag params = new ag();
+		RequestParams params = new RequestParams();
 
 		String phone = phoneEdit.getText().toString().trim();
 		if(TextUtils.isEmpty(phone)){
 			Toast.makeText(this, "请输入手机号码", Toast.LENGTH_SHORT).show();
 		}else{
-			params.a("maintenance.mobile", phone);//手机
+			params.put("maintenance.mobile", phone);//手机
 			
 			// The picked time has no seconds, so ":00" is appended: "yyyy-MM-dd HH:mm" becomes
 			// "yyyy-MM-dd HH:mm:00".
-			params.a("maintenance.planDate", timeView.getText().toString().trim() + ":00");//时间
+			params.put("maintenance.planDate", timeView.getText().toString().trim() + ":00");//时间
 			// The type is sent only once catalogs have loaded. Otherwise the booking goes out
 			// without one.
-			if(catalogs.size() > 0)params.a("maintenance.catalog.id",catalogs.get(catalogIndex).id);//维修类型
+			if(catalogs.size() > 0)params.put("maintenance.catalog.id",catalogs.get(catalogIndex).id);//维修类型
 			
 			if(shopInfo == null){
 				Toast.makeText(this, "请选择预约地址", Toast.LENGTH_SHORT).show();
 			}else{
-				params.a("maintenance.shop.id", shopInfo.id);//门店
+				params.put("maintenance.shop.id", shopInfo.id);//门店
 				if(masterInfo == null){
 					Toast.makeText(this, "请选择师傅", Toast.LENGTH_SHORT).show();
 				}else{
 					NetUtils.logPoint("17-3");
-					params.a("maintenance.engineer.id",masterInfo.id);//师傅
+					params.put("maintenance.engineer.id",masterInfo.id);//师傅
 					// rowNum > 0 guards the get(couponIndex) call. A coupon with an empty id is
 					// left out.
 					if(vouchers != null && vouchers.rowNum > 0 && vouchers.couponDraw.get(couponIndex) != null){
 						if(!TextUtils.isEmpty(vouchers.couponDraw.get(couponIndex).id))
-							params.a("maintenance.couponDraw.id",vouchers.couponDraw.get(couponIndex).id);
+							params.put("maintenance.couponDraw.id",vouchers.couponDraw.get(couponIndex).id);
 					}
 					if(!TextUtils.isEmpty(remarkEdit.getText().toString().trim()))
-						params.a("maintenance.remark", remarkEdit.getText().toString().trim());//备注
+						params.put("maintenance.remark", remarkEdit.getText().toString().trim());//备注
 					
-					params.a("maintenance.type", "2");//类型
-					params.a("maintenance.status", "1");//状态
+					params.put("maintenance.type", "2");//类型
+					params.put("maintenance.status", "1");//状态
 					new CarInfoApi(new BookingResultCallback(this)).addRepairReservation(params);
 				}
 				

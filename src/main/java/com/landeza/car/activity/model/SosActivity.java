@@ -12,7 +12,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.amap.api.services.core.PoiItem;
-import com.b.a.a.ag;
+import com.loopj.android.http.RequestParams;
 import com.landeza.car.R;
 import com.landeza.car.activity.BaseActivity;
 import com.landeza.car.api.CarInfoApi;
@@ -101,7 +101,7 @@ public class SosActivity extends BaseActivity {
 		NetUtils.logPoint("10-1");
 		NetUtils.logPoint("147-2");
 		CarInfoApi api = new CarInfoApi(new SosResponseCallback(this));
-		ag params = new ag();
+		RequestParams params = new RequestParams();
 
 		// The phone is checked first, then the address. Nothing is sent and no loading dialog
 		// appears until both are non-empty.
@@ -109,30 +109,30 @@ public class SosActivity extends BaseActivity {
 		if(TextUtils.isEmpty(phone)){
 			Toast.makeText(this, "请输入手机号码", Toast.LENGTH_SHORT).show();
 		}else{
-			params.a("aid.mobile", phone);
+			params.put("aid.mobile", phone);
 			// A coordinate of 0 counts as not located and is left out.
 			if (mLatitude != 0)
-				params.a("aid.lat", ""+mLatitude);
+				params.put("aid.lat", ""+mLatitude);
 
 			if (mLongitude != 0)
-				params.a("aid.lng", ""+mLongitude);
+				params.put("aid.lng", ""+mLongitude);
 			
 			// Kept in the field so openSosNext can forward it.
 			address = addressView.getText().toString().trim();
 			if(TextUtils.isEmpty(address)){
 				Toast.makeText(this, "请输入详细地址", Toast.LENGTH_SHORT).show();
 			}else{
-				params.a("aid.address",address);
+				params.put("aid.address",address);
 				String remark = remarkEdit.getText().toString().trim();
 				if (!TextUtils.isEmpty(remark))
-					params.a("aid.remark", remark);
+					params.put("aid.remark", remark);
 				
 				// Province and city are sent only when known.
 				if (!TextUtils.isEmpty(mProvince)) {
-					params.a("province", mProvince);
+					params.put("province", mProvince);
 				}
 				if (!TextUtils.isEmpty(mCity)) {
-					params.a("city", mCity);
+					params.put("city", mCity);
 				}
 				api.addAID(params);
 				showLoadingDialog("请稍后");

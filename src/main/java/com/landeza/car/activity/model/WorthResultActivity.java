@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.b.a.a.ag;
+import com.loopj.android.http.RequestParams;
 import com.landeza.car.R;
 import com.landeza.car.activity.BaseActivity;
 import com.landeza.car.api.CarInfoApi;
@@ -132,12 +132,12 @@ public class WorthResultActivity extends BaseActivity{
 		
 		NetUtils.logPoint("15-2");
 		
-		ag params = new ag();
+		RequestParams params = new RequestParams();
 		
-		params.a("province", province);
-		params.a("city", city);
-		params.a("aid.lat",latitude + "");
-		params.a("aid.lng",longitude + "");
+		params.put("province", province);
+		params.put("city", city);
+		params.put("aid.lat",latitude + "");
+		params.put("aid.lng",longitude + "");
 		new CarInfoApi(new WorthPhoneCallback(this)).replacementCar(params);
 		
 	}

@@ -5,7 +5,7 @@ import android.widget.FrameLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.b.a.a.ag;
+import com.loopj.android.http.RequestParams;
 import com.landeza.car.R;
 import com.landeza.car.action.Constant;
 import com.landeza.car.activity.BaseActivity;
@@ -117,16 +117,16 @@ public class ArticleListActivity extends BaseActivity
 	public void loadArticles()
 	{
 		QuestionApi api = new QuestionApi(new ArticleListResponseCallback(this));
-		ag params = new ag();
+		RequestParams params = new RequestParams();
 		// carId is sent only when a default member car exists; cityId and paging are always sent.
 		if (MemberCarHelper.getDefaultMemberCar() != null)
 		{
-			params.a("carId",
+			params.put("carId",
 					MemberCarHelper.getDefaultMemberCar().getCarId());
 		}
-		params.a("cityId", Constant.cityShortName);
-		params.a("pageNumber", pageNumber);
-		params.a("pageSize", pageSize);
+		params.put("cityId", Constant.cityShortName);
+		params.put("pageNumber", pageNumber);
+		params.put("pageSize", pageSize);
 		// Counted before the request, so the error toast overrides below can pick out the first
 		// request.
 		requestCount++;

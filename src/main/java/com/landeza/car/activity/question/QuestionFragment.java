@@ -19,7 +19,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.b.a.a.ag;
+import com.loopj.android.http.RequestParams;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.landeza.car.R;
 import com.landeza.car.action.Constant;
@@ -181,13 +181,13 @@ public class QuestionFragment extends BaseFragment implements View.OnClickListen
         if (!loading) {
             loading = true;
             QuestionApi httpApi = new QuestionApi(new QuestionListCallback(this, isPullDown));
-            ag params = new ag();
-            params.a("pageNumber", pageIndex + "");
-            params.a("pageSize", pageSize + "");
-            params.a("isEssence", 0);
+            RequestParams params = new RequestParams();
+            params.put("pageNumber", pageIndex + "");
+            params.put("pageSize", pageSize + "");
+            params.put("isEssence", 0);
             // memberId is sent only for a logged-in member. Anonymous requests omit it.
             if (App.currentUser != null) {
-                params.a("memberId", App.currentUser.memberId);
+                params.put("memberId", App.currentUser.memberId);
             }
             httpApi.listQuestions(params);
         }
@@ -307,20 +307,20 @@ public class QuestionFragment extends BaseFragment implements View.OnClickListen
     public void loadCarInfo() {
 
         QuestionApi httpApi = new QuestionApi(new RaidersListCallback(this));
-        ag params = new ag();
+        RequestParams params = new RequestParams();
         if(memberCar != null) {
-            params.a("carId", memberCar.getCarId());
+            params.put("carId", memberCar.getCarId());
         }
         httpApi.getRaidersIndex(params);
     }
 
     public void loadCityRaiders() {
         QuestionApi httpApi = new QuestionApi(new ArticleListCallback(this));
-        ag params = new ag();
+        RequestParams params = new RequestParams();
         if(memberCar != null) {
-            params.a("carId", memberCar.getCarId());
+            params.put("carId", memberCar.getCarId());
         }
-        params.a("cityId", Constant.cityShortName);
+        params.put("cityId", Constant.cityShortName);
         httpApi.getRecommendArticles(params);
     }
 

@@ -21,7 +21,7 @@ import android.widget.TextView;
 import cn.sharesdk.framework.PlatformActionListener;
 import cn.sharesdk.framework.ShareSDK;
 
-import com.b.a.a.ag;
+import com.loopj.android.http.RequestParams;
 import com.landeza.car.R;
 import com.landeza.car.action.Constant;
 import com.landeza.car.activity.BaseActivity;
@@ -396,16 +396,16 @@ public class RadiersFindWebViewActivity extends BaseActivity {
     }
 
     void submitPartRecord(MemberCar defaultMemberCar) {
-        ag requestParams = new ag();
-        requestParams.a("partId", partId);
-        requestParams.a("partName", partName);
-        requestParams.a("answerId", answerId);
-        requestParams.a("questionId", answerId);
-        requestParams.a("type", partType);
+        RequestParams requestParams = new RequestParams();
+        requestParams.put("partId", partId);
+        requestParams.put("partName", partName);
+        requestParams.put("answerId", answerId);
+        requestParams.put("questionId", answerId);
+        requestParams.put("type", partType);
         if (App.currentUser != null)
-            requestParams.a("memberId", App.currentUser.memberId);
-        requestParams.a("carId", defaultMemberCar.getCarId());
-        requestParams.a("mileage", defaultMemberCar.getMileage());
+            requestParams.put("memberId", App.currentUser.memberId);
+        requestParams.put("carId", defaultMemberCar.getCarId());
+        requestParams.put("mileage", defaultMemberCar.getMileage());
         QuestionApi2 questionApi = new QuestionApi2(new AddCarCallback(this));
         questionApi.addMaintenancePart(requestParams);
     }
@@ -470,52 +470,52 @@ public class RadiersFindWebViewActivity extends BaseActivity {
     }
 
     public void Log2PC(String expand) {
-        ag requestParams = new ag();
+        RequestParams requestParams = new RequestParams();
         if (App.currentUser != null) {
-            requestParams.a("operationMember", App.currentUser.memberId);
-            requestParams.a("key", articleId);
-            requestParams.a("expand1", expand);
+            requestParams.put("operationMember", App.currentUser.memberId);
+            requestParams.put("key", articleId);
+            requestParams.put("expand1", expand);
             QuestionApi mQuestionApi = new QuestionApi(new NoopCallbackOne(this));
             mQuestionApi.uploadBizLogSecond(requestParams);
         }
     }
 
     public void LogClickMaster(String expand1, String masterId) {
-        ag requestParams = new ag();
+        RequestParams requestParams = new RequestParams();
         if (App.currentUser != null) {
-            requestParams.a("operationMember", App.currentUser.memberId);
-            requestParams.a("key", articleId);
-            requestParams.a("expand1", expand1);
-            requestParams.a("expand2", masterId);
+            requestParams.put("operationMember", App.currentUser.memberId);
+            requestParams.put("key", articleId);
+            requestParams.put("expand1", expand1);
+            requestParams.put("expand2", masterId);
             QuestionApi mQuestionApi = new QuestionApi(new NoopCallbackTwo(this));
             mQuestionApi.uploadBizLogThird(requestParams);
         }
     }
 
     private void logShareView(String expand1, String expand2) {
-        ag requestParams = new ag();
+        RequestParams requestParams = new RequestParams();
         if (App.currentUser != null) {
-            requestParams.a("operationMember", App.currentUser.memberId);
-            requestParams.a("key", articleId);
-            requestParams.a("expand1", expand1);
-            requestParams.a("expand2", expand2);
+            requestParams.put("operationMember", App.currentUser.memberId);
+            requestParams.put("key", articleId);
+            requestParams.put("expand1", expand1);
+            requestParams.put("expand2", expand2);
             QuestionApi mQuestionApi = new QuestionApi(new NoopCallbackThree(this));
             mQuestionApi.uploadBizLogFourth(requestParams);
         }
     }
 
     final void logShareClick(String expand2) {
-        ag requestParams = new ag();
+        RequestParams requestParams = new RequestParams();
         if (App.currentUser != null) {
-            requestParams.a("operationMember", App.currentUser.memberId);
-            requestParams.a("key", articleId);
+            requestParams.put("operationMember", App.currentUser.memberId);
+            requestParams.put("key", articleId);
             if (url.contains("raidersDetail.html")) {
-                requestParams.a("expand1", "1");
+                requestParams.put("expand1", "1");
             }
             if (url.contains("articleDetail.html")) {
-                requestParams.a("expand1", "2");
+                requestParams.put("expand1", "2");
             }
-            requestParams.a("expand2", expand2);
+            requestParams.put("expand2", expand2);
             QuestionApi mQuestionApi = new QuestionApi(new NoopCallbackFour(this));
             mQuestionApi.uploadBizLogFifth(requestParams);
         }

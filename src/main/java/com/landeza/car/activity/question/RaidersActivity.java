@@ -5,7 +5,7 @@ import android.widget.FrameLayout;
 import android.widget.GridView;
 import android.widget.TextView;
 
-import com.b.a.a.ag;
+import com.loopj.android.http.RequestParams;
 import com.landeza.car.R;
 import com.landeza.car.activity.BaseActivity;
 import com.landeza.car.activity.question.adapter.RaidersAdapter;
@@ -68,10 +68,10 @@ public class RaidersActivity extends BaseActivity {
     }
 
     void loadRaiders() {
-        ag requestParams = new ag();
+        RequestParams requestParams = new RequestParams();
         MemberCar memberCar = MemberCarHelper.getDefaultMemberCar();
         if (memberCar != null) {
-            requestParams.a("carId", memberCar.getCarId());
+            requestParams.put("carId", memberCar.getCarId());
         }
         QuestionApi questionApi = new QuestionApi(new RaidersLoadCallback(this));
         questionApi.getAllRaiders(requestParams);

@@ -8,7 +8,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.b.a.a.ag;
+import com.loopj.android.http.RequestParams;
 import com.landeza.car.R;
 import com.landeza.car.activity.BaseActivity;
 import com.landeza.car.activity.question.adapter.RaidersListAdapter;
@@ -210,10 +210,10 @@ public class RaidersItemListActivity extends BaseActivity{
     }
 
     public void loadRaiders() {
-        ag params = new ag();
+        RequestParams params = new RequestParams();
         QuestionApi api = new QuestionApi(new AllRaidersLoadCallback(this));
         if (memberCar != null) {
-            params.a("carId", memberCar.getCarId());
+            params.put("carId", memberCar.getCarId());
         }
         api.getRaidersTree(params);
 
@@ -225,22 +225,22 @@ public class RaidersItemListActivity extends BaseActivity{
      * showFilterPopup.
      */
     public void loadQuestions() {
-        ag params = new ag();
+        RequestParams params = new RequestParams();
 
         if (memberCar != null) {
-            params.a("carId", memberCar.getCarId());
+            params.put("carId", memberCar.getCarId());
         }
 
         if (selectedPart != null && !TextUtils.isEmpty(selectedPart.id)) {
-            params.a("raidersPartId", selectedPart.id);
+            params.put("raidersPartId", selectedPart.id);
         }
 
         if (selectedPhe != null && !TextUtils.isEmpty(selectedPhe.id)) {
-            params.a("raidersPheId", selectedPhe.id);
+            params.put("raidersPheId", selectedPhe.id);
         }
 
-        params.a("pageNumber", "" + pageNumber);
-        params.a("pageSize", "" + pageSize);
+        params.put("pageNumber", "" + pageNumber);
+        params.put("pageSize", "" + pageSize);
 
         QuestionApi api = new QuestionApi(new RaidersListLoadCallback(this));
         api.getAllArticles(params);
@@ -275,12 +275,12 @@ public class RaidersItemListActivity extends BaseActivity{
      * Nothing is logged when no user is signed in. raiderId is sent as it came from the intent.
      */
     public void loadQuestionsByType(String expand1){
-        ag params = new ag();
+        RequestParams params = new RequestParams();
 
         if (App.currentUser != null) {
-            params.a("operationMember", App.currentUser.memberId);
-            params.a("key", raiderId);
-            params.a("expand1", expand1);
+            params.put("operationMember", App.currentUser.memberId);
+            params.put("key", raiderId);
+            params.put("expand1", expand1);
 
             QuestionApi api = new QuestionApi(new RaidersItemListEmptyCallback(this));
             api.uploadBizLogThird(params);

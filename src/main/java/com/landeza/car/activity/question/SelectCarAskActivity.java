@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.b.a.a.ag;
+import com.loopj.android.http.RequestParams;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.landeza.car.R;
 import com.landeza.car.activity.BaseActivity;
@@ -230,9 +230,9 @@ public class SelectCarAskActivity extends BaseActivity {
      */
     public void updateMileage(int mileage) {
         MemberApi api = new MemberApi(new MileageUpdateCallback(this, mileage));
-        ag params = new ag();
-        params.a("car.mileage", mileage);
-        params.a("car.id", selectedCar.getCarId());
+        RequestParams params = new RequestParams();
+        params.put("car.mileage", mileage);
+        params.put("car.id", selectedCar.getCarId());
         api.updateCarSettings(params);
         showLoadingDialog("");
     }

@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.b.a.a.ag;
+import com.loopj.android.http.RequestParams;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.landeza.car.R;
 import com.landeza.car.action.Constant;
@@ -269,28 +269,28 @@ public class SelectMasterAskActivity extends BaseActivity {
     }
 
     void loadMasters() {
-        ag params = new ag();
+        RequestParams params = new RequestParams();
 
         // userInfo's id is preferred over currentUser's memberId. With neither, no memberId is
         // sent.
         if (App.userInfo != null) {
-            params.a("memberId", App.userInfo.id);
+            params.put("memberId", App.userInfo.id);
         }else if(App.currentUser != null){
-            params.a("memberId", App.currentUser.memberId);
+            params.put("memberId", App.currentUser.memberId);
         }
 
         if (!TextUtils.isEmpty(carId)) {
-            params.a("carId", carId);
+            params.put("carId", carId);
         }
 
         // A coordinate of exactly 0 is treated as unknown and left out, so a missing location fix
         // sends neither value.
         if (Constant.longitude != 0) {
-            params.a("lng", "" + Constant.longitude);
+            params.put("lng", "" + Constant.longitude);
         }
 
         if (Constant.latitude != 0) {
-            params.a("lat", "" + Constant.latitude);
+            params.put("lat", "" + Constant.latitude);
         }
 
         QuestionApi2 api = new QuestionApi2(new SelectMasterAskCallback(this));
@@ -312,13 +312,13 @@ public class SelectMasterAskActivity extends BaseActivity {
             handler.sendEmptyMessage(0);
         }
 
-        ag params = new ag();
+        RequestParams params = new RequestParams();
 
-        params.a("text", masterName);
+        params.put("text", masterName);
         if (App.userInfo != null) {
-            params.a("memberId", App.userInfo.id);
+            params.put("memberId", App.userInfo.id);
         }else if(App.currentUser != null){
-            params.a("memberId", App.currentUser.memberId);
+            params.put("memberId", App.currentUser.memberId);
         }
         QuestionApi api = new QuestionApi(new SelectMasterAskCallback2(this));
         api.seMasterQuestions(params);

@@ -10,7 +10,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.b.a.a.ag;
+import com.loopj.android.http.RequestParams;
 import com.landeza.car.R;
 import com.landeza.car.activity.BaseActivity;
 import com.landeza.car.activity.question.adapter.TagAdapter;
@@ -142,10 +142,10 @@ public class SelectTagAskActivity extends BaseActivity {
         // signed-in user with a non-empty id.
         showLoadingDialog("");
 
-        ag params = new ag();
+        RequestParams params = new RequestParams();
 
         if (App.currentUser != null && !TextUtils.isEmpty(App.currentUser.memberId)) {
-            params.a("memberId", App.currentUser.memberId);
+            params.put("memberId", App.currentUser.memberId);
         }
 
         api.getHotTags(params);

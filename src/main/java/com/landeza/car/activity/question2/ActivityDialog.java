@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
 
-import com.b.a.a.ag;
+import com.loopj.android.http.RequestParams;
 import com.landeza.car.action.Constant;
 import com.landeza.car.activity.AdPopupWindow;
 import com.landeza.car.api.CarServiceApi;
@@ -128,10 +128,10 @@ public class ActivityDialog extends DialogItem {
 	// 查询用户显示的活动
 	private void loadActiveData(CountDownLatch latch) {
 		CarServiceApi cars = new CarServiceApi(new ActiveDataCallback(this, latch));
-		ag params = new ag();
+		RequestParams params = new RequestParams();
 		if (App.currentUser != null) {
-			params.a("memberId", App.currentUser.memberId);
-			params.a("cityId", AddressHelper.findCityId(Constant.plateLetterCode,
+			params.put("memberId", App.currentUser.memberId);
+			params.put("cityId", AddressHelper.findCityId(Constant.plateLetterCode,
 					Constant.cityCode));
 			cars.getDynamicActivity(params);
 			Logger.logInfo("MainDialogBussiness", "getActiveDatas  start");

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.b.a.a.ag;
+import com.loopj.android.http.RequestParams;
 import com.landeza.car.activity.group.QuestionAnswerListActivity;
 import com.landeza.car.api.QuestionApi;
 import com.landeza.car.app.App;
@@ -108,8 +108,8 @@ public class QuestionDialogItem extends DialogItem {
 	void requestQuestion(CountDownLatch latch) {
 		// The question request is sent only when a user is logged in.
 		if (App.currentUser != null) {
-			ag params = new ag();
-			params.a("memberId", App.currentUser.memberId);
+			RequestParams params = new RequestParams();
+			params.put("memberId", App.currentUser.memberId);
 			QuestionApi questionApi = new QuestionApi(new Question24HCallback(this, latch));
 			questionApi.getQuestionsNotClosed24H(params);
 			Logger.logInfo("MainDialogBussiness", "getQuestion24HAlert  start");

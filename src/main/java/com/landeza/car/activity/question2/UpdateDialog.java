@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.b.a.a.ag;
+import com.loopj.android.http.RequestParams;
 import com.landeza.car.action.update.UpdateManager;
 import com.landeza.car.api.CarServiceApi;
 import com.landeza.car.app.App;
@@ -80,8 +80,8 @@ public class UpdateDialog extends DialogItem {
 	 * CheckVersionCallback fills checkVersion and counts the latch down on either outcome.
 	 */
 	public void requestVersionCheck(CountDownLatch latch) {
-		ag params = new ag();
-		params.a("os", "android");
+		RequestParams params = new RequestParams();
+		params.put("os", "android");
 		CarServiceApi carApi = new CarServiceApi(new CheckVersionCallback(this, latch));
 		carApi.checkVersion(params);
 		Logger.logInfo("MainDialogBussiness", "checkVersion  start");

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.b.a.a.ag;
+import com.loopj.android.http.RequestParams;
 import com.landeza.car.R;
 import com.landeza.car.activity.BaseActivity;
 import com.landeza.car.activity.subscribe.adapter.StoreMainPageAdapter;
@@ -107,22 +107,22 @@ public class MainSaListActivity extends BaseActivity{
 	
 	//加载门店列表
 	final void loadStores(){
-		ag params = new ag();
+		RequestParams params = new RequestParams();
 		Intent inValue = getIntent();
 		String shopId = inValue.getStringExtra("shopId");
 		// mode is read again from the intent on every load; a missing extra gives 1.
 		mode = inValue.getIntExtra("mode", 1);
-		params.a("shopId", shopId); 
+		params.put("shopId", shopId); 
 		// userInfo takes precedence over currentUser; if both are null, no memberId is sent.
 		if(App.userInfo != null){
-			params.a("memberId", App.userInfo.id);
+			params.put("memberId", App.userInfo.id);
 		}else if(App.currentUser != null){
-			params.a("memberId", App.currentUser.memberId);
+			params.put("memberId", App.currentUser.memberId);
 		}
-		params.a("enable", "1");
+		params.put("enable", "1");
 		// Sent as strings, so a page number of 0 becomes "0".
-		params.a("pageNumber", "" + pageNumber);
-		params.a("pageSize", "" + pageSize);
+		params.put("pageNumber", "" + pageNumber);
+		params.put("pageSize", "" + pageSize);
 		ShopApi api = new ShopApi(new MainSaLoadCallback(this));
 		api.getShopMasterList(params); 
 		// The dialog is shown after the request is issued.

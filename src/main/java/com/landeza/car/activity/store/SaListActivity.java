@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.b.a.a.ag;
+import com.loopj.android.http.RequestParams;
 import com.landeza.car.R;
 import com.landeza.car.activity.BaseActivity;
 import com.landeza.car.activity.subscribe.adapter.StoreMainPageAdapter;
@@ -107,22 +107,22 @@ public class SaListActivity extends BaseActivity{
 	
 	//加载门店列表
 	final void loadStores(){
-		ag params = new ag();
+		RequestParams params = new RequestParams();
 		Intent inValue = getIntent();
 		String shopId = inValue.getStringExtra("shopId");
 		// Read again on each load; defaults to 1 when the extra is absent.
 		mode = inValue.getIntExtra("mode", 1);
-		params.a("shopId", shopId); 
+		params.put("shopId", shopId); 
 		// memberId comes from userInfo first, then currentUser; with neither, it is omitted.
 		if(App.userInfo != null){
-			params.a("memberId", App.userInfo.id);
+			params.put("memberId", App.userInfo.id);
 		}else if(App.currentUser != null){
-			params.a("memberId", App.currentUser.memberId);
+			params.put("memberId", App.currentUser.memberId);
 		}
-		params.a("enable", "1");
-		params.a("pageNumber", "" + pageNumber);
+		params.put("enable", "1");
+		params.put("pageNumber", "" + pageNumber);
 		// Page values are turned into strings, so pageSize 20 is sent as "20".
-		params.a("pageSize", "" + pageSize);
+		params.put("pageSize", "" + pageSize);
 		ShopApi api = new ShopApi(new SaLoadCallback(this));
 		api.getShopMasterList(params); 
 		showLoadingDialog("请稍后...");

@@ -10,7 +10,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.b.a.a.ag;
+import com.loopj.android.http.RequestParams;
 import com.landeza.car.R;
 import com.landeza.car.activity.BaseActivity;
 import com.landeza.car.api.ShopApi;
@@ -174,7 +174,7 @@ public class SelectDateActivity extends BaseActivity {
 				|| TextUtils.isEmpty(App.currentUser.memberId)) { 
 			return;
 		}
-		ag params = new ag();
+		RequestParams params = new RequestParams();
 		// 拼接参数
 		Intent value = getIntent();
 		shopId = value.getStringExtra("shopId");
@@ -185,11 +185,11 @@ public class SelectDateActivity extends BaseActivity {
 			fillDefaultTimes();
 			fallbackHandler.sendEmptyMessage(0);
 		} else {
-			params.a("shopId", shopId);
+			params.put("shopId", shopId);
 			if (!TextUtils.isEmpty(masterId)) {
-				params.a("masterId", masterId);
+				params.put("masterId", masterId);
 			}
-			params.a("memberId", App.currentUser.memberId);
+			params.put("memberId", App.currentUser.memberId);
 
 			showLoadingDialog("请稍候");
 			titleApi.getAppointment(params); 
@@ -214,15 +214,15 @@ public class SelectDateActivity extends BaseActivity {
 
 		  requesting = true;
 		  ShopApi titleApi = new ShopApi(new DiscountCallback(this));
-		  ag params = new ag();
-		  params.a("shopId", shopId);
-		  params.a("masterId", masterId);
+		  RequestParams params = new RequestParams();
+		  params.put("shopId", shopId);
+		  params.put("masterId", masterId);
 		  // Assumes App.currentUser is non-null here.
-		  params.a("memberId", App.currentUser.memberId);
+		  params.put("memberId", App.currentUser.memberId);
 
 		  // Kept in selectedDate because returnResult builds the "time" extra from it.
 		  selectedDate = new SimpleDateFormat("yyyy-MM-dd").format(date);
-		  params.a("date", (selectedDate));
+		  params.put("date", (selectedDate));
 
 		  titleApi.getDiscount(params);
 		  showLoadingDialog("");

@@ -27,7 +27,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.b.a.a.ag;
+import com.loopj.android.http.RequestParams;
 import com.google.gson.Gson;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.FailReason;
@@ -410,7 +410,7 @@ public class StoreDetailActivity extends BaseActivity {
             if (isRefresh) {
                 pageNumber = 0;
             }
-            ag params = new ag();
+            RequestParams params = new RequestParams();
             params.a("shopId", storeId);
             params.a("memberId", App.currentUser.memberId);
             params.a("pageNumber", pageNumber);
@@ -500,7 +500,7 @@ public class StoreDetailActivity extends BaseActivity {
             }
         });
         if (App.currentUser != null && !TextUtils.isEmpty(App.currentUser.memberId)) {
-            ag mRequestParams = new ag();
+            RequestParams mRequestParams = new RequestParams();
             mRequestParams.a("shopId", storeId);
             mRequestParams.a("memberId", App.currentUser.memberId);
 
@@ -630,7 +630,7 @@ public class StoreDetailActivity extends BaseActivity {
             }
         });
         if (App.currentUser != null && !TextUtils.isEmpty(App.currentUser.memberId)) {
-            ag params = new ag();
+            RequestParams params = new RequestParams();
             params.a("shopId", storeId);
             params.a("memberId", App.currentUser.memberId);
             // This fetch always asks for page 0 with up to 99 items and stores them in

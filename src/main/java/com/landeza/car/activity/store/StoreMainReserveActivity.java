@@ -18,7 +18,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.b.a.a.ag;
+import com.loopj.android.http.RequestParams;
 import com.landeza.car.R;
 import com.landeza.car.action.Constant;
 import com.landeza.car.activity.BaseNoTitleStatusActivity;
@@ -365,28 +365,28 @@ public class StoreMainReserveActivity extends BaseNoTitleStatusActivity   {
     }
 
     private void submitReserve() {
-        ag params = new ag();
+        RequestParams params = new RequestParams();
         // timeText must read "<day> <start>-<end>": the first space splits the day from the range,
         // and the dash splits the range. For "D 09:00-10:00", planDate becomes "D 09:00:00" and
         // planEndDate becomes "D 10:00:00".
         String[] times = timeText.getText().toString().split(" ");
         String[] t = times[1].split("-");
-        params.a("planDate", times[0] + " " + t[0] + ":00");
-        params.a("entranceType", "1");
-        params.a("planEndDate", times[0] + " " + t[1] + ":00");
-        params.a("mobile", mobileEdit.getText().toString().trim());
-        params.a("shopId", shopId);
+        params.put("planDate", times[0] + " " + t[0] + ":00");
+        params.put("entranceType", "1");
+        params.put("planEndDate", times[0] + " " + t[1] + ":00");
+        params.put("mobile", mobileEdit.getText().toString().trim());
+        params.put("shopId", shopId);
         NetUtils.logPoint("19-3");
-        params.a("masterId", masterId);
+        params.put("masterId", masterId);
         // couponIndex is 1-based: 0 means no coupon is chosen, and index n sends entry n-1. For
         // example, couponIndex 2 sends the id of couponDraw.get(1). The size check keeps n-1
         // inside the list.
         if(vouchers!=null&&vouchers.couponDraw!=null&&vouchers.couponDraw.size()>=couponIndex&&couponIndex>=1){
-            params.a("couponDrawId",vouchers.couponDraw.get(couponIndex-1).id);
+            params.put("couponDrawId",vouchers.couponDraw.get(couponIndex-1).id);
         }
-        params.a("remark",remarkEdit.getText().toString());
-        params.a("mileage", mileageEdit.getText().toString());
-        params.a("carId", carId);
+        params.put("remark",remarkEdit.getText().toString());
+        params.put("mileage", mileageEdit.getText().toString());
+        params.put("carId", carId);
         CarInfoApi api = new CarInfoApi(new ReserveSubmitCallback(StoreMainReserveActivity.this));
         showLoading("请稍候");
         api.addReservation(params);
@@ -596,8 +596,8 @@ public class StoreMainReserveActivity extends BaseNoTitleStatusActivity   {
         // Needs shopId to be set, because coupons are queried per shop.
         CarInfoApi api = new CarInfoApi(new VouchersCallback(StoreMainReserveActivity.this));
         ((BaseNoTitleStatusActivity) activityContext).showLoading("请稍后");
-        ag params = new ag();
-        params.a("shopId", shopId);
+        RequestParams params = new RequestParams();
+        params.put("shopId", shopId);
         api.queryMemberShopCoupons(params);
     }
 
@@ -605,13 +605,13 @@ public class StoreMainReserveActivity extends BaseNoTitleStatusActivity   {
     // 按店铺、师傅和当前用户请求预约信息
     private void loadMemberCarInfo(){
         ShopApi api = new ShopApi(new WorkTimeCallback2(StoreMainReserveActivity.this));
-        ag params = new ag();
+        RequestParams params = new RequestParams();
         // The request is sent only for a logged-in member. Otherwise nothing loads and no loading
         // view is shown.
         if(App.currentUser != null && App.currentUser.memberId != null) {
-            params.a("shopId",shopId);
-            params.a("masterId",masterId);
-            params.a("memberId",App.currentUser.memberId);//当前用户memberId
+            params.put("shopId",shopId);
+            params.put("masterId",masterId);
+            params.put("memberId",App.currentUser.memberId);//当前用户memberId
             api.getAppointment(params);
         }
     }
@@ -620,8 +620,8 @@ public class StoreMainReserveActivity extends BaseNoTitleStatusActivity   {
         QuestionApi api = new QuestionApi(new CarListCallback(StoreMainReserveActivity.this));
         // Loading is shown only when the request is actually sent.
         if (App.currentUser != null && App.currentUser.memberId != null) {
-            ag params = new ag();
-            params.a("memberId", App.currentUser.memberId);
+            RequestParams params = new RequestParams();
+            params.put("memberId", App.currentUser.memberId);
             api.listCars(params);
             showLoading("请稍候");
         }
@@ -640,8 +640,8 @@ public class StoreMainReserveActivity extends BaseNoTitleStatusActivity   {
     }
 
     private void loadShopDetail(String shopId) {
-        ag params = new ag();
-        params.a("shopId", shopId);
+        RequestParams params = new RequestParams();
+        params.put("shopId", shopId);
         ShopApi api = new ShopApi(new MasterCallback(
                 StoreMainReserveActivity.this));
         api.getRandomReservationDate(params);
@@ -760,26 +760,26 @@ public class StoreMainReserveActivity extends BaseNoTitleStatusActivity   {
      */
     final void searchMaster(String key) {
         ShopApi api = new ShopApi(new LogCallback(this));
-        ag params = new ag();
+        RequestParams params = new RequestParams();
 
         if(App.currentUser != null){
-            params.a("operationMember",App.currentUser.memberId);
-            params.a("key", key);
-            params.a("expand1",""+Constant.loginState);
+            params.put("operationMember",App.currentUser.memberId);
+            params.put("key", key);
+            params.put("expand1",""+Constant.loginState);
 
             // expand2 is "1" when the user picked a master by hand, either from the list or
             // through the broadcast, and "0" otherwise.
             if(masterSelected){
-                params.a("expand2","1");
+                params.put("expand2","1");
             }else {
-                params.a("expand2","0");
+                params.put("expand2","0");
             }
 
             // Only these loginState values attach the login account as expand3, and only when it
             // is non-empty.
             if(Constant.loginState == 1 || Constant.loginState == 2 || Constant.loginState == 4 || Constant.loginState == 6 || Constant.loginState == 8 ){
                 if(!TextUtils.isEmpty(App.defaultText)){
-                    params.a("expand3",App.defaultText);
+                    params.put("expand3",App.defaultText);
                 }
             }
             api.uploadBizLog(params);
@@ -790,9 +790,9 @@ public class StoreMainReserveActivity extends BaseNoTitleStatusActivity   {
 
 
     private void loadNearbyShops() {
-        ag params = new ag();
-        params.a("lng", Double.valueOf(Constant.longitude));
-        params.a("lat", Double.valueOf(Constant.latitude));
+        RequestParams params = new RequestParams();
+        params.put("lng", String.valueOf(Constant.longitude));
+        params.put("lat", String.valueOf(Constant.latitude));
         // Part ids are joined with commas and the trailing comma is removed. For example, ids 3
         // and 7 give "3,7", and an empty list gives "".
         StringBuilder sb = new StringBuilder();
@@ -803,22 +803,22 @@ public class StoreMainReserveActivity extends BaseNoTitleStatusActivity   {
         if (sb.toString().length() > 0) {
             sb.setLength(sb.length() - 1);
         }
-        params.a("partIds", sb.toString());
+        params.put("partIds", sb.toString());
         // The city comes from the selected city first. If there is none and cityCode is empty, 深圳市
         // is used; otherwise cityCode is used.
         if (Constant.selectedKeyValue != null) {
-            params.a("city", Constant.selectedKeyValue.name);
+            params.put("city", Constant.selectedKeyValue.name);
 
         } else if (TextUtils.isEmpty(Constant.cityCode)) {
             // 没有城市信息时默认深圳
-            params.a("city", "深圳市");
+            params.put("city", "深圳市");
 
         } else {
-            params.a("city", Constant.cityCode);
+            params.put("city", Constant.cityCode);
         }
 
         if (App.currentUser != null) {
-            params.a("memberId", App.currentUser.memberId);
+            params.put("memberId", App.currentUser.memberId);
         }
         PayApi api = new PayApi(new ExistCheckCallback(this));
         api.getPayTitle(params);

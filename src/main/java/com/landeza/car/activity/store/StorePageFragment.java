@@ -13,7 +13,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.b.a.a.ag;
+import com.loopj.android.http.RequestParams;
 import com.landeza.car.R;
 import com.landeza.car.action.Constant;
 import com.landeza.car.activity.BaseFragment;
@@ -140,32 +140,32 @@ public class StorePageFragment extends BaseFragment implements View.OnClickListe
 		if(!loading) {
 			loading = true;
 			ShopApi shopApi = new ShopApi(new StoreListCallback(this));
-			ag params = new ag();
+			RequestParams params = new RequestParams();
 			// Concatenating a double never yields an empty string, so lng and lat are always sent,
 			// for example "0.0".
 			String longitude = "" + mLongitude;
 			String latitude = mLatitude + "";
 			
 			if(!TextUtils.isEmpty(longitude)) {
-				params.a("lng", longitude);
+				params.put("lng", longitude);
 			}
 			if(!TextUtils.isEmpty(latitude)) {
-				params.a("lat", latitude);
+				params.put("lat", latitude);
 			}
 			
 			if (Constant.selectedKeyValue != null) {
-				params.a("city", Constant.selectedKeyValue.name);
-				params.a("cityId", Constant.selectedKeyValue.id);
+				params.put("city", Constant.selectedKeyValue.name);
+				params.put("cityId", Constant.selectedKeyValue.id);
 			}else {
-				params.a("city", this.city.name);
-				params.a("cityId", city);
+				params.put("city", this.city.name);
+				params.put("cityId", city);
 			}
-			params.a("gpsCity", mCity);
+			params.put("gpsCity", mCity);
 			// App.userInfo takes precedence over App.currentUser; when both are null, no memberId is sent.
 			if(App.userInfo != null) {
-				params.a("memberId", App.userInfo.id);
+				params.put("memberId", App.userInfo.id);
 			}else if(App.currentUser != null) {
-				params.a("memberId", App.currentUser.memberId);
+				params.put("memberId", App.currentUser.memberId);
 			}
 			shopApi.getShopIndex(params);
 			

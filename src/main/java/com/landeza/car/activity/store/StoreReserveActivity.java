@@ -16,7 +16,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.b.a.a.ag;
+import com.loopj.android.http.RequestParams;
 import com.landeza.car.R;
 import com.landeza.car.action.Constant;
 import com.landeza.car.activity.BaseNoTitleStatusActivity;
@@ -312,8 +312,8 @@ public class StoreReserveActivity extends BaseNoTitleStatusActivity {
 	}
 
 	private void loadMastersByShop(String shopId) {
-		ag params = new ag();
-		params.a("shopId", shopId);
+		RequestParams params = new RequestParams();
+		params.put("shopId", shopId);
 		new ShopApi(new MasterInfoCallback(this)).getRandomReservationDate(params);
 	}
 
@@ -323,27 +323,27 @@ public class StoreReserveActivity extends BaseNoTitleStatusActivity {
 	 * planEndDate repeats the start time.
 	 */
 	private void submitReserve() {
-		ag params = new ag();
+		RequestParams params = new RequestParams();
 		String[] date = timeText.getText().toString().split(" ");
 		String[] time = date[1].split("-");
-		params.a("planDate", date[0] + " " + time[0] + ":00");
-		params.a("entranceType", Constant.entranceType);
-		params.a("planEndDate", date[0] + " " + (time.length > 1 ? time[1] : time[0]) + ":00");
-		params.a("mobile", mobileInput.getText().toString().trim());
-		params.a("shopId", shopId);
+		params.put("planDate", date[0] + " " + time[0] + ":00");
+		params.put("entranceType", Constant.entranceType);
+		params.put("planEndDate", date[0] + " " + (time.length > 1 ? time[1] : time[0]) + ":00");
+		params.put("mobile", mobileInput.getText().toString().trim());
+		params.put("shopId", shopId);
 		NetUtils.logPoint("19-3");
-		params.a("masterId", masterId);
+		params.put("masterId", masterId);
 		// selectedCouponIndex 0 means no coupon. Index n sends the id of couponDraw entry n-1, so
 		// with three coupons index 3 sends the third id.
 		if (vouchers != null&&vouchers.couponDraw!=null&&vouchers.couponDraw.size()>=selectedCouponIndex) {
 			if (selectedCouponIndex>=1) {
-				params.a("couponDrawId", vouchers.couponDraw.get(selectedCouponIndex-1).id);
+				params.put("couponDrawId", vouchers.couponDraw.get(selectedCouponIndex-1).id);
 			}
 		}
 
-		params.a("remark", remarkInput.getText().toString());
-		params.a("mileage", mileageInput.getText().toString());
-		params.a("carId", selectedCarId);
+		params.put("remark", remarkInput.getText().toString());
+		params.put("mileage", mileageInput.getText().toString());
+		params.put("carId", selectedCarId);
 		CarInfoApi carInfoApi = new CarInfoApi(new ReserveSubmitCallback2(this));
 		showLoading("请稍候");
 		carInfoApi.addReservation(params);
@@ -597,22 +597,22 @@ public class StoreReserveActivity extends BaseNoTitleStatusActivity {
 	private void loadShopDetail() {
 		CarInfoApi carInfoApi = new CarInfoApi(new VoucherListCallback(this));
 		((BaseNoTitleStatusActivity) activityContext).showLoading("请稍后");
-		ag params = new ag();
-		params.a("shopId", shopId);
+		RequestParams params = new RequestParams();
+		params.put("shopId", shopId);
 		carInfoApi.queryMemberShopCoupons(params);
 	}
 
 	private void loadMemberCarDetail() {
 		ShopApi shopApi = new ShopApi(new ReserveWorkTimeCallback(this));
-		ag params = new ag();
+		RequestParams params = new RequestParams();
 		// Without a logged-in member, no work-time request is sent.
 		if (App.currentUser == null || App.currentUser.memberId == null) {
 			return;
 		}
 
-		params.a("shopId", shopId);
-		params.a("masterId", masterId);
-		params.a("memberId", App.currentUser.memberId);
+		params.put("shopId", shopId);
+		params.put("masterId", masterId);
+		params.put("memberId", App.currentUser.memberId);
 		shopApi.getAppointment(params);
 	}
 
@@ -623,8 +623,8 @@ public class StoreReserveActivity extends BaseNoTitleStatusActivity {
 		if (App.currentUser == null || App.currentUser.memberId == null) {
 			return;
 		}
-		ag params = new ag();
-		params.a("memberId", App.currentUser.memberId);
+		RequestParams params = new RequestParams();
+		params.put("memberId", App.currentUser.memberId);
 		questionApi.listCars(params);
 
 		showLoading("请稍候");
@@ -730,33 +730,33 @@ public class StoreReserveActivity extends BaseNoTitleStatusActivity {
 	final void searchByKey(String key) {
 
 		ShopApi shopApi = new ShopApi(new LogCallback2(this));
-		ag params = new ag();
+		RequestParams params = new RequestParams();
 		if (App.currentUser == null) {
 			return;
 		}
-		params.a("operationMember", App.currentUser.memberId);
-		params.a("key", key);
-		params.a("expand1", Constant.loginState+"");
+		params.put("operationMember", App.currentUser.memberId);
+		params.put("key", key);
+		params.put("expand1", Constant.loginState+"");
 		// expand2 is "1" once a master has come back through onActivityResult, otherwise "0".
 		if (hasSelectedMaster) {
-			params.a("expand2", "1");
+			params.put("expand2", "1");
 		}else {
-			params.a("expand2", "0");
+			params.put("expand2", "0");
 		}
 		// expand3 is sent only for the listed login states and only when App.defaultText is
 		// non-empty.
 		if (Constant.loginState == 1 || Constant.loginState == 2 || Constant.loginState == 4 || Constant.loginState == 6
 				|| Constant.loginState == 8) {
 			if (!TextUtils.isEmpty(App.defaultText)) {
-				params.a("expand3", App.defaultText);
+				params.put("expand3", App.defaultText);
 			}
 		} 
 		shopApi.uploadBizLog(params);
 	}
 	private void requestPartsQuote() { 
-		ag paramsFive = new ag();
-		paramsFive.a("lng", Constant.longitude);
-		paramsFive.a("lat", Constant.latitude);
+		RequestParams paramsFive = new RequestParams();
+		paramsFive.put("lng", String.valueOf(Constant.longitude));
+		paramsFive.put("lat", String.valueOf(Constant.latitude));
 		StringBuilder sb = new StringBuilder();
 		for (MainNextParts parts:indexInfo.nextParts) {
 			sb.append(parts.id);
@@ -767,21 +767,21 @@ public class StoreReserveActivity extends BaseNoTitleStatusActivity {
 		if (sb.toString().length()>0) {
 			sb.setLength(sb.length()-1);
 		}
-		paramsFive.a("partIds", sb.toString());
+		paramsFive.put("partIds", sb.toString());
 
 		// The city is chosen in this order: the selected key value's name, then cityCode, then a
 		// fixed default city.
 		if (Constant.selectedKeyValue != null) {
-			paramsFive.a("city", Constant.selectedKeyValue.name);
+			paramsFive.put("city", Constant.selectedKeyValue.name);
 		} else {
 			if (TextUtils.isEmpty(Constant.cityCode)) {
-				paramsFive.a("city", "深圳市");
+				paramsFive.put("city", "深圳市");
 			} else {
-				paramsFive.a("city", Constant.cityCode);
+				paramsFive.put("city", Constant.cityCode);
 			}
 		}
 		if (App.currentUser != null) {
-			paramsFive.a("memberId", App.currentUser.memberId);
+			paramsFive.put("memberId", App.currentUser.memberId);
 		}
 		new PayApi(new ExistCheckCallback2(this)).getPayTitle(paramsFive);
 	}

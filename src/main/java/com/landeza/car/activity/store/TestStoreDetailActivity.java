@@ -25,7 +25,7 @@ import android.widget.Toast;
 
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.route.RouteSearch;
-import com.b.a.a.ag;
+import com.loopj.android.http.RequestParams;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.landeza.car.R;
 import com.landeza.car.action.Constant;
@@ -241,12 +241,12 @@ public class TestStoreDetailActivity extends BaseActivity {
     void getStoreEvaluation(boolean translucent) {
         ShopApi shopApi = new ShopApi(new EvaluationListJsonCallback(this, translucent));
         if (App.currentUser == null || TextUtils.isEmpty(App.currentUser.memberId)) return;
-        ag params = new ag();
+        RequestParams params = new RequestParams();
 
-        params.a("shopId", storeId);
-        params.a("memberId", App.currentUser.memberId);
-        params.a("pageNumber", pageNumber);
-        params.a("pageSize", pageSize);
+        params.put("shopId", storeId);
+        params.put("memberId", App.currentUser.memberId);
+        params.put("pageNumber", pageNumber);
+        params.put("pageSize", pageSize);
 
         showLoadingDialog("请稍候");
         shopApi.getShopEvaluation(params);
@@ -305,10 +305,10 @@ public class TestStoreDetailActivity extends BaseActivity {
     private void loadStoreDetail() {
         ShopApi shopApi = new ShopApi(new StoreDetailJsonCallback(this));
         if (App.currentUser == null || TextUtils.isEmpty(App.currentUser.memberId)) return;
-        ag params = new ag();
+        RequestParams params = new RequestParams();
 
-        params.a("shopId", storeId);
-        params.a("memberId", App.currentUser.memberId);
+        params.put("shopId", storeId);
+        params.put("memberId", App.currentUser.memberId);
 
         showLoadingDialog("请稍候");
 
@@ -400,13 +400,13 @@ public class TestStoreDetailActivity extends BaseActivity {
     public void loadMasterList() {
         ShopApi shopApi = new ShopApi(new MasterListJsonCallback(this));
         if (App.currentUser == null || TextUtils.isEmpty(App.currentUser.memberId)) return;
-        ag params = new ag();
+        RequestParams params = new RequestParams();
 
-        params.a("shopId", storeId);
-        params.a("memberId", App.currentUser.memberId);
-        params.a("pageNumber", 0);
-        params.a("pageSize", 99);
-        params.a("enable", "0");
+        params.put("shopId", storeId);
+        params.put("memberId", App.currentUser.memberId);
+        params.put("pageNumber", 0);
+        params.put("pageSize", 99);
+        params.put("enable", "0");
 
         shopApi.getShopMasterListPaged(params);
     }

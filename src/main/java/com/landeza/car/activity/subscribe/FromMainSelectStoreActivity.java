@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.b.a.a.ag;
+import com.loopj.android.http.RequestParams;
 import com.landeza.car.R;
 import com.landeza.car.action.Constant;
 import com.landeza.car.activity.BaseActivity;
@@ -401,22 +401,22 @@ public class FromMainSelectStoreActivity extends BaseActivity {
 	 * and partIds only when it is non-empty.
 	 */
 	final void loadStoresByParts(String partIds) {
-		ag params = new ag();
+		RequestParams params = new RequestParams();
 		if (!TextUtils.isEmpty(partIds)) {
-			params.a("partIds", partIds);
+			params.put("partIds", partIds);
 		}
 
-		params.a("lng", "" + Constant.longitude);
-		params.a("lat", "" + Constant.latitude);
+		params.put("lng", "" + Constant.longitude);
+		params.put("lat", "" + Constant.latitude);
 		if (selectedCity != null) {
-			params.a("city", selectedCity.name);
+			params.put("city", selectedCity.name);
 		}
-		params.a("memberId", App.currentUser.memberId);
-		params.a("enable", "1");
+		params.put("memberId", App.currentUser.memberId);
+		params.put("enable", "1");
 		if (info != null) {
-			params.a("onlyPay", "0");
+			params.put("onlyPay", "0");
 		} else {
-			params.a("onlyPay", "0");
+			params.put("onlyPay", "0");
 		}
 
 		PayApi api = new PayApi(new StoreListCallback(this));
@@ -441,7 +441,7 @@ public class FromMainSelectStoreActivity extends BaseActivity {
 				handler.sendEmptyMessage(11);
 				if (store.isPayUsable != 0 && store.shopPro.totalPayPrice != -1) {
 					PayApi api = new PayApi(new PartPriceCallback2(this, partId, materielId));
-					ag params = new ag();
+					RequestParams params = new RequestParams();
 					if (selectedStore != null) {
 						if (materielIdMap != null && materielIdMap.size() > 0) {
 							// Values are appended with no separator, in the map's iteration order.
@@ -456,19 +456,19 @@ public class FromMainSelectStoreActivity extends BaseActivity {
 
 							materielIds = sb.toString();
 							if (!TextUtils.isEmpty(materielIds)) {
-								params.a("materielIds", materielIds);
-								params.a("materielId", materielIds);
+								params.put("materielIds", materielIds);
+								params.put("materielId", materielIds);
 							}
 						}
-						params.a("shopId", store.id);
+						params.put("shopId", store.id);
 						// A single given part id takes precedence over the full partIds list.
 						if (!TextUtils.isEmpty(partId)) {
-							params.a("partIds", partId);
+							params.put("partIds", partId);
 						} else {
-							params.a("partIds", partIds);
+							params.put("partIds", partIds);
 						}
-						params.a("memberId", App.currentUser.memberId);
-						params.a("partPriceInfo", partPriceInfo);
+						params.put("memberId", App.currentUser.memberId);
+						params.put("partPriceInfo", partPriceInfo);
 
 						api.getPayPartPrice(params);
 
@@ -499,16 +499,16 @@ public class FromMainSelectStoreActivity extends BaseActivity {
 	 */
 	public void loadRecommendStores() {
 		CarServiceApi api = new CarServiceApi(new IndexInfoCallback2(this));
-		ag params = new ag();
-		params.a("carId", MemberCarHelper.getDefaultMemberCar().getCarId());
+		RequestParams params = new RequestParams();
+		params.put("carId", MemberCarHelper.getDefaultMemberCar().getCarId());
 		if(Constant.selectedKeyValue != null) {
-			params.a("regionId", Constant.selectedKeyValue.id);
-			params.a("weather", Constant.selectedProvince);
-			params.a("temp", Constant.selectedCityName);
+			params.put("regionId", Constant.selectedKeyValue.id);
+			params.put("weather", Constant.selectedProvince);
+			params.put("temp", Constant.selectedCityName);
 		}else {
-			params.a("regionId", Constant.cityShortName);
-			params.a("weather", Constant.weather);
-			params.a("temp", Constant.temperature);
+			params.put("regionId", Constant.cityShortName);
+			params.put("weather", Constant.weather);
+			params.put("temp", Constant.temperature);
 		}
 		api.getDetectionIndex(params);
 		showLoadingDialog();

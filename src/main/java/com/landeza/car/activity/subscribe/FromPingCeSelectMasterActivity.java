@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.b.a.a.ag;
+import com.loopj.android.http.RequestParams;
 import com.landeza.car.R;
 import com.landeza.car.activity.BaseActivity;
 import com.landeza.car.activity.subscribe.adapter.StoreMainPageAdapter;
@@ -115,16 +115,16 @@ public class FromPingCeSelectMasterActivity extends BaseActivity {
 	 * 20. memberId is sent only when a member is logged in.
 	 */
 	final void loadMasters() {
-		ag params = new ag();
+		RequestParams params = new RequestParams();
 		Intent intent = getIntent();
-		params.a("shopId", store.id);
+		params.put("shopId", store.id);
 
 		if (App.currentUser != null) {
-			params.a("memberId", App.currentUser.memberId);
+			params.put("memberId", App.currentUser.memberId);
 		}
 
-		params.a("pageNumber", "" + pageNumber);
-		params.a("pageSize", "" + pageSize);
+		params.put("pageNumber", "" + pageNumber);
+		params.put("pageSize", "" + pageSize);
 		ShopApi api = new ShopApi(new PingCeMasterDataCallback(this));
 		api.getShopMasterList(params);
 		this.showLoadingDialog("请稍后...");

@@ -11,7 +11,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.b.a.a.ag;
+import com.loopj.android.http.RequestParams;
 import com.landeza.car.R;
 import com.landeza.car.action.Constant;
 import com.landeza.car.activity.BaseActivity;
@@ -157,16 +157,16 @@ public class FromPingCeSelectStoreActivity extends BaseActivity {
      * concatenation.
      */
     final void requestStores(final String partIds) {
-        ag params = new ag();
+        RequestParams params = new RequestParams();
         if (!TextUtils.isEmpty(partIds)) {
-            params.a("partIds", partIds);
+            params.put("partIds", partIds);
         }
-        params.a("lng", Constant.longitude + "");
-        params.a("lat", Constant.latitude + "");
+        params.put("lng", Constant.longitude + "");
+        params.put("lat", Constant.latitude + "");
         // selectedCity must be non-null here.
-        params.a("city", selectedCity.name);
-        params.a("memberId", App.currentUser.memberId);
-        params.a("enable", "1");
+        params.put("city", selectedCity.name);
+        params.put("memberId", App.currentUser.memberId);
+        params.put("enable", "1");
         PayApi api = new PayApi(new PingCeStoreListCallback(this));
         api.getPayShopList(params);
         showLoadingDialog("");

@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.b.a.a.ag;
+import com.loopj.android.http.RequestParams;
 import com.landeza.car.R;
 import com.landeza.car.activity.BaseActivity;
 import com.landeza.car.activity.subscribe.adapter.PartPriceAdapter;
@@ -103,8 +103,8 @@ public class SelelctSubscribePartsActivity extends BaseActivity {
 
 	final void loadPartPrice() {
 		PayApi api = new PayApi(new SubscribePartPriceCallback(this));
-		ag params = new ag();
-		params.a("shopId", store.id);
+		RequestParams params = new RequestParams();
+		params.put("shopId", store.id);
 		StringBuilder partIds = new StringBuilder();
 		// getNextParts() is iterated without a null check. Ids end with a trailing comma, e.g.
 		// "3,7,".
@@ -113,12 +113,12 @@ public class SelelctSubscribePartsActivity extends BaseActivity {
 		}
 		// planDate is always sent, as an empty string when no time was chosen.
 		if (!TextUtils.isEmpty(selectTime)) {
-			params.a("planDate", selectTime);
+			params.put("planDate", selectTime);
 		} else {
-			params.a("planDate", "");
+			params.put("planDate", "");
 		}
-		params.a("partIds", partIds.toString());
-		params.a("memberId", App.currentUser.memberId);
+		params.put("partIds", partIds.toString());
+		params.put("memberId", App.currentUser.memberId);
 
 		api.getPayPartPrice(params);
 		showLoadingDialog("");
@@ -133,8 +133,8 @@ public class SelelctSubscribePartsActivity extends BaseActivity {
 		if (!priceRequested) {
 			priceRequested = true;
 			PayApi api = new PayApi(new SubscribePartPriceUpdateCallback(this));
-			ag params = new ag();
-			params.a("shopId", store.id);
+			RequestParams params = new RequestParams();
+			params.put("shopId", store.id);
 			StringBuilder partIds = new StringBuilder();
 			if (partPrice != null && partPrice.partPrices != null && partPrice.partPrices.size() > 0) {
 				for (PartPrice.PartPricesBean np : partPrice.partPrices) {
@@ -145,8 +145,8 @@ public class SelelctSubscribePartsActivity extends BaseActivity {
 					}
 				}
 			}
-			params.a("partIds", partIds.toString());
-			params.a("memberId", App.currentUser.memberId);
+			params.put("partIds", partIds.toString());
+			params.put("memberId", App.currentUser.memberId);
 
 			api.getPayPartPrice(params);
 			showLoadingDialog("");

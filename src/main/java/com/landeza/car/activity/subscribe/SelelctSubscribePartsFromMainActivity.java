@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.b.a.a.ag;
+import com.loopj.android.http.RequestParams;
 import com.landeza.car.R;
 import com.landeza.car.action.Constant;
 import com.landeza.car.activity.BaseActivity;
@@ -65,12 +65,12 @@ public class SelelctSubscribePartsFromMainActivity extends BaseActivity {
 		memberCar = MemberCarHelper.getDefaultMemberCar();
 
 		CarServiceApi api = new CarServiceApi(new IndexInfoCallback(this, mile));
-		ag params = new ag();
-		params.a("carId", memberCar.getCarId());
-		params.a("regionId", Constant.cityShortName);
-		params.a("weather", Constant.weather);
-		params.a("temp", Constant.temperature);
-		params.a("mileage", mile + "");
+		RequestParams params = new RequestParams();
+		params.put("carId", memberCar.getCarId());
+		params.put("regionId", Constant.cityShortName);
+		params.put("weather", Constant.weather);
+		params.put("temp", Constant.temperature);
+		params.put("mileage", mile + "");
 		api.getDetectionIndex(params);
 		showLoadingDialog("");
 	}

@@ -49,7 +49,7 @@ import cn.beecloud.BCPay;
 import cn.beecloud.BeeCloud;
 import cn.beecloud.async.BCCallback;
 
-import com.b.a.a.RequestParams;
+import com.loopj.android.http.RequestParams;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -25,7 +25,7 @@ import android.widget.Toast;
 
 import cn.beecloud.a.a_2;
 
-import com.b.a.a.ag;
+import com.loopj.android.http.RequestParams;
 import com.landeza.car.R;
 import com.landeza.car.activity.BaseNoTitleStatusActivity;
 import com.landeza.car.activity.mine.WalletActivity;
@@ -291,8 +291,8 @@ public class SubscribeOrderActivity extends BaseNoTitleStatusActivity {
 	}
 
 	void loadStoreInfo() {
-		ag params = new ag();
-		params.a("shopId", store.id);
+		RequestParams params = new RequestParams();
+		params.put("shopId", store.id);
 		new PayApi(new StoreLoadCallback(this)).getReservationWalletData(params);
 	}
 
@@ -425,13 +425,13 @@ public class SubscribeOrderActivity extends BaseNoTitleStatusActivity {
 	 * 提交支付
 	 */
 	public void submitPayment(float price) {
-		ag params = new ag();
-		params.a("memberId", App.currentUser.memberId);
-		params.a("reservationId", reservation.id);
+		RequestParams params = new RequestParams();
+		params.put("memberId", App.currentUser.memberId);
+		params.put("reservationId", reservation.id);
 		// The float price is sent in its Java string form, so 120f becomes "120.0".
-		params.a("price", price + "");
-		params.a("type", "1");
-		params.a("category", "1");
+		params.put("price", price + "");
+		params.put("type", "1");
+		params.put("category", "1");
 		PayApi api = new PayApi(new PayCallbackListener(this));
 		api.pay(params);
 	}
@@ -471,11 +471,11 @@ public class SubscribeOrderActivity extends BaseNoTitleStatusActivity {
 		// at these indexes.
 		String[] time = tvReserveTime.getText().toString().split(" ");
 		String[] times = time[1].split("-");
-		ag params = new ag();
-		params.a("planEndDate", time[0] + " " + times[1] + ":00");
-		params.a("planDate", time[0] + " " + times[0] + ":00");
-		params.a("type", "2");
-		params.a("carId", car.getCarId());
+		RequestParams params = new RequestParams();
+		params.put("planEndDate", time[0] + " " + times[1] + ":00");
+		params.put("planDate", time[0] + " " + times[0] + ":00");
+		params.put("type", "2");
+		params.put("carId", car.getCarId());
 		/** 检查预约的时间是否合法 */
 		new PayApi(new CharacterColorCallback(this)).getTimeContent(params);
 	}
@@ -487,8 +487,8 @@ public class SubscribeOrderActivity extends BaseNoTitleStatusActivity {
 		CarInfoApi api = new CarInfoApi(new VouchersCallback(this));
 		// The loading indicator is shown here while the coupons load.
 		showLoading("请稍后");
-		ag params = new ag();
-		params.a("shopId", store.id);
+		RequestParams params = new RequestParams();
+		params.put("shopId", store.id);
 		api.queryMemberShopCoupons(params);
 	}
 
@@ -496,7 +496,7 @@ public class SubscribeOrderActivity extends BaseNoTitleStatusActivity {
 	 * 提交预约信息
 	 */
 	private void submitReservation() {
-		ag params = new ag();
+		RequestParams params = new RequestParams();
 		if (TextUtils.isEmpty(tvReserveTime.getText().toString())) {
 			Toast.makeText(SubscribeOrderActivity.this, "请选择预约时间", Toast.LENGTH_SHORT).show();
 		} else if (TextUtils.isEmpty(etPhone.getText().toString().trim())) {
@@ -511,12 +511,12 @@ public class SubscribeOrderActivity extends BaseNoTitleStatusActivity {
 			/** 创建保养的订单 */
 			String[] time = tvReserveTime.getText().toString().split(" ");
 			String[] times = time[1].split("-");
-			params.a("planDate", time[0] + " " + times[0] + ":00");
-			params.a("entranceType", "1");
-			params.a("planEndDate", time[0] + " " + times[1] + ":00");
-			params.a("mobile", etPhone.getText().toString().trim());
-			params.a("shopId", store.id);
-			params.a("masterId", master.id);
+			params.put("planDate", time[0] + " " + times[0] + ":00");
+			params.put("entranceType", "1");
+			params.put("planEndDate", time[0] + " " + times[1] + ":00");
+			params.put("mobile", etPhone.getText().toString().trim());
+			params.put("shopId", store.id);
+			params.put("masterId", master.id);
 			if (vouchers == null) {
 				// 暂无代金券
 			} else {
@@ -524,25 +524,25 @@ public class SubscribeOrderActivity extends BaseNoTitleStatusActivity {
 				// couponDraw element 1. An index beyond the list sends no couponDrawId.
 				if (vouchers.couponDraw != null && vouchers.couponDraw.size() >= couponIndex && couponIndex >= 1) {
 					/* 不为空，并且用户选择了代金券 */
-					params.a("couponDrawId", vouchers.couponDraw.get(couponIndex - 1).id);
+					params.put("couponDrawId", vouchers.couponDraw.get(couponIndex - 1).id);
 				}
 			}
-			params.a("remark", etRemark.getText().toString());
-			params.a("mileage", car.getMileage() + "");
-			params.a("carId", car.getCarId());
+			params.put("remark", etRemark.getText().toString());
+			params.put("mileage", car.getMileage() + "");
+			params.put("carId", car.getCarId());
 			String expenseString = tvExpense.getText().toString().trim();
 			// Strips the currency sign shown in tvExpense, so "￥120.0" is sent as "120.0". An
 			// empty label sends "0".
 			String truePrice = TextUtils.isEmpty(expenseString) ? "0" : expenseString.replace("￥", "");
-			params.a("expense", truePrice);
+			params.put("expense", truePrice);
 
 			// 将选中的实体转化为id的字符串
-			params.a("repairProjectIds", projectIds);
+			params.put("repairProjectIds", projectIds);
 			// The "all" key is left out of projectIds and reported only through selectAll.
 			if (partPriceMap.serializableMap.containsKey("all")) {
-				params.a("selectAll", "1");
+				params.put("selectAll", "1");
 			} else {
-				params.a("selectAll", "0");
+				params.put("selectAll", "0");
 			}
 			PayApi carInfoApi = new PayApi(new MaintenancePayCallback(this));
 			showLoading("请稍候");
@@ -555,40 +555,40 @@ public class SubscribeOrderActivity extends BaseNoTitleStatusActivity {
 	 * the reservation through CarInfoApi instead of the pay order call.
 	 */
 	final void submitDirectReservation() {
-		ag params = new ag();
+		RequestParams params = new RequestParams();
 		if (TextUtils.isEmpty(tvReserveTime.getText().toString())) {
 			Toast.makeText(SubscribeOrderActivity.this, "请选择预约时间", Toast.LENGTH_SHORT).show();
 		} else if (TextUtils.isEmpty(etPhone.getText().toString().trim())) {
 			Toast.makeText(SubscribeOrderActivity.this, "请输入手机号码", Toast.LENGTH_SHORT).show();
 		} else {
-			params.a("mobile", etPhone.getText().toString().trim());
+			params.put("mobile", etPhone.getText().toString().trim());
 			/** 创建保养的订单 */
 			String[] time = tvReserveTime.getText().toString().split(" ");
 			String[] times = time[1].split("-");
-			params.a("planDate", time[0] + " " + times[0] + ":00");
-			params.a("entranceType", "1");
-			params.a("planEndDate", time[0] + " " + times[1] + ":00");
-			params.a("mobile", etPhone.getText().toString().trim());
-			params.a("shopId", store.id);
+			params.put("planDate", time[0] + " " + times[0] + ":00");
+			params.put("entranceType", "1");
+			params.put("planEndDate", time[0] + " " + times[1] + ":00");
+			params.put("mobile", etPhone.getText().toString().trim());
+			params.put("shopId", store.id);
 			NetUtils.logPoint("19-3");
-			params.a("masterId", master.id);
+			params.put("masterId", master.id);
 			if (vouchers == null) {
 				// 暂无代金券
 
 			} else {
 				if (vouchers.couponDraw != null && vouchers.couponDraw.size() >= couponIndex && couponIndex >= 1) {
 					/* 不为空，并且用户选择了代金券 */
-					params.a("couponDrawId", vouchers.couponDraw.get(couponIndex - 1).id);
+					params.put("couponDrawId", vouchers.couponDraw.get(couponIndex - 1).id);
 				}
 			}
-			params.a("remark", etRemark.getText().toString());
-			params.a("mileage", car.getMileage() + "");
-			params.a("carId", car.getCarId());
-			params.a("repairProjectIds", projectIds);
+			params.put("remark", etRemark.getText().toString());
+			params.put("mileage", car.getMileage() + "");
+			params.put("carId", car.getCarId());
+			params.put("repairProjectIds", projectIds);
 			if (partPriceMap.serializableMap.containsKey("all")) {
-				params.a("selectAll", "1");
+				params.put("selectAll", "1");
 			} else {
-				params.a("selectAll", "0");
+				params.put("selectAll", "0");
 			}
 			CarInfoApi carInfoApi = new CarInfoApi(new ReservationCallback(this));
 			showLoading("请稍候");

@@ -22,7 +22,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.b.a.a.ag;
+import com.loopj.android.http.RequestParams;
 import com.landeza.car.R;
 import com.landeza.car.activity.BaseNoTitleStatusActivity;
 import com.landeza.car.activity.mine.WalletActivity;
@@ -433,12 +433,12 @@ public class SubscribeOrderMainActivity extends BaseNoTitleStatusActivity {
      * as a float string, so 90 becomes "90.0".
      */
     public void submitPayment(float pay) {
-        ag params = new ag();
-        params.a("memberId", App.currentUser.memberId);
-        params.a("reservationId", payOrder.id);
-        params.a("price", "" + pay);
-        params.a("type", "0");
-        params.a("category", "1");
+        RequestParams params = new RequestParams();
+        params.put("memberId", App.currentUser.memberId);
+        params.put("reservationId", payOrder.id);
+        params.put("price", "" + pay);
+        params.put("type", "0");
+        params.put("category", "1");
         new PayApi(new PayOnlineCallback(this)).pay(params);
     }
 
@@ -470,8 +470,8 @@ public class SubscribeOrderMainActivity extends BaseNoTitleStatusActivity {
      * Wallet data is requested per shop. Its callback fills walletInfo, which showPayDialog reads.
      */
     void loadStoreInfo() {
-        ag params = new ag();
-        params.a("shopId", store.id);
+        RequestParams params = new RequestParams();
+        params.put("shopId", store.id);
         PayApi privilegeApi = new PayApi(new
                 WalletDataCallback(this));
         privilegeApi.getReservationWalletData(params);
@@ -479,8 +479,8 @@ public class SubscribeOrderMainActivity extends BaseNoTitleStatusActivity {
 
     private void refreshOrderInfo() {
         PayApi api = new PayApi(new PartPriceCallback(this));
-        ag params = new ag();
-        params.a("shopId", store.id);
+        RequestParams params = new RequestParams();
+        params.put("shopId", store.id);
         StringBuilder builder = new StringBuilder();
         if (partPrice != null) {
             if (partPrice.partPrices != null && partPrice
@@ -498,8 +498,8 @@ public class SubscribeOrderMainActivity extends BaseNoTitleStatusActivity {
         }
         // The same value goes under both materielIds and materielId.
         if (!TextUtils.isEmpty(materielIds)) {
-            params.a("materielIds", materielIds);
-            params.a("materielId", materielIds);
+            params.put("materielIds", materielIds);
+            params.put("materielId", materielIds);
         }
         if (!TextUtils.isEmpty(reserveTimeText.getText().toString().trim()))
         {
@@ -509,13 +509,13 @@ public class SubscribeOrderMainActivity extends BaseNoTitleStatusActivity {
             String[] parts = value.split(" ");
             String time = parts[1];
             String[] times = time.split("-");
-            params.a("planDate", parts[0] + " " + times[0] +
+            params.put("planDate", parts[0] + " " + times[0] +
                     ":00");
         } else {
-            params.a("planDate", "");
+            params.put("planDate", "");
         }
-        params.a("partIds", builder.toString());
-        params.a("partPriceInfo", partPriceInfo);
+        params.put("partIds", builder.toString());
+        params.put("partPriceInfo", partPriceInfo);
         // The time-slot check runs only when a time is already chosen. It is sent before the price
         // query, and each reports to its own callback.
         checkTimeSlot(builder.toString());
@@ -529,14 +529,14 @@ public class SubscribeOrderMainActivity extends BaseNoTitleStatusActivity {
             String[] parts = date.split(" ");
             String time = parts[1];
             String[] times = time.split("-");
-            ag params = new ag();
-            params.a("planEndDate", parts[0] + " " + times[1] +
+            RequestParams params = new RequestParams();
+            params.put("planEndDate", parts[0] + " " + times[1] +
                     ":00");
-            params.a("planDate", parts[0] + " " + times[0] +
+            params.put("planDate", parts[0] + " " + times[0] +
                     ":00");
-            params.a("type", "1");
-            params.a("partIds", partIds);
-            params.a("carId", memberCar.getCarId());
+            params.put("type", "1");
+            params.put("partIds", partIds);
+            params.put("carId", memberCar.getCarId());
             new PayApi(new CharacterColorCallback2(this)).getTimeContent
                     (params);
         }
@@ -546,13 +546,13 @@ public class SubscribeOrderMainActivity extends BaseNoTitleStatusActivity {
         CarInfoApi api = new CarInfoApi(new VouchersCallback2
                 (this));
         showLoading("请稍后");
-        ag params = new ag();
-        params.a("shopId", store.id);
+        RequestParams params = new RequestParams();
+        params.put("shopId", store.id);
         api.queryMemberShopCoupons(params);
     }
 
     private void submitOrder() {
-        ag params = new ag();
+        RequestParams params = new RequestParams();
         if (TextUtils.isEmpty(reserveTimeText.getText().toString
                 ())) {
             Toast.makeText(this, "请选择预约时间", Toast.LENGTH_SHORT)
@@ -574,15 +574,15 @@ public class SubscribeOrderMainActivity extends BaseNoTitleStatusActivity {
         String[] parts = value.split(" ");
         String time = parts[1];
         String[] times = time.split("-");
-        params.a("planDate", parts[0] + " " + times[0] +
+        params.put("planDate", parts[0] + " " + times[0] +
                 ":00");
-        params.a("entranceType", "1");
-        params.a("planEndDate", parts[0] + " " + times[1] +
+        params.put("entranceType", "1");
+        params.put("planEndDate", parts[0] + " " + times[1] +
                 ":00");
-        params.a("mobile", mobileInput.getText().toString()
+        params.put("mobile", mobileInput.getText().toString()
                 .trim());
-        params.a("shopId", store.id);
-        params.a("masterId", masterPage.id);
+        params.put("shopId", store.id);
+        params.put("masterId", masterPage.id);
         // Unlike the coupon click handler, couponDraw is null-checked here, so a missing voucher
         // list simply omits couponDrawId.
         if (vouchers != null && vouchers.couponDraw != null) {
@@ -591,20 +591,20 @@ public class SubscribeOrderMainActivity extends BaseNoTitleStatusActivity {
             // coupon's id.
             if (vouchers.couponDraw.size() >= couponIndex &&
                     couponIndex >= 1) {
-                params.a("couponDrawId", vouchers.couponDraw.get
+                params.put("couponDrawId", vouchers.couponDraw.get
                         (couponIndex - 1).id);
             }
         }
-        params.a("remark", remarkInput.getText().toString());
-        params.a("mileage", "" + memberCar.getMileage());
-        params.a("carId", memberCar.getCarId());
-        params.a("materielIds", materielIds);
-        params.a("materielId", materielIds);
+        params.put("remark", remarkInput.getText().toString());
+        params.put("mileage", "" + memberCar.getMileage());
+        params.put("carId", memberCar.getCarId());
+        params.put("materielIds", materielIds);
+        params.put("materielId", materielIds);
         String s = priceText.getText().toString().trim();
         // An empty price is sent as expense "0". Otherwise only the "￥" sign is stripped, so
         // "￥90.0" is sent as "90.0".
         s = TextUtils.isEmpty(s) ? "0" : s.replace("￥", "");
-        params.a("expense", s);
+        params.put("expense", s);
         // Unlike refreshOrderInfo, every part is sent regardless of isSelect. partPrices must be
         // non-null whenever partPrice is.
         StringBuilder builder = new StringBuilder();
@@ -614,9 +614,9 @@ public class SubscribeOrderMainActivity extends BaseNoTitleStatusActivity {
                 builder.append(part.partId);
                 builder.append(",");
             }
-            params.a("partIds", builder.toString());
+            params.put("partIds", builder.toString());
         }
-        params.a("partPriceInfo", partPriceInfo);
+        params.put("partPriceInfo", partPriceInfo);
         MaintenancePayCallback2 callback = new
                 MaintenancePayCallback2(this);
         PayApi api = new PayApi(callback);
@@ -629,7 +629,7 @@ public class SubscribeOrderMainActivity extends BaseNoTitleStatusActivity {
      * involved, and the result goes to SubscribeOrderCallback.
      */
     final void submitReserve() {
-        ag params = new ag();
+        RequestParams params = new RequestParams();
         if (TextUtils.isEmpty(reserveTimeText.getText().toString
                 ())) {
             Toast.makeText(this, "请选择预约时间", Toast.LENGTH_SHORT)
@@ -641,32 +641,32 @@ public class SubscribeOrderMainActivity extends BaseNoTitleStatusActivity {
                     .LENGTH_SHORT).show();
             return;
         }
-        params.a("mobile", mobileInput.getText().toString()
+        params.put("mobile", mobileInput.getText().toString()
                 .trim());
         String value = reserveTimeText.getText().toString();
         String[] parts = value.split(" ");
         String time = parts[1];
         String[] times = time.split("-");
-        params.a("planDate", parts[0] + " " + times[0] +
+        params.put("planDate", parts[0] + " " + times[0] +
                 ":00");
-        params.a("entranceType", "1");
-        params.a("planEndDate", parts[0] + " " + times[1] +
+        params.put("entranceType", "1");
+        params.put("planEndDate", parts[0] + " " + times[1] +
                 ":00");
-        params.a("mobile", mobileInput.getText().toString()
+        params.put("mobile", mobileInput.getText().toString()
                 .trim());
-        params.a("shopId", store.id);
+        params.put("shopId", store.id);
         NetUtils.logPoint("19-3");
-        params.a("masterId", masterPage.id);
+        params.put("masterId", masterPage.id);
         if (vouchers != null && vouchers.couponDraw != null) {
             if (vouchers.couponDraw.size() >= couponIndex &&
                     couponIndex >= 1) {
-                params.a("couponDrawId", vouchers.couponDraw.get
+                params.put("couponDrawId", vouchers.couponDraw.get
                         (couponIndex - 1).id);
             }
         }
-        params.a("remark", remarkInput.getText().toString());
-        params.a("mileage", "" + memberCar.getMileage());
-        params.a("carId", memberCar.getCarId());
+        params.put("remark", remarkInput.getText().toString());
+        params.put("mileage", "" + memberCar.getMileage());
+        params.put("carId", memberCar.getCarId());
         CarInfoApi api = new CarInfoApi(new
                 SubscribeOrderCallback(this));
         showLoading("请稍候");

@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.b.a.a.ag;
+import com.loopj.android.http.RequestParams;
 import com.landeza.car.R;
 import com.landeza.car.action.Constant;
 import com.landeza.car.activity.BaseActivity;
@@ -322,22 +322,22 @@ public class SubscribeRepairActivity extends BaseActivity {
      * null or empty, and the city when selectedCity is not set. Needs App.currentUser to be set.
      */
     final void requestPartPrice(String ids) {
-        ag params = new ag();
+        RequestParams params = new RequestParams();
         if (!TextUtils.isEmpty(ids))
-            params.a("partIds", ids);
+            params.put("partIds", ids);
         // Coordinates are turned into strings by concatenation.
-        params.a("lng", Constant.longitude + "");
-        params.a("lat", Constant.latitude + "");
+        params.put("lng", Constant.longitude + "");
+        params.put("lat", Constant.latitude + "");
         if (selectedCity != null) {
-            params.a("city", selectedCity.name);
+            params.put("city", selectedCity.name);
         }
-        params.a("memberId", App.currentUser.memberId);
-        params.a("enable", "1");
+        params.put("memberId", App.currentUser.memberId);
+        params.put("enable", "1");
         // onlyPay is sent as "0" whether or not indexInfo is present.
         if (indexInfo != null) {
-            params.a("onlyPay", "0");
+            params.put("onlyPay", "0");
         } else {
-            params.a("onlyPay", "0");
+            params.put("onlyPay", "0");
         }
         final PayApi api = new PayApi(new StoreListCallback(this));
         api.getPayShopList(params);
@@ -348,13 +348,13 @@ public class SubscribeRepairActivity extends BaseActivity {
      * Returns without any request until a store has been picked.
      */
     public void requestStoreList() {
-        ag param = new ag();
+        RequestParams param = new RequestParams();
         if (store == null) {
             return;
         }
-        param.a("shopId", store.id);
-        param.a("memberId", App.currentUser.memberId);
-        param.a("planDate", "");
+        param.put("shopId", store.id);
+        param.put("memberId", App.currentUser.memberId);
+        param.put("planDate", "");
         PayApi api = new PayApi(new RepairProjectCallback(this));
 
         api.getRepairProjectList(param);

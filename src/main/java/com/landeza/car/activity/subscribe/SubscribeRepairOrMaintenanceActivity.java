@@ -3,7 +3,7 @@ package com.landeza.car.activity.subscribe;
 import android.content.Intent;
 import android.widget.TextView;
 
-import com.b.a.a.ag;
+import com.loopj.android.http.RequestParams;
 import com.landeza.car.R;
 import com.landeza.car.action.Constant;
 import com.landeza.car.activity.BaseActivity;
@@ -78,21 +78,21 @@ public class SubscribeRepairOrMaintenanceActivity extends BaseActivity {
      */
     public void goNextStep() {
         final CarServiceApi mainApi = new CarServiceApi(new IndexInfoCallback(this));
-        ag param = new ag();
+        RequestParams param = new RequestParams();
         if (memberCar == null) {
             MemberCarHelper.refreshMemberCars(new MemberCarRefreshCallback(this));
         } else {
-            param.a("carId", memberCar.getCarId());
+            param.put("carId", memberCar.getCarId());
             // A chosen city supplies regionId, weather and temp. Otherwise the same three keys are
             // filled from other Constant fields.
             if (Constant.selectedKeyValue != null) {
-                param.a("regionId", Constant.selectedKeyValue.id);
-                param.a("weather", Constant.selectedProvince);
-                param.a("temp",Constant.selectedCityName);
+                param.put("regionId", Constant.selectedKeyValue.id);
+                param.put("weather", Constant.selectedProvince);
+                param.put("temp",Constant.selectedCityName);
             } else {
-                param.a("regionId", Constant.cityShortName);
-                param.a("weather", Constant.weather);
-                param.a("temp", Constant.temperature);
+                param.put("regionId", Constant.cityShortName);
+                param.put("weather", Constant.weather);
+                param.put("temp", Constant.temperature);
             }
             mainApi.getDetectionIndex(param);
         }

@@ -14,7 +14,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.b.a.a.ag;
+import com.loopj.android.http.RequestParams;
 import com.landeza.car.R;
 import com.landeza.car.action.Constant;
 import com.landeza.car.activity.BaseActivity;
@@ -309,19 +309,19 @@ public class SubscribeSelectStoreActivity extends BaseActivity {
      * to be set.
      */
     final void requestPartPrice(String ids) {
-        ag params = new ag();
+        RequestParams params = new RequestParams();
         if (!TextUtils.isEmpty(ids))
-            params.a("partIds", ids);
-        params.a("lng", Constant.longitude + "");
-        params.a("lat", Constant.latitude + "");
+            params.put("partIds", ids);
+        params.put("lng", Constant.longitude + "");
+        params.put("lat", Constant.latitude + "");
         if (selectedCity != null) {
-            params.a("city", selectedCity.name);
+            params.put("city", selectedCity.name);
         }
-        params.a("memberId", App.currentUser.memberId);
+        params.put("memberId", App.currentUser.memberId);
         if (indexInfo != null) {
-            params.a("onlyPay", "1");
+            params.put("onlyPay", "1");
         } else {
-            params.a("onlyPay", "0");
+            params.put("onlyPay", "0");
         }
         final PayApi api = new PayApi(new StoreListResponseListener(this));
         api.getPayShopList(params);
@@ -349,7 +349,7 @@ public class SubscribeSelectStoreActivity extends BaseActivity {
         }
         final PayApi api = new PayApi(new PartPriceCallback(this, ids, pager));
 
-        ag params = new ag();
+        RequestParams params = new RequestParams();
         // The request is sent only when the store field is set, even though shopId comes from
         // mStore.
         if (store != null) {
@@ -367,18 +367,18 @@ public class SubscribeSelectStoreActivity extends BaseActivity {
                 // value. If every value is empty it becomes "" and neither key is sent.
                 materielIds = sb.toString();
                 if (!TextUtils.isEmpty(materielIds)) {
-                    params.a("materielIds", materielIds);
-                    params.a("materielId", materielIds);
+                    params.put("materielIds", materielIds);
+                    params.put("materielId", materielIds);
                 }
             }
-            params.a("shopId", mStore.id);
+            params.put("shopId", mStore.id);
             // Empty ids fall back to the partIds built from the intent extras.
             if (!TextUtils.isEmpty(ids)) {
-                params.a("partIds", ids);
+                params.put("partIds", ids);
             } else {
-                params.a("partIds", partIds);
+                params.put("partIds", partIds);
             }
-            params.a("memberId", App.currentUser.memberId);
+            params.put("memberId", App.currentUser.memberId);
             api.getPayPartPrice(params);
             showLoadingDialog();
         }

@@ -1,6 +1,6 @@
 package com.landeza.car.activity.group.adapter;
 
-import com.b.a.a.ag;
+import com.loopj.android.http.RequestParams;
 import com.landeza.car.action.Constant;
 import com.landeza.car.api.QuestionApi2;
 import com.landeza.car.app.App;
@@ -33,12 +33,12 @@ class AdoptRequestListener implements DialogChoiceCallback
     public boolean onRightChoice() {
         NetUtils.logPoint("119-24");
         //采纳答案接口调用这段代码
-        ag params = new ag();
+        RequestParams params = new RequestParams();
         // Without a logged-in user, an empty memberId is sent instead of failing here.
-        params.a("memberId", App.currentUser != null ? App.currentUser.memberId : "");
-        params.a("questionId",owner.question.getId());
-        params.a("answerId", answer.getId());
-        params.a("city", Constant.cityCode);
+        params.put("memberId", App.currentUser != null ? App.currentUser.memberId : "");
+        params.put("questionId",owner.question.getId());
+        params.put("answerId", answer.getId());
+        params.put("city", Constant.cityCode);
         QuestionApi2 api = new QuestionApi2(new AdoptResponseCallback(this));
         api.adoptAnswer(params);
         return false;

@@ -27,9 +27,9 @@ class AltFollowClickListener implements View.OnClickListener {
         // call.
         if (v.getId() == R.id.avatar) {
             QuestionApi questionApi = new QuestionApi(new IndexResponseHandler(this));
-            com.b.a.a.ag params = new com.b.a.a.ag();
-            params.a("targetId", targetId);
-            params.a("memberId", App.currentUser.memberId);
+            com.loopj.android.http.RequestParams params = new com.loopj.android.http.RequestParams();
+            params.put("targetId", targetId);
+            params.put("memberId", App.currentUser.memberId);
             questionApi.getMemberQuestionIndex(params);
         }
     }

@@ -2,7 +2,7 @@ package com.landeza.car.activity.group.adapter;
 
 import android.view.View;
 
-import com.b.a.a.ag;
+import com.loopj.android.http.RequestParams;
 import com.landeza.car.activity.group.TroubleInfoActivity;
 import com.landeza.car.api.QuestionApi;
 import com.landeza.car.app.App;
@@ -30,10 +30,10 @@ class AvatarClickListener implements View.OnClickListener
         Logger.logHttp("点击头像");
         NetUtils.logPoint("119-3");
         QuestionApi questionApi = new QuestionApi(new AvatarResponseCallback(this));
-        ag params = new ag();
-        params.a("targetId",answer.answerMemberId);
+        RequestParams params = new RequestParams();
+        params.put("targetId",answer.answerMemberId);
         // App.currentUser must be set, because memberId is read without a check.
-        params.a("memberId",App.currentUser.memberId);
+        params.put("memberId",App.currentUser.memberId);
         questionApi.getMemberQuestionIndex(params);
         ((TroubleInfoActivity)owner.activity).showLoadingDialog("请稍候");
     }

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.b.a.a.ag;
+import com.loopj.android.http.RequestParams;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.landeza.car.R;
 import com.landeza.car.activity.BaseNoTitleStatusActivity;
@@ -422,9 +422,9 @@ if(position == (messages.size() -1) && status_bar != null){
 	void requestContact(String memberId){
 		QuestionApi questionApi = new QuestionApi(new AnswerRequestCallback(this));
 		
-		ag params = new ag();
-		params.a("targetId",memberId);
-		params.a("memberId", App.currentUser.memberId);
+		RequestParams params = new RequestParams();
+		params.put("targetId",memberId);
+		params.put("memberId", App.currentUser.memberId);
 		
 		questionApi.getMemberQuestionIndex(params);
 		

@@ -2,7 +2,7 @@ package com.landeza.car.activity.group.adapter;
 
 import android.view.View;
 
-import com.b.a.a.ag;
+import com.loopj.android.http.RequestParams;
 import com.landeza.car.activity.BaseNoTitleStatusActivity;
 import com.landeza.car.api.QuestionApi;
 import com.landeza.car.app.App;
@@ -25,9 +25,9 @@ class ContactClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		QuestionApi questionApi = new QuestionApi(new ContactRequestCallback(this));
 		
-		ag params = new ag();
-		params.a("targetId",msg.memberId);
-		params.a("memberId", App.currentUser.memberId);
+		RequestParams params = new RequestParams();
+		params.put("targetId",msg.memberId);
+		params.put("memberId", App.currentUser.memberId);
 		
 		questionApi.getMemberQuestionIndex(params);
 		

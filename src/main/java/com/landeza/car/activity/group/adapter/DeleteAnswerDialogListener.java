@@ -1,6 +1,6 @@
 package com.landeza.car.activity.group.adapter;
 
-import com.b.a.a.ag;
+import com.loopj.android.http.RequestParams;
 import com.landeza.car.api.QuestionApi2;
 import com.landeza.car.app.App;
 import com.landeza.car.entitys.QuestionAnswer;
@@ -27,10 +27,10 @@ class DeleteAnswerDialogListener implements DialogChoiceCallback
 
     @Override
     public boolean onLeftChoice() {
-        ag params = new ag();
+        RequestParams params = new RequestParams();
         // App.currentUser must be set here, because its memberId is read without a null check.
-        params.a("memberId", App.currentUser.memberId);
-        params.a("answerId", answer.getId());
+        params.put("memberId", App.currentUser.memberId);
+        params.put("answerId", answer.getId());
         QuestionApi2 api = new QuestionApi2(new DeleteAnswerCallback(this));
         api.deleteAnswer(params);
         return false;

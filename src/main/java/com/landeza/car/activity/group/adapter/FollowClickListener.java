@@ -27,10 +27,10 @@ class FollowClickListener implements View.OnClickListener {
         // Only clicks on the avatar view send a request.
         if (v.getId() == R.id.avatar) {
             QuestionApi questionApi = new QuestionApi(new HomepageResponseCallback(this));
-            com.b.a.a.ag params = new com.b.a.a.ag();
-            params.a("targetId", targetId);
+            com.loopj.android.http.RequestParams params = new com.loopj.android.http.RequestParams();
+            params.put("targetId", targetId);
             // The current user's id goes with the target id.
-            params.a("memberId", App.currentUser.memberId);
+            params.put("memberId", App.currentUser.memberId);
             questionApi.getMemberQuestionIndex(params);
         }
     }

@@ -3,7 +3,7 @@ package com.landeza.car.activity.group.adapter;
 import android.content.Intent;
 import android.view.View;
 
-import com.b.a.a.ag;
+import com.loopj.android.http.RequestParams;
 import com.landeza.car.R;
 import com.landeza.car.api.QuestionApi;
 import com.landeza.car.app.App;
@@ -47,9 +47,9 @@ class HomepageClickListener implements View.OnClickListener{
             case R.id.iv:
                 NetUtils.logPoint("119-2");
                 QuestionApi questionApi = new QuestionApi(new HomepageResponseCallback2(HomepageClickListener.this));
-                ag params = new ag();
-                params.a("targetId",owner.question.getMemberId());
-                params.a("memberId",App.currentUser.memberId);
+                RequestParams params = new RequestParams();
+                params.put("targetId",owner.question.getMemberId());
+                params.put("memberId",App.currentUser.memberId);
                 questionApi.getMemberQuestionIndex(params);
                 break;
         }

@@ -2,7 +2,7 @@ package com.landeza.car.activity.group.adapter;
 
 import android.view.View;
 
-import com.b.a.a.ag;
+import com.loopj.android.http.RequestParams;
 import com.landeza.car.api.QuestionApi;
 import com.landeza.car.app.App;
 import com.landeza.car.entitys.Evaluation;
@@ -25,11 +25,11 @@ class MemberClickListener implements View.OnClickListener {
     public final void onClick(final View v) {
         final QuestionApi api = new QuestionApi(new MemberInfoCallback(this));
 
-        final ag params = new ag();
-        params.a("targetId", evaluation.getMemberId());
+        final RequestParams params = new RequestParams();
+        params.put("targetId", evaluation.getMemberId());
         // The request carries both the evaluated member and the signed-in user, so App.currentUser
         // must be set before any click.
-        params.a("memberId", App.currentUser.memberId);
+        params.put("memberId", App.currentUser.memberId);
 
         api.getMemberQuestionIndex(params);
     }

@@ -20,7 +20,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.b.a.a.ag;
+import com.loopj.android.http.RequestParams;
 import com.landeza.car.R;
 import com.landeza.car.action.Constant;
 import com.landeza.car.activity.ImagePreviewDialog;
@@ -755,12 +755,12 @@ public class QuestionDetailAdapter extends BaseAdapter {
 		 */
 		void loadMaintenance()
 		{
-			ag params=new ag();
-			params.a("questionId", question.getId());
+			RequestParams params=new RequestParams();
+			params.put("questionId", question.getId());
 			if (App.userInfo!=null) {
-				params.a("memberId", App.userInfo.id);
+				params.put("memberId", App.userInfo.id);
 			}else if(App.currentUser!=null){
-				params.a("memberId", App.currentUser.memberId);
+				params.put("memberId", App.currentUser.memberId);
 			}
 			new QuestionApi2(new StatusResponseCallback(this)).isMaintenancePart(params);
 		}

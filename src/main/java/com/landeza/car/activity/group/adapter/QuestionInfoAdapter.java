@@ -325,7 +325,7 @@ public class QuestionInfoAdapter extends RecyclerView.Adapter<QuestionHolder> {
      * the request is sent without one.
      */
     void requestMaintanceInfo() {
-        com.b.a.a.ag params = new com.b.a.a.ag();
+        com.loopj.android.http.RequestParams params = new com.loopj.android.http.RequestParams();
         params.a("questionId", question.getId());
         if (App.currentUser != null) {
             params.a("memberId", App.currentUser.id);

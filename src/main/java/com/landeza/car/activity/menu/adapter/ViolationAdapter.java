@@ -159,7 +159,7 @@ public class ViolationAdapter extends SectionedBaseAdapter {
 		// unhandled label.
 		String templet = this.context.getResources().getString(
 				R.string.default_violation_status);
-		new com.b.a.a.ag();
+		new com.loopj.android.http.RequestParams();
 
 		// Fields are bound only for a non-null entry; for such an entry the action button is
 		// always hidden, and expense and score are always written with their unit suffixes.

@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.b.a.a.ag;
+import com.loopj.android.http.RequestParams;
 import com.landeza.car.R;
 import com.landeza.car.activity.BaseFragment;
 import com.landeza.car.activity.model.WheelPopupWindow;
@@ -204,21 +204,21 @@ public class BaoxianFragment extends BaseFragment implements
 			} else if (".".equals(amount) || Float.parseFloat(amount) <= 0) {
 				Toast.makeText(getActivity(), "投保金额必须大于0", Toast.LENGTH_SHORT).show();
 			} else {
-				ag params = new ag();
+				RequestParams params = new RequestParams();
 				// IDs are sent only when the matching view shows text. selectedType and
 				// selectedInsurer must already be set whenever that text is present.
 				if (!TextUtils.isEmpty(typeView.getText().toString().trim())) {
-					params.a("insurance.type.id", selectedType.id);
+					params.put("insurance.type.id", selectedType.id);
 				}
 
 				if (!TextUtils.isEmpty(insurerView.getText().toString().trim())) {
-					params.a("insurance.insurer.id", selectedInsurer.id);
+					params.put("insurance.insurer.id", selectedInsurer.id);
 				}
 
-				params.a("insurance.created", date1);
-				params.a("insurance.begin", date2);
-				params.a("insurance.end", date3);
-				params.a("insurance.expense", amount);
+				params.put("insurance.created", date1);
+				params.put("insurance.begin", date2);
+				params.put("insurance.end", date3);
+				params.put("insurance.expense", amount);
 
 				CarCostApi carCostApi = new CarCostApi(new BaoxianRecordCallback(this));
 				carCostApi.addInsurance(params);

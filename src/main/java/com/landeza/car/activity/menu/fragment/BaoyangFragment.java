@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.b.a.a.ag;
+import com.loopj.android.http.RequestParams;
 import com.landeza.car.R;
 import com.landeza.car.activity.BaseFragment;
 import com.landeza.car.activity.car.DetectInfoActivity;
@@ -220,20 +220,20 @@ public class BaoyangFragment extends BaseFragment implements
 					buffer.append(key).append(",");
 
 				CarCostApi carCostApi = new CarCostApi(new BaoyangSubmitCallback(this));
-				ag params = new ag();
-				params.a("maintenance.outDate", dateView.getText() // 保养日期
+				RequestParams params = new RequestParams();
+				params.put("maintenance.outDate", dateView.getText() // 保养日期
 						.toString());
-				params.a("maintenance.mileage", mile); // 保养的里程
-				params.a("details", buffer.toString());
-				params.a("maintenance.expense", expense); // 保养花费
-				params.a("isUpdateMileage", updateMileageFlag + ""); // 是否更新里程表
+				params.put("maintenance.mileage", mile); // 保养的里程
+				params.put("details", buffer.toString());
+				params.put("maintenance.expense", expense); // 保养花费
+				params.put("isUpdateMileage", updateMileageFlag + ""); // 是否更新里程表
 																		// 0 不更新
 																		// ， 1
 																		// 更新
-				params.a("car.id", carId);
+				params.put("car.id", carId);
 				String remark = remarkInput.getText().toString().trim();
 				if (!TextUtils.isEmpty(remark)) {
-					params.a("maintenance.remark", remark); // 备注
+					params.put("maintenance.remark", remark); // 备注
 				}
 				carCostApi.addMaintenanceMileage(params);
 				submitting = true;

@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.b.a.a.ag;
+import com.loopj.android.http.RequestParams;
 import com.landeza.car.R;
 import com.landeza.car.activity.BaseFragment;
 import com.landeza.car.activity.model.WheelPopupWindow;
@@ -208,22 +208,22 @@ public class ChuxianFragment extends BaseFragment implements
 		} else {
 			CarCostApi carCostApi = new CarCostApi(new ChuxianRecordCallback(this));
 
-			ag params = new ag();
+			RequestParams params = new RequestParams();
 			// IDs come from fields, not from the visible text, so they must stay in step with the
 			// names shown.
-			params.a("claim.address.district.id", districtId);
+			params.put("claim.address.district.id", districtId);
 
 			if (!TextUtils.isEmpty(address))
-				params.a("claim.address.address", address); // 详细地址
+				params.put("claim.address.address", address); // 详细地址
 
-			params.a("claim.created", date); // 出险时间
-			params.a("claim.address.province.id", provinceId); // 省份
-			params.a("claim.address.city.id", cityId);
-			params.a("claim.liability.id", liabilityId); // 事故责任
-			params.a("claim.expense", expense); // 出险金额
+			params.put("claim.created", date); // 出险时间
+			params.put("claim.address.province.id", provinceId); // 省份
+			params.put("claim.address.city.id", cityId);
+			params.put("claim.liability.id", liabilityId); // 事故责任
+			params.put("claim.expense", expense); // 出险金额
 
 			if (!TextUtils.isEmpty(remark))
-				params.a("claim.remark", remark); // 备注
+				params.put("claim.remark", remark); // 备注
 
 			carCostApi.addClaim(params);
 		}
@@ -290,8 +290,8 @@ public class ChuxianFragment extends BaseFragment implements
 	 */
 	final void loadCities(String guid) {
 		// Cities are requested by provinceGuid; the result goes to ChuxianSecondListCallback.
-		ag params = new ag();
-		params.a("provinceGuid", guid);
+		RequestParams params = new RequestParams();
+		params.put("provinceGuid", guid);
 		CarInfoApi carInfoApi = new CarInfoApi(
 				new ChuxianSecondListCallback(this));
 		carInfoApi.getCity(params);
@@ -303,9 +303,9 @@ public class ChuxianFragment extends BaseFragment implements
 	 * @param guid
 	 */
 	final void loadDistricts(String guid) {
-		ag params = new ag();
+		RequestParams params = new RequestParams();
 		// Districts are requested by cityGuid; the result goes to ChuxianListCallback.
-		params.a("cityGuid", guid);
+		params.put("cityGuid", guid);
 		CarInfoApi carInfoApi = new CarInfoApi(
 				new ChuxianListCallback(this));
 		carInfoApi.getDistrict(params);

@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.b.a.a.ag;
+import com.loopj.android.http.RequestParams;
 import com.landeza.car.R;
 import com.landeza.car.activity.BaseFragment;
 import com.landeza.car.api.CarCostApi;
@@ -94,11 +94,11 @@ public class GuoluFragment extends BaseFragment implements View.OnClickListener,
 		} else if (".".equals(exp) || Float.parseFloat(exp) <= 0) {
 			Toast.makeText(getActivity(), "过路金额必须大于0", Toast.LENGTH_SHORT).show();
 		} else {
-			ag params = new ag();
-			params.a("toll.created", create);
-			params.a("toll.expense", exp);
-			params.a("toll.start",start);
-			params.a("toll.destination",dest);
+			RequestParams params = new RequestParams();
+			params.put("toll.created", create);
+			params.put("toll.expense", exp);
+			params.put("toll.start",start);
+			params.put("toll.destination",dest);
 			new CarCostApi(new AddRecordCallback(this)).addToll(params);
 		}
 	}

@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.b.a.a.ag;
+import com.loopj.android.http.RequestParams;
 import com.landeza.car.R;
 import com.landeza.car.activity.BaseFragment;
 import com.landeza.car.activity.model.WheelPopupWindow;
@@ -177,18 +177,18 @@ public class TingcheFragment extends BaseFragment implements View.OnClickListene
 		} else if (TextUtils.isEmpty(dName)) {
 			Toast.makeText(getActivity(), "请选择区域或者县", Toast.LENGTH_SHORT).show();
 		} else {
-			ag params = new ag();
+			RequestParams params = new RequestParams();
 			// The ids come from the provinceId, cityId and districtId fields, not from the names
 			// checked above. The two must be kept in step.
-			params.a("parking.address.district.id", districtId);
+			params.put("parking.address.district.id", districtId);
 			// The address is optional and is sent only when it is non-empty.
 			if(!TextUtils.isEmpty(add)){
-				params.a("parking.address.address", add);
+				params.put("parking.address.address", add);
 			}
-			params.a("parking.address.province.id", provinceId);
-			params.a("parking.address.city.id", cityId);
-			params.a("parking.created", date);
-			params.a("parking.expense", exp);
+			params.put("parking.address.province.id", provinceId);
+			params.put("parking.address.city.id", cityId);
+			params.put("parking.created", date);
+			params.put("parking.expense", exp);
 			CarCostApi api = new CarCostApi(new TingcheAddCallback(this));
 			api.addParking(params);
 		}
@@ -230,14 +230,14 @@ public class TingcheFragment extends BaseFragment implements View.OnClickListene
 	}
 	//加载城市数据
 	final void loadCities(String provinceId){
-		ag params = new ag();
-		params.a("provinceGuid", provinceId);
+		RequestParams params = new RequestParams();
+		params.put("provinceGuid", provinceId);
 		new CarInfoApi(new TingcheSecondListCallback(this)).getCity(params);
 	}
 	//加载地区数据
 	final void loadDistricts(String cityId){
-		ag params = new ag();
-		params.a("cityGuid", cityId);
+		RequestParams params = new RequestParams();
+		params.put("cityGuid", cityId);
 		new CarInfoApi(new TingcheThirdListCallback(this)).getDistrict(params);
 	}
 	/**

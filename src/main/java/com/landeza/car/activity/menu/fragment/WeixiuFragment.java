@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.b.a.a.ag;
+import com.loopj.android.http.RequestParams;
 import com.landeza.car.R;
 import com.landeza.car.activity.BaseFragment;
 import com.landeza.car.api.CarCostApi;
@@ -110,20 +110,20 @@ public class WeixiuFragment extends BaseFragment implements View.OnClickListener
 				Toast.makeText(getActivity(), "花费金额必须大于0", Toast.LENGTH_SHORT).show();
 			} else {
 				CarCostApi api = new CarCostApi(new WeixiuAddCallback(this));
-				ag params = new ag();
+				RequestParams params = new RequestParams();
 				// The date is sent as displayed, without trimming.
-				params.a("maintenance.outDate", dateText.getText().toString()); 
-				params.a("maintenance.mileage", mil); 
-				params.a("maintenance.expense", exp); 
+				params.put("maintenance.outDate", dateText.getText().toString()); 
+				params.put("maintenance.mileage", mil); 
+				params.put("maintenance.expense", exp); 
 				String remark = remarkEdit.getText().toString().trim();
 				if (!TextUtils.isEmpty(remark)) {
-					params.a("maintenance.remark", remark); 
+					params.put("maintenance.remark", remark); 
 				}
 				// These three fields are sent with the same fixed values on every record from this
 				// form.
-				params.a("maintenance.type", "2");
-				params.a("maintenance.dataType", "2");
-				params.a("maintenance.status", "4");
+				params.put("maintenance.type", "2");
+				params.put("maintenance.dataType", "2");
+				params.put("maintenance.status", "4");
 				
 				api.addMaintenanceMileage(params);
 			}

@@ -18,7 +18,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.b.a.a.ag;
+import com.loopj.android.http.RequestParams;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.landeza.car.R;
@@ -254,7 +254,7 @@ public class WeizhangFragment extends BaseFragment implements OnClickListener, C
      */
     @Override
     public void onClick2() {
-        ag params = new ag();
+        RequestParams params = new RequestParams();
         String expense = expenseEdit.getText().toString().trim();
         if (TextUtils.isEmpty(expense)) {
             Toast.makeText(getActivity(), "请输入金额", Toast.LENGTH_SHORT).show();
@@ -267,7 +267,7 @@ public class WeizhangFragment extends BaseFragment implements OnClickListener, C
         
         String address = addressEdit.getText().toString().trim();
         if (!TextUtils.isEmpty(address))
-            params.a("fine.address.address", address);
+            params.put("fine.address.address", address);
         
         // Only the exact text "未处理" gives "1". Everything else, including an empty field, gives
         // "2".
@@ -290,16 +290,16 @@ public class WeizhangFragment extends BaseFragment implements OnClickListener, C
                     Toast.makeText(getActivity(), "扣分不能大于12", Toast.LENGTH_SHORT).show();
                     return;
                 }
-            params.a("fine.score", score);
+            params.put("fine.score", score);
         }
         
         String description = descriptionEdit.getText().toString().trim();
         if (!TextUtils.isEmpty(description))
-            params.a("fine.description", description);
+            params.put("fine.description", description);
 
         String code = codeEdit.getText().toString().trim();
         if (!TextUtils.isEmpty(code))
-            params.a("fine.code", code);
+            params.put("fine.code", code);
             
         // The optional fields above are already in params, but nothing is posted unless all three
         // region texts are non-empty.
@@ -316,15 +316,15 @@ public class WeizhangFragment extends BaseFragment implements OnClickListener, C
                     // Created date, region ids, status and expense are only added once every check
                     // has passed.
                     CarCostApi api = new CarCostApi(new AddCallback());
-                    params.a("fine.created", dateText.getText().toString());
-                    params.a("fine.address.province.id", provinceId);
-                    params.a("fine.address.city.id", cityId);
-                    params.a("fine.address.district.id", districtId);
-                    params.a("fine.status", status);
-                    params.a("fine.expense", expense);
+                    params.put("fine.created", dateText.getText().toString());
+                    params.put("fine.address.province.id", provinceId);
+                    params.put("fine.address.city.id", cityId);
+                    params.put("fine.address.district.id", districtId);
+                    params.put("fine.status", status);
+                    params.put("fine.expense", expense);
                     String remark = remarkEdit.getText().toString().trim();
                     if (!TextUtils.isEmpty(remark))
-                        params.a("fine.remark", remark);
+                        params.put("fine.remark", remark);
                     api.addFineRecord(params);
                 }
         
@@ -524,8 +524,8 @@ public class WeizhangFragment extends BaseFragment implements OnClickListener, C
      * The response goes to SecondListCallback, which replaces cityItems and cityNames.
      */
     final void loadCities(String provinceGuid) {
-        ag params = new ag();
-        params.a("provinceGuid", provinceGuid);
+        RequestParams params = new RequestParams();
+        params.put("provinceGuid", provinceGuid);
         CarInfoApi api = new CarInfoApi(new SecondListCallback());
         api.getCity(params);
     }
@@ -534,8 +534,8 @@ public class WeizhangFragment extends BaseFragment implements OnClickListener, C
      * The response goes to ThirdListCallback, which replaces districtItems and districtNames.
      */
     final void loadDistricts(String cityGuid) {
-        ag params = new ag();
-        params.a("cityGuid", cityGuid);
+        RequestParams params = new RequestParams();
+        params.put("cityGuid", cityGuid);
         CarInfoApi api = new CarInfoApi(new ThirdListCallback());
         api.getDistrict(params);
     }

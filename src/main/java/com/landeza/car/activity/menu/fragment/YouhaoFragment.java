@@ -19,7 +19,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.b.a.a.ag;
+import com.loopj.android.http.RequestParams;
 import com.google.gson.Gson;
 import com.landeza.car.R;
 import com.landeza.car.activity.BaseFragment;
@@ -221,18 +221,18 @@ public class YouhaoFragment extends BaseFragment implements OnClickListener, Cli
                                 Toast.makeText(getActivity(), "请输入加油量",
                                         Toast.LENGTH_SHORT).show();
                             else {
-                                ag params = new ag();
-                                params.a("refueling.created", date);
-                                params.a("refueling.expense", expense);
-                                params.a("refueling.oil.id", oilId);
-                                params.a("refueling.mileage", mileage);
-                                params.a("refueling.volume", volumn);
-                                params.a("refueling.prices", unitPrice);
+                                RequestParams params = new RequestParams();
+                                params.put("refueling.created", date);
+                                params.put("refueling.expense", expense);
+                                params.put("refueling.oil.id", oilId);
+                                params.put("refueling.mileage", mileage);
+                                params.put("refueling.volume", volumn);
+                                params.put("refueling.prices", unitPrice);
                                 if (!TextUtils.isEmpty(station))
-                                    params.a("refueling.station", station);
+                                    params.put("refueling.station", station);
                                 // Booleans are sent as the strings "true" or "false".
-                                params.a("refueling.isFull", fullCheckBox.isChecked() + "");
-                                params.a("refueling.isEmpty", emptyCheckBox.isChecked() + "");
+                                params.put("refueling.isFull", fullCheckBox.isChecked() + "");
+                                params.put("refueling.isEmpty", emptyCheckBox.isChecked() + "");
                                 CarCostApi api = new CarCostApi(new RecordCallback());
                                 api.addRefueling(params);
                             }

@@ -94,8 +94,8 @@ public class PayFragment extends BaseFragment implements View.OnClickListener {
      * clear maintenances first.
      */
     final void loadData() {
-        com.b.a.a.ag requestParams = new com.b.a.a.ag();
-        requestParams.a("maintenance.status", "2");
+        com.loopj.android.http.RequestParams requestParams = new com.loopj.android.http.RequestParams();
+        requestParams.put("maintenance.status", "2");
 
         MemberApi memberApi = new MemberApi(new PayDataCallback(this));
         memberApi.listReservations(requestParams);

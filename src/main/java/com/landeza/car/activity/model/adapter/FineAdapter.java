@@ -10,7 +10,7 @@ import android.widget.BaseAdapter;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.b.a.a.ag;
+import com.loopj.android.http.RequestParams;
 import com.landeza.car.R;
 import com.landeza.car.api.CarCostApi;
 import com.landeza.car.util.NetUtils;
@@ -95,7 +95,7 @@ public class FineAdapter extends BaseAdapter {
 			String template = context.getResources().getString(
 					R.string.tpl_record_date);
 			// A new params object is made per bind. The click listener keeps this one for its row.
-			ag params = new ag();
+			RequestParams params = new RequestParams();
 
 			if (item != null) {
 				if (!TextUtils.isEmpty(item.date)) {
@@ -107,32 +107,32 @@ public class FineAdapter extends BaseAdapter {
 					holder.dateText.setText(SpanUtils.highlightTwoColors(
 							template, color1, color2, item.date, "\u672a\u5904\u7406"));
 
-					params.a("fine.created", item.date);
+					params.put("fine.created", item.date);
 				}
 
 				if (!TextUtils.isEmpty(item.area)) {
 					holder.areaText.setText(item.area);
-					params.a("fine.address.address", item.area);
+					params.put("fine.address.address", item.area);
 				}
 
 				if (!TextUtils.isEmpty(item.act)) {
 					holder.actText.setText(item.act);
-					params.a("fine.description", item.act);
+					params.put("fine.description", item.act);
 				}
 
 				if (!TextUtils.isEmpty(item.code)) {
 					holder.codeText.setText(item.code);
-					params.a("fine.code", item.code);
+					params.put("fine.code", item.code);
 				}
 
 				if (!TextUtils.isEmpty(item.money)) {
 					holder.moneyText.setText(item.money + "\u5143");
-					params.a("fine.expense", item.money);
+					params.put("fine.expense", item.money);
 				}
 
 				if (!TextUtils.isEmpty(item.fen)) {
 					holder.scoreText.setText(item.fen + "\u5206");
-					params.a("fine.score", item.fen);
+					params.put("fine.score", item.fen);
 				}
 				
 				// isaccount 0 means the row is not yet recorded. Any other value shows the
@@ -162,7 +162,7 @@ public class FineAdapter extends BaseAdapter {
 	 * Fills params again from the item at this position and sends them through CarCostApi. The
 	 * reply goes to FineSubmitCallback for the same position.
 	 */
-	final void submitFine(ag params, int position) {
+	final void submitFine(RequestParams params, int position) {
 		NetUtils.logPoint("13-2");
 		CarCostApi api = new CarCostApi(new FineSubmitCallback(this, position));
 
@@ -170,18 +170,18 @@ public class FineAdapter extends BaseAdapter {
 
 		if (items != null) {
 			// Concatenating with "" turns a null field into the text "null".
-			params.a("fine.created", item.date + "");
-			params.a("fine.address.address", item.area + "");
+			params.put("fine.created", item.date + "");
+			params.put("fine.address.address", item.area + "");
 
-			params.a("fine.description", item.act + "");
+			params.put("fine.description", item.act + "");
 
-			params.a("fine.code", item.code + "");
-			params.a("fine.expense", item.money + "");
+			params.put("fine.code", item.code + "");
+			params.put("fine.expense", item.money + "");
 
-			params.a("fine.score", item.fen + "");
+			params.put("fine.score", item.fen + "");
 
-			params.a("fine.remark", "");
-			params.a("fine.status", "1");
+			params.put("fine.remark", "");
+			params.put("fine.status", "1");
 
 			api.addFine(params);
 

@@ -2,7 +2,7 @@ package com.landeza.car.activity.model.adapter;
 
 import android.view.View;
 
-import com.b.a.a.ag;
+import com.loopj.android.http.RequestParams;
 
 /**
  * Submits the params captured at bind time for one fixed row position.
@@ -10,10 +10,10 @@ import com.b.a.a.ag;
 class FineClickListener implements View.OnClickListener {
 
 	final FineAdapter adapter;
-	final ag params;
+	final RequestParams params;
 	final int position;
 
-	FineClickListener(FineAdapter adapter, ag params, int position) {
+	FineClickListener(FineAdapter adapter, RequestParams params, int position) {
 		this.adapter = adapter;
 		this.params = params;
 		this.position = position;

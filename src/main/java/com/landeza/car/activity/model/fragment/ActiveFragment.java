@@ -12,7 +12,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.b.a.a.ag;
+import com.loopj.android.http.RequestParams;
 import com.landeza.car.R;
 import com.landeza.car.api.CarInfoApi;
 
@@ -51,11 +51,11 @@ public class ActiveFragment extends Fragment {
 	}
 
 	void submitInfo() {
-		ag params = new ag();
-		params.a("post.type", "3");
-		params.a("post.title", titleEdit.getText().toString().trim());
-		params.a("post.content", contentEdit.getText().toString().trim());
-		params.a("post.inputInfo", inputInfo);
+		RequestParams params = new RequestParams();
+		params.put("post.type", "3");
+		params.put("post.title", titleEdit.getText().toString().trim());
+		params.put("post.content", contentEdit.getText().toString().trim());
+		params.put("post.inputInfo", inputInfo);
 		new CarInfoApi(new ActivePublishCallback(this)).savePost(params);
 	}
 }

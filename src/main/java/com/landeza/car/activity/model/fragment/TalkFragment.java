@@ -17,7 +17,7 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.Toast;
 
-import com.b.a.a.ag;
+import com.loopj.android.http.RequestParams;
 import com.landeza.car.R;
 import com.landeza.car.activity.BaseActivity;
 import com.landeza.car.activity.model.adapter.PhotoGridAdapter;
@@ -105,11 +105,11 @@ public class TalkFragment extends Fragment {
 		}
 		((BaseActivity) getActivity()).showLoadingDialog("请稍后");
 		for (String picture : pictureList) {
-			ag params = new ag();
-			params.a("type", "1");
-			params.a("filedataFileName", picture.substring(picture.lastIndexOf("/") + 1));
+			RequestParams params = new RequestParams();
+			params.put("type", "1");
+			params.put("filedataFileName", picture.substring(picture.lastIndexOf("/") + 1));
 			try {
-				params.a("filedata", new File(picture));
+				params.put("filedata", new File(picture));
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
 			}
@@ -138,11 +138,11 @@ public class TalkFragment extends Fragment {
 
 	/** 图片都已上传（或失败已扣除），发帖 */
 	void onUploadsFinished() {
-		ag params = new ag();
-		params.a("post.type", "1");
-		params.a("post.title", titleEdit.getText().toString().trim());
-		params.a("post.content", contentEdit.getText().toString().trim());
-		params.a("post.pictures", TextUtils.join(",", uploadedPaths));
+		RequestParams params = new RequestParams();
+		params.put("post.type", "1");
+		params.put("post.title", titleEdit.getText().toString().trim());
+		params.put("post.content", contentEdit.getText().toString().trim());
+		params.put("post.pictures", TextUtils.join(",", uploadedPaths));
 		new CarInfoApi(new PublishResultCallback(this)).savePost(params);
 	}
 }

@@ -11,7 +11,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Toast;
 
-import com.b.a.a.ag;
+import com.loopj.android.http.RequestParams;
 import com.landeza.car.R;
 import com.landeza.car.api.CarInfoApi;
 
@@ -72,10 +72,10 @@ public class TicketFragment extends Fragment {
 			Toast.makeText(context, "请至少填写两个选项", Toast.LENGTH_SHORT).show();
 			return;
 		}
-		ag params = new ag();
-		params.a("post.type", "2");
-		params.a("post.title", title);
-		params.a("post.options", TextUtils.join("|", filled));
+		RequestParams params = new RequestParams();
+		params.put("post.type", "2");
+		params.put("post.title", title);
+		params.put("post.options", TextUtils.join("|", filled));
 		new CarInfoApi(new TicketPublishCallback(this)).savePost(params);
 	}
 }

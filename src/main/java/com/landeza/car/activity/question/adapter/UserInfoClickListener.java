@@ -2,7 +2,7 @@ package com.landeza.car.activity.question.adapter;
 
 import android.view.View;
 
-import com.b.a.a.ag;
+import com.loopj.android.http.RequestParams;
 import com.landeza.car.R;
 import com.landeza.car.api.QuestionApi;
 import com.landeza.car.app.App;
@@ -29,9 +29,9 @@ class UserInfoClickListener implements View.OnClickListener {
         switch (v.getId()) {
             case R.id.iv_question_avatar:
                 QuestionApi api = new QuestionApi(new UserInfoCallback(this));
-                ag params = new ag();
-                params.a("targetId", memberId);
-                params.a("memberId", App.currentUser.memberId);
+                RequestParams params = new RequestParams();
+                params.put("targetId", memberId);
+                params.put("memberId", App.currentUser.memberId);
                 api.getMemberQuestionIndex(params);
                 break;
         }

@@ -2,7 +2,7 @@ package com.landeza.car.activity.store.adapter;
 
 import android.view.View;
 
-import com.b.a.a.ag;
+import com.loopj.android.http.RequestParams;
 import com.landeza.car.api.QuestionApi;
 import com.landeza.car.app.App;
 
@@ -24,10 +24,10 @@ class ChatClickListener implements View.OnClickListener {
 		// Every click sends a new request, and HomepageResponseCallback opens the matching
 		// homepage.
 		QuestionApi api = new QuestionApi(new HomepageResponseCallback(this));
-		ag params = new ag();
-		params.a("targetId", targetId);
+		RequestParams params = new RequestParams();
+		params.put("targetId", targetId);
 		// App.currentUser must already be set; its memberId is read without a check.
-		params.a("memberId", App.currentUser.memberId);
+		params.put("memberId", App.currentUser.memberId);
 		api.getMemberQuestionIndex(params);
 	}
 }

@@ -2,7 +2,7 @@ package com.landeza.car.activity.store.adapter;
 
 import android.view.View;
 
-import com.b.a.a.ag;
+import com.loopj.android.http.RequestParams;
 import com.landeza.car.activity.BaseActivity;
 import com.landeza.car.api.QuestionApi;
 import com.landeza.car.app.App;
@@ -25,10 +25,10 @@ class MasterClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         QuestionApi questionApi = new QuestionApi(new MasterInfoCallback(this));
-        ag params = new ag();
-        params.a("targetId", evaluation.getMasterId());
+        RequestParams params = new RequestParams();
+        params.put("targetId", evaluation.getMasterId());
         // App.currentUser must be set, or this click throws before the request is sent.
-        params.a("memberId", App.currentUser.memberId);
+        params.put("memberId", App.currentUser.memberId);
         ((BaseActivity)adapter.context).showLoadingDialog("");
         questionApi.getMemberQuestionIndex(params);
     }

@@ -2,7 +2,7 @@ package com.landeza.car.activity.store.adapter;
 
 import android.view.View;
 
-import com.b.a.a.ag;
+import com.loopj.android.http.RequestParams;
 import com.landeza.car.api.QuestionApi;
 import com.landeza.car.app.App;
 import com.landeza.car.util.NetUtils;
@@ -27,11 +27,11 @@ class StoreMasterClickListener implements View.OnClickListener {
     public void onClick(View v) {
         NetUtils.logPoint("165-4");
         QuestionApi questionApi = new QuestionApi(new StoreMasterInfoCallback(this));
-        ag params = new ag();
+        RequestParams params = new RequestParams();
         // The position was captured when the listener was created, so it must still index the list
         // when the click happens.
-        params.a("targetId", adapter.masters.get(position).id);
-        params.a("memberId", App.currentUser.memberId);
+        params.put("targetId", adapter.masters.get(position).id);
+        params.put("memberId", App.currentUser.memberId);
         questionApi.getMemberQuestionIndex(params);
     }
 }

@@ -10,7 +10,7 @@ import android.widget.FrameLayout;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 
-import com.b.a.a.ag;
+import com.loopj.android.http.RequestParams;
 import com.landeza.car.R;
 import com.landeza.car.activity.BaseFragment;
 import com.landeza.car.activity.store.adapter.StoreMainPageAdapter;
@@ -109,26 +109,26 @@ public class SaFragment extends BaseFragment implements StringKeyValueCallback {
 			}
 			return;
 		}
-		ag params = new ag();
-		params.a("lng", mLongitude);
-		params.a("lat", mLatitude);
-		params.a("city", city.name);
-		params.a("cityId", city.id);
-		params.a("gpsCity", mCity);
+		RequestParams params = new RequestParams();
+		params.put("lng", String.valueOf(mLongitude));
+		params.put("lat", String.valueOf(mLatitude));
+		params.put("city", city.name);
+		params.put("cityId", city.id);
+		params.put("gpsCity", mCity);
 		if (App.userInfo != null) {
-			params.a("memberId", App.userInfo.id);
+			params.put("memberId", App.userInfo.id);
 		} else if (App.currentUser != null) {
-			params.a("memberId", App.currentUser.memberId);
+			params.put("memberId", App.currentUser.memberId);
 		}
 		// Starts at 0 and is raised only by SaDataCallback after a non-empty page. For example,
 		// after two full pages of 10, pageNumber is 2 and the list holds 20 items.
-		params.a("pageNumber", pageNumber + "");
-		params.a("pageSize", pageSize + "");
+		params.put("pageNumber", pageNumber + "");
+		params.put("pageSize", pageSize + "");
 		// A null or empty type is sent as "1".
 		if (TextUtils.isEmpty(type)) {
-			params.a("type", "1");
+			params.put("type", "1");
 		} else {
-			params.a("type", type);
+			params.put("type", type);
 		}
 		api.getMasterList(params);
 	}

@@ -10,7 +10,7 @@ import android.widget.FrameLayout;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 
-import com.b.a.a.ag;
+import com.loopj.android.http.RequestParams;
 import com.landeza.car.R;
 import com.landeza.car.action.Constant;
 import com.landeza.car.activity.BaseFragment;
@@ -133,24 +133,24 @@ public class StoreFragment extends BaseFragment implements StringKeyValueCallbac
 			}
 			return;
 		}
-		ag params = new ag();
-		params.a("lng", mLongitude);
-		params.a("lat", mLatitude);
-		params.a("city", city.name);
-		params.a("cityId", city.id);
-		params.a("gpsCity", mCity);
+		RequestParams params = new RequestParams();
+		params.put("lng", String.valueOf(mLongitude));
+		params.put("lat", String.valueOf(mLatitude));
+		params.put("city", city.name);
+		params.put("cityId", city.id);
+		params.put("gpsCity", mCity);
 		// Pages hold 20 items. For example, pageNumber 1 asks for items 21 to 40.
-		params.a("pageNumber", pageNumber + "");
-		params.a("pageSize", pageSize + "");
+		params.put("pageNumber", pageNumber + "");
+		params.put("pageSize", pageSize + "");
 		if (App.userInfo != null) {
-			params.a("memberId", App.userInfo.id);
+			params.put("memberId", App.userInfo.id);
 		} else if (App.currentUser != null) {
-			params.a("memberId", App.currentUser.memberId);
+			params.put("memberId", App.currentUser.memberId);
 		}
 		if (TextUtils.isEmpty(type)) {
-			params.a("type", "1");
+			params.put("type", "1");
 		} else {
-			params.a("type", type);
+			params.put("type", type);
 		}
 		api.getShopList(params);
 	}
