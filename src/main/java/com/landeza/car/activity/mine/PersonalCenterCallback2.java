@@ -1,5 +1,6 @@
 package com.landeza.car.activity.mine;
 
+import com.google.gson.Gson;
 import com.landeza.car.callback.TextSelectCallback;
 
 import org.json.JSONObject;
@@ -19,10 +20,10 @@ class PersonalCenterCallback2 implements TextSelectCallback {
             // A missing "result" object throws here. The catch below then skips message 0 and
             // leaves personalCenter unchanged.
             JSONObject resultJson = responseJson.getJSONObject("result");
-            com.google.gson.k gson = new com.google.gson.k();
+            Gson gson = new Gson();
             // PersonalCenterTypeToken2 fixes the target type as PersonalCenter.
-            activity.personalCenter = gson.a(resultJson.toString(),
-                    new PersonalCenterTypeToken2(this).b());
+            activity.personalCenter = gson.fromJson(resultJson.toString(),
+                    new PersonalCenterTypeToken2(this).getType());
             // Sent after any parse that did not throw. personalCenter is not null-checked.
             activity.handler.sendEmptyMessage(0);
 

@@ -2,7 +2,7 @@ package com.landeza.car.activity.menu.fragment;
 
 import java.util.List;
 
-import com.google.gson.k;
+import com.google.gson.Gson;
 import com.landeza.car.callback.TextSelectCallback;
 
 import org.json.JSONArray;
@@ -22,8 +22,8 @@ class TingcheFirstListCallback implements TextSelectCallback {
         try {
             json = new JSONObject(result);
             JSONArray rows = json.getJSONArray("rows");
-            k gson = new k();
-            this.fragment.provinceItems = (List) gson.a(rows.toString(), new TingcheFirstListToken(this).b());
+            Gson gson = new Gson();
+            this.fragment.provinceItems = (List) gson.fromJson(rows.toString(), new TingcheFirstListToken(this).getType());
             this.fragment.handler.sendEmptyMessage(2);
         } catch (JSONException e) {
             e.printStackTrace();

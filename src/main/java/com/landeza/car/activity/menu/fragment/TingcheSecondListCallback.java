@@ -2,7 +2,7 @@ package com.landeza.car.activity.menu.fragment;
 
 import java.util.List;
 
-import com.google.gson.k;
+import com.google.gson.Gson;
 import com.landeza.car.callback.TextSelectCallback;
 
 import org.json.JSONArray;
@@ -26,8 +26,8 @@ class TingcheSecondListCallback implements TextSelectCallback {
         try {
             json = new JSONObject(result);
             JSONArray rows = json.getJSONArray("rows");
-            k gson = new k();
-            this.fragment.cityItems = (List) gson.a(rows.toString(), new TingcheSecondListToken(this).b());
+            Gson gson = new Gson();
+            this.fragment.cityItems = (List) gson.fromJson(rows.toString(), new TingcheSecondListToken(this).getType());
             this.fragment.handler.sendEmptyMessage(3);
         } catch (JSONException e) {
             e.printStackTrace();

@@ -1,6 +1,6 @@
 package com.landeza.car.activity.menu.fragment;
 
-import com.google.gson.b.a_2;
+import com.google.gson.reflect.TypeToken;
 import com.landeza.car.entitys.KeyValue;
 
 import java.util.List;
@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * Pins the type argument to List<KeyValue>; the callback casts the result to List.
  */
-class TingcheThirdListToken extends a_2<List<KeyValue>> {
+class TingcheThirdListToken extends TypeToken<List<KeyValue>> {
     final TingcheThirdListCallback fragment;
 
     TingcheThirdListToken(TingcheThirdListCallback fragment) {

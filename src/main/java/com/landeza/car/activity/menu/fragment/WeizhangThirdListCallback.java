@@ -2,7 +2,7 @@ package com.landeza.car.activity.menu.fragment;
 
 import java.util.List;
 
-import com.google.gson.k;
+import com.google.gson.Gson;
 import com.landeza.car.callback.TextSelectCallback;
 
 import org.json.JSONArray;
@@ -27,8 +27,8 @@ class WeizhangThirdListCallback implements TextSelectCallback {
         try {
             json = new JSONObject(result);
             JSONArray rows = json.getJSONArray("rows");
-            k gson = new k();
-            this.fragment.districtItems = (List) gson.a(rows.toString(), new WeizhangThirdListToken(this).b());
+            Gson gson = new Gson();
+            this.fragment.districtItems = (List) gson.fromJson(rows.toString(), new WeizhangThirdListToken(this).getType());
             this.fragment.handler.sendEmptyMessage(4);
 
         } catch (JSONException e) {
