@@ -4,7 +4,7 @@ import android.support.v7.widget.RecyclerView;
 
 import com.landeza.car.util.NetUtils;
 
-class ScrollStatsListener extends android.support.v7.widget.by {
+class ScrollStatsListener extends RecyclerView.OnScrollListener {
     final TestStoreDetailActivity activity;
 
     ScrollStatsListener(TestStoreDetailActivity testStoreDetailActivity) {
@@ -12,9 +12,9 @@ class ScrollStatsListener extends android.support.v7.widget.by {
     }
 
     @Override
-    public void a(RecyclerView recyclerView, int i) {
+    public void onScrollStateChanged(RecyclerView recyclerView, int i) {
         // Keeps the base behaviour and logs a statistics point on each call.
-        super.a(recyclerView, i);
+        super.onScrollStateChanged(recyclerView, i);
         NetUtils.logPoint("165-5");
     }
 }
