@@ -11,9 +11,10 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.c.a.b_2;
-import com.c.a.i;
-import com.c.c.a_2;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.AnimatorListenerAdapter;
+import com.nineoldandroids.animation.ObjectAnimator;
+import com.nineoldandroids.view.ViewHelper;
 import com.landeza.car.R;
 import com.landeza.car.util.Logger;
 import com.landeza.car.callback.PositionCallback;
@@ -112,9 +113,9 @@ public class PullLayoutTest extends ScrollView {
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         boolean b = false;
-        // While animator.g() is true, the event is turned into ACTION_UP. The rest of the gesture
+        // While animator.isRunning() is true, the event is turned into ACTION_UP. The rest of the gesture
         // is ignored until the next ACTION_DOWN.
-        if (animator != null && animator.g()) {
+        if (animator != null && animator.isRunning()) {
             event.setAction(MotionEvent.ACTION_UP);
             isActionCancel = true;
         }
@@ -204,9 +205,9 @@ public class PullLayoutTest extends ScrollView {
         float g = (float) dy / range;
         Logger.logHttp("animateScroll");
         float alpha;
-        a_2.b(ll_weather, -dy / 10);
-        a_2.b(mRl1, -dy / 10);
-        a_2.b(mRl, dy / 2);
+        ViewHelper.setTranslationY(ll_weather, -dy / 10);
+        ViewHelper.setTranslationY(mRl1, -dy / 10);
+        ViewHelper.setTranslationY(mRl, dy / 2);
         // alpha = 1 - (dy/10, integer) / (range/20). With range 400, a dy of 100 gives 0.5 and a
         // dy of 200 gives 0.
         alpha = 1 + -dy / 10 / (range / 2f / 10f);
@@ -220,8 +221,8 @@ public class PullLayoutTest extends ScrollView {
             mApha = alpha;
         }
         mApha = alpha;
-        a_2.a(mRl1, alpha);
-        a_2.a(ll_weather, alpha);
+        ViewHelper.setAlpha(mRl1, alpha);
+        ViewHelper.setAlpha(ll_weather, alpha);
         if (alpha < 0.1) {
             mCallBack.onPositionSelected(0);
         }
@@ -243,10 +244,10 @@ public class PullLayoutTest extends ScrollView {
         Logger.logHttp("animatePull");
         Logger.logHttp("animatePull   callback");
         mCallBack.onPositionChanged(0);
-        a_2.b(ll_weather, dy / 10);
-        a_2.a(ll_weather, 1);
-        a_2.b(mRl1, dy / 10);
-        a_2.b(mRl, -dy / 2);
+        ViewHelper.setTranslationY(ll_weather, dy / 10);
+        ViewHelper.setAlpha(ll_weather, 1);
+        ViewHelper.setTranslationY(mRl1, dy / 10);
+        ViewHelper.setTranslationY(mRl, -dy / 2);
         // Integer division keeps the text blue down to dy = -39. From -40 onward, dy / 20 is -2.
         if (dy / 20 >= -1) {
             tv_score.setTextColor(Color.parseColor("#3598db"));
@@ -278,7 +279,7 @@ public class PullLayoutTest extends ScrollView {
                 (startB + (int) (fraction * (endB - startB)));
     }
 
-    private i animator;
+    private ObjectAnimator animator;
     Status status;
 
     public void toggle() {
@@ -292,27 +293,27 @@ public class PullLayoutTest extends ScrollView {
     }
 
     private void reset() {
-        if (animator == null || !animator.g()) {
+        if (animator == null || !animator.isRunning()) {
             // Starts from the last damped pull offset, -detalY / 5, and returns to 0.
-            animator = i.a(this, "t", new int[]{(int) -detalY / 5, 0});
-            animator.a(150L);
-            animator.a();
+            animator = ObjectAnimator.ofInt(this, "t", new int[]{(int) -detalY / 5, 0});
+            animator.setDuration(150L);
+            animator.start();
         }
     }
 
     public void close() {
-        if (animator == null || !animator.g()) {
+        if (animator == null || !animator.isRunning()) {
             // Closing settles at half the header height, not at range.
-            animator = i.a(this, "t", new int[]{getScrollY(), range / 2});
-            animator.a(new DecelerateInterpolator());
-            animator.a(new b_2() {
+            animator = ObjectAnimator.ofInt(this, "t", new int[]{getScrollY(), range / 2});
+            animator.setInterpolator(new DecelerateInterpolator());
+            animator.addListener(new AnimatorListenerAdapter() {
                 @Override
-                public void onAnimationStart(com.c.a.a_2 animation) {
+                public void onAnimationStart(Animator animation) {
                     isTouchOrRunning = true;
                 }
 
                 @Override
-                public void onAnimationEnd(com.c.a.a_2 animation) {
+                public void onAnimationEnd(Animator animation) {
                     isTouchOrRunning = false;
                     status = Status.Close;
                     Logger.logHttp("close end");
@@ -320,15 +321,15 @@ public class PullLayoutTest extends ScrollView {
                     mCallBack.onPositionSelected(0);
                 }
 
-                public void onAnimationCancel(com.c.a.a_2 animation) {
+                public void onAnimationCancel(Animator animation) {
                 }
 
                 @Override
-                public void onAnimationRepeat(com.c.a.a_2 animation) {
+                public void onAnimationRepeat(Animator animation) {
                 }
             });
-            animator.a(250L);
-            animator.a();
+            animator.setDuration(250L);
+            animator.start();
             Logger.logHttp("close");
             mFlag = true;
         }
@@ -337,31 +338,31 @@ public class PullLayoutTest extends ScrollView {
     public void open() {
         // Open is refused once mApha is 0.1 or less. The middle keyframe overshoots: from scrollY
         // 110 it passes -50 before reaching 0.
-        if ((animator == null || !animator.g()) && !(mApha <= 0.1)) {
-            animator = i.a(this, "t", new int[]{getScrollY(), (int) (-getScrollY() / 2.2f), 0});
-            animator.a(new DecelerateInterpolator());
-            animator.a(new b_2() {
+        if ((animator == null || !animator.isRunning()) && !(mApha <= 0.1)) {
+            animator = ObjectAnimator.ofInt(this, "t", new int[]{getScrollY(), (int) (-getScrollY() / 2.2f), 0});
+            animator.setInterpolator(new DecelerateInterpolator());
+            animator.addListener(new AnimatorListenerAdapter() {
                 @Override
-                public void onAnimationStart(com.c.a.a_2 animation) {
+                public void onAnimationStart(Animator animation) {
                     isTouchOrRunning = true;
                 }
 
                 @Override
-                public void onAnimationEnd(com.c.a.a_2 animation) {
+                public void onAnimationEnd(Animator animation) {
                     isTouchOrRunning = false;
                     status = Status.Open;
                     Logger.logHttp("open end");
                 }
 
-                public void onAnimationCancel(com.c.a.a_2 animation) {
+                public void onAnimationCancel(Animator animation) {
                 }
 
                 @Override
-                public void onAnimationRepeat(com.c.a.a_2 animation) {
+                public void onAnimationRepeat(Animator animation) {
                 }
             });
-            animator.a(250L);
-            animator.a();
+            animator.setDuration(250L);
+            animator.start();
             Logger.logHttp("open");
             mFlag = false;
         }
