@@ -29,4 +29,21 @@ public class MileageReportInfoData  implements Serializable{
 	
 	public List<KeyValue> parts;
 	
+
+	public static class Parts  implements Serializable{
+
+		/**
+		 * Set once in the constructor. Serializing a part also writes this whole
+		 * MileageReportInfoData.
+		 */
+		final MileageReportInfoData outer;
+
+		public Parts(MileageReportInfoData data)
+		{
+			super();
+			this.outer = data;
+		}
+		public String name;
+
+	}
 }

@@ -14,11 +14,11 @@ public class MyCar implements Serializable
 	public String brandPingYing; // 品牌的拼音
 	public int isDefaultCar;
 	/**
-	 * MyCar$Dictionary and MyCar$CarModel are not Serializable, so serializing a MyCar with either
+	 * Dictionary and CarModel are not Serializable, so serializing a MyCar with either
 	 * set fails.
 	 */
-	public MyCar$Dictionary category;
-	public MyCar$CarModel model; // 车型id 车型名称
+	public Dictionary category;
+	public CarModel model; // 车型id 车型名称
 	public Created created;
 	public Created purchase;
 
@@ -32,7 +32,7 @@ public class MyCar implements Serializable
 	 */
 	public MyCar(String id, String carID, String plateNo, String mileage,
 			String brandPingYing, int isDefaultCar,
-			MyCar$Dictionary category, MyCar$CarModel model, Created created,
+			Dictionary category, CarModel model, Created created,
 			Created purchase)
 	{
 		super();
@@ -48,4 +48,33 @@ public class MyCar implements Serializable
 		this.purchase = purchase;
 	}
 
+	/**
+	 * Not Serializable, although MyCar holds it in a field of a Serializable class.
+	 */
+	public static class CarModel
+	{
+		public String id;
+		public String name;
+		final MyCar outer;
+
+		public CarModel(MyCar car)
+		{
+			outer = car;
+		}
+	}
+
+	/**
+	 * Not Serializable, although MyCar holds it in a field of a Serializable class.
+	 */
+	public static class Dictionary
+	{
+		public String id;
+		public String name;
+		final MyCar outer;
+
+		public Dictionary(MyCar car)
+		{
+			outer = car;
+		}
+	}
 }

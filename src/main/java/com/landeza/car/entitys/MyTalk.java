@@ -12,5 +12,19 @@ public class MyTalk implements Serializable
 	/**
 	 * Holds the MyTalk passed to its constructor, so both are serialized together.
 	 */
-	public MyTalk$Created created;
+	public Created created;
+
+	public static class Created implements Serializable
+	{
+		public String time;
+		/**
+		 * Serialized with this object. Java serialization handles the cycle back to the parent.
+		 */
+		final MyTalk outer;
+
+		public Created(MyTalk talk)
+		{
+			outer = talk;
+		}
+	}
 }

@@ -1,5 +1,7 @@
 package com.landeza.car.activity.group;
 
+import android.content.Context;
+import android.content.Intent;
 import android.content.BroadcastReceiver;
 import android.content.IntentFilter;
 import android.net.ConnectivityManager;
@@ -45,7 +47,7 @@ public class GroupFragment extends BaseFragment {
 	PullToRefreshView refreshView;
 	ListView listView;
 	CommunityQuestionAdapter adapter;
-	private GroupFragment$QuestionRefreshReceiver refreshReceiver;
+	private QuestionRefreshReceiver refreshReceiver;
 	private boolean initialRefresh = true;
 	private boolean initialLoad = true;
 	List<Question> allQuestions = new ArrayList<Question>();
@@ -135,7 +137,7 @@ public class GroupFragment extends BaseFragment {
 		getQuestionData(0, false, false);
 
 		// 注册动态刷新广播
-		refreshReceiver = new GroupFragment$QuestionRefreshReceiver(this);
+		refreshReceiver = new QuestionRefreshReceiver(this);
 		IntentFilter refreshFilter = new IntentFilter();
 		refreshFilter.addAction(Receiver);
 		getActivity().registerReceiver(refreshReceiver, refreshFilter);
@@ -204,4 +206,27 @@ public class GroupFragment extends BaseFragment {
 		}
 	}
 
+	// BroadcastReceiver 用于接收发送问题动作，将页码设置为0
+	public static class QuestionRefreshReceiver extends BroadcastReceiver {
+		   /**
+		    * Keeps the fragment so it can reset its paging and lists.
+		    */
+		   public QuestionRefreshReceiver(final GroupFragment currentFragment) {
+		        super();
+		        fragment = currentFragment;
+		    }
+
+		    @Override
+		    public void onReceive(final Context context, final Intent intent) {
+
+		        fragment.pageNumber = 0;
+		        fragment.allQuestions.clear();
+		        fragment.essenceQuestions.clear();
+		        fragment.getQuestionData(0, false, false);
+		        fragment.listView.setSelection(0);
+
+		    }
+
+		    final GroupFragment fragment;
+		}
 }

@@ -1,5 +1,8 @@
 package com.landeza.car.activity.group;
 
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
 import android.os.Handler;
@@ -43,7 +46,7 @@ public abstract class QuestionBaseFragment extends BaseFragment implements
     PullToRefreshView refreshView;
     ListView listView;
     private View rootView;
-    private QuestionBaseFragment$QuestionRefreshReceiver refreshReceiver;
+    private QuestionRefreshReceiver refreshReceiver;
     /**
      * 当前的问题列表（从缓存中读取）
      */
@@ -146,7 +149,7 @@ public abstract class QuestionBaseFragment extends BaseFragment implements
         listView.setAdapter(adapter);
 
         // 注册问题刷新接收
-        refreshReceiver = new QuestionBaseFragment$QuestionRefreshReceiver(this);
+        refreshReceiver = new QuestionRefreshReceiver(this);
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.landeza.car.activity.group");
         getActivity().registerReceiver(refreshReceiver, filter);
@@ -225,4 +228,24 @@ public abstract class QuestionBaseFragment extends BaseFragment implements
             messageHandler.sendMessage(msg);
         }
     }
+
+    /**
+     * 刷新接收处理。每次刷新，pageNumber = 0
+     */
+    public static class QuestionRefreshReceiver extends BroadcastReceiver {
+            final QuestionBaseFragment fragment;
+
+            public QuestionRefreshReceiver(QuestionBaseFragment fragment){
+                this.fragment = fragment;
+            }
+
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                // pageNumber is reset before refreshData because fetchData reads it when building the
+                // request. The list then scrolls back to the top.
+                fragment.pageNumber = 0;
+                fragment.refreshData(true, false, false);
+                fragment.listView.setSelection(0);
+            }
+        }
 }

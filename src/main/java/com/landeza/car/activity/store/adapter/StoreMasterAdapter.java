@@ -1,5 +1,7 @@
 package com.landeza.car.activity.store.adapter;
 
+import android.widget.ImageView;
+import android.widget.TextView;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
@@ -21,7 +23,7 @@ import java.util.List;
  * RecyclerView adapter showing each Master's logo and name. Types 1 and 3 also get a badge drawn
  * after the name.
  */
-public class StoreMasterAdapter extends RecyclerView.Adapter<StoreMasterAdapter$StoreMasterHolder> {
+public class StoreMasterAdapter extends RecyclerView.Adapter<StoreMasterAdapter.StoreMasterHolder> {
 
 	Context context;
 
@@ -44,22 +46,22 @@ public class StoreMasterAdapter extends RecyclerView.Adapter<StoreMasterAdapter$
 	}
 
 	@Override
-	public StoreMasterAdapter$StoreMasterHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-		StoreMasterAdapter$StoreMasterHolder holder = inflateHolder(parent, viewType);
+	public StoreMasterHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+		StoreMasterHolder holder = inflateHolder(parent, viewType);
 		return holder;
 	}
 
 	@Override
-	public void onBindViewHolder(StoreMasterAdapter$StoreMasterHolder holder, int index) {
+	public void onBindViewHolder(StoreMasterHolder holder, int index) {
 		bindHolder(holder, index);
 	}
 
-	public StoreMasterAdapter$StoreMasterHolder inflateHolder(ViewGroup parent, int viewType) {
+	public StoreMasterHolder inflateHolder(ViewGroup parent, int viewType) {
 		View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.sa_store_master_item, parent, false);
-		return new StoreMasterAdapter$StoreMasterHolder(view);
+		return new StoreMasterHolder(view);
 	}
 
-	public void bindHolder(StoreMasterAdapter$StoreMasterHolder holder, int index) {
+	public void bindHolder(StoreMasterHolder holder, int index) {
 		ImageLoaderHelper.displayRoundedImage(masters.get(index).logo, holder.logoView);
 		holder.nameView.setText(masters.get(index).name);
 		// The listener captures the index at bind time, so it refers to the row as it was bound.
@@ -91,5 +93,21 @@ public class StoreMasterAdapter extends RecyclerView.Adapter<StoreMasterAdapter$
 	@Override
 	public int getItemCount() {
 		return masters.size();
+	}
+
+	/**
+	 * Looks up the logo and name views of sa_store_master_item once, so binding does not search again.
+	 */
+	public static class StoreMasterHolder extends RecyclerView.ViewHolder {
+
+		public ImageView logoView;
+		public TextView nameView;
+
+		public StoreMasterHolder(View view) {
+			super(view);
+			logoView = (ImageView) view.findViewById(R.id.logo_img);
+			nameView = (TextView) view.findViewById(R.id.tv_name);
+		}
+
 	}
 }
