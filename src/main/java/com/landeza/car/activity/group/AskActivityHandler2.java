@@ -38,14 +38,13 @@ class AskActivityHandler2 extends Handler{
 			// does nothing. Empty URLs are dropped but every kept one ends in a comma:
 			// ["a","","b"] gives "a,b,".
 			if(urls.size()==activity.pendingPictures.size()){
-		    	StringBuilder ret = new StringBuilder();
-		    	for(String str:urls){
-		    		if(!TextUtils.isEmpty(str)){
-		    			ret.append(str).append(",");
+		    	StringBuilder joinedUrls = new StringBuilder();
+		    	for(String url:urls){
+		    		if(!TextUtils.isEmpty(url)){
+		    			joinedUrls.append(url).append(",");
 		    		}
 		    	}
-				String tempString = ret.toString();
-				activity.postQuestion(tempString);
+				activity.postQuestion(joinedUrls.toString());
 			}
 			break;
 		default:

@@ -16,8 +16,8 @@ class RegistSelectCarModelItemClickListener implements AdapterView.OnItemClickLi
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int position,
-			long arg3) {
+	public void onItemClick(AdapterView<?> parent, View view, int position,
+			long id) {
 		Intent intent = new Intent();
 		intent.putExtra("car.model.id", activity.models.get(position).id);
 		intent.putExtra("car.model.name", activity.models.get(position).name);
