@@ -102,7 +102,7 @@ public class SplashActivity extends InstrumentedActivity implements com.amap.api
         }
         context = this;
 
-        // Mode 0 is MODE_PRIVATE. "patchVersion" holds the config_version for which the guide was
+        // "patchVersion" holds the config_version for which the guide was
         // last shown, or 0 if it never was.
         prefs = getSharedPreferences("CAR", Context.MODE_PRIVATE);
         patchVersion = prefs.getInt("patchVersion", 0);

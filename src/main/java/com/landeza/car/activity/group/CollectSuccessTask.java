@@ -15,7 +15,6 @@ class CollectSuccessTask implements Runnable {
     @Override
     public void run() {
         this.owner.owner.owner.activity.closeLoadingDialog();
-        // The toast duration 0 is Toast.LENGTH_SHORT.
         Toast.makeText(this.owner.owner.owner.activity.getApplicationContext(), "举报成功，我们将在24小时内处理！", Toast.LENGTH_SHORT).show();
     }
 }

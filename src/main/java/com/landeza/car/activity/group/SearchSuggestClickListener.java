@@ -22,7 +22,7 @@ class SearchSuggestClickListener implements AdapterView.OnItemClickListener {
         // searchWatcher.
         this.activity.searchEdit.removeTextChangedListener(this.activity.searchWatcher);
         this.activity.searchEdit.setText(this.activity.historyList.get(position));
-        // 0 is View.VISIBLE, so the clear button shows for the filled text.
+        // The clear button shows for the filled text.
         this.activity.clearButton.setVisibility(View.VISIBLE);
         this.activity.searchEdit.addTextChangedListener(this.activity.searchWatcher);
         this.activity.handleSearch(true);

@@ -13,7 +13,7 @@ class RegistAddMileageKeyListener implements View.OnKeyListener {
     }
 
     /**
-     * Action 0 is ACTION_DOWN and code 66 is KEYCODE_ENTER, so one press submits once. False still
+     * Only ACTION_DOWN of KEYCODE_ENTER counts, so one press submits once. False still
      * passes the key on.
      */
     @Override

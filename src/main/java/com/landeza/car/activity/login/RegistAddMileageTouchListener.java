@@ -14,7 +14,7 @@ class RegistAddMileageTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View view, MotionEvent motionEvent) {
-        // Action 0 is ACTION_DOWN, so the point is logged once per touch. False keeps normal touch
+        // Only ACTION_DOWN counts, so the point is logged once per touch. False keeps normal touch
         // handling.
         if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
             NetUtils.logPoint("194-2");

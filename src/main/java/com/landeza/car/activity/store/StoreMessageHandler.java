@@ -47,7 +47,7 @@ class StoreMessageHandler extends Handler {
                 break;
             case 4:
                 activity.locating = false;
-                // 0 is View.VISIBLE. The city is shown only when the street is blank.
+                // The city is shown only when the street is blank.
                 activity.locationText.setVisibility(View.VISIBLE);
                 activity.locationText.setText("当前位置：" + BaseActivity.mStreet);
                 if (TextUtils.isEmpty(BaseActivity.mStreet) || BaseActivity.mStreet.trim().isEmpty()) {

@@ -60,7 +60,7 @@ class PaymentModeListener implements CompoundButton.OnCheckedChangeListener {
         }
         else {
             // Unchecked: the button submits the reservation for in-store payment. The tip is
-            // hidden (8 is GONE) and the strikethrough is cleared.
+            // hidden and the strikethrough is cleared.
             this.activity.bottomButton.setText("到店支付");
             this.activity.bottomButton.setOnClickListener(new StorePayClickListener2(this));
             this.activity.bottomTipText.setVisibility(View.GONE);

@@ -43,7 +43,7 @@ class StoreSelectUiHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
-        // Every message first hides the store container and the title frame (8 is View.GONE). Only
+        // Every message first hides the store container and the title frame. Only
         // codes 1, 2 and 13 show one of them again.
         this.activity.storeContainer.setVisibility(View.GONE);
         this.activity.titleFrame.setVisibility(View.GONE);
@@ -84,7 +84,7 @@ class StoreSelectUiHandler extends Handler {
                 }
                 return;
             case 1:
-                // 1 means no stores; 0 is View.VISIBLE.
+                // 1 means no stores.
                 this.activity.storeContainer.setVisibility(View.VISIBLE);
                 return;
             case 2:
