@@ -207,4 +207,14 @@ public class WebHooksTest {
 		tap(again, "取消");
 		assertTrue(!again.isShowing());
 	}
+
+	@Test
+	public void secureRechargeNotesPageLoadsNoPlainHttpParts() {
+		loggedIn("13800150097", false);
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebViewActivity.class);
+		intent.putExtra("url", "https://www.walletapp.example/recharge_info.html");
+		WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();
+		WebView web = (WebView) page.findViewById(R.id.web_view);
+		assertEquals(android.webkit.WebSettings.MIXED_CONTENT_NEVER_ALLOW, web.getSettings().getMixedContentMode());
+	}
 }

@@ -147,7 +147,7 @@ public class WebViewActivity extends BaseActivity {
         webSettings.setDisplayZoomControls(false);
         webSettings.setAllowFileAccess(true); // 设置允许访问文件数据
         if (Build.VERSION.SDK_INT >= 21) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
 
         webView.setWebViewClient(new WebPageClient(this));
