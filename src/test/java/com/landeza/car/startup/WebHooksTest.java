@@ -217,4 +217,16 @@ public class WebHooksTest {
 		WebView web = (WebView) page.findViewById(R.id.web_view);
 		assertEquals(android.webkit.WebSettings.MIXED_CONTENT_NEVER_ALLOW, web.getSettings().getMixedContentMode());
 	}
+
+	@Test
+	public void postPageFromAPushOpensTheCommentScreen() {
+		loggedIn("13800150098", false);
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebViewActivity.class);
+		intent.putExtra("url", "file:///android_asset/www/circle_details.shtml?id=post-98&android=1");
+		WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();
+		page.comment("post-98", "");
+		Intent write = next(page);
+		assertEquals(EvaluateActivity.class.getName(), write.getComponent().getClassName());
+		assertEquals("post-98", write.getStringExtra("id"));
+	}
 }

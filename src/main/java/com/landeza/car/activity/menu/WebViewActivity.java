@@ -288,7 +288,7 @@ public class WebViewActivity extends BaseActivity {
     public void comment(String totalCount, String commentId) {
         Logger.logInfo("HttpRequest", totalCount);
         if (!TextUtils.isEmpty(totalCount)) {
-            Intent intent = new Intent();
+            Intent intent = new Intent(this, EvaluateActivity.class);
             intent.putExtra("id", totalCount);
             startActivity(intent);
         }
