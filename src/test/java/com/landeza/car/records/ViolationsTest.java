@@ -144,4 +144,17 @@ public class ViolationsTest {
 		assertEquals(UpdateCarInfoActivity.class.getName(), next.getComponent().getClassName());
 		assertEquals(car.getCarId(), next.getStringExtra("memberCarId"));
 	}
+
+	@Test
+	public void savesTheCitiesOfACarThatHasNoneYet() {
+		MemberCar car = FuelNotesTest.logInWithCar("13800090203");
+		// 更改城市 on a summary that names no cities: the car goes along, no cities
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ViolationAddCityActivity.class)
+				.putExtra("ViolationCity", "").putExtra("carId", car.getCarId());
+		ViolationAddCityActivity cities = Robolectric.buildActivity(ViolationAddCityActivity.class, intent).setup().get();
+		AppTestSupport.pick((ListView) cities.findViewById(R.id.list_city), 1);
+		AppTestSupport.click(cities.findViewById(R.id.txt_submit));
+		assertTrue(AppTestSupport.runUntil(cities::isFinishing));
+		assertEquals("广州", FuelNotesTest.rows("fineAreas", "13800090203").get(0).get("citys"));
+	}
 }

@@ -282,11 +282,11 @@ public class ViolationAddCityActivity extends BaseActivity {
     public void readIntent() {
         Intent intent = getIntent();
         String city = intent.getStringExtra("ViolationCity");
+        carId = intent.getStringExtra("carId");
         if (!TextUtils.isEmpty(city)) {
             // Arrays.asList returns a fixed-size list, so selectedCities cannot be added to or
-            // removed from. carId is read only when a city string is present.
+            // removed from.
             selectedCities = Arrays.asList(city.split("_"));
-            carId = intent.getStringExtra("carId");
         }
     }
 
