@@ -25,9 +25,9 @@ class CarModleHandler extends Handler {
             case 0:
                 activity.showBrands();
                 if (App.currentUser == null) {
+                    activity.setResult(10);
                     activity.finish();
                     Constant.isFirstLaunch = false;
-                    activity.setResult(10);
                 }
                 return;
         }
