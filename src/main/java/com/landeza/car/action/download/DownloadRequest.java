@@ -16,6 +16,10 @@ public class DownloadRequest {
 		this.resumable = resumable;
 	}
 
+	public boolean isForceDownload() {
+		return forceDownload;
+	}
+
 	public void setForceDownload(boolean forceDownload) {
 		this.forceDownload = forceDownload;
 	}

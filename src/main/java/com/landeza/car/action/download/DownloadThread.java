@@ -36,6 +36,8 @@ public class DownloadThread extends Thread {
 	}
 
 	protected Boolean execute() {
+		if (request.isForceDownload())
+			new File(request.getPath()).delete();
 		download();
 		return true;
 	}
