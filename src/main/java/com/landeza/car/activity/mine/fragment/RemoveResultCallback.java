@@ -22,7 +22,7 @@ class RemoveResultCallback implements TextSelectCallback {
         try {
             JSONObject jo = new JSONObject(data);
             if ("s_ok".equals(jo.getString("code"))) {
-                JSONObject ja = jo.getJSONObject(data);
+                JSONObject ja = jo.getJSONObject("result");
                 if (ja != null && "1".equals(ja.getString("isSuccess"))) {
                     owner.handler.sendEmptyMessage(5);
                 }
