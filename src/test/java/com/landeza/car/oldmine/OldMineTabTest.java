@@ -21,6 +21,7 @@ import com.landeza.car.activity.mine.MaintenanceInfoActivity;
 import com.landeza.car.activity.mine.MineFragment;
 import com.landeza.car.activity.mine.fragment.ExpiredFragment;
 import com.landeza.car.activity.mine.fragment.PendingFragment;
+import com.landeza.car.widget.PullToRefreshView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -159,5 +160,27 @@ public class OldMineTabTest {
 		assertTrue(AppTestSupport.runUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1));
 		// a part with no colour still lists, in the tag's own colour
 		assertEquals("刹车片", text(AppTestSupport.row(list, 0), R.id.part_name));
+	}
+
+	@Test
+	public void acceptTabCanBePulledAgain() {
+		Member member = logIn("13800170405");
+		reservation(member, "res-17-5a", 1);
+
+		MineFragment mine = new MineFragment();
+		FragmentActivity mineHost = host(mine);
+		AppTestSupport.click(mine.getView().findViewById(R.id.ll_mine_item_three));
+		Intent next = AppTestSupport.nextStarted(mineHost);
+		ActiveActivity active = Robolectric.buildActivity(ActiveActivity.class, next).setup().resume().get();
+		Fragment accept = active.getSupportFragmentManager().findFragmentByTag("TAG_DAISHOULI");
+		ListView list = (ListView) accept.getView().findViewById(R.id.nearby_list);
+		PullToRefreshView pull = (PullToRefreshView) accept.getView().findViewById(R.id.pullToRefreshView);
+		assertTrue(AppTestSupport.runUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1));
+		pull.headerRefreshing();
+		AppTestSupport.runUntil(() -> false);
+		// a second pull, after a new booking, lists it too
+		reservation(member, "res-17-5b", 1);
+		pull.headerRefreshing();
+		assertTrue(AppTestSupport.runUntil(() -> list.getAdapter().getCount() == 2));
 	}
 }

@@ -20,6 +20,7 @@ class AcceptFragmentHandler extends Handler {
         super.handleMessage(msg);
         owner.emptyLayout.setVisibility(View.GONE);
         owner.bottomLayout.setVisibility(View.GONE);
+        owner.refreshView.onHeaderRefreshComplete();
         switch (msg.what) {
 
             // On message 0, bottomLayout is shown when the list is empty, and the adapter is
