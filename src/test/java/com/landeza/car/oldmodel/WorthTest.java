@@ -1,6 +1,7 @@
 package com.landeza.car.oldmodel;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,9 +16,11 @@ import android.widget.TextView;
 
 import com.landeza.car.AppTestSupport;
 import com.landeza.car.R;
+import com.landeza.car.activity.model.CarModelActivity;
 import com.landeza.car.activity.model.CarTypeActivity;
 import com.landeza.car.activity.model.WorthActivity;
 import com.landeza.car.activity.model.WorthResultActivity;
+import com.landeza.car.entitys.CarBrand;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -124,5 +127,30 @@ public class WorthTest {
 		AppTestSupport.click(worth.findViewById(R.id.title_worth_detail));
 		assertEquals("请选择车型", ShadowToast.getTextOfLatestToast());
 		assertNull(shadowOf(worth).getNextStartedActivity());
+	}
+
+	@Test
+	@SuppressWarnings("unchecked")
+	public void takesTheModelPickedOnTheModelScreen() {
+		WorthActivity worth = open();
+		Map<String, Object> brand = ((List<Map<String, Object>>) AppTestSupport.server().store().dictionary("car.json", "brands")).get(0);
+		Map<String, Object> sery = ((List<Map<String, Object>>) ((List<Map<String, Object>>) brand.get("makers")).get(0).get("series")).get(0);
+		CarBrand series = new CarBrand();
+		series.id = String.valueOf(sery.get("id"));
+		series.name = String.valueOf(sery.get("name"));
+		// as the series screen starts the model screen
+		Intent start = new Intent(RuntimeEnvironment.getApplication(), CarModelActivity.class)
+				.putExtra("CarBrand", series).putExtra("content", brand.get("name") + series.name);
+		CarModelActivity models = Robolectric.buildActivity(CarModelActivity.class, start).setup().get();
+		ListView list = (ListView) models.findViewById(R.id.list);
+		assertTrue(AppTestSupport.runUntil(() -> list.getAdapter().getCount() > 0));
+		String model = ((CarBrand) list.getAdapter().getItem(0)).name;
+		AppTestSupport.pick(list, 0);
+		assertTrue(models.isFinishing());
+		TextView carType = (TextView) worth.findViewById(R.id.worth_carmodel);
+		assertTrue(AppTestSupport.runUntil(() -> (brand.get("name") + series.name + model).equals(carType.getText().toString())));
+		((EditText) worth.findViewById(R.id.worth_phone_number)).setText("13800190013");
+		AppTestSupport.click(worth.findViewById(R.id.title_worth_detail));
+		assertNotEquals("请选择车型", ShadowToast.getTextOfLatestToast());
 	}
 }

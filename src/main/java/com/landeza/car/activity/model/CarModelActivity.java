@@ -73,6 +73,10 @@ public class CarModelActivity extends BaseActivity {
 
     // 关闭选车流程中打开的所有界面
     void finishAll(CarBrand brand) {
+        Intent intent = new Intent("com.landeza.car.worlth");
+        intent.putExtra("content", content + brand.name);
+        intent.putExtra("carbrand", brand);
+        sendBroadcast(intent);
         // Finishes every registered activity. The list itself is not cleared here.
         for (Activity activity : App.activityList) {
             activity.finish();
