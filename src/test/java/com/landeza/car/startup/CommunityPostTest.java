@@ -168,4 +168,17 @@ public class CommunityPostTest {
 		String text = AppTestSupport.screenText(talk);
 		assertTrue(text, text.contains("我的第一篇话题") && !text.contains("洗车小技巧"));
 	}
+
+	@Test
+	public void signsUpWhenThePageCallsFromItsOwnThread() throws Exception {
+		setUp("13800150075");
+		String postId = "post-13800150075-1";
+		WebViewGroupActivity page = postPage(postId);
+		Dialog before = ShadowDialog.getLatestDialog();
+		Thread bridge = new Thread(() -> page.singUp(postId)); // the WebView calls its hooks on a thread of its own
+		bridge.start();
+		bridge.join();
+		assertTrue(AppTestSupport.runUntil(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing()));
+		assertEquals("报名", ((android.widget.TextView) ShadowDialog.getLatestDialog().findViewById(R.id.sign_up_title)).getText().toString());
+	}
 }

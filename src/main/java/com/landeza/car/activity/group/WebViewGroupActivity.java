@@ -179,10 +179,15 @@ public class WebViewGroupActivity extends BaseActivity {
     }
 
     @JavascriptInterface
-    public void singUp(String msg) {
+    public void singUp(final String msg) {
         Logger.logInfo("HttpRequest", msg);
         if (!TextUtils.isEmpty(msg)) {
-            showSignUpDialog(msg);
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    showSignUpDialog(msg);
+                }
+            });
         }
 
 
