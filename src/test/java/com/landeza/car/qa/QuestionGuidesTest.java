@@ -258,4 +258,23 @@ public class QuestionGuidesTest {
 		android.widget.TextView text = (android.widget.TextView) AppTestSupport.row(list, position).findViewById(view);
 		return text.isShown() ? text.getText().toString() : "";
 	}
+
+	@Test
+	public void bookingFromAGuideForACarWithMissingDataAsksToCompleteIt() throws Exception {
+		Member reader = member("13800110060");
+		giveCar(reader, "粤-B60606");
+		rows("cars", reader).get(0).remove("buyTime"); // the car's data lacks its purchase date
+		MainActivity main = openQuestionTab("13800110060");
+		RadiersFindWebViewActivity web = start(new Intent(main, RadiersFindWebViewActivity.class).putExtra("type", "raiders").putExtra("articleId", "ra-5"));
+		String page = fetch(shadowOf((android.webkit.WebView) web.findViewById(R.id.radite_find_webview)).getLastLoadedUrl());
+		android.app.Dialog before = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+		// the WebView calls its hooks on a thread of its own
+		Thread bridge = new Thread(() -> web.convert2MasterMaintanceNew(hookArgument(page, "convert2MasterMaintanceNew")));
+		bridge.start();
+		bridge.join();
+		assertTrue(AppTestSupport.runUntil(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != before
+				&& org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing()));
+		assertEquals("需补全资料才可预约", ((android.widget.TextView) org.robolectric.shadows.ShadowDialog.getLatestDialog()
+				.findViewById(R.id.titlebar_title)).getText().toString());
+	}
 }

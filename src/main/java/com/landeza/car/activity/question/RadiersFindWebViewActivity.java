@@ -427,11 +427,17 @@ public class RadiersFindWebViewActivity extends BaseActivity {
             Logger.logHttp(e.toString());
         }
         if (data == null) return;
-        MemberCar car = MemberCarHelper.findMemberCarById(data.maintenceCarId);
+        final MemberCar car = MemberCarHelper.findMemberCarById(data.maintenceCarId);
         if (car == null) return;
         //车辆资料不全时，提示先补全资料
         if (car.isZhunCheZhu() || car.isLack()) {
-            showCompleteDataDialog(data.shopId, data.shopName, data.masterId, data.masterName, car);
+            final ConvertMaintenancePageData page = data;
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    showCompleteDataDialog(page.shopId, page.shopName, page.masterId, page.masterName, car);
+                }
+            });
             return;
         }
         Intent intent = new Intent(this, StoreReserveActivity.class);
