@@ -362,4 +362,18 @@ public class PopupChainTest {
 		assertTrue(AppTestSupport.runUntil(() -> answered.getCount() == 0));
 		assertEquals(null, AppTestSupport.field(again, "masterCoupon"));
 	}
+
+	@Test
+	@SuppressWarnings("unchecked")
+	public void popupsStillShowWhenTheOrderNamesOneThisAppLacks() {
+		Map<String, Object> order = (Map<String, Object>) AppTestSupport.server().store().dictionary("startup.json", "winSeq");
+		order.put("newPopup", 7); // a popup of a later app version
+		try {
+			member("13800150076", false, true);
+			start();
+			assertEquals("设置密码", ((TextView) dialogShown().findViewById(R.id.dialogButtonLeft)).getText().toString());
+		} finally {
+			order.remove("newPopup");
+		}
+	}
 }

@@ -21,9 +21,9 @@ class MainDialogHandler extends Handler {
 		super.handleMessage(msg);
 		switch (msg.what) {
 		case 0:
-			// One count per server key, created before startDialogs so every prepare gets this
-			// latch.
-			owner.latch = new CountDownLatch(owner.keys.size());
+			// One count per item startDialogs registers, whatever keys the server sent, created
+			// before startDialogs so every prepare gets this latch.
+			owner.latch = new CountDownLatch(6);
 			owner.startDialogs();
 			break;
 		case 1:

@@ -26,8 +26,8 @@ public class MainDialogManager  {
 	private View anchor;
 	DialogItem current;
 	/**
-	 * Sized to the number of server keys in MainDialogHandler. Each item's callback counts it
-	 * down.
+	 * Sized to the number of items startDialogs registers, in MainDialogHandler. Each item's
+	 * callback counts it down.
 	 */
 	CountDownLatch latch;
 	List<String> keys = new ArrayList<String>();
