@@ -227,4 +227,22 @@ public class QuestionPagesTest {
 		Intent next = AppTestSupport.nextStarted(page);
 		assertEquals(AddCarActivity.class.getName(), next.getComponent().getClassName());
 	}
+
+	@Test
+	public void opensARecommendedQuestionOfTheListWhenNoOneIsLoggedIn() throws Exception {
+		Member asker = member("13800110061");
+		post(asker, "/newapi/question/add", "questionCtx", "发动机故障灯亮了还能开吗");
+		rows("questions", asker).get(0).putAll(java.util.Map.of("isRecommend", 1, "isRed", "1"));
+		com.landeza.car.entitys.User user = com.landeza.car.app.App.currentUser;
+		com.landeza.car.app.App.currentUser = null; // the list as the system brings it back after the app was closed
+		try {
+			QuestionAnswerListActivity list = start(new Intent(org.robolectric.RuntimeEnvironment.getApplication(), QuestionAnswerListActivity.class)
+					.putExtra("type", "QUESTION").putExtra("targetId", asker.id).putExtra("title", "他的问题"));
+			assertTrue(AppTestSupport.screenText(list), shows(list, "发动机故障灯亮了"));
+			AppTestSupport.pick((ListView) list.findViewById(R.id.my_answer_list_view), 0);
+			assertEquals(TroubleInfoActivity.class.getName(), AppTestSupport.nextStarted(list).getComponent().getClassName());
+		} finally {
+			com.landeza.car.app.App.currentUser = user;
+		}
+	}
 }

@@ -31,7 +31,7 @@ class QuestionAnswerItemClickListener implements AdapterView.OnItemClickListener
 			// loadAddressList. The mark is then cleared locally to "0", so this runs once per
 			// item.
 			if (question != null && question.getIsAdoptedAnswer() == 0 && question.isRecommend == 1
-					&& TextUtils.equals(question.getMemberId(), App.currentUser.memberId) && TextUtils.equals("1", question.isRed)) {
+					&& App.currentUser != null && TextUtils.equals(question.getMemberId(), App.currentUser.memberId) && TextUtils.equals("1", question.isRed)) {
 				NetUtils.loadAddressList(activity);
 				
 				question.isRed = "0";

@@ -104,7 +104,7 @@ public class QuestionRecommendAdapter extends BaseAdapter {
             // shows as solved. Otherwise it shows as ended.
             if (question.getIsClosed() == 1){
                 // TextUtils.equals also counts two null member ids as equal.
-                if(question.isRecommend == 1 && TextUtils.equals(question.getMemberId(), App.currentUser.memberId)) {
+                if(question.isRecommend == 1 && App.currentUser != null && TextUtils.equals(question.getMemberId(), App.currentUser.memberId)) {
                     viewHolder.statusView.setText("已解决");
                     viewHolder.statusView.setTextColor(context.getResources().getColor(R.color.text_color_brown));
                     viewHolder.iconView.setImageResource(R.mipmap.icon_question_solved);
@@ -125,7 +125,7 @@ public class QuestionRecommendAdapter extends BaseAdapter {
                 viewHolder.iconView.setVisibility(View.VISIBLE);
             }else{
                 // isRed is compared as the string "1", so a null isRed never shows the tip.
-                if(question.isRecommend == 1 && TextUtils.equals(question.getMemberId(), App.currentUser.memberId) && TextUtils.equals("1", question.isRed)) {
+                if(question.isRecommend == 1 && App.currentUser != null && TextUtils.equals(question.getMemberId(), App.currentUser.memberId) && TextUtils.equals("1", question.isRed)) {
                     viewHolder.recommendView.setVisibility(View.VISIBLE);
                 }
                 // With the question still open, the status text and icon are removed (GONE)
