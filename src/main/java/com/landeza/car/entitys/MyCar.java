@@ -13,10 +13,6 @@ public class MyCar implements Serializable
 	public String mileage; // 行驶里程
 	public String brandPingYing; // 品牌的拼音
 	public int isDefaultCar;
-	/**
-	 * Dictionary and CarModel are not Serializable, so serializing a MyCar with either
-	 * set fails.
-	 */
 	public Dictionary category;
 	public CarModel model; // 车型id 车型名称
 	public Created created;
@@ -48,10 +44,7 @@ public class MyCar implements Serializable
 		this.purchase = purchase;
 	}
 
-	/**
-	 * Not Serializable, although MyCar holds it in a field of a Serializable class.
-	 */
-	public static class CarModel
+	public static class CarModel implements Serializable
 	{
 		public String id;
 		public String name;
@@ -63,10 +56,7 @@ public class MyCar implements Serializable
 		}
 	}
 
-	/**
-	 * Not Serializable, although MyCar holds it in a field of a Serializable class.
-	 */
-	public static class Dictionary
+	public static class Dictionary implements Serializable
 	{
 		public String id;
 		public String name;

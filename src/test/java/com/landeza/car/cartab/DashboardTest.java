@@ -194,4 +194,26 @@ public class DashboardTest {
 		next = AppTestSupport.nextStarted(main);
 		assertEquals(CheckCarActivity.class.getName(), next.getComponent().getClassName());
 	}
+
+	@Test
+	public void keepsTheMembersCarsWhenTheMainScreenSavesItsState() {
+		Member member = CarTab.logIn("13800080016");
+		CarTab.car(member, "粤B-16161", 4000, LocalDate.now().minusDays(100).toString());
+		CarTab.refreshUser(member);
+		// the member and its cars (series and model set), as the profile screen loads them
+		App.userInfo = null;
+		com.landeza.car.util.NetUtils.fetchCarInfo();
+		assertTrue(AppTestSupport.runUntil(() -> App.userInfo != null));
+
+		// the main screen goes to the background: Android keeps its saved state as a parcel
+		android.os.Bundle state = new android.os.Bundle();
+		Robolectric.buildActivity(MainActivity.class).setup().pause().saveInstanceState(state);
+		android.os.Parcel parcel = android.os.Parcel.obtain();
+		state.writeToParcel(parcel, 0);
+		parcel.setDataPosition(0);
+		android.os.Bundle kept = parcel.readBundle(getClass().getClassLoader());
+		com.landeza.car.entitys.UserInfo info = (com.landeza.car.entitys.UserInfo) kept.getSerializable("App.mInfo");
+		assertEquals("速腾", info.cars.get(0).category.name);
+		assertEquals("2018款 1.6L 自动舒适型", info.cars.get(0).model.name);
+	}
 }
