@@ -229,4 +229,17 @@ public class WebHooksTest {
 		assertEquals(EvaluateActivity.class.getName(), write.getComponent().getClassName());
 		assertEquals("post-98", write.getStringExtra("id"));
 	}
+
+	@Test
+	public void plateHookShowsItsDialogWhenThePageCallsFromItsOwnThread() throws Exception {
+		loggedIn("13800150099", true);
+		App.userInfo = null;
+		WebViewActivity page = page();
+		Dialog before = ShadowDialog.getLatestDialog();
+		Thread bridge = new Thread(page::updateplateNo); // the WebView calls its hooks on a thread of its own
+		bridge.start();
+		bridge.join();
+		assertTrue(AppTestSupport.runUntil(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing()));
+		assertEquals("修改车牌", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tip_view)).getText().toString());
+	}
 }

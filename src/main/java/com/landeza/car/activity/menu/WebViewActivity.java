@@ -226,7 +226,12 @@ public class WebViewActivity extends BaseActivity {
      */
     @JavascriptInterface
     public void updateplateNo() {
-        showPlateDialog();
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                showPlateDialog();
+            }
+        });
     }
 
     /**
