@@ -65,4 +65,32 @@ public class ShareViolationTest {
 		assertEquals("Text Copied", ShadowToast.getTextOfLatestToast());
 		assertFalse(screen.isFinishing());
 	}
+
+	@Test
+	public void sharesToQzone() throws Exception {
+		ViolationEditInfoActivity screen = open();
+		// the platform each share goes to, as the share stand-in answers it
+		java.util.List<String> platforms = new java.util.ArrayList<>();
+		java.lang.reflect.Field listener = ViolationEditInfoActivity.class.getDeclaredField("shareListener");
+		listener.setAccessible(true);
+		listener.set(screen, new cn.sharesdk.framework.PlatformActionListener() {
+			@Override
+			public void onComplete(cn.sharesdk.framework.Platform platform, int action, java.util.HashMap<String, Object> res) {
+				platforms.add(platform.getName());
+			}
+
+			@Override
+			public void onError(cn.sharesdk.framework.Platform platform, int action, Throwable t) {
+			}
+
+			@Override
+			public void onCancel(cn.sharesdk.framework.Platform platform, int action) {
+			}
+		});
+		AppTestSupport.click(screen.findViewById(R.id.btn_add_car_info));
+		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		AppTestSupport.click(target(popup, "QQ空间"));
+		assertTrue(AppTestSupport.runUntil(() -> !platforms.isEmpty()));
+		assertEquals(java.util.Collections.singletonList("QZone"), platforms);
+	}
 }

@@ -8,6 +8,7 @@ import cn.sharesdk.framework.Platform;
 import cn.sharesdk.framework.ShareSDK;
 import cn.sharesdk.sina.weibo.SinaWeibo;
 import cn.sharesdk.tencent.qq.QQ;
+import cn.sharesdk.tencent.qzone.QZone;
 import cn.sharesdk.wechat.friends.Wechat;
 import cn.sharesdk.wechat.moments.WechatMoments;
 
@@ -71,9 +72,9 @@ class ShareActionHandler implements ShareCallback {
 
 	@Override
 	public void onQzoneShare() {
-		QQ.ShareParams sp = new QQ.ShareParams();
+		QZone.ShareParams sp = new QZone.ShareParams();
 		sp.setText("测试分享的文本");
-		Platform qzone = ShareSDK.getPlatform(QQ.NAME);
+		Platform qzone = ShareSDK.getPlatform(QZone.NAME);
 		qzone.setPlatformActionListener(activity.shareListener); // 设置分享事件回调
 		// 执行分享
 		activity.showLoadingDialog("");
