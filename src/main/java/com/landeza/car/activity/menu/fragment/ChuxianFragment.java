@@ -112,6 +112,12 @@ public class ChuxianFragment extends BaseFragment implements
 
 	}
 
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		locationClient2.stop();
+	}
+
 	/**
 	 *
 	 * click Listener

@@ -98,6 +98,12 @@ public class TingcheFragment extends BaseFragment implements View.OnClickListene
 		startLocation();
 		loadProvinces();
 	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		locationClient3.stop();
+	}
 	
 	@Override
 	public void onClick(View v) {

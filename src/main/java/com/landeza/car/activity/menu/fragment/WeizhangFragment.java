@@ -100,6 +100,12 @@ public class WeizhangFragment extends BaseFragment implements OnClickListener, C
         loadProvinces();
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        locationClient4.stop();
+    }
+
     TextView dateText, provinceText, cityText, districtText, statusText;
     private EditText addressEdit, descriptionEdit, codeEdit;
     EditText expenseEdit;
