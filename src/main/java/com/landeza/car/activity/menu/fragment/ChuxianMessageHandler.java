@@ -44,15 +44,15 @@ class ChuxianMessageHandler extends Handler {
                             index = 0;
                         }
                         fragment.provincePopup.setItems(fragment.provinceNames, index);
-                        fragment.provinceView.setText(fragment.address);
+                        fragment.provinceView.setText(fragment.provinces.get(index).name);
                         //默认选中，主动查询市
                         fragment.loadCities(fragment.provinces.get(index).id);
                         fragment.provinceId = fragment.provinces.get(index).id;
                     }
                 }
                 break;
-            // What 3 looks up provinceName among the cities, shows it in cityView and loads that
-            // city's districts.
+            // What 3 looks up provinceName among the cities, shows the match in cityView and loads
+            // that city's districts.
             case 3:
                 // 初始化市
                 fragment.cityNames = fragment.extractNames(fragment.cities);
@@ -62,7 +62,7 @@ class ChuxianMessageHandler extends Handler {
                     if (fragment.cities.size() > 0) {
                         int index = fragment.indexOfName(fragment.provinceName, fragment.cities);
                         fragment.cityPopup.setItems(fragment.cityNames, index);
-                        fragment.cityView.setText(fragment.provinceName);
+                        fragment.cityView.setText(fragment.cities.get(index).name);
                         fragment.loadDistricts(fragment.cities.get(index).id);
                         fragment.cityId = fragment.cities.get(index).id;
                     }
@@ -79,7 +79,7 @@ class ChuxianMessageHandler extends Handler {
                     if (fragment.districtNames.size() > 0) {
                         int index = fragment.indexOfName(fragment.cityName, fragment.districts);
                         fragment.districtPopup.setItems(fragment.districtNames, index);
-                        fragment.districtView.setText(fragment.cityName);
+                        fragment.districtView.setText(fragment.districts.get(index).name);
                         fragment.districtId = fragment.districts.get(index).id;
                     }
                 }

@@ -39,7 +39,7 @@ final class TingcheHandler extends Handler {
                     if (selected > owner.provinceNames.size())
                         selected = 0;
                     owner.provincePopup.setItems(owner.provinceNames, selected);
-                    owner.provinceText.setText(owner.locationName);
+                    owner.provinceText.setText(owner.provinceItems.get(selected).name);
                     owner.loadCities(owner.provinceItems.get(selected).id);
                     owner.provinceId = owner.provinceItems.get(selected).id;
                 }
@@ -55,7 +55,7 @@ final class TingcheHandler extends Handler {
                     selected = owner.indexOfName(owner.provinceName,
                             owner.cityItems);
                     owner.cityPopup.setItems(owner.cityNames, selected);
-                    owner.cityText.setText(owner.provinceName);
+                    owner.cityText.setText(owner.cityItems.get(selected).name);
                     owner.loadDistricts(owner.cityItems.get(selected).id);
                     owner.cityId = owner.cityItems.get(selected).id;
                 }
@@ -71,7 +71,7 @@ final class TingcheHandler extends Handler {
                     selected = owner.indexOfName(owner.cityName,
                             owner.districtItems);
                     owner.districtPopup.setItems(owner.districtNames, selected);
-                    owner.districtText.setText(owner.cityName);
+                    owner.districtText.setText(owner.districtItems.get(selected).name);
                     owner.districtId = owner.districtItems.get(selected).id;
                 }
             break;

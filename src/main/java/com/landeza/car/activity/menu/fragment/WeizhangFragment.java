@@ -435,7 +435,7 @@ public class WeizhangFragment extends BaseFragment implements OnClickListener, C
                         if (selected > provinceNames.size())
                             selected = 0;
                         provincePicker.setItems(provinceNames, selected);
-                        provinceText.setText(locationName);
+                        provinceText.setText(provinceItems.get(selected).name);
                         loadCities(provinceItems.get(selected).id);
                         provinceId = provinceItems.get(selected).id;
                     }
@@ -472,7 +472,7 @@ public class WeizhangFragment extends BaseFragment implements OnClickListener, C
                     if (cityItems.size() > 0) {
                         int selected = indexOfName(provinceName, cityItems);
                         cityPicker.setItems(cityNames, selected);
-                        cityText.setText(provinceName);
+                        cityText.setText(cityItems.get(selected).name);
                         loadDistricts(cityItems.get(selected).id);
                         cityId = cityItems.get(selected).id;
                     }
@@ -510,7 +510,7 @@ public class WeizhangFragment extends BaseFragment implements OnClickListener, C
                     if (districtItems.size() > 0) {
                         int selected = indexOfName(cityName, districtItems);
                         districtPicker.setItems(districtNames, selected);
-                        districtText.setText(cityName);
+                        districtText.setText(districtItems.get(selected).name);
                         districtId = districtItems.get(selected).id;
                     }
                 }
