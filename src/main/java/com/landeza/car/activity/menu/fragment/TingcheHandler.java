@@ -28,13 +28,13 @@ final class TingcheHandler extends Handler {
             owner.provinceNames = owner.extractNames(owner.provinceItems);
             // If no located province name is stored, the picker starts at index 0 and no cities
             // load automatically.
-            if (TextUtils.isEmpty(owner.locationName))
+            if (TextUtils.isEmpty(owner.provinceName))
                 owner.provincePopup.setItems(owner.provinceNames, 0);
             else
                 if (owner.provinceItems.size() > 0) {
                     // indexOfName returns 0 when nothing matches, so the first province is
                     // preselected and its cities are loaded.
-                    selected = owner.indexOfName(owner.locationName,
+                    selected = owner.indexOfName(owner.provinceName,
                             owner.provinceItems);
                     if (selected > owner.provinceNames.size())
                         selected = 0;
@@ -46,13 +46,13 @@ final class TingcheHandler extends Handler {
             break;
         case 3:
             owner.cityNames = owner.extractNames(owner.cityItems);
-            if (TextUtils.isEmpty(owner.provinceName))
+            if (TextUtils.isEmpty(owner.cityName))
                 owner.cityPopup.setItems(owner.cityNames, 0);
             else
                 if (owner.cityItems.size() > 0) {
-                    // Preselects the city matching provinceName, or index 0, then loads that
+                    // Preselects the city matching cityName, or index 0, then loads that
                     // city's districts.
-                    selected = owner.indexOfName(owner.provinceName,
+                    selected = owner.indexOfName(owner.cityName,
                             owner.cityItems);
                     owner.cityPopup.setItems(owner.cityNames, selected);
                     owner.cityText.setText(owner.cityItems.get(selected).name);
@@ -62,13 +62,13 @@ final class TingcheHandler extends Handler {
             break;
         case 4:
             owner.districtNames = owner.extractNames(owner.districtItems);
-            if (TextUtils.isEmpty(owner.cityName))
+            if (TextUtils.isEmpty(owner.districtName))
                 owner.districtPopup.setItems(owner.districtNames, 0);
             else
                 if (owner.districtNames.size() > 0) {
                     // The index comes from districtItems. It matches districtNames only when no
                     // district has an empty name.
-                    selected = owner.indexOfName(owner.cityName,
+                    selected = owner.indexOfName(owner.districtName,
                             owner.districtItems);
                     owner.districtPopup.setItems(owner.districtNames, selected);
                     owner.districtText.setText(owner.districtItems.get(selected).name);

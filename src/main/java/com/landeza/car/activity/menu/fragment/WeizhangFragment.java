@@ -453,7 +453,7 @@ public class WeizhangFragment extends BaseFragment implements OnClickListener, C
     }
     
     /**
-     * Same response shape as FirstListCallback. When provinceName is set, the matching city (or
+     * Same response shape as FirstListCallback. When cityName is set, the matching city (or
      * index 0) is preselected and its districts loaded. Failures are printed.
      */
     class SecondListCallback implements TextSelectCallback {
@@ -466,11 +466,11 @@ public class WeizhangFragment extends BaseFragment implements OnClickListener, C
                 }.getType();
                 cityItems = new Gson().fromJson(json.getString("content"), listType);
                 cityNames = extractNames(cityItems);
-                if (TextUtils.isEmpty(provinceName)) {
+                if (TextUtils.isEmpty(cityName)) {
                     cityPicker.setItems(cityNames, 0);
                 } else {
                     if (cityItems.size() > 0) {
-                        int selected = indexOfName(provinceName, cityItems);
+                        int selected = indexOfName(cityName, cityItems);
                         cityPicker.setItems(cityNames, selected);
                         cityText.setText(cityItems.get(selected).name);
                         loadDistricts(cityItems.get(selected).id);
@@ -490,7 +490,7 @@ public class WeizhangFragment extends BaseFragment implements OnClickListener, C
     }
     
     /**
-     * When cityName is set, the matching district (or index 0) is preselected, and its id taken
+     * When districtName is set, the matching district (or index 0) is preselected, and its id taken
      * from districtItems at that index.
      */
     public class ThirdListCallback implements TextSelectCallback {
@@ -504,11 +504,11 @@ public class WeizhangFragment extends BaseFragment implements OnClickListener, C
                 districtItems = new Gson().fromJson(
                         json.getString("content"), listType);
                 districtNames = extractNames(districtItems);
-                if (TextUtils.isEmpty(cityName)) {
+                if (TextUtils.isEmpty(districtName)) {
                     districtPicker.setItems(districtNames, 0);
                 } else {
                     if (districtItems.size() > 0) {
-                        int selected = indexOfName(cityName, districtItems);
+                        int selected = indexOfName(districtName, districtItems);
                         districtPicker.setItems(districtNames, selected);
                         districtText.setText(districtItems.get(selected).name);
                         districtId = districtItems.get(selected).id;
@@ -584,7 +584,7 @@ public class WeizhangFragment extends BaseFragment implements OnClickListener, C
     }
     
     /**
-     * Writes the same name into both city and district text. cityName is what ThirdListCallback
+     * Writes the same name into both city and district text. cityName is what SecondListCallback
      * matches against.
      */
     class CityLocationCallback implements TextSelectCallback {
