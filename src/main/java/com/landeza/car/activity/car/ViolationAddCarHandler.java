@@ -57,9 +57,6 @@ class ViolationAddCarHandler extends Handler {
                 activity.plateText.setVisibility(View.VISIBLE);
                 activity.editCarText.setVisibility(View.VISIBLE);
                 activity.carLayout.setOnClickListener(new PlateMismatchClickListener(this));
-                if (activity.cityRule != null) {
-                    activity.fillConfigFields();
-                }
                 if (activity.carConfig != null) {
                     // The literal "{}" is treated like an empty plate and not shown.
                     if (!TextUtils.isEmpty(activity.carConfig.getPlateno()) && !"{}".equals(activity.carConfig.getPlateno())) {
@@ -70,6 +67,9 @@ class ViolationAddCarHandler extends Handler {
                     }
                     if (!TextUtils.isEmpty(activity.carConfig.getClassno())) {
                         activity.classInput.setText(activity.carConfig.getClassno());
+                    }
+                    if (activity.cityRule != null) {
+                        activity.fillConfigFields();
                     }
                     // Cities are copied only when the first entry has a name. Each one becomes a
                     // Province.Citys tag.
