@@ -183,4 +183,19 @@ public class OldMineTabTest {
 		pull.headerRefreshing();
 		assertTrue(AppTestSupport.runUntil(() -> list.getAdapter().getCount() == 2));
 	}
+
+	@Test
+	public void mineTabLeftBeforeItsPostsArrive() {
+		Member member = logIn("13800170406");
+		AppTestSupport.server().store().table("collections").add(row("id", "post-17-6", "memberId", member.id, "title", "刹车油多久换",
+				"type", 1));
+		com.landeza.car.app.App.watchedPosts = null;
+
+		MineFragment mine = new MineFragment();
+		FragmentActivity activity = host(mine);
+		// the user leaves the tab before the followed posts come back: their answer is kept, nothing breaks
+		activity.getSupportFragmentManager().beginTransaction().remove(mine).commitNow();
+		assertTrue(AppTestSupport.runUntil(() -> com.landeza.car.app.App.watchedPosts != null
+				&& com.landeza.car.app.App.watchedPosts.size() == 1));
+	}
 }

@@ -292,9 +292,9 @@ public class MineFragment extends BaseFragment implements View.OnClickListener,
                                         App.watchedPosts.add(posts);
                                     }
                                 }
-                                // With no matching posts, the container and footer keep their
-                                // layout defaults.
-                                if (App.watchedPosts.size() > 0) {
+                                // With no matching posts, or once the fragment has left its
+                                // activity, the container and footer keep their layout defaults.
+                                if (App.watchedPosts.size() > 0 && getActivity() != null) {
                                     ImageView imageView = (ImageView) rootView
                                             .findViewById(R.id.group_comment_container);
                                     imageView
@@ -320,7 +320,11 @@ public class MineFragment extends BaseFragment implements View.OnClickListener,
                         public void onRequestFail(Error error) {
                             closeLoadingDialog();
                             // An error with a message gets the generic failure text; an error
-                            // without one gets the network hint.
+                            // without one gets the network hint. A fragment that has left its
+                            // activity shows neither.
+                            if (getActivity() == null) {
+                                return;
+                            }
                             if (error != null
                                     && !TextUtils.isEmpty(error.getMessage())) {
                                 showNetErrorToast("请求失败");
@@ -374,6 +378,10 @@ public class MineFragment extends BaseFragment implements View.OnClickListener,
                     @Override
                     public void onRequestFail(Error error) {
                         closeLoadingDialog();
+                        // A fragment that has left its activity shows no toast.
+                        if (getActivity() == null) {
+                            return;
+                        }
                         StringBuilder stringBuilder = new StringBuilder();
                         if (error != null
                                 && !TextUtils.isEmpty(error.getMessage())) {
