@@ -238,4 +238,21 @@ public class AccountSecurityTest {
 		assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
 		assertEquals("new17207", member.password);
 	}
+
+	@Test
+	public void correctCodeOpensThePasswordScreen() {
+		logIn("13800170210");
+		ApiServer server = AppTestSupport.server();
+		VolidateCodeActivity validate = Robolectric.setupActivity(VolidateCodeActivity.class);
+		((EditText) validate.findViewById(R.id.phone_et)).setText("13800170220");
+		AppTestSupport.click(validate.findViewById(R.id.send_code_btn));
+		assertTrue(AppTestSupport.runUntil(() -> server.lastCode("13800170220") != null));
+		((EditText) validate.findViewById(R.id.check_code)).setText(server.lastCode("13800170220"));
+		AppTestSupport.click(validate.findViewById(R.id.next_btn));
+		// the checked code moves the user on to the new password for that phone
+		Intent next = AppTestSupport.nextStarted(validate);
+		assertNotNull(next);
+		assertEquals(UpdatePhoneActivity.class.getName(), next.getComponent().getClassName());
+		assertEquals("13800170220", Constant.userPhone);
+	}
 }

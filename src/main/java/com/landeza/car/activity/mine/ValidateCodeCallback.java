@@ -1,5 +1,6 @@
 package com.landeza.car.activity.mine;
 
+import android.content.Intent;
 import android.text.TextUtils;
 import android.widget.Toast;
 
@@ -29,10 +30,12 @@ class ValidateCodeCallback implements TextSelectCallback {
 		try {
 			JSONObject json = new JSONObject(result);
 			boolean success = json.getBoolean("success");
-			// The phone and code are stored in shared Constant fields only on success.
+			// The phone and code are stored in shared Constant fields only on success, and the
+			// password screen that reads them opens.
 			if (success) {
 				Constant.userPhone = phone;
 				Constant.verifyCode = verifyCode;
+				activity.startActivity(new Intent(activity, UpdatePhoneActivity.class));
 			} else {
 				// getString throws when "exists" is absent; this is caught, so no toast is shown.
 				String exists = json.getString("exists");
