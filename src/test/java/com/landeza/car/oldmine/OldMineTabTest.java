@@ -198,4 +198,20 @@ public class OldMineTabTest {
 		assertTrue(AppTestSupport.runUntil(() -> com.landeza.car.app.App.watchedPosts != null
 				&& com.landeza.car.app.App.watchedPosts.size() == 1));
 	}
+
+	@Test
+	public void expiredTabOpensTheRowTapped() {
+		Member member = logIn("13800170407");
+		reservation(member, "res-17-7a", 4);
+		// a newer booking still pending comes first in the member's bookings, but is no row of this tab
+		reservation(member, "res-17-7b", 2);
+
+		ExpiredFragment expired = new ExpiredFragment();
+		FragmentActivity expiredHost = host(expired);
+		ListView expiredList = (ListView) expired.getView().findViewById(R.id.nearby_list);
+		assertTrue(AppTestSupport.runUntil(() -> expiredList.getAdapter().getCount() == 1));
+		AppTestSupport.pick(expiredList, 0);
+		Intent next = AppTestSupport.nextStarted(expiredHost);
+		assertEquals("res-17-7a", next.getStringExtra("maintenanceid"));
+	}
 }

@@ -70,9 +70,9 @@ public class ExpiredFragment extends BaseFragment implements OnClickListener {
 		listView.setOnItemClickListener(new OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-				// Clicks at or past the end of reservations are ignored.
-				if (position < reservations.size()) {
-					openDetail(reservations.get(position));
+				// Rows are the filtered loadedReservations; clicks at or past their end are ignored.
+				if (position < loadedReservations.size()) {
+					openDetail(loadedReservations.get(position));
 				}
 			}
 		});
