@@ -234,6 +234,40 @@ public class FavouritesRatingMessagesTest {
 		assertTrue(AppTestSupport.runUntil(() -> newsList.getAdapter().getCount() == 12));
 	}
 
+
+	@Test
+	public void messageTabsCanBePulledAgain() {
+		Member member = logIn("13800170308");
+		for (String type : new String[] {"1", "2"}) {
+			AppTestSupport.server().store().table("messages").add(row("id", "msg-17-8-" + type, "memberId", member.id,
+					"type", type, "text", "消息", "url", "", "paramValue", "", "status", 0, "created", row("time", "1765300000000")));
+		}
+
+		NewsNotifyFragment notify = new NewsNotifyFragment();
+		host(notify);
+		NewsFragment news = new NewsFragment();
+		host(news);
+		news.onClick2();
+		for (android.support.v4.app.Fragment tab : new android.support.v4.app.Fragment[] {notify, news}) {
+			ListView list = (ListView) tab.getView().findViewById(R.id.newsListView);
+			PullToRefreshView pull = (PullToRefreshView) tab.getView().findViewById(R.id.pullToRefreshView);
+			assertTrue(AppTestSupport.runUntil(() -> list.getAdapter().getCount() == 1));
+			pull.headerRefreshing();
+			assertTrue(AppTestSupport.runUntil(() -> list.getAdapter().getCount() == 1));
+			org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+		}
+		// a second pull, after a new message of each kind, lists it too
+		for (String type : new String[] {"1", "2"}) {
+			AppTestSupport.server().store().table("messages").add(row("id", "msg-17-8-" + type + "b", "memberId", member.id,
+					"type", type, "text", "新消息", "url", "", "paramValue", "", "status", 0, "created", row("time", "1765400000000")));
+		}
+		for (android.support.v4.app.Fragment tab : new android.support.v4.app.Fragment[] {notify, news}) {
+			ListView list = (ListView) tab.getView().findViewById(R.id.newsListView);
+			((PullToRefreshView) tab.getView().findViewById(R.id.pullToRefreshView)).headerRefreshing();
+			assertTrue(AppTestSupport.runUntil(() -> list.getAdapter().getCount() == 2));
+		}
+	}
+
 	private static void pullFooter(View root) {
 		PullToRefreshView pull = (PullToRefreshView) root.findViewById(R.id.pullToRefreshView);
 		((PullToRefreshView.OnFooterRefreshListener) AppTestSupport.field(pull, "mOnFooterRefreshListener")).onFooterRefresh(pull);

@@ -214,4 +214,27 @@ public class OldMineTabTest {
 		Intent next = AppTestSupport.nextStarted(expiredHost);
 		assertEquals("res-17-7a", next.getStringExtra("maintenanceid"));
 	}
+
+	@Test
+	public void evaluateTabCanBePulledAgain() {
+		Member member = logIn("13800170408");
+		reservation(member, "res-17-8a", 3);
+
+		MineFragment mine = new MineFragment();
+		FragmentActivity mineHost = host(mine);
+		AppTestSupport.click(mine.getView().findViewById(R.id.ll_mine_item_three));
+		Intent next = AppTestSupport.nextStarted(mineHost);
+		ActiveActivity active = Robolectric.buildActivity(ActiveActivity.class, next).setup().resume().get();
+		Fragment evaluate = active.getSupportFragmentManager().findFragmentByTag("TAG_DAIPINGJIA");
+		ListView list = (ListView) evaluate.getView().findViewById(R.id.evaluate_list);
+		PullToRefreshView pull = (PullToRefreshView) evaluate.getView().findViewById(R.id.pullToRefreshView);
+		assertTrue(AppTestSupport.runUntil(() -> list.getAdapter().getCount() == 1));
+		pull.headerRefreshing();
+		org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+		AppTestSupport.runUntil(() -> false);
+		// a second pull, after another booking done, lists it too
+		reservation(member, "res-17-8b", 3);
+		pull.headerRefreshing();
+		assertTrue(AppTestSupport.runUntil(() -> list.getAdapter().getCount() == 2));
+	}
 }

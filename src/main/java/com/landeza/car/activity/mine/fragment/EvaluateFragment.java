@@ -22,8 +22,6 @@ import com.landeza.car.activity.mine.adapter.MaintenanceAdapter;
 import com.landeza.car.api.MemberApi;
 import com.landeza.car.entitys.MineMaintenan;
 import com.landeza.car.widget.PullToRefreshView;
-import com.landeza.car.widget.PullToRefreshView.OnFooterRefreshListener;
-import com.landeza.car.widget.PullToRefreshView.OnHeaderRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -77,19 +75,9 @@ public class EvaluateFragment extends BaseFragment implements OnClickListener {
 			}
 		});
 		// Header and footer refresh both reload the whole list; no page number is sent.
-		refreshView.setOnHeaderRefreshListener(new OnHeaderRefreshListener() {
-			@Override
-			public void onHeaderRefresh(PullToRefreshView view) {
-				loadData();
-			}
-		});
+		refreshView.setOnHeaderRefreshListener(new EvaluateHeaderRefreshListener(this));
 		
-		refreshView.setOnFooterRefreshListener(new OnFooterRefreshListener() {
-			@Override
-			public void onFooterRefresh(PullToRefreshView view) {
-				loadData();
-			}
-		});
+		refreshView.setOnFooterRefreshListener(new EvaluateFooterRefreshListener(this));
 		// The first load starts before the receiver is registered.
 		loadData();
 		IntentFilter fileter = new IntentFilter();

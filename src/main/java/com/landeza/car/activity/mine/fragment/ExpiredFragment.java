@@ -18,8 +18,6 @@ import com.landeza.car.activity.mine.adapter.ReservationAdapter;
 import com.landeza.car.api.MemberApi;
 import com.landeza.car.entitys.ReservationInfo;
 import com.landeza.car.widget.PullToRefreshView;
-import com.landeza.car.widget.PullToRefreshView.OnFooterRefreshListener;
-import com.landeza.car.widget.PullToRefreshView.OnHeaderRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,19 +42,9 @@ public class ExpiredFragment extends BaseFragment implements OnClickListener {
 		
 		refreshView = (PullToRefreshView) rootView.findViewById(R.id.pullToRefreshView);
 		// Both refresh gestures run the same full reload; no paging state is kept.
-		refreshView.setOnHeaderRefreshListener(new OnHeaderRefreshListener() {
-			@Override
-			public void onHeaderRefresh(PullToRefreshView view) {
-				loadData();
-			}
-		});
+		refreshView.setOnHeaderRefreshListener(new ExpiredHeaderRefreshListener(this));
 		
-		refreshView.setOnFooterRefreshListener(new OnFooterRefreshListener() {
-			@Override
-			public void onFooterRefresh(PullToRefreshView view) {
-				loadData();
-			}
-		});
+		refreshView.setOnFooterRefreshListener(new ExpiredFooterRefreshListener(this));
 		return rootView;
 	}
 	

@@ -24,8 +24,6 @@ import com.landeza.car.callback.ClickCallback;
 import com.landeza.car.entitys.NewsData;
 import com.landeza.car.entitys.NewsData.NewsInfo;
 import com.landeza.car.widget.PullToRefreshView;
-import com.landeza.car.widget.PullToRefreshView.OnFooterRefreshListener;
-import com.landeza.car.widget.PullToRefreshView.OnHeaderRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -59,24 +57,10 @@ public class NewsFragment extends BaseFragment implements ClickCallback {
 		super.onActivityCreated(savedInstanceState);
 		
 		refreshView = (PullToRefreshView) rootView.findViewById(R.id.pullToRefreshView);
-		refreshView.setOnFooterRefreshListener(new OnFooterRefreshListener() {
-			@Override
-		public void onFooterRefresh(PullToRefreshView view) {
-				// NewsResponseCallback already advanced the page after the last load, so the footer
-				// asks for the next page; the header starts over at 1.
-				loadNews();
-			}
-		});
-		refreshView.setOnHeaderRefreshListener(new OnHeaderRefreshListener() {
-			@Override
-			public void onHeaderRefresh(PullToRefreshView view) {
-				page = 1;
-				// The list is emptied and redrawn before the request, so old rows vanish at once.
-				newsList.clear();
-				adapter.notifyDataSetChanged();
-				loadNews();
-			}
-		});
+		// NewsResponseCallback already advanced the page after the last load, so the footer asks
+		// for the next page; the header starts over at 1.
+		refreshView.setOnFooterRefreshListener(new NewsFooterRefreshListener(this));
+		refreshView.setOnHeaderRefreshListener(new NewsHeaderRefreshListener(this));
 		listView = (ListView) rootView.findViewById(R.id.newsListView);
 		adapter = new NewsAdapter(getActivity(), newsList);
 		listView.setAdapter(adapter);

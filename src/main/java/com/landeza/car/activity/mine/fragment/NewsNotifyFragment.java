@@ -27,8 +27,6 @@ import com.landeza.car.callback.ClickCallback;
 import com.landeza.car.entitys.NewsData;
 import com.landeza.car.entitys.NewsData.NewsInfo;
 import com.landeza.car.widget.PullToRefreshView;
-import com.landeza.car.widget.PullToRefreshView.OnFooterRefreshListener;
-import com.landeza.car.widget.PullToRefreshView.OnHeaderRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -64,19 +62,8 @@ public class NewsNotifyFragment extends BaseFragment implements ClickCallback {
 		super.onActivityCreated(savedInstanceState);
 		
 		refreshView = (PullToRefreshView) rootView.findViewById(R.id.pullToRefreshView);
-		refreshView.setOnFooterRefreshListener(new OnFooterRefreshListener() {
-			@Override
-			public void onFooterRefresh(PullToRefreshView view) {
-				loadNotifications();
-			}
-		});
-		refreshView.setOnHeaderRefreshListener(new OnHeaderRefreshListener() {
-			@Override
-			public void onHeaderRefresh(PullToRefreshView view) {
-				page = 1;
-				loadNotifications();
-			}
-		});
+		refreshView.setOnFooterRefreshListener(new NewsNotifyFooterListener(this));
+		refreshView.setOnHeaderRefreshListener(new NewsNotifyHeaderListener(this));
 		listView = (ListView) rootView.findViewById(R.id.newsListView);
 		adapter = new NewsAdapter(getActivity(), notifications);
 		listView.setAdapter(adapter);
