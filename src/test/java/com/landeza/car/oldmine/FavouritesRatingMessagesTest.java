@@ -268,6 +268,23 @@ public class FavouritesRatingMessagesTest {
 		}
 	}
 
+
+	@Test
+	public void notifyTabMarksTheTappedMessageRead() {
+		Member member = logIn("13800170309");
+		Map<String, Object> message = row("id", "msg-17-9", "memberId", member.id, "type", "1", "text", "保养提醒", "url", "",
+				"paramValue", "", "status", 0, "created", row("time", "1765300000000"));
+		AppTestSupport.server().store().table("messages").add(message);
+
+		NewsNotifyFragment notify = new NewsNotifyFragment();
+		host(notify);
+		ListView list = (ListView) notify.getView().findViewById(R.id.newsListView);
+		assertTrue(AppTestSupport.runUntil(() -> list.getAdapter().getCount() == 1));
+		AppTestSupport.pick(list, 0);
+		// the message read is no longer unread
+		assertTrue(AppTestSupport.runUntil(() -> Integer.valueOf(1).equals(message.get("status"))));
+	}
+
 	private static void pullFooter(View root) {
 		PullToRefreshView pull = (PullToRefreshView) root.findViewById(R.id.pullToRefreshView);
 		((PullToRefreshView.OnFooterRefreshListener) AppTestSupport.field(pull, "mOnFooterRefreshListener")).onFooterRefresh(pull);

@@ -7,8 +7,6 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AdapterView;
-import android.widget.AdapterView.OnItemClickListener;
 import android.widget.ListView;
 
 import com.loopj.android.http.RequestParams;
@@ -67,15 +65,7 @@ public class NewsNotifyFragment extends BaseFragment implements ClickCallback {
 		listView = (ListView) rootView.findViewById(R.id.newsListView);
 		adapter = new NewsAdapter(getActivity(), notifications);
 		listView.setAdapter(adapter);
-		listView.setOnItemClickListener(new OnItemClickListener() {
-			@Override
-			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-				if (position < notifications.size()) {
-					NewsInfo natices = notifications.get(position);
-					openNotify(natices);
-				}
-			}
-		});
+		listView.setOnItemClickListener(new NewsNotifyItemClickListener(this));
 	}
 	
 	/**
