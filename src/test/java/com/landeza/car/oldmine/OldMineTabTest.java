@@ -237,4 +237,21 @@ public class OldMineTabTest {
 		pull.headerRefreshing();
 		assertTrue(AppTestSupport.runUntil(() -> list.getAdapter().getCount() == 2));
 	}
+
+	@Test
+	public void expiredTabPulledUpListsEachBookingOnce() {
+		Member member = logIn("13800170409");
+		reservation(member, "res-17-9a", 5);
+
+		ExpiredFragment expired = new ExpiredFragment();
+		host(expired);
+		ListView expiredList = (ListView) expired.getView().findViewById(R.id.nearby_list);
+		assertTrue(AppTestSupport.runUntil(() -> expiredList.getAdapter().getCount() == 1));
+		reservation(member, "res-17-9b", 4);
+		PullToRefreshView pull = (PullToRefreshView) expired.getView().findViewById(R.id.pullToRefreshView);
+		((PullToRefreshView.OnFooterRefreshListener) AppTestSupport.field(pull, "mOnFooterRefreshListener")).onFooterRefresh(pull);
+		// the reload lists the two bookings, the first not twice
+		assertTrue(AppTestSupport.runUntil(() -> expiredList.getAdapter().getCount() >= 2));
+		assertEquals(2, expiredList.getAdapter().getCount());
+	}
 }

@@ -11,7 +11,9 @@ class ExpiredFooterRefreshListener implements PullToRefreshView.OnFooterRefreshL
 
     @Override
     public void onFooterRefresh(PullToRefreshView view) {
-        // Reloads the data, then ends the footer animation after one second.
+        // Reloads the data, then ends the footer animation after one second. The shown rows are
+        // cleared first, as the handler appends filtered rows rather than replacing them.
+        this.fragment.loadedReservations.clear();
         this.fragment.loadData();
         this.fragment.refreshView.postDelayed(new ExpiredFooterRefreshTask(this), 1000);
     }
