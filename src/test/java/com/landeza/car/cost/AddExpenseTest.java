@@ -390,4 +390,39 @@ public class AddExpenseTest {
 			com.baidu.location.StubLocation.province = province;
 		}
 	}
+
+	@Test
+	public void fillsInTheLocatedPlaceAsTheEntriesWhoseIdsAreSent() {
+		Member member = logIn("13800100092");
+		String city = com.baidu.location.StubLocation.city;
+		String district = com.baidu.location.StubLocation.district;
+		com.baidu.location.StubLocation.city = "广州市";
+		com.baidu.location.StubLocation.district = "天河区";
+		try {
+			AccountActivity book = openCostBook();
+			AppTestSupport.click(book.findViewById(R.id.tabTingche));
+			settle();
+			assertEquals("广东省", field(book, "TAG_TINGCHE", R.id.province).getText().toString());
+			assertEquals("广州市", field(book, "TAG_TINGCHE", R.id.city).getText().toString());
+			assertEquals("天河区", field(book, "TAG_TINGCHE", R.id.district).getText().toString());
+			field(book, "TAG_TINGCHE", R.id.expense).setText("20");
+			AppTestSupport.click(book.findViewById(R.id.saveAndshareTextView));
+			AppTestSupport.nextStarted(book);
+			assertEquals("d-th", costs(member).get(0).get("address.district.id"));
+		} finally {
+			com.baidu.location.StubLocation.city = city;
+			com.baidu.location.StubLocation.district = district;
+		}
+		// a located province the list lacks: the fine form shows the first province, whose id it sends
+		String province = com.baidu.location.StubLocation.province;
+		com.baidu.location.StubLocation.province = "河北省";
+		try {
+			AccountActivity book = openCostBook();
+			AppTestSupport.click(book.findViewById(R.id.tabWeizhang));
+			settle();
+			assertEquals("广东省", field(book, "TAG_WEIZHANG", R.id.weizhang_province).getText().toString());
+		} finally {
+			com.baidu.location.StubLocation.province = province;
+		}
+	}
 }
