@@ -14,6 +14,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.amap.api.location.StubLocation;
 import com.landeza.car.AppTestSupport;
 import com.landeza.car.R;
 import com.landeza.car.activity.model.CarModelActivity;
@@ -30,6 +31,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.Map;
 
@@ -115,6 +119,30 @@ public class WorthTest {
 		assertEquals(expected, ((TextView) result.findViewById(R.id.tv_worth_result)).getText().toString());
 		assertEquals("30000公里", ((TextView) result.findViewById(R.id.tv_mileage)).getText().toString());
 		assertEquals(carType, ((TextView) result.findViewById(R.id.tv_cartype)).getText().toString());
+	}
+
+	@Test
+	public void asksForTheReplacementPhoneWhereTheUserIs() {
+		PartsFirstBookingTest.logIn("13800190014");
+		Intent start = new Intent(RuntimeEnvironment.getApplication(), WorthResultActivity.class).putExtra("worth", "8.50万元");
+		WorthResultActivity result = Robolectric.buildActivity(WorthResultActivity.class, start).setup().get();
+		// the request as the server reads it: its log line
+		ByteArrayOutputStream seen = new ByteArrayOutputStream();
+		AppTestSupport.server().setLog(new PrintStream(seen, true, StandardCharsets.UTF_8));
+		try {
+			AppTestSupport.click(result.findViewById(R.id.relative_query_phone));
+			assertTrue(AppTestSupport.runUntil(() -> seen.toString(StandardCharsets.UTF_8).contains("/car/replacementCar.action")));
+		} finally {
+			AppTestSupport.server().setLog(Boolean.getBoolean("apilog") ? System.out : null);
+		}
+		String sent = seen.toString(StandardCharsets.UTF_8);
+		sent = sent.substring(sent.indexOf("/car/replacementCar.action"));
+		sent = sent.substring(0, sent.indexOf('\n'));
+		// the place the location stand-in reports
+		assertTrue(sent, sent.contains("province=" + StubLocation.province));
+		assertTrue(sent, sent.contains("city=" + StubLocation.city));
+		assertTrue(sent, sent.contains("aid.lat=" + StubLocation.lat));
+		assertTrue(sent, sent.contains("aid.lng=" + StubLocation.lng));
 	}
 
 	@Test

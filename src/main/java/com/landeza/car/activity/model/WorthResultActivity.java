@@ -22,7 +22,7 @@ public class WorthResultActivity extends BaseActivity{
 
 	/**
 	 * 1001 is outside the valid latitude and longitude ranges. Nothing in this class assigns these
-	 * fields, so requestEstimate always sends "1001.0" for both.
+	 * fields; requestEstimate sends the place BaseActivity located instead.
 	 */
 	private double	latitude	= 1001;
 	private double	longitude	= 1001;
@@ -126,7 +126,7 @@ public class WorthResultActivity extends BaseActivity{
 	}
 
 	/**
-	 * The coordinates are turned into strings by concatenation, so 1001 is sent as "1001.0".
+	 * Sends the province, city and coordinates that BaseActivity's location fix stored.
 	 */
 	private void requestEstimate() {
 		
@@ -134,10 +134,10 @@ public class WorthResultActivity extends BaseActivity{
 		
 		RequestParams params = new RequestParams();
 		
-		params.put("province", province);
-		params.put("city", city);
-		params.put("aid.lat",latitude + "");
-		params.put("aid.lng",longitude + "");
+		params.put("province", mProvince);
+		params.put("city", mCity);
+		params.put("aid.lat",mLatitude + "");
+		params.put("aid.lng",mLongitude + "");
 		new CarInfoApi(new WorthPhoneCallback(this)).replacementCar(params);
 		
 	}
