@@ -5,6 +5,7 @@ import static com.landeza.car.AppTestSupport.post;
 import static com.landeza.car.qa.QuestionTab.start;
 import static com.landeza.car.qa.QuestionTab.startOnQuestionTab;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -229,6 +230,26 @@ public class QuestionHomeTest {
 		assertEquals("master-1", q.get("inviterList"));
 		assertEquals("@李师傅", q.get("inviterName"));
 		assertEquals(AppTestSupport.server().store().rows("cars", member.id).get(0).get("id"), q.get("carId"));
+	}
+
+	@Test
+	public void keepsTheCarsTagWithoutReportingItRemoved() {
+		giveCar("13800110062");
+		MainActivity main = openQuestionTab("13800110062");
+		Member member = AppTestSupport.server().member("13800110062");
+		AppTestSupport.click(main.findViewById(R.id.btn_ask));
+		AskActivity ask = start(AppTestSupport.nextStarted(main));
+		AppTestSupport.runUntil(() -> false);
+		AppTestSupport.click(ask.findViewById(R.id.llAddTags));
+		SelectTagAskActivity tags = start(shadowOf(ask).getNextStartedActivityForResult().intent);
+		android.widget.ListView tagList = (android.widget.ListView) tags.findViewById(R.id.tag_list);
+		assertTrue(AppTestSupport.runUntil(() -> tagList.getAdapter().getCount() > 1));
+		AppTestSupport.click(row(tagList, 0)); // the car's series, which stays chosen
+		assertTrue(((android.widget.CheckBox) row(tagList, 0).findViewById(R.id.tag_selector)).isChecked());
+		assertEquals("1", ((android.widget.TextView) tags.findViewById(R.id.selected_count_text)).getText().toString());
+		// no usage point says a tag was taken off (235-4)
+		assertFalse(AppTestSupport.runUntil(() -> AppTestSupport.server().store().rows("logs", member.id).stream()
+				.anyMatch(l -> "235-4".equals(l.get("pointKey")))));
 	}
 
 	@Test

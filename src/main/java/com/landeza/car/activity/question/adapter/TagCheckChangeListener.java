@@ -27,8 +27,8 @@ class TagCheckChangeListener  implements CompoundButton.OnCheckedChangeListener 
         Tag tag = adapter.tags.get(position);
 
         if (isChecked) {
-            // Reverting the box re-enters this method as unchecked. The tag isn't in the map, so
-            // nothing is removed.
+            // Reverting the box does not re-enter this method: CompoundButton calls no listener for
+            // a change made from inside one.
             if (adapter.selectedTags.size() >= 3) {
                 holder.checkBox.setChecked(false);
                 Toast.makeText(adapter.context, "最多只能选3个标签", Toast.LENGTH_SHORT).show();
@@ -43,9 +43,9 @@ class TagCheckChangeListener  implements CompoundButton.OnCheckedChangeListener 
                     holder.checkBox.setChecked(true);
                 } else {
                     adapter.selectedTags.remove(tag.getId());
+                    adapter.listener.onTagRemoved(tag);
                 }
             }
-            adapter.listener.onTagRemoved(tag);
         }
     }
 }
