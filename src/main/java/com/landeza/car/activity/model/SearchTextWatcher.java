@@ -23,8 +23,8 @@ class SearchTextWatcher implements TextWatcher {
             // did not change does not search again.
             if (!activity.keyword.equals(activity.cityName)) {
                 activity.pageIndex = 0;
-                activity.loadCityThenSearch();
                 activity.poiItems.clear();
+                activity.loadCityThenSearch();
             }
             activity.clearButton.setVisibility(View.VISIBLE);
         } else {
