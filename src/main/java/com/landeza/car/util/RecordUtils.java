@@ -379,12 +379,12 @@ public class RecordUtils {
                     histInfo.parts = detectInfo.parts;
                     histInfo.type = 4;
                     datas.add(histInfo);
-                    if (reports != null) {
-                        MileageReportInfoData nextInfo = new MileageReportInfoData();
-                        nextInfo.type = 5;
-                        nextInfo.maxMileage = reports.currentMileage + 5;
-                        datas.add(nextInfo);
-                    }
+                }
+                if (!added) {
+                    MileageReportInfoData nextInfo = new MileageReportInfoData();
+                    nextInfo.type = 5;
+                    nextInfo.maxMileage = reports.currentMileage + 5;
+                    datas.add(nextInfo);
                 }
             }
 
