@@ -293,10 +293,15 @@ public class StoreDetailActivity extends BaseActivity {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                     if (masters != null) {
-                        Intent intent = new Intent(StoreDetailActivity.this, StaffInfoActivity.class);
-                        intent.putExtra("master", masters.get(position));
-                        intent.putExtra("type", 2);
-                        startActivity(intent);
+                        // The rows are evaluations: the master opened is the one who replied.
+                        for (Master master : masters) {
+                            if (TextUtils.equals(master.id, evaluations.get(position).getMasterId())) {
+                                Intent intent = new Intent(StoreDetailActivity.this, StaffInfoActivity.class);
+                                intent.putExtra("master", master);
+                                intent.putExtra("type", 2);
+                                startActivity(intent);
+                            }
+                        }
                     }
                 }
             });
