@@ -113,4 +113,20 @@ public class RescueTest {
 		assertNull(shadowOf(sos).getNextStartedActivity());
 		assertTrue(FuelNotesTest.rows("aids", "13800090303").isEmpty());
 	}
+
+	@Test
+	public void searchesAfreshWhenTheSearchTextChanges() {
+		FuelNotesTest.logInWithCar("13800090304");
+		SearchAddPopup search = Robolectric.buildActivity(SearchAddPopup.class,
+				new Intent(RuntimeEnvironment.getApplication(), SearchAddPopup.class)).setup().get();
+		EditText input = search.findViewById(R.id.et_search_add);
+		input.setText("滨海大厦");
+		ListView results = search.findViewById(R.id.plv_search_result);
+		assertTrue(AppTestSupport.runUntil(() -> results.getAdapter().getCount() > 0));
+		// a text that finds nothing: the earlier rows go and the hint says so
+		input.setText("没有这个地方");
+		TextView hint = search.findViewById(R.id.tv_nothing_hint);
+		assertTrue(AppTestSupport.runUntil(() -> hint.getText().toString().startsWith("无法找到")));
+		assertTrue(hint.isShown());
+	}
 }
