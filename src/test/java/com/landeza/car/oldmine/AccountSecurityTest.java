@@ -132,6 +132,8 @@ public class AccountSecurityTest {
 		((EditText) validate.findViewById(R.id.check_code)).setText(server.lastCode("13800170215"));
 		AppTestSupport.click(validate.findViewById(R.id.next_btn));
 		assertTrue(AppTestSupport.runUntil(() -> "13800170215".equals(Constant.userPhone)));
+		// the checked code moves the user on to the new password for that phone
+		assertEquals(UpdatePhoneActivity.class.getName(), AppTestSupport.nextStarted(validate).getComponent().getClassName());
 
 		UpdatePhoneActivity update = Robolectric.setupActivity(UpdatePhoneActivity.class);
 		// the new password and its repeat, as updatePhone() reads them: hinted and typed as passwords
@@ -237,22 +239,5 @@ public class AccountSecurityTest {
 		Intent next = AppTestSupport.nextStarted(setPwd);
 		assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
 		assertEquals("new17207", member.password);
-	}
-
-	@Test
-	public void correctCodeOpensThePasswordScreen() {
-		logIn("13800170210");
-		ApiServer server = AppTestSupport.server();
-		VolidateCodeActivity validate = Robolectric.setupActivity(VolidateCodeActivity.class);
-		((EditText) validate.findViewById(R.id.phone_et)).setText("13800170220");
-		AppTestSupport.click(validate.findViewById(R.id.send_code_btn));
-		assertTrue(AppTestSupport.runUntil(() -> server.lastCode("13800170220") != null));
-		((EditText) validate.findViewById(R.id.check_code)).setText(server.lastCode("13800170220"));
-		AppTestSupport.click(validate.findViewById(R.id.next_btn));
-		// the checked code moves the user on to the new password for that phone
-		Intent next = AppTestSupport.nextStarted(validate);
-		assertNotNull(next);
-		assertEquals(UpdatePhoneActivity.class.getName(), next.getComponent().getClassName());
-		assertEquals("13800170220", Constant.userPhone);
 	}
 }

@@ -232,7 +232,7 @@ public class WebHooksTest {
 
 	@Test
 	public void plateHookShowsItsDialogWhenThePageCallsFromItsOwnThread() throws Exception {
-		loggedIn("13800150099", true);
+		loggedIn("13800150089", true);
 		App.userInfo = null;
 		WebViewActivity page = page();
 		Dialog before = ShadowDialog.getLatestDialog();
