@@ -22,6 +22,7 @@ import com.landeza.car.activity.mine.NewMasterEvaluateActivity;
 import com.landeza.car.activity.mine.WalletActivity;
 import com.landeza.car.activity.subscribe.PayFailureActivity;
 import com.landeza.car.activity.subscribe.PaySuccessActivity;
+import com.landeza.car.activity.subscribe.SubscribeInfoNeedPayActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -219,5 +220,16 @@ public class ReservationsTest {
 		assertTrue(wallet.isChecked());
 		AppTestSupport.click(sheet.findViewById(R.id.online_pay_radio));
 		assertFalse(wallet.isChecked());
+	}
+
+	@Test
+	public void aPayResultScreenGivesWayToTheOrderItOpens() {
+		Intent in = new Intent(RuntimeEnvironment.getApplication(), PayFailureActivity.class).putExtra("maintenanceId", "res-13-69");
+		PayFailureActivity failure = Robolectric.buildActivity(PayFailureActivity.class, in).setup().get();
+		AppTestSupport.click(failure.findViewById(R.id.actionButton));
+		Intent next = shadowOf(failure).getNextStartedActivity();
+		assertEquals(SubscribeInfoNeedPayActivity.class.getName(), next.getComponent().getClassName());
+		assertEquals("pay", next.getStringExtra("from"));
+		assertTrue(failure.isFinishing());
 	}
 }

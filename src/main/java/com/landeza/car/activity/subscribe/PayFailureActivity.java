@@ -62,7 +62,7 @@ public class PayFailureActivity extends BaseActivity {
 	@Override
 	public void onBackPressed() {
 		// Without a maintenanceId this is a normal back. Otherwise the order detail opens with
-		// from="pay", and this screen is not finished.
+		// from="pay", and this screen finishes.
 		if (TextUtils.isEmpty(maintenanceId)) {
 			super.onBackPressed();
 		} else {
@@ -70,6 +70,7 @@ public class PayFailureActivity extends BaseActivity {
 			intent.putExtra("maintenanceId", maintenanceId);
 			intent.putExtra("from", "pay");
 			startActivity(intent);
+			finish();
 		}
 	}
 }
