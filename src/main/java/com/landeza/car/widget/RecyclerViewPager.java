@@ -9,8 +9,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * RecyclerView that pages: when a scroll comes to rest it centres the nearest item, which becomes
- * the current position, and tells the page listeners.
+ * RecyclerView that pages: when a scroll comes to rest it centres the nearest item as far as it can
+ * still scroll (an edge item stays at the edge), which becomes the current position, and tells the
+ * page listeners.
  */
 public class RecyclerViewPager extends RecyclerView {
 
@@ -84,7 +85,8 @@ public class RecyclerViewPager extends RecyclerView {
 		if (nearest == null) {
 			return;
 		}
-		if (Math.abs(nearestDistance) > 1) {
+		if (Math.abs(nearestDistance) > 1
+				&& (horizontal ? canScrollHorizontally(nearestDistance) : canScrollVertically(nearestDistance))) {
 			if (horizontal) {
 				smoothScrollBy(nearestDistance, 0);
 			} else {
