@@ -254,6 +254,27 @@ public class PaidBookingTest {
 	}
 
 	@Test
+	@org.robolectric.annotation.Config(qualifiers = "w360dp")
+	public void showsTheLastShopOnceItIsDraggedIn() {
+		logIn("13800120048");
+		FromMainSelectStoreActivity shops = openShops();
+		// frames come only as the clock moves on, so a scroll that never comes to rest cannot hold the looper
+		org.robolectric.shadows.ShadowChoreographer.setPaused(true);
+		// on a phone 360dp wide a finger drags the cards left until the last one (narrower than the pager) is in, and lets go
+		RecyclerViewPager pager = (RecyclerViewPager) shops.findViewById(R.id.storePager);
+		long down = android.os.SystemClock.uptimeMillis(), t = down;
+		int[][] steps = {{android.view.MotionEvent.ACTION_DOWN, 340}, {android.view.MotionEvent.ACTION_MOVE, 300},
+				{android.view.MotionEvent.ACTION_MOVE, 10}, {android.view.MotionEvent.ACTION_UP, 10}};
+		for (int[] step : steps) {
+			pager.dispatchTouchEvent(android.view.MotionEvent.obtain(down, t += 300, step[0], step[1], pager.getHeight() / 2f, 0));
+		}
+		shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+		assertEquals(1, pager.getCurrentPosition());
+		org.robolectric.shadows.ShadowChoreographer.setPaused(false);
+		assertTrue(AppTestSupport.runUntil(() -> AppTestSupport.screenText(shops).contains("全合成机油")));
+	}
+
+	@Test
 	public void paysAtTheStore() {
 		Member member = logIn("13800120042");
 		SubscribeOrderMainActivity order = openOrder();
