@@ -231,5 +231,11 @@ public class ReservationsTest {
 		assertEquals(SubscribeInfoNeedPayActivity.class.getName(), next.getComponent().getClassName());
 		assertEquals("pay", next.getStringExtra("from"));
 		assertTrue(failure.isFinishing());
+		// paid from the car tab's order page: back opens the order and leaves, so the order's back does not come here again
+		in = new Intent(in).setClass(RuntimeEnvironment.getApplication(), PaySuccessActivity.class).putExtra("from", "carFragment");
+		PaySuccessActivity success = Robolectric.buildActivity(PaySuccessActivity.class, in).setup().get();
+		success.onBackPressed();
+		assertEquals(SubscribeInfoNeedPayActivity.class.getName(), shadowOf(success).getNextStartedActivity().getComponent().getClassName());
+		assertTrue(success.isFinishing());
 	}
 }

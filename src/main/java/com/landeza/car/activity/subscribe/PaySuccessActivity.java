@@ -57,7 +57,7 @@ public class PaySuccessActivity extends BaseActivity {
 	
 	/**
 	 * Without a maintenanceId this opens MaintenanActivity. With one it opens the order detail,
-	 * and "from" is passed only when none came in.
+	 * and "from" is passed only when none came in. Either way this screen then finishes.
 	 */
 	private void goNext() {
 		if (TextUtils.isEmpty(maintenanceId)) {
@@ -71,6 +71,7 @@ public class PaySuccessActivity extends BaseActivity {
 			}
 			startActivity(intent);
 		}
+		finish();
 	}
 
 	/**
